@@ -1,0 +1,31 @@
+package app.attendance
+
+import android.content.Context
+import com.velnetia.kca.background.workmanager.OfflineAttendanceWorkManager
+import com.velnetia.kca.utils.logger.AppLogger
+import jf.v_2
+import app.disposables.b_2
+
+/**
+ * Same shape as the one-time observer but bound to OfflineAttendanceWorkManager.
+ */
+class CheckInObserver(val manager : OfflineAttendanceWorkManager, val context: Context): v_2<Boolean> {
+    /**
+     * The value is not inspected; syncAttendanceData always runs here.
+     */
+    override fun b(t: Boolean) {
+        AppLogger.instance.logAttendance("OfflineAttendanceWorkManager performUserCheckIn() performUserCheckInOffline onSuccess syncAttendanceData")
+        manager.syncAttendanceData(context)
+    }
+
+    /**
+     * Errors end in a log line only.
+     */
+    override fun onError(e: Throwable) {
+        AppLogger.instance.logAttendance("OfflineAttendanceWorkManager performUserCheckIn() performUserCheckInOffline onError")
+    }
+
+    override fun onSubscribe(d: b_2) {
+        AppLogger.instance.logAttendance("OfflineAttendanceWorkManager performUserCheckIn() performUserCheckInOffline onSubscribe")
+    }
+}

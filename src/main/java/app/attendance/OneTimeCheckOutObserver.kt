@@ -1,0 +1,29 @@
+package app.attendance
+
+import android.content.Context
+import com.velnetia.kca.background.workmanager.OfflineAttendanceOneTimeWorkManager
+import com.velnetia.kca.utils.logger.AppLogger
+import jf.v_2
+import app.disposables.b_2
+
+class OneTimeCheckOutObserver( val manager : OfflineAttendanceOneTimeWorkManager, val context: Context)  : v_2<Boolean> {
+
+    /**
+     * Runs the sync whatever the Boolean holds, reusing the manager and context passed in.
+     */
+    override fun b(t: Boolean) {
+        AppLogger.instance.logAttendance("OfflineAttendanceOneTimeWorkManager performUserCheckOut() onSuccess syncAttendanceData")
+        manager.syncAttendanceData(context)
+    }
+
+    /**
+     * Only logs the error, so a failed check-out triggers no sync.
+     */
+    override fun onError(e: Throwable) {
+        AppLogger.instance.logAttendance("OfflineAttendanceOneTimeWorkManager performUserCheckOut() onError")
+    }
+
+    override fun onSubscribe(d: b_2) {
+        AppLogger.instance.logAttendance("OfflineAttendanceOneTimeWorkManager performUserCheckOut() onSubscribe")
+    }
+}

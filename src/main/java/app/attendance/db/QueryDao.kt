@@ -1,0 +1,28 @@
+package app.attendance.db
+
+import app.attendance2.OfflineAttendanceEntity
+
+/**
+ * The lookups are blocking calls that return lists, while clearAll, upsert and remove suspend.
+ */
+interface QueryDao {
+
+    fun findByStatus(status: Int): List<OfflineAttendanceEntity>
+
+    fun queryBetween(status: Int, start: Long, end: Long): List<OfflineAttendanceEntity>
+
+    suspend fun clearAll()
+
+    suspend fun upsert(entity: OfflineAttendanceEntity)
+
+    suspend fun remove(entity: OfflineAttendanceEntity)
+
+    fun queryByDate(status: Int, date: Long): List<OfflineAttendanceEntity>
+
+    fun queryPage(limit: Int, offset: Long): List<OfflineAttendanceEntity>
+
+    /**
+     * Here offset is an Int, unlike the Long offset taken by queryPage.
+     */
+    fun queryLatest(offset: Int, date: Long): List<OfflineAttendanceEntity>
+}

@@ -1,0 +1,37 @@
+package app.attendance.ui;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.velnetia.kca.view.base.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+public abstract class DetailsBaseActivity extends BaseActivity implements df.b_2 {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public DetailsBaseActivity() {
+        // Registered in the constructor so it is in place before the context becomes available.
+        this.addOnContextAvailableListener(new DetailsInjectionListener(this));
+    }
+
+    @Override
+    public final Object f() {
+        // Double-checked locking; the volatile field makes the manager created under the lock
+        // visible to other threads.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return af.a.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,95 @@
+package app.attendance.ui;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.velnetia.kca.R;
+import com.velnetia.kca.model.leave.LeaveStatus;
+import com.velnetia.kca.network.api.CAApiService;
+import com.velnetia.kca.utils.CallbackDispatcher;
+import com.velnetia.kca.utils.LocationPermissionUtil;
+import com.velnetia.kca.utils.PreferenceUtils;
+import com.velnetia.kca.utils.ToastUtils;
+import com.velnetia.kca.utils.Utils;
+import com.velnetia.kca.utils.ViewModelErrorConsumer;
+import com.velnetia.kca.utils.logger.AppLogger;
+import com.velnetia.kca.view.attendance.AttendanceDetailsActivity;
+import com.velnetia.kca.viewmodel.attendance.AttendanceDetailsVM;
+
+import java.util.Objects;
+
+/**
+ * Action 0 withdraws the activity's leave; any other value runs the foreground-location permission
+ * flow.
+ */
+public final class LeaveWithdrawClickListener implements View.OnClickListener {
+    public final int action;
+    public final AttendanceDetailsActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0: {
+                AttendanceDetailsActivity attendanceDetailsActivity = activity;
+                int companion = AttendanceDetailsActivity.Companion;
+                m3.a.l(attendanceDetailsActivity, "this$0");
+                AttendanceDetailsVM viewModel = attendanceDetailsActivity.getViewModel();
+                int leaveId = attendanceDetailsActivity.leaveId;
+                Objects.requireNonNull(viewModel);
+                Utils utils = Utils.INSTANCE;
+                // Offline, only a toast is shown: no request is sent and progress stays unchanged.
+                if (!utils.isInternetConnected(viewModel.application)) {
+                    ToastUtils toastUtils = ToastUtils.INSTANCE;
+                    Context context = viewModel.application;
+                    toastUtils.showToastShort(context, context.getString(R.string.no_internet));
+                } else {
+                    // Progress visibility is set to 0, View.VISIBLE, before the request goes out.
+                    viewModel.progressState.getVisibility().f(0);
+                    JsonObject body = new JsonObject();
+                    // The request body carries only the status field, set to the withdrawn type.
+                    body.addProperty("status", LeaveStatus.WITHDRAWN.getType());
+                    CAApiService service = CAApiService.Companion.getDefaultService();
+                    Integer leaveIdValue = leaveId;
+                    Application application = viewModel.application;
+                    m3.a.l(application, "context");
+                    // The employee id is read from preferences under emp_id at click time; the
+                    // disposable is handed to the view model.
+                    viewModel.addDisposable(CAApiService.DefaultImpls.updateLeaveStatus(service, leaveIdValue,
+                            PreferenceUtils.Companion.getInstance(application).getInt("emp_id"), body, null, 8,
+                            null).subscribeOn(utils.getScheduler()).observeOn(if_.b_2.a())
+                            .subscribe(new CallbackDispatcher(viewModel, 1), new ViewModelErrorConsumer(viewModel, 1)));
+                }
+                return;
+            }
+            default: {
+                AttendanceDetailsActivity attendanceDetailsActivity2 = activity;
+                int companion = AttendanceDetailsActivity.Companion;
+                m3.a.l(attendanceDetailsActivity2, "this$0");
+                AppLogger logger = AppLogger.INSTANCE;
+                logger.log("AttendanceDetailsActivity checkLocationPermissions() requestForegroundLocationPermissions");
+                logger.log("AttendanceDetailsActivity requestForegroundLocationPermissions()");
+                LocationPermissionUtil permissionUtil = LocationPermissionUtil.INSTANCE;
+                // Only foreground permission is needed here; updates start as soon as it is
+                // approved.
+                if (!permissionUtil.foregroundLocationPermissionApproved(attendanceDetailsActivity2)) {
+                    logger.log("AttendanceDetailsActivity requestForegroundLocationPermissions() requestForegroundLocationPermissions");
+                    permissionUtil.requestForegroundLocationPermissions(attendanceDetailsActivity2);
+                } else {
+                    logger.log("AttendanceDetailsActivity requestForegroundLocationPermissions() startLocationUpdate");
+                    attendanceDetailsActivity2.startLocationUpdate();
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Arguments are activity then action, the reverse of the field order.
+     */
+    public LeaveWithdrawClickListener(AttendanceDetailsActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+}

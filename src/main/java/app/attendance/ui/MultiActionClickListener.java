@@ -1,0 +1,138 @@
+package app.attendance.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import analytics.AnalyticsLogger;
+
+import app.checkin.adapter.CheckInLocationAdapter;
+import app.ui.adapter.BindingViewHolder;
+
+import com.velnetia.kca.R;
+import com.velnetia.kca.model.attendance.CheckInOutResponse;
+import com.velnetia.kca.model.checkin.CheckInLocationResponse;
+import com.velnetia.kca.model.myInbox.MyInboxLeaveFilterModel;
+import com.velnetia.kca.model.team.MyTeamMapResponse;
+import com.velnetia.kca.utils.ToastUtils;
+import com.velnetia.kca.view.form.ViewFeedbackFormActivity;
+
+import inbox.MyInboxLeaveFilterAdapter;
+import team.adapters.TeamDayAdapter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * One click handler shared by several lists; action picks the branch and fixes how target and
+ * payload are cast.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+    public final Object payload;
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            // Target is the details adapter and payload the row; opens that row's feedback form.
+            case 0: {
+                AttendanceDetailsAdapter attendanceDetailsAdapter = (AttendanceDetailsAdapter)target;
+                CheckInOutResponse checkInOutResponse = (CheckInOutResponse)payload;
+                m3.a.l(attendanceDetailsAdapter, "this$0");
+                m3.a.l(checkInOutResponse, "$item");
+                String checkInFeedbackForm = checkInOutResponse.getCheckInFeedbackForm();
+                Context context = attendanceDetailsAdapter.context;
+                context.startActivity(ViewFeedbackFormActivity.Companion.newIntent(context, checkInFeedbackForm));
+                return;
+            }
+            case 1: {
+                CheckInLocationAdapter checkInLocationAdapter = (CheckInLocationAdapter)target;
+                RecyclerView.ViewHolder bindingViewHolder = (BindingViewHolder)payload;
+                int companion = CheckInLocationAdapter.Companion;
+                m3.a.l(checkInLocationAdapter, "this$0");
+                m3.a.l(bindingViewHolder, "$holder");
+                // Position is read at click time, not at bind time; a null item makes the click do
+                // nothing.
+                CheckInLocationResponse.CheckInLocation location =
+                        checkInLocationAdapter.getItemAt(bindingViewHolder.getBindingAdapterPosition());
+                if (location != null) {
+                    int allowedRange = AnalyticsLogger.defaultCheckInRange;
+                    Integer geoFencingCheckInRange = location.getGeoFencingCheckInRange();
+                    int configuredRange;
+                    // A missing per-location range counts as 0, which can never pass the 100-metre
+                    // check below.
+                    if (geoFencingCheckInRange != null) {
+                        configuredRange = geoFencingCheckInRange;
+                    } else {
+                        configuredRange = 0;
+                    }
+                    // Office locations may widen the allowed range, but never below 100 metres
+                    if (m3.a.g(location.getLocationType(), "OfficeLocation") && configuredRange >= 100) {
+                        allowedRange = configuredRange;
+                    }
+                    // Example: office location with range 250, distance 300 shows the alert with
+                    // 250; distance 200 selects it.
+                    if (location.getDistanceInMtr() > allowedRange) {
+                        ToastUtils toastUtils = ToastUtils.INSTANCE;
+                        Context context = checkInLocationAdapter.context;
+                        String string = context.getString(R.string.checkin_range_alert);
+                        m3.a.k(string, "context.getString(R.string.checkin_range_alert)");
+                        // The alert string takes the allowed range as its only format argument.
+                        String message = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(allowedRange)}, 1));
+                        m3.a.k(message, "format(format, *args)");
+                        toastUtils.showToastShort(context, message);
+                    } else {
+                        // Every location is cleared before the clicked one is toggled, so at most
+                        // one stays selected.
+                        ArrayList locations = checkInLocationAdapter.locations;
+                        ArrayList results = new ArrayList<>(fg.f_2.D(locations));
+                        for (CheckInLocationResponse.CheckInLocation item : (ArrayList<CheckInLocationResponse.CheckInLocation>) locations) {
+                            item.setSelected(false);
+                            results.add(eg.d_2.a);
+                        }
+                        location.setSelected(!location.isSelected());
+                        // The selection listener is told only after the adapter has been
+                        // refreshed.
+                        checkInLocationAdapter.refresh();
+                        checkInLocationAdapter.selectionListener.onLocationSelected();
+                    }
+                }
+                return;
+            }
+            // Here target is the holder and payload the adapter, the reverse of the other
+            // branches.
+            case 2: {
+                RecyclerView.ViewHolder bindingViewHolder = (BindingViewHolder)target;
+                MyInboxLeaveFilterAdapter myInboxLeaveFilterAdapter = (MyInboxLeaveFilterAdapter)payload;
+                m3.a.l(bindingViewHolder, "$holder");
+                m3.a.l(myInboxLeaveFilterAdapter, "this$0");
+                // Toggles the filter at the holder's current position and redraws only that row.
+                int position = bindingViewHolder.getBindingAdapterPosition();
+                ((MyInboxLeaveFilterModel) myInboxLeaveFilterAdapter.filterList.get(position))
+                        .setSelected(!((MyInboxLeaveFilterModel) myInboxLeaveFilterAdapter.filterList.get(position)).isSelected());
+                myInboxLeaveFilterAdapter.notifyItemChanged(position);
+                return;
+            }
+            // Any action other than 0, 1 or 2 is handled as a team-day employee click.
+            default: {
+                TeamDayAdapter teamDayAdapter = (TeamDayAdapter)target;
+                MyTeamMapResponse.Employee employee = (MyTeamMapResponse.Employee)payload;
+                m3.a.l(teamDayAdapter, "this$0");
+                m3.a.l(employee, "$employeeData");
+                teamDayAdapter.listener.onEmployeeSelected(employee);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Argument order differs from field order: action comes last.
+     */
+    public MultiActionClickListener(Object target, Object payload, int action) {
+        this.action = action;
+        this.target = target;
+        this.payload = payload;
+    }
+}

@@ -1,0 +1,151 @@
+package app.attendance.ui;
+
+import androidx.camera.core.g0_2;
+import androidx.lifecycle.Observer;
+
+import app.binding.AttendanceDetailsBinding;
+
+import com.velnetia.kca.CAttendanceApplication;
+import com.velnetia.kca.R;
+import com.velnetia.kca.model.attendance.MonthlyAttendanceResponse;
+import com.velnetia.kca.model.exceptions.ExceptionsResponse;
+import com.velnetia.kca.model.profile.ProfileResponse;
+import com.velnetia.kca.model.shift.ShiftDetail;
+import com.velnetia.kca.model.shift.ShiftDetailResponse;
+import com.velnetia.kca.user.UserSession;
+import com.velnetia.kca.utils.PreferenceUtils;
+import com.velnetia.kca.utils.TimeManager;
+import com.velnetia.kca.utils.logger.AppLogger;
+import com.velnetia.kca.view.attendance.AttendanceDetailsActivity;
+
+import java.util.List;
+
+/**
+ * Shows or hides the selected day's shift details from the shift response and the user's profile.
+ */
+public final class ShiftDetailObserver implements Observer {
+    public final AttendanceDetailsActivity activity;
+
+    @Override
+    public final void onChanged(Object t) {
+        AttendanceDetailsActivity attendanceDetailsActivity = activity;
+        ShiftDetailResponse shiftDetailResponse = (ShiftDetailResponse)t;
+        int companion = AttendanceDetailsActivity.Companion;
+        m3.a.l(attendanceDetailsActivity, "this$0");
+        AppLogger.INSTANCE.log("AttendanceDetailsActivity setViewModel() shiftDetailLiveData.observe");
+        // Loads the profile from preferences when the session has none; it can still be null
+        // afterward.
+        if (UserSession.profile == null) {
+            PreferenceUtils.Companion preferences = PreferenceUtils.Companion;
+            UserSession.profile = g0_2.f(CAttendanceApplication.instance, preferences);
+        }
+        ProfileResponse profile = UserSession.profile;
+        // Restricted users get no change at all; a null profile or a null flag counts as
+        // unrestricted.
+        if (profile != null ? !m3.a.g(profile.isUserRestrictedForDetailedView(), Boolean.TRUE) : true) {
+            if (UserSession.profile == null) {
+                PreferenceUtils.Companion preferences = PreferenceUtils.Companion;
+                UserSession.profile = g0_2.f(CAttendanceApplication.instance, preferences);
+            }
+            ProfileResponse currentProfile = UserSession.profile;
+            ProfileResponse.Features features;
+            boolean shiftDetailsDisabled;
+            // Only an explicit false disables shift details; a missing profile, features or flag
+            // leaves them enabled.
+            if (currentProfile != null && (features = currentProfile.getFeatures()) != null) {
+                shiftDetailsDisabled = m3.a.g(features.getShiftDetails(), Boolean.FALSE);
+            } else {
+                shiftDetailsDisabled = false;
+            }
+            // When disabled, every layout is left as it was.
+            if (!shiftDetailsDisabled) {
+                if (shiftDetailResponse != null) {
+                    // Week off hides shift details and, if the status row is hidden, shows it with
+                    // the week-off text.
+                    if (m3.a.g(shiftDetailResponse.getWeekOff(), Boolean.TRUE)) {
+                        AttendanceDetailsBinding binding = attendanceDetailsActivity.mBinding;
+                        if (binding == null) {
+                            m3.a.t("mBinding");
+                            throw null;
+                        }
+                        // 8 is View.GONE; 0 further down is View.VISIBLE.
+                        binding.shiftDetailsLayout.setVisibility(8);
+                        AttendanceDetailsBinding binding1 = attendanceDetailsActivity.mBinding;
+                        if (binding1 == null) {
+                            m3.a.t("mBinding");
+                            throw null;
+                        }
+                        // A status row that is already visible keeps its existing text.
+                        if (binding1.statusLayout.getVisibility() != 0) {
+                            AttendanceDetailsBinding binding2 = attendanceDetailsActivity.mBinding;
+                            if (binding2 == null) {
+                                m3.a.t("mBinding");
+                                throw null;
+                            }
+                            binding2.statusLayout.setVisibility(0);
+                            AttendanceDetailsBinding binding3 = attendanceDetailsActivity.mBinding;
+                            if (binding3 == null) {
+                                m3.a.t("mBinding");
+                                throw null;
+                            }
+                            binding3.statusText.setText(attendanceDetailsActivity.getString(R.string.week_off));
+                        }
+                    } else {
+                        List<ShiftDetail> shiftList = shiftDetailResponse.getShiftList();
+                        // A null shift list leaves the layouts unchanged.
+                        if (shiftList != null) {
+                            MonthlyAttendanceResponse.MonthlyAttendance monthlyAttendance = attendanceDetailsActivity.monthlyAttendance;
+                            if (monthlyAttendance != null) {
+                                MonthlyAttendanceResponse.MonthlyAttendance.Attendance attendance = monthlyAttendance.getAttendance();
+                                if (attendance != null) {
+                                    attendance.getAttendanceStatus();
+                                }
+                            }
+                            MonthlyAttendanceResponse.MonthlyAttendance monthlyAttendance1 = attendanceDetailsActivity.monthlyAttendance;
+                            MonthlyAttendanceResponse.MonthlyAttendance.Attendance attendance1;
+                            String attendanceStatus;
+                            if (monthlyAttendance1 != null && (attendance1 = monthlyAttendance1.getAttendance()) != null) {
+                                attendanceStatus = attendance1.getAttendanceStatus();
+                            } else {
+                                attendanceStatus = null;
+                            }
+                            // When the status matches the absent type, shifts are shown whatever
+                            // the date.
+                            if (wg.f_2.v0(attendanceStatus, ExceptionsResponse.ExceptionTypes.ABSENT.getExceptionType(),
+                                    false)) {
+                                attendanceDetailsActivity.showShiftDetails(shiftList);
+                            } else {
+                                int compareTwoDates = TimeManager.INSTANCE.compareTwoDates(
+                                        attendanceDetailsActivity.selectedDate, attendanceDetailsActivity.currentDate);
+                                // Otherwise shifts show only when the comparison returns 0 or 1;
+                                // any other result hides them.
+                                if (compareTwoDates != 0 && compareTwoDates != 1) {
+                                    AttendanceDetailsBinding binding = attendanceDetailsActivity.mBinding;
+                                    if (binding == null) {
+                                        m3.a.t("mBinding");
+                                        throw null;
+                                    }
+                                    binding.shiftDetailsLayout.setVisibility(8);
+                                } else {
+                                    attendanceDetailsActivity.showShiftDetails(shiftList);
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    // A null response hides shift details.
+                    AttendanceDetailsBinding binding = attendanceDetailsActivity.mBinding;
+                    if (binding == null) {
+                        m3.a.t("mBinding");
+                        throw null;
+                    }
+                    binding.shiftDetailsLayout.setVisibility(8);
+                }
+            }
+        }
+    }
+
+    public ShiftDetailObserver(AttendanceDetailsActivity activity) {
+        this.activity = activity;
+    }
+}

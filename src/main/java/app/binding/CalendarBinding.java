@@ -1,0 +1,124 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.velnetia.kca.R;
+
+public final class CalendarBinding extends ContainerBinding  {
+
+  public static final ViewDataBinding.IncludedLayouts INCLUDES;
+  
+  public static final SparseIntArray VIEW_IDS;
+  
+  static {
+    INCLUDES = new ViewDataBinding.IncludedLayouts(6);
+    // The header include is slot 3 and the progress include slot 4, both inside view 0. The
+    // calendar view is slot 5 and is only kept as a local.
+    INCLUDES.a(
+        0,
+        new String[] {"layout_header_back", "layout_progress_base"},
+        new int[] {3, 4},
+        new int[] {R.layout.layout_header_back,
+        R.layout.layout_progress_base});
+    VIEW_IDS = new SparseIntArray();
+    VIEW_IDS.put(R.id.calendarViewMonth, 5);
+  }
+  
+  public long dirtyFlags = -1L;
+
+  public final LayoutProgressBaseBinding progressBinding;
+
+  public CalendarBinding(DataBindingComponent bindingComponent, View root) {
+    // 6 is one above the highest slot read, bindings[5].
+    this(bindingComponent, root, x(bindingComponent, root, 6, INCLUDES, VIEW_IDS));
+  }
+  private CalendarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (android.widget.RelativeLayout) bindings[0]
+        , (ImageTextHeaderBinding) bindings[3]
+        , (android.widget.LinearLayout) bindings[1]
+        );
+    final com.velnetia.kca.utils.view.calendarview.RobotoCalendarView calendarViewMonth = (com.velnetia.kca.utils.view.calendarview.RobotoCalendarView) bindings[5];
+    this.root.setTag(null);
+    ViewDataBinding binding = this.toolbar;
+    if (binding != null) {
+      binding.z = this;
+    }
+    this.footer.setTag(null);
+    this.progressBinding = (LayoutProgressBaseBinding) bindings[4];
+    if (this.progressBinding!=null){ this.progressBinding.z=this;}
+    // Slot 2 has no field of its own and may be null, so it is only passed on when present.
+    if (bindings[2] != null) { com.google.android.material.datepicker.b_2.a((android.view.View) bindings[2]); }
+    root.setTag(R.id.dataBinding,this);
+    t();
+  }
+  
+  @Override
+  public final boolean y(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+    case 0 :
+        return toolbar$onChange((ImageTextHeaderBinding) object, fieldId);
+    }
+    return false;
+  }
+  /**
+   * Only fieldId 0 sets bit 0x1. That bit is outside mask 0x6, so a toolbar change on its own does
+   * not reset the child view models.
+   */
+  private boolean toolbar$onChange(ImageTextHeaderBinding object, int fieldId) {
+    switch (fieldId) {
+    case 0: {
+      synchronized(this) {
+        dirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    }
+    return false;
+  }
+  
+  @Override
+  public final void f() {
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    // Bit 0x4 comes from t(); 0x2 is never set in this class. Both includes receive null view
+    // models whenever the mask matches.
+    if ((dirtyFlags & 0x6L) != 0) {
+        this.toolbar.setVm(null);
+        this.progressBinding.setLayoutProgressVm(null);
+    }
+    // g() runs on both includes on every pass, whatever the flags.
+    toolbar.g();
+    progressBinding.g();
+  }
+  @Override
+  public final void t() {
+    synchronized (this) {
+        dirtyFlags = 0x4L;
+    }
+    toolbar.t();
+    progressBinding.t();
+    A();
+  }
+  @Override
+  public final boolean m() {
+    synchronized (this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    if (toolbar.m()) {
+        return true;
+    }
+    if (progressBinding.m()) {
+        return true;
+    }
+    return false;
+  }
+}

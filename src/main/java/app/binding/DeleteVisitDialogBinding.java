@@ -1,0 +1,179 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+
+import com.velnetia.kca.R;
+import com.velnetia.kca.generated.callback.OnClickListener;
+import com.velnetia.kca.neumorphism.NeumorphButton;
+import com.velnetia.kca.viewmodel.journeyplans.DeleteVisitConfirmationDialogVM;
+
+import adapters.BindingAdapters;
+
+/**
+ * Binds a DeleteVisitConfirmationDialogVM. The two buttons report clicks through OnClickListener
+ * ids that route to onClick.
+ */
+public final class DeleteVisitDialogBinding extends DeleteVisitConfirmationDialogBinding implements OnClickListener.ClickHandler {
+
+    // listeners
+    public final OnClickListener mCallback1;
+    public final OnClickListener mCallback2;
+
+    public long dirtyFlags = -1;
+    public DeleteVisitDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // Four slots with no includes or id map: the root is slot 0, messageText slot 1,
+        // btnConfirm slot 2 and btnNoNext slot 3.
+        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, null, null));
+    }
+
+    private DeleteVisitDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (NeumorphButton) bindings[2], (NeumorphButton) bindings[3],
+                (TextView) bindings[1]);
+        this.btnConfirm.setTag(null);
+        this.btnNoNext.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.messageText.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Id 1 is attached to btnConfirm and sets negativeButtonClicked. Id 2 is attached to
+        // btnNoNext and sets positiveButtonClicked.
+        mCallback2 = new OnClickListener(this, 2);
+        mCallback1 = new OnClickListener(this, 1);
+        t();
+    }
+
+    @Override
+    public final void t() {
+        synchronized(this) {
+            // Bits: 0x1 means the message field changed, 0x2 means the view model was set, and 0x4
+            // means a full rebind. Together they make the 0x7 mask in f().
+            dirtyFlags = 0x4L;
+        }
+        A();
+    }
+
+    @Override
+    public final boolean m() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean y(int index, Object data, int fieldId) {
+        switch (index) {
+        case 0 :
+            // Index 0 matches the id used with ViewModel.message in f().
+            return onChangeViewModelMessage((ObservableField) data, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelMessage(ObservableField ViewModelMessage
+        , int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                    dirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(@Nullable DeleteVisitConfirmationDialogVM ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        e(21);
+        super.A();
+    }
+
+    @Override
+    public final void f() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        DeleteVisitConfirmationDialogVM ViewModel = mViewModel;
+        ObservableField ViewModelMessage = null;
+        String ViewModelMessageGet = null;
+        // Any of the three bits re-reads the message, so a new view model or a new message value
+        // both refresh the text.
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (ViewModel != null) {
+                // read ViewModel.message
+                ViewModelMessage = ViewModel.message;
+            }
+            F(0, ViewModelMessage);
+
+
+            // A null view model or null message field leaves the text null.
+            if (ViewModelMessage != null) {
+                // read the current value of ViewModel.message
+                ViewModelMessageGet = (String) ViewModelMessage.o;
+            }
+        }
+        // Listeners are attached only on a full rebind. Setting a new view model does not reattach
+        // them, because onClick reads mViewModel at click time.
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.btnConfirm.setOnClickListener(mCallback1);
+            this.btnNoNext.setOnClickListener(mCallback2);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            BindingAdapters.setText(this.messageText, ViewModelMessageGet);
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId) {
+        switch(sourceId) {
+            case 2: {
+                DeleteVisitConfirmationDialogVM ViewModel = mViewModel;
+                // ViewModel != null
+                boolean ViewModelJavaLangObjectNull = false;
+
+
+
+                // Clicks are ignored while no view model is set.
+                ViewModelJavaLangObjectNull = (ViewModel) != (null);
+                if (ViewModelJavaLangObjectNull) {
+
+
+
+                    ViewModel.positiveButtonClicked.setValue(Boolean.TRUE);
+                }
+                break;
+            }
+            case 1: {
+                DeleteVisitConfirmationDialogVM ViewModel = mViewModel;
+                // ViewModel != null
+                boolean ViewModelJavaLangObjectNull = false;
+
+
+
+                ViewModelJavaLangObjectNull = (ViewModel) != (null);
+                if (ViewModelJavaLangObjectNull) {
+
+
+
+                    ViewModel.negativeButtonClicked.setValue(Boolean.TRUE);
+                }
+                break;
+            }
+        }
+    }
+}

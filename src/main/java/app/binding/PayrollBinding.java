@@ -1,0 +1,154 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.payroll.HeaderState;
+import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
+import com.velnetia.kca.viewmodel.payroll.PayrollVM;
+
+public final class PayrollBinding extends PayrollListBinding  {
+
+  public static final ViewDataBinding.IncludedLayouts INCLUDES;
+  
+  public static final SparseIntArray VIEWS_WITH_IDS;
+  
+  static {
+    INCLUDES = new ViewDataBinding.IncludedLayouts(6);
+    // The header and progress includes sit inside view 0 and take binding slots 1 and 2. The plain
+    // views with ids take slots 3 to 5.
+    INCLUDES.a(
+        0,
+        new String[] {"layout_header_payroll", "layout_progress_base"},
+        new int[] {1, 2},
+        new int[] {com.velnetia.kca.R.layout.layout_header_payroll,
+        com.velnetia.kca.R.layout.layout_progress_base});
+    VIEWS_WITH_IDS = new SparseIntArray();
+    VIEWS_WITH_IDS.put(com.velnetia.kca.R.id.tv_empty_view, 3);
+    VIEWS_WITH_IDS.put(com.velnetia.kca.R.id.srl_payroll, 4);
+    VIEWS_WITH_IDS.put(com.velnetia.kca.R.id.rv_payroll, 5);
+  }
+  
+  /**
+   * Starts with every bit set; the call to t() in the constructor replaces this with 0x4.
+   */
+  public long dirtyFlags = -1L;
+
+  public final LayoutProgressBaseBinding progressBinding;
+
+  public PayrollBinding(DataBindingComponent bindingComponent, View root) {
+    // The 6 must stay one above the highest slot read below, bindings[5].
+    this(bindingComponent, root, x(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
+  }
+  private PayrollBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+        , (ToolbarBinding2) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+        , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
+        , (android.widget.TextView) bindings[3]
+        );
+    this.root.setTag(null);
+    ViewDataBinding binding = this.progressLayout;
+    if (binding != null) {
+      binding.z = this;
+    }
+    this.progressBinding = (LayoutProgressBaseBinding) bindings[2];
+    // The progress include gets this binding as its z, the same as progressLayout above.
+    if (this.progressBinding!=null){ this.progressBinding.z=this;}
+    root.setTag(com.velnetia.kca.R.id.dataBinding,this);
+    t();
+  }
+  
+  @Override
+  public final boolean y(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+    case 0 :
+        return progressLayout$onChange((ToolbarBinding2) object, fieldId);
+    }
+    return false;
+  }
+  /**
+   * Only fieldId 0 sets bit 0x1; any other field change is ignored and returns false.
+   */
+  private boolean progressLayout$onChange(ToolbarBinding2 object, int fieldId) {
+    switch (fieldId) {
+    case 0: {
+      synchronized(this) {
+        dirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    }
+    return false;
+  }
+  
+  @Override
+  public final void setViewModel(PayrollVM viewModel) {
+    // The field is set before bit 0x2, so the next f() reads the new view model.
+    this.viewModel = viewModel;
+    synchronized (this) {
+      dirtyFlags |= 0x2L;
+    }
+    e(21);
+    A();
+  }
+  
+  @Override
+  public final void f() {
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    LayoutProgressVM viewModelProgress = null;
+    PayrollVM viewModel = this.viewModel;
+    HeaderState viewModelUiState = null;
+
+    // Mask 0x6 covers bit 0x2 from setViewModel and bit 0x4 from t(). Bit 0x1 on its own skips
+    // this block. With a null view model both children receive null.
+    if ((dirtyFlags & 0x6L) != 0) {
+        if (viewModel != null) {
+          // read viewModel.uiState
+          viewModelUiState = viewModel.uiState;
+          // read viewModel.progress
+          viewModelProgress = viewModel.progress;
+        }
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+        this.progressLayout.setViewModel(viewModelUiState);
+        this.progressBinding.setLayoutProgressVm(viewModelProgress);
+    }
+    // g() runs on both children on every pass, whether or not a bit in 0x6 was set.
+    progressLayout.g();
+    progressBinding.g();
+  }
+  @Override
+  public final void t() {
+    synchronized (this) {
+        dirtyFlags = 0x4L;
+    }
+    progressLayout.t();
+    progressBinding.t();
+    A();
+  }
+  @Override
+  public final boolean m() {
+    synchronized (this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    // This binding's own bits are checked under the lock first; the children are checked outside
+    // it.
+    if (progressLayout.m()) {
+        return true;
+    }
+    if (progressBinding.m()) {
+        return true;
+    }
+    return false;
+  }
+}

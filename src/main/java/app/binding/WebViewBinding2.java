@@ -1,0 +1,198 @@
+package app.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.velnetia.kca.R;
+import com.velnetia.kca.utils.CustomBindingAdapter;
+import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
+import com.velnetia.kca.viewmodel.more.WebViewVM;
+
+import toolbar.ToolbarVM;
+
+/**
+ * Binds a WebViewVM to a layout with a back header, a progress include and a WebView driven by the
+ * view model's status.
+ */
+public final class WebViewBinding2 extends WebViewBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    static {
+        // There is no id map. Slot 1 is the WebView, and slots 2 and 3 are the header and progress
+        // includes, for 4 slots in total.
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.a(
+            0, new String[] {"layout_header_back", "layout_progress_base"},
+            new int[] {2, 3}, new int[] {R.layout.layout_header_back, R.layout.layout_progress_base});
+    }
+    // views
+    public final LayoutProgressBaseBinding layoutProgress;
+
+    public long dirtyFlags = -1;
+    public WebViewBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, sIncludes, null));
+    }
+
+    private WebViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The header comes from slot 2 and the WebView from slot 1, so the argument order differs
+        // from the slot order.
+        super(bindingComponent, root, (ConstraintLayout) bindings[0], (ImageTextHeaderBinding) bindings[2],
+                (WebView) bindings[1]);
+        this.rootLayout.setTag(null);
+        ViewDataBinding containedBinding0 = this.header;
+        if (containedBinding0 != null) {
+            containedBinding0.z = this;
+        }
+        this.layoutProgress = (LayoutProgressBaseBinding) bindings[3];
+        ViewDataBinding containedBinding1 = (ViewDataBinding) bindings[3];
+        if (containedBinding1 != null) {
+            containedBinding1.z = this;
+        }
+        this.webviewMain.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        t();
+    }
+
+    @Override
+    public final void t() {
+        synchronized(this) {
+            // Bits: 0x1 means the header changed, 0x2 means the status LiveData changed, 0x4 means
+            // the view model was set, and 0x8 means a full rebind. 0xe is 0x2|0x4|0x8, and 0xc is
+            // 0x4|0x8.
+            dirtyFlags = 0x8L;
+        }
+        header.t();
+        layoutProgress.t();
+        A();
+    }
+
+    @Override
+    public final boolean m() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (header.m()) {
+            return true;
+        }
+        if (layoutProgress.m()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean y(int localFieldId, Object data, int fieldId) {
+        switch (localFieldId) {
+        case 0 :
+            return onChangeHeader((ImageTextHeaderBinding) data, fieldId);
+        case 1 :
+            // Local id 1 matches the id used with ViewModel.status in f().
+            return onChangeLayoutProgressVM((androidx.lifecycle.r_2) data, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeHeader(ImageTextHeaderBinding Header
+        , int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                    dirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeLayoutProgressVM(androidx.lifecycle.r_2 LayoutProgressVM
+        , int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                    dirtyFlags |= 0x2L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Passes the same lifecycle owner to both included bindings, so their LiveData follow the same
+     * lifecycle.
+     */
+    @Override
+    public final void D(LifecycleOwner lifecycleOwner) {
+        super.D(lifecycleOwner);
+        header.D(lifecycleOwner);
+        layoutProgress.D(lifecycleOwner);
+    }
+
+    @Override
+    public final void setViewModel(@Nullable WebViewVM ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x4L;
+        }
+        e(21);
+        super.A();
+    }
+
+    @Override
+    public final void f() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        WebViewVM ViewModel = mViewModel;
+        String layoutProgressStatus = null;
+        LiveData layoutProgressVMStatus = null;
+        ToolbarVM binding = null;
+        LayoutProgressVM layoutProgressVM = null;
+        if ((dirtyFlags & 0xeL) != 0) {
+            // The toolbar and progress are re-read only for 0xc. With flags 0x2, the mask 0x2 &
+            // 0xc is 0, so they stay null and the setVm block below is skipped too.
+            if ((dirtyFlags & 0xcL) != 0 && ViewModel != null) {
+                // read ViewModel.binding
+                binding = ViewModel.binding;
+                // read ViewModel.progress
+                layoutProgressVM = ViewModel.progress;
+            }
+            // The status is re-read whenever any 0xe bit is set, so a status-only change still
+            // reaches the WebView.
+            if (ViewModel != null) {
+                // read ViewModel.status
+                layoutProgressVMStatus = ViewModel.status;
+            }
+            E(1, layoutProgressVMStatus);
+
+            // A null view model or null status LiveData gives setWebView a null string.
+            if (layoutProgressVMStatus != null) {
+                // read the current value of ViewModel.status
+                layoutProgressStatus = (String) layoutProgressVMStatus.d();
+            }
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+            this.header.setVm(binding);
+            this.layoutProgress.setLayoutProgressVm(layoutProgressVM);
+        }
+
+        if ((dirtyFlags & 0xeL) != 0) {
+            CustomBindingAdapter.setWebView(this.webviewMain, layoutProgressStatus);
+        }
+        // The included bindings run last, after their view models are set, on every pass.
+        header.g();
+        layoutProgress.g();
+    }
+}

@@ -1,0 +1,16 @@
+package app.bundle
+
+import android.os.Bundle
+import android.util.Size
+import android.util.SizeF
+
+/**
+ * A null size is stored under the key as a null entry.
+ */
+fun putSize(bundle: Bundle, key: String, size: Size?) {
+    bundle.putSize(key, size)
+}
+
+fun putSizeF(bundle: Bundle, key: String, sizeF: SizeF?) {
+    bundle.putSizeF(key, sizeF)
+}

@@ -1,0 +1,220 @@
+package app.callback;
+
+import androidx.camera.core.g0_2;
+
+import app.callbacks2.ExceptionDetailViewModel;
+import app.model.DataRefreshEvent;
+import app.model.StringPair;
+
+import com.velnetia.kca.R;
+import com.velnetia.kca.model.myInbox.MyInboxException;
+import com.velnetia.kca.network.utils.ResponseModel;
+import com.velnetia.kca.pubnub.socket.PNReceiver;
+import com.velnetia.kca.utils.ToastUtils;
+import com.velnetia.kca.utils.logger.AppLogger;
+import com.velnetia.kca.viewmodel.addlocation.AddNewLocationVM;
+import com.velnetia.kca.viewmodel.addlocation.LocationDetailsFragmentVM;
+import com.velnetia.kca.viewmodel.dashboard.DashboardVM;
+import com.velnetia.kca.viewmodel.inbox.MyInboxApproveRejectExceptionVM;
+import com.velnetia.kca.viewmodel.inbox.MyInboxShiftDetailsVM;
+import com.velnetia.kca.viewmodel.journeyplans.ViewVisitVM;
+import com.velnetia.kca.viewmodel.leave.ApplyLeaveVM;
+import com.velnetia.kca.viewmodel.leave.LeaveDetailsVM;
+import com.velnetia.kca.viewmodel.more.ReportProblemVM;
+import com.velnetia.kca.viewmodel.setting.NotificationSettingsVM;
+
+import lf.f_2;
+
+/**
+ * One callback type for many owners: branch picks the case, and owner and payload must have the
+ * types that case casts to, or a ClassCastException follows. Branches 0 to 10 have their own case;
+ * any other value takes the default, which expects a NotificationSettingsVM.
+ */
+final public class ResultConsumer implements f_2 {
+    public final Object owner;
+    public final int branch;
+
+    public ResultConsumer(Object owner, int branch) {
+        this.branch = branch;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (branch) {
+            case 0: {
+                PNReceiver receiver = (PNReceiver) owner;
+                ResponseModel model = (ResponseModel) obj;
+                m3.a.l(receiver, "this$0");
+                try {
+                    // The tracker is stopped before the status is read, so a response with no
+                    // status still leaves it stopped.
+                    receiver.getLocationTracker().stop();
+                    if (m3.a.g(model.getStatus().getResponseStatus(), "Success")) {
+                        AppLogger.instance.logPubNub("PNReceiver updateCurrentLocation() API request Success");
+                    } else
+                        AppLogger.instance.logPubNub("PNReceiver updateCurrentLocation() API request Failure");
+                    return;
+                } catch (Exception e) {
+                    receiver.getLocationTracker().stop();
+                    AppLogger.instance.logPubNub("PNReceiver updateCurrentLocation() Exception " + e.getMessage());
+                    return;
+                }
+            }
+            case 1: {
+                AddNewLocationVM viewModel = (AddNewLocationVM) owner;
+                ResponseModel data = (ResponseModel) obj;
+                m3.a.l(viewModel, "this$0");
+                try {
+                    // Progress is hidden before the status is read, so the spinner goes away even
+                    // when reading the status throws.
+                    viewModel.hideProgress();
+                    if (m3.a.g(data.getStatus().getResponseStatus(), "Success")) {
+                        // 1 marks a "Success" response and 0 any other status.
+                        viewModel.pendingId.j(1);
+                    } else {
+                        viewModel.pendingId.j(0);
+                    }
+                } catch (Exception e) {
+                    // A malformed response is only logged, and pendingId keeps its previous value.
+                    AppLogger.instance.logCrash(e);
+                }
+                return;
+            }
+            case 2: {
+                LocationDetailsFragmentVM viewModel = (LocationDetailsFragmentVM) owner;
+                Throwable error = (Throwable) obj;
+                m3.a.l(viewModel, "this$0");
+                viewModel.hideProgress();
+                ToastUtils.INSTANCE.showToastShort(viewModel.application, viewModel.application.getString(R.string.something_went_wrong));
+                return;
+            }
+            case 3: {
+                DashboardVM viewModel = (DashboardVM) owner;
+                Throwable error = (Throwable) obj;
+                m3.a.l(viewModel, "this$0");
+                AppLogger appLogger = AppLogger.instance;
+                error.getMessage();
+                viewModel.hideProgress();
+                return;
+            }
+            case 4: {
+                ExceptionDetailViewModel viewModel = (ExceptionDetailViewModel) owner;
+                Throwable error = (Throwable) obj;
+                m3.a.l(viewModel, "this$0");
+                viewModel.hideProgress();
+                AppLogger appLogger = AppLogger.instance;
+                error.getLocalizedMessage();
+                return;
+            }
+            case 5: {
+                MyInboxApproveRejectExceptionVM viewModel = (MyInboxApproveRejectExceptionVM) owner;
+                ResponseModel model = (ResponseModel) obj;
+                m3.a.l(viewModel, "this$0");
+                try {
+                    viewModel.hideProgress();
+                    if (m3.a.g(model.getStatus().getResponseStatus(), "Success")) {
+                        mh.b_2 eventBus = mh.b_2.b();
+                        MyInboxException sortKeySource = viewModel.selectedException;
+                        String status = null;
+                        String sortKey = sortKeySource != null ? sortKeySource.getSortKey() : null;
+                        MyInboxException employeeSource = viewModel.selectedException;
+                        String employeeId = employeeSource != null ? employeeSource.getEmployeeId() : null;
+                        MyInboxException idSource = viewModel.selectedException;
+                        // A null selectedException or id makes the unboxing below throw. The catch
+                        // then logs it, and neither event is posted nor the dialog shown.
+                        Long id = idSource != null ? idSource.getId() : null;
+                        m3.a.i(id);
+                        long longValue = id.longValue();
+                        MyInboxException statusSource = viewModel.selectedException;
+                        if (statusSource != null) {
+                            status = statusSource.getStatus();
+                        }
+                        // Sort key and status may each be null when no exception is selected.
+                        eventBus.g(new StringPair(sortKey, status));
+                        // The refresh event goes out after the pair, so refresh handlers run after
+                        // the pair is delivered.
+                        mh.b_2.b().g(new DataRefreshEvent());
+                        // The dialog is signalled only after both events are posted.
+                        viewModel.dialogEvent.j(Boolean.TRUE);
+                    } else {
+                        ResponseModel.Error error = model.getStatus().getError();
+                        String message;
+                        // Fall back to a generic text when the server sent no error message
+                        if (error == null || (message = error.getMessage()) == null) {
+                            message = viewModel.application.getString(R.string.something_went_wrong);
+                        }
+                        ToastUtils.INSTANCE.showToastShort(viewModel.application, message);
+                    }
+                } catch (Exception e) {
+                    AppLogger.instance.logCrash(e);
+                }
+                return;
+            }
+            case 6: {
+                MyInboxShiftDetailsVM viewModel = (MyInboxShiftDetailsVM) owner;
+                Throwable error = (Throwable) obj;
+                m3.a.l(viewModel, "this$0");
+                viewModel.hideProgress();
+                g0_2.j(viewModel.application, R.string.something_went_wrong, ToastUtils.INSTANCE, viewModel.application);
+                return;
+            }
+            case 7: {
+                ViewVisitVM viewModel = (ViewVisitVM) owner;
+                Throwable error = (Throwable) obj;
+                m3.a.l(viewModel, "this$0");
+                viewModel.hideProgress();
+                g0_2.j(viewModel.application, R.string.something_went_wrong, ToastUtils.INSTANCE, viewModel.application);
+                return;
+            }
+            case 8: {
+                ApplyLeaveVM viewModel = (ApplyLeaveVM) owner;
+                Throwable error = (Throwable) obj;
+                m3.a.l(viewModel, "this$0");
+                viewModel.hideProgress();
+                g0_2.j(viewModel.application, R.string.something_went_wrong, ToastUtils.INSTANCE, viewModel.application);
+                return;
+            }
+            case 9: {
+                LeaveDetailsVM viewModel = (LeaveDetailsVM) owner;
+                Throwable error = (Throwable) obj;
+                m3.a.l(viewModel, "this$0");
+                viewModel.hideProgress();
+                AppLogger appLogger = AppLogger.instance;
+                m3.a.k(error, "it");
+                // This is the only error branch here that logs the throwable before showing the
+                // toast.
+                appLogger.logCrash(error);
+                g0_2.j(viewModel.application, R.string.something_went_wrong, ToastUtils.INSTANCE, viewModel.application);
+                return;
+            }
+            case 10: {
+                ReportProblemVM viewModel = (ReportProblemVM) owner;
+                Throwable error = (Throwable) obj;
+                m3.a.l(viewModel, "this$0");
+                viewModel.hideProgress();
+                ToastUtils.INSTANCE.showToastShort(viewModel.app, viewModel.app.getString(R.string.something_went_wrong));
+                return;
+            }
+            default: {
+                NotificationSettingsVM viewModel = (NotificationSettingsVM) owner;
+                ResponseModel responseModel = (ResponseModel) obj;
+                m3.a.l(viewModel, "this$0");
+                // Progress is hidden outside the try, so it runs even if reading the response
+                // throws.
+                viewModel.hideProgress();
+                try {
+                    if (m3.a.g(responseModel.getStatus().getResponseStatus(), "Success")) {
+                        ToastUtils.INSTANCE.showToastShort(viewModel.application, viewModel.application.getString(R.string.notification_settings_updated_successfully));
+                        return;
+                    }
+                    // A status other than "Success" shows no message.
+                    return;
+                } catch (Exception e) {
+                    AppLogger.instance.logCrash(e);
+                    return;
+                }
+            }
+        }
+    }
+}

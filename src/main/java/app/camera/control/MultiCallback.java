@@ -1,0 +1,225 @@
+package app.camera.control;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.camera.camera2.internal.compat.q_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b6.c_2;
+import b6.f_2;
+import b6.g_2;
+import b6.j_2;
+
+import com.google.android.libraries.places.api.model.AutocompletePrediction;
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.velnetia.kca.model.map.AutoCompleteLocationSuggestions;
+import com.velnetia.kca.utils.Utils;
+import com.velnetia.kca.utils.logger.AppLogger;
+import com.velnetia.kca.view.addlocation.MapFragment;
+import com.velnetia.kca.view.dashboard.DashboardActivity;
+import com.velnetia.kca.view.inbox.MyInboxActivity;
+import com.velnetia.kca.view.leave.ApplyLeaveActivity;
+import com.velnetia.kca.view.leave.LeaveEncashRequestsAdapter;
+import com.velnetia.kca.view.leave.LeavesFragment;
+import com.velnetia.kca.viewmodel.inbox.MyInboxVM;
+import com.velnetia.kca.viewmodel.leave.LeavesFragmentVM;
+import com.velnetia.kca.widget.yearpicker.MonthYearPickerDialog;
+
+import f9.i0_2;
+
+import h8.e0_2;
+import h8.y_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.observers.AutoCompleteLocationAdapter;
+
+import kotlin.text.StringsKt;
+
+/**
+ * Many callbacks merged into one class. The called method and kind decide how target is cast, so
+ * target must match kind.
+ */
+public final class MultiCallback
+        implements
+        CallbackToFutureAdapter.Resolver,
+        c_2,
+        g_2,
+        f_2,
+        SwipeRefreshLayout.OnRefreshListener,
+        ActivityResultCallback,
+        MonthYearPickerDialog.Listener {
+
+    // Selects which of the merged callbacks this instance performs.
+    public final int kind;
+    public final Object target;
+
+    public MultiCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onActivityResult(Object o) {
+        // onActivityResult always treats target as ApplyLeaveActivity and passes the fixed value
+        // 1002 with the result's fields.
+        final ApplyLeaveActivity activity = (ApplyLeaveActivity) this.target;
+        final ActivityResult it = (ActivityResult) o;
+        final ApplyLeaveActivity.Launcher launcher = ApplyLeaveActivity.LAUNCHER;
+        activity.handleActivityResult(
+                it.o,
+                1002
+                , it.n);
+    }
+
+    @Override
+    public final void b(Object o) {
+        final int kind = this.kind;
+        boolean z = false;
+        switch (kind) {
+            case 3:
+                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
+                i0_2 subscriber = (i0_2) o;
+                if (firebaseMessaging.g.b() && subscriber.h.a() != null) {
+                    z = true;
+                }
+                if (z) {
+                    // subscriber.g is read while holding the subscriber's monitor. g(0L) runs only
+                    // when it was false.
+                    synchronized (subscriber) {
+                        z = subscriber.g;
+                    }
+                    if (!z) {
+                        subscriber.g(0L);
+                        break;
+                    }
+                }
+                break;
+            // Every kind other than 3 treats target as MapFragment and o as an autocomplete
+            // response.
+            default:
+                final MapFragment mapFragment = (MapFragment) this.target;
+                final FindAutocompletePredictionsResponse it = (FindAutocompletePredictionsResponse) o;
+                final int i = MapFragment.DEFAULT_VALUE;
+                // Reset for each response, so the builder holds only this batch's texts.
+                mapFragment.stringBuilder = new StringBuilder();
+                ArrayList<AutoCompleteLocationSuggestions> tempResultList = new ArrayList<>();
+                // An empty prediction list still clears the adapter and shows the result list.
+                for (AutocompletePrediction prediction : it.getAutocompletePredictions()) {
+                    final StringBuilder stringBuilder = mapFragment.stringBuilder;
+                    stringBuilder.append(" ")
+                            .append(StringsKt.trimIndent("\n                                "
+                                    + prediction.getFullText(null)
+                                    + "\n                                \n                                "));
+                    AppLogger logger = AppLogger.instance;
+                    prediction.getPlaceId();
+                    prediction.getPrimaryText(null).toString();
+                    final String placeId = prediction.getPlaceId();
+                    final String primaryText = prediction.getPrimaryText(null).toString();
+                    final String fullText = prediction.getFullText(null).toString();
+                    tempResultList.add(new AutoCompleteLocationSuggestions(placeId, primaryText, fullText, "0"));
+                }
+                Utils.INSTANCE.hideKeyboard(mapFragment.requireContext(),
+                        mapFragment.binding.etSearch);
+                mapFragment.binding.resultList.setVisibility(View.VISIBLE);
+                AutoCompleteLocationAdapter adapter = (AutoCompleteLocationAdapter) mapFragment.searchAdapterDelegate.getValue();
+                Objects.requireNonNull(adapter);
+                // The old results are replaced in one step after the loop. notifyDataSetChanged
+                // then redraws the whole list.
+                adapter.suggestions.clear();
+                adapter.suggestions.addAll(tempResultList);
+                adapter.notifyDataSetChanged();
+                break;
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        final int kind = this.kind;
+        switch (kind) {
+            case 6:
+                final DashboardActivity dashboardActivity = (DashboardActivity) this.target;
+                final int i = DashboardActivity.DEFAULT_VALUE;
+                dashboardActivity.getViewModel().refresh(2);
+                break;
+            case 7:
+                MyInboxActivity inboxActivity = (MyInboxActivity) this.target;
+                int i3 = MyInboxActivity.INITIAL_PAGE;
+                // While the empty state is shown, the spinner is stopped and nothing is fetched.
+                if (inboxActivity.dataBinding.emptyState.container.getVisibility() == View.VISIBLE) {
+                    inboxActivity.dataBinding.swipeRefreshLayout.setRefreshing(false);
+                    break;
+                } else {
+                    // The page index goes back to 0, so the fetch starts from the first page.
+                    inboxActivity.leavePage = 0;
+                    MyInboxVM.fetchMyInboxLeaves$default(inboxActivity.getViewModel(), true, 0, false, 14);
+                    break;
+                }
+            default:
+                // Any kind other than 6 or 7 treats target as LeavesFragment.
+                LeavesFragment leavesFragment = (LeavesFragment) this.target;
+                int i2 = LeavesFragment.DEFAULT_VALUE;
+                // The selection returns to the first position and both adapters are emptied before
+                // their lists reload.
+                leavesFragment.getLeaveRequestAdapter().reset();
+                leavesFragment.selectedPosition = 0;
+                LeavesFragmentVM.loadLeaveRequests$default(leavesFragment.getViewModel(), true, 0, false, 6);
+                LeaveEncashRequestsAdapter leaveEncashRequestsAdapter = leavesFragment.getLeaveEncashRequestAdapter();
+                // Both the visible and the full item lists are cleared, so no stale encash rows
+                // remain until loadEncashRequests delivers.
+                leaveEncashRequestsAdapter.getVisibleItems().clear();
+                leaveEncashRequestsAdapter.allItems.clear();
+                leaveEncashRequestsAdapter.notifyDataSetChanged();
+                leavesFragment.getViewModel().loadEncashRequests(true);
+                break;
+        }
+    }
+
+    @Override
+    public final void g(Exception e) {
+        // The failure is only logged. Nothing is retried.
+        AppLogger.instance.logDebug("LocationUpdateService unregisterActivityTransition addOnFailureListener " + e.getMessage());
+    }
+
+    @Override
+    public final Object then(j_2 task) {
+        Objects.requireNonNull((e0_2) this.target);
+        boolean z;
+        // The returned flag depends only on task.q(). Whether the report file is deleted does not
+        // change it.
+        if (task.q()) {
+            y_2 report = (y_2) task.m();
+            report.c();
+            Log.isLoggable("FirebaseCrashlytics", 3);
+            File file = report.b();
+            if (file.delete()) {
+                file.getPath();
+                Log.isLoggable("FirebaseCrashlytics", 3);
+            } else {
+                file.getPath();
+            }
+            z = true;
+        } else {
+            task.l();
+            z = false;
+        }
+        return z;
+    }
+
+    @Override
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        // Runs the option update on the state's executor. The returned string is only a debug
+        // label for the future.
+        Camera2ControlState controlState = (Camera2ControlState) target;
+        controlState.executor.execute(new q_2(controlState, completer, 2));
+        return "addCaptureRequestOptions";
+    }
+
+}

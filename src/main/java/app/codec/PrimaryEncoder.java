@@ -1,0 +1,39 @@
+package app.codec;
+
+import descriptor.Descriptors;
+import java.io.IOException;
+import encoder.c_2;
+import encoder.d_2;
+
+/**
+ * Encoder for {@link AlphaPayload}.
+ */
+public final class PrimaryEncoder implements c_2 {
+    public static final PrimaryEncoder INSTANCE = new PrimaryEncoder();
+
+    // Builds the numbered field tags.
+    static {
+        Class<FieldTag> tagClass = FieldTag.class;
+        Class<FieldTag> tagClass2 = FieldTag.class;
+        Class<FieldTag> tagClass3 = FieldTag.class;
+        Class<FieldTag> tagClass4 = FieldTag.class;
+        Class<FieldTag> tagClass5 = FieldTag.class;
+        // Tags nest inside out: FieldTagValue(1) is innermost and each withTag call wraps it with
+        // the next number, giving tags 1 to 6. Extending the sequence means wrapping once more
+        // with 7.
+        android.support.v4.media.c_2.g(androidx.appcompat.app.n_2.g(FieldTag.class,
+                Descriptors.withTag(androidx.appcompat.app.n_2.g(tagClass5,
+                Descriptors.withTag(androidx.appcompat.app.n_2.g(tagClass4,
+                Descriptors.withTag(androidx.appcompat.app.n_2.g(tagClass3,
+                Descriptors.withTag(androidx.appcompat.app.n_2.g(tagClass2, Descriptors.withTag(androidx.appcompat.app.n_2.g(tagClass, new FieldTagValue(1)), 2)), 3)), 4)),
+                5)), 6)));
+    }
+
+    @Override
+    public final void a(Object obj, Object context) throws IOException {
+        // Anything other than an AlphaPayload fails this cast with ClassCastException.
+        AlphaPayload alphaPayload = (AlphaPayload) obj;
+        d_2 encoderContext = (d_2) context;
+        throw null;
+    }
+}

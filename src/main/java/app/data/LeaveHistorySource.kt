@@ -1,0 +1,14 @@
+package app.data
+
+import app.exception.model.ExceptionEntity
+
+interface LeaveHistorySource {
+    /**
+     * Page reads are blocking calls, unlike the suspending insert and delete.
+     */
+    fun getHistoryPage(page: Int): List<ExceptionEntity>
+
+    suspend fun insertAll(items: List<ExceptionEntity>)
+
+    suspend fun deleteAll()
+}

@@ -1,0 +1,43 @@
+package app.data.source;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+
+import app.team.MyTeamListEntity;
+import sqlite.SqliteStatement;
+
+/**
+ * Writes MyTeamListEntity with INSERT OR REPLACE, replacing any row that conflicts on a key.
+ */
+public final class TeamListInsertAdapter extends EntityInsertionAdapter {
+   public TeamListInsertAdapter(RoomDatabase database) {
+      super(database);
+   }
+
+   @Override
+   public final String createQuery() {
+      return "INSERT OR REPLACE INTO `my_team_list` (`login_emp_id`,`login_emp_code`,`api_response`) VALUES (?,?,?)";
+   }
+
+   /**
+    * Indices follow the column order in createQuery, which is login_emp_id, login_emp_code,
+    * api_response. Null strings are bound as NULL.
+    */
+   @Override
+   public final void bind(SqliteStatement statement, Object value) {
+      MyTeamListEntity entity = (MyTeamListEntity) value;
+      statement.bindLong(1, entity.loginEmpId);
+      if (entity.loginEmpCode == null) {
+         statement.bindNull(2);
+      } else {
+         statement.bindString(2, entity.loginEmpCode);
+      }
+
+      if (entity.apiResponse == null) {
+         statement.bindNull(3);
+      } else {
+         statement.bindString(3, entity.apiResponse);
+      }
+
+   }
+}

@@ -1,0 +1,18 @@
+package app.data.source;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * The delete has no WHERE clause, so it empties my_team_map for every employee.
+ */
+public final class TeamMapDeleteAllStatement extends SharedSQLiteStatement {
+   public TeamMapDeleteAllStatement(RoomDatabase database) {
+      super(database);
+   }
+
+   @Override
+   public final String createQuery() {
+      return "DELETE from my_team_map";
+   }
+}

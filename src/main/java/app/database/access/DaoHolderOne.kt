@@ -1,0 +1,11 @@
+package app.database.access
+
+import com.velnetia.kca.database.AppDatabase
+
+object DaoHolderOne {
+    /**
+     * The first access runs AppDatabase.getInstance(). The var lets callers replace the dao.
+     */
+    @JvmField
+    var dao = AppDatabase.getInstance().leaveBalanceDao()
+}

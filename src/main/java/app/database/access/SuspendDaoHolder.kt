@@ -1,0 +1,15 @@
+package app.database.access
+
+import app.leave2.LeaveRequestEntity
+import com.velnetia.kca.database.AppDatabase
+
+object SuspendDaoHolder {
+    @JvmField
+    var dao = AppDatabase.getInstance().leaveRequestDao()
+
+    @JvmStatic
+    suspend fun callSuspend(entity: LeaveRequestEntity) {
+        // Uses whichever dao is current when called, including a replaced one.
+        dao.insert(entity)
+    }
+}

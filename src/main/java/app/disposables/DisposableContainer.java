@@ -1,0 +1,12 @@
+package app.disposables;
+
+/**
+ * In CompositeDisposable, delete disposes what it removes and remove does not.
+ */
+public interface DisposableContainer {
+	boolean add(Disposable disposable);
+
+	boolean delete(Disposable disposable);
+
+	boolean remove(Disposable disposable);
+}

@@ -1,0 +1,14 @@
+package app.entity
+
+import app.helpers.PreferenceStringReader
+import app.prefs.PreferenceIntReader
+import com.velnetia.kca.CAttendanceApplication
+import com.velnetia.kca.utils.PreferenceUtils
+
+// ── My Location (has `type` field) ───────────────────────────────────
+data class MyLocationEntity(
+    var loginEmpId   : Int    = PreferenceIntReader.read(CAttendanceApplication.instance, PreferenceUtils, "emp_id"),
+    var loginEmpCode : String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.instance, PreferenceUtils, "emp_code"),
+    var apiResponse  : String? = "",
+    var type         : String  = ""
+)

@@ -1,0 +1,14 @@
+package app.entity
+
+import app.helpers.PreferenceStringReader
+import app.prefs.PreferenceIntReader
+import com.velnetia.kca.CAttendanceApplication
+import com.velnetia.kca.utils.PreferenceUtils
+
+// ── My Shift Detail ───────────────────────────────────────────────────
+data class MyShiftDetailEntity(
+    var loginEmpId   : Int    = PreferenceIntReader.read(CAttendanceApplication.instance, PreferenceUtils, "emp_id"),
+    var loginEmpCode : String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.instance, PreferenceUtils, "emp_code"),
+    var date         : String = "",
+    var apiResponse  : String? = ""
+)

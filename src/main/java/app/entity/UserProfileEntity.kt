@@ -1,0 +1,13 @@
+package app.entity
+
+import app.helpers.PreferenceStringReader
+import app.prefs.PreferenceIntReader
+import com.velnetia.kca.CAttendanceApplication
+import com.velnetia.kca.utils.PreferenceUtils
+
+// ── Profile ───────────────────────────────────────────────────────────
+data class UserProfileEntity(
+    var loginEmpId   : Int    = PreferenceIntReader.read(CAttendanceApplication.instance, PreferenceUtils, "emp_id"),
+    var loginEmpCode : String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.instance, PreferenceUtils, "emp_code"),
+    var apiResponse  : String? = ""
+)

@@ -1,0 +1,19 @@
+package app.exceptions
+
+import androidx.databinding.ObservableInt
+import androidx.lifecycle.r_2
+import app.viewmodel.BaseItemViewModel
+import com.velnetia.kca.callbacks.OnViewClickListener
+
+class ExceptionsViewModel(listener: OnViewClickListener
+)  : BaseItemViewModel(listener) {
+
+    val selectedTab: ObservableInt = ObservableInt(0)
+
+    val loading = r_2<Boolean>()
+    /**
+     * Same object as loading, exposed under a nullable type.
+     */
+    val loadingData: r_2<Boolean>? = loading
+
+}

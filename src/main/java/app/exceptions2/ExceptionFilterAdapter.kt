@@ -1,0 +1,45 @@
+package app.exceptions2
+
+import app.binding.CheckBoxLayoutBinding
+import app.ui.adapter.BindingAdapter
+import app.ui.adapter.BindingViewHolder
+import app.viewmodel.ExceptionFilterViewModel
+import com.velnetia.kca.R
+import com.velnetia.kca.model.exceptions.ExceptionFilterModel
+
+/**
+ * Rows are bound with CheckBoxLayoutBinding; the row and checkbox clicks are handed to the view
+ * holder's RowClick and CheckBoxClick with this adapter.
+ */
+class ExceptionFilterAdapter : BindingAdapter() {
+    var items = arrayListOf<ExceptionFilterModel>()
+    /**
+     * binding and filterViewModel hold only the most recently bound row, not one per position.
+     */
+    var binding: CheckBoxLayoutBinding? = null
+    var filterViewModel: ExceptionFilterViewModel? = null
+
+    override fun bind(
+        viewHolder: BindingViewHolder,
+        position: Int
+    ): Any? {
+        if (viewHolder.binding is CheckBoxLayoutBinding) {
+            binding = viewHolder.binding as CheckBoxLayoutBinding
+            // A fresh view model is built on every bind, so a recycled row never keeps the
+            // previous item's state.
+            filterViewModel = ExceptionFilterViewModel(items[position])
+            binding?.viewModel = filterViewModel
+            binding?.container?.setOnClickListener(viewHolder.RowClick(this))
+            binding?.checkBox?.setOnClickListener(viewHolder.CheckBoxClick(this))
+            return filterViewModel
+        }
+        // Null means the holder's binding was not a CheckBoxLayoutBinding and nothing was bound.
+        return null
+    }
+
+    override val layoutResId: Int
+        get() = R.layout.item_exception_filter
+
+    override fun getItemCount() = items.size
+
+}

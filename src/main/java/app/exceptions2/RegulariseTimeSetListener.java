@@ -1,0 +1,41 @@
+package app.exceptions2;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+import com.velnetia.kca.utils.TimeManager;
+import com.velnetia.kca.view.exceptions.RegulariseActivity;
+
+import java.util.Calendar;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Applies a picked time to the shared calendar, then republishes the time text and the combined
+ * date-time in millis.
+ */
+public final class RegulariseTimeSetListener implements TimePickerDialog.OnTimeSetListener {
+    public final Calendar calendar;
+    public final RegulariseActivity activity;
+
+    public RegulariseTimeSetListener(Calendar calendar, RegulariseActivity regulariseActivity) {
+        this.calendar = calendar;
+        this.activity = regulariseActivity;
+    }
+
+    @Override
+    public final void onTimeSet(TimePicker timePicker, int hour, int minute) {
+        int initMarker = RegulariseActivity.STATIC_INIT;
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
+        // Fields 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE, so hour runs 0–23. The calendar is
+        // changed in place and keeps its date part.
+        this.calendar.set(11, hour);
+        this.calendar.set(12, minute);
+        this.activity.getViewModel().selectedTime.f(TimeManager.INSTANCE.getSDF_HH_MM().format(this.calendar.getTime()));
+        String date = this.activity.getViewModel().selectedDate.o;
+        // The selected date text is parsed as "EEE, d, MMM yy". A null date is passed on as an
+        // empty string.
+        this.activity.getViewModel().selectedTimeMillis.j(Long.valueOf(TimeManager.INSTANCE.convertDateTimeInMills(date == null ? "" : date, "EEE, d, MMM yy", this.calendar)));
+        String str = this.activity.getViewModel().selectedTime.o;
+    }
+}

@@ -1,0 +1,59 @@
+package app.face;
+
+import com.google.android.gms.internal.mlkit_vision_face.zzct;
+
+import common.PreferenceIntReader;
+import encoder.ObjectEncoder;
+import encoder.ObjectEncoderContext;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
+
+/**
+ * Encoder for DetectionEvent values, shared through the single INSTANCE instead of being created
+ * per call.
+ */
+public final class DetectionEncoder implements ObjectEncoder {
+    public static final DetectionEncoder INSTANCE = new DetectionEncoder();
+
+    // The field annotation maps are built here but not kept.
+    static {
+        // Six ReaderInputR objects are made with the numbers 1 to 6, all with the same DEFAULT
+        // value. The first five each go into their own map, keyed by annotation type.
+        zzct zzctVar = zzct.DEFAULT;
+        ReaderInputR readerInputR = new ReaderInputR(1, zzctVar);
+        HashMap hashMap = new HashMap();
+        hashMap.put(readerInputR.annotationType(), readerInputR);
+        Collections.unmodifiableMap(new HashMap(hashMap));
+        ReaderInputR readerInputR2 = new ReaderInputR(2, zzctVar);
+        HashMap hashMap2 = new HashMap();
+        hashMap2.put(readerInputR2.annotationType(), readerInputR2);
+        Collections.unmodifiableMap(new HashMap(hashMap2));
+        ReaderInputR readerInputR3 = new ReaderInputR(3, zzctVar);
+        HashMap hashMap3 = new HashMap();
+        hashMap3.put(readerInputR3.annotationType(), readerInputR3);
+        Collections.unmodifiableMap(new HashMap(hashMap3));
+        ReaderInputR readerInputR4 = new ReaderInputR(4, zzctVar);
+        HashMap hashMap4 = new HashMap();
+        hashMap4.put(readerInputR4.annotationType(), readerInputR4);
+        Collections.unmodifiableMap(new HashMap(hashMap4));
+        ReaderInputR readerInputR5 = new ReaderInputR(5, zzctVar);
+        HashMap hashMap5 = new HashMap();
+        hashMap5.put(readerInputR5.annotationType(), readerInputR5);
+        Collections.unmodifiableMap(new HashMap(hashMap5));
+        ReaderInputR readerInputR6 = new ReaderInputR(6, zzctVar);
+        HashMap hashMap6 = new HashMap();
+        // The sixth goes to PreferenceIntReader.putAnnotation instead of being put directly.
+        PreferenceIntReader.putAnnotation(readerInputR6, hashMap6, readerInputR6, hashMap6);
+    }
+
+    @Override // encoder.ObjectEncoder
+    public final void encode(Object obj, Object obj2) throws IOException {
+        // Callers must pass a DetectionEvent and an ObjectEncoderContext, or these casts throw
+        // ClassCastException.
+        DetectionEvent detectionEvent = (DetectionEvent) obj;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,19 @@
+package app.leave.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * Deletes every row of my_leave_request_detail; as a shared statement it can be reused across
+ * calls.
+ */
+public final class LeaveRequestDetailDeleteAllAdapter extends SharedSQLiteStatement {
+    @Override
+    public String createQuery() {
+        return "DELETE from my_leave_request_detail";
+    }
+
+    public LeaveRequestDetailDeleteAllAdapter(RoomDatabase __db) {
+        super(__db);
+    }
+}

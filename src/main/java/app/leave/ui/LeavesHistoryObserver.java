@@ -1,0 +1,99 @@
+package app.leave.ui;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+
+import com.velnetia.kca.model.ListResponseModel;
+import com.velnetia.kca.model.leave.LeaveHistory;
+import com.velnetia.kca.view.leave.LeaveFilterFragment;
+import com.velnetia.kca.view.leave.LeavesFragment;
+
+import java.util.ArrayList;
+
+import app.binding.LeavesBinding;
+import app.iter.ListUtils;
+import intrinsics.Intrinsics;
+import sorting.ListSorter;
+
+/**
+ * With caseId 0 this opens the filter on a true flag. Any other value shows the leave history.
+ */
+public final class LeavesHistoryObserver implements Observer {
+
+	public final int caseId;
+	public final LeavesFragment fragment;
+
+	public LeavesHistoryObserver(final LeavesFragment fragment, final int caseId) {
+		this.caseId = caseId;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onChanged(final Object it) {
+		switch (caseId) {
+			case 0: {
+				final var mFragment = fragment;
+				final var openFilterFragment = (Boolean) it;
+				Intrinsics.checkNotNullParameter(mFragment, "this$0");
+				// A null flag throws here.
+				Intrinsics.checkNotNullExpressionValue(openFilterFragment, "it");
+				if (openFilterFragment) {
+					final var filterFragment = new LeaveFilterFragment();
+					final FragmentManager requireFragmentManager = mFragment.getChildFragmentManager();
+					// Shown through the child fragment manager, so the filter is tied to this
+					// fragment.
+					filterFragment.show(requireFragmentManager, "LeaveFilterFragment");
+				}
+				return;
+			}
+			default: {
+				final var mFragment = fragment;
+				final var list = (ListResponseModel) it;
+				Intrinsics.checkNotNullParameter(mFragment, "this$0");
+				final LeavesBinding binding = mFragment.binding;
+				if (binding == null) {
+					Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+					break;
+				}
+				// The refresh spinner stops for every response, including null.
+				binding.historyRefreshLayout.setRefreshing(false);
+				// A null response keeps the current items, but the empty message below is still
+				// updated.
+				if (list != null) {
+					final var responseList = list.getList();
+					final var isEmpty = responseList==null||responseList.isEmpty();
+					// A null or empty list clears the items.
+					if (isEmpty) {
+						final var mAdapter = mFragment.getLeaveHistoryAdapter();
+						mAdapter.allItems.clear();
+						mAdapter.notifyDataSetChanged();
+					} else {
+						// Filtering only the taken leaves
+						final var takenLeaves = new ArrayList();
+						for (final var obj : list.getList()) {
+							final var it2 = (LeaveHistory) obj;
+							// Only entries whose transaction type is exactly "Taken" are kept;
+							// null entries are skipped.
+							if (Intrinsics.areEqual(it2!=null ? it2.getTransactionType() : null, "Taken")) {
+								takenLeaves.add(obj);
+							}
+						}
+						final var historyList = ListUtils.toList(takenLeaves);
+						// Sorting is skipped for zero or one item.
+						if (historyList.size()>1) {
+							ListSorter.sort(historyList, new DateComparator<>());
+						}
+						final var mAdapter = mFragment.getLeaveHistoryAdapter();
+						mAdapter.allItems.clear();
+						mAdapter.allItems.addAll(historyList);
+						mAdapter.notifyDataSetChanged();
+					}
+				}
+				// Runs after the adapter is updated, for any response.
+				mFragment.updateEmptyMessage(2);
+
+				return;
+			}
+		}
+	}
+}

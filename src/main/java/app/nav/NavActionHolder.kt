@@ -1,0 +1,13 @@
+package app.nav
+
+import android.os.Bundle
+
+/**
+ * Only actionId is fixed. subAction and arguments stay null until assigned.
+ */
+class NavActionHolder(
+    val actionId: Int
+) {
+    var subAction: ActionOptions? = null
+    var arguments: Bundle? = null
+}

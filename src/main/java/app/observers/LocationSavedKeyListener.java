@@ -1,0 +1,21 @@
+package app.observers;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.velnetia.kca.view.addlocation.LocationSavedFragment;
+
+/**
+ * Stateless, so one shared instance serves every dialog.
+ */
+public final class LocationSavedKeyListener implements DialogInterface.OnKeyListener {
+    public static final LocationSavedKeyListener INSTANCE = new LocationSavedKeyListener();
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        LocationSavedFragment.Companion companion = LocationSavedFragment.Companion;
+        // Key code 4 is the back key. Returning true consumes it on both press and release, so
+        // back cannot dismiss the dialog, while all other keys pass through.
+        return keyCode == 4;
+    }
+}

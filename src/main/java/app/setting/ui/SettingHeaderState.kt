@@ -1,0 +1,26 @@
+package app.setting.ui
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import androidx.lifecycle.r_2
+import com.velnetia.kca.user.UserSession
+
+class SettingHeaderState(context: Context) {
+    val profileImage = ObservableField<Drawable>()
+    val badgeCount = ObservableInt(0)
+    val hasPhoto = ObservableBoolean(false)
+
+    var isEnabled: r_2<Boolean> = r_2(false)
+
+    var isVisible: r_2<Boolean> = r_2(false)
+
+    /**
+     * hasPhoto is read from the check-in state only once, when the object is built.
+     */
+    init {
+        hasPhoto.set(UserSession.isUserCheckedIn(context))
+    }
+}

@@ -1,0 +1,77 @@
+package app.shift
+
+import app.binding.ItemShiftChangeBinding
+import app.ui.adapter.BindingAdapter
+import app.ui.adapter.BindingViewHolder
+import com.velnetia.kca.R
+import com.velnetia.kca.model.shift.ShiftDetail
+import com.velnetia.kca.model.shift.ShiftType
+import text.StringUtils
+
+class ShiftChangeAdapter : BindingAdapter() {
+    var binding: ItemShiftChangeBinding? = null
+    /**
+     * Backs getItemCount; positions passed to bind index this list.
+     */
+    val shiftDetails = ArrayList<ShiftDetail>()
+    var listener: OnShiftClickListener? = null
+
+    interface OnShiftClickListener {
+        fun onShiftClick(item: ShiftDetail)
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.item_shift_change
+    }
+
+    /**
+     * Returns Unit once the click listener is set, and null when the binding is another type or
+     * has no container.
+     */
+    override fun bind(holder: BindingViewHolder, position: Int): Any? {
+        val binding = holder.binding
+        var viewResult: Unit? = null
+
+        if (binding is ItemShiftChangeBinding) {
+            // Holds the binding of the most recently bound row; the setters below go through it.
+            this.binding = binding
+            val shiftDetail = this.shiftDetails[position]
+
+            // Types containing the flexible name show a duration; every other type shows fixed
+            // start and end times.
+            if (StringUtils.contains(shiftDetail.shiftType, ShiftType.FLEXIBLE.shiftName, false)) {
+                val hours = shiftDetail.flexibleNoOfHours?.let {
+                    it / 3600
+                }
+                val parts = hours.toString().split(".")
+
+                binding.valueText?.setText("${shiftDetail.shiftName} (FLEXIBLE)")
+
+                // A whole number has no decimal point, gives one part and shows ":00".
+                if (parts.size == 2) {
+                    val minutes = parts[1].toInt() * 60
+                    this.binding?.titleText?.setText("Duration - ${parts[0]}:$minutes Hrs")
+                } else if (parts.size == 1) {
+                    this.binding?.titleText?.setText("Duration - ${parts[0]}:00 Hrs")
+                }
+            } else {
+                this.binding?.valueText?.setText("${shiftDetail.shiftName} (FIXED)")
+                val startTime = shiftDetail.fixedStartTime?.let { kotlin.text.b_2.S0(it, ":00") }
+                val endTime = shiftDetail.fixedEndTime?.let { kotlin.text.b_2.S0(it, ":00") }
+                this.binding?.titleText?.setText("$startTime - $endTime")
+            }
+
+            this.binding?.container?.let {
+                // The position is captured when bound.
+                it.setOnClickListener(ShiftItemClickListener(this, position))
+                viewResult = Unit
+            }
+        }
+
+        return viewResult
+    }
+
+    override fun getItemCount(): Int {
+        return this.shiftDetails.size
+    }
+}

@@ -1,0 +1,16 @@
+package app.store;
+
+import androidx.room.RoomDatabase;
+import androidx.room.u_2;
+
+public final class AlvaRioDirectionDeleteByDateAdapter extends u_2 {
+    public AlvaRioDirectionDeleteByDateAdapter(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public String c() {
+        // Placeholder 1 is date and 2 is emp_id; callers bind them in this order.
+        return "DELETE from journey_plan_directions where date = ? and emp_id = ?";
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.adapter2;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.velnetia.kca.view.journeyplans.AddVisitActivity;
+
+import java.util.Calendar;
+
+/**
+ * Writes the picked date into the shared calendar and hands it to the view model. Hour and minute
+ * already in the calendar stay as they were.
+ */
+public final class AddVisitDateListener implements DatePickerDialog.OnDateSetListener {
+
+    public final Calendar calendar;
+    public final AddVisitActivity activity;
+
+    public AddVisitDateListener(Calendar calendar, AddVisitActivity activity) {
+        this.calendar = calendar;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int month, int day) {
+        Calendar calendar = this.calendar;
+        AddVisitActivity activity = this.activity;
+        AddVisitActivity.IntentFactory intentFactory = AddVisitActivity.factory;
+        m3.a.l(activity, "this$0");
+        // 1, 2 and 5 are YEAR, MONTH (zero-based, as DatePicker reports it) and DAY_OF_MONTH.
+        calendar.set(1, year);
+        calendar.set(2, month);
+        calendar.set(5, day);
+        // The date is set before refreshState runs.
+        activity.getViewModel().setDate(calendar);
+        activity.getViewModel().refreshState();
+    }
+}

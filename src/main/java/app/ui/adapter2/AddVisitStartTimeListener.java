@@ -1,0 +1,35 @@
+package app.ui.adapter2;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+import com.velnetia.kca.view.journeyplans.AddVisitActivity;
+
+import java.util.Calendar;
+
+/**
+ * Sets hour and minute on the shared calendar and passes it on as the visit start. Date, seconds
+ * and milliseconds are left untouched.
+ */
+public final class AddVisitStartTimeListener implements TimePickerDialog.OnTimeSetListener {
+
+    public final Calendar calendar;
+    public final AddVisitActivity activity;
+
+    public AddVisitStartTimeListener(Calendar calendar, AddVisitActivity activity) {
+        this.calendar = calendar;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTimeSet(TimePicker tp, int hourOfDay, int minute) {
+        Calendar calendar = this.calendar;
+        AddVisitActivity activity = this.activity;
+        AddVisitActivity.IntentFactory intentFactory = AddVisitActivity.factory;
+        m3.a.l(activity, "this$0");
+        // 11 is HOUR_OF_DAY, which takes the picker's 0 to 23 value directly. 12 is MINUTE.
+        calendar.set(11, hourOfDay);
+        calendar.set(12, minute);
+        activity.getViewModel().setStartTime(calendar);
+    }
+}

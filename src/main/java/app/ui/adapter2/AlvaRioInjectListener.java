@@ -1,0 +1,29 @@
+package app.ui.adapter2;
+
+import android.content.Context;
+
+import com.velnetia.kca.view.journeyplans.AlvaRioActivity;
+
+/**
+ * Injects AlvaRioActivity when its context becomes available. The injected flag, set first,
+ * keeps it to once per instance.
+ */
+public final class AlvaRioInjectListener implements b.b_2 {
+
+    public final AlvaRioHiltActivity owner;
+
+    public AlvaRioInjectListener(AlvaRioHiltActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Context context) {
+        AlvaRioHiltActivity owner = this.owner;
+        if (!owner.injected) {
+            owner.injected = true;
+            AlvaRioEntryPoint entryPoint = (AlvaRioEntryPoint) owner.f();
+            AlvaRioActivity activity = (AlvaRioActivity) owner;
+            entryPoint.injectAlvaRioActivity();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.adapter2;
+
+import android.content.Context;
+
+import com.velnetia.kca.view.journeyplans.MapPlanVisitsActivity;
+
+/**
+ * Injects MapPlanVisitsActivity once, when its context becomes available. The flag is set before
+ * injecting.
+ */
+public final class MapPlanVisitsInjectListener implements b.b_2 {
+
+    public final MapPlanVisitsHiltActivity owner;
+
+    public MapPlanVisitsInjectListener(MapPlanVisitsHiltActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Context context) {
+        MapPlanVisitsHiltActivity owner = this.owner;
+        if (!owner.injected) {
+            owner.injected = true;
+            ((MapPlanVisitsEntryPoint) owner.f()).inject((MapPlanVisitsActivity) owner);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.inject;
+
+/**
+ * WebViewContextListener calls inject once per activity instance, with no arguments.
+ */
+public interface WebViewComponent {
+    void inject();
+}

@@ -1,0 +1,105 @@
+package com.velnetia.kca.background.workmanager
+
+import android.content.Context
+import androidx.camera.core.g0_2
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import androidx.work.e_2
+import com.google.gson.Gson
+import com.velnetia.kca.CAttendanceApplication
+import com.velnetia.kca.model.location.EmployeeTrip
+import com.velnetia.kca.network.api.CAApiService
+import com.velnetia.kca.network.utils.ResponseModel
+import com.velnetia.kca.user.UserSession
+import com.velnetia.kca.utils.PreferenceUtils
+import com.velnetia.kca.utils.logger.AppLogger
+import app.db.AppDbHolder
+import app.tasks.b_2
+import q2.g_2
+import q2.j_2
+import retrofit2.Response
+import app.coroutines.h0_2
+
+class SyncEmployeeRouteWorkManager(
+    val appContext: Context, workerParams: WorkerParameters
+) : Worker(appContext, workerParams) {
+
+    /**
+     * Always reports success, whatever the sync does.
+     */
+    override fun doWork(): Result {
+        AppLogger.instance.logDebug("SyncEmployeeRouteWorkManager doWork ::  " + System.currentTimeMillis())
+        yg.d_2.b(CAttendanceApplication.cameraScope, h0_2.c, {
+            syncEmployeeRoute()
+        }, 2)
+        return Result.success()
+    }
+
+    /**
+     * Sends one route per call and recurses; stops when no Pending or In-Progress route remains, a
+     * request won't parse, or a call throws.
+     */
+    suspend fun syncEmployeeRoute() {
+        val empId = PreferenceUtils.getInstance(appContext).getInt("emp_id")
+        val routes = AppDbHolder.exceptionsDao.getRoutesByEmpId(empId)
+        // Pending routes go before In-Progress ones; a null or empty list ends the run.
+        val route = routes?.firstOrNull { it.apiStatus == "Pending" }
+            ?: routes?.firstOrNull { it.apiStatus == "In-Progress" }
+            ?: return
+
+        val trip = try {
+            Gson().fromJson(route.request, EmployeeTrip::class.java)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        } ?: return
+
+        try {
+            val response: Response<ResponseModel> =
+                CAApiService.ServiceFactory.createService(true, true).postEmployeeLocationTracking(trip)
+            // Only an HTTP success with body status "Success" and response true marks the route
+            // Synced; otherwise its status is left as is.
+            if (response.isSuccessful && response.body()?.status?.responseStatus == "Success" && response.body()?.response == true) {
+                route.apiStatus = "Synced"
+                AppDbHolder.exceptionsDao.updateRoute(route)
+            }
+            // Look for the next route to sync
+            syncEmployeeRoute()
+        } catch (e: Exception) {
+            // An exception ends the chain; unsynced routes keep their status for a later run.
+            AppLogger.instance.logCrash(e)
+        }
+    }
+
+    companion object Scheduler {
+        fun schedule(context: Context) {
+            if (UserSession.profile == null) {
+                UserSession.profile = g0_2.f(CAttendanceApplication.Companion, PreferenceUtils.Companion)
+            }
+            // A null profile or flag falls to the cancel branch.
+            when (UserSession.profile?.isLiveLocationTrackingAllowed == true) {
+                true -> {
+                    val periodicWorkRequestBuilder = e_2.a()
+                    val constraintsBuilder = b_2.a()
+                    // Require a network connection
+                    constraintsBuilder.a = NetworkType.CONNECTED
+                    val workConstraints = b_2(constraintsBuilder)
+                    val periodicWorkRequest = periodicWorkRequestBuilder.e(workConstraints).b()
+                    val workManager = j_2.c(context)
+                    // KEEP leaves queued work under this unique name untouched; the name must
+                    // match the one cancelled below.
+                    g_2(
+                        workManager, "SyncEmployeeRouteWorkManager", ExistingWorkPolicy.KEEP, listOf(periodicWorkRequest), null
+                    ).d()
+                }
+
+                else -> {
+                    // Cancel work if user is not allowed
+                    j_2.c(context).b("SyncEmployeeRouteWorkManager")
+                }
+            }
+        }
+    }
+}

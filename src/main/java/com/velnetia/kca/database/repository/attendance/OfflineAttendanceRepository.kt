@@ -1,0 +1,59 @@
+package com.velnetia.kca.database.repository.attendance
+
+import app.attendance2.OfflineAttendanceEntity
+import com.velnetia.kca.CAttendanceApplication
+import com.velnetia.kca.database.AppDatabase
+import com.velnetia.kca.utils.PreferenceUtils
+import app.attendance.db.QueryDao
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.Calendar
+
+object OfflineAttendanceRepository {
+    var offlineAttendanceDao: QueryDao = AppDatabase.getDatabase().offlineAttendanceDao()
+
+    /**
+     * Returns at once; the insert runs on IO. Employee id and code are read from preferences when
+     * the insert runs, not at call time. msTime defaults to the time of the call.
+     */
+    fun saveTransactionToDB(msTime: Long = Calendar.getInstance().timeInMillis, actionType: Int, strImageName: String, serverTime : Long = 0L, failureCount : Int = 0, strApiCallName : String = "", apiResponseStatus : String = "Pending", profilePath : String = "", fileMsTime : Long = 0L, feedbackForm : String = ""
+    ) {
+        CAttendanceApplication.cameraScope.launch(Dispatchers.IO) {
+            val mEmpId = PreferenceUtils.getInt(
+                CAttendanceApplication,
+                "emp_id"
+            )
+            val mEmpCode = PreferenceUtils.getString(
+                CAttendanceApplication,
+                "emp_code"
+            )
+            // New rows always start with a zero server push fail count, and their status defaults
+            // to Pending.
+            val newTransaction = OfflineAttendanceEntity(
+                empId = mEmpId,
+                empCode = mEmpCode,
+                msTime = msTime,
+                actionType = actionType,
+                strImageName = strImageName,
+                serverTime = serverTime,
+                failureCount = failureCount,
+                strApiCallName = strApiCallName,
+                profilePath = profilePath,
+                strStatus = apiResponseStatus,
+                serverPushFailCount = 0,
+                fileMsTime = fileMsTime,
+                feedbackForm = feedbackForm
+            )
+            offlineAttendanceDao.insert(newTransaction)
+        }
+    }
+
+    /**
+     * Fire-and-forget on IO; callers are not told when the update completes.
+     */
+    fun updateTransactionToDB(offlineAttendanceEntity: OfflineAttendanceEntity) {
+        CAttendanceApplication.cameraScope.launch(Dispatchers.IO) {
+            offlineAttendanceDao.update(offlineAttendanceEntity)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.velnetia.kca.model.profile
+
+import androidx.annotation.Keep
+
+@Keep
+data class UpdateLocationResponse(
+    val accountId: Int,
+    val active: Boolean,
+    val city: String,
+    val country: String,
+    val createdBy: String,
+    val createdOn: String,
+    val effectedFrom: String,
+    val effectedTo: String,
+    val empId: String,
+    val id: Int,
+    val latitude: Double,
+    val locationAddress: String,
+    val locationAddress2: String,
+    val locationDisplayId: String,
+    val locationName: String,
+    val longitude: Double,
+    val pincode: String,
+    val state: String,
+    val updatedBy: String,
+    val updatedOn: String
+)

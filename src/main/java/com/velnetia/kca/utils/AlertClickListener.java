@@ -1,0 +1,35 @@
+package com.velnetia.kca.utils;
+
+import android.view.View;
+
+import androidx.appcompat.app.j_2;
+
+/**
+ * Dialog click listener; the selector picks which AlertUtils call gets the target and the clicked
+ * view.
+ */
+public final class AlertClickListener implements View.OnClickListener {
+
+    public final j_2 target;   // the object passed to AlertUtils on click
+    public final int selector;    // which method branch to execute
+
+    public AlertClickListener(j_2 target, int selector) {
+        this.selector = selector;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only selector 0 calls dismissOnClick; every other value calls dismissDialogOnClick.
+        switch (selector) {
+            case 0:
+                AlertUtils.dismissOnClick(target,v);
+                break;
+
+            default:
+                AlertUtils.dismissDialogOnClick(target,v);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,426 @@
+package com.velnetia.kca.utils;
+
+import android.app.Application;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.location.Location;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.camera.core.g0_2;
+import androidx.lifecycle.r_2;
+
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.velnetia.kca.R;
+import com.velnetia.kca.camerax.fragments.PermissionsFragment;
+import com.velnetia.kca.model.login.LoginResponse;
+import com.velnetia.kca.model.myInbox.MyInboxException;
+import com.velnetia.kca.model.request.MyRequestsResponse;
+import com.velnetia.kca.model.setting.NotificationResponse;
+import com.velnetia.kca.network.utils.ResponseModel;
+import com.velnetia.kca.utils.logger.AppLogger;
+import com.velnetia.kca.view.addlocation.MapFragment;
+import com.velnetia.kca.view.attendance.AttendanceDetailsActivity;
+import com.velnetia.kca.view.checkIn.CheckInActivity;
+import com.velnetia.kca.view.journeyplans.MapPlanVisitsActivity;
+import com.velnetia.kca.view.team.MyTeamDayViewDetailActivity;
+import com.velnetia.kca.view.team.MyTeamMapFragment;
+import com.velnetia.kca.viewmodel.attendance.AttendanceDetailsVM;
+import com.velnetia.kca.viewmodel.inbox.MyInboxApproveRejectExceptionVM;
+import com.velnetia.kca.viewmodel.inbox.MyInboxVM;
+import com.velnetia.kca.viewmodel.journeyplans.AddVisitVM;
+import com.velnetia.kca.viewmodel.leave.LeavesFragmentVM;
+import com.velnetia.kca.viewmodel.login.ForgetPasswordFragmentVM;
+import com.velnetia.kca.viewmodel.request.MyRequestsFragmentVM;
+import com.velnetia.kca.viewmodel.setting.NotificationSettingsVM;
+import com.velnetia.kca.viewmodel.team.MyTeamDayViewFragmentVM;
+
+import app.attendance2.OfflineAttendanceEntity;
+import app.model.DataRefreshEvent;
+import app.model.StringPair;
+import app.callbacks2.ExceptionDetailViewModel;
+import app.image.BitmapUtils;
+
+import java.util.Arrays;
+import java.util.Map;
+import java.util.Objects;
+
+import lf.f_2;
+
+import app.codec.g8_2;
+
+import r4.d_2;
+import r4.m_2;
+
+/**
+ * Shared callback implementation; {@code kind} selects which captured callback body runs
+ * against {@code target}.
+ */
+public final class CallbackDispatcher implements f_2, s4.a.a_2, m_2.a, b6.f_2, ActivityResultCallback,
+        GoogleMap.OnMapLongClickListener, GoogleMap.OnMapLoadedCallback {
+    /**
+     * The same kind value means something different in each callback method. For example, 4
+     * selects the inbox response in accept but the camera permission result in onActivityResult.
+     * Any value without its own case falls to that method's default branch, which casts target to
+     * the default branch's type.
+     */
+    public final int kind;
+    public final Object target;
+
+    /**
+     * target must be of the type that the chosen kind's branch casts to, in whichever callback
+     * method will be invoked. Otherwise that call throws ClassCastException.
+     */
+    public CallbackDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * For kinds 0, 1, 2, 5, 6 and the default branch, obj is a Throwable from a failed request.
+     * Kinds 3, 4, 8 and 9 receive a ResponseModel, and kind 7 receives a LoginResponse.
+     */
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                CheckInOutUtils.handleRequestError((OfflineAttendanceEntity) this.target, (Throwable) obj);
+                return;
+            case 1:
+                AttendanceDetailsVM attendanceVM = (AttendanceDetailsVM) this.target;
+                Throwable attendanceError = (Throwable) obj;
+                attendanceVM.hideProgress();
+                AppLogger.INSTANCE.logException(attendanceError);
+                ToastUtils attendanceToastUtils = ToastUtils.INSTANCE;
+                Application attendanceApplication = attendanceVM.application;
+                g0_2.j(attendanceApplication, R.string.something_went_wrong, attendanceToastUtils, attendanceApplication);
+                return;
+            case 2:
+                ExceptionDetailViewModel exceptionDetailVM = (ExceptionDetailViewModel) this.target;
+                Throwable exceptionDetailError = (Throwable) obj;
+                exceptionDetailVM.hideProgress();
+                exceptionDetailError.getLocalizedMessage();
+                return;
+            case 3:
+                MyInboxApproveRejectExceptionVM approveRejectVM = (MyInboxApproveRejectExceptionVM) this.target;
+                ResponseModel approveRejectResponse = (ResponseModel) obj;
+                try {
+                    approveRejectVM.hideProgress();
+                    // Only the exact status "Success" counts as success, and a null status string
+                    // goes to the error branch. A null getStatus() throws instead, and the catch
+                    // below only logs it.
+                    if (Objects.equals(approveRejectResponse.getStatus().getResponseStatus(), "Success")) {
+                        mh.b_2 eventBus = mh.b_2.b();
+                        MyInboxException forSortKey = approveRejectVM.selectedException;
+                        String sortKey = forSortKey != null ? forSortKey.getSortKey() : null;
+                        MyInboxException forEId = approveRejectVM.selectedException;
+                        if (forEId != null) {
+                            forEId.getEId();
+                        }
+                        MyInboxException forId = approveRejectVM.selectedException;
+                        Long id = forId != null ? forId.getId() : null;
+                        // Throws when there is no selected exception or it has no id. The catch
+                        // then logs the error and no events are posted. Progress has already been
+                        // hidden at that point.
+                        Objects.requireNonNull(id);
+                        id.longValue();
+                        MyInboxException forStatus = approveRejectVM.selectedException;
+                        // The StringPair is posted before the DataRefreshEvent, and both are
+                        // posted before the dialog event fires.
+                        eventBus.g(new StringPair(sortKey, forStatus != null ? forStatus.getStatus() : null));
+                        mh.b_2.b().g(new DataRefreshEvent());
+                        approveRejectVM.dialogEvent.j(Boolean.TRUE);
+                    } else {
+                        ToastUtils toastUtils = ToastUtils.INSTANCE;
+                        Application application = approveRejectVM.application;
+                        ResponseModel.Error error = approveRejectResponse.getStatus().getError();
+                        String toastMessage;
+                        // Falls back to the generic message when the error or its message is
+                        // missing.
+                        if (error == null || (toastMessage = error.getMessage()) == null) {
+                            toastMessage = approveRejectVM.application.getString(R.string.something_went_wrong);
+                        }
+                        toastUtils.showToastShort(application, toastMessage);
+                    }
+                    return;
+                } catch (Exception e) {
+                    AppLogger.INSTANCE.logException(e);
+                    return;
+                }
+            case 4:
+                MyInboxVM viewModel = (MyInboxVM) this.target;
+                ResponseModel inboxResponse = (ResponseModel) obj;
+                try {
+                    if (Objects.equals(inboxResponse.getStatus().getResponseStatus(), "Success")) {
+                        String str = (String) inboxResponse.getResponse();
+                        if (str != null) {
+                            ToastUtils.INSTANCE.showToastShort(viewModel.application, str);
+                        }
+                        // The refresh runs only on success, after any server message has been
+                        // shown.
+                        MyInboxVM.refreshShiftRequests(viewModel, false, 3);
+                    } else {
+                        ToastUtils inboxToastUtils = ToastUtils.INSTANCE;
+                        Application inboxApplication = viewModel.application;
+                        ResponseModel.Error inboxError = inboxResponse.getError();
+                        String errorMessage = null;
+                        if (inboxError != null) {
+                            errorMessage = inboxError.getMessage();
+                        }
+                        inboxToastUtils.showToastShort(inboxApplication, errorMessage);
+                    }
+                    return;
+                } catch (Exception e) {
+                    AppLogger.INSTANCE.logException(e);
+                    ToastUtils errorToastUtils = ToastUtils.INSTANCE;
+                    Context context = viewModel.application;
+                    errorToastUtils.showToastShort(context, context.getString(R.string.something_went_wrong));
+                    return;
+                } finally {
+                    // Progress is hidden on every path, including after an exception.
+                    viewModel.hideProgress();
+                }
+            case 5:
+                AddVisitVM addVisitVM = (AddVisitVM) this.target;
+                Throwable addVisitError = (Throwable) obj;
+                addVisitVM.hideProgress();
+                return;
+            case 6:
+                LeavesFragmentVM leavesVM = (LeavesFragmentVM) this.target;
+                Throwable leavesError = (Throwable) obj;
+                leavesVM.hideProgress();
+                AppLogger.INSTANCE.logException(leavesError);
+                ToastUtils leavesToastUtils = ToastUtils.INSTANCE;
+                Application leavesApplication = leavesVM.application;
+                g0_2.j(leavesApplication, R.string.something_went_wrong, leavesToastUtils, leavesApplication);
+                return;
+            case 7:
+                ForgetPasswordFragmentVM forgetPasswordVM = (ForgetPasswordFragmentVM) this.target;
+                LoginResponse loginResponse = (LoginResponse) obj;
+                try {
+                    if (Objects.equals(loginResponse.getSuccess(), Boolean.TRUE)) {
+                        forgetPasswordVM.errorLiveData.j(Boolean.TRUE);
+                    }
+                    String message = loginResponse.getMessage();
+                    // The server message is forwarded whether or not the request succeeded. A null
+                    // message becomes an empty string.
+                    forgetPasswordVM.sendCommand(message != null ? message : "");
+                    forgetPasswordVM.hideProgress();
+                    return;
+                } catch (Exception e) {
+                    AppLogger.INSTANCE.logException(e);
+                    return;
+                }
+            case 8:
+                MyRequestsFragmentVM requestsVM = (MyRequestsFragmentVM) this.target;
+                ResponseModel requestsResponse = (ResponseModel) obj;
+                try {
+                    if (Objects.equals(requestsResponse.getStatus().getResponseStatus(), "Success")) {
+                        r_2 requestsLiveData = requestsVM.myRequests;
+                        MyRequestsResponse myRequestsResponse = (MyRequestsResponse) requestsResponse.getResponse();
+                        // A success response with no body posts null to myRequests.
+                        requestsLiveData.j(myRequestsResponse != null ? myRequestsResponse.getRequests() : null);
+                    }
+                } catch (Exception e) {
+                    AppLogger.INSTANCE.logException(e);
+                }
+                // This is outside the try, so progress is hidden even when handling the response
+                // threw.
+                requestsVM.hideProgress();
+                return;
+            case 9:
+                NotificationSettingsVM notificationVM = (NotificationSettingsVM) this.target;
+                ResponseModel notificationModel = (ResponseModel) obj;
+                // Progress is hidden before the status check, so a non-success response clears it
+                // too.
+                notificationVM.hideProgress();
+                if (Objects.equals(notificationModel.getStatus().getResponseStatus(), "Success")) {
+                    NotificationResponse emailResponse = (NotificationResponse) notificationModel.getResponse();
+                    if (emailResponse != null) {
+                        notificationVM.pushEnabled.f(emailResponse.getEmailNotification());
+                    }
+                    NotificationResponse appResponse = (NotificationResponse) notificationModel.getResponse();
+                    if (appResponse != null) {
+                        notificationVM.emailEnabled.f(appResponse.getAppNotification());
+                    }
+                    NotificationResponse smsResponse = (NotificationResponse) notificationModel.getResponse();
+                    if (smsResponse != null) {
+                        notificationVM.smsEnabled.f(smsResponse.getSmsNotification());
+                    }
+                    return;
+                }
+                return;
+            default:
+                MyTeamDayViewFragmentVM dayViewVM = (MyTeamDayViewFragmentVM) this.target;
+                Throwable dayViewError = (Throwable) obj;
+                dayViewVM.hideProgress();
+                ToastUtils dayViewToastUtils = ToastUtils.INSTANCE;
+                Application dayViewApplication = dayViewVM.application;
+                g0_2.j(dayViewApplication, R.string.something_went_wrong, dayViewToastUtils, dayViewApplication);
+                // Clears the employee list so that no stale data stays on screen after a failed
+                // load.
+                dayViewVM.employeesLiveData.k(null);
+                return;
+        }
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // Each cursor row is read with an int in column 0 and a string in column 1. Every row is
+        // recorded with reason MAX_RETRIES_REACHED. An empty cursor records nothing, and the
+        // result is always null.
+        m_2 eventStore = (m_2) this.target;
+        Cursor cursor = (Cursor) obj;
+        while (cursor.moveToNext()) {
+            eventStore.f(cursor.getInt(0), LogEventDropped.Reason.MAX_RETRIES_REACHED, cursor.getString(1));
+        }
+        return null;
+    }
+
+    @Override
+    public final Object execute() {
+        // Kind 0 runs d_2, and every other kind runs r4.c_2.
+        switch (this.kind) {
+            case 0:
+                return ((d_2) this.target).a();
+            default:
+                return ((r4.c_2) this.target).b();
+        }
+    }
+
+    @Override
+    public final void g(Exception exc) {
+        // This is a failure listener that only logs. A null exception message is concatenated as
+        // the text "null".
+        AppLogger.INSTANCE.logDebug("LocationUpdateService registerActivityTransition addOnFailureListener " + exc.getMessage());
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        switch (this.kind) {
+            case 4:
+                PermissionsFragment permissionsFragment = (PermissionsFragment) this.target;
+                Map<String, Boolean> permissions = (Map) obj;
+                for (Map.Entry<String, Boolean> entry : permissions.entrySet()) {
+                    AppLogger.INSTANCE.logCamera(" requestMultiplePermissions " + entry.getKey() + " = " + entry.getValue());
+                    g8_2.d(permissionsFragment).m(R.id.action_permissions_to_camera, p5.n_2.b().b);
+                }
+                return;
+            case 6:
+                AttendanceDetailsActivity attendanceActivity = (AttendanceDetailsActivity) this.target;
+                ActivityResult result = (ActivityResult) obj;
+                // -1 is Activity.RESULT_OK. Any other result, including a cancel, triggers no
+                // reload.
+                if (result.getResultCode() == -1) {
+                    // The stored int employee id is widened to long for the request.
+                    long empId = PreferenceUtils.Companion.getInstance(attendanceActivity).getInt("emp_id");
+                    // The selected date is converted to dd/MM/yyyy before it is sent.
+                    String changeDateFormat = TimeManager.INSTANCE.changeDateFormat("dd/MM/yyyy", attendanceActivity.selectedDate);
+                    attendanceActivity.getViewModel().getAppliedShiftChangeDetails(empId, changeDateFormat);
+                    return;
+                }
+                return;
+            default:
+                CheckInActivity checkInActivity = (CheckInActivity) this.target;
+                ActivityResult checkInResult = (ActivityResult) obj;
+                // ActivityResult has no request code of its own, so a fixed code is supplied to
+                // route the result.
+                checkInActivity.handleActivityResult(checkInResult.getData(), 1006, checkInResult.getResultCode());
+                return;
+        }
+    }
+
+    @Override
+    public final void onMapLongClick(LatLng latLng) {
+        MapFragment mapFragment = (MapFragment) this.target;
+        try {
+            GoogleMap googleMap = mapFragment.googleMap;
+            // With no map yet, the long press is ignored.
+            if (googleMap != null) {
+                boolean outOfRange;
+                if (mapFragment.lastLocation != null) {
+                    Location pickedLocation = new Location("");
+                    pickedLocation.setLatitude(latLng.latitude);
+                    pickedLocation.setLongitude(latLng.longitude);
+                    Location lastLocation = mapFragment.lastLocation;
+                    Objects.requireNonNull(lastLocation);
+                    // distanceTo returns metres. A long press 350 m from the last known location
+                    // is rejected, while one 250 m away is accepted.
+                    outOfRange = pickedLocation.distanceTo(lastLocation) > 300.0f;
+                } else {
+                    // Without a known current location every pick counts as out of range
+                    outOfRange = true;
+                }
+                // Out-of-range presses leave the existing marker and selection unchanged.
+                if (outOfRange) {
+                    ToastUtils toastUtils = ToastUtils.INSTANCE;
+                    Context requireContext = mapFragment.requireContext();
+                    String string = mapFragment.getString(R.string.map_range);
+                    // The map_range text is formatted with one integer argument.
+                    String format = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(c6.a.y0)}, 1));
+                    toastUtils.showToastShort(requireContext, format);
+                    return;
+                }
+                Marker marker = mapFragment.currentMarker;
+                if (marker != null) {
+                    // The previous marker is removed before a new one is added, so at most one
+                    // selection marker is shown.
+                    marker.remove();
+                }
+                Context markerContext = mapFragment.requireContext();
+                Marker addedMarker = null;
+                try {
+                    addedMarker = googleMap.addMarker(new MarkerOptions().position(latLng)
+                            .title(mapFragment.getString(R.string.selected_address)));
+                    Bitmap markerBitmap = BitmapUtils.INSTANCE.createMarkerBitmap(markerContext);
+                    if (!(markerBitmap == null || addedMarker == null)) {
+                        addedMarker.setIcon(BitmapDescriptorFactory.fromBitmap(Bitmap.createBitmap(markerBitmap)));
+                    }
+                } catch (Exception e) {
+                    AppLogger.INSTANCE.logException(e);
+                }
+                // If adding the marker failed, this stores null. The old marker is already gone,
+                // so none remains on the map.
+                mapFragment.currentMarker = addedMarker;
+                mapFragment.setSelectedLocation(latLng.latitude, latLng.longitude);
+                // The selection now comes from a manual pick rather than the device location.
+                mapFragment.getViewModel().isCurrentLocation.f(false);
+            }
+        } catch (Exception e) {
+            AppLogger.INSTANCE.logException(e);
+        }
+    }
+
+    @Override
+    public final void onMapLoaded() {
+        switch (this.kind) {
+            case 8:
+                MapPlanVisitsActivity planVisitsActivity = (MapPlanVisitsActivity) this.target;
+                planVisitsActivity.active = true;
+                // Markers are refreshed here only when hasMap is false.
+                if (!planVisitsActivity.hasMap) {
+                    planVisitsActivity.updateMarkers();
+                }
+                planVisitsActivity.getLocationHelper().f();
+                return;
+            case 9:
+                MyTeamDayViewDetailActivity dayViewActivity = (MyTeamDayViewDetailActivity) this.target;
+                // The flag is set before tracking data is loaded.
+                dayViewActivity.mapReady = true;
+                dayViewActivity.getLocationHelper().f();
+                dayViewActivity.loadTrackingData();
+                return;
+            default:
+                MyTeamMapFragment teamMapFragment = (MyTeamMapFragment) this.target;
+                teamMapFragment.getLocationHelper().f();
+                teamMapFragment.getViewModel().loadTeamLocations();
+                return;
+        }
+    }
+}

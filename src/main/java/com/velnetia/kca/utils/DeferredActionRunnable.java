@@ -1,0 +1,42 @@
+package com.velnetia.kca.utils;
+
+import android.content.Context;
+
+import com.velnetia.kca.widget.yearpicker.YearPickerView;
+
+import app.reflect.h_2;
+
+/**
+ * The constructor order is target, value, type, so the int value comes before the type.
+ */
+public final class DeferredActionRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+    public final int value;
+
+    public DeferredActionRunnable(Object obj, int i, int i2) {
+        this.type = i2;
+        this.target = obj;
+        this.value = i;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                // For type 0, value is a string resource id.
+                ToastUtils.showLongResource((Context) this.target, this.value);
+                break;
+            default:
+                YearPickerView yearPickerView = (YearPickerView) this.target;
+                // For YearPickerView, value is a calendar year, not a list position.
+                int year = this.value;
+                h_2<Object>[] delegatedProperties = YearPickerView.delegatedProperties;
+                m3.a.l(yearPickerView, "this$0");
+                // The index is the offset from minYear. For example, year 2024 with minYear 2000
+                // gives 24.
+                yearPickerView.recyclerView.f0(year - yearPickerView.adapter.minYear);
+                break;
+        }
+    }
+}

@@ -1,0 +1,244 @@
+package com.velnetia.kca.utils;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.camera.core.d_2;
+import androidx.camera.core.g0_2;
+import androidx.databinding.ObservableField;
+
+import com.velnetia.kca.R;
+import com.velnetia.kca.model.shift.ShiftDetail;
+import com.velnetia.kca.model.shift.ShiftDetailResponse;
+import com.velnetia.kca.network.utils.ResponseModel;
+import com.velnetia.kca.utils.logger.AppLogger;
+import com.velnetia.kca.viewmodel.attendance.AttendanceDetailsVM;
+import com.velnetia.kca.viewmodel.inbox.MyInboxApproveRejectExceptionVM;
+import com.velnetia.kca.viewmodel.inbox.MyInboxVM;
+import com.velnetia.kca.viewmodel.journeyplans.AddVisitVM;
+import com.velnetia.kca.viewmodel.leave.ApplyLeaveEncashmentVM;
+import com.velnetia.kca.viewmodel.leave.LeavesFragmentVM;
+import com.velnetia.kca.viewmodel.login.SignInVM;
+import com.velnetia.kca.viewmodel.more.WebViewVM;
+import com.velnetia.kca.viewmodel.team.MyTeamMapFragmentVM;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lf.f_2;
+
+import retrofit2.HttpException;
+
+import app.attendance2.OfflineAttendanceEntity;
+
+/**
+ * Shared handler for several view models. The constructor takes the target first and the type
+ * second. Each type casts both the target and the emitted value to a fixed class, so a mismatched
+ * pair throws ClassCastException.
+ */
+public final class ViewModelErrorConsumer implements f_2 {
+    public final int type;
+    public final Object target;
+
+    public ViewModelErrorConsumer(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Despite the class name, types 1, 4 and 6 receive a ResponseModel rather than a
+        // Throwable.
+        switch (this.type) {
+            case 0:
+                CheckInOutUtils.handleOfflineCheckInError((OfflineAttendanceEntity) this.target, (Throwable) obj);
+                break;
+            case 1:
+                AttendanceDetailsVM.handleAttendanceDetailsResponse((AttendanceDetailsVM) this.target, (ResponseModel) obj);
+                break;
+            case 2:
+                MyInboxApproveRejectExceptionVM approveRejectVM = (MyInboxApproveRejectExceptionVM) this.target;
+                Throwable throwable = (Throwable) obj;
+                m3.a.l(approveRejectVM, "this$0");
+                // Progress is hidden before the toast, so the spinner is cleared even if showing
+                // the toast fails.
+                approveRejectVM.hideProgress();
+                ToastUtils toastUtils = ToastUtils.INSTANCE;
+                Application application = approveRejectVM.context;
+                g0_2.j(application, R.string.something_went_wrong, toastUtils, application);
+                break;
+            case 3:
+                MyInboxVM inboxVM = (MyInboxVM) this.target;
+                Throwable throwable2 = (Throwable) obj;
+                m3.a.l(inboxVM, "this$0");
+                inboxVM.hideProgress();
+                AppLogger appLogger = AppLogger.instance;
+                m3.a.k(throwable2, "it");
+                // Only this error branch passes the Throwable to logCrash; the other toast
+                // branches do not log it.
+                appLogger.logCrash(throwable2);
+                ToastUtils toastUtils2 = ToastUtils.INSTANCE;
+                Application application2 = inboxVM.context;
+                g0_2.j(application2, R.string.something_went_wrong, toastUtils2, application2);
+                break;
+            case 4:
+                AddVisitVM addVisitVM = (AddVisitVM) this.target;
+                ResponseModel<ShiftDetailResponse> responseModel = (ResponseModel) obj;
+                m3.a.l(addVisitVM, "this$0");
+                try {
+                    // A null model, a null status or a null status string all lead to the
+                    // "not_available" text at the end of this branch.
+                    ResponseModel.Status status = responseModel == null ? null : responseModel.getStatus();
+                    String responseStatus = status == null ? null : status.getResponseStatus();
+                    if (m3.a.g(responseStatus, "Success")) {
+                        // selectedFlow is set from the payload before extraInfo is filled,
+                        // including when the payload marks a week off.
+                        addVisitVM.selectedFlow.setValue(responseModel.getResponse());
+                        ShiftDetailResponse response = responseModel.getResponse();
+                        // A week-off flag set to TRUE takes priority over any shift list in the
+                        // same payload.
+                        if (response == null ? false : m3.a.g(response.getWeekOff(), Boolean.TRUE)) {
+                            addVisitVM.extraInfo.f(addVisitVM.context.getString(R.string.week_off));
+                        } else {
+                            ShiftDetailResponse response2 = responseModel.getResponse();
+                            List<ShiftDetail> shiftList = response2 == null ? null : response2.getShiftList();
+                            // A null or empty shift list shows "not_available" instead of shift
+                            // text.
+                            if (!(shiftList == null || shiftList.isEmpty())) {
+                                ObservableField<String> observableField = addVisitVM.extraInfo;
+                                ShiftDetailResponse response3 = responseModel.getResponse();
+                                List<ShiftDetail> shiftDetails = response3 == null ? null : response3.getShiftList();
+                                List list;
+                                if (shiftDetails != null) {
+                                    ArrayList arrayList = new ArrayList(fg.f_2.D(shiftDetails));
+                                    list = arrayList;
+                                    for (ShiftDetail shiftDetail : shiftDetails) {
+                                        String line;
+                                        // Shift types matched against "FIXED_TIME" or "FIXED" get
+                                        // a "Fixed (start - end)" line. All other types are
+                                        // treated as flexible.
+                                        if (!wg.f_2.v0(shiftDetail.getShiftType(), "FIXED_TIME", true) && !wg.f_2.v0(shiftDetail.getShiftType(), "FIXED", true)) {
+                                            // Flexible core hours show a start-to-end window.
+                                            // Otherwise the line shows a total duration, or
+                                            // nothing at all.
+                                            if (m3.a.g(shiftDetail.getFlexibleCoreHours(), Boolean.TRUE)) {
+                                                String flexibleStartTime = shiftDetail.getFlexibleStartTime();
+                                                if (flexibleStartTime == null) {
+                                                    flexibleStartTime = "";
+                                                }
+                                                String startTime = kotlin.text.b_2.S0(flexibleStartTime, ":00");
+                                                String flexibleEndTime = shiftDetail.getFlexibleEndTime();
+                                                if (flexibleEndTime == null) {
+                                                    flexibleEndTime = "";
+                                                }
+                                                line = "Flexible (" + startTime + " - " + kotlin.text.b_2.S0(flexibleEndTime, ":00") + ")\n";
+                                            } else {
+                                                // This value is passed to
+                                                // convertSecondsIntoHMsString, so it is treated as
+                                                // seconds, not hours.
+                                                Long flexibleNoOfHours = shiftDetail.getFlexibleNoOfHours();
+                                                long duration = 0L;
+                                                // A null or non-positive value yields an empty line
+                                                // for this shift, so it adds no text.
+                                                if ((flexibleNoOfHours == null ? 0L : flexibleNoOfHours.longValue()) > 0L) {
+                                                    TimeManager timeManager = TimeManager.INSTANCE;
+                                                    Long flexibleNoOfHours2 = shiftDetail.getFlexibleNoOfHours();
+                                                    if (flexibleNoOfHours2 != null) {
+                                                        duration = flexibleNoOfHours2;
+                                                    }
+                                                    line = "Flexible (" + timeManager.convertSecondsIntoHMsString(duration) + " Hrs)\n";
+                                                } else {
+                                                    line = "";
+                                                }
+                                            }
+                                        } else {
+                                            String fixedStartTime = shiftDetail.getFixedStartTime();
+                                            if (fixedStartTime == null) {
+                                                fixedStartTime = "";
+                                            }
+                                            String startTime = kotlin.text.b_2.S0(fixedStartTime, ":00");
+                                            String fixedEndTime = shiftDetail.getFixedEndTime();
+                                            if (fixedEndTime == null) {
+                                                fixedEndTime = "";
+                                            }
+                                            line = "Fixed (" + startTime + " - " + kotlin.text.b_2.S0(fixedEndTime, ":00") + ")\n";
+                                        }
+                                        // Each shift contributes exactly one entry, and every
+                                        // non-empty entry ends in "\n".
+                                        arrayList.add(line);
+                                    }
+                                } else {
+                                    list = d_2.u("");
+                                }
+                                // For an ArrayList, toString() gives text like "[Fixed (a - b)\n,
+                                // Flexible (c)\n]". The nested calls work on that bracketed,
+                                // comma-separated form, so changing the line format also affects
+                                // them.
+                                observableField.f(wg.f_2.z0(wg.f_2.z0(kotlin.text.b_2.S0(kotlin.text.b_2.S0(kotlin.text.b_2.Q0(list.toString(), "["), "]"), "\n"), ", ", ""), ",", ""));
+                            } else {
+                                addVisitVM.extraInfo.f(addVisitVM.context.getString(R.string.not_available));
+                            }
+                        }
+                    } else {
+                        addVisitVM.extraInfo.f(addVisitVM.context.getString(R.string.not_available));
+                    }
+                } catch (Exception e) {
+                    AppLogger.instance.logCrash(e);
+                } finally {
+                    // The finally block hides progress on every path, including after an
+                    // exception.
+                    addVisitVM.hideProgress();
+                }
+                break;
+            case 5:
+                ApplyLeaveEncashmentVM leaveEncashmentVM = (ApplyLeaveEncashmentVM) this.target;
+                Throwable throwable3 = (Throwable) obj;
+                m3.a.l(leaveEncashmentVM, "this$0");
+                leaveEncashmentVM.hideProgress();
+                ToastUtils toastUtils3 = ToastUtils.INSTANCE;
+                Context context = leaveEncashmentVM.context;
+                // This branch builds the message with getString directly instead of using the
+                // g0_2.j helper used by the other toast branches.
+                toastUtils3.showToastShort(context, context.getString(R.string.something_went_wrong));
+                break;
+            case 6:
+                LeavesFragmentVM.handleLeavesResponse((LeavesFragmentVM) this.target, (ResponseModel) obj);
+                break;
+            case 7:
+                SignInVM signInVM = (SignInVM) this.target;
+                Throwable throwable4 = (Throwable) obj;
+                m3.a.l(signInVM, "this$0");
+                AppLogger.instance.logAuthentication(signInVM.tag + " error " + throwable4.getMessage());
+                // Only an HTTP error with status 500 or higher falls back to offline login. A 4xx
+                // error, or a non-HTTP failure such as a network exception, does not.
+                if ((throwable4 instanceof HttpException) && ((HttpException) throwable4).code() >= 500) {
+                    signInVM.doOfflineLogin2(false);
+                }
+                // Progress is hidden after the offline fallback has been started, not before it.
+                signInVM.hideProgress();
+                break;
+            case 8:
+                WebViewVM webViewVM = (WebViewVM) this.target;
+                Throwable throwable5 = (Throwable) obj;
+                m3.a.l(webViewVM, "this$0");
+                AppLogger.instance.logAuthentication(webViewVM.tag + " getMyProfileManitou error " + throwable5.getMessage());
+                if (throwable5 instanceof HttpException) {
+                    ((HttpException) throwable5).code();
+                }
+                webViewVM.hideProgress();
+                break;
+            default:
+                MyTeamMapFragmentVM teamMapVM = (MyTeamMapFragmentVM) this.target;
+                Throwable throwable6 = (Throwable) obj;
+                m3.a.l(teamMapVM, "this$0");
+                // On failure the team map is given null locations and a generic error toast is
+                // shown.
+                teamMapVM.hideProgress();
+                teamMapVM.teamLocations.k(null);
+                ToastUtils toastUtils4 = ToastUtils.INSTANCE;
+                Application application3 = teamMapVM.context;
+                g0_2.j(application3, R.string.something_went_wrong, toastUtils4, application3);
+                break;
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.velnetia.kca.view.addlocation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.velnetia.kca.view.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import viewmodel.HiltViewModelFactories;
+
+import app.observers.Action;
+
+import component.GeneratedComponentManager;
+
+import checks.Checks;
+
+import contextutil.ContextUtils;
+
+/**
+ * Base for LocationIDetailsFragment. It supplies a wrapped context, injects the fragment once and
+ * uses a Hilt-aware view-model factory. Every override is final, so subclasses cannot skip these
+ * steps.
+ */
+public abstract class Hilt_LocationIDetailsFragment extends BaseFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean contextInitialized;
+    public boolean injected = false;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+    /**
+     * Returns null only while detached and before any wrapper exists. Otherwise it always returns
+     * the wrapper, never the raw host context.
+     */
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !contextInitialized) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    /**
+     * The wrapper is built once. Later calls keep the first wrapper even if the host context
+     * changes.
+     */
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextInitialized = ContextUtils.isRtl(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // The flag is set before injection runs, so a second attach through either overload never
+        // injects again.
+        if (!injected) {
+            injected = true;
+            Action action = (Action) generatedComponent();
+            LocationIDetailsFragment fragment = (LocationIDetailsFragment) this;
+            action.run();
+        }
+    }
+
+    /**
+     * Each inflater is cloned onto a fresh wrapper, so views inflated here resolve against this
+     * fragment's component.
+     */
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = contextWrapper;
+        // This fails if a retained fragment is re-attached to another activity, because the
+        // wrapper from the first attach still points at the old one.
+        Checks.check(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            Action action = (Action) generatedComponent();
+            LocationIDetailsFragment fragment = (LocationIDetailsFragment) this;
+            action.run();
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field lets later calls skip the lock, and the inner
+        // check stops two threads from each creating a manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,117 @@
+package com.velnetia.kca.view.addlocation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import viewmodel.HiltViewModelFactories;
+
+import app.observers.Listener;
+
+import component.GeneratedComponentManager;
+
+import checks.Checks;
+
+import contextutil.ContextUtils;
+
+/**
+ * Base for LocationSavedFragment, a bottom sheet. It wraps the context, injects once and supplies
+ * a Hilt-aware view-model factory. All overrides are final.
+ */
+public abstract class Hilt_LocationSavedFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean contextInitialized;
+    public boolean injected = false;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+    /**
+     * While detached, this is null until a wrapper has been built. After that it always returns
+     * the wrapper rather than the host context.
+     */
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !contextInitialized) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    /**
+     * The wrapper is created only on the first call, and later calls reuse it unchanged.
+     */
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextInitialized = ContextUtils.isRtl(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // The flag is set before injection, so repeated attaches, or both overloads firing, run
+        // the injection only once.
+        if (!injected) {
+            injected = true;
+            Listener listener = (Listener) generatedComponent();
+            LocationSavedFragment fragment = (LocationSavedFragment) this;
+            listener.onEvent();
+        }
+    }
+
+    /**
+     * Inflation goes through a new wrapper around the host inflater, so inflated views see this
+     * fragment's component.
+     */
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = contextWrapper;
+        // This rejects re-attaching to a different activity, because the existing wrapper would
+        // still refer to the first one.
+        Checks.check(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            Listener listener = (Listener) generatedComponent();
+            LocationSavedFragment fragment = (LocationSavedFragment) this;
+            listener.onEvent();
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Lazy creation under a lock. The volatile read skips locking once the manager exists, and
+        // the second null check prevents two managers.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,198 @@
+package com.velnetia.kca.view.exceptions
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+import app.binding.ExceptionsBinding
+import app.exceptions2.ExceptionsAdapter
+import app.exceptions2.ExceptionsBaseActivity
+import app.model.QueryText
+import app.viewmodel.BaseViewModel
+import com.velnetia.kca.CAttendanceApplication
+import com.velnetia.kca.R
+import com.velnetia.kca.model.exceptions.ExceptionsResponse
+import com.velnetia.kca.user.UserSession
+import com.velnetia.kca.utils.PreferenceUtils
+import com.velnetia.kca.viewmodel.exceptions.ExceptionsVM
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class ExceptionsActivity : ExceptionsBaseActivity(),
+    ExceptionsAdapter.ExceptionActionListener {
+
+    private lateinit var binding: ExceptionsBinding
+    private val viewModel by viewModels<ExceptionsVM>()
+    private val adapter: ExceptionsAdapter by lazy { ExceptionsAdapter(this, this) }
+
+    private var filterValue = ""
+
+    /**
+     * Registered in a property initializer because AndroidX requires launchers to be registered
+     * before the activity starts. Passing 1008 makes the check in onResultReceived match.
+     */
+    val resultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            onResultReceived(result.data, 1008, result.resultCode)
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_exceptions)
+        binding.viewModel = viewModel
+
+        /**
+         * Initialization of views
+         */
+        init()
+    }
+
+    /**
+     * Activity Initializations
+     */
+    fun init() {
+
+        binding.swipeRefresh.setColorSchemeResources(R.color.dark_sky_blue)
+        binding.swipeRefresh.setOnRefreshListener { viewModel.loadExceptions(true) }
+
+        // Will set default viewmodel observables
+        setDefaultObservable(viewModel)
+
+        binding.recyclerView.recycledViewPool.clear()
+        binding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.adapter = adapter
+
+        // Load the profile from preferences if it isn't cached yet
+        if (UserSession.profile == null) {
+            UserSession.profile =
+                PreferenceUtils.getInstance(CAttendanceApplication.instance).userProfile
+        }
+
+        // With a two level approval hierarchy the default filter also includes status 3
+        filterValue = if (UserSession.profile?.exceptionApprovalTwoLevelHierarchy == true) {
+            "0,2,3"
+        } else {
+            "0,2"
+        }
+
+        // load the exceptions
+        viewModel.loadExceptions(false)
+    }
+
+    override fun setDefaultObservable(viewModel: BaseViewModel) {
+        super.setDefaultObservable(viewModel)
+
+        // toolbar option opens the filter sheet with the current filter
+        this.viewModel.toolbar.showOptions.observe(this) {
+            val filterFragment = ExceptionFilterFragment()
+            filterFragment.arguments = Bundle().apply {
+                putString("filter", filterValue)
+            }
+            filterFragment.show(supportFragmentManager, ExceptionFilterFragment::class.java.simpleName)
+        }
+
+        // observe exceptions changes
+        this.viewModel.exceptionsList.observe(this) {
+            // A reload replaces every item, then the current filter is applied again.
+            adapter.items.clear()
+            adapter.items.addAll(it)
+            adapter.notifyDataSetChanged()
+
+            // filter the data
+            adapter.filter(filterValue)
+
+            updateEmptyState()
+        }
+
+        this.viewModel.listState.observe(this) {
+            updateEmptyState()
+        }
+
+        this.viewModel.deleteEvent.observe(this) {
+            // A delete leaves the loaded list stale, so it is fetched again.
+            this.viewModel.loadExceptions(false)
+        }
+    }
+
+    /**
+     * Delivered on the main thread because the handler changes views and the adapter.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(model: QueryText) {
+
+        // Kept so the filter sheet opens with this selection and list reloads apply it again.
+        filterValue = model.text
+
+        if (filterValue.isEmpty()) {
+            // Load the profile from preferences if it isn't cached yet
+            if (UserSession.profile == null) {
+                UserSession.profile =
+                    PreferenceUtils.getInstance(CAttendanceApplication.instance).userProfile
+            }
+
+            // With a two level approval hierarchy the full filter also includes status 3
+            if (UserSession.profile?.exceptionApprovalTwoLevelHierarchy == true) {
+                // A cleared filter shows status 1 as well, unlike the default set in init.
+                adapter.filter("0,1,3,2")
+            } else {
+                adapter.filter("0,1,2")
+            }
+
+            // Set the filter status to unapplied
+            binding.headerBinding.filterIcon.setImageResource(R.drawable.ic_filter)
+
+        } else {
+
+            // Set the filter status to applied
+            binding.headerBinding.filterIcon.setImageResource(R.drawable.ic_filter_apply)
+
+            adapter.filter(filterValue)
+
+        }
+
+        updateEmptyState()
+    }
+
+    fun updateEmptyState() {
+        // isLoading doubles as the empty-state flag. It is true when the adapter reports no items,
+        // for example after a filter that matches nothing.
+        viewModel.isLoading.value = adapter.itemCount <= 0
+    }
+
+    override fun onResultReceived(result: Intent?, requestCode: Int, resultCode: Int) {
+        // Only requestCode 1008 with RESULT_OK counts. The list reloads only when the extra
+        // reports a submitted exception, and a missing extra counts as not submitted.
+        if (requestCode == 1008
+            && resultCode == Activity.RESULT_OK
+        ) {
+            result?.let {
+                val isExceptionSubmitted =
+                    it.getBooleanExtra("is_ex_submitted", false)
+
+                if (isExceptionSubmitted) {
+                    viewModel.loadExceptions(false)
+                }
+            }
+        }
+    }
+
+    override fun onExceptionSelected(response: ExceptionsResponse) {
+        // Both actions open RegulariseActivity for the same sort key, and navigate_via tells it
+        // which entry was used. Its result comes back through resultLauncher.
+        resultLauncher.launch(Intent(this, RegulariseActivity::class.java).apply {
+            putExtra("sort_key", response.sortKey)
+            putExtra("navigate_via", "details")
+        })
+    }
+
+    override fun onExceptionAction(response: ExceptionsResponse) {
+        resultLauncher.launch(Intent(this, RegulariseActivity::class.java).apply {
+            putExtra("sort_key", response.sortKey)
+            putExtra("navigate_via", "regularise")
+        })
+    }
+}

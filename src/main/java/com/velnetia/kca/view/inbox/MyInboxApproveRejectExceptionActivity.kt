@@ -1,0 +1,416 @@
+package com.velnetia.kca.view.inbox
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.CustomAlertLeaveDayBinding
+import app.binding.ExceptionApproveBinding
+import app.binding.LeaveTypesAlertBinding
+import com.velnetia.kca.R
+import com.velnetia.kca.model.leave.LeaveBalanceResponse
+import com.velnetia.kca.model.myInbox.MyInboxException
+import com.velnetia.kca.utils.AlertUtils
+import com.velnetia.kca.utils.PreferenceUtils
+import com.velnetia.kca.viewmodel.inbox.MyInboxApproveRejectExceptionVM
+import com.squareup.picasso.Picasso
+import inbox.ApproveRejectExceptionBaseActivity
+import inbox.AttendanceStatusAdapter
+import app.leave.ui.LeaveDaysAdapter
+import leave.LeaveTypesAdapter
+import app.observers.LiveDataObserver2
+import app.observers.ViewChangeObserver
+import app.viewmodel.BaseViewModel
+
+class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity(),
+    LeaveDaysAdapter.Listener {
+    lateinit var mBinding: ExceptionApproveBinding
+    val viewModel: MyInboxApproveRejectExceptionVM by viewModels()
+    /**
+     * This holds whichever dialog was shown last. Every selection callback dismisses through this
+     * field, not through a local reference.
+     */
+    var dialog: AlertDialog? = null
+
+    companion object Launcher {
+        /**
+         * A null context starts nothing. A null employeeData is still put in the bundle and read
+         * back as null.
+         */
+        fun start(context: Context?, employeeData: MyInboxException?, comingAction: String?) {
+            val mIntent = Intent(context, MyInboxApproveRejectExceptionActivity::class.java)
+            val mBundle = Bundle()
+            mBundle.putParcelable("employee_data", employeeData)
+            mBundle.putString("coming_action", comingAction)
+            mBundle.putString("bundle_navigate_via", "List")
+            mIntent.putExtras(mBundle)
+            context?.startActivity(mIntent)
+        }
+    }
+
+    var employeeData: MyInboxException? = null
+    var comingAction: String? = ""
+    var navigateVia: String? = ""
+    fun init() {
+        val bundleOld = intent.extras
+        if (bundleOld != null) {
+            comingAction = bundleOld.getString("coming_action")
+            navigateVia = bundleOld.getString("bundle_navigate_via")
+            employeeData = bundleOld.getParcelable(
+                "employee_data"
+            )
+        }
+        // Observers and the remark listener are attached before the details are populated and any
+        // load is started.
+        setDefaultObservable(viewModel)
+        // The remark draft is seeded with the incoming action string.
+        viewModel.remarkDraft = comingAction
+        val avatarUrl = employeeData?.s3BucketImageUrls?.getOrNull(0)?.imageUrl
+        // With no first image URL, or a blank one, the layout's own avatar is kept.
+        if (!avatarUrl.isNullOrBlank()) {
+            Picasso.d().f(avatarUrl).apply {
+                a(R.drawable.ic_profile_placeholder)
+                d(R.drawable.ic_profile_placeholder)
+            }.c(mBinding.avatarImage, null)
+        }
+        viewModel.populateDetails(employeeData)
+
+        // start() always sets this extra to "List", so every launch through it also loads the
+        // exception detail. Intents without that extra show only the parcelled data.
+        if (navigateVia == "List"){
+            viewModel.loadExceptionDetail(employeeData)
+        }
+        // An exact match is needed here, while leave actions match by prefix. A null or unmatched
+        // action falls through to the plain approve/reject actions.
+        if (comingAction == "half_day_by_session") {
+            applyAttendanceStatus(MyInboxException.AttendanceStatus.MARK_HLF_BY_SESSION)
+        } else if (comingAction?.startsWith("mark leave") == true) {
+            viewModel.buttonsVisibility.f( View.VISIBLE)
+            viewModel.headerVisibility.f( View.VISIBLE)
+            viewModel.loadLeaveBalances()
+        } else viewModel.actionsVisibility.f( View.VISIBLE)
+
+        // A null status is treated as empty, which hides both the reason label and the status
+        // text.
+        val employeeStatus = employeeData?.status ?: ""
+        if (employeeStatus.isNotEmpty()) {
+            mBinding.employeeNameText.text = employeeStatus
+            mBinding.reasonText.visibility = View.VISIBLE
+            mBinding.employeeNameText.visibility = View.VISIBLE
+        } else {
+            mBinding.reasonText.visibility = View.GONE
+            mBinding.employeeNameText.visibility = View.GONE
+        }
+
+    }
+
+    override fun setDefaultObservable(
+        baseViewModel: BaseViewModel,
+    ) {
+        super.setDefaultObservable(baseViewModel)
+        viewModel.approveClickEvent.e(this, LiveDataObserver2(this, 4))
+        viewModel.dialogEvent.e(this, ViewChangeObserver(this, 3))
+
+        mBinding.etRemark.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(
+                p0: CharSequence?,
+                p1: Int,
+                p2: Int,
+                p3: Int
+            ) {
+            }
+
+            override fun onTextChanged(
+                p0: CharSequence?,
+                p1: Int,
+                p2: Int,
+                p3: Int
+            ) {
+                // INVISIBLE rather than GONE keeps the label's space, so the layout does not shift
+                // while typing.
+                if (p0.isNullOrEmpty()){
+                    mBinding.remarkText.visibility = View.INVISIBLE
+                } else {
+                    mBinding.remarkText.visibility = View.VISIBLE
+                }
+            }
+
+            override fun afterTextChanged(p0: Editable?) {
+            }
+
+        })
+
+    }
+
+    fun applyAttendanceStatus(
+        selectedSession: MyInboxException.AttendanceStatus
+    ) {
+        viewModel?.apply {
+            pendingSelectionIndex = selectedSession.id
+            detailText8.f( selectedSession.status)
+            detailsVisibility.f( View.VISIBLE)
+
+            // Reject and remark are shown only for half-day-by-session.
+            if (selectedSession == MyInboxException.AttendanceStatus.MARK_HLF_BY_SESSION) {
+                rejectVisibility.f( View.VISIBLE)
+                remarkVisibility.f( View.VISIBLE)
+            } else {
+                sessionVisibility.f( View.GONE)
+                rejectVisibility.f( View.GONE)
+                balanceVisibility.f( View.GONE)
+                remarkVisibility.f( View.GONE)
+                loadingVisibility.f( View.GONE)
+                contentVisibility.f( View.GONE)
+                errorVisibility.f( View.GONE)
+                emptyVisibility.f( View.GONE)
+
+                detailText9.f("")
+                lastSelectedIndex = 0
+
+                detailText10.f("")
+                currentFilterIndex = 0
+
+                detailText12.f( "")
+                selectedLeaveCount = "0"
+
+                detailText13.f("")
+                selectedRequestCount = "0"
+            }
+        }
+    }
+
+    fun showLeaveTypeDialog(sessionType: String?) {
+        val leaveTypesBinding = LeaveTypesAlertBinding.inflate(
+            LayoutInflater.from(this)
+        )
+
+        // An absent or empty account id falls back to 0, which takes the unfiltered branch.
+        val accountId = PreferenceUtils.getInstance(this)
+            .getString("custom:X-AccountID")
+            .takeIf { it.isNotEmpty() }?.toInt() ?: 0
+
+        // This account may only choose CL or CLH leave types
+        val filteredLeaveList =
+            if (accountId == 1033) {
+                viewModel?.leaveBalanceList?.d()
+                    ?.filter { it.leaveType.abbreviation == "CL" ||it.leaveType.abbreviation == "CLH" }
+            } else {
+                viewModel?.leaveBalanceList?.d()
+            }
+
+        // The leave type already picked for the other session is left out
+        val filteredList = when (sessionType) {
+            "First Half" -> {
+                // A First Half pick is stored in secondLeaveBalance and a Second Half pick in
+                // thirdLeaveBalance, so each session filters by what the other one holds. With no
+                // pick yet, the full list is shown.
+                viewModel?.thirdLeaveBalance?.o?.let { skip ->
+                    filteredLeaveList?.filter { it != skip } as MutableList<LeaveBalanceResponse>?
+                        ?: filteredLeaveList
+                } ?: filteredLeaveList
+            }
+
+            "Second Half" -> {
+                viewModel?.secondLeaveBalance?.o?.let { skip ->
+                    filteredLeaveList?.filter { it != skip } as MutableList<LeaveBalanceResponse>?
+                        ?: filteredLeaveList
+                } ?: filteredLeaveList
+            }
+
+            else -> filteredLeaveList
+        }
+
+        leaveTypesBinding?.recyclerView?.adapter =
+            LeaveTypesAdapter(this, filteredList).apply {
+                listener = object : LeaveTypesAdapter.Listener {
+
+                    override fun onLeaveTypeSelected(
+                        response: LeaveBalanceResponse
+                    ) {
+
+                        // An unrecognised or null session type is treated as a full-day pick.
+                        when (sessionType) {
+
+                            "First Half" -> {
+                                viewModel.secondLeaveBalance.f( response)
+                                viewModel.detailText12.f( response.leaveType.leaveName)
+                                viewModel.setSelectedLeaveCount(response.leaveType.id.toString())
+                                viewModel.detailText3.f( response.leaveType.unit)
+                                viewModel.detailText6.f( LeaveBalanceResponse.LeaveType.LeaveTypesDay.FIRSTHALF.day)
+                                viewModel.loadingVisibility.f( View.VISIBLE)
+                            }
+
+                            "Second Half" -> {
+                                viewModel.thirdLeaveBalance.f(response)
+                                viewModel.detailText13.f( response.leaveType.leaveName)
+                                viewModel.setSelectedRequestCount(response.leaveType.id.toString())
+                                viewModel.detailText4.f( response.leaveType.unit)
+                                viewModel.detailText7.f( LeaveBalanceResponse.LeaveType.LeaveTypesDay.SECONDHALF.day)
+                                viewModel.errorVisibility.f( View.VISIBLE)
+                            }
+
+                            else -> {
+                                viewModel.selectedLeaveBalance.f( response)
+
+                                viewModel.detailText11.f( response.leaveType.leaveName)
+                                viewModel.selectedLeaveId = response.leaveType.id.toString()
+                                viewModel.fullDayLeaveUnit.f( response.leaveType.unit)
+                                viewModel.detailText5.f( LeaveBalanceResponse.LeaveType.LeaveTypesDay.FULLDAY.day)
+                                viewModel.fullDayLeaveTypeVisibility.f( View.VISIBLE)
+                                viewModel.leaveVisibility.f( View.VISIBLE)
+                            }
+                        }
+
+                        // The dialog closes only after the picked type has been written to the
+                        // view model.
+                        dialog?.dismiss()
+                    }
+                }
+            }
+
+        leaveTypesBinding?.recyclerView?.setHasFixedSize(true)
+        leaveTypesBinding?.recyclerView?.layoutManager =
+            LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+
+        // The dialog is stored before it is shown, so the adapter listener built above can dismiss
+        // it.
+        val alertDialog = AlertDialog.Builder(this, R.style.AlertDialogTheme)
+            .setView(leaveTypesBinding?.root).create()
+        dialog = alertDialog
+
+        AlertUtils.setBackgroundAndMarginToDialog(this, alertDialog)
+        dialog?.show()
+    }
+
+    fun showAttendanceStatusDialog(sessionType: String?) {
+
+        val statuses = arrayOf(
+            MyInboxException.AttendanceStatus.MARK_P,
+            MyInboxException.AttendanceStatus.MARK_A,
+            MyInboxException.AttendanceStatus.MARK_LEAVE
+        )
+
+        val attendanceBinding = CustomAlertLeaveDayBinding.inflate(
+            LayoutInflater.from(this)
+        )
+        val adapter = AttendanceStatusAdapter(statuses)
+
+        adapter.listener = object : AttendanceStatusAdapter.Listener {
+
+            override fun onStatusClick(
+                status: MyInboxException.AttendanceStatus
+            ) {
+
+                val morning = viewModel?.detailText9?.o
+                val evening = viewModel?.detailText10?.o
+
+                // Both sessions may not get the same attendance, unless it is leave
+                if (morning != MyInboxException.AttendanceStatus.MARK_LEAVE.status &&
+                    sessionType == "Second Half" &&
+                    morning == status.status
+                ) {
+                    showShortToastResId(R.string.same_attendance_is_not_allowed_to_both_session)
+                    return
+                }
+
+                if (evening != MyInboxException.AttendanceStatus.MARK_LEAVE.status &&
+                    sessionType == "First Half" &&
+                    evening == status.status
+                ) {
+                    showShortToastResId(R.string.same_attendance_is_not_allowed_to_both_session)
+
+                    return
+                }
+
+                when (sessionType) {
+
+                    "First Half" -> {
+                        viewModel?.lastSelectedIndex = status.id
+                        viewModel?.detailText9?.f( status.status)
+                        viewModel?.sessionVisibility?.f(View.VISIBLE)
+                        if (status == MyInboxException.AttendanceStatus.MARK_LEAVE) {
+                            viewModel?.contentVisibility?.f( View.VISIBLE)
+                            // Balances are fetched only when the list is still null or empty, so
+                            // opening the dialog again reuses the loaded list.
+                            if (viewModel?.leaveBalanceList?.d()
+                                    .isNullOrEmpty()
+                            ) {
+                                viewModel?.loadLeaveBalances()
+                            }
+                        } else {
+                            // Switching this session away from leave clears its leave type and
+                            // resets its count to "0", so no stale type stays selected for it.
+                            viewModel?.loadingVisibility?.f( View.GONE)
+                            viewModel?.contentVisibility?.f( View.GONE)
+                            viewModel?.detailText12?.f("")
+                            viewModel?.selectedLeaveCount = "0"
+                        }
+                    }
+
+                    "Second Half" -> {
+                        viewModel?.currentFilterIndex = status.id
+                        viewModel?.detailText10?.f( status.status)
+                        viewModel?.balanceVisibility?.f( View.VISIBLE)
+                        if (status == MyInboxException.AttendanceStatus.MARK_LEAVE) {
+                            viewModel?.emptyVisibility?.f( View.VISIBLE)
+                            if (viewModel?.leaveBalanceList?.d()
+                                    .isNullOrEmpty()
+                            ) {
+                                viewModel?.loadLeaveBalances()
+                            }
+                        } else {
+                            // This mirrors the First Half reset for the second session's leave
+                            // type and count.
+                            viewModel?.errorVisibility?.f( View.GONE)
+                            viewModel?.emptyVisibility?.f( View.GONE)
+                            viewModel?.detailText13?.f( "")
+                            viewModel?.selectedRequestCount = "0"
+                        }
+                    }
+                    else -> {}
+                }
+                // A rejected duplicate returns early, so the dialog stays open for another choice.
+                dialog?.dismiss()
+            }
+        }
+
+        attendanceBinding.recyclerView.adapter = adapter
+        attendanceBinding.recyclerView.setHasFixedSize(true)
+        attendanceBinding.recyclerView.layoutManager =
+            LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+
+        val alertDialog = AlertDialog.Builder(this, R.style.AlertDialogTheme)
+            .setView(attendanceBinding.root).create()
+        dialog = alertDialog
+
+        AlertUtils.setBackgroundAndMarginToDialog(this, alertDialog)
+        dialog?.show()
+    }
+
+    /**
+     * Only the full-day text and leave panel are updated here. Half-day selections go through the
+     * dialogs above.
+     */
+    override fun onLeaveDaySelected(leaveTypeDay: LeaveBalanceResponse.LeaveType.LeaveTypesDay) {
+        viewModel?.detailText5?.f( leaveTypeDay.day )
+        viewModel?.leaveVisibility?.f( View.VISIBLE)
+        dialog?.dismiss()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The binding must be assigned before init(), which reads mBinding for the avatar, the
+        // status text and the remark listener.
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_my_inbox_exception_action)
+        mBinding.activity = this
+        mBinding.viewModel = viewModel
+        init()
+    }
+}

@@ -1,0 +1,120 @@
+package com.velnetia.kca.view.journeyplans;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import viewmodel.HiltViewModelFactories;
+
+import app.ui.adapter2.LeaveEntryPoint;
+
+import component.GeneratedComponentManager;
+
+import checks.Checks;
+
+import contextutil.ContextUtils;
+
+/**
+ * Base for VisitActionDialogFragment, a bottom sheet. It wraps the context, injects once and
+ * provides a Hilt-aware view-model factory through final overrides.
+ */
+public abstract class Hilt_VisitActionDialogFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean contextInitialized;
+    public boolean injected = false;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+    /**
+     * While detached, this returns null until a wrapper has been built, and the wrapper in every
+     * other case.
+     */
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !contextInitialized) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    /**
+     * The wrapper is built once from the current host context and reused afterwards.
+     */
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextInitialized = ContextUtils.isRtl(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // The flag is set before injection runs, so a second attach through either overload never
+        // re-injects.
+        if (!injected) {
+            injected = true;
+            LeaveEntryPoint entryPoint = (LeaveEntryPoint) generatedComponent();
+            VisitActionDialogFragment fragment = (VisitActionDialogFragment) this;
+            entryPoint.inject();
+        }
+    }
+
+    /**
+     * Inflation uses a fresh wrapper around the host inflater so views resolve against this
+     * fragment's component.
+     */
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = contextWrapper;
+        // This fails if the fragment is re-attached to an activity other than the one its existing
+        // wrapper was built for.
+        Checks.check(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            LeaveEntryPoint entryPoint = (LeaveEntryPoint) generatedComponent();
+            VisitActionDialogFragment fragment = (VisitActionDialogFragment) this;
+            entryPoint.inject();
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // The volatile field and the second check inside the lock ensure only one manager is ever
+        // created.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    /**
+     * The returned factory also receives the default factory.
+     */
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,134 @@
+package com.velnetia.kca.view.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import af.HiltViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import df.GeneratedComponentManager;
+
+import p5.Checks;
+
+import app.login.watcher.ForgetPasswordComponent;
+
+import ye.ContextUtils;
+
+/**
+ * Base class for ForgetPasswordFragment, a bottom sheet. It ties Hilt injection, a component-aware
+ * context and the view-model factory into its lifecycle.
+ */
+public abstract class Hilt_ForgetPasswordFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
+    public boolean injected = false;
+    public boolean hasHiltContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public final Object componentLock = new Object();
+    public volatile FragmentComponentManager componentManager;
+
+    /**
+     * Double-checked locking. The volatile field and the lock let only one
+     * FragmentComponentManager be created, even when callers race.
+     */
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    /**
+     * Returns null while detached, unless a Hilt-wrapped base context was recorded. Otherwise it
+     * always returns the same wrapper, so injected code sees this fragment's component.
+     */
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !hasHiltContext) {
+            return null;
+        }
+        ensureContextWrapper();
+        return componentContext;
+    }
+
+    /**
+     * The wrapper is built once, on first need. hasHiltContext records whether the base context
+     * was already a Hilt wrapper.
+     */
+    public final void ensureContextWrapper() {
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            hasHiltContext = ContextUtils.isWrappedContext(super.getContext());
+        }
+    }
+
+    /**
+     * Both onAttach overloads inject. The injected flag keeps injection to a single run per
+     * instance.
+     */
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            ForgetPasswordComponent component = (ForgetPasswordComponent) generatedComponent();
+            ForgetPasswordFragment fragment = (ForgetPasswordFragment) this;
+            component.inject();
+        }
+    }
+
+    /**
+     * The dialog's inflater is cloned with a wrapper context, so its views can reach this
+     * fragment's component.
+     */
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater
+                .cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    /**
+     * Fails when re-attached to a different activity, because the cached wrapper would still point
+     * at the old one.
+     */
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
+        Checks.checkState(
+                contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not "
+                        + "be retained.");
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            ForgetPasswordComponent component = (ForgetPasswordComponent) generatedComponent();
+            ForgetPasswordFragment fragment = (ForgetPasswordFragment) this;
+            component.inject();
+        }
+    }
+
+    /**
+     * The default view-model factory goes through Hilt, with the superclass factory as the
+     * fallback.
+     */
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories
+                .createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

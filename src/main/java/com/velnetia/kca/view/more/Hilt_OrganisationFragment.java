@@ -1,0 +1,133 @@
+package com.velnetia.kca.view.more;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.velnetia.kca.view.base.BaseFragment;
+
+import af.HiltViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import df.GeneratedComponentManager;
+
+import p5.Checks;
+
+import app.ui.inject.ServiceComponent;
+
+import ye.ContextUtils;
+
+/**
+ * Base class for OrganisationFragment. It ties Hilt injection, a component-aware context and the
+ * view-model factory into the fragment lifecycle.
+ */
+public abstract class Hilt_OrganisationFragment extends BaseFragment implements GeneratedComponentManager {
+    public boolean injected = false;
+    public boolean hasHiltContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public final Object componentLock = new Object();
+    public volatile FragmentComponentManager componentManager;
+
+    /**
+     * Double-checked locking. The volatile field and the lock let only one
+     * FragmentComponentManager be created, even when callers race.
+     */
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    /**
+     * Returns null while detached, unless a Hilt-wrapped base context was recorded. Otherwise it
+     * always returns the same wrapper.
+     */
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !hasHiltContext) {
+            return null;
+        }
+        ensureContextWrapper();
+        return componentContext;
+    }
+
+    /**
+     * The wrapper is built once. hasHiltContext records whether the base context was already a
+     * Hilt wrapper.
+     */
+    public final void ensureContextWrapper() {
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            hasHiltContext = ContextUtils.isWrappedContext(super.getContext());
+        }
+    }
+
+    /**
+     * This method is not final, so a subclass override must call super or injection never happens.
+     * The injected flag keeps injection to a single run.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            ServiceComponent component = (ServiceComponent) generatedComponent();
+            OrganisationFragment fragment = (OrganisationFragment) this;
+            component.run();
+        }
+    }
+
+    /**
+     * Inflated views get a wrapper context, so they can reach this fragment's component.
+     */
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater
+                .cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    /**
+     * Fails when re-attached to a different activity, because the cached wrapper would still point
+     * at the old one.
+     */
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
+        Checks.checkState(
+                contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not "
+                        + "be retained.");
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            ServiceComponent component = (ServiceComponent) generatedComponent();
+            OrganisationFragment fragment = (OrganisationFragment) this;
+            component.run();
+        }
+    }
+
+    /**
+     * The default view-model factory goes through Hilt, with the superclass factory as the
+     * fallback.
+     */
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories
+                .createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

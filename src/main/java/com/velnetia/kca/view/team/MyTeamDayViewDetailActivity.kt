@@ -1,0 +1,268 @@
+package com.velnetia.kca.view.team
+
+import android.app.DatePickerDialog
+import android.location.Location
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.velnetia.kca.R
+import com.velnetia.kca.location.LocationTracker
+import com.velnetia.kca.location.LocationUpdateListener
+import com.velnetia.kca.model.team.MyTeamMapResponse
+import com.velnetia.kca.utils.CallbackDispatcher
+import com.velnetia.kca.utils.PreferenceUtils
+import com.velnetia.kca.utils.TimeManager
+import com.velnetia.kca.utils.logger.AppLogger
+import com.velnetia.kca.viewmodel.team.MyTeamDayViewDetailVM
+import com.squareup.picasso.Picasso
+import app.binding.TeamDayViewDetailBinding
+import app.observers.ObserverDispatcher2
+import app.observers.SwitchingObserver
+import app.viewmodel.BaseViewModel
+import scope.Checks
+import team.adapters.BaseActivity2
+import team.adapters.DateSetListener
+import team.adapters.DayDetailsAdapter
+import team.adapters.TripClusterRenderer
+import team.adapters.TripMarkerItem
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Locale
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class MyTeamDayViewDetailActivity : BaseActivity2(), OnMapReadyCallback,
+    LocationUpdateListener {
+
+    private lateinit var mBinding: TeamDayViewDetailBinding
+    private var employee: MyTeamMapResponse.Employee? = null
+    private val dayViewCheckInDetailAdapter by lazy { DayDetailsAdapter(this) }
+    private val mCalendar = Calendar.getInstance()
+
+    private val viewModel by viewModels<MyTeamDayViewDetailVM>()
+
+    private val mEasyWayLocation by lazy {
+        LocationTracker(this, this, 12)
+    }
+
+
+    private var googleMap: GoogleMap? = null
+    private var clusterManager: n9.c<TripMarkerItem>? = null
+    private val items = ArrayList<TripMarkerItem>()
+    private var cameraCentered = false
+    private var mapReady = false
+
+    private var lastLocation: Location? = null
+    private var latitude = 0.0
+    private var longitude = 0.0
+
+    override fun setObservable(viewModel: BaseViewModel) {
+        super.setObservable(viewModel)
+        this.viewModel.checkInOutLiveData.e(this, SwitchingObserver(this, 12))
+        this.viewModel.tripStateLiveData.e(this, ObserverDispatcher2(this, 18))
+
+        this.viewModel.header.datePickerVisible.onEach { show ->
+            if (show) {
+                val datePicker = DatePickerDialog(
+                    this,
+                    R.style.DatePickerTheme,
+                    DateSetListener(this),
+                    mCalendar[Calendar.YEAR],
+                    mCalendar[Calendar.MONTH],
+                    mCalendar[Calendar.DAY_OF_MONTH]
+                )
+                // Capping the picker at the current moment keeps any future day from being chosen,
+                // since no tracking data can exist for it yet.
+                datePicker.datePicker.maxDate = Calendar.getInstance().timeInMillis
+                datePicker.show()
+            }
+        }.launchIn(Checks.scopeOf(this))
+
+    }
+
+
+    fun loadTrackingData() {
+        val date = TimeManager.getDisplayDate(
+            mCalendar.timeInMillis,
+            "dd MMM yyyy"
+        )
+        // The header shows the date in the same "dd MMM yyyy" pattern used for the incoming date
+        // extra.
+        viewModel.header.title2.f(date)
+        // Day details are requested only when an employee and its empCode were passed in.
+        employee?.empCode?.toLong()?.run {
+            // The request spans the selected day from its start to its end, so every record of
+            // that calendar day is included.
+            val startDate = TimeManager.getCalendarWithStartOfDay(mCalendar).timeInMillis
+            val endDate = TimeManager.getCalendarWithEndOfDay(mCalendar).timeInMillis
+            viewModel.loadDayDetails(this, startDate, endDate)
+        }
+    }
+
+
+    fun init() {
+       val intent= intent
+        if (intent != null) {
+            val extras = intent.extras
+            if (extras != null) {
+                employee = extras.getParcelable("team_emp_profile_data")
+                val dateText: String? = extras.getString("team_emp_profile_date")
+                // Locale.US keeps the English month abbreviations in "dd MMM yyyy" parseable
+                // whatever the device locale is.
+                val fmtOut = SimpleDateFormat("dd MMM yyyy", Locale.US)
+                // Without a non-empty date extra, mCalendar keeps the current time and today is
+                // shown.
+                if (dateText != null && !dateText.isEmpty()) {
+                    mCalendar.time = fmtOut.parse(dateText)
+                }
+            }
+        }
+        setObservable(viewModel)
+        mBinding.closeButton.setOnClickListener { onBackPressed() }
+        mBinding.list.adapter = dayViewCheckInDetailAdapter
+        mEasyWayLocation.startLocation2()
+        val supportMapFragment = supportFragmentManager
+            .findFragmentById(R.id.map_location_view) as SupportMapFragment
+        supportMapFragment.getMapAsync(this)
+
+        employee?.let { item ->
+            viewModel.run {
+                header.title.f(context.getString(R.string.day_view))
+                header.subtitle.f(item.fullName + " (" + item.employeeId + ")")
+                dateText.f(item.fullName)
+                employeeName.f(item.employeeId.toString())
+                // The avatar image is fetched only for a non-empty URL.
+                item.empImageUrl?.takeIf { it.isNotEmpty() }?.let {
+                    Picasso.get()
+                        .load(it)
+                        .apply {
+                            a(R.drawable.ic_profile_placeholder)
+                            d(R.drawable.ic_profile_placeholder)
+                        }
+                        .into(mBinding.avatar, null)
+                }
+            }
+        }
+
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding =
+            DataBindingUtil.setContentView(this, R.layout.activity_my_team_day_view_detail)
+        mBinding.viewModel = viewModel
+        // init() reads mBinding, so it must run after setContentView has assigned that lateinit
+        // field.
+        init()
+    }
+
+    override fun onDestroy() {
+        // Location updates are stopped before the activity is torn down, so the tracker no longer
+        // calls back into it.
+        mEasyWayLocation.endUpdates2()
+        super.onDestroy()
+    }
+
+    /**
+     * Manipulates the map once available.
+     * This callback is triggered when the map is ready to be used.
+     */
+    override fun onMapReady(map: GoogleMap) {
+        this.googleMap = map
+        // The my-location layer needs fine location permission, and below API 23 it is granted at
+        // install. 0 is PackageManager.PERMISSION_GRANTED. Without it, the clusterManager field
+        // stays null and no camera-idle or marker listeners are set.
+        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(
+                this@MyTeamDayViewDetailActivity,
+                "android.permission.ACCESS_FINE_LOCATION"
+            ) == 0
+        ) {
+            map.isMyLocationEnabled = true
+            map.uiSettings.isCompassEnabled = true
+            map.uiSettings.isMyLocationButtonEnabled = false
+            map.isTrafficEnabled = true
+            map.isIndoorEnabled = true
+            val clusterManager = n9.c<TripMarkerItem>(this, map)
+            this.clusterManager = clusterManager
+            val clusterRenderer =
+                TripClusterRenderer(
+                    this,
+                    map,
+                    clusterManager
+                )
+            // Detach the current renderer, swap in the custom one and re-cluster
+            clusterManager.e.d()
+            clusterManager.e.a()
+            clusterManager.c.a()
+            clusterManager.b.a()
+            clusterManager.e.g()
+            clusterManager.e =
+                clusterRenderer
+            clusterRenderer.f()
+            clusterManager.e.d()
+            clusterManager.e.e()
+            clusterManager.e.a()
+            clusterManager.e.b()
+            clusterManager.a()
+            // Reclustering happens when the camera stops moving, so clusters match the new zoom
+            // after each pan or zoom.
+            map.setOnCameraIdleListener(clusterManager)
+            map.setOnMarkerClickListener(clusterManager)
+            map.setOnMapLoadedCallback(CallbackDispatcher(this, 9))
+        }
+    }
+
+
+    override fun onLocationChanged(location: Location?, isLastLocation: Boolean) {
+
+        AppLogger.logAttendance(
+            "MyTeamDayViewDetailActivity currentLocation() " + "isLastLocation " + isLastLocation + " :: location " + location + " || " + "latitude " + location?.getLatitude() + " :: longitude " + location?.getLongitude()
+        )
+        // A null fix, or one with a coordinate of exactly 0.0, is ignored. The first usable fix
+        // stops further updates, so normally only that one fix is used.
+        if (location != null && location.getLatitude() != 0.0 && location.getLongitude() != 0.0) {
+            mEasyWayLocation.endUpdates2()
+            lastLocation = location
+            latitude = location.getLatitude()
+            longitude = location.getLongitude()
+            // The latest valid coordinates are also saved to preferences.
+            PreferenceUtils.getInstance(getApplicationContext())
+                .setCurrentLocationLatitudeLongitude(latitude, longitude)
+            try {
+                AppLogger.logWarning(
+                    "onLocationChanged " + location.getLatitude() + "," + location.getLongitude()
+                )
+                lastLocation = location
+                // The camera is centred on the device's own position only once, at zoom 18, so
+                // later fixes never pull the user's view back.
+                if (!cameraCentered) {
+                    cameraCentered = true
+                    googleMap?.moveCamera(
+                        CameraUpdateFactory.newLatLngZoom(
+                            LatLng(
+                                location.getLatitude(),
+                                location.getLongitude()
+                            ), 18.0f
+                        )
+                    )
+                }
+            } catch (e: Exception) {
+                AppLogger.logCrash(e)
+            }
+
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+}

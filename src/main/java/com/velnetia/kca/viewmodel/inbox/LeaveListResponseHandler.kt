@@ -1,0 +1,63 @@
+package com.velnetia.kca.viewmodel.inbox
+
+import androidx.lifecycle.viewModelScope
+import com.velnetia.kca.R
+import com.velnetia.kca.model.ListResponseModel
+import com.velnetia.kca.model.myInbox.MyInboxLeave
+import com.velnetia.kca.network.utils.ResponseModel
+import com.velnetia.kca.utils.ToastUtils
+import com.velnetia.kca.utils.logger.AppLogger
+import lf.f_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import net.ellazo.RequestConfig
+
+/**
+ * Applies a leave list response to MyInboxVM. requestType 0 also launches a clear of the cached
+ * inbox leaves. That clear runs on an IO coroutine, so it is not ordered against the updates
+ * below.
+ */
+class LeaveListResponseHandler<T>(private val requestType: Int,private val viewModel: MyInboxVM) : f_2<Any?> {
+    override fun accept(responseData: Any?) {
+        // This cast sits outside the try. A value of another type throws before the finally block
+        // runs, so hideProgress is not called.
+        val responseModel = responseData as ResponseModel
+        try {
+            val responseStatus = responseModel.status.responseStatus
+            if ("Success" == responseStatus) {
+                if (requestType == 0) {
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        viewModel.deleteMyInboxLeaveFromDB()
+                    }
+                }
+                val response = responseModel.response as ListResponseModel?
+                viewModel.onInboxLeavesLoaded(response)
+                if (null != response) {
+                    if (response.list?.isNotEmpty()==true) {
+                        viewModel.leaveResponse.postValue(responseModel.response)
+                        //update count
+                        val count = (response.list[0] as MyInboxLeave).pendingLeaveRequestCountSupervisor
+                        viewModel.updatePendingCount(count)
+                        viewModel.leaveCount.set(count)
+                    } else {
+                        val errorEvent = RequestConfig("MyInboxLeaveRequest",isNoDataFound = true)
+                        viewModel.networkErrorEvent.postValue(errorEvent)
+                    }
+                }
+            } else {
+                ToastUtils.showToastShort(viewModel.application, responseModel.error?.message)
+                val errorEvent = RequestConfig("MyInboxLeaveRequest",isNoDataFound = false,isApiError = true)
+                viewModel.networkErrorEvent.postValue(errorEvent)
+            }
+        } catch (exception: Exception) {
+            AppLogger.logCrash(exception)
+            ToastUtils.showToastShort(viewModel.application, viewModel.application.getString(R.string.something_went_wrong))
+            // Any exception during handling posts an isSpError event after the generic toast.
+            val errorEvent = RequestConfig("MyInboxLeaveRequest",isSpError = true)
+            viewModel.networkErrorEvent.postValue(errorEvent)
+        } finally {
+             // Progress is hidden on every path that gets past the cast.
+             viewModel.hideProgress()
+        }
+    }
+}

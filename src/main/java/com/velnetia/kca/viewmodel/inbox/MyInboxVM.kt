@@ -1,0 +1,315 @@
+package com.velnetia.kca.viewmodel.inbox
+
+import android.app.Application
+import android.view.View
+import androidx.camera.camera2.internal.w1
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
+import androidx.lifecycle.r_2
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.BaseViewModel
+import app.callbacks.ViewModelCallbackHandler
+import com.velnetia.kca.R
+import com.velnetia.kca.callbacks.OnViewClickListener
+import com.velnetia.kca.model.ListResponseModel
+import com.velnetia.kca.model.myInbox.MyInboxException
+import com.velnetia.kca.model.myInbox.MyInboxLeave
+import com.velnetia.kca.model.myInbox.MyInboxShift
+import com.velnetia.kca.network.api.CAApiService
+import com.velnetia.kca.utils.CallbackDispatcher
+import com.velnetia.kca.utils.PreferenceUtils
+import com.velnetia.kca.utils.TimeManager
+import com.velnetia.kca.utils.ToastUtils
+import com.velnetia.kca.utils.Utils
+import com.velnetia.kca.utils.logger.AppLogger
+import app.db.daos.LogDaoHolder
+import app.db.daos.TimeRecordDaoHolder
+import app.callbacks2.ErrorHandler
+import app.callbacks2.LeaveRefreshTask
+import app.callbacks2.ResponseHandler
+import app.callbacks2.SearchBarViewModel
+import java.util.Calendar
+import java.util.Timer
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import net.ellazo.RequestConfig
+
+class MyInboxVM @Inject constructor(
+    val context: Application,
+    val caApiServiceWithoutHeader: CAApiService
+) : BaseViewModel(), OnViewClickListener {
+
+    val toolbar = SearchBarViewModel(this)
+
+    /**
+     * The default "0" still splits into a single id for the DB lookup, so the split list is never
+     * empty.
+     */
+    var leaveIds = "0"
+    var exceptionIds = "0"
+    val isLoading = ObservableBoolean(true)
+    val isLeaveTabVisible = ObservableBoolean(false)
+    val isExceptionTabVisible = ObservableBoolean(false)
+    val shiftVisibility = ObservableInt(View.GONE)
+
+    val isLeaveEnabled = r_2(true)
+
+    val isExceptionLoaded = r_2(false)
+    val isShiftLoaded = r_2(false)
+
+    // My Inbox Leaves
+    var leaveResponse = r_2<ListResponseModel<MyInboxLeave>>()
+    var leaveList = r_2<List<MyInboxLeave>>()
+
+    // My Inbox Exceptions
+    var exceptionResponse = r_2<ListResponseModel<MyInboxException>>()
+    var exceptionList = r_2<List<MyInboxException>>()
+    var shiftResponse = r_2<ListResponseModel<MyInboxShift>>()
+    var shiftList = r_2<List<MyInboxShift>>()
+
+    var leaveCount = ObservableInt(0)
+    var exceptionCount = ObservableInt(0)
+    var shiftCount = ObservableInt(0)
+
+    // Event to report a network error
+    val networkErrorEvent = r_2<RequestConfig>()
+
+    // Event to request a refresh
+    val refreshEvent = r_2<Boolean>()
+
+    init {
+        setClickHandler(toolbar)
+        toolbar.title.f(context.getString(R.string.my_inbox))
+        toolbar.centerVisibility.f(View.GONE)
+        val profileData = PreferenceUtils.getInstance(context).profileData
+        profileData?.let {
+            leaveCount.f(it.requestedLeaveCountSupervisor)
+            exceptionCount.f(it.exceptionRequestCountSupervisor)
+        }
+
+        // Shift requests are shown only for plan 16 together with account 1210. In every other
+        // case shiftVisibility keeps its initial GONE. An empty account id counts as 0.
+        if (PreferenceUtils.getInstance(context).getInt("planId") == 16) {
+            val accountId = PreferenceUtils.getInstance(context)
+                .getString("custom:X-AccountID").let { if (it.isEmpty()) 0 else it.toInt() }
+            shiftVisibility.f(if (accountId == 1210) View.VISIBLE else View.GONE)
+        }
+    }
+
+    companion object {
+        fun fetchMyInboxLeaves(
+            vm: MyInboxVM,
+            isPullToRefresh: Boolean,
+            pageNo: Int = 0,
+            searchText: String = "",
+            isRetry: Boolean = false
+        ) {
+            AppLogger.d("getMyInboxLeaveRequestList ${vm.leaveResponse.d()}")
+            // Cached leaves from the DB are shown only on a normal first-page load. The network
+            // fetch below is scheduled in every case.
+            if (!isPullToRefresh && pageNo == 0) {
+                vm.viewModelScope.launch(Dispatchers.IO) {
+                    LogDaoHolder.let {
+                        val list = it.logDao.getByIds(vm.leaveIds.split(","), PreferenceUtils.getInstance(vm.context).getInt("emp_id"))
+                        AppLogger.d("MyInboxLeaveFromDB $list")
+                        launch(Dispatchers.Main) {
+                            if (!list.isNullOrEmpty()) {
+                                vm.leaveList.k(MyInboxLeave.getAllModelsFromEntities(list).toList() as MutableList<MyInboxLeave>)
+                                // The pending count is read from the first cached row only.
+                                val count = list[0].pendingLeaveRequestCountSupervisior
+                                vm.updatePendingCount(count)
+                                vm.leaveCount.f(count)
+                            } else vm.leaveList.k(arrayListOf())
+                        }
+                    }
+                }
+            }
+            // Each call creates its own non-daemon Timer, and the task runs 500 ms later.
+            Timer("getMyInboxLeaveRequestList", false).schedule(LeaveRefreshTask(vm, isPullToRefresh, isRetry, pageNo, searchText), 500)
+        }
+
+        fun fetchMyInboxExceptions(
+            vm: MyInboxVM,
+            isPullToRefresh: Boolean = false,
+            pageNo: Int = 0,
+            isRetry: Boolean = false
+        ) {
+            AppLogger.d("getExceptionList ${vm.exceptionResponse.d()}")
+            // Pull-to-refresh shows no progress indicator unless the call is a retry.
+            if (!isPullToRefresh || isRetry) vm.showProgress()
+            // Unlike leaves, the exception cache is read for page 0 even on pull-to-refresh.
+            if (pageNo == 0) {
+                vm.viewModelScope.launch(Dispatchers.IO) {
+                    TimeRecordDaoHolder.let {
+                        val list = it.timeRecordDao.getByIds(vm.exceptionIds.split(","), PreferenceUtils.getInstance(vm.context).getInt("emp_id"))
+                        AppLogger.d("MyInboxExceptionFromDB $list")
+                        launch(Dispatchers.Main) {
+                            if (!list.isNullOrEmpty()) {
+                                vm.exceptionList.k(MyInboxException.getAllModelsFromEntities(list))
+                                val count = list[0].appliedExceptionRequestCountSupervisior
+                                vm.updatePendingCount(count)
+                                vm.exceptionCount.f(count)
+                            } else vm.exceptionList.k(arrayListOf())
+                        }
+                    }
+                }
+            }
+            vm.viewModelScope.launch(Dispatchers.IO) {
+                // The 500 ms delay comes before both the connectivity check and the request.
+                delay(500)
+                // When offline, the progress shown above is hidden again, and a network error
+                // tagged "MyInboxExceptionRequest" is posted so the screen can offer a retry.
+                if (!Utils.isInternetConnected(vm.context)) {
+                    ToastUtils.showToastShort(vm.context, vm.context.getString(R.string.no_internet))
+                    vm.networkErrorEvent.k(RequestConfig("MyInboxExceptionRequest", true))
+                    vm.hideProgress()
+                    return@launch
+                }
+
+                // The request covers exceptions from getExceptionStartTime() up to now, filtered
+                // by exceptionIds.
+                vm.addDisposable(
+                    vm.caApiServiceWithoutHeader.getSupervisorExceptionRequestList(
+                        PreferenceUtils.getInstance(vm.context).getInt("emp_id"),
+                        pageNo, vm.getExceptionStartTime(), System.currentTimeMillis(), vm.exceptionIds, 2, 10
+                    ).subscribeOn(Utils.scheduler).observeOn(if_.b_2.a()).subscribe(
+                        MyInboxExceptionResponseHandler(pageNo, vm),
+                        ErrorHandler(vm, 0)
+                    )
+                )
+            }
+        }
+
+        /**
+         * A refresh always restarts from page 0.
+         */
+        fun refreshShiftRequests(vm: MyInboxVM, isPullToRefresh: Boolean = false) {
+            vm.fetchShiftRequests(isPullToRefresh, 0)
+        }
+
+        fun onInboxLeavesLoaded(vm: MyInboxVM, model: ListResponseModel<MyInboxLeave>?) {
+            AppLogger.d("allInboxLeavesFromNetwork $model")
+            vm.viewModelScope.launch(Dispatchers.IO) {
+                // A null or empty result writes nothing, and rows cached earlier are kept.
+                model?.list?.let { leaveList ->
+                    if (leaveList.isNotEmpty()) {
+                        LogDaoHolder.logDao.insertAll(MyInboxLeave.getAllEntityFromModels(leaveList)).let {
+                            AppLogger.d("MyInboxLeavesSavedInDB")
+                        }
+                    }
+                }
+            }
+        }
+
+        fun onInboxExceptionsLoaded(vm: MyInboxVM, model: ListResponseModel<MyInboxException>?) {
+            AppLogger.d("allInboxExceptions $model")
+            vm.viewModelScope.launch(Dispatchers.IO) {
+                model?.list?.let { exceptionList ->
+                    if (exceptionList.isNotEmpty()) {
+                        TimeRecordDaoHolder.timeRecordDao.insertAll(MyInboxException.getAllEntityFromModels(exceptionList)).let {
+                            AppLogger.d("MyInboxExceptionsSavedInDB")
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    // Start of the month that lies the configured number of months back, at 12:00 AM
+    private fun getExceptionStartTime(): Long {
+        val calendar = Calendar.getInstance()
+        val monthCount = PreferenceUtils.getInstance(context).getInt("exception_month_count")
+        // Calendar is lenient, so a negative month rolls back into earlier years. For example,
+        // March (month index 2) with a count of 5 gives index -3, which becomes October of the
+        // previous year, day 1. A count of 0 gives the first day of the current month.
+        calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) - monthCount, 1)
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMinimum(Calendar.DAY_OF_MONTH))
+        val sdf = TimeManager.SDF_MMM_DD_YYYY
+        // Formatting and then parsing with "12:00 AM" drops the current time of day, so the window
+        // starts at midnight of that first day.
+        return sdf.parse(sdf.format(calendar.time) + " 12:00 AM")?.time!!
+    }
+
+    /**
+     * This removes every cached leave row, not only the ones shown here.
+     */
+    fun deleteMyInboxLeaveFromDB() {
+        viewModelScope.launch(Dispatchers.IO) {
+            LogDaoHolder.logDao.deleteAll()
+        }
+    }
+
+    fun deleteMyInboxExceptionFromDB() {
+        viewModelScope.launch(Dispatchers.IO) {
+            TimeRecordDaoHolder.timeRecordDao.deleteAll()
+        }
+    }
+
+    /**
+     * Showing the count also makes the toolbar center visible, which init hides.
+     */
+    fun updatePendingCount(pendingCount: Int) {
+        toolbar.centerVisibility.f(View.VISIBLE)
+        toolbar.subtitle.f("$pendingCount Pending")
+    }
+
+    /**
+     * Update leave request status in DB.
+     */
+    fun updateMyInboxLeaveStatusInDB(myInboxLeaveModel: MyInboxLeave) {
+        viewModelScope.launch(Dispatchers.IO) {
+            LogDaoHolder.let {
+                it.logDao.update(MyInboxLeave.getEntityFromModel(myInboxLeaveModel))
+            }
+        }
+    }
+
+    /**
+     * Update exception request status in DB.
+     */
+    fun updateMyInboxExceptionInDB(myInboxExceptionModel: MyInboxException) {
+        viewModelScope.launch(Dispatchers.IO) {
+            TimeRecordDaoHolder.let {
+                it.timeRecordDao.update(MyInboxException.getEntityFromModel(myInboxExceptionModel))
+            }
+        }
+    }
+
+    override fun onClick(view: View, itemId: Int) {
+        // Only item 102 triggers a refresh; all other clicks are ignored.
+        if (itemId == 102) refreshEvent.j(true)
+    }
+
+    fun fetchShiftRequests(isPullToRefresh: Boolean = false, pageNo: Int = 0) {
+        // No progress has been shown at this point, so the offline path has nothing to hide.
+        if (!Utils.isInternetConnected(context)) {
+            ToastUtils.showToastShort(context, context.getString(R.string.no_internet))
+            networkErrorEvent.k(RequestConfig("MyInboxShiftRequest", true))
+            return
+        }
+
+        // A pull-to-refresh brings its own indicator. Otherwise progress is shown only when no
+        // shifts are listed yet or when a later page is loading.
+        if (!isPullToRefresh && (shiftList.d().isNullOrEmpty() || pageNo > 0)) showProgress()
+        val timeManager = TimeManager
+        // The window is the whole of the next day, from its start to its end.
+        val nextDayCalendarWithStartOfDay = timeManager.getNextDayCalendarWithStartOfDay()
+        val startMs = nextDayCalendarWithStartOfDay.timeInMillis
+        val endMs = timeManager.getCalendarWithEndOfDay(nextDayCalendarWithStartOfDay).timeInMillis
+        addDisposable(caApiServiceWithoutHeader.getSupervisorShiftRequestList(startMs, endMs, 0, 0, 100).subscribeOn(Utils.scheduler).observeOn(if_.b_2.a()).subscribe(
+            ViewModelCallbackHandler(this, 3),
+            ResponseHandler(this, 1)
+        ))
+    }
+
+    fun updateShiftRequestStatus(shiftRequestId: Int, status: Int) {
+        showProgress()
+        addDisposable(
+            caApiServiceWithoutHeader.updateShiftRequest(shiftRequestId, status)
+                .subscribeOn(Utils.scheduler).observeOn(if_.b_2.a())
+                .subscribe(CallbackDispatcher(this@MyInboxVM, 4), w1(this@MyInboxVM, 6))
+        )
+    }
+}

@@ -1,0 +1,49 @@
+package com.velnetia.kca.viewmodel.login
+
+import android.app.Application
+import android.view.View
+import androidx.databinding.ObservableInt
+import androidx.lifecycle.MutableLiveData
+import app.viewmodel.BaseViewModel
+import com.velnetia.kca.R
+import com.velnetia.kca.callbacks.OnViewClickListener
+import com.velnetia.kca.network.api.CAApiService
+import ui.adapter.ViewClickAdapter
+import javax.inject.Inject
+
+class ConfirmAccountVM @Inject constructor(
+    private val context: Application,
+    private val caApiServiceWithoutHeader: CAApiService
+) : BaseViewModel(), OnViewClickListener {
+
+    private val toolbar: ViewClickAdapter = ViewClickAdapter(this)
+
+    val messageLiveData = MutableLiveData<String>()
+    val errorLiveData: MutableLiveData<String> = MutableLiveData<String>()
+    val successLiveData: MutableLiveData<String> = MutableLiveData<String>()
+    val progressLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    val resultPair = MutableLiveData<Pair<String, String>>()
+    val resultData = resultPair
+
+    var firstVisibility = ObservableInt(View.GONE)
+    var secondVisibility = ObservableInt(View.GONE)
+
+    var emailInput: String = ""
+    var phoneInput: String = ""
+    var thirdInput: String = ""
+
+    init {
+        clickHandler = toolbar
+
+        toolbar.title.set(context.getString(R.string.confirm_account))
+        toolbar.centerVisibility.set(View.GONE)
+    }
+
+    override fun onClick(view: View?, id: Int) {
+        when (id) {
+            102 -> {
+                showLoading()
+            }
+        }
+    }
+}

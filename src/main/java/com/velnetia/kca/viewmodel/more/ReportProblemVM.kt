@@ -1,0 +1,46 @@
+package com.velnetia.kca.viewmodel.more
+
+import android.app.Application
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import app.viewmodel.BaseViewModel
+import com.velnetia.kca.R
+import com.velnetia.kca.callbacks.OnViewClickListener
+import ui.adapter.ViewClickAdapter
+import javax.inject.Inject
+
+class ReportProblemVM @Inject constructor(
+    private val context: Application
+) : BaseViewModel(), OnViewClickListener {
+
+    val toolbar = ViewClickAdapter(this)
+
+    val isLoading = MutableLiveData(false)
+    val problemTitle = MutableLiveData<String>()
+    /**
+     * Starts with fixed text rather than a string resource, unlike the toolbar title.
+     */
+    val imageLabel = MutableLiveData<String>("Upload Image")
+    val problemDescription = MutableLiveData<String>()
+    var submitEvent = MutableLiveData<Boolean>(false)
+
+    init {
+        clickHandler = toolbar
+        toolbar.title.set(context.getString(R.string.report_problem))
+        toolbar.rightVisibility.set(View.GONE)
+    }
+
+    // Function to handle submit button click
+    fun onSubmitClick(view: View) {
+        // The flag is set to true and never reset here, so it stays true after the first submit.
+        submitEvent.postValue(true)
+    }
+
+    override fun onClick(view: View, id: Int) {
+        when (id) {
+            102 -> {
+                showLoading()
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.velnetia.kca.viewmodel.profile
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import lf.f_2
+import repository.RosterRepository
+
+class RosterErrorConsumer<T>(private val viewModel: RosterViewFragmentVM) :
+    f_2<T> {
+    override fun accept(thr: T) {
+        // Clearing both the list and the cached roster means a later database load also shows
+        // nothing.
+        viewModel.rosterList.value = null
+        viewModel.hideProgress()
+        viewModel.viewModelScope
+            .launch(Dispatchers.IO) {
+                RosterRepository.deleteRoster()
+            }
+    }
+}

@@ -1,0 +1,7 @@
+package encoder;
+
+/**
+ * Fixes the context type to ObjectEncoderContext.
+ */
+public interface ObjectEncoder<T> extends Encoder<T, ObjectEncoderContext> {
+}

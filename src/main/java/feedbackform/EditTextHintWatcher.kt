@@ -1,0 +1,22 @@
+package feedbackform
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import app.binding.TextInputBindingBase
+import com.velnetia.kca.model.form.FeedbackFormField
+
+/**
+ * Shows the label while text is entered or when it differs from the placeholder
+ */
+class EditTextHintWatcher(val binding: TextInputBindingBase, val field: FeedbackFormField):TextWatcher {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        // count is the number of characters just inserted, so a deletion hides the label unless
+        // label and placeholder differ.
+        binding.label.visibility = if(count>0 || field.label!=field.placeholder) View.VISIBLE else View.INVISIBLE
+    }
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
+
+    override fun afterTextChanged(s: Editable?) { }
+}

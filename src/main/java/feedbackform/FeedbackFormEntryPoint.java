@@ -1,0 +1,8 @@
+package feedbackform;
+
+/**
+ * Implemented by the object that f() returns; called once per activity.
+ */
+public interface FeedbackFormEntryPoint {
+    void injectFeedbackFormActivity();
+}

@@ -1,0 +1,40 @@
+package inbox;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.velnetia.kca.view.base.BaseActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+/**
+ * The constructor registers DayListenerBinder before any context exists, so injection runs on the
+ * first context callback.
+ */
+public abstract class BaseInboxActivity extends BaseActivity implements df.b_2 {
+
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public BaseInboxActivity() {
+        addOnContextAvailableListener(new DayListenerBinder(this));
+    }
+
+    @Override
+    public final Object f() {
+        // Double-checked locking. The volatile field lets other threads see a fully built manager,
+        // and the lock ensures only one is created.
+        if (componentManager == null) { synchronized (componentLock) { if (componentManager == null) { componentManager =
+                            new ActivityComponentManager(this); }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory with Hilt's activity factory.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,42 @@
+package inbox;
+
+import androidx.lifecycle.Observer;
+
+import com.velnetia.kca.view.inbox.MyInboxActivity;
+
+/**
+ * type 0 leaves the screen on any change. Other types expect a Boolean value, and only true resets
+ * paging.
+ */
+public final class InboxChangeObserver implements Observer {
+    public final int type;
+    public final MyInboxActivity activity;
+
+    public InboxChangeObserver(MyInboxActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object changed) {
+        switch (type){
+            case 0:{
+                activity.onBackPressed();
+                break;
+            }
+            default:{
+                // A null value would throw on unboxing. false leaves everything unchanged.
+                if ((Boolean) changed) {
+                    // The loading flag is cleared before reset(). Value 8 is View.GONE, which
+                    // hides the loader.
+                    this.activity.getViewModel().pagination.isLoading = false;
+                    this.activity.getViewModel().pagination.reset();
+                    this.activity.getViewModel().pagination.loaderVisibility.set(8);
+                    this.activity.updateTabStyles(3);
+                    this.activity.updateEmptyState(-1);
+                }
+            }
+        }
+    }
+
+}

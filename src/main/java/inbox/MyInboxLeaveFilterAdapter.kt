@@ -1,0 +1,42 @@
+package inbox
+
+import app.ui.adapter.BindingAdapter
+import app.ui.adapter.BindingViewHolder
+import com.velnetia.kca.R
+import com.velnetia.kca.databinding.ItemMyInboxLeaveFilterBinding
+import com.velnetia.kca.model.myInbox.MyInboxLeaveFilterModel
+import filter.CheckBoxItemViewModel
+import observers.ItemClickListener
+import app.attendance.ui.MultiActionClickListener
+
+class MyInboxLeaveFilterAdapter : BindingAdapter() {
+    private var filterViewModel: CheckBoxItemViewModel? = null
+    private var binding: ItemMyInboxLeaveFilterBinding? = null
+
+    var items: ArrayList<Any> = ArrayList()
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun bind(holder: BindingViewHolder, position: Int) : Any? {
+        if (holder.binding is ItemMyInboxLeaveFilterBinding) {
+            binding = holder.binding as ItemMyInboxLeaveFilterBinding
+            // The cast throws if items holds anything but MyInboxLeaveFilterModel.
+            val filter = items[position] as MyInboxLeaveFilterModel
+            // A new view model is made per bind, and filterViewModel keeps only the latest.
+            filterViewModel = CheckBoxItemViewModel(filter)
+            binding?.viewModel = filterViewModel
+            // The layout and the checkbox use different listeners, and only the layout passes code
+            // 2.
+            binding?.layout?.setOnClickListener(MultiActionClickListener(holder, this, 2))
+            binding?.checkBox?.setOnClickListener(ItemClickListener(holder, this))
+            return filterViewModel
+        }
+        return null
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.item_my_inbox_leave_filter
+    }
+}

@@ -1,0 +1,8 @@
+package inbox;
+
+/**
+ * One method, so an implementation can be passed as a lambda.
+ */
+public interface Refreshable {
+    void refresh();
+}

@@ -1,0 +1,8 @@
+package inbox;
+
+/**
+ * The component from ShiftDetailsBaseActivity.f() is cast to this and notified once.
+ */
+public interface ShiftDetailsView {
+    void onShiftDetailsReady();
+}

@@ -1,0 +1,25 @@
+package team.adapters
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.velnetia.kca.view.team.MyTeamActivity
+import com.velnetia.kca.view.team.MyTeamListFragment
+
+/**
+ * Stores the search text in [MyTeamActivity] and filters [MyTeamListAdapter] by name or
+ * employee code as the user types in the search box.
+ */
+class MyTeamListSearchWatcher(val fragment: MyTeamListFragment) : TextWatcher {
+    override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    /**
+     * Stores the text in the activity, then filters the list on every change. The fragment's
+     * activity must be a MyTeamActivity, or the cast throws.
+     */
+    override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+        (fragment.activity as MyTeamActivity).filterText = text.toString()
+        fragment.myTeamListAdapter.filterByName(text.toString())
+    }
+
+    override fun afterTextChanged(editable: Editable?) {}
+}

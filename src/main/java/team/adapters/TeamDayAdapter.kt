@@ -1,0 +1,106 @@
+package team.adapters
+
+import android.content.Context
+import android.content.Intent
+import androidx.camera.core.g0_2
+import app.attendance3.AttendanceStatusViewModel
+import app.binding.ProfileItemBinding
+import app.ui.adapter.BindingAdapter
+import app.ui.adapter.BindingViewHolder
+import com.velnetia.kca.CAttendanceApplication
+import com.velnetia.kca.R
+import com.velnetia.kca.model.team.MyTeamMapResponse
+import com.velnetia.kca.user.UserSession
+import com.velnetia.kca.utils.PreferenceUtils
+import com.velnetia.kca.utils.logger.AppLogger
+import com.velnetia.kca.view.team.MyTeamActivity
+import com.velnetia.kca.view.team.MyTeamDayViewDetailActivity
+import com.squareup.picasso.Picasso
+import javax.inject.Inject
+
+class TeamDayAdapter(
+    private val context: Context,
+    private val listener: EmployeeClickListener,
+) : BindingAdapter() {
+
+    private val employees = ArrayList<MyTeamMapResponse.Employee>()
+    private val employeeImages = ArrayList<Any>()
+    private var employeeViewModel: AttendanceStatusViewModel? = null
+
+    override fun getLayoutResId() = R.layout.item_my_team_day_view
+
+    override fun getItemCount() = employees.size
+
+    override fun bind(holder: BindingViewHolder, position: Int): Any? =
+        when (val binding = holder.binding) {
+            is ProfileItemBinding -> {
+
+                val employee = employees[position]
+                // A new view model is built on every bind and stored in one shared field, so the
+                // field only refers to the last bound row.
+                employeeViewModel =
+                    AttendanceStatusViewModel(
+                        context,
+                        employee
+                    )
+
+                binding.apply {
+                    // The listener captures this row's employee, not the shared field.
+                    rootLayout.setOnClickListener { listener.onEmployeeClick(employee) }
+                    try {
+                        val empImageUrl = employee.empImageUrl
+                        if (!empImageUrl.isNullOrEmpty()) {
+                            // A null or empty URL skips loading, so the avatar keeps whatever
+                            // image the view already shows.
+                            Picasso.get().load(empImageUrl).run {
+                                a(R.drawable.ic_profile_placeholder)
+                                d(R.drawable.ic_profile_placeholder)
+                                into(binding.avatarImage, null)
+                            }
+                        }
+                    } catch (e: Exception) {
+                        AppLogger.logCrash(e)
+                    }
+
+                    viewModel = employeeViewModel
+
+                }
+
+                // bind returns this row's view model. Other bindings return null.
+                employeeViewModel
+            }
+            else -> null
+        }
+
+    class EmployeeClickHandler @Inject constructor(
+        private val context: Context
+    ) : EmployeeClickListener {
+        override fun onEmployeeClick(employee: MyTeamMapResponse.Employee) {
+            // Only a MyTeamActivity context reacts, and clicks from any other context are ignored.
+            when (context) {
+                is MyTeamActivity -> {
+                    // If the session has no profile yet, one is obtained from g0_2.f before the
+                    // permission check.
+                    if (UserSession.profile == null) {
+                        UserSession.profile = g0_2.f(CAttendanceApplication.instance, PreferenceUtils)
+                    }
+                    // The detail screen opens only when live location tracking is allowed. The
+                    // date extra is the activity's current LiveData value, which may be null.
+                    if (UserSession.profile?.isLiveLocationTrackingAllowed == true) {
+                        val selectedDate = context.viewModel.dateState.dateLiveData.value
+
+                        val intent = Intent(context, MyTeamDayViewDetailActivity::class.java)
+                        intent.putExtra("team_emp_profile_data", employee)
+                        intent.putExtra("team_emp_profile_date", selectedDate)
+                        context.startActivity(intent)
+                    }
+                }
+            }
+        }
+    }
+
+    interface EmployeeClickListener {
+        fun onEmployeeClick(employee: MyTeamMapResponse.Employee)
+    }
+
+}

@@ -1,0 +1,29 @@
+package team.adapters
+
+import com.google.android.gms.maps.model.LatLng
+import com.velnetia.kca.model.location.Route
+import com.velnetia.kca.utils.TimeManager
+import n9.ClusterItem
+
+class TripMarkerItem(
+    val position: LatLng,
+    val tripNumber: Int,
+    val inTime: Boolean,
+    val route: Route
+) : ClusterItem {
+
+    override fun getTitle(): String {
+        // A null route.time leaves time null, and the template then prints "null" in the title.
+        val time = route.time?.toLong()?.let { TimeManager.getDisplayDate(it, "HH:mm a") }
+        return if (inTime) {
+            "Trip $tripNumber In Time: $time"
+        } else {
+            "Trip $tripNumber Out Time: ${time}"
+        }
+    }
+
+    override fun a() {
+    }
+
+    override fun b(): LatLng = position
+}
