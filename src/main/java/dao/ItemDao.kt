@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.Flow
 
 interface HolidayDao {
 
-    fun observeItems(type: Int): Flow<HolidayCalendarEntity>
+    fun getHolidayCalendars(empId: Int): Flow<HolidayCalendarEntity>
 
     /**
      * Suspending, so it can only be called from a coroutine.
      */
-    suspend fun clearAll()
+    suspend fun deleteAll()
 
-    suspend fun saveItem(item: HolidayCalendarEntity)
+    suspend fun insert(item: HolidayCalendarEntity)
 }

@@ -1,5 +1,7 @@
 package dao;
 
+import androidx.room.CoroutinesRoom;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -36,7 +38,7 @@ public final class RosterDaoImpl implements LeaveDao {
 
     @Override
     public Object saveLeave(final MyRosterEntity myRosterEntity, Continuation<? super Unit> $completion) {
-        return androidx.room.d_2.b(RosterDaoImpl.this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(RosterDaoImpl.this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The insert runs inside an explicit transaction. endTransaction in the finally
@@ -57,7 +59,7 @@ public final class RosterDaoImpl implements LeaveDao {
 
     @Override
     public Object clearLeaves(Continuation<? super Unit> $completion) {
-        return androidx.room.d_2.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The shared statement is acquired before the transaction begins and released only
@@ -87,7 +89,7 @@ public final class RosterDaoImpl implements LeaveDao {
         final String _sql = "SELECT * FROM my_roster where login_emp_id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, loginEmpId);
-        return androidx.room.d_2.a(this.__db, new String[]{"my_roster"}, new Callable<MyRosterEntity>() {
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"my_roster"}, new Callable<MyRosterEntity>() {
             @Override
             public MyRosterEntity call() throws Exception {
                 // The result is null when no row has this login_emp_id.

@@ -1,5 +1,7 @@
 package dao;
 
+import androidx.room.CoroutinesRoom;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -35,7 +37,7 @@ public final class ShiftDetailDaoImpl implements CheckInDao {
 
     @Override
     public Object saveCheckIn(final MyShiftDetailEntity myShiftDetailEntity, Continuation<? super Unit> $completion) {
-        return androidx.room.d_2.b(ShiftDetailDaoImpl.this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(ShiftDetailDaoImpl.this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The insert is committed only if setTransactionSuccessful runs. Otherwise
@@ -56,7 +58,7 @@ public final class ShiftDetailDaoImpl implements CheckInDao {
 
     @Override
     public Object clearCheckIns(Continuation<? super Unit> $completion) {
-        return androidx.room.d_2.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The statement is acquired before the transaction and released after it ends, so

@@ -1,5 +1,7 @@
 package dao;
 
+import androidx.room.CoroutinesRoom;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -34,7 +36,7 @@ public final class UserProfileDaoImpl implements FilterDao {
 
     @Override
     public Object saveFilter(final UserProfileEntity userProfileEntity, Continuation<? super Unit> $completion) {
-        return androidx.room.d_2.b(UserProfileDaoImpl.this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(UserProfileDaoImpl.this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The insert is committed only if setTransactionSuccessful is reached.
@@ -55,7 +57,7 @@ public final class UserProfileDaoImpl implements FilterDao {
 
     @Override
     public Object clearFilters(Continuation<? super Unit> $completion) {
-        return androidx.room.d_2.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The shared statement is held from before the transaction until after it ends,

@@ -1,14 +1,20 @@
 package datasource;
 
-import a2.e_2;
+import androidx.room.CoroutinesRoom;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.g_2;
-import androidx.room.h_2;
-import androidx.room.s_2;
-import androidx.room.u_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import tracking.LocationTrackingRouteEntity;
 
@@ -27,9 +33,9 @@ public final class LocationRouteDao implements ItemDataSource {
     public final LocationRouteInsertAdapter insertAdapter;
     public final LocationRouteUpdateAdapter updateAdapter;
 
-    public static final class LocationRouteDeleteAdapter extends u_2 {
+    public static final class LocationRouteDeleteAdapter extends SharedSQLiteStatement {
         @Override
-        public final String c() {
+        public final String createQuery() {
             return "DELETE from location_tracking_route";
         }
 
@@ -38,54 +44,54 @@ public final class LocationRouteDao implements ItemDataSource {
         }
     }
 
-    public static final class LocationRouteInsertAdapter extends h_2 {
+    public static final class LocationRouteInsertAdapter extends EntityInsertionAdapter {
         public LocationRouteInsertAdapter(RoomDatabase transactor) {
             super(transactor);
         }
 
         @Override
-        public final String c() {
+        public final String createQuery() {
             // OR REPLACE means a key clash replaces the existing row instead of failing. The
             // column order must match the indices bound in e.
             return "INSERT OR REPLACE INTO `location_tracking_route` (`login_emp_id`,`login_emp_code`,`emp_id`,`timestamp`,`request`,`api_status`) VALUES (?,?,?,?,?,?)";
         }
 
         @Override
-        public final void e(e_2 statement, Object entity) {
+        public final void bind(SupportSQLiteStatement statement, Object entity) {
             LocationTrackingRouteEntity value = (LocationTrackingRouteEntity) entity;
-            statement.m0(1, value.loginEmpId);
+            statement.bindLong(1, value.loginEmpId);
             // login_emp_code, request and api_status may be null, so each is checked before it is
             // bound.
             String loginEmpCodeVal = value.loginEmpCode;
             if (loginEmpCodeVal == null) {
-                statement.H(2);
+                statement.bindNull(2);
             } else {
-                statement.x(2, loginEmpCodeVal);
+                statement.bindString(2, loginEmpCodeVal);
             }
-            statement.m0(3, value.empId);
-            statement.m0(4, value.timestamp);
+            statement.bindLong(3, value.empId);
+            statement.bindLong(4, value.timestamp);
             String optString = value.request;
             if (optString == null) {
-                statement.H(5);
+                statement.bindNull(5);
             } else {
-                statement.x(5, optString);
+                statement.bindString(5, optString);
             }
             String optString2 = value.apiStatus;
             if (optString2 == null) {
-                statement.H(6);
+                statement.bindNull(6);
             } else {
-                statement.x(6, optString2);
+                statement.bindString(6, optString2);
             }
         }
     }
 
-    public static final class LocationRouteUpdateAdapter extends g_2 {
+    public static final class LocationRouteUpdateAdapter extends EntityDeletionOrUpdateAdapter {
         public LocationRouteUpdateAdapter(RoomDatabase transactor) {
             super(transactor);
         }
 
         @Override
-        public final String c() {
+        public final String createQuery() {
             // Six SET values come first, then three WHERE values. The WHERE columns are set to the
             // entity's own values, so an update never moves a row to another key. OR ABORT stops
             // the statement on a constraint clash.
@@ -93,35 +99,35 @@ public final class LocationRouteDao implements ItemDataSource {
         }
 
         @Override
-        public final void e(e_2 statement, Object entity) {
+        public final void bind(SupportSQLiteStatement statement, Object entity) {
             LocationTrackingRouteEntity value = (LocationTrackingRouteEntity) entity;
-            statement.m0(1, value.loginEmpId);
+            statement.bindLong(1, value.loginEmpId);
             String loginEmpCodeVal = value.loginEmpCode;
             if (loginEmpCodeVal == null) {
-                statement.H(2);
+                statement.bindNull(2);
             } else {
-                statement.x(2, loginEmpCodeVal);
+                statement.bindString(2, loginEmpCodeVal);
             }
-            statement.m0(3, value.empId);
-            statement.m0(4, value.timestamp);
+            statement.bindLong(3, value.empId);
+            statement.bindLong(4, value.timestamp);
             String optString = value.request;
             if (optString == null) {
-                statement.H(5);
+                statement.bindNull(5);
             } else {
-                statement.x(5, optString);
+                statement.bindString(5, optString);
             }
             String optString2 = value.apiStatus;
             if (optString2 == null) {
-                statement.H(6);
+                statement.bindNull(6);
             } else {
-                statement.x(6, optString2);
+                statement.bindString(6, optString2);
             }
             // Indices 7 to 9 feed the WHERE clause from the same entity. For example, loginEmpId
             // 5, empId 12 and timestamp 1000 touch only the row holding exactly those three
             // values. If no row matches, nothing changes.
-            statement.m0(7, value.loginEmpId);
-            statement.m0(8, value.empId);
-            statement.m0(9, value.timestamp);
+            statement.bindLong(7, value.loginEmpId);
+            statement.bindLong(8, value.empId);
+            statement.bindLong(9, value.timestamp);
         }
     }
 
@@ -135,18 +141,18 @@ public final class LocationRouteDao implements ItemDataSource {
 
     @Override
     public final List<LocationTrackingRouteEntity> getItems(int loginEmpId) {
-        s_2 acquire = s_2.i("SELECT * FROM location_tracking_route where login_emp_id = ?", 1);
-        acquire.m0(1, loginEmpId);
-        this.database.b();
-        Cursor cursor = x1.c_2.b(this.database, acquire, false);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM location_tracking_route where login_emp_id = ?", 1);
+        acquire.bindLong(1, loginEmpId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, acquire, false);
         try {
             // Columns are looked up by name, so the column order from SELECT * does not matter.
-            int loginEmpIdCol = x1.b_2.b(cursor, "login_emp_id");
-            int loginEmpCodeCol = x1.b_2.b(cursor, "login_emp_code");
-            int empIdCol = x1.b_2.b(cursor, "emp_id");
-            int timestampCol = x1.b_2.b(cursor, "timestamp");
-            int optStringCol2 = x1.b_2.b(cursor, "request");
-            int optStringCol3 = x1.b_2.b(cursor, "api_status");
+            int loginEmpIdCol = CursorUtil.getColumnIndexOrThrow(cursor, "login_emp_id");
+            int loginEmpCodeCol = CursorUtil.getColumnIndexOrThrow(cursor, "login_emp_code");
+            int empIdCol = CursorUtil.getColumnIndexOrThrow(cursor, "emp_id");
+            int timestampCol = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int optStringCol2 = CursorUtil.getColumnIndexOrThrow(cursor, "request");
+            int optStringCol3 = CursorUtil.getColumnIndexOrThrow(cursor, "api_status");
             ArrayList<LocationTrackingRouteEntity> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 int loginEmpIdVal = cursor.getInt(loginEmpIdCol);
@@ -160,63 +166,63 @@ public final class LocationRouteDao implements ItemDataSource {
             }
             return result;
         } finally {
-            // This always runs. The cursor is closed first, then acquire.o() is called.
+            // This always runs. The cursor is closed first, then acquire.release() is called.
             cursor.close();
-            acquire.o();
+            acquire.release();
         }
     }
 
     @Override
-    public final Object refresh(hg.c_2<? super eg.d_2> continuation) {
-        return androidx.room.d_2.b(this.database, new Callable<eg.d_2>() {
+    public final Object refresh(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public final eg.d_2 call() throws Exception {
+            public final Unit call() throws Exception {
                 // There is no WHERE clause, so every route row is removed for all employees.
-                e_2 acquire = LocationRouteDao.this.deleteAdapter.a();
-                LocationRouteDao.this.database.c();
+                SupportSQLiteStatement acquire = LocationRouteDao.this.deleteAdapter.acquire();
+                LocationRouteDao.this.database.beginTransaction();
                 try {
-                    acquire.C();
-                    LocationRouteDao.this.database.q();
-                    return eg.d_2.a;
+                    acquire.executeUpdateDelete();
+                    LocationRouteDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
                     // This runs on success and on exception, pairing with the calls made before
                     // try.
-                    LocationRouteDao.this.database.g();
-                    LocationRouteDao.this.deleteAdapter.d(acquire);
+                    LocationRouteDao.this.database.endTransaction();
+                    LocationRouteDao.this.deleteAdapter.release(acquire);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object insert(LocationTrackingRouteEntity mockLocationTrackingRouteEntity, hg.c_2<? super eg.d_2> continuation) {
-        return androidx.room.d_2.b(this.database, new Callable<eg.d_2>() {
+    public final Object insert(LocationTrackingRouteEntity mockLocationTrackingRouteEntity, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public final eg.d_2 call() throws Exception {
-                LocationRouteDao.this.database.c();
+            public final Unit call() throws Exception {
+                LocationRouteDao.this.database.beginTransaction();
                 try {
-                    LocationRouteDao.this.updateAdapter.f(mockLocationTrackingRouteEntity);
-                    LocationRouteDao.this.database.q();
-                    return eg.d_2.a;
+                    LocationRouteDao.this.updateAdapter.handle(mockLocationTrackingRouteEntity);
+                    LocationRouteDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    LocationRouteDao.this.database.g();
+                    LocationRouteDao.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object delete(LocationTrackingRouteEntity mockLocationTrackingRouteEntity, hg.c_2<? super eg.d_2> continuation) {
-        return androidx.room.d_2.b(this.database, new Callable<eg.d_2>() {
+    public final Object delete(LocationTrackingRouteEntity mockLocationTrackingRouteEntity, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public final eg.d_2 call() throws Exception {
-                LocationRouteDao.this.database.c();
+            public final Unit call() throws Exception {
+                LocationRouteDao.this.database.beginTransaction();
                 try {
-                    LocationRouteDao.this.insertAdapter.g(mockLocationTrackingRouteEntity);
-                    LocationRouteDao.this.database.q();
-                    return eg.d_2.a;
+                    LocationRouteDao.this.insertAdapter.insert(mockLocationTrackingRouteEntity);
+                    LocationRouteDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    LocationRouteDao.this.database.g();
+                    LocationRouteDao.this.database.endTransaction();
                 }
             }
         }, continuation);

@@ -1,13 +1,19 @@
 package datasource;
 
-import a2.e_2;
+import androidx.room.CoroutinesRoom;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.h_2;
-import androidx.room.s_2;
-import androidx.room.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import tracking.LocationTrackingEntity;
 
@@ -24,9 +30,9 @@ public final class LocationTrackingDao implements DataSource {
     public final LocationDeleteAdapter deleteAdapter;
     public final LocationInsertAdapter insertAdapter;
 
-    public static final class LocationDeleteAdapter extends u_2 {
+    public static final class LocationDeleteAdapter extends SharedSQLiteStatement {
         @Override
-        public final String c() {
+        public final String createQuery() {
             return "DELETE from location_tracking";
         }
 
@@ -35,34 +41,34 @@ public final class LocationTrackingDao implements DataSource {
         }
     }
 
-    public static final class LocationInsertAdapter extends h_2 {
+    public static final class LocationInsertAdapter extends EntityInsertionAdapter {
         public LocationInsertAdapter(RoomDatabase transactor) {
             super(transactor);
         }
 
         @Override
-        public final String c() {
+        public final String createQuery() {
             // OR REPLACE means a row that clashes on a unique or primary key is replaced, not
             // rejected. The placeholder order must match the indices bound in e.
             return "INSERT OR REPLACE INTO `location_tracking` (`login_emp_id`,`login_emp_code`,`latitude`,`longitude`,`timestamp`,`location_id`) VALUES (?,?,?,?,?,?)";
         }
 
         @Override
-        public final void e(e_2 statement, Object entity) {
+        public final void bind(SupportSQLiteStatement statement, Object entity) {
             LocationTrackingEntity value = (LocationTrackingEntity) entity;
-            // Indices 1 to 6 follow the column list in c(), so reorder both together.
-            statement.m0(1, value.loginEmpId);
+            // Indices 1 to 6 follow the column list in createQuery(), so reorder both together.
+            statement.bindLong(1, value.loginEmpId);
             String loginEmpCodeVal = value.loginEmpCode;
             // login_emp_code is the only column here that may be null; the rest are primitives.
             if (loginEmpCodeVal == null) {
-                statement.H(2);
+                statement.bindNull(2);
             } else {
-                statement.x(2, loginEmpCodeVal);
+                statement.bindString(2, loginEmpCodeVal);
             }
-            statement.J(3, value.latitude);
-            statement.J(4, value.longitude);
-            statement.m0(5, value.timestamp);
-            statement.m0(6, value.locationId);
+            statement.bindDouble(3, value.latitude);
+            statement.bindDouble(4, value.longitude);
+            statement.bindLong(5, value.timestamp);
+            statement.bindLong(6, value.locationId);
         }
     }
 
@@ -77,18 +83,18 @@ public final class LocationTrackingDao implements DataSource {
     @Override
     public final List<LocationTrackingEntity> getItems(int loginEmpId) {
         // There is one placeholder, bound below, so only rows for the given employee come back.
-        s_2 acquire = s_2.i("SELECT * FROM location_tracking where login_emp_id = ?", 1);
-        acquire.m0(1, loginEmpId);
-        this.database.b();
-        Cursor query = x1.c_2.b(this.database, acquire, false);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM location_tracking where login_emp_id = ?", 1);
+        acquire.bindLong(1, loginEmpId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, acquire, false);
         try {
             // Columns are found by name, so the column order that SELECT * yields does not matter.
-            int loginEmpIdCol = x1.b_2.b(query, "login_emp_id");
-            int loginEmpCodeCol = x1.b_2.b(query, "login_emp_code");
-            int latitudeCol = x1.b_2.b(query, "latitude");
-            int longitudeCol = x1.b_2.b(query, "longitude");
-            int timestampCol = x1.b_2.b(query, "timestamp");
-            int locationIdCol = x1.b_2.b(query, "location_id");
+            int loginEmpIdCol = CursorUtil.getColumnIndexOrThrow(query, "login_emp_id");
+            int loginEmpCodeCol = CursorUtil.getColumnIndexOrThrow(query, "login_emp_code");
+            int latitudeCol = CursorUtil.getColumnIndexOrThrow(query, "latitude");
+            int longitudeCol = CursorUtil.getColumnIndexOrThrow(query, "longitude");
+            int timestampCol = CursorUtil.getColumnIndexOrThrow(query, "timestamp");
+            int locationIdCol = CursorUtil.getColumnIndexOrThrow(query, "location_id");
             // The list is sized to the row count, so it does not regrow while filling.
             ArrayList<LocationTrackingEntity> result = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
@@ -102,50 +108,50 @@ public final class LocationTrackingDao implements DataSource {
             }
             return result;
         } finally {
-            // This runs even if reading a row throws. The cursor is closed before acquire.o() is
+            // This runs even if reading a row throws. The cursor is closed before acquire.release() is
             // called.
             query.close();
-            acquire.o();
+            acquire.release();
         }
     }
 
     @Override
-    public final Object refresh(hg.c_2<? super eg.d_2> continuation) {
-        return androidx.room.d_2.b(this.database, new Callable<eg.d_2>() {
+    public final Object refresh(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public final eg.d_2 call() throws Exception {
+            public final Unit call() throws Exception {
                 // The DELETE has no WHERE clause, so this clears the rows of every employee, not
                 // just one.
-                e_2 acquire = LocationTrackingDao.this.deleteAdapter.a();
-                LocationTrackingDao.this.database.c();
+                SupportSQLiteStatement acquire = LocationTrackingDao.this.deleteAdapter.acquire();
+                LocationTrackingDao.this.database.beginTransaction();
                 try {
-                    acquire.C();
-                    LocationTrackingDao.this.database.q();
-                    return eg.d_2.a;
+                    acquire.executeUpdateDelete();
+                    LocationTrackingDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
                     // This runs on success and on exception, so these calls always pair with the
                     // ones made before try.
-                    LocationTrackingDao.this.database.g();
-                    LocationTrackingDao.this.deleteAdapter.d(acquire);
+                    LocationTrackingDao.this.database.endTransaction();
+                    LocationTrackingDao.this.deleteAdapter.release(acquire);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object insert(LocationTrackingEntity mockLocationTrackingEntity, hg.c_2<? super eg.d_2> continuation) {
-        return androidx.room.d_2.b(this.database, new Callable<eg.d_2>() {
+    public final Object insert(LocationTrackingEntity mockLocationTrackingEntity, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public final eg.d_2 call() throws Exception {
-                LocationTrackingDao.this.database.c();
+            public final Unit call() throws Exception {
+                LocationTrackingDao.this.database.beginTransaction();
                 try {
                     // An entity whose key matches an existing row replaces that row, per the OR
                     // REPLACE statement.
-                    LocationTrackingDao.this.insertAdapter.g(mockLocationTrackingEntity);
-                    LocationTrackingDao.this.database.q();
-                    return eg.d_2.a;
+                    LocationTrackingDao.this.insertAdapter.insert(mockLocationTrackingEntity);
+                    LocationTrackingDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    LocationTrackingDao.this.database.g();
+                    LocationTrackingDao.this.database.endTransaction();
                 }
             }
         }, continuation);

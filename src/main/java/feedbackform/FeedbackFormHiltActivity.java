@@ -1,6 +1,6 @@
 package feedbackform;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.velnetia.kca.view.base.BaseActivity;
 
@@ -8,9 +8,9 @@ import com.velnetia.kca.view.base.BaseActivity;
  * Base class that creates the component manager lazily and runs injection once, through the
  * listener added in the constructor.
  */
-public abstract class FeedbackFormHiltActivity extends BaseActivity implements df.b_2 {
+public abstract class FeedbackFormHiltActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public volatile dagger.hilt.android.internal.managers.a componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object lock = new Object();
 
@@ -23,22 +23,22 @@ public abstract class FeedbackFormHiltActivity extends BaseActivity implements d
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked locking. componentManager is volatile, so a thread that skips the lock
         // still sees a fully built instance.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final g0_2.b_2 getDefaultViewModelProviderFactory() {
-        return af.a.a(this,
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 

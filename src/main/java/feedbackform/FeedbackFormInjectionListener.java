@@ -8,7 +8,7 @@ import com.velnetia.kca.view.form.FeedbackFormActivity;
  * Injects the activity the first time a context becomes available. The injected flag makes any
  * later call do nothing.
  */
-public final class FeedbackFormInjectionListener implements b.b_2 {
+public final class FeedbackFormInjectionListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final FeedbackFormHiltActivity activity;
 
     public FeedbackFormInjectionListener(FeedbackFormHiltActivity feedbackFormHiltActivity) {
@@ -16,13 +16,13 @@ public final class FeedbackFormInjectionListener implements b.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         FeedbackFormHiltActivity feedbackFormHiltActivity = this.activity;
         if (feedbackFormHiltActivity.injected) {
             return;
         }
         feedbackFormHiltActivity.injected = true;
-        FeedbackFormEntryPoint entryPoint = (FeedbackFormEntryPoint) feedbackFormHiltActivity.f();
+        FeedbackFormEntryPoint entryPoint = (FeedbackFormEntryPoint) feedbackFormHiltActivity.generatedComponent();
         // Every subclass must be a FeedbackFormActivity, or this cast throws ClassCastException.
         FeedbackFormActivity feedbackFormActivity = (FeedbackFormActivity) feedbackFormHiltActivity;
         entryPoint.injectFeedbackFormActivity();

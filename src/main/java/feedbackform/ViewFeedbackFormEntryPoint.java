@@ -1,7 +1,7 @@
 package feedbackform;
 
 /**
- * Implemented by the object that f() returns; called once per activity.
+ * Implemented by the object that generatedComponent() returns; called once per activity.
  */
 public interface ViewFeedbackFormEntryPoint {
     void injectViewFeedbackFormActivity();

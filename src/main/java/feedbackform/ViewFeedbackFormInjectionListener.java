@@ -8,7 +8,7 @@ import com.velnetia.kca.view.form.ViewFeedbackFormActivity;
  * Injects the activity the first time a context becomes available. The injected flag stops any
  * repeat injection on later calls.
  */
-public final class ViewFeedbackFormInjectionListener implements b.b_2 {
+public final class ViewFeedbackFormInjectionListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final ViewFeedbackFormHiltActivity activity;
 
     public ViewFeedbackFormInjectionListener(ViewFeedbackFormHiltActivity viewFeedbackFormHiltActivity) {
@@ -16,13 +16,13 @@ public final class ViewFeedbackFormInjectionListener implements b.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         ViewFeedbackFormHiltActivity viewFeedbackFormHiltActivity = this.activity;
         if (viewFeedbackFormHiltActivity.injected) {
             return;
         }
         viewFeedbackFormHiltActivity.injected = true;
-        ViewFeedbackFormEntryPoint entryPoint = (ViewFeedbackFormEntryPoint) viewFeedbackFormHiltActivity.f();
+        ViewFeedbackFormEntryPoint entryPoint = (ViewFeedbackFormEntryPoint) viewFeedbackFormHiltActivity.generatedComponent();
         // Every subclass must be a ViewFeedbackFormActivity, or this cast throws
         // ClassCastException.
         ViewFeedbackFormActivity viewFeedbackFormActivity = (ViewFeedbackFormActivity) viewFeedbackFormHiltActivity;

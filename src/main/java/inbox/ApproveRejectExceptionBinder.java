@@ -7,7 +7,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import com.velnetia.kca.view.inbox.MyInboxApproveRejectExceptionActivity;
 
 /**
- * The activity must be a MyInboxApproveRejectExceptionActivity and f() must return a Dismissable,
+ * The activity must be a MyInboxApproveRejectExceptionActivity and generatedComponent() must return a Dismissable,
  * or the casts throw ClassCastException.
  */
 public final class ApproveRejectExceptionBinder implements OnContextAvailableListener {
@@ -19,11 +19,11 @@ public final class ApproveRejectExceptionBinder implements OnContextAvailableLis
         if (!activity.injected) {
             activity.injected = true;
             Dismissable dismissable =
-                    (Dismissable) activity.f();
+                    (Dismissable) activity.generatedComponent();
             MyInboxApproveRejectExceptionActivity uninjectedActivity =
                     (MyInboxApproveRejectExceptionActivity) activity;
             // Called once per activity instance, because the flag above is already set.
-            dismissable.dismiss();
+            dismissable.injectMyInboxApproveRejectExceptionActivity();
         }
     }
 

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * The constructor registers DayListenerBinder before any context exists, so injection runs on the
  * first context callback.
  */
-public abstract class BaseInboxActivity extends BaseActivity implements df.b_2 {
+public abstract class BaseInboxActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -22,7 +22,7 @@ public abstract class BaseInboxActivity extends BaseActivity implements df.b_2 {
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets other threads see a fully built manager,
         // and the lock ensures only one is created.
         if (componentManager == null) { synchronized (componentLock) { if (componentManager == null) { componentManager =

@@ -7,7 +7,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import com.velnetia.kca.view.inbox.MyInboxActivity;
 
 /**
- * The activity must be a MyInboxActivity and f() must return a Refreshable, or the casts throw
+ * The activity must be a MyInboxActivity and generatedComponent() must return a Refreshable, or the casts throw
  * ClassCastException.
  */
 public final class DayListenerBinder implements OnContextAvailableListener {
@@ -24,10 +24,10 @@ public final class DayListenerBinder implements OnContextAvailableListener {
             // The flag is set before the work, so a repeated callback does nothing.
             activity.injected = true;
             Refreshable roomAdapter =
-                    (Refreshable) activity.f();
+                    (Refreshable) activity.generatedComponent();
             MyInboxActivity uninjectedActivity =
                     (MyInboxActivity) activity;
-            roomAdapter.refresh();
+            roomAdapter.injectMyInboxActivity();
         }
     }
 }

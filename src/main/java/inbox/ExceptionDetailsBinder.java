@@ -7,7 +7,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import com.velnetia.kca.view.inbox.MyInboxExceptionDetailsActivity;
 
 /**
- * The activity must be a MyInboxExceptionDetailsActivity and f() must return an
+ * The activity must be a MyInboxExceptionDetailsActivity and generatedComponent() must return an
  * ExceptionDetailsView, or the casts throw.
  */
 public final class ExceptionDetailsBinder implements OnContextAvailableListener {
@@ -23,11 +23,11 @@ public final class ExceptionDetailsBinder implements OnContextAvailableListener 
         if (!activity.injected) {
             activity.injected = true;
             ExceptionDetailsView roomAdapter =
-                    (ExceptionDetailsView) activity.f();
+                    (ExceptionDetailsView) activity.generatedComponent();
             MyInboxExceptionDetailsActivity uninjectedActivity =
                     (MyInboxExceptionDetailsActivity) activity;
             // Runs once; the flag set above blocks repeat callbacks.
-            roomAdapter.onExceptionDetailsReady();
+            roomAdapter.injectMyInboxExceptionDetailsActivity();
         }
     }
 

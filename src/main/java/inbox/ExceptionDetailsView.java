@@ -4,5 +4,5 @@ package inbox;
  * The component returned by ExceptionDetailsBaseActivity.f() is cast to this and notified once.
  */
 public interface ExceptionDetailsView {
-    void onExceptionDetailsReady();
+    void injectMyInboxExceptionDetailsActivity();
 }

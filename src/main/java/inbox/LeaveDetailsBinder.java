@@ -7,7 +7,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import com.velnetia.kca.view.inbox.MyInboxLeaveDetailsActivity;
 
 /**
- * The activity must be a MyInboxLeaveDetailsActivity and f() must return a LeaveDetailsView, or
+ * The activity must be a MyInboxLeaveDetailsActivity and generatedComponent() must return a LeaveDetailsView, or
  * the casts throw.
  */
 public final class LeaveDetailsBinder implements OnContextAvailableListener {
@@ -24,11 +24,11 @@ public final class LeaveDetailsBinder implements OnContextAvailableListener {
         if (!activity.injected) {
             activity.injected = true;
             LeaveDetailsView roomAdapter =
-                    (LeaveDetailsView) activity.f();
+                    (LeaveDetailsView) activity.generatedComponent();
             MyInboxLeaveDetailsActivity uninjectedActivity =
                     (MyInboxLeaveDetailsActivity) activity;
             // Runs once; the flag set above blocks repeat callbacks.
-            roomAdapter.onLeaveDetailsReady();
+            roomAdapter.injectMyInboxLeaveDetailActivity();
         }
     }
 }

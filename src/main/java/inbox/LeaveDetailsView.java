@@ -4,5 +4,5 @@ package inbox;
  * The component from LeaveDetailsBaseActivity.f() is cast to this and notified once.
  */
 public interface LeaveDetailsView {
-    void onLeaveDetailsReady();
+    void injectMyInboxLeaveDetailActivity();
 }

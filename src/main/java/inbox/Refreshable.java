@@ -4,5 +4,5 @@ package inbox;
  * One method, so an implementation can be passed as a lambda.
  */
 public interface Refreshable {
-    void refresh();
+    void injectMyInboxActivity();
 }

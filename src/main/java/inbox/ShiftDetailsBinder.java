@@ -7,7 +7,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import com.velnetia.kca.view.inbox.MyInboxShiftDetailsActivity;
 
 /**
- * The activity must be a MyInboxShiftDetailsActivity and f() must return a ShiftDetailsView, or
+ * The activity must be a MyInboxShiftDetailsActivity and generatedComponent() must return a ShiftDetailsView, or
  * the casts throw.
  */
 public final class ShiftDetailsBinder implements OnContextAvailableListener {
@@ -23,11 +23,11 @@ public final class ShiftDetailsBinder implements OnContextAvailableListener {
         if (!activity.injected) {
             activity.injected = true;
             ShiftDetailsView roomAdapter =
-                    (ShiftDetailsView) activity.f();
+                    (ShiftDetailsView) activity.generatedComponent();
             MyInboxShiftDetailsActivity uninjectedActivity =
                     (MyInboxShiftDetailsActivity) activity;
             // Runs once; the flag set above blocks repeat callbacks.
-            roomAdapter.onShiftDetailsReady();
+            roomAdapter.injectMyInboxShiftDetailsActivity();
         }
     }
 }

@@ -4,5 +4,5 @@ package inbox;
  * The component from ShiftDetailsBaseActivity.f() is cast to this and notified once.
  */
 public interface ShiftDetailsView {
-    void onShiftDetailsReady();
+    void injectMyInboxShiftDetailsActivity();
 }

@@ -2,8 +2,8 @@ package tracking
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import preferences.PreferenceIntReader
-import storage.PreferenceStringReader
+import app.prefs.PreferenceIntReader
+import app.helpers.PreferenceStringReader
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.utils.PreferenceUtils
 
@@ -13,23 +13,23 @@ import com.velnetia.kca.utils.PreferenceUtils
  */
 @Entity
 data class LocationTrackingEntity(
-    var loginEmpId: Int =
-        PreferenceIntReader.getPreferenceInt(
-            CAttendanceApplication.applicationInstance,
+    @JvmField var loginEmpId: Int =
+        PreferenceIntReader.read(
+            CAttendanceApplication.instance,
             PreferenceUtils,
             "emp_id"
         ),
 
-    var loginEmpCode: String? = PreferenceStringReader.getPreferenceString(
-        CAttendanceApplication.applicationInstance,
+    @JvmField var loginEmpCode: String? = PreferenceStringReader.getPreferenceString(
+        CAttendanceApplication.instance,
         PreferenceUtils,
         "emp_code"
 
     ),
 
-    var latitude: Double = 0.0,
-    var longitude: Double=0.0,
-    var timestamp: Long = 0,
+    @JvmField var latitude: Double = 0.0,
+    @JvmField var longitude: Double=0.0,
+    @JvmField var timestamp: Long = 0,
     @PrimaryKey(autoGenerate = true)
-    var locationId: Long = 0
+    @JvmField var locationId: Long = 0
 )

@@ -1,8 +1,8 @@
 package tracking
 
 import androidx.room.Entity
-import preferences.PreferenceIntReader
-import storage.PreferenceStringReader
+import app.prefs.PreferenceIntReader
+import app.helpers.PreferenceStringReader
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.utils.PreferenceUtils
 
@@ -12,23 +12,23 @@ import com.velnetia.kca.utils.PreferenceUtils
  */
 @Entity
 data class LocationTrackingRouteEntity(
-    var loginEmpId: Int =
-        PreferenceIntReader.getPreferenceInt(
-            CAttendanceApplication.applicationInstance,
+    @JvmField var loginEmpId: Int =
+        PreferenceIntReader.read(
+            CAttendanceApplication.instance,
             PreferenceUtils,
             "emp_id"
         ),
 
-    var loginEmpCode: String? = PreferenceStringReader.getPreferenceString(
-        CAttendanceApplication.applicationInstance,
+    @JvmField var loginEmpCode: String? = PreferenceStringReader.getPreferenceString(
+        CAttendanceApplication.instance,
         PreferenceUtils,
         "emp_code"
 
     ),
-    var empId: Long = 0,
-    var timestamp: Long = 0,
-    var request: String? = "",
+    @JvmField var empId: Long = 0,
+    @JvmField var timestamp: Long = 0,
+    @JvmField var request: String? = "",
 
-    var apiStatus: String = "Pending",
+    @JvmField var apiStatus: String = "Pending",
 
     )

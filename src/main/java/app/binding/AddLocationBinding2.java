@@ -40,7 +40,7 @@ public final class AddLocationBinding2 extends AddLocationBinding {
         if (this.layoutProgress != null) {
             // Makes the included binding pass its rebind requests to this one, so both are bound
             // in the same pass.
-            this.layoutProgress.mContainingBinding = this;
+            setContainedBinding(this.layoutProgress);
         }
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(com.velnetia.kca.R.id.dataBinding, this);
@@ -108,5 +108,15 @@ public final class AddLocationBinding2 extends AddLocationBinding {
     @Override
     public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((AddLocationVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -82,7 +82,7 @@ public final class AddNewLocationBinding2 extends AddNewLocationBinding {
         this.layoutProgress = (LayoutProgressBaseBinding) bindings[4];
         // Links the included layout back to this containing binding
         if (this.layoutProgress != null) {
-            this.layoutProgress.z = this;
+            setContainedBinding(this.layoutProgress);
         }
         this.progressIndicator = (LinearProgressIndicator) bindings[1];
         (this.progressIndicator).setTag((Object) null);
@@ -184,7 +184,7 @@ public final class AddNewLocationBinding2 extends AddNewLocationBinding {
             (this.tvUploadInfo).setVisibility(n2);
         }
         // Runs the pending bindings of the included progress layout
-        this.layoutProgress.g();
+        this.layoutProgress.executePendingBindings();
     }
 
     @Override
@@ -235,5 +235,15 @@ public final class AddNewLocationBinding2 extends AddNewLocationBinding {
                 return false;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setVm((AddNewLocationVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -19,6 +19,7 @@ import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.journeyplans.AddPlanVM;
 
 import kotlinx.coroutines.flow.StateFlowImpl;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 1 employee name, 2 toolbar binding, 4 location, 8 date, 16 submit-enabled, 32 view
@@ -75,14 +76,14 @@ public final class AddPlanBindingImpl extends AddPlanBinding implements OnClickL
       ViewDataBinding header = this.toolbar;
       // Linking the includes routes their rebind requests through this binding.
       if (header != null) {
-         header.mContainingBinding = this;
+         setContainedBinding(this.header);
       }
 
       ConstraintLayout rootLayout = (ConstraintLayout)bindings[0];
       rootLayout.setTag(null);
       this.layoutHeader = (LayoutProgressBaseBinding)bindings[6];
       if (this.layoutHeader != null) {
-         this.layoutHeader.mContainingBinding = this;
+         setContainedBinding(this.layoutHeader);
       }
 
       // mboundView3, 4 and 5 hold slots 1, 2 and 3. They receive date, employee name and location
@@ -320,15 +321,15 @@ public final class AddPlanBindingImpl extends AddPlanBinding implements OnClickL
       }
 
       if ((dirty & 104L) != 0L) {
-         f1.d_2.b(this.mboundView3, date);
+         TextViewBindingAdapter.setText(this.mboundView3, date);
       }
 
       if ((97L & dirty) != 0L) {
-         f1.d_2.b(this.mboundView4, employeeName);
+         TextViewBindingAdapter.setText(this.mboundView4, employeeName);
       }
 
       if ((dirty & 100L) != 0L) {
-         f1.d_2.b(this.mboundView5, location);
+         TextViewBindingAdapter.setText(this.mboundView5, location);
       }
 
       // The included bindings run after their models are set above, so they draw the new values in
@@ -416,4 +417,16 @@ public final class AddPlanBindingImpl extends AddPlanBinding implements OnClickL
 
       return changed;
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setLifecycleOwner((LifecycleOwner) variable);
+        } else if (21 == variableId) {
+            setViewModel((AddPlanVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

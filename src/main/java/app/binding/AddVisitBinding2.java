@@ -30,6 +30,8 @@ import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.journeyplans.AddVisitVM;
 
 import kotlinx.coroutines.flow.StateFlowImpl;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.BindingAdapters;
 
 /**
  * Binds an AddVisitVM to the add-visit layout. Each observed view-model field owns one bit of
@@ -911,7 +913,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             // because each click reads this.viewModel when it happens.
             submitButton.setOnClickListener(submitClickListener);
             // The inverse listener pushes text edits from the notes field into remarks.
-            f1.d_2.c(notesEditText, textWatcher);
+            BindingAdapters.setTextWatcher(notesEditText, textWatcher);
             this.dateEditText.setOnClickListener(dateClickListener);
             this.locationEditText.setOnClickListener(locationClickListener);
             this.startTimeEditText.setOnClickListener(startTimeClickListener);
@@ -925,7 +927,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
         if ((dirtyFlags & 0xc000001L) != 0L) {
             // Writing remarks back into the notes field runs only when remarks or the view model
             // changed.
-            f1.d_2.b(notesEditText, remarksValue);
+            TextViewBindingAdapter.setText(notesEditText, remarksValue);
         }
         // Without a view model both included layouts receive null view models.
         if ((dirtyFlags & 0xc000000L) != 0L) {
@@ -936,7 +938,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             this.dateEditText.setEnabled(isSubmittingValue);
         }
         if ((dirtyFlags & 0xc000100L) != 0L) {
-            f1.d_2.b(this.dateEditText, dateValue);
+            TextViewBindingAdapter.setText(this.dateEditText, dateValue);
         }
         if ((dirtyFlags & 0xc000800L) != 0L) {
             this.locationLabel.setVisibility(locationVisibilityValue);
@@ -945,33 +947,33 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             this.locationEditText.setEnabled(isLoadingValue);
         }
         if ((dirtyFlags & 0xe000000L) != 0L) {
-            f1.d_2.b(this.locationEditText, locationName);
+            TextViewBindingAdapter.setText(this.locationEditText, locationName);
         }
         if ((dirtyFlags & 0xc000200L) != 0L) {
             this.addressLabel.setVisibility(enableLocationValue);
             this.addressText.setVisibility(enableLocationValue);
         }
         if ((dirtyFlags & 0xc020000L) != 0L) {
-            f1.d_2.b(this.addressText, fullAddressValue);
+            TextViewBindingAdapter.setText(this.addressText, fullAddressValue);
         }
         if ((dirtyFlags & 0xc400000L) != 0L) {
             this.locationTypeLabel.setVisibility(distanceVisibilityValue);
             this.locationTypeText.setVisibility(distanceVisibilityValue);
         }
         if ((dirtyFlags & 0xc008000L) != 0L) {
-            f1.d_2.b(this.locationTypeText, locationTypeValue);
+            TextViewBindingAdapter.setText(this.locationTypeText, locationTypeValue);
         }
         if ((dirtyFlags & 0xc040000L) != 0L) {
             this.startTimeLabel.setVisibility(startTimeVisibilityValue);
         }
         if ((dirtyFlags & 0xc000040L) != 0L) {
-            f1.d_2.b(this.startTimeEditText, startTimeValue);
+            TextViewBindingAdapter.setText(this.startTimeEditText, startTimeValue);
         }
         if ((dirtyFlags & 0xc010000L) != 0L) {
             this.endTimeLabel.setVisibility(endTimeVisibilityValue);
         }
         if ((dirtyFlags & 0xc000008L) != 0L) {
-            f1.d_2.b(this.endTimeEditText, endTimeValue);
+            TextViewBindingAdapter.setText(this.endTimeEditText, endTimeValue);
         }
         if ((dirtyFlags & 0xc080000L) != 0L) {
             this.employeeLabel.setVisibility(enableEndTimeValue);
@@ -981,7 +983,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             this.durationUnitText.setVisibility(durationVisibilityValue);
         }
         if ((dirtyFlags & 0xc000080L) != 0L) {
-            f1.d_2.b(this.durationUnitText, durationUnitValue);
+            TextViewBindingAdapter.setText(this.durationUnitText, durationUnitValue);
         }
         if ((dirtyFlags & 0xc100000L) != 0L) {
             this.employeeNameCard.setVisibility(enableStartTimeValue);
@@ -991,7 +993,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             this.employeeCodeEditText.setEnabled(canEditTimeValue);
         }
         if ((dirtyFlags & 0xc000020L) != 0L) {
-            f1.d_2.b(this.employeeNameEditText, employeeNameValue);
+            TextViewBindingAdapter.setText(this.employeeNameEditText, employeeNameValue);
         }
         if ((dirtyFlags & 0xc000004L) != 0L) {
             this.employeeCodeLabel.setVisibility(endTimeHintValue);
@@ -1000,10 +1002,10 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             this.extraInfoText.setVisibility(endTimeHintValue);
         }
         if ((dirtyFlags & 0xc200000L) != 0L) {
-            f1.d_2.b(this.employeeCodeEditText, employeeCodeValue);
+            TextViewBindingAdapter.setText(this.employeeCodeEditText, employeeCodeValue);
         }
         if ((dirtyFlags & 0xc800000L) != 0L) {
-            f1.d_2.b(this.extraInfoText, extraInfoValue);
+            TextViewBindingAdapter.setText(this.extraInfoText, extraInfoValue);
         }
         if ((dirtyFlags & 0xc000010L) != 0L) {
             statusText.setVisibility(remarksHintValue);
@@ -1051,7 +1053,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
         @Override
         public void onChange() {
             // notesEditText
-            String notesText = f1.d_2.a(notesEditText);
+            String notesText = TextViewBindingAdapter.getTextString(notesEditText);
             // viewModel
             AddVisitVM viewModel1 = viewModel;
             if (viewModel1 != null) {
@@ -1064,5 +1066,15 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
                 }
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((AddVisitVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -21,6 +21,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import java.util.Objects;
 
 import ui.adapter.ViewClickAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Dirty bits: 1 local field 0, 2 timeFormatEnabled (registration 1), 4 view model, 8 full
@@ -140,11 +141,11 @@ public final class AppSettingsBinding2 extends AppSettingsBinding{
         }
         if ((dirtyFlags & 12L) != 0L) {
             header.setVm(viewClickAdapter);
-            f1.a.b(timeFormatSwitch, checkedChangeListener, checkedListener);
+            CompoundButtonBindingAdapter.setListeners(timeFormatSwitch, checkedChangeListener, checkedListener);
         }
         if (switchFlags != 0L) {
             // Stays false when the view model or its observable is null.
-            f1.a.a(timeFormatSwitch, timeFormatChecked);
+            CompoundButtonBindingAdapter.setChecked(timeFormatSwitch, timeFormatChecked);
         }
         // The header runs its own pending bindings on every pass, whatever the flags.
         header.executePendingBindings();
@@ -216,5 +217,15 @@ public final class AppSettingsBinding2 extends AppSettingsBinding{
                 AppLogger.INSTANCE.logError(vm.logTag + " timeFormatSwitchEnable true");
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((AppSettingsVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -25,6 +25,8 @@ import com.velnetia.kca.neumorphism.NeumorphButton;
 import com.velnetia.kca.neumorphism.NeumorphCardView;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.leave.ApplyLeaveVM;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.BindingAdapters;
 
 /**
  * Binds the apply-leave screen to an ApplyLeaveVM. Dirty bits: 0x1 attachmentSection, 0x2
@@ -50,7 +52,7 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
         public final void onChange() {
             // Inverse of viewModel.attachmentName
             //         is viewModel.attachmentName.set((java.lang.String) callbackArg_0)
-            String callbackArg_0 = f1.d_2.a(attachmentInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(attachmentInput);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.attachmentName
@@ -702,7 +704,7 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
         // not repeat it.
         if ((dirtyFlags & 0x1000L) != 0) {
             this.endDayInput.setOnClickListener(mCallback5);
-            f1.d_2.c(this.attachmentInput, attachmentInputandroidTextAttrChanged);
+            BindingAdapters.setTextWatcher(this.attachmentInput, attachmentInputandroidTextAttrChanged);
             this.startDayInput.setOnClickListener(mCallback9);
             this.mboundView15.setOnClickListener(mCallback11);
             this.mboundView2.setOnClickListener(mCallback3);
@@ -710,13 +712,13 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
             this.mboundView7.setOnClickListener(mCallback7);
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
-            f1.d_2.b(this.endDayInput, vmEndDayTypeDay);
+            TextViewBindingAdapter.setText(this.endDayInput, vmEndDayTypeDay);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
-            f1.d_2.b(this.attachmentInput, vmAttachmentNameGet);
+            TextViewBindingAdapter.setText(this.attachmentInput, vmAttachmentNameGet);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
-            f1.d_2.b(this.startDayInput, vmStartDayTypeDay);
+            TextViewBindingAdapter.setText(this.startDayInput, vmStartDayTypeDay);
         }
         // Both included vms change only with a new vm or full invalidation.
         if (((dirtyFlags & 0x1800L) != 0)) {
@@ -725,21 +727,21 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
         }
         if ((dirtyFlags & 0x1820L) != 0) {
             this.mboundView1.setVisibility(vmLeaveBalanceVisibility);
-            f1.d_2.b(this.mboundView2, vmLeaveBalanceGetLeaveTypeLeaveName);
+            TextViewBindingAdapter.setText(this.mboundView2, vmLeaveBalanceGetLeaveTypeLeaveName);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
-            f1.d_2.b(this.mboundView15, vmSickLeaveReasonType);
+            TextViewBindingAdapter.setText(this.mboundView15, vmSickLeaveReasonType);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
             this.mboundView3.setVisibility(vmStartDateVisibility);
-            f1.d_2.b(this.mboundView4, vmStartDateGetValue);
+            TextViewBindingAdapter.setText(this.mboundView4, vmStartDateGetValue);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
             this.mboundView6.setVisibility(vmEndDateVisibility);
-            f1.d_2.b(this.mboundView7, vmEndDateGetValue);
+            TextViewBindingAdapter.setText(this.mboundView7, vmEndDateGetValue);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
-            f1.d_2.b(this.mboundView9, vmTotalLeaveDaysToString);
+            TextViewBindingAdapter.setText(this.mboundView9, vmTotalLeaveDaysToString);
         }
         // Includes run their own pending bindings after this one on every pass, whatever the flags
         // are.
@@ -852,4 +854,14 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setVm((ApplyLeaveVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

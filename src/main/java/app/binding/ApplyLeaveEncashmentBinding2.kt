@@ -1,6 +1,5 @@
 package app.binding
 
-import adapters.TextBindingAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.LinearLayout
@@ -26,6 +25,8 @@ import com.velnetia.kca.viewmodel.leave.ApplyLeaveEncashmentVM
 import header.HeaderViewModel
 import prefs.PreferenceReader
 import schedulers.UiSchedulers
+import androidx.databinding.adapters.TextViewBindingAdapter
+import adapters.BindingAdapters
 
 class ApplyLeaveEncashmentBinding2 private constructor(
     d0: DataBindingComponent?,
@@ -39,7 +40,7 @@ class ApplyLeaveEncashmentBinding2 private constructor(
     bindings[7] as TextInputEditText,
     bindings[9] as LayoutHeaderBackBinding,
     bindings[1] as TextInputEditText
-), OnClickListener.Listener {
+), OnClickListener.ClickHandler {
 
     constructor(d0: DataBindingComponent?, view: View) : this(
         d0,
@@ -53,7 +54,7 @@ class ApplyLeaveEncashmentBinding2 private constructor(
      */
     var etAmountAttrChanged: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
-            val text = TextBindingAdapter.getTextString(etAmount)
+            val text = TextViewBindingAdapter.getTextString(etAmount)
             val vm = viewModel
             if (vm != null) {
                 vm.noOfLeaves?.set(text)
@@ -63,7 +64,7 @@ class ApplyLeaveEncashmentBinding2 private constructor(
 
     var etRemarksAttrChanged: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
-            val text = TextBindingAdapter.getTextString(etRemarks)
+            val text = TextViewBindingAdapter.getTextString(etRemarks)
             val vm = viewModel
             if (vm != null) {
                 vm.remarks?.set(text)
@@ -271,15 +272,15 @@ class ApplyLeaveEncashmentBinding2 private constructor(
         // Bit 0x100 marks the first binding pass after invalidateAll().
         if (dirtyFlags and 0x0000000000000100L != 0L) {
             btnSubmit.setOnClickListener(mClickListenerSubmit)
-            TextBindingAdapter.setTextWatcher(etAmount, etAmountAttrChanged)
-            TextBindingAdapter.setTextWatcher(etRemarks, etRemarksAttrChanged)
+            BindingAdapters.setTextWatcher(etAmount, etAmountAttrChanged)
+            BindingAdapters.setTextWatcher(etRemarks, etRemarksAttrChanged)
             etLeaveType.setOnClickListener(mClickListenerLoad)
         }
         if (dirtyFlags and 0x0000000000000188L != 0L) {
-            TextBindingAdapter.setText(etAmount, tVMEmpEmailId)
+            TextViewBindingAdapter.setText(etAmount, tVMEmpEmailId)
         }
         if (dirtyFlags and 0x00000000000001c0L != 0L) {
-            TextBindingAdapter.setText(etRemarks, tVMEmpId)
+            TextViewBindingAdapter.setText(etRemarks, tVMEmpId)
         }
         if (dirtyFlags and 0x0000000000000180L != 0L) {
             includedLayout.setHeaderViewModel(headerViewModel)
@@ -289,13 +290,13 @@ class ApplyLeaveEncashmentBinding2 private constructor(
             mTvLabel1.visibility = clBalanceVisibility
         }
         if (dirtyFlags and 0x00000000000001a0L != 0L) {
-            TextBindingAdapter.setText(mTvLabel2, tVMAvailBal)
+            TextViewBindingAdapter.setText(mTvLabel2, tVMAvailBal)
         }
         if (dirtyFlags and 0x0000000000000181L != 0L) {
-            TextBindingAdapter.setText(mTvLabel3, tVMErrorEmpty)
+            TextViewBindingAdapter.setText(mTvLabel3, tVMErrorEmpty)
         }
         if (dirtyFlags and 0x0000000000000184L != 0L) {
-            TextBindingAdapter.setText(mTvLabel4, tVMSelectedLeaveType)
+            TextViewBindingAdapter.setText(mTvLabel4, tVMSelectedLeaveType)
         }
         // The includes are flushed on every pass, so their views are current whenever this binding
         // is.

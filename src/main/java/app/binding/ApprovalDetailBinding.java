@@ -8,10 +8,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.Bindings;
 import app.callbacks2.DetailState;
 
 import com.velnetia.kca.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows twelve observable fields of a DetailState in ten text views: ten fields supply text and
@@ -422,10 +422,10 @@ public final class ApprovalDetailBinding extends AttendanceSummaryBinding {
         // A view is written only when its own field, the view model or a full rebind is dirty.
         // These are the same masks used for the loads above.
         if ((dirtyFlags & 12320) != 0) {
-            Bindings.setText(this.summaryText1, viewModelText1Get);
+            TextViewBindingAdapter.setText(this.summaryText1, viewModelText1Get);
         }
         if ((dirtyFlags & 12352) != 0) {
-            Bindings.setText(this.summaryText2, viewModelText2Get);
+            TextViewBindingAdapter.setText(this.summaryText2, viewModelText2Get);
         }
         // rowA controls summaryText2 and summaryText8 together; rowB below controls summaryText3
         // and summaryText7.
@@ -434,32 +434,32 @@ public final class ApprovalDetailBinding extends AttendanceSummaryBinding {
             this.summaryText8.setVisibility(rowAViewGone);
         }
         if ((dirtyFlags & 14336) != 0) {
-            Bindings.setText(this.summaryText3, viewModelText3Get);
+            TextViewBindingAdapter.setText(this.summaryText3, viewModelText3Get);
         }
         if ((dirtyFlags & 13312) != 0) {
             this.summaryText3.setVisibility(rowBViewGone);
             this.summaryText7.setVisibility(rowBViewGone);
         }
         if ((dirtyFlags & 12289) != 0) {
-            Bindings.setText(this.summaryText4, viewModelText4Get);
+            TextViewBindingAdapter.setText(this.summaryText4, viewModelText4Get);
         }
         if ((dirtyFlags & 12290) != 0) {
-            Bindings.setText(this.summaryText5, viewModelText5Get);
+            TextViewBindingAdapter.setText(this.summaryText5, viewModelText5Get);
         }
         if ((dirtyFlags & 12800) != 0) {
-            Bindings.setText(this.summaryText6, viewModelText6Get);
+            TextViewBindingAdapter.setText(this.summaryText6, viewModelText6Get);
         }
         if ((dirtyFlags & 12292) != 0) {
-            Bindings.setText(this.summaryText7, viewModelText7Get);
+            TextViewBindingAdapter.setText(this.summaryText7, viewModelText7Get);
         }
         if ((dirtyFlags & 12296) != 0) {
-            Bindings.setText(this.summaryText8, viewModelText8Get);
+            TextViewBindingAdapter.setText(this.summaryText8, viewModelText8Get);
         }
         if ((dirtyFlags & 12416) != 0) {
-            Bindings.setText(this.summaryText9, viewModelText9Get);
+            TextViewBindingAdapter.setText(this.summaryText9, viewModelText9Get);
         }
         if ((dirtyFlags & 12304) != 0) {
-            Bindings.setText(this.summaryText10, viewModelText10Get);
+            TextViewBindingAdapter.setText(this.summaryText10, viewModelText10Get);
         }
     }
 
@@ -482,5 +482,15 @@ public final class ApprovalDetailBinding extends AttendanceSummaryBinding {
             this.dirtyFlags = 8192L;
         }
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((DetailState) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -373,4 +373,9 @@ public final class AttendanceBinding extends CardLayoutBinding {
                 return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

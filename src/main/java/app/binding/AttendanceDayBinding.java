@@ -12,6 +12,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.attendance.AttendanceDayVM;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one day cell to an AttendanceDayVM: date, status and shift texts, selection colours and
@@ -177,7 +178,7 @@ public final class AttendanceDayBinding extends TextViewsBinding {
         }
 
         if ((flags & 0x68L) != 0) {
-            f1.d_2.b(shiftLabel, shiftText);
+            TextViewBindingAdapter.setText(shiftLabel, shiftText);
         }
 
         if ((flags & 0x62L) != 0) {
@@ -188,7 +189,7 @@ public final class AttendanceDayBinding extends TextViewsBinding {
         }
 
         if ((flags & 0x70L) != 0) {
-            f1.d_2.b(statusText, statusLabel);
+            TextViewBindingAdapter.setText(statusText, statusLabel);
         }
 
         // All three depend only on isSelected and are applied under the same mask, so they never
@@ -200,7 +201,7 @@ public final class AttendanceDayBinding extends TextViewsBinding {
         }
 
         if ((flags & 0x64L) != 0) {
-            f1.d_2.b(dateOfMonthText, dateText);
+            TextViewBindingAdapter.setText(dateOfMonthText, dateText);
         }
     }
 
@@ -290,5 +291,15 @@ public final class AttendanceDayBinding extends TextViewsBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((AttendanceDayVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -22,6 +22,7 @@ import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.widget.SlidingButton;
 
 import app.attendance.AttendanceHeaderViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Concrete binding for the attendance details layout. Dirty bits mark what changed: 0x2 is the
@@ -136,19 +137,19 @@ public final class AttendanceDetailsBinding2 extends AttendanceDetailsBinding {
         ViewDataBinding binding;
         binding = this.filterBinding;
         if (binding != null) {
-            binding.z = this;
+            setContainedBinding(this.binding);
         }
         binding = this.summaryBinding;
         if (binding != null) {
-            binding.z = this;
+            setContainedBinding(this.binding);
         }
         binding = this.detailBinding;
         if (binding != null) {
-            binding.z = this;
+            setContainedBinding(this.binding);
         }
         binding = this.loadingBinding;
         if (binding != null) {
-            binding.z = this;
+            setContainedBinding(this.binding);
         }
         // Tags on the directly bound views are cleared once mapBindings has located them.
         this.layoutOne.setTag(null);
@@ -164,7 +165,7 @@ public final class AttendanceDetailsBinding2 extends AttendanceDetailsBinding {
 
         binding = this.layoutProgress;
         if (binding != null) {
-            binding.z = this;
+            setContainedBinding(this.binding);
         }
         this.btnFourth.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding so it can be found from that
@@ -200,8 +201,8 @@ public final class AttendanceDetailsBinding2 extends AttendanceDetailsBinding {
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
-        super.e(21);
-        super.A();
+        super.notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     @Override
@@ -291,14 +292,14 @@ public final class AttendanceDetailsBinding2 extends AttendanceDetailsBinding {
             this.cardTwo.setVisibility(btnFifthVisibility);
         }
         if ((l & 0x182L) != 0) {
-            f1.d_2.b(this.btnFourth, subHeaderText);
+            TextViewBindingAdapter.setText(this.btnFourth, subHeaderText);
         }
         // Child bindings are processed on every pass, whatever bits were dirty.
-        loadingBinding.g();
-        detailBinding.g();
-        summaryBinding.g();
-        filterBinding.g();
-        layoutProgress.g();
+        loadingBinding.executePendingBindings();
+        detailBinding.executePendingBindings();
+        summaryBinding.executePendingBindings();
+        filterBinding.executePendingBindings();
+        layoutProgress.executePendingBindings();
     }
 
     /**
@@ -344,7 +345,7 @@ public final class AttendanceDetailsBinding2 extends AttendanceDetailsBinding {
         summaryBinding.invalidateAll();
         filterBinding.invalidateAll();
         layoutProgress.invalidateAll();
-        super.A();
+        super.requestRebind();
     }
 
     /**
@@ -432,5 +433,15 @@ public final class AttendanceDetailsBinding2 extends AttendanceDetailsBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setVm((AttendanceDetailsVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -325,4 +325,14 @@ public final class AttendanceTimeBinding extends DetailsBinding2 {
             return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((TimeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -82,4 +82,9 @@ public final class AttendanceTimeBindingImpl extends SummaryTextBinding {
             this.mDirtyFlags = 0x0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -34,7 +34,7 @@ public final class CalendarBinding extends ContainerBinding  {
 
   public CalendarBinding(DataBindingComponent bindingComponent, View root) {
     // 6 is one above the highest slot read, bindings[5].
-    this(bindingComponent, root, x(bindingComponent, root, 6, INCLUDES, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDES, VIEW_IDS));
   }
   private CalendarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (android.widget.RelativeLayout) bindings[0]
@@ -45,7 +45,7 @@ public final class CalendarBinding extends ContainerBinding  {
     this.root.setTag(null);
     ViewDataBinding binding = this.toolbar;
     if (binding != null) {
-      binding.z = this;
+      setContainedBinding(this.binding);
     }
     this.footer.setTag(null);
     this.progressBinding = (LayoutProgressBaseBinding) bindings[4];
@@ -53,11 +53,11 @@ public final class CalendarBinding extends ContainerBinding  {
     // Slot 2 has no field of its own and may be null, so it is only passed on when present.
     if (bindings[2] != null) { com.google.android.material.datepicker.b_2.a((android.view.View) bindings[2]); }
     root.setTag(R.id.dataBinding,this);
-    t();
+    invalidateAll();
   }
   
   @Override
-  public final boolean y(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
     case 0 :
         return toolbar$onChange((ImageTextHeaderBinding) object, fieldId);
@@ -81,44 +81,49 @@ public final class CalendarBinding extends ContainerBinding  {
   }
   
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    // Bit 0x4 comes from t(); 0x2 is never set in this class. Both includes receive null view
+    // Bit 0x4 comes from invalidateAll(); 0x2 is never set in this class. Both includes receive null view
     // models whenever the mask matches.
     if ((dirtyFlags & 0x6L) != 0) {
         this.toolbar.setVm(null);
         this.progressBinding.setLayoutProgressVm(null);
     }
-    // g() runs on both includes on every pass, whatever the flags.
-    toolbar.g();
-    progressBinding.g();
+    // executePendingBindings() runs on both includes on every pass, whatever the flags.
+    toolbar.executePendingBindings();
+    progressBinding.executePendingBindings();
   }
   @Override
-  public final void t() {
+  public final void invalidateAll() {
     synchronized (this) {
         dirtyFlags = 0x4L;
     }
-    toolbar.t();
-    progressBinding.t();
-    A();
+    toolbar.invalidateAll();
+    progressBinding.invalidateAll();
+    requestRebind();
   }
   @Override
-  public final boolean m() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (dirtyFlags != 0) {
             return true;
         }
     }
-    if (toolbar.m()) {
+    if (toolbar.hasPendingBindings()) {
         return true;
     }
-    if (progressBinding.m()) {
+    if (progressBinding.hasPendingBindings()) {
         return true;
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -80,4 +80,9 @@ public final class CalendarHeaderBinding extends ImageButtonRowBinding {
         // No observables are registered, so a field change never causes a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -78,4 +78,9 @@ public final class CameraCaptureBinding extends CameraPreviewBinding {
         viewIdMap.put(com.velnetia.kca.R.id.iv_capture_hint, 6);
         viewIdMap.put(com.velnetia.kca.R.id.camera_capture_button, 7);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -20,7 +20,6 @@ import com.velnetia.kca.utils.Utils;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.more.ChangePasswordVM;
 
-import adapters.TextViewAdapter;
 import errors.PhoneErrorHandler;
 import handlers.ErrorHandler;
 import handlers.SuccessHandler;
@@ -32,6 +31,8 @@ import strings.StringBuilderUtils;
 import text.StringOps;
 
 import java.util.HashMap;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.BindingAdapters;
 
 /**
  * Binding for the change-password screen. The three password fields are bound both ways between
@@ -65,7 +66,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
     public InverseBindingListener confirmPasswordWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String input = TextViewAdapter.getTextString(confirmPasswordInput);
+            String input = TextViewBindingAdapter.getTextString(confirmPasswordInput);
             ChangePasswordVM vm = mViewModel;
             if (vm != null) {
                 androidx.lifecycle.r_2<String> confirmPassword = vm.confirmPassword;
@@ -78,7 +79,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
     public InverseBindingListener newPasswordWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String input = TextViewAdapter.getTextString(newPasswordInput);
+            String input = TextViewBindingAdapter.getTextString(newPasswordInput);
             ChangePasswordVM vm = mViewModel;
             if (vm != null) {
                 androidx.lifecycle.r_2<String> newPassword = vm.newPassword;
@@ -91,7 +92,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
     public InverseBindingListener oldPasswordWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String input = TextViewAdapter.getTextString(oldPasswordInput);
+            String input = TextViewBindingAdapter.getTextString(oldPasswordInput);
             ChangePasswordVM vm = mViewModel;
             if (vm != null) {
                 androidx.lifecycle.r_2<String> oldPassword = vm.oldPassword;
@@ -127,31 +128,31 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
         this.oldPasswordInput.setTag(null);
         ViewDataBinding binding = this.headerBinding;
         if (binding != null) {
-            binding.mContainingBinding = this;
+            setContainedBinding(this.binding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.progressBase = (LayoutProgressBaseBinding) bindings[6];
         if (this.progressBase != null) {
-            this.progressBase.mContainingBinding = this;
+            setContainedBinding(this.progressBase);
         }
         root.setTag(R.id.dataBinding, this);
         // Callback id 1 is passed to onClick. onClick does not inspect it, so this listener is the
         // only click it can serve.
         this.submitClickListener = new OnClickListener(this, 1);
         // Marks every bound value for the first pass.
-        t();
+        invalidateAll();
     }
 
     @Override
     public final void setViewModel(ChangePasswordVM ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // Bit 0x20 marks a new view model. Every mask in f() that reads from the view model
+            // Bit 0x20 marks a new view model. Every mask in executeBindings() that reads from the view model
             // includes it, so all fields are re-read.
             hydrationflags |= 0x20L;
         }
-        e(21);
-        super.A();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     /**
@@ -240,7 +241,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
      * 0x62 is the mask for the new password.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so changes flagged during this pass stay set for the
         // next one.
@@ -324,18 +325,18 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
         // attached once rather than on every change.
         if ((dirtyFlags & 0x40L) != 0L) {
             this.submitButton.setOnClickListener(this.submitClickListener);
-            TextViewAdapter.setTextWatcher(this.confirmPasswordInput, confirmPasswordWatcher);
-            TextViewAdapter.setTextWatcher(this.newPasswordInput, newPasswordWatcher);
-            TextViewAdapter.setTextWatcher(this.oldPasswordInput, oldPasswordWatcher);
+            BindingAdapters.setTextWatcher(this.confirmPasswordInput, confirmPasswordWatcher);
+            BindingAdapters.setTextWatcher(this.newPasswordInput, newPasswordWatcher);
+            BindingAdapters.setTextWatcher(this.oldPasswordInput, oldPasswordWatcher);
         }
         if ((dirtyFlags & 0x64L) != 0L) {
-            TextViewAdapter.setText(this.confirmPasswordInput, confirmPasswordText);
+            TextViewBindingAdapter.setText(this.confirmPasswordInput, confirmPasswordText);
         }
         if ((dirtyFlags & 0x62L) != 0L) {
-            TextViewAdapter.setText(this.newPasswordInput, newPasswordText);
+            TextViewBindingAdapter.setText(this.newPasswordInput, newPasswordText);
         }
         if ((dirtyFlags & 0x68L) != 0L) {
-            TextViewAdapter.setText(this.oldPasswordInput, oldPasswordText);
+            TextViewBindingAdapter.setText(this.oldPasswordInput, oldPasswordText);
         }
         // The header and progress view models are rebound only when the whole binding or the view
         // model changes, not when a password changes.
@@ -343,22 +344,22 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
             this.headerBinding.setVm(toolbar);
             this.progressBase.setLayoutProgressVm(progress);
         }
-        headerBinding.g();
-        progressBase.g();
+        headerBinding.executePendingBindings();
+        progressBase.executePendingBindings();
     }
 
     /**
      * Pending if this binding has dirty bits or either included layout reports pending work.
      */
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (hydrationflags != 0L) {
                 return true;
             }
         }
-        if (headerBinding.m())        return true;
-        if (progressBase.m())        return true;
+        if (headerBinding.hasPendingBindings())        return true;
+        if (progressBase.hasPendingBindings())        return true;
         return false;
     }
 
@@ -367,21 +368,21 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
      * for both included layouts.
      */
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized(this) {
             hydrationflags = 0x40L;
         }
-        headerBinding.t();
-        progressBase.t();
-        super.A();
+        headerBinding.invalidateAll();
+        progressBase.invalidateAll();
+        super.requestRebind();
     }
 
     /**
      * Routes a change from an observer slot to its handler. Slots 1–3 match the registrations in
-     * f(). Only whole-object changes set a dirty bit, and true is returned only then.
+     * executeBindings(). Only whole-object changes set a dirty bit, and true is returned only then.
      */
     @Override
-    public final boolean y(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeHeader((ImageTextHeaderBinding) object, fieldId);
@@ -433,5 +434,15 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
 
     @Override
     public final void setListener() {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((ChangePasswordVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.velnetia.kca.R;
 
 /**
- * No variables are bound, so y() never reports a change and f() only clears the flags. The views
+ * No variables are bound, so y() never reports a change and executeBindings() only clears the flags. The views
  * keep whatever other code sets on them.
  */
 public final class CheckInInfoBinding extends ProfileHeaderBinding2 {
@@ -21,7 +21,7 @@ public final class CheckInInfoBinding extends ProfileHeaderBinding2 {
     public long dirtyFlags;
 
     public CheckInInfoBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 14, (IncludedLayouts) null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, (IncludedLayouts) null, VIEW_IDS));
     }
 
     // The views are mapped first so they can be handed to the superclass constructor.
@@ -32,16 +32,16 @@ public final class CheckInInfoBinding extends ProfileHeaderBinding2 {
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        this.t();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean y(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -52,16 +52,16 @@ public final class CheckInInfoBinding extends ProfileHeaderBinding2 {
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
 
-        this.A();
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -83,5 +83,10 @@ public final class CheckInInfoBinding extends ProfileHeaderBinding2 {
         VIEW_IDS.put(R.id.ll_distance, 11);
         VIEW_IDS.put(R.id.tv_travelled_distance, 12);
         VIEW_IDS.put(R.id.viewBottomLine, 13);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

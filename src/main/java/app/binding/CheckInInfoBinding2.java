@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 
-import app.adapters.BindingAdapters;
 import com.velnetia.kca.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Five text labels each follow one ObservableField watched in local slots 0 to 4. The views at
@@ -38,7 +38,7 @@ public final class CheckInInfoBinding2 extends LabelsBinding  {
 
   public CheckInInfoBinding2(DataBindingComponent bindingComponent, View root) {
     // 18 is one above the highest slot read, bindings[17].
-    this(bindingComponent, root, x(bindingComponent, root, 18, null, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, VIEW_IDS));
   }
   private CheckInInfoBinding2(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
@@ -68,11 +68,11 @@ public final class CheckInInfoBinding2 extends LabelsBinding  {
     this.labelFour.setTag(null);
     this.labelFive.setTag(null);
     root.setTag(R.id.dataBinding,this);
-    t();
+    invalidateAll();
   }
   
   @Override
-  public final boolean y(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Local id n maps to bit 1 << n, so slot 0 gives 0x1 and slot 4 gives 0x10. Ids outside 0 to 4
     // return false.
     switch (localFieldId) {
@@ -149,7 +149,7 @@ public final class CheckInInfoBinding2 extends LabelsBinding  {
   }
   
   @Override
-  public final void f() {
+  public final void executeBindings() {
     java.lang.String model1Value = null;
     java.lang.String model5Value = null;
     java.lang.String model3Value = null;
@@ -166,51 +166,51 @@ public final class CheckInInfoBinding2 extends LabelsBinding  {
         if ((dirtyFlags & 0x61L) != 0) {
             // F gets the slot index of the matching model, 0 for model1 up to 4 for model5, so
             // slot order must stay aligned with bit order.
-            F(0, null);
+            updateRegistration(0, null);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            F(1, null);
+            updateRegistration(1, null);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            F(2, null);
+            updateRegistration(2, null);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            F(3, null);
+            updateRegistration(3, null);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            F(4, null);
+            updateRegistration(4, null);
         }
     }
     // Label order differs from slot order: labelOne takes model4, labelTwo model3, labelThree
     // model2, labelFour model5 and labelFive model1. The values are null locals, so matched labels
     // get null text.
     if ((dirtyFlags & 0x68L) != 0) {
-        BindingAdapters.setText(this.labelOne, model4Value);
+        TextViewBindingAdapter.setText(this.labelOne, model4Value);
     }
     if ((dirtyFlags & 0x64L) != 0) {
-        BindingAdapters.setText(this.labelTwo, model3Value);
+        TextViewBindingAdapter.setText(this.labelTwo, model3Value);
     }
     if ((dirtyFlags & 0x62L) != 0) {
-        BindingAdapters.setText(this.labelThree, model2Value);
+        TextViewBindingAdapter.setText(this.labelThree, model2Value);
     }
     if ((dirtyFlags & 0x70L) != 0) {
-        BindingAdapters.setText(this.labelFour, model5Value);
+        TextViewBindingAdapter.setText(this.labelFour, model5Value);
     }
     if ((dirtyFlags & 0x61L) != 0) {
-        BindingAdapters.setText(this.labelFive, model1Value);
+        TextViewBindingAdapter.setText(this.labelFive, model1Value);
     }
   }
   @Override
-  public final void t() {
+  public final void invalidateAll() {
     synchronized (this) {
         // 0x40 lies outside the five per-model bits and is in every label mask, so the first pass
         // refreshes all five labels.
         dirtyFlags = 0x40L;
     }
-    A();
+    requestRebind();
   }
   @Override
-  public final boolean m() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (dirtyFlags != 0) {
             return true;
@@ -218,4 +218,9 @@ public final class CheckInInfoBinding2 extends LabelsBinding  {
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -17,6 +17,7 @@ import com.velnetia.kca.model.checkin.CheckInLocationResponse;
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
 
 import app.face.CheckInLocationViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one check-in location row. It shows name, distance, type text, address, a radio-style
@@ -285,8 +286,8 @@ public final class CheckInLocationBinding extends CheckInLocationBaseBinding {
         // views alone.
         if ((dirtyFlags & 0x30L) != 0L) {
             backButton.setVisibility(viewModelLocationIdVisibility);
-            f1.d_2.b(actionView, viewModelLocationLocationName);
-            f1.d_2.b(distanceText, viewModelLocationDistance);
+            TextViewBindingAdapter.setText(actionView, viewModelLocationLocationName);
+            TextViewBindingAdapter.setText(distanceText, viewModelLocationDistance);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
             menuButton.setImageDrawable(viewModelSelectedDrawable);
@@ -295,10 +296,10 @@ public final class CheckInLocationBinding extends CheckInLocationBaseBinding {
             contentLayout.setVisibility(viewModelHasTypeVisibility);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            f1.d_2.b(titleView, viewModelTypeTextGet);
+            TextViewBindingAdapter.setText(titleView, viewModelTypeTextGet);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
-            f1.d_2.b(subtitleView, viewModelAddressTextGet);
+            TextViewBindingAdapter.setText(subtitleView, viewModelAddressTextGet);
         }
     }
 
@@ -321,4 +322,13 @@ public final class CheckInLocationBinding extends CheckInLocationBaseBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((CheckInLocationViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

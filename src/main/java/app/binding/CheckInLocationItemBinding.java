@@ -17,6 +17,7 @@ import com.velnetia.kca.model.checkin.CheckInLocationResponse;
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
 
 import app.face.CheckInLocationViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one CheckInLocationViewModel row. Bits 0x1 to 0x8 follow addressText, typeText, selected
@@ -217,8 +218,8 @@ public final class CheckInLocationItemBinding extends ProfileHeaderBinding {
         if ((flags & 0x30L) != 0) {
 
             this.buttonPrev.setVisibility(locationIdInt0VISIBLEGONE);
-            f1.d_2.b(this.textThird, locationLocationName);
-            f1.d_2.b(this.textFourth, locationId1);
+            TextViewBindingAdapter.setText(this.textThird, locationLocationName);
+            TextViewBindingAdapter.setText(this.textFourth, locationId1);
         }
 
         if ((flags & 0x34L) != 0) {
@@ -233,12 +234,12 @@ public final class CheckInLocationItemBinding extends ProfileHeaderBinding {
 
         if ((flags & 0x32L) != 0) {
 
-            f1.d_2.b(this.textFirst, typeTextGet);
+            TextViewBindingAdapter.setText(this.textFirst, typeTextGet);
         }
 
         if ((flags & 0x31L) != 0) {
 
-            f1.d_2.b(this.textSecond, addressTextGet);
+            TextViewBindingAdapter.setText(this.textSecond, addressTextGet);
         }
     }
 
@@ -321,5 +322,15 @@ public final class CheckInLocationItemBinding extends ProfileHeaderBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setLeaveBalance((CheckInLocationViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

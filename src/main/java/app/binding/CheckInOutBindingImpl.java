@@ -194,4 +194,14 @@ public final class CheckInOutBindingImpl extends SlidingCardBinding {
          return changed;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((SettingHeaderState) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -45,20 +45,20 @@ public final class CheckInOutLocationBinding extends ListItemBinding {
         
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // Bit 0 is the only flag. f() simply clears it, and no view is written.
+            // Bit 0 is the only flag. executeBindings() simply clears it, and no view is written.
             mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,9 +79,14 @@ public final class CheckInOutLocationBinding extends ListItemBinding {
 
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

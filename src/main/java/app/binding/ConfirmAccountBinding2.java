@@ -28,6 +28,8 @@ import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.login.ConfirmAccountVM;
 
 import java.util.HashMap;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.BindingAdapters;
 
 /**
  * Binds the account confirmation screen. It covers three text inputs written back into the view
@@ -46,7 +48,7 @@ public final class ConfirmAccountBinding2 extends ConfirmAccountBinding implemen
     public InverseBindingListener codeWatcher = new InverseBindingListener() {
             @Override
             public final void onChange() {
-                java.lang.String value = f1.d_2.a(codeInput);
+                java.lang.String value = TextViewBindingAdapter.getTextString(codeInput);
                 ConfirmAccountVM ViewModel = viewModel;
 
 
@@ -76,7 +78,7 @@ public final class ConfirmAccountBinding2 extends ConfirmAccountBinding implemen
     public InverseBindingListener newPasswordWatcher = new InverseBindingListener() {
             @Override
             public final void onChange() {
-                java.lang.String value = f1.d_2.a(nameInput);
+                java.lang.String value = TextViewBindingAdapter.getTextString(nameInput);
                 ConfirmAccountVM ViewModel = viewModel;
 
 
@@ -104,7 +106,7 @@ public final class ConfirmAccountBinding2 extends ConfirmAccountBinding implemen
     public InverseBindingListener confirmPasswordWatcher = new InverseBindingListener() {
             @Override
             public final void onChange() {
-                java.lang.String value = f1.d_2.a(remarksInput);
+                java.lang.String value = TextViewBindingAdapter.getTextString(remarksInput);
                 ConfirmAccountVM ViewModel = viewModel;
 
 
@@ -397,22 +399,22 @@ public final class ConfirmAccountBinding2 extends ConfirmAccountBinding implemen
         // constructor's invalidateAll sets once.
         if ((dirtyFlags & 0x80L) != 0) {
             this.confirmButton.setOnClickListener(mcallback1);
-            f1.d_2.c(this.codeInput, codeWatcher);
-            f1.d_2.c(this.nameInput, newPasswordWatcher);
-            f1.d_2.c(this.remarksInput, confirmPasswordWatcher);
+            BindingAdapters.setTextWatcher(this.codeInput, codeWatcher);
+            BindingAdapters.setTextWatcher(this.nameInput, newPasswordWatcher);
+            BindingAdapters.setTextWatcher(this.remarksInput, confirmPasswordWatcher);
         }
         // secondVisibility drives accountCard, and firstVisibility drives titleText below.
         if ((dirtyFlags & 0xe0L) != 0) {
             this.accountCard.setVisibility(viewModelSecondVisibilityGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            f1.d_2.b(this.codeInput, viewModelMessageLiveDataGet);
+            TextViewBindingAdapter.setText(this.codeInput, viewModelMessageLiveDataGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            f1.d_2.b(this.nameInput, viewModelSuccessLiveDataGet);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelSuccessLiveDataGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            f1.d_2.b(this.remarksInput, viewModelErrorLiveDataGet);
+            TextViewBindingAdapter.setText(this.remarksInput, viewModelErrorLiveDataGet);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             this.headerLayout.setVm(viewModelToolbar);
@@ -422,8 +424,8 @@ public final class ConfirmAccountBinding2 extends ConfirmAccountBinding implemen
             this.titleText.setVisibility(viewModelFirstVisibilityGet);
         }
         // The included bindings run on every pass, whatever flags were set.
-        this.headerLayout.g();
-        this.mboundView11.g();
+        this.headerLayout.executePendingBindings();
+        this.mboundView11.executePendingBindings();
     }
 
     @Override
@@ -520,4 +522,14 @@ public final class ConfirmAccountBinding2 extends ConfirmAccountBinding implemen
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((ConfirmAccountVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -39,11 +39,11 @@ public final class ContactUsBinding2 extends ContactUsBinding {
         this.dirtyFlags = -1L;
         SheetItemBinding sheetItemBinding = this.phoneItem;
         if (sheetItemBinding != null) {
-            sheetItemBinding.z = this;
+            setContainedBinding(this.sheetItemBinding);
         }
         SheetItemBinding sheetItemBinding2 = this.emailItem;
         if (sheetItemBinding2 != null) {
-            sheetItemBinding2.z = this;
+            setContainedBinding(this.sheetItemBinding2);
         }
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
@@ -123,8 +123,8 @@ public final class ContactUsBinding2 extends ContactUsBinding {
             this.phoneItem.setViewModel(viewModelCallItem);
             this.emailItem.setViewModel(viewModelEmailItem);
         }
-        this.phoneItem.g();
-        this.emailItem.g();
+        this.phoneItem.executePendingBindings();
+        this.emailItem.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -156,5 +156,15 @@ public final class ContactUsBinding2 extends ContactUsBinding {
         this.phoneItem.invalidateAll();
         this.emailItem.invalidateAll();
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((ContactUsFragmentVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -56,13 +56,13 @@ public final class DashboardBindingImpl extends DashboardBinding {
         super(_bindingComponent, _root, (CircularProgressBar) bindings[7], (FrameLayout) bindings[4], (ImageView) bindings[6], (LayoutHeaderDashboardBinding) bindings[1], (RecyclerView) bindings[10], (SwipeRefreshLayout) bindings[3], (TextView) bindings[8]);
         ViewDataBinding binding = headerLayout;
         if (binding != null) {
-            binding.z = this;
+            setContainedBinding(this.binding);
         }
 
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         progressLayout = (HeaderBackBinding) bindings[2];
         if (progressLayout != null) {
-            progressLayout.z = this;
+            setContainedBinding(this.progressLayout);
         }
 
         _root.setTag(R.id.dataBinding, this);
@@ -114,8 +114,8 @@ public final class DashboardBindingImpl extends DashboardBinding {
         }
 
         // Both children are invoked on every pass, regardless of this binding's dirty bits.
-        headerLayout.g();
-        progressLayout.g();
+        headerLayout.executePendingBindings();
+        progressLayout.executePendingBindings();
     }
 
     @Override
@@ -159,5 +159,15 @@ public final class DashboardBindingImpl extends DashboardBinding {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((DashboardVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -18,6 +18,7 @@ import com.velnetia.kca.R;
 import com.velnetia.kca.generated.callback.OnClickListener;
 import com.velnetia.kca.model.dashboard.DashboardItemModel;
 import com.velnetia.kca.neumorphism.NeumorphCardView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 1 icon field, 2 visibility field, 4 title field, 8 item, 16 action handler, 32 stats
@@ -210,11 +211,11 @@ public final class DashboardItemBindingImpl extends DashboardItemBinding impleme
       }
 
       if ((100L & dirty) != 0L) {
-         f1.d_2.b(this.titleText, text);
+         TextViewBindingAdapter.setText(this.titleText, text);
       }
 
       if ((dirty & 96L) != 0L) {
-         f1.d_2.b(this.subtitleText, itemTitle);
+         TextViewBindingAdapter.setText(this.subtitleText, itemTitle);
       }
 
    }
@@ -223,4 +224,18 @@ public final class DashboardItemBindingImpl extends DashboardItemBinding impleme
    public final boolean hasPendingBindingsPlaceholderUnused() {
       return false;
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setItem((DashboardItemModel) variable);
+        } else if (3 == variableId) {
+            setActionHandler((DashboardAdapter.OnItemClickListener) variable);
+        } else if (21 == variableId) {
+            setStatsModel((DashboardItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -14,8 +14,8 @@ import com.velnetia.kca.R;
 import com.velnetia.kca.generated.callback.OnClickListener;
 import com.velnetia.kca.neumorphism.NeumorphButton;
 import com.velnetia.kca.viewmodel.journeyplans.DeleteVisitConfirmationDialogVM;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.BindingAdapters;
 
 /**
  * Binds a DeleteVisitConfirmationDialogVM. The two buttons report clicks through OnClickListener
@@ -31,7 +31,7 @@ public final class DeleteVisitDialogBinding extends DeleteVisitConfirmationDialo
     public DeleteVisitDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots with no includes or id map: the root is slot 0, messageText slot 1,
         // btnConfirm slot 2 and btnNoNext slot 3.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private DeleteVisitDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,21 +46,21 @@ public final class DeleteVisitDialogBinding extends DeleteVisitConfirmationDialo
         // btnNoNext and sets positiveButtonClicked.
         mCallback2 = new OnClickListener(this, 2);
         mCallback1 = new OnClickListener(this, 1);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bits: 0x1 means the message field changed, 0x2 means the view model was set, and 0x4
-            // means a full rebind. Together they make the 0x7 mask in f().
+            // means a full rebind. Together they make the 0x7 mask in executeBindings().
             dirtyFlags = 0x4L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,10 +70,10 @@ public final class DeleteVisitDialogBinding extends DeleteVisitConfirmationDialo
     }
 
     @Override
-    public final boolean y(int index, Object data, int fieldId) {
+    public final boolean onFieldChange(int index, Object data, int fieldId) {
         switch (index) {
         case 0 :
-            // Index 0 matches the id used with ViewModel.message in f().
+            // Index 0 matches the id used with ViewModel.message in executeBindings().
             return onChangeViewModelMessage((ObservableField) data, fieldId);
         }
         return false;
@@ -97,12 +97,12 @@ public final class DeleteVisitDialogBinding extends DeleteVisitConfirmationDialo
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        e(21);
-        super.A();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -118,7 +118,7 @@ public final class DeleteVisitDialogBinding extends DeleteVisitConfirmationDialo
                 // read ViewModel.message
                 ViewModelMessage = ViewModel.message;
             }
-            F(0, ViewModelMessage);
+            updateRegistration(0, ViewModelMessage);
 
 
             // A null view model or null message field leaves the text null.
@@ -134,7 +134,7 @@ public final class DeleteVisitDialogBinding extends DeleteVisitConfirmationDialo
             this.btnNoNext.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.setText(this.messageText, ViewModelMessageGet);
+            TextViewBindingAdapter.setText(this.messageText, ViewModelMessageGet);
         }
     }
 
@@ -175,5 +175,15 @@ public final class DeleteVisitDialogBinding extends DeleteVisitConfirmationDialo
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((DeleteVisitConfirmationDialogVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -75,4 +75,8 @@ public final class DialogButtonsBinding extends TwoButtonBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.velnetia.kca.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the title text only, with no variables or observables. Dirty bit 2 is the full invalidate.
@@ -68,7 +69,12 @@ public final class DividerLineBinding extends SingleTextBinding2 {
         }
         // Mask 3 includes bit 2, so the title is set to null on every full pass.
         if ((dirtyFlags & 3L) != 0L) {
-            f1.d_2.b(this.titleText, null);
+            TextViewBindingAdapter.setText(this.titleText, null);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

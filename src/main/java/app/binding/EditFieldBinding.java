@@ -39,21 +39,21 @@ public final class EditFieldBinding extends TextInputBinding3 {
         );
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     /**
      * With no variables there is nothing to bind, so a pass only clears the pending bits.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             hydrationflags = 0L;
         }
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (hydrationflags != 0L) {
                 return true;
@@ -63,18 +63,23 @@ public final class EditFieldBinding extends TextInputBinding3 {
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized(this) {
             hydrationflags = 0x1L;
         }
-        super.A();
+        super.requestRebind();
     }
 
     /**
      * No observer slots are registered, so no change ever marks this binding dirty.
      */
     @Override
-    public final boolean y(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velnetia.kca.R;
 import com.velnetia.kca.model.team.MyTeamMapResponse;
-import com.velnetia.kca.utils.view.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one team employee's details into five text views.
@@ -85,11 +86,11 @@ public final class EmployeeBinding extends EmployeeBaseBinding {
             }
         }
         if (DATA_BINDING_DIRTY_FLAGS != 0) {
-            f1.d_2.b(this.nameText, employeeShowCheckInTime);
-            f1.d_2.b(this.designationText, employeeShowCheckOutTime);
-            f1.d_2.b(this.emailText, employeeEmployeeId);
-            f1.d_2.b(this.phoneText, employeeFullName);
-            f1.d_2.b(this.locationText, employeeShowEmployeeAddress);
+            TextViewBindingAdapter.setText(this.nameText, employeeShowCheckInTime);
+            TextViewBindingAdapter.setText(this.designationText, employeeShowCheckOutTime);
+            TextViewBindingAdapter.setText(this.emailText, employeeEmployeeId);
+            TextViewBindingAdapter.setText(this.phoneText, employeeFullName);
+            TextViewBindingAdapter.setText(this.locationText, employeeShowEmployeeAddress);
         }
     }
 
@@ -117,4 +118,13 @@ public final class EmployeeBinding extends EmployeeBaseBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setEmployee((MyTeamMapResponse.Employee) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.Bindings;
 import app.attendance3.EmployeeCardViewModel;
 import app.ui.adapter2.EmployeeSearchAdapter;
 
 import com.velnetia.kca.R;
 import com.velnetia.kca.generated.callback.OnClickListener;
-import com.velnetia.kca.utils.view.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows one employee row and forwards taps to the row's selection listener. Dirty bit 0x1 marks a
@@ -106,9 +106,9 @@ public final class EmployeeInfoBinding extends ProfileHeaderBinding5 implements 
             this.rootLayout.setOnClickListener(this.callback1);
         }
         if (viewModelChanged) {
-            Bindings.setText(this.nameText, viewModelEmployeeEmpCode);
-            Bindings.setText(this.roleText, viewModelEmployeeName);
-            Bindings.setText(this.detailText, viewModelEmployeeEmpCode);
+            TextViewBindingAdapter.setText(this.nameText, viewModelEmployeeEmpCode);
+            TextViewBindingAdapter.setText(this.roleText, viewModelEmployeeName);
+            TextViewBindingAdapter.setText(this.detailText, viewModelEmployeeEmpCode);
         }
     }
 
@@ -130,5 +130,15 @@ public final class EmployeeInfoBinding extends ProfileHeaderBinding5 implements 
             this.dirtyFlags = 2L;
         }
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((EmployeeCardViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

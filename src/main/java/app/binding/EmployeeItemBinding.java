@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velnetia.kca.R;
 import com.velnetia.kca.neumorphism.NeumorphCardView;
-import com.velnetia.kca.utils.view.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import app.attendance3.AttendanceStatusViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.BindingAdapters;
 
 /**
  * Item binding for an employee. The button background, label text and value text are observed from
@@ -54,21 +54,21 @@ public final class EmployeeItemBinding extends ProfileItemBinding {
         this.subtitleView.setTag(null);
         this.detailView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // Leaves only bit 4 set. Every mask in f() contains it, so the next pass writes every
+            // Leaves only bit 4 set. Every mask in executeBindings() contains it, so the next pass writes every
             // view.
             mDirtyFlags = 0x10L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public final class EmployeeItemBinding extends ProfileItemBinding {
 
     /**
      * Slot 0 is buttonBackground, 1 is labelText, 2 is valueText. These match the
-     * updateRegistration calls in f(). Any other slot is ignored.
+     * updateRegistration calls in executeBindings(). Any other slot is ignored.
      */
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -125,7 +125,7 @@ public final class EmployeeItemBinding extends ProfileItemBinding {
     }
 
     /**
-     * Sets bit 3, which every mask in f() includes, so the new model's fields are all re-read and
+     * Sets bit 3, which every mask in executeBindings() includes, so the new model's fields are all re-read and
      * re-registered.
      */
     @Override
@@ -134,8 +134,8 @@ public final class EmployeeItemBinding extends ProfileItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        e(21);
-        A();
+        notifyPropertyChanged(21);
+        requestRebind();
     }
 
 
@@ -145,7 +145,7 @@ public final class EmployeeItemBinding extends ProfileItemBinding {
      * the next pass.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -163,7 +163,7 @@ public final class EmployeeItemBinding extends ProfileItemBinding {
 
         if ((dirtyFlags & 0x1fL) != 0) {
             // 0x18 is view-model bit 3 plus initial bit 4. The employee values are not observed,
-            // so a change inside employee shows only after setViewModel or t().
+            // so a change inside employee shows only after setViewModel or invalidateAll().
             if ((dirtyFlags & 0x18L) != 0) {
 
                     if (viewModel != null) {
@@ -233,16 +233,16 @@ public final class EmployeeItemBinding extends ProfileItemBinding {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            BindingAdapters.setText(this.labelView, viewModelLabelTextGet);
+            TextViewBindingAdapter.setText(this.labelView, viewModelLabelTextGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            BindingAdapters.setText(this.valueView, viewModelValueTextGet);
+            TextViewBindingAdapter.setText(this.valueView, viewModelValueTextGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            BindingAdapters.setText(this.subtitleView, viewModelEmployeeEmployeeId);
-            BindingAdapters.setText(this.detailView, viewModelEmployeeFullName);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelEmployeeEmployeeId);
+            TextViewBindingAdapter.setText(this.detailView, viewModelEmployeeFullName);
         }
     }
     /* flag mapping
@@ -252,4 +252,14 @@ public final class EmployeeItemBinding extends ProfileItemBinding {
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((AttendanceStatusViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import com.velnetia.kca.R;
 import com.velnetia.kca.model.exceptions.ExceptionsResponse;
 import com.velnetia.kca.neumorphism.NeumorphButton;
 import com.velnetia.kca.neumorphism.NeumorphCardView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an ExceptionsResponse to the dialog views. Only titleText gets a value, the response date.
@@ -101,7 +101,17 @@ public final class ExceptionDetailsBindingImpl extends ExceptionsDialogBinding {
             str = exceptionsResponse.getDate();
         }
         if ((j & 5) != 0x0) {
-            BindingAdapters.setText(this.titleText, str);
+            TextViewBindingAdapter.setText(this.titleText, str);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setExceptionsResponse((ExceptionsResponse) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,6 +1,5 @@
 package app.binding
 
-import adapters.TextViewBindingAdapter
 import android.os.Bundle
 import android.util.SparseIntArray
 import android.view.View
@@ -25,11 +24,12 @@ import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.TimeManager
 import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
-import com.velnetia.kca.utils.view.imageview.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import com.velnetia.kca.view.inbox.MyInboxActivity
 import com.velnetia.kca.view.inbox.MyInboxExceptionActionFragment
 import java.util.Calendar
 import schedulers.SchedulerProvider
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * Binds one inbox exception row. Left button rejects, right button approves; the texts come from

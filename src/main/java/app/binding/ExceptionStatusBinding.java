@@ -71,4 +71,9 @@ public final class ExceptionStatusBinding extends PlaceholderBinding {
         // Nothing is registered, so no field change is ever handled.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 
-import app.adapters.BindingAdapters;
 import com.google.android.material.textfield.TextInputEditText;
 import com.velnetia.kca.R;
 import com.velnetia.kca.neumorphism.NeumorphButton;
 import com.velnetia.kca.neumorphism.NeumorphCardView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Fills the title and value rows of the parent binding. No view model variable exists, so every
@@ -85,10 +85,10 @@ public final class ExceptionStatusCardBinding extends TitleValueRowBinding {
         }
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters.setTextValue(this.title, null);
+            TextViewBindingAdapter.setText(this.title, null);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            BindingAdapters.setTextValue(this.value, null);
+            TextViewBindingAdapter.setText(this.value, null);
         }
     }
 
@@ -138,6 +138,11 @@ public final class ExceptionStatusCardBinding extends TitleValueRowBinding {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -206,4 +206,14 @@ public final class ExceptionsBinding2 extends ExceptionsBinding {
         this.headerBinding.executePendingBindings();
         this.mboundView2.executePendingBindings();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((ExceptionsVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

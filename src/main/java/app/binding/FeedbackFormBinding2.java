@@ -51,12 +51,12 @@ public final class FeedbackFormBinding2 extends FeedbackFormBinding {
         final ViewDataBinding binding = this.headerBack;
         if (binding != null) {
             // Linking the child to this binding routes its rebind requests through this parent.
-            binding.mContainingBinding = this;
+            setContainedBinding(this.binding);
         }
         ((FrameLayout) bindings[0]).setTag(null);
         this.progressBase = (LayoutProgressBaseBinding) bindings[3];
         if (this.progressBase != null) {
-            this.progressBase.mContainingBinding = this;
+            setContainedBinding(this.progressBase);
         }
         ((LinearLayout) bindings[1]).setTag(null);
         _root.setTag(R.id.dataBinding, this);
@@ -97,8 +97,8 @@ public final class FeedbackFormBinding2 extends FeedbackFormBinding {
             this.progressBase.setLayoutProgressVm(progress);
         }
         // Both included bindings get this call on every pass, whatever bits were set.
-        this.headerBack.g();
-        this.progressBase.g();
+        this.headerBack.executePendingBindings();
+        this.progressBase.executePendingBindings();
     }
 
     @Override
@@ -149,4 +149,13 @@ public final class FeedbackFormBinding2 extends FeedbackFormBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((FeedbackFormVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -23,7 +23,7 @@ public final class FeedbackFormBinding3 extends ViewFeedbackFormBinding {
     public long dirtyFlags;
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long j;
         HeaderViewModel headerViewModel = null;
         LayoutProgressVM layoutProgressVM = null;
@@ -42,33 +42,33 @@ public final class FeedbackFormBinding3 extends ViewFeedbackFormBinding {
             this.includedHeader.setVm(headerViewModel);
             this.progressBase.setLayoutProgressVm(layoutProgressVM);
         }
-        this.includedHeader.g();
-        this.progressBase.g();
+        this.includedHeader.executePendingBindings();
+        this.progressBase.executePendingBindings();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        return this.includedHeader.m() || this.progressBase.m();
+        return this.includedHeader.hasPendingBindings() || this.progressBase.hasPendingBindings();
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 4 alone satisfies the mask 6 in f(), so the first pass pushes both view models.
+            // 4 alone satisfies the mask 6 in executeBindings(), so the first pass pushes both view models.
             this.dirtyFlags = 4L;
         }
-        this.includedHeader.t();
-        this.progressBase.t();
-        A();
+        this.includedHeader.invalidateAll();
+        this.progressBase.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean y(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Only field id 0, the included header, is watched here.
         if (i != 0) {
             return false;
@@ -82,12 +82,12 @@ public final class FeedbackFormBinding3 extends ViewFeedbackFormBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        e(21);
-        A();
+        notifyPropertyChanged(21);
+        requestRebind();
     }
 
     public FeedbackFormBinding3(androidx.databinding.d_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.x(dataBindingComponent, view, 6, INCLUDES, VIEW_IDS));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, INCLUDES, VIEW_IDS));
     }
 
     private FeedbackFormBinding3(androidx.databinding.d_2 dataBindingComponent, View view, Object[] objects) {
@@ -96,24 +96,24 @@ public final class FeedbackFormBinding3 extends ViewFeedbackFormBinding {
         super(dataBindingComponent, view, (ImageTextHeaderBinding) objects[2], (LinearLayout) objects[5]);
         this.dirtyFlags = -1L;
         if (this.includedHeader != null) {
-            this.includedHeader.z = this;
+            setContainedBinding(this.includedHeader);
         }
         ((FrameLayout) objects[0]).setTag(null);
         this.progressBase = (LayoutProgressBaseBinding) objects[3];
         if (this.progressBase != null) {
-            this.progressBase.z = this;
+            setContainedBinding(this.progressBase);
         }
         ((LinearLayout) objects[1]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     static {
         // Six slots: 0 and 1 are the layouts hosting includes 3 and 2, and 4 and 5 come from
         // VIEW_IDS. The constructor passes the same count.
         INCLUDES = new ViewDataBinding.e_2(6);
-        INCLUDES.a(0, new String[]{"layout_progress_base"}, new int[]{3}, new int[]{R.layout.layout_progress_base});
-        INCLUDES.a(1, new String[]{"layout_header_back"}, new int[]{2}, new int[]{R.layout.layout_header_back});
+        INCLUDES.setIncludes(0, new String[]{"layout_progress_base"}, new int[]{3}, new int[]{R.layout.layout_progress_base});
+        INCLUDES.setIncludes(1, new String[]{"layout_header_back"}, new int[]{2}, new int[]{R.layout.layout_header_back});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.nsvContainer, 4);
         VIEW_IDS.put(R.id.llContainer, 5);
@@ -125,6 +125,16 @@ public final class FeedbackFormBinding3 extends ViewFeedbackFormBinding {
         }
         synchronized (this) {
             this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((ViewFeedbackFormVM) variable);
+        } else {
+            return false;
         }
         return true;
     }

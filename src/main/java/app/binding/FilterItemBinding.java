@@ -12,9 +12,9 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import com.velnetia.kca.R;
-import adapters.CheckBoxBindingAdapter;
-import adapters.TextViewBindingAdapter;
 import filter.ExceptionFilterViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binds an ExceptionFilterViewModel two ways: its checked box drives the check box and the text
@@ -108,13 +108,13 @@ public final class FilterItemBinding extends CheckBoxLayoutBinding {
       }
 
       if (checkedDirty != 0L) {
-         CheckBoxBindingAdapter.setChecked(this.checkBox, checked);
+         CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
          this.checkedText.setChecked(checked);
       }
 
       if ((dirty & 4L) != 0L) {
          // Attached only on a full rebind, since the listener looks up the view model itself.
-         CheckBoxBindingAdapter.setListeners(this.checkBox, null, this.checkedListener);
+         CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkedListener);
       }
 
       if ((dirty & 6L) != 0L) {
@@ -158,4 +158,14 @@ public final class FilterItemBinding extends CheckBoxLayoutBinding {
          }
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((ExceptionFilterViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -78,4 +78,9 @@ public final class FooterCopyrightBinding extends ItemLabelsBinding {
     public final boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

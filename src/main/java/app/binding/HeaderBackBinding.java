@@ -95,4 +95,9 @@ public final class HeaderBackBinding extends ContentLayoutBinding {
         // The child runs after its vm is set, so it binds the value just given.
         ViewDataBinding.executeBindingsOn(this.includedLayout);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

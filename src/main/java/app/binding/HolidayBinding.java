@@ -69,4 +69,9 @@ public final class HolidayBinding extends TripleTextBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

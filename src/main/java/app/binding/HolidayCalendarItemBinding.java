@@ -11,11 +11,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velnetia.kca.R;
 import com.velnetia.kca.model.holidaycalendar.HolidayCalendarResponse;
-
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.BindingAdapters;
 
+
 /**
- * Flag bits: 1 means setHolidayCalendar was called, and 2 is set by t() for a full rebind. The
+ * Flag bits: 1 means setHolidayCalendar was called, and 2 is set by invalidateAll() for a full rebind. The
  * name text follows either bit, but the text-change listener is attached only on a full rebind.
  */
 public final class HolidayCalendarItemBinding extends HolidayCalendarBinding {
@@ -33,7 +34,7 @@ public final class HolidayCalendarItemBinding extends HolidayCalendarBinding {
     }
 
     public HolidayCalendarItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 5, (IncludedLayouts) null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, (IncludedLayouts) null, VIEW_IDS));
     }
 
     // The views are mapped first so they can be handed to the superclass constructor.
@@ -46,7 +47,7 @@ public final class HolidayCalendarItemBinding extends HolidayCalendarBinding {
             public final void a() {
                 // The view and the calendar entry are read when the callback fires, so assigning
                 // tvHolidayName further down the constructor does not matter here.
-                String holidayNameValue = BindingAdapters.getTextValue(HolidayCalendarItemBinding.this.tvHolidayName);
+                String holidayNameValue = TextViewBindingAdapter.getTextString(HolidayCalendarItemBinding.this.tvHolidayName);
                 HolidayCalendarResponse.HolidayCalendar mobile_navigation = HolidayCalendarItemBinding.this.holidayCalendar;
                 // With no bound entry, the edited text is dropped.
                 boolean oneNotNull = mobile_navigation != null;
@@ -60,16 +61,16 @@ public final class HolidayCalendarItemBinding extends HolidayCalendarBinding {
         this.tvHolidayName = (TextView) bindings[1];
         this.tvHolidayName.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        this.t();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean y(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -79,17 +80,17 @@ public final class HolidayCalendarItemBinding extends HolidayCalendarBinding {
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Replaces any pending bits with 2 alone, so the next f() both sets the text and
+            // Replaces any pending bits with 2 alone, so the next executeBindings() both sets the text and
             // attaches the listener.
             this.dirtyFlags = 2L;
         }
-        this.A();
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirty;
         String mobile_navigation = null;
         synchronized (this) {
@@ -112,11 +113,11 @@ public final class HolidayCalendarItemBinding extends HolidayCalendarBinding {
         }
 
         if (dirtyFlagValue != 0L) {
-            BindingAdapters.setText(this.tvHolidayName, mobile_navigation);
+            TextViewBindingAdapter.setText(this.tvHolidayName, mobile_navigation);
         }
 
         if ((dirty & 2L) != 0L) {
-            BindingAdapters.setTextChangedListener(this.tvHolidayName, this.holidayNameCallback);
+            BindingAdapters.setTextWatcher(this.tvHolidayName, this.holidayNameCallback);
         }
 
     }
@@ -127,7 +128,17 @@ public final class HolidayCalendarItemBinding extends HolidayCalendarBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.e(7);
-        this.A();
+        this.notifyPropertyChanged(7);
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setHolidayCalendar((HolidayCalendarResponse.HolidayCalendar) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

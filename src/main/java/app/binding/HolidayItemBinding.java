@@ -75,4 +75,9 @@ public final class HolidayItemBinding extends ButtonTextBinding {
             return dirtyFlags != 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

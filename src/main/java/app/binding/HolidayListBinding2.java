@@ -51,43 +51,43 @@ public final class HolidayListBinding2 extends HolidayListBinding {
         this.rootLayout.setTag(null);
         // progressLayout is the header binding from slot 2, handed to the base constructor.
         if (this.progressLayout != null) {
-            this.progressLayout.z = this;
+            setContainedBinding(this.progressLayout);
         }
         this.progressBinding = (LayoutProgressBaseBinding) bindings[3];
         if (this.progressBinding != null) {
-            this.progressBinding.z = this;
+            setContainedBinding(this.progressBinding);
         }
         this.emptyText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Leaves only bit 3 set. The masks 0xe and 0xc both contain it, so the first pass
             // fills the header, the progress layout and the visibility.
             mDirtyFlags = 0x8L;
         }
-        progressLayout.t();
-        progressBinding.t();
-        A();
+        progressLayout.invalidateAll();
+        progressBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Reports pending work if this binding or either included binding has any.
      */
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (progressLayout.m()) {
+        if (progressLayout.hasPendingBindings()) {
             return true;
         }
-        if (progressBinding.m()) {
+        if (progressBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -99,7 +99,7 @@ public final class HolidayListBinding2 extends HolidayListBinding {
         case 0 :
             return onChangeProgressLayout((HeaderLayoutBinding) object, fieldId);
         case 1 :
-            // Slot 1 is the LiveData registered by updateLiveDataRegistration in f().
+            // Slot 1 is the LiveData registered by updateLiveDataRegistration in executeBindings().
             return onChangeViewModelEmptyViewVisibility((androidx.lifecycle.r_2) object, fieldId);
         }
         return false;
@@ -143,14 +143,14 @@ public final class HolidayListBinding2 extends HolidayListBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        e(21);
-        A();
+        notifyPropertyChanged(21);
+        requestRebind();
     }
 
 
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -179,7 +179,7 @@ public final class HolidayListBinding2 extends HolidayListBinding {
                 // which is View.VISIBLE.
                 androidxDatabindingViewDataBindingSafeUnboxViewModelEmptyViewVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelEmptyViewVisibility != null? viewModelEmptyViewVisibility.d() : null);
             // 0xc is bit 2 plus bit 3. toolbar and progress are plain fields, re-read only when
-            // the model is replaced or on t().
+            // the model is replaced or on invalidateAll().
             if ((dirtyFlags & 0xcL) != 0) {
 
                     if (viewModel != null) {
@@ -202,8 +202,8 @@ public final class HolidayListBinding2 extends HolidayListBinding {
 
                 this.emptyText.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelEmptyViewVisibilityGetValue);
         }
-        progressLayout.g();
-        progressBinding.g();
+        progressLayout.executePendingBindings();
+        progressBinding.executePendingBindings();
     }
     /* flag mapping
         flag 0 (0x1L): progressLayout
@@ -211,4 +211,16 @@ public final class HolidayListBinding2 extends HolidayListBinding {
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setLifecycleOwner((LifecycleOwner) variable);
+        } else if (21 == variableId) {
+            setViewModel((HolidayListVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingComponent;
 
 import com.velnetia.kca.R;
 import com.velnetia.kca.neumorphism.NeumorphCardView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import f1.d_2;
 
 /**
  * Binds a neumorphic hours card whose two text views come from TextPairBinding. tvHrs is looked up
@@ -57,8 +57,8 @@ public final class HoursCardBinding extends TextPairBinding {
         // Mask 3 tests bits 0 and 1. invalidateAll sets 2, so a full invalidation always reaches
         // both d_2.b calls.
         if ((dirtyFlags2 & 3) != 0) {
-            d_2.b(this.primaryText, null);
-            d_2.b(this.secondaryText, null);
+            TextViewBindingAdapter.setText(this.primaryText, null);
+            TextViewBindingAdapter.setText(this.secondaryText, null);
         }
     }
 
@@ -82,6 +82,11 @@ public final class HoursCardBinding extends TextPairBinding {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -74,4 +74,9 @@ public final class ImagePickerBinding extends NeumorphImageButtonsBinding {
             return dirtyFlags != 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

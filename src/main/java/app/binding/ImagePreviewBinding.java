@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.velnetia.kca.R;
 
 /**
- * The superclass takes no views and nothing is bound, so y() always returns false and f() only
+ * The superclass takes no views and nothing is bound, so y() always returns false and executeBindings() only
  * clears the flags.
  */
 public final class ImagePreviewBinding extends PlaceholderBinding {
@@ -18,7 +18,7 @@ public final class ImagePreviewBinding extends PlaceholderBinding {
     public long dirtyFlags;
 
     public ImagePreviewBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, (IncludedLayouts) null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, (IncludedLayouts) null, VIEW_IDS));
     }
 
     // The views are mapped before the superclass is constructed.
@@ -27,16 +27,16 @@ public final class ImagePreviewBinding extends PlaceholderBinding {
         this.dirtyFlags = -1L;
         ((FrameLayout) bindings[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        this.t();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean y(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -47,17 +47,17 @@ public final class ImagePreviewBinding extends PlaceholderBinding {
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // One bit is enough, since f() has nothing to recompute beyond clearing it.
+            // One bit is enough, since executeBindings() has nothing to recompute beyond clearing it.
             this.dirtyFlags = 1L;
         }
 
-        this.A();
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -66,5 +66,10 @@ public final class ImagePreviewBinding extends PlaceholderBinding {
     static {
         VIEW_IDS.put(R.id.iv_preview, 1);
         VIEW_IDS.put(R.id.iv_close, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

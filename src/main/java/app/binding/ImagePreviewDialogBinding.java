@@ -12,7 +12,7 @@ import com.velnetia.kca.R;
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
 
 /**
- * Binds no variables: y() ignores every change, and f() just clears the single flag bit that t()
+ * Binds no variables: y() ignores every change, and executeBindings() just clears the single flag bit that invalidateAll()
  * sets.
  */
 public final class ImagePreviewDialogBinding extends ToolbarButtonBinding {
@@ -20,7 +20,7 @@ public final class ImagePreviewDialogBinding extends ToolbarButtonBinding {
     public long dirtyFlags;
 
     public ImagePreviewDialogBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, (IncludedLayouts) null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, (IncludedLayouts) null, VIEW_IDS));
     }
 
     // The views are mapped first so they can be handed to the superclass constructor.
@@ -31,16 +31,16 @@ public final class ImagePreviewDialogBinding extends ToolbarButtonBinding {
         this.dirtyFlags = -1L;
         ((FrameLayout) bindings[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        this.t();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean y(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -50,15 +50,15 @@ public final class ImagePreviewDialogBinding extends ToolbarButtonBinding {
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.A();
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -67,5 +67,10 @@ public final class ImagePreviewDialogBinding extends ToolbarButtonBinding {
     static {
         VIEW_IDS.put(R.id.iv_image_preview, 1);
         VIEW_IDS.put(R.id.iv_close, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
-import header.HeaderViewModel;
+import ui.adapter.ViewClickAdapter;
 
 /**
  * Header binding that another binding can include. The containing binding sets mVm through setVm
@@ -17,7 +17,7 @@ public abstract class ImageTextHeaderBinding extends ViewDataBinding {
     public final TextView textTitle;
     public final TextView textSubtitle;
     public final TextView textAction;
-    public HeaderViewModel mVm;
+    public ViewClickAdapter mVm;
 
     public ImageTextHeaderBinding(Object obj, View view, NeumorphImageButton btnBack, TextView textTitle, TextView textSubtitle, TextView textAction) {
         // 6 observable slots for the implementation's registrations.
@@ -28,5 +28,5 @@ public abstract class ImageTextHeaderBinding extends ViewDataBinding {
         this.textAction = textAction;
     }
 
-    public abstract void setVm(HeaderViewModel headerViewModel);
+    public abstract void setVm(ViewClickAdapter headerViewModel);
 }

@@ -104,4 +104,9 @@ public final class InOutTimeBinding extends PageLayoutBinding {
             mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

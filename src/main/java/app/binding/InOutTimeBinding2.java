@@ -76,4 +76,9 @@ public final class InOutTimeBinding2 extends FourTextBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

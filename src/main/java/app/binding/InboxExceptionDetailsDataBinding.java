@@ -14,7 +14,7 @@ import com.velnetia.kca.viewmodel.inbox.MyInboxExceptionDetailsVM;
 
 /**
  * Flag bits: 1 means isSelected changed, 2 means isRefreshing changed, 4 is setViewModel, and 8 is
- * the full rebind from t(). Mask 13 (1|4|8) drives the value view and mask 14 (2|4|8) drives the
+ * the full rebind from invalidateAll(). Mask 13 (1|4|8) drives the value view and mask 14 (2|4|8) drives the
  * title view.
  */
 public final class InboxExceptionDetailsDataBinding extends InboxExceptionDetailsBinding {
@@ -28,7 +28,7 @@ public final class InboxExceptionDetailsDataBinding extends InboxExceptionDetail
     }
 
     public InboxExceptionDetailsDataBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 6, (IncludedLayouts) null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, (IncludedLayouts) null, VIEW_IDS));
     }
 
     // The views are mapped first so they can be handed to the superclass constructor.
@@ -38,7 +38,7 @@ public final class InboxExceptionDetailsDataBinding extends InboxExceptionDetail
         this.title.setTag((Object) null);
         this.value.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        this.t();
+        this.invalidateAll();
     }
 
     @Override
@@ -48,12 +48,12 @@ public final class InboxExceptionDetailsDataBinding extends InboxExceptionDetail
             this.dirtyFlags |= 4L;
         }
 
-        this.e(21);
-        this.A();
+        this.notifyPropertyChanged(21);
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -76,7 +76,7 @@ public final class InboxExceptionDetailsDataBinding extends InboxExceptionDetail
 
                 // Local id 0 is the id y() routes to onChangeIsSelected; id 1 below is routed to
                 // onChangeIsRefreshing.
-                this.F(0, isSelectedField);
+                this.updateRegistration(0, isSelectedField);
 
                 boolean selectedValue;
                 Boolean element;
@@ -112,7 +112,7 @@ public final class InboxExceptionDetailsDataBinding extends InboxExceptionDetail
                     isRefreshingField = vm.isRefreshing;
                 }
 
-                this.F(1, isRefreshingField);
+                this.updateRegistration(1, isRefreshingField);
 
                 boolean isRefreshing = false;
 
@@ -150,7 +150,7 @@ public final class InboxExceptionDetailsDataBinding extends InboxExceptionDetail
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -161,16 +161,16 @@ public final class InboxExceptionDetailsDataBinding extends InboxExceptionDetail
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces pending bits with 8, which falls in both masks and so refreshes both views.
             this.dirtyFlags = 8L;
         }
-        this.A();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean y(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeIsSelected((ObservableField) object, fieldId);
@@ -203,7 +203,17 @@ public final class InboxExceptionDetailsDataBinding extends InboxExceptionDetail
 
     /**
      * This initializer runs right after the superclass constructor returns and before the
-     * constructor body, so t() later replaces -1 with 8.
+     * constructor body, so invalidateAll() later replaces -1 with 8.
      */
     public long dirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((MyInboxExceptionDetailsVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

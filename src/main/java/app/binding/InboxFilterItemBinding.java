@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 
-import app.adapters.BindingAdapters;
-import app.adapters.CheckBoxBindingAdapter;
 import app.inbox.ExceptionFilterViewModel;
 import com.velnetia.kca.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binds one filter row. A checkbox and a checked text view both follow
@@ -109,7 +109,7 @@ public final class InboxFilterItemBinding extends CheckableLayoutBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
-            CheckBoxBindingAdapter.setChecked(this.agreeCheckBox, viewModelCheckedStateGet);
+            CompoundButtonBindingAdapter.setChecked(this.agreeCheckBox, viewModelCheckedStateGet);
             // The label view mirrors the checkbox so both show the same state. With no view model,
             // both get false.
             this.labelView.setChecked(viewModelCheckedStateGet);
@@ -117,10 +117,10 @@ public final class InboxFilterItemBinding extends CheckableLayoutBinding {
         if ((dirtyFlags & 0x4L) != 0) {
             // Attached only on a full rebind. The listener reads this.viewModel when fired, so a
             // new view model needs no reattachment.
-            CheckBoxBindingAdapter.setOnCheckedChange(this.agreeCheckBox, null, checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.agreeCheckBox, null, checkedListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setTextValue(this.labelView, viewModelLabel);
+            TextViewBindingAdapter.setText(this.labelView, viewModelLabel);
         }
     }
 
@@ -180,4 +180,14 @@ public final class InboxFilterItemBinding extends CheckableLayoutBinding {
                     }
         }
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((ExceptionFilterViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

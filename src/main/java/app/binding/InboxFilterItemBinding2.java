@@ -160,4 +160,14 @@ public final class InboxFilterItemBinding2 extends CheckBoxItemBinding {
     };
     public long dirtyFlags = -1L;
     public final AppCompatCheckedTextView checkedTextView;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setItem((j_2) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velnetia.kca.R;
 
 /**
- * No variables are bound; y() ignores all changes and f() only clears the one bit that t() sets.
+ * No variables are bound; y() ignores all changes and executeBindings() only clears the one bit that invalidateAll() sets.
  */
 public final class ItemListDataBinding extends ItemListBinding {
 
@@ -24,7 +24,7 @@ public final class ItemListDataBinding extends ItemListBinding {
         VIEW_IDS.put(R.id.rvItems, 2);
     }
     public ItemListDataBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, (IncludedLayouts) null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, (IncludedLayouts) null, VIEW_IDS));
     }
 
     // The views are mapped first so they can be handed to the superclass constructor.
@@ -34,16 +34,16 @@ public final class ItemListDataBinding extends ItemListBinding {
         this.dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        this.t();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean y(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -53,15 +53,15 @@ public final class ItemListDataBinding extends ItemListBinding {
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.A();
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -71,7 +71,12 @@ public final class ItemListDataBinding extends ItemListBinding {
 
     /**
      * No initializer: the field is 0 after the superclass constructor, is set to -1 in the
-     * constructor, and is then replaced by 1 in t().
+     * constructor, and is then replaced by 1 in invalidateAll().
      */
     public long dirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -73,4 +73,9 @@ public final class ItemTitleIconBindingImpl extends ImageLayoutBinding {
             this.mDirtyFlags = 0x0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -16,7 +16,7 @@ import com.velnetia.kca.widget.JourneyCalendarView;
 
 /**
  * Flag bits: 1 is a change reported by the month header, 2 is setViewModel, and 4 is the full
- * rebind from t().
+ * rebind from invalidateAll().
  */
 public final class JourneyCalendarDataBinding extends JourneyCalendarBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(4);
@@ -25,7 +25,7 @@ public final class JourneyCalendarDataBinding extends JourneyCalendarBinding {
     static {
         // The two included layouts fill slots 1 and 2. The constructor reads them back as
         // monthHeader and layoutProgress, so the orders must match.
-        INCLUDES.a(0, new String[]{"roster_calendar_month_header", "layout_progress_base"}, new int[]{1, 2}, new int[]{R.layout.roster_calendar_month_header, R.layout.layout_progress_base});
+        INCLUDES.setIncludes(0, new String[]{"roster_calendar_month_header", "layout_progress_base"}, new int[]{1, 2}, new int[]{R.layout.roster_calendar_month_header, R.layout.layout_progress_base});
         VIEW_IDS = new SparseIntArray();
         // Slot 3 is the calendar view; with the container at slot 0, the layout needs 4 slots.
         VIEW_IDS.put(R.id.calendarViewMonth, 3);
@@ -35,7 +35,7 @@ public final class JourneyCalendarDataBinding extends JourneyCalendarBinding {
     public final LayoutProgressBaseBinding layoutProgress;
 
     public JourneyCalendarDataBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
     }
 
     // The views are mapped first so they can be handed to the superclass constructor.
@@ -46,14 +46,14 @@ public final class JourneyCalendarDataBinding extends JourneyCalendarBinding {
         this.layoutProgress = (LayoutProgressBaseBinding) bindings[2];
         // Link the included layouts back to this binding.
         if (this.layoutProgress != null) {
-            this.layoutProgress.z = this;
+            setContainedBinding(this.layoutProgress);
         }
         ViewDataBinding monthHeaderBinding = this.monthHeader;
         if (monthHeaderBinding != null) {
-            monthHeaderBinding.z = this;
+            setContainedBinding(this.monthHeaderBinding);
         }
         root.setTag(R.id.dataBinding, this);
-        this.t();
+        this.invalidateAll();
     }
 
     @Override
@@ -62,12 +62,12 @@ public final class JourneyCalendarDataBinding extends JourneyCalendarBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        this.e(21);
-        this.A();
+        this.notifyPropertyChanged(21);
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -86,12 +86,12 @@ public final class JourneyCalendarDataBinding extends JourneyCalendarBinding {
             this.layoutProgress.setLayoutProgressVm(layoutProgressVm);
         }
         // Runs on both included bindings on every pass, whatever the flags.
-        this.monthHeader.g();
-        this.layoutProgress.g();
+        this.monthHeader.executePendingBindings();
+        this.layoutProgress.executePendingBindings();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -99,9 +99,9 @@ public final class JourneyCalendarDataBinding extends JourneyCalendarBinding {
 
         }
         // The included bindings count too: pending work in either one makes this binding pending.
-        if (this.monthHeader.m()) {
+        if (this.monthHeader.hasPendingBindings()) {
             return true;
-        } else if (this.layoutProgress.m()) {
+        } else if (this.layoutProgress.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -109,18 +109,18 @@ public final class JourneyCalendarDataBinding extends JourneyCalendarBinding {
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
         // A full rebind also resets both included bindings.
-        this.monthHeader.t();
-        this.layoutProgress.t();
-        this.A();
+        this.monthHeader.invalidateAll();
+        this.layoutProgress.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean y(int localFieldId, Object view, int bindingComponent) {
+    public final boolean onFieldChange(int localFieldId, Object view, int bindingComponent) {
         // Local id 0 is the month header. Any other id, and any non-zero field id, is ignored.
         if (localFieldId != 0) {
             return false;
@@ -138,5 +138,13 @@ public final class JourneyCalendarDataBinding extends JourneyCalendarBinding {
         return true;
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((JourneyPlansCalendarVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

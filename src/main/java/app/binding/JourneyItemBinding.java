@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
 
-import adapters.BindingAdapters;
 import app.ui.checkin.AttendanceItemViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one AttendanceItemViewModel onto the header-back layout. Each of the six observable fields
@@ -267,24 +267,34 @@ public final class JourneyItemBinding extends HeaderBackLayoutBinding {
         // A view is written only when its field's bits are set; views whose fields did not change
         // are left untouched.
         if ((dirtyFlags & 0xc1) != 0) {
-            BindingAdapters.setText(this.titleText, headerViewModelDateText);
+            TextViewBindingAdapter.setText(this.titleText, headerViewModelDateText);
         }
         if ((dirtyFlags & 0xd0) != 0) {
             this.dividerView.setVisibility(headerViewModelSeparatorVisibility);
         }
         if ((dirtyFlags & 0xc8) != 0) {
-            BindingAdapters.setText(this.detailText, headerViewModelRemark);
+            TextViewBindingAdapter.setText(this.detailText, headerViewModelRemark);
         }
         if ((dirtyFlags & 0xe0) != 0) {
             // The time value feeds two views, captionText and summaryText.
-            BindingAdapters.setText(this.captionText, headerViewModelTime);
-            BindingAdapters.setText(this.summaryText, headerViewModelTime);
+            TextViewBindingAdapter.setText(this.captionText, headerViewModelTime);
+            TextViewBindingAdapter.setText(this.summaryText, headerViewModelTime);
         }
         if ((dirtyFlags & 0xc2) != 0) {
-            BindingAdapters.setText(this.footerText, headerViewModelTitle);
+            TextViewBindingAdapter.setText(this.footerText, headerViewModelTitle);
         }
         if ((dirtyFlags & 0xc4) != 0) {
             this.backButton.setVisibility(headerViewModelFrmVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setHeaderViewModel((AttendanceItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -47,12 +47,12 @@ public final class JourneyPlansBinding2 extends JourneyPlansBinding {
         // Linking each include back to this binding routes its rebind requests through the outer
         // one.
         if (tabsIncluded != null) {
-            tabsIncluded.mContainingBinding = this;
+            setContainedBinding(this.tabsIncluded);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView0 = (LayoutProgressBaseBinding) bindings[2];
         if (mboundView0 != null) {
-            mboundView0.mContainingBinding = this;
+            setContainedBinding(this.mboundView0);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -152,7 +152,17 @@ public final class JourneyPlansBinding2 extends JourneyPlansBinding {
             this.mboundView0.setLayoutProgressVm(viewModelProgress);
         }
         // Called on every pass, whatever the flags.
-        tabsIncluded.g();
-        mboundView0.g();
+        tabsIncluded.executePendingBindings();
+        mboundView0.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((JourneyPlansVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -73,4 +73,8 @@ public final class KeyValueBinding extends PlainBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

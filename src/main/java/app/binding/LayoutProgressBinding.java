@@ -39,7 +39,7 @@ public final class LayoutProgressBinding extends LayoutProgressBaseBinding {
 
     @Override
     public final void setLayoutProgressVm(final LayoutProgressVM layoutProgressVm) {
-        this.layoutProgressVm = layoutProgressVm;
+        this.mLayoutProgressVm = layoutProgressVm;
         synchronized (this) {
             // 0x8 means the view model was replaced. It is part of all three field masks.
             this.mDirtyFlags |= 0x8L;
@@ -55,7 +55,7 @@ public final class LayoutProgressBinding extends LayoutProgressBaseBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final LayoutProgressVM layoutProgressVm = this.layoutProgressVm;
+        final LayoutProgressVM layoutProgressVm = this.mLayoutProgressVm;
         int n = 0;
         boolean b = false;
         int n2 = 0;
@@ -73,7 +73,7 @@ public final class LayoutProgressBinding extends LayoutProgressBaseBinding {
                 // and 0x4.
                 this.updateRegistration(0, visibility);
                 if (visibility != null) {
-                    n = visibility.o;
+                    n = visibility.get();
                 }
             }
             if ((mDirtyFlags & 0x1AL) != 0x0L) {
@@ -87,7 +87,7 @@ public final class LayoutProgressBinding extends LayoutProgressBaseBinding {
                 if (clickableFocusable != null) {
                     // With a null view model b stays false, so the container neither takes clicks
                     // nor focus.
-                    b = clickableFocusable.o;
+                    b = clickableFocusable.get();
                 }
             }
             if ((mDirtyFlags & 0x1CL) != 0x0L) {
@@ -99,7 +99,7 @@ public final class LayoutProgressBinding extends LayoutProgressBaseBinding {
                 }
                 this.updateRegistration(2, loaderVisibility);
                 if (loaderVisibility != null) {
-                    n2 = loaderVisibility.o;
+                    n2 = loaderVisibility.get();
                 }
             }
         }
@@ -169,5 +169,15 @@ public final class LayoutProgressBinding extends LayoutProgressBaseBinding {
                 return false;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (18 == variableId) {
+            setLayoutProgressVm((LayoutProgressVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velnetia.kca.R;
 import com.velnetia.kca.model.leave.LeaveApplyTypes;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.BindingAdapters;
 
 /**
  * Binding used to bind the {@link LeaveApplyTypes} model to its layout.
@@ -31,7 +31,7 @@ public final class LeaveApplyTypeBinding extends LeaveApplyTypesBinding  {
 
     public long dirtyFlags = -1;
     public LeaveApplyTypeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private LeaveApplyTypeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,21 +39,21 @@ public final class LeaveApplyTypeBinding extends LeaveApplyTypesBinding  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.value.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // Bits: 0x1 means the model was set and 0x2 means a full rebind. f() acts on either
+            // Bits: 0x1 means the model was set and 0x2 means a full rebind. executeBindings() acts on either
             // bit (0x3).
             dirtyFlags = 0x2L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,24 +63,24 @@ public final class LeaveApplyTypeBinding extends LeaveApplyTypesBinding  {
     }
 
     @Override
-    public final boolean y(int index, Object data, int fieldId) {
+    public final boolean onFieldChange(int index, Object data, int fieldId) {
         // This binding registers nothing observable, so it never reports a change.
         return false;
     }
     @Override
     public final void setLeaveApplyTypes(@Nullable LeaveApplyTypes LeaveApplyTypes) {
-        // The model is read only once, in the next f() pass. Later changes inside LeaveApplyTypes
+        // The model is read only once, in the next executeBindings() pass. Later changes inside LeaveApplyTypes
         // are not seen until it is set again.
         this.leaveTypes = LeaveApplyTypes;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        e(9);
-        super.A();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -100,8 +100,18 @@ public final class LeaveApplyTypeBinding extends LeaveApplyTypesBinding  {
 
 
             if((dirtyFlags & 0x3L) != 0) {
-                BindingAdapters.setText(this.value, leaveTypesValue);
+                TextViewBindingAdapter.setText(this.value, leaveTypesValue);
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (9 == variableId) {
+            setLeaveApplyTypes((LeaveApplyTypes) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -24,37 +24,37 @@ public final class LeaveApplyTypeBinding2 extends ListBinding  {
   public LeaveApplyTypeBinding2(DataBindingComponent bindingComponent, View root) {
     // 2 is one above the highest slot read, bindings[1] for the list; slot 0 is the outer
     // LinearLayout.
-    this(bindingComponent, root, x(bindingComponent, root, 2, null, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
   }
   private LeaveApplyTypeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (androidx.recyclerview.widget.RecyclerView) bindings[1]
         );
     ((LinearLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding,this);
-    t();
+    invalidateAll();
   }
   
   @Override
-  public final boolean y(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0;
     }
   }
   @Override
-  public final void t() {
+  public final void invalidateAll() {
     synchronized (this) {
-        // 0x2 is the only bit this class sets; f() clears it without binding any value.
+        // 0x2 is the only bit this class sets; executeBindings() clears it without binding any value.
         dirtyFlags = 0x2L;
     }
-    A();
+    requestRebind();
   }
   @Override
-  public final boolean m() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (dirtyFlags != 0) {
             return true;
@@ -62,4 +62,9 @@ public final class LeaveApplyTypeBinding2 extends ListBinding  {
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -70,4 +70,9 @@ public final class LeaveBalanceItemBinding extends TitleValueBinding {
     public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -95,4 +95,14 @@ public final class LeaveDayBinding extends ReaderInputW4 {
      * Starts non-zero so hasPendingBindings reports work even before invalidateAll runs.
      */
     public long dirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setLeaveTypeDay((LeaveBalanceResponse.LeaveType.LeaveTypesDay) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

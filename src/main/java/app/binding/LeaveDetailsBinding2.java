@@ -17,8 +17,8 @@ import com.velnetia.kca.neumorphism.NeumorphButton;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.leave.LeaveDetailsVM;
 
-import adapters.TextViewAdapters;
 import header.HeaderViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds twelve observable fields of LeaveDetailsVM and two included layouts to the leave details
@@ -85,14 +85,14 @@ public final class LeaveDetailsBinding2 extends LeaveDetailsBinding {
     // The include slot is null when the included layout was not inflated, so the link is set only
     // when present.
     if (binding != null) {
-      binding.z = this;
+      setContainedBinding(this.binding);
     }
     this.leaveDateText.setTag(null);
     this.leaveDayViewTitleText.setTag(null);
     this.leaveRequestDateText.setTag(null);
     this.progressBinding = (LayoutProgressBaseBinding) bindings[13];
     if (this.progressBinding != null) {
-      this.progressBinding.z = this;
+      setContainedBinding(this.progressBinding);
     }
     this.scrollView = (NestedScrollView) bindings[1];
     this.scrollView.setTag(null);
@@ -471,28 +471,28 @@ public final class LeaveDetailsBinding2 extends LeaveDetailsBinding {
         this.progressBinding.setLayoutProgressVm(viewModelProgress);
     }
     if ((dirtyFlags & 0x3001L) != 0) {
-        TextViewAdapters.setText(this.leaveDateText, ViewModelTvLeaveDateGet);
+        TextViewBindingAdapter.setText(this.leaveDateText, ViewModelTvLeaveDateGet);
     }
     if ((dirtyFlags & 0x3004L) != 0) {
-        TextViewAdapters.setText(this.leaveDayViewTitleText, ViewModelTvLeaveDayViewTitleGet);
+        TextViewBindingAdapter.setText(this.leaveDayViewTitleText, ViewModelTvLeaveDayViewTitleGet);
     }
     if ((dirtyFlags & 0x3008L) != 0) {
-        TextViewAdapters.setText(this.leaveRequestDateText, ViewModelTvLeaveRequestDateGet);
+        TextViewBindingAdapter.setText(this.leaveRequestDateText, ViewModelTvLeaveRequestDateGet);
     }
     if ((dirtyFlags & 0x3100L) != 0) {
         this.scrollView.setVisibility(ViewModelIsViewVisibleGet);
     }
     if ((dirtyFlags & 0x3200L) != 0) {
-        TextViewAdapters.setText(this.leaveTypeText, ViewModelTvLeaveTypeGet);
+        TextViewBindingAdapter.setText(this.leaveTypeText, ViewModelTvLeaveTypeGet);
     }
     if ((dirtyFlags & 0x3010L) != 0) {
         this.linearLayout.setVisibility(ViewModelTvIsLinearVisibleGet);
     }
     if ((dirtyFlags & 0x3800L) != 0) {
-        TextViewAdapters.setText(this.leaveDayText, ViewModelTvLeaveDayGet);
+        TextViewBindingAdapter.setText(this.leaveDayText, ViewModelTvLeaveDayGet);
     }
     if ((dirtyFlags & 0x3080L) != 0) {
-        TextViewAdapters.setText(this.adminRemarkText, ViewModelTvAdminRemarkGet);
+        TextViewBindingAdapter.setText(this.adminRemarkText, ViewModelTvAdminRemarkGet);
     }
     // One observable drives the visibility of both the admin remark text and its label.
     if ((dirtyFlags & 0x3020L) != 0) {
@@ -500,14 +500,24 @@ public final class LeaveDetailsBinding2 extends LeaveDetailsBinding {
         this.adminRemarkLabel.setVisibility(ViewModelTvIsLinearVisibleSecGet);
     }
     if ((dirtyFlags & 0x3040L) != 0) {
-        TextViewAdapters.setText(this.remarkText, ViewModelTvRemarkGet);
+        TextViewBindingAdapter.setText(this.remarkText, ViewModelTvRemarkGet);
     }
     if ((dirtyFlags & 0x3400L) != 0) {
-        TextViewAdapters.setText(this.leaveRemarksText, ViewModelTvLeaveRemarksGet);
+        TextViewBindingAdapter.setText(this.leaveRemarksText, ViewModelTvLeaveRemarksGet);
     }
     // Includes are flushed right after this binding's own views, so header and progress reflect
     // the same pass.
     this.headerBinding.executePendingBindings();
     this.progressBinding.executePendingBindings();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((LeaveDetailsVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

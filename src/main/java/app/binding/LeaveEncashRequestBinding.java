@@ -127,4 +127,16 @@ public final class LeaveEncashRequestBinding extends LeaveEncashBinding implemen
         // Nothing is registered for observation, so no field change ever triggers a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setListener((LeaveEncashRequestsAdapter.ItemClickListener) variable);
+        } else if (10 == variableId) {
+            setLeaveEncashment((LeaveEncashmentResponse) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -17,6 +17,7 @@ import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.leave.LeaveEncashmentDetailsVM;
 
 import header.HeaderViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a LeaveEncashmentDetailsVM to the detail layout. Bits 0x2 to 0x80 of dirtyFlags follow the
@@ -79,11 +80,11 @@ public final class LeaveEncashmentDetailBinding extends LeaveEncashmentDetailsBi
         this.detailsLayout.setTag(null);
         ViewDataBinding binding = this.headerBinding;
         if (binding != null) {
-            binding.z = this;
+            setContainedBinding(this.binding);
         }
         this.headerBinding2 = ((HeaderBackBinding) (bindings[9]));
         if (this.headerBinding2 != null) {
-            this.headerBinding2.z = this;
+            setContainedBinding(this.headerBinding2);
         }
         this.scrollView = ((ScrollView) (bindings[1]));
         this.scrollView.setTag(null);
@@ -239,15 +240,15 @@ public final class LeaveEncashmentDetailBinding extends LeaveEncashmentDetailsBi
         }
 
         if ((flags & 0x302L) != 0) {
-            f1.d_2.b(this.titleText, createdOnText);
+            TextViewBindingAdapter.setText(this.titleText, createdOnText);
         }
 
         if ((flags & 0x340L) != 0) {
-            f1.d_2.b(this.subtitleText, daysCountText);
+            TextViewBindingAdapter.setText(this.subtitleText, daysCountText);
         }
 
         if ((flags & 0x320L) != 0) {
-            f1.d_2.b(this.fromDateText, adminRemarksText);
+            TextViewBindingAdapter.setText(this.fromDateText, adminRemarksText);
         }
 
         // One value drives both the remarks text and its label, so they always show or hide
@@ -259,15 +260,15 @@ public final class LeaveEncashmentDetailBinding extends LeaveEncashmentDetailsBi
         }
 
         if ((flags & 0x308L) != 0) {
-            f1.d_2.b(this.toDateText, employeeRemarksText);
+            TextViewBindingAdapter.setText(this.toDateText, employeeRemarksText);
         }
 
         if ((flags & 0x380L) != 0) {
-            f1.d_2.b(this.daysText, leaveTypeName);
+            TextViewBindingAdapter.setText(this.daysText, leaveTypeName);
         }
 
-        this.headerBinding.g();
-        this.headerBinding2.g();
+        this.headerBinding.executePendingBindings();
+        this.headerBinding2.executePendingBindings();
     }
 
     @Override
@@ -388,5 +389,15 @@ public final class LeaveEncashmentDetailBinding extends LeaveEncashmentDetailsBi
             }
         }
         return updateRegistration;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((LeaveEncashmentDetailsVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -13,6 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import app.viewmodel.checkbox.CheckBoxItemViewModel;
 
 import com.velnetia.kca.model.myInbox.MyInboxLeaveFilterModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binds a leave filter row: a check box two-way bound to the view model's checked flag, and a
@@ -121,7 +123,7 @@ public final class LeaveFilterItemBinding extends CheckBoxBinding {
             str = null;
         }
         if ((j & 7) != 0) {
-            f1.a.a(this.checkBox, z);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, z);
             // The check box and checked text always get the same state; false when no view model
             // is set.
             this.checkedText.setChecked(z);
@@ -129,10 +131,10 @@ public final class LeaveFilterItemBinding extends CheckBoxBinding {
         if ((j & 4) != 0) {
             // The write-back listener is attached only on a full rebind (bit 4), not on every
             // pass.
-            f1.a.b(this.checkBox, null, this.checkedChangeListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkedChangeListener);
         }
         if ((j & 6) != 0) {
-            f1.d_2.b(this.checkedText, str);
+            TextViewBindingAdapter.setText(this.checkedText, str);
         }
     }
 
@@ -172,5 +174,15 @@ public final class LeaveFilterItemBinding extends CheckBoxBinding {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((CheckBoxItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -13,6 +13,8 @@ import androidx.room.j_2;
 
 import com.velnetia.kca.R;
 import com.velnetia.kca.model.leave.LeaveFilterModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Dirty bits: 1 checked flag, 2 item, 4 full invalidation. Masks 7 and 6 both include 4, so
@@ -132,18 +134,18 @@ public final class LeaveFilterItemBindingImpl extends CheckableItemBinding {
       if (checkedDirty != 0L) {
          // The checkbox and the text view always show the same state. It is false when there is no
          // item or no flag.
-         f1.a.a(this.checkBox, checked);
+         CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
          this.checkedText.setChecked(checked);
       }
 
       if ((4L & dirty) != 0L) {
          // Attached once, on full invalidation, so later toggles write back through
          // checkedListener.
-         f1.a.b(this.checkBox, null, this.checkedListener);
+         CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkedListener);
       }
 
       if ((dirty & 6L) != 0L) {
-         f1.d_2.b(this.checkedText, name);
+         TextViewBindingAdapter.setText(this.checkedText, name);
       }
 
    }
@@ -175,4 +177,14 @@ public final class LeaveFilterItemBindingImpl extends CheckableItemBinding {
          return changed;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setItem((j_2) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -12,6 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.velnetia.kca.R;
 import com.velnetia.kca.neumorphism.NeumorphCardView;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 1, 2, 4 and 8 for field ids 0 to 3; 16 appears in every mask but no code here sets
@@ -26,7 +27,7 @@ public final class LeaveFormBinding extends FormInputBinding {
     public long dirtyFlags;
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long j;
         // Snapshot and clear under the lock so bits set during the pass survive for the next one.
         synchronized (this) {
@@ -39,23 +40,23 @@ public final class LeaveFormBinding extends FormInputBinding {
         if ((j & 63) != 0) {
             if ((j & 49) != 0) {
                 // Every value registered or written in this method is a literal null.
-                F(0, (ObservableField) null);
+                updateRegistration(0, (ObservableField) null);
             }
             if ((j & 50) != 0) {
-                F(1, (ObservableField) null);
+                updateRegistration(1, (ObservableField) null);
                 // This result sets the visibility of both tvLeaveDayType and cvLeaveDayType,
                 // applied only under mask 50.
                 i = B(null);
             }
             if ((j & 52) != 0) {
-                F(2, (ObservableField) null);
+                updateRegistration(2, (ObservableField) null);
             }
             if ((j & 56) != 0) {
-                F(3, (ObservableField) null);
+                updateRegistration(3, (ObservableField) null);
             }
         }
         if ((j & 56) != 0) {
-            f1.d_2.b(this.inputField, (String) null);
+            TextViewBindingAdapter.setText(this.inputField, (String) null);
         }
         // 48 holds no field bit, so progressBase is rebound only on bit 16 or a full rebind.
         if ((48 & j) != 0) {
@@ -66,36 +67,36 @@ public final class LeaveFormBinding extends FormInputBinding {
             this.cvLeaveDayType.setVisibility(i);
         }
         if ((j & 49) != 0) {
-            f1.d_2.b(this.labelText, (String) null);
+            TextViewBindingAdapter.setText(this.labelText, (String) null);
         }
         if ((j & 52) != 0) {
-            f1.d_2.b(this.hintText, (String) null);
+            TextViewBindingAdapter.setText(this.hintText, (String) null);
         }
-        this.progressBase.g();
+        this.progressBase.executePendingBindings();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        return this.progressBase.m();
+        return this.progressBase.hasPendingBindings();
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 32 is in every mask of f(), so the first pass touches every view.
+            // 32 is in every mask of executeBindings(), so the first pass touches every view.
             this.dirtyFlags = 32L;
         }
-        this.progressBase.t();
-        A();
+        this.progressBase.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean y(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Cases 0 to 3 set bits 1, 2, 4 and 8; any change id other than 0 is ignored.
         switch (i) {
             case 0:
@@ -136,7 +137,7 @@ public final class LeaveFormBinding extends FormInputBinding {
     }
 
     public LeaveFormBinding(androidx.databinding.d_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.x(dataBindingComponent, view, 11, INCLUDES, VIEW_IDS));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 11, INCLUDES, VIEW_IDS));
     }
 
     private LeaveFormBinding(androidx.databinding.d_2 dataBindingComponent, View view, Object[] objects) {
@@ -148,7 +149,7 @@ public final class LeaveFormBinding extends FormInputBinding {
         ((FrameLayout) objects[0]).setTag(null);
         this.progressBase = (LayoutProgressBaseBinding) objects[6];
         if (this.progressBase != null) {
-            this.progressBase.z = this;
+            setContainedBinding(this.progressBase);
         }
         this.tvLeaveDayType = (TextView) objects[3];
         this.tvLeaveDayType.setTag(null);
@@ -157,18 +158,23 @@ public final class LeaveFormBinding extends FormInputBinding {
         this.labelText.setTag(null);
         this.hintText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     static {
         // 11 slots: 0 to 6 from the layout and include, 7 to 10 from VIEW_IDS. The constructor
         // passes the same count.
         INCLUDES = new ViewDataBinding.e_2(11);
-        INCLUDES.a(0, new String[]{"layout_progress_base"}, new int[]{6}, new int[]{R.layout.layout_progress_base});
+        INCLUDES.setIncludes(0, new String[]{"layout_progress_base"}, new int[]{6}, new int[]{R.layout.layout_progress_base});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.tv_leave_type, 7);
         VIEW_IDS.put(R.id.tv_leave_day_type, 8);
         VIEW_IDS.put(R.id.btn_approve, 9);
         VIEW_IDS.put(R.id.btn_cancel, 10);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

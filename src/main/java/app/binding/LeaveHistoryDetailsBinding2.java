@@ -15,6 +15,7 @@ import com.velnetia.kca.neumorphism.NeumorphButton;
 import com.velnetia.kca.viewmodel.leave.LeaveHistoryDetailsVM;
 
 import app.toolbar.ToolbarHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 history LiveData, 0x2 header binding, 0x4 status field, 0x8 title field, 0x10
@@ -74,7 +75,7 @@ public final class LeaveHistoryDetailsBinding2 extends LeaveHistoryDetailsBindin
         rootLayout.setTag(null);
         ViewDataBinding binding = headerBinding;
         if (binding != null) {
-            binding.z = this;
+            setContainedBinding(this.binding);
         }
         textOne.setTag(null);
         textTwo.setTag(null);
@@ -91,8 +92,8 @@ public final class LeaveHistoryDetailsBinding2 extends LeaveHistoryDetailsBindin
             // three texts and the toolbar helper.
             dirtyFlags |= 0x10L;
         }
-        super.e(21);
-        super.A();
+        super.notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     @Override
@@ -160,16 +161,16 @@ public final class LeaveHistoryDetailsBinding2 extends LeaveHistoryDetailsBindin
             this.headerBinding.setVm(toolbarHelper);
         }
         if ((l & 56L) != 0) {
-            f1.d_2.b(this.textOne, str3);
+            TextViewBindingAdapter.setText(this.textOne, str3);
         }
         if ((l & 52L) != 0) {
-            f1.d_2.b(this.textTwo, str2);
+            TextViewBindingAdapter.setText(this.textTwo, str2);
         }
         if ((l & 49L) != 0) {
-            f1.d_2.b(this.textThree, str);
+            TextViewBindingAdapter.setText(this.textThree, str);
         }
         // The header binding is processed on every pass.
-        this.headerBinding.g();
+        this.headerBinding.executePendingBindings();
     }
 
     @Override
@@ -193,7 +194,7 @@ public final class LeaveHistoryDetailsBinding2 extends LeaveHistoryDetailsBindin
             this.dirtyFlags = 0x20L;
         }
         this.headerBinding.invalidateAll();
-        super.A();
+        super.requestRebind();
     }
 
     @Override
@@ -251,5 +252,15 @@ public final class LeaveHistoryDetailsBinding2 extends LeaveHistoryDetailsBindin
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setVm((LeaveHistoryDetailsVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -221,7 +221,7 @@ public final class LeaveHistoryItemBinding extends LeaveHistoryBinding implement
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Both fields are read at click time. With no listener the click does nothing, and a null
         // model is passed on as is.
         LeaveHistory leaveHistory = this.leaveHistory;
@@ -231,5 +231,19 @@ public final class LeaveHistoryItemBinding extends LeaveHistoryBinding implement
             selectionListener.onSelected(leaveHistory);
         }
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (11 == variableId) {
+            setLeaveHistory((LeaveHistory) variable);
+        } else if (12 == variableId) {
+            setSelectionListener((SelectionListener) variable);
+        } else if (21 == variableId) {
+            setItemViewModel((LeaveHistoryItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

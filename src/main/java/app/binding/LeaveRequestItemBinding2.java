@@ -132,4 +132,16 @@ public final class LeaveRequestItemBinding2 extends LeaveRequestItemBinding impl
         }
     }
 }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setLeaveRequest((LeaveRequest) variable);
+        } else if (14 == variableId) {
+            setListener((LeaveRequestsAdapter.Listener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -76,4 +76,8 @@ public final class LeaveTypesBinding extends LeaveTypesBaseBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -66,4 +66,9 @@ public final class LeaveTypesBinding2 extends SingleTextBinding3  {
     public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -124,4 +124,16 @@ public final class LeavesFragmentBinding extends LeavesBinding2  {
         notifyPropertyChanged(21);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setLifecycleOwner((LifecycleOwner) variable);
+        } else if (21 == variableId) {
+            setViewModel((LeavesVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

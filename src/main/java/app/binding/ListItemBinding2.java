@@ -9,7 +9,7 @@ import app.callbacks2.LeaveItemViewModel;
 
 import com.velnetia.kca.neumorphism.NeumorphButton;
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
-import com.velnetia.kca.utils.view.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Holds the list item's views. A subclass supplies them from the layout and implements

@@ -66,4 +66,9 @@ public final class ListSectionBinding extends RecyclerListBinding {
     }
 
     public long dirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -10,9 +10,9 @@ import androidx.databinding.ObservableField;
 
 import com.velnetia.kca.R;
 
-import adapters.BindingAdapters;
 
 import autocomplete.AutoCompleteItemViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a location row to an AutoCompleteItemViewModel. Its first, second and third fields are
@@ -183,13 +183,23 @@ public final class LocationItemBinding extends SummaryBinding  {
         // The fields map to the views crosswise: third goes to secondText, first to firstText, and
         // second to thirdText.
         if ((dirtyFlags & 0x1cL) != 0) {
-            BindingAdapters.setText(this.secondText, vmThirdGet);
+            TextViewBindingAdapter.setText(this.secondText, vmThirdGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.setText(this.firstText, vmFirstGet);
+            TextViewBindingAdapter.setText(this.firstText, vmFirstGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            BindingAdapters.setText(this.thirdText, vmSecondGet);
+            TextViewBindingAdapter.setText(this.thirdText, vmSecondGet);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((AutoCompleteItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

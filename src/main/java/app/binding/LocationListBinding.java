@@ -67,4 +67,9 @@ public final class LocationListBinding extends SwipeRefreshListBindingBase {
             this.mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

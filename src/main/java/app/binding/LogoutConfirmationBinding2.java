@@ -42,7 +42,7 @@ public final class LogoutConfirmationBinding2 extends LogoutConfirmationBinding 
      if (layoutProgress != null) {
          // Linking the include to this binding makes its rebind requests go through this outer
          // binding.
-         layoutProgress.mContainingBinding = this;
+         setContainedBinding(this.layoutProgress);
      }
 
     ((ConstraintLayout) bindings[0]).setTag(null);
@@ -121,4 +121,14 @@ public final class LogoutConfirmationBinding2 extends LogoutConfirmationBinding 
     // Nothing observable is registered, so no field change ever marks this binding dirty.
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((LogoutConfirmationFragmentVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -19,11 +19,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f1.d_2;
 
 import com.velnetia.kca.neumorphism.NeumorphButton;
 import com.velnetia.kca.neumorphism.NeumorphCardView;
 import com.velnetia.kca.viewmodel.addlocation.MapFragmentVM;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.BindingAdapters;
 
 /**
  * Binds MapFragmentVM to the map screen. Dirty bits: 0x1 loading, 0x2 gpsChooseTime, 0x4
@@ -65,7 +66,7 @@ public final class MapFragmentBinding2 extends MapFragmentBinding  {
     public InverseBindingListener etSearchandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String callbackArg_0 = d_2.a(etSearch);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(etSearch);
             boolean viewModelSearchAddressJavaLangObjectNull = false;
             androidx.lifecycle.r_2<String> viewModelSearchAddress = null;
             MapFragmentVM viewModel = mViewModel;
@@ -87,7 +88,7 @@ public final class MapFragmentBinding2 extends MapFragmentBinding  {
     public InverseBindingListener tvSearchAddressandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String callbackArg_0 = d_2.a(tv_search_address);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(tv_search_address);
             boolean viewModelAddressNameJavaLangObjectNull = false;
             ObservableField<String> viewModelAddressName = null;
             MapFragmentVM viewModel = mViewModel;
@@ -228,13 +229,13 @@ public final class MapFragmentBinding2 extends MapFragmentBinding  {
 
         // Also fires on 0x10 and 0x20, so a replaced view model's search text reaches etSearch.
         if ((dirtyFlags & 0x38L) != 0L) {
-            d_2.b(this.etSearch, searchAddressGetValue);
+            TextViewBindingAdapter.setText(this.etSearch, searchAddressGetValue);
         }
         // The text-change listeners are attached only on a full rebind, which the constructor
         // triggers once.
         if ((dirtyFlags & 0x20L) != 0L) {
-            d_2.c(this.etSearch, etSearchandroidTextAttrChanged);
-            d_2.c(this.tv_search_address, tvSearchAddressandroidTextAttrChanged);
+            BindingAdapters.setTextWatcher(this.etSearch, etSearchandroidTextAttrChanged);
+            BindingAdapters.setTextWatcher(this.tv_search_address, tvSearchAddressandroidTextAttrChanged);
         }
         // The two visibilities are always opposite, both decided by gpsChooseTime.
         if ((dirtyFlags & 0x32L) != 0L) {
@@ -243,8 +244,8 @@ public final class MapFragmentBinding2 extends MapFragmentBinding  {
         }
         // addressName feeds both the title and the address field.
         if ((dirtyFlags & 0x34L) != 0L) {
-            d_2.b(this.TitleText, addressNameGet);
-            d_2.b(this.tv_search_address, addressNameGet);
+            TextViewBindingAdapter.setText(this.TitleText, addressNameGet);
+            TextViewBindingAdapter.setText(this.tv_search_address, addressNameGet);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
             this.hint.setVisibility(hintVisibility);
@@ -339,5 +340,15 @@ public final class MapFragmentBinding2 extends MapFragmentBinding  {
         }
         notifyPropertyChanged(21);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((MapFragmentVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

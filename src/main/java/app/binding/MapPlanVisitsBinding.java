@@ -418,4 +418,14 @@ public final class MapPlanVisitsBinding extends MapPlanVisitsBindingBase impleme
         this.mboundView01.invalidateAll();
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((MapPlanVisitsVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -15,8 +15,8 @@ import com.velnetia.kca.R;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.more.MenuVM;
 
-import adapters.TextViewAdapter;
 import header.HeaderViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the menu screen: header, progress overlay, a list, and an empty-state text whose
@@ -56,16 +56,16 @@ public final class MenuBinding2 extends MenuBinding {
         this.root.setTag(null);
         ViewDataBinding binding = this.headerBinding;
         if (binding != null) {
-            binding.mContainingBinding = this;
+            setContainedBinding(this.binding);
         }
         this.progressBase = (LayoutProgressBaseBinding) bindings[3];
         if (this.progressBase != null) {
-            this.progressBase.mContainingBinding = this;
+            setContainedBinding(this.progressBase);
         }
         this.emptyView = (TextView) bindings[1];
         this.emptyView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
@@ -75,8 +75,8 @@ public final class MenuBinding2 extends MenuBinding {
             // Bit 0x8 marks a new view model and is part of every mask that reads from it.
             hydrationflags |= 0x8L;
         }
-        e(21);
-        super.A();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     /**
@@ -84,7 +84,7 @@ public final class MenuBinding2 extends MenuBinding {
      * value is refreshed when its own bit, 0x8 or 0x10 is set.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so changes flagged during this pass stay set for the
         // next one.
@@ -144,26 +144,26 @@ public final class MenuBinding2 extends MenuBinding {
             this.progressBase.setLayoutProgressVm(progress);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            TextViewAdapter.setText(this.emptyView, emptyViewText);
+            TextViewBindingAdapter.setText(this.emptyView, emptyViewText);
         }
         // Visibility is applied only when its mask is set, so the 0 default otherwise never
         // reaches the view.
         if ((dirtyFlags & 0x1aL) != 0L) {
             this.emptyView.setVisibility(emptyViewVisibility);
         }
-        headerBinding.g();
-        progressBase.g();
+        headerBinding.executePendingBindings();
+        progressBase.executePendingBindings();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (hydrationflags != 0L) {
                 return true;
             }
         }
-        if (headerBinding.m())        return true;
-        if (progressBase.m())        return true;
+        if (headerBinding.hasPendingBindings())        return true;
+        if (progressBase.hasPendingBindings())        return true;
         return false;
     }
 
@@ -171,20 +171,20 @@ public final class MenuBinding2 extends MenuBinding {
      * Resets to only the full-rebind bit, dropping any others, and resets both included layouts.
      */
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized(this) {
             hydrationflags = 0x10L;
         }
-        headerBinding.t();
-        progressBase.t();
-        super.A();
+        headerBinding.invalidateAll();
+        progressBase.invalidateAll();
+        super.requestRebind();
     }
 
     /**
-     * Slots 1 and 2 match the registrations in f(). Only whole-object changes set a bit.
+     * Slots 1 and 2 match the registrations in executeBindings(). Only whole-object changes set a bit.
      */
     @Override
-    public final boolean y(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeHeader((ImageTextHeaderBinding) object, fieldId);
@@ -221,5 +221,15 @@ public final class MenuBinding2 extends MenuBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((MenuVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

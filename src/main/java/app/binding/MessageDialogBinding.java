@@ -66,4 +66,9 @@ public final class MessageDialogBinding extends ButtonTextBinding2 {
     }
 
     public long dirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

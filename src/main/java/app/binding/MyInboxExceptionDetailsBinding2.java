@@ -10,6 +10,7 @@ import androidx.databinding.ObservableField;
 
 import com.velnetia.kca.R;
 import com.velnetia.kca.viewmodel.inbox.MyInboxExceptionDetailsVM;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class MyInboxExceptionDetailsBinding2 extends MyInboxExceptionDetailsBinding  {
 
@@ -193,7 +194,7 @@ public final class MyInboxExceptionDetailsBinding2 extends MyInboxExceptionDetai
         // follows isSelected.
         if ((dirtyFlags & 0x61L) != 0) {
 
-            f1.d_2.b(this.titleText, viewModelReason);
+            TextViewBindingAdapter.setText(this.titleText, viewModelReason);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
@@ -201,7 +202,7 @@ public final class MyInboxExceptionDetailsBinding2 extends MyInboxExceptionDetai
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            f1.d_2.b(this.messageText, viewModelDateText);
+            TextViewBindingAdapter.setText(this.messageText, viewModelDateText);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
@@ -209,7 +210,7 @@ public final class MyInboxExceptionDetailsBinding2 extends MyInboxExceptionDetai
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            f1.d_2.b(this.statusText, viewModelApprover);
+            TextViewBindingAdapter.setText(this.statusText, viewModelApprover);
         }
   }
 
@@ -291,4 +292,14 @@ public final class MyInboxExceptionDetailsBinding2 extends MyInboxExceptionDetai
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((MyInboxExceptionDetailsVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -28,17 +28,17 @@ import com.velnetia.kca.utils.TimeManager;
 import com.velnetia.kca.utils.ToastUtils;
 import com.velnetia.kca.utils.Utils;
 import com.velnetia.kca.utils.logger.AppLogger;
-import com.velnetia.kca.utils.view.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.inbox.MyInboxExceptionDetailsVM;
 
-import adapters.TextBindingAdapter;
 import app.callbacks2.ExceptionStatusHandler;
 import header.HeaderViewModel;
 import schedulers.UiSchedulers;
 import util.ObjectsUtils;
 
 import java.util.Calendar;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the exception-details screen to MyInboxExceptionDetailsVM. Each dirty bit stands for one
@@ -318,7 +318,7 @@ public final class MyInboxExceptionDetailsBindingImpl
             this.btnReject.setOnClickListener(this.rejectListener);
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
-            TextBindingAdapter.setText(this.btnErrorMsg, errorMsg);
+            TextViewBindingAdapter.setText(this.btnErrorMsg, errorMsg);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
             this.btnErrorMsg.setVisibility(buttonVisibility);
@@ -341,19 +341,19 @@ public final class MyInboxExceptionDetailsBindingImpl
             this.inOutContainer.setVisibility(bindLinearLayoutCount);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
-            TextBindingAdapter.setText(this.tvSubErrorMsg, subErrorMsg);
+            TextViewBindingAdapter.setText(this.tvSubErrorMsg, subErrorMsg);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
-            TextBindingAdapter.setText(this.tvEmployeeName, employeeName);
+            TextViewBindingAdapter.setText(this.tvEmployeeName, employeeName);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
-            TextBindingAdapter.setText(this.tvEmployeeId, employeeId);
+            TextViewBindingAdapter.setText(this.tvEmployeeId, employeeId);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
-            TextBindingAdapter.setText(this.tvDescription, description);
+            TextViewBindingAdapter.setText(this.tvDescription, description);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
-            TextBindingAdapter.setText(this.tvRemarks, remarks);
+            TextViewBindingAdapter.setText(this.tvRemarks, remarks);
         }
         // Children are bound after their view models were assigned above, in the same pass.
         includedLayout.executePendingBindings();
@@ -665,5 +665,15 @@ public final class MyInboxExceptionDetailsBindingImpl
                 }
                 break;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((MyInboxExceptionDetailsVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

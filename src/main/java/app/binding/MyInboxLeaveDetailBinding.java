@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.velnetia.kca.neumorphism.NeumorphButton;
-import com.velnetia.kca.utils.view.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.velnetia.kca.viewmodel.inbox.MyInboxLeaveDetailVM;
 
 /**

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.velnetia.kca.neumorphism.NeumorphButton;
-import com.velnetia.kca.utils.view.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.velnetia.kca.viewmodel.inbox.MyInboxShiftDetailsVM;
 
 /**

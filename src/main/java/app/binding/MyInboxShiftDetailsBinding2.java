@@ -14,13 +14,13 @@ import com.velnetia.kca.R;
 import com.velnetia.kca.generated.callback.OnClickListener;
 import com.velnetia.kca.model.shift.ShiftStatus;
 import com.velnetia.kca.neumorphism.NeumorphButton;
-import com.velnetia.kca.utils.view.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.inbox.MyInboxShiftDetailsVM;
 
-import adapters.BindingAdapters;
 import app.viewmodel3.TimeViewModel;
 import ui.adapter.ViewClickAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 and 0x2 the two DetailsBinding2 includes, 0x4 shiftTitle, 0x8 the
@@ -64,7 +64,7 @@ public final class MyInboxShiftDetailsBinding2 extends  MyInboxShiftDetailsBindi
         final ViewDataBinding headerLayoutBinding = this.headerLayout;
         // Linking the include to this binding routes its rebind requests through this one.
         if (headerLayoutBinding != null) {
-            headerLayoutBinding.mContainingBinding = this;
+            setContainedBinding(this.headerLayoutBinding);
         }
         this.firstButton.setTag(null);
         this.secondButton.setTag(null);
@@ -72,15 +72,15 @@ public final class MyInboxShiftDetailsBinding2 extends  MyInboxShiftDetailsBindi
         this.contentLayout.setTag(null);
         final ViewDataBinding footerLayoutBinding = this.footerLayout;
         if (footerLayoutBinding != null) {
-            footerLayoutBinding.mContainingBinding = this;
+            setContainedBinding(this.footerLayoutBinding);
         }
         final ViewDataBinding headerBackBinding = this.headerBinding;
         if (headerBackBinding != null) {
-            headerBackBinding.mContainingBinding = this;
+            setContainedBinding(this.headerBackBinding);
         }
         this.progressBinding = (LayoutProgressBaseBinding) bindings[13];
         if (this.progressBinding != null) {
-            this.progressBinding.mContainingBinding = this;
+            setContainedBinding(this.progressBinding);
         }
         ((LinearLayout) bindings[1]).setTag(null);
         this.detailsContainer = (LinearLayout) bindings[7];
@@ -280,13 +280,13 @@ public final class MyInboxShiftDetailsBinding2 extends  MyInboxShiftDetailsBindi
         }
         if ((dirtyFlags & 0x184L) != 0x0L) {
             // shiftTitle goes to nameText, shiftStatus to dateText and shiftDetails to statusText.
-            BindingAdapters.setText(this.nameText, title);
+            TextViewBindingAdapter.setText(this.nameText, title);
         }
         if ((dirtyFlags & 0x1c0L) != 0x0L) {
-            BindingAdapters.setText(this.dateText, status);
+            TextViewBindingAdapter.setText(this.dateText, status);
         }
         if ((dirtyFlags & 0x190L) != 0x0L) {
-            BindingAdapters.setText(this.statusText, details);
+            TextViewBindingAdapter.setText(this.statusText, details);
         }
         // The includes are flushed on every pass, even when no bit of this binding was set, so
         // their own pending changes land together with this one.
@@ -409,5 +409,15 @@ public final class MyInboxShiftDetailsBinding2 extends  MyInboxShiftDetailsBindi
                 return false;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((MyInboxShiftDetailsVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -106,4 +106,14 @@ public final class MyRequestsBinding2 extends MyRequestsBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((MyRequestsVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

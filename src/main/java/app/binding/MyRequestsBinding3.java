@@ -54,10 +54,10 @@ public final class MyRequestsBinding3 extends MyRequestsFragmentBinding {
         this.root.setTag(null);
         ViewDataBinding binding = this.headerBinding;
         if (binding != null) {
-            binding.mContainingBinding = this;
+            setContainedBinding(this.binding);
         }
         root.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
@@ -67,12 +67,12 @@ public final class MyRequestsBinding3 extends MyRequestsFragmentBinding {
             // Bit 0x2 marks a new view model.
             hydrationflags |= 0x2L;
         }
-        e(21);
-        super.A();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = hydrationflags;
@@ -90,32 +90,32 @@ public final class MyRequestsBinding3 extends MyRequestsFragmentBinding {
         if (toolbarDirty != 0L) {
             this.headerBinding.setVm(toolbar);
         }
-        headerBinding.g();
+        headerBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (hydrationflags != 0L) {
                 return true;
             }
         }
-        if (headerBinding.m())        return true;
+        if (headerBinding.hasPendingBindings())        return true;
         return false;
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         // Overwrites the bits with only the full-rebind bit, dropping any others.
         synchronized(this) {
             hydrationflags = 0x4L;
         }
-        headerBinding.t();
-        super.A();
+        headerBinding.invalidateAll();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean y(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeHeader((ImageTextHeaderBinding) object, fieldId);
@@ -130,5 +130,15 @@ public final class MyRequestsBinding3 extends MyRequestsFragmentBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((MyRequestsFragmentVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

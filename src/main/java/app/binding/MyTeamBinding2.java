@@ -437,4 +437,16 @@ public final class MyTeamBinding2 extends MyTeamBinding implements OnClickListen
         }
         return changed;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setLifecycleOwner((LifecycleOwner) variable);
+        } else if (21 == variableId) {
+            setViewModel((MyTeamVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -14,13 +14,14 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BindingAdapters;
 import app.dashboard.DashboardViewModel;
 import com.velnetia.kca.R;
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
-import com.velnetia.kca.utils.view.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.team.MyTeamDayViewDetailVM;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.BindingAdapters;
 
 /**
  * Binds a MyTeamDayViewDetailVM to the team day detail screen. Dirty bits: 0x1 header, 0x2
@@ -89,12 +90,12 @@ public final class MyTeamDayViewDetailBinding extends TeamDayViewDetailBinding {
         View viewBottomLine = (View) bindings[16];
         // Marks the included layouts as contained in this binding
         if (this.mboundView != null) {
-            this.mboundView.z = this;
+            setContainedBinding(this.mboundView);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView01 = (LayoutProgressBaseBinding) bindings[7];
         if (this.mboundView01 != null) {
-            this.mboundView01.z = this;
+            setContainedBinding(this.mboundView01);
         }
         this.txtDate.setTag(null);
         this.txtInTime.setTag(null);
@@ -226,7 +227,7 @@ public final class MyTeamDayViewDetailBinding extends TeamDayViewDetailBinding {
             this.mboundView01.setViewModel(viewModelProgress);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            BindingAdapters.setTextValue(this.txtInTime, viewModelInTimeGet);
+            TextViewBindingAdapter.setText(this.txtInTime, viewModelInTimeGet);
         }
         // Text watchers are attached only on a full rebind. They read this.viewModel when fired,
         // so swapping the view model needs no reattachment.
@@ -237,19 +238,19 @@ public final class MyTeamDayViewDetailBinding extends TeamDayViewDetailBinding {
             BindingAdapters.setTextWatcher(this.txtTotalTime, toTimeChangedListener);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            BindingAdapters.setTextValue(this.txtDate, viewModelDateTextGet);
+            TextViewBindingAdapter.setText(this.txtDate, viewModelDateTextGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            BindingAdapters.setTextValue(this.txtLocationToTime, viewModelOutTimeGet);
+            TextViewBindingAdapter.setText(this.txtLocationToTime, viewModelOutTimeGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            BindingAdapters.setTextValue(this.txtLocationTo, viewModelLocationTextGet);
+            TextViewBindingAdapter.setText(this.txtLocationTo, viewModelLocationTextGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            BindingAdapters.setTextValue(this.txtTotalTime, viewModelDurationGet);
+            TextViewBindingAdapter.setText(this.txtTotalTime, viewModelDurationGet);
         }
-        this.mboundView.g();
-        this.mboundView01.g();
+        this.mboundView.executePendingBindings();
+        this.mboundView01.executePendingBindings();
     }
 
     @Override
@@ -367,7 +368,7 @@ public final class MyTeamDayViewDetailBinding extends TeamDayViewDetailBinding {
     public InverseBindingListener startDateChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = BindingAdapters.getTextValue(txtInTime);
+            String textValue = TextViewBindingAdapter.getTextString(txtInTime);
                     MyTeamDayViewDetailVM viewModel = MyTeamDayViewDetailBinding.this.viewModel;
                     if (viewModel != null) {
                         ObservableField<String> viewModelInTime = viewModel.inTime;
@@ -382,7 +383,7 @@ public final class MyTeamDayViewDetailBinding extends TeamDayViewDetailBinding {
     public InverseBindingListener endDateChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = BindingAdapters.getTextValue(txtLocationToTime);
+            String textValue = TextViewBindingAdapter.getTextString(txtLocationToTime);
                     MyTeamDayViewDetailVM viewModel = MyTeamDayViewDetailBinding.this.viewModel;
                     if (viewModel != null) {
                         ObservableField<String> viewModelOutTime = viewModel.outTime;
@@ -397,7 +398,7 @@ public final class MyTeamDayViewDetailBinding extends TeamDayViewDetailBinding {
     public InverseBindingListener fromTimeChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = BindingAdapters.getTextValue(txtLocationTo);
+            String textValue = TextViewBindingAdapter.getTextString(txtLocationTo);
                     MyTeamDayViewDetailVM viewModel = MyTeamDayViewDetailBinding.this.viewModel;
                     if (viewModel != null) {
                         ObservableField<String> viewModelLocationText = viewModel.locationText;
@@ -412,7 +413,7 @@ public final class MyTeamDayViewDetailBinding extends TeamDayViewDetailBinding {
     public InverseBindingListener toTimeChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = BindingAdapters.getTextValue(txtTotalTime);
+            String textValue = TextViewBindingAdapter.getTextString(txtTotalTime);
                     MyTeamDayViewDetailVM viewModel = MyTeamDayViewDetailBinding.this.viewModel;
                     if (viewModel != null) {
                         ObservableField<String> viewModelDuration = viewModel.duration;
@@ -423,4 +424,14 @@ public final class MyTeamDayViewDetailBinding extends TeamDayViewDetailBinding {
                     }
         }
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((MyTeamDayViewDetailVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

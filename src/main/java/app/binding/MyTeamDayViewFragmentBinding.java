@@ -62,7 +62,7 @@ public final class MyTeamDayViewFragmentBinding extends MyTeamDayViewBinding imp
         this.progressIncluded = (LayoutProgressBaseBinding) bindings[3];
         if (this.progressIncluded != null) {
             // The include slot can be null, so the link is set only when present.
-            this.progressIncluded.z = this;
+            setContainedBinding(this.progressIncluded);
         }
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
@@ -122,7 +122,7 @@ public final class MyTeamDayViewFragmentBinding extends MyTeamDayViewBinding imp
     }
 
     @Override
-    public final void handleClick(int sourceId) {
+    public final void onClick(int sourceId) {
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -183,5 +183,15 @@ public final class MyTeamDayViewFragmentBinding extends MyTeamDayViewBinding imp
         }
         // Flushes the progress include in the same pass as this binding.
         this.progressIncluded.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((MyTeamDayViewFragmentVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -126,6 +126,16 @@ public final class MyTeamListBinding2 extends MyTeamListBinding {
             this.mboundView01.setLayoutProgressVm(ViewModelProgress);
         }
         // This call runs on every pass, whether or not any flag was set.
-        this.mboundView01.g();
+        this.mboundView01.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((MyTeamListFragmentVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -50,12 +50,12 @@ public final class MyTeamPlanBinding2 extends MyTeamPlanBinding {
         this.layoutProgress = (LayoutProgressBaseBinding) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag(null);
         if (layoutProgress != null) {
-            layoutProgress.mContainingBinding = this;
+            setContainedBinding(this.layoutProgress);
         }
         // Both includes forward rebind requests here, so one pass binds all three.
         ViewDataBinding header = headerBinding;
         if (header != null) {
-            header.mContainingBinding = this;
+            setContainedBinding(this.header);
         }
         root.setTag(com.velnetia.kca.R.id.dataBinding, this);
         invalidateAll();
@@ -143,5 +143,15 @@ public final class MyTeamPlanBinding2 extends MyTeamPlanBinding {
         // The includes run after their variable is set, so they see the new value in this pass.
         executeBindingsOn(headerBinding);
         executeBindingsOn(layoutProgress);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((MyTeamPlanVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

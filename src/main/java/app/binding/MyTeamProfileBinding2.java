@@ -14,6 +14,7 @@ import app.binding.ui.adapter.HeaderViewModel;
 import com.velnetia.kca.R;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.team.MyTeamProfileVM;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds MyTeamProfileVM fields to the profile views. Dirty bits: 1 header, 2 managerNameLocation,
@@ -27,7 +28,7 @@ public final class MyTeamProfileBinding2 extends MyTeamProfileBinding {
     public long dirtyFlags;
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long j;
         HeaderViewModel headerViewModel = null;
         LayoutProgressVM layoutProgressVM = null;
@@ -59,7 +60,7 @@ public final class MyTeamProfileBinding2 extends MyTeamProfileBinding {
                 }
                 // Registered even when the field is null, under the same id that y() dispatches
                 // on.
-                F(1, observableField2);
+                updateRegistration(1, observableField2);
                 if (observableField2 != null) {
                     str4 = observableField2.o;
                 }
@@ -68,7 +69,7 @@ public final class MyTeamProfileBinding2 extends MyTeamProfileBinding {
                 if (myTeamProfileVM != null) {
                     observableField3 = myTeamProfileVM.managerPhone;
                 }
-                F(2, observableField3);
+                updateRegistration(2, observableField3);
                 if (observableField3 != null) {
                     str2 = observableField3.o;
                 }
@@ -77,7 +78,7 @@ public final class MyTeamProfileBinding2 extends MyTeamProfileBinding {
                 if (myTeamProfileVM != null) {
                     observableField4 = myTeamProfileVM.managerEmail;
                 }
-                F(3, observableField4);
+                updateRegistration(3, observableField4);
                 if (observableField4 != null) {
                     str3 = observableField4.o;
                 }
@@ -92,7 +93,7 @@ public final class MyTeamProfileBinding2 extends MyTeamProfileBinding {
                 if (myTeamProfileVM != null) {
                     observableField6 = myTeamProfileVM.managerName;
                 }
-                F(4, observableField6);
+                updateRegistration(4, observableField6);
                 if (observableField6 != null) {
                     str = observableField6.o;
                 }
@@ -101,7 +102,7 @@ public final class MyTeamProfileBinding2 extends MyTeamProfileBinding {
                 if (myTeamProfileVM != null) {
                     observableField = myTeamProfileVM.location;
                 }
-                F(5, observableField);
+                updateRegistration(5, observableField);
                 if (observableField != null) {
                     str5 = observableField.o;
                 }
@@ -111,7 +112,7 @@ public final class MyTeamProfileBinding2 extends MyTeamProfileBinding {
                 if (myTeamProfileVM != null) {
                     observableField7 = myTeamProfileVM.workingDepartment;
                 }
-                F(6, observableField7);
+                updateRegistration(6, observableField7);
                 if (observableField7 != null) {
                     str6 = observableField7.o;
                 }
@@ -127,52 +128,52 @@ public final class MyTeamProfileBinding2 extends MyTeamProfileBinding {
         // workingDepartment roleText, location emailText, managerPhone phoneText, managerName
         // locationText, managerEmail extraText.
         if ((j & 386) != 0) {
-            f1.d_2.b(this.nameText, str4);
+            TextViewBindingAdapter.setText(this.nameText, str4);
         }
         if ((j & 448) != 0) {
-            f1.d_2.b(this.roleText, str6);
+            TextViewBindingAdapter.setText(this.roleText, str6);
         }
         if ((j & 416) != 0) {
-            f1.d_2.b(this.emailText, str5);
+            TextViewBindingAdapter.setText(this.emailText, str5);
         }
         if ((j & 388) != 0) {
-            f1.d_2.b(this.phoneText, str2);
+            TextViewBindingAdapter.setText(this.phoneText, str2);
         }
         if ((j & 400) != 0) {
-            f1.d_2.b(this.locationText, str);
+            TextViewBindingAdapter.setText(this.locationText, str);
         }
         if ((j & 392) != 0) {
-            f1.d_2.b(this.extraText, str3);
+            TextViewBindingAdapter.setText(this.extraText, str3);
         }
         // Included bindings run on every pass, whatever bits were set here.
-        this.includedHeader.g();
-        this.progressBase.g();
+        this.includedHeader.executePendingBindings();
+        this.progressBase.executePendingBindings();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        return this.includedHeader.m() || this.progressBase.m();
+        return this.includedHeader.hasPendingBindings() || this.progressBase.hasPendingBindings();
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Assignment, not OR: 256 is part of every mask in f(), so the next pass rebinds all
+            // Assignment, not OR: 256 is part of every mask in executeBindings(), so the next pass rebinds all
             // views regardless of earlier bits.
             this.dirtyFlags = 256L;
         }
-        this.includedHeader.t();
-        this.progressBase.t();
-        A();
+        this.includedHeader.invalidateAll();
+        this.progressBase.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean y(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
                 return onChangeIncludedHeader((ImageTextHeaderBinding) obj, i2);
@@ -194,8 +195,8 @@ public final class MyTeamProfileBinding2 extends MyTeamProfileBinding {
     }
 
     @Override
-    public final void D(l_2 lifecycleOwner) {
-        super.D(lifecycleOwner);
+    public final void setLifecycleOwner(l_2 lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.includedHeader.D(lifecycleOwner);
         this.progressBase.D(lifecycleOwner);
     }
@@ -207,27 +208,27 @@ public final class MyTeamProfileBinding2 extends MyTeamProfileBinding {
             // Bit 128 is in every view-model mask, so all fields are re-read and re-registered.
             this.dirtyFlags |= 128;
         }
-        e(21);
-        A();
+        notifyPropertyChanged(21);
+        requestRebind();
     }
 
     public MyTeamProfileBinding2(androidx.databinding.d_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.x(dataBindingComponent, view, 21, INCLUDES, VIEW_IDS));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 21, INCLUDES, VIEW_IDS));
     }
 
     private MyTeamProfileBinding2(androidx.databinding.d_2 dataBindingComponent, View view, Object[] objects) {
         // Indices 7 and 8 are the two includes declared for slot 0 in INCLUDES; 11 comes from
         // VIEW_IDS.
         super(dataBindingComponent, view, (ImageView) objects[11], (ImageTextHeaderBinding) objects[7], (TextView) objects[4], (TextView) objects[3], (TextView) objects[6], (TextView) objects[5], (TextView) objects[2], (TextView) objects[1]);
-        // All bits are set first; t() then replaces them with 256.
+        // All bits are set first; invalidateAll() then replaces them with 256.
         this.dirtyFlags = -1L;
         if (this.includedHeader != null) {
-            this.includedHeader.z = this;
+            setContainedBinding(this.includedHeader);
         }
         ((ConstraintLayout) objects[0]).setTag(null);
         this.progressBase = (LayoutProgressBaseBinding) objects[8];
         if (this.progressBase != null) {
-            this.progressBase.z = this;
+            setContainedBinding(this.progressBase);
         }
         this.nameText.setTag(null);
         this.roleText.setTag(null);
@@ -238,14 +239,14 @@ public final class MyTeamProfileBinding2 extends MyTeamProfileBinding {
         // Stores this binding on the root view under R.id.dataBinding so it can be found from the
         // view alone.
         view.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     static {
         // 21 slots, matching the count passed in the constructor and one above the highest index,
         // 20, in VIEW_IDS.
         INCLUDES = new ViewDataBinding.e_2(21);
-        INCLUDES.a(0, new String[]{"layout_header_back", "layout_progress_base"}, new int[]{7, 8}, new int[]{R.layout.layout_header_back, R.layout.layout_progress_base});
+        INCLUDES.setIncludes(0, new String[]{"layout_header_back", "layout_progress_base"}, new int[]{7, 8}, new int[]{R.layout.layout_header_back, R.layout.layout_progress_base});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.profile, 9);
         VIEW_IDS.put(R.id.ll_profile_pic, 10);
@@ -262,8 +263,8 @@ public final class MyTeamProfileBinding2 extends MyTeamProfileBinding {
     }
 
     private boolean onChangeIncludedHeader(ImageTextHeaderBinding imageTextHeaderBinding, int i) {
-        // Only change id 0 marks the header dirty. Bit 1 is tested by no mask in f(), so it only
-        // makes m() report pending work.
+        // Only change id 0 marks the header dirty. Bit 1 is tested by no mask in executeBindings(), so it only
+        // makes hasPendingBindings() report pending work.
         if (i != 0) {
             return false;
         }
@@ -330,6 +331,18 @@ public final class MyTeamProfileBinding2 extends MyTeamProfileBinding {
         }
         synchronized (this) {
             this.dirtyFlags |= 64;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setLifecycleOwner((l_2) variable);
+        } else if (21 == variableId) {
+            setViewModel((MyTeamProfileVM) variable);
+        } else {
+            return false;
         }
         return true;
     }

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velnetia.kca.R;
 import com.velnetia.kca.neumorphism.NeumorphButton;
-import adapters.TextViewBindingAdapter;
 import checkin.CheckInCategoryItemViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class NeumorphButtonBinding extends ButtonOnlyBinding {
    // Bit 1: name, bit 2: selected state, bit 4: view model, bit 8: full rebind.
@@ -151,4 +151,14 @@ public final class NeumorphButtonBinding extends ButtonOnlyBinding {
          }
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((CheckInCategoryItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

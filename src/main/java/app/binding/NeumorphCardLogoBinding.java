@@ -73,4 +73,9 @@ public final class NeumorphCardLogoBinding extends ImageOnlyBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -10,7 +10,6 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckBoxBindingAdapter;
 import com.velnetia.kca.R;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.setting.NotificationSettingsVM;
@@ -18,6 +17,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import header.HeaderViewModel;
 
 import java.util.HashMap;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binds NotificationSettingsVM to three switches and two included layouts. The pairing is
@@ -119,12 +119,12 @@ public final class NotificationSettingsBindingImpl extends NotificationSettingsB
         final ImageTextHeaderBinding binding = this.headerBinding;
         if (binding != null) {
             // Lets the included binding pass its rebind requests up to this one.
-            binding.mContainingBinding = this;
+            setContainedBinding(this.binding);
         }
         this.progressBinding = (LayoutProgressBaseBinding) bindings[5];
         final LayoutProgressBaseBinding progressBinding = this.progressBinding;
         if (progressBinding != null) {
-            progressBinding.mContainingBinding = this;
+            setContainedBinding(this.progressBinding);
         }
         this.emailSwitch = (SwitchButton) bindings[1];
         this.emailSwitch.setTag(null);
@@ -315,18 +315,18 @@ public final class NotificationSettingsBindingImpl extends NotificationSettingsB
         if ((mDirtyFlags & 0x30L) != 0x0) {
             this.headerBinding.setVm(headerViewModel);
             this.progressBinding.setLayoutProgressVm(layoutProgressVm);
-            CheckBoxBindingAdapter.setListeners(this.emailSwitch, mEmailListener, this.mEmailChangeCallback);
-            CheckBoxBindingAdapter.setListeners(this.appSwitch, mAppListener, this.mAppChangeCallback);
-            CheckBoxBindingAdapter.setListeners(this.smsSwitch, mSmsListener, this.mSmsChangeCallback);
+            CompoundButtonBindingAdapter.setListeners(this.emailSwitch, mEmailListener, this.mEmailChangeCallback);
+            CompoundButtonBindingAdapter.setListeners(this.appSwitch, mAppListener, this.mAppChangeCallback);
+            CompoundButtonBindingAdapter.setListeners(this.smsSwitch, mSmsListener, this.mSmsChangeCallback);
         }
         if ((mDirtyFlags & 0x32L) != 0x0) {
-            CheckBoxBindingAdapter.setChecked(this.emailSwitch, pushEnabled);
+            CompoundButtonBindingAdapter.setChecked(this.emailSwitch, pushEnabled);
         }
         if ((mDirtyFlags & 0x38L) != 0x0) {
-            CheckBoxBindingAdapter.setChecked(this.appSwitch, checked3);
+            CompoundButtonBindingAdapter.setChecked(this.appSwitch, checked3);
         }
         if ((mDirtyFlags & 0x34L) != 0x0) {
-            CheckBoxBindingAdapter.setChecked(this.smsSwitch, checked2);
+            CompoundButtonBindingAdapter.setChecked(this.smsSwitch, checked2);
         }
         // The included bindings run last, after the setVm and setLayoutProgressVm calls above.
         this.headerBinding.executePendingBindings();
@@ -391,5 +391,15 @@ public final class NotificationSettingsBindingImpl extends NotificationSettingsB
                 vm.updateNotificationSettings(hashMap);
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((NotificationSettingsVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.BindingAdapters;
 import com.velnetia.kca.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class OkDialogBinding extends TextPairBinding  {
 
@@ -21,7 +21,7 @@ public final class OkDialogBinding extends TextPairBinding  {
   public long dirtyFlags = -1L;
   public OkDialogBinding(DataBindingComponent bindingComponent, View root) {
     // 4 is one above the highest slot read, bindings[3] for tvOk.
-    this(bindingComponent, root, x(bindingComponent, root, 4, null, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
   }
   private OkDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (android.widget.TextView) bindings[2]
@@ -32,16 +32,16 @@ public final class OkDialogBinding extends TextPairBinding  {
     this.primaryText.setTag(null);
     this.secondaryText.setTag(null);
     root.setTag(R.id.dataBinding,this);
-    t();
+    invalidateAll();
   }
   
   @Override
-  public final boolean y(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   
   @Override
-  public final void f() {
+  public final void executeBindings() {
     // Both text values stay null in this method, so each matched mask sets null text.
     java.lang.String primaryTextTextModel = null;
     long dirtyFlags = 0;
@@ -50,24 +50,24 @@ public final class OkDialogBinding extends TextPairBinding  {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    // Bit 0x4 from t() is in both 0x6 and 0x5, so the first pass writes both views. 0x2 alone
+    // Bit 0x4 from invalidateAll() is in both 0x6 and 0x5, so the first pass writes both views. 0x2 alone
     // writes only primaryText and 0x1 alone only secondaryText.
     if ((dirtyFlags & 0x6L) != 0) {
-        BindingAdapters.setText(this.primaryText, primaryTextTextModel);
+        TextViewBindingAdapter.setText(this.primaryText, primaryTextTextModel);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        BindingAdapters.setText(this.secondaryText, secondaryTextTextModel);
+        TextViewBindingAdapter.setText(this.secondaryText, secondaryTextTextModel);
     }
   }
   @Override
-  public final void t() {
+  public final void invalidateAll() {
     synchronized (this) {
         dirtyFlags = 0x4L;
     }
-    A();
+    requestRebind();
   }
   @Override
-  public final boolean m() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (dirtyFlags != 0) {
             return true;
@@ -75,4 +75,9 @@ public final class OkDialogBinding extends TextPairBinding  {
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -76,11 +76,16 @@ public final class OptionCardBinding extends BaseCardBinding {
         synchronized (this) {
             pendingFlags = 1L;
         }
-        super.A();
+        super.requestRebind();
     }
 
     @Override
     public final boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -29,12 +29,12 @@ public final class OptionItemBinding extends RowBinding  {
     }
 
     /**
-     * Starts with every bit set (-1) until t() narrows it to 0x1 at the end of construction.
+     * Starts with every bit set (-1) until invalidateAll() narrows it to 0x1 at the end of construction.
      */
     public long dirtyFlags = -1;
     public OptionItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // A size of 3 covers the root in slot 0 plus the two ids mapped above.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private OptionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,21 +45,21 @@ public final class OptionItemBinding extends RowBinding  {
         // Stores this binding on the root under R.id.dataBinding so that it can be looked up from
         // the view.
         root.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // 0x1 is the only flag this binding uses. m() reports pending work while it is
-            // non-zero, and f() clears it.
+            // 0x1 is the only flag this binding uses. hasPendingBindings() reports pending work while it is
+            // non-zero, and executeBindings() clears it.
             dirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,14 +69,19 @@ public final class OptionItemBinding extends RowBinding  {
     }
 
     @Override
-    public final boolean y(int index, Object data, int fieldId) {
+    public final boolean onFieldChange(int index, Object data, int fieldId) {
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

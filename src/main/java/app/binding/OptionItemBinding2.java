@@ -77,4 +77,8 @@ public final class OptionItemBinding2 extends ShiftTimeBaseBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -40,7 +40,7 @@ public final class OrganisationBinding2 extends OrganisationBinding  {
 
     public long dirtyFlags = -1;
     public OrganisationBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private OrganisationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,43 +50,43 @@ public final class OrganisationBinding2 extends OrganisationBinding  {
         // slot is skipped.
         ViewDataBinding containedBinding0 = (ViewDataBinding) bindings[1];
         if (containedBinding0 != null) {
-            containedBinding0.z = this;
+            setContainedBinding(this.containedBinding0);
         }
         this.layoutProgress = (LayoutProgressBaseBinding) bindings[2];
         ViewDataBinding containedBinding1 = (ViewDataBinding) bindings[2];
         if (containedBinding1 != null) {
-            containedBinding1.z = this;
+            setContainedBinding(this.containedBinding1);
         }
         root.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bits: 0x1 means the header changed, 0x2 means the view model was set, and 0x4 means
-            // a full rebind. f() tests 0x6, so a header-only change (0x1) does not re-read the
+            // a full rebind. executeBindings() tests 0x6, so a header-only change (0x1) does not re-read the
             // toolbar or progress.
             dirtyFlags = 0x4L;
         }
         // A full rebind also restarts both included bindings.
-        header.t();
-        layoutProgress.t();
-        A();
+        header.invalidateAll();
+        layoutProgress.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Work is pending if this binding or either included binding has pending work.
-        if (header.m()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
-        if (layoutProgress.m()) {
+        if (layoutProgress.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -96,7 +96,7 @@ public final class OrganisationBinding2 extends OrganisationBinding  {
      * Only local id 0 (the header) is handled; any other id reports no change.
      */
     @Override
-    public final boolean y(int localFieldId, Object data, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object data, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeHeaderBack((ImageTextHeaderBinding) data, fieldId);
@@ -123,13 +123,13 @@ public final class OrganisationBinding2 extends OrganisationBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        e(21);
-        super.A();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     @Override
-    public final void f() {
-        // Flags are copied and cleared under the lock, so a change that arrives while f() runs
+    public final void executeBindings() {
+        // Flags are copied and cleared under the lock, so a change that arrives while executeBindings() runs
         // sets fresh bits for the next pass instead of being lost.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -159,7 +159,17 @@ public final class OrganisationBinding2 extends OrganisationBinding  {
         }
         // The included bindings run last, after their view models are set above, on every pass
         // regardless of the flags.
-        header.g();
-        layoutProgress.g();
+        header.executePendingBindings();
+        layoutProgress.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((OrganisationVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -112,4 +112,14 @@ public final class OrganisationChartBinding extends OrganisationFragmentBinding 
         // Runs on every pass so the include's own pending changes are applied.
         this.mboundView1.executePendingBindings();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setVm((OrganisationFragmentVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

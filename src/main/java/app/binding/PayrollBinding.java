@@ -33,7 +33,7 @@ public final class PayrollBinding extends PayrollListBinding  {
   }
   
   /**
-   * Starts with every bit set; the call to t() in the constructor replaces this with 0x4.
+   * Starts with every bit set; the call to invalidateAll() in the constructor replaces this with 0x4.
    */
   public long dirtyFlags = -1L;
 
@@ -41,7 +41,7 @@ public final class PayrollBinding extends PayrollListBinding  {
 
   public PayrollBinding(DataBindingComponent bindingComponent, View root) {
     // The 6 must stay one above the highest slot read below, bindings[5].
-    this(bindingComponent, root, x(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
   }
   private PayrollBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -53,17 +53,17 @@ public final class PayrollBinding extends PayrollListBinding  {
     this.root.setTag(null);
     ViewDataBinding binding = this.progressLayout;
     if (binding != null) {
-      binding.z = this;
+      setContainedBinding(this.binding);
     }
     this.progressBinding = (LayoutProgressBaseBinding) bindings[2];
     // The progress include gets this binding as its z, the same as progressLayout above.
     if (this.progressBinding!=null){ this.progressBinding.z=this;}
     root.setTag(com.velnetia.kca.R.id.dataBinding,this);
-    t();
+    invalidateAll();
   }
   
   @Override
-  public final boolean y(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
     case 0 :
         return progressLayout$onChange((ToolbarBinding2) object, fieldId);
@@ -87,17 +87,17 @@ public final class PayrollBinding extends PayrollListBinding  {
   
   @Override
   public final void setViewModel(PayrollVM viewModel) {
-    // The field is set before bit 0x2, so the next f() reads the new view model.
+    // The field is set before bit 0x2, so the next executeBindings() reads the new view model.
     this.viewModel = viewModel;
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    e(21);
-    A();
+    notifyPropertyChanged(21);
+    requestRebind();
   }
   
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -107,7 +107,7 @@ public final class PayrollBinding extends PayrollListBinding  {
     PayrollVM viewModel = this.viewModel;
     HeaderState viewModelUiState = null;
 
-    // Mask 0x6 covers bit 0x2 from setViewModel and bit 0x4 from t(). Bit 0x1 on its own skips
+    // Mask 0x6 covers bit 0x2 from setViewModel and bit 0x4 from invalidateAll(). Bit 0x1 on its own skips
     // this block. With a null view model both children receive null.
     if ((dirtyFlags & 0x6L) != 0) {
         if (viewModel != null) {
@@ -121,21 +121,21 @@ public final class PayrollBinding extends PayrollListBinding  {
         this.progressLayout.setViewModel(viewModelUiState);
         this.progressBinding.setLayoutProgressVm(viewModelProgress);
     }
-    // g() runs on both children on every pass, whether or not a bit in 0x6 was set.
-    progressLayout.g();
-    progressBinding.g();
+    // executePendingBindings() runs on both children on every pass, whether or not a bit in 0x6 was set.
+    progressLayout.executePendingBindings();
+    progressBinding.executePendingBindings();
   }
   @Override
-  public final void t() {
+  public final void invalidateAll() {
     synchronized (this) {
         dirtyFlags = 0x4L;
     }
-    progressLayout.t();
-    progressBinding.t();
-    A();
+    progressLayout.invalidateAll();
+    progressBinding.invalidateAll();
+    requestRebind();
   }
   @Override
-  public final boolean m() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (dirtyFlags != 0) {
             return true;
@@ -143,12 +143,22 @@ public final class PayrollBinding extends PayrollListBinding  {
     }
     // This binding's own bits are checked under the lock first; the children are checked outside
     // it.
-    if (progressLayout.m()) {
+    if (progressLayout.hasPendingBindings()) {
         return true;
     }
-    if (progressBinding.m()) {
+    if (progressBinding.hasPendingBindings()) {
         return true;
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((PayrollVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

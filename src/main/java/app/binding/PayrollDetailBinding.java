@@ -15,8 +15,8 @@ import com.velnetia.kca.model.payroll.Payroll;
 import com.velnetia.kca.neumorphism.NeumorphCardView;
 
 import app.payroll.callback.PayrollActions;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import f1.d_2;
 
 /**
  * Row binding for one Payroll. Dirty bits: 0x1 payroll, 0x4 listener, 0x8 full rebind.
@@ -80,7 +80,7 @@ public final class PayrollDetailBinding extends PayrollItemBinding implements On
             this.cardView.setOnClickListener(mCallback2);
         }
         if (MASK_1 != 0L) {
-            d_2.b(this.title, payrollImonth);
+            TextViewBindingAdapter.setText(this.title, payrollImonth);
         }
     }
 
@@ -109,7 +109,7 @@ public final class PayrollDetailBinding extends PayrollItemBinding implements On
     }
 
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         switch (sourceId) {
             case 2: {
                 Payroll payroll = this.payroll;
@@ -162,5 +162,17 @@ public final class PayrollDetailBinding extends PayrollItemBinding implements On
 
     @Override
     public final void clearBindings() {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (16 == variableId) {
+            setPayroll((Payroll) variable);
+        } else if (17 == variableId) {
+            setListener((PayrollActions.PayrollListener) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -11,7 +11,7 @@ import app.callbacks2.ExceptionDetailViewModel;
 
 import com.velnetia.kca.neumorphism.NeumorphButton;
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
-import com.velnetia.kca.utils.view.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Profile card views with an ExceptionDetailViewModel variable that the concrete subclass binds.

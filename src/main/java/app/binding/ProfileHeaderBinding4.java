@@ -79,4 +79,9 @@ public final class ProfileHeaderBinding4 extends TripleTextBindingBase {
             TextViewBindingAdapter.setText(this.footerText, null);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

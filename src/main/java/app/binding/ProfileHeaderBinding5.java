@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.attendance3.EmployeeCardViewModel;
 
-import com.velnetia.kca.utils.view.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Base for an employee profile header with an avatar and three text views.

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.attendance3.AttendanceStatusViewModel;
 
-import com.velnetia.kca.utils.view.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Base for a binding over these views and an AttendanceStatusViewModel. Subclasses supply

@@ -41,7 +41,7 @@ public final class ProfileItemBinding2 extends ProfileHeaderBinding3  {
 
     public long dirtyFlags = -1;
     public ProfileItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 12, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
     private ProfileItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,21 +53,21 @@ public final class ProfileItemBinding2 extends ProfileHeaderBinding3  {
                 (TextView) bindings[9], (View) bindings[1], (View) bindings[4]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.velnetia.kca.R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // 0x2 is the only bit set here. Any non-zero value keeps m() true until f() resets it
+            // 0x2 is the only bit set here. Any non-zero value keeps hasPendingBindings() true until executeBindings() resets it
             // to zero.
             dirtyFlags = 0x2L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,14 +77,19 @@ public final class ProfileItemBinding2 extends ProfileHeaderBinding3  {
     }
 
     @Override
-    public final boolean y(int index, Object data, int fieldId) {
+    public final boolean onFieldChange(int index, Object data, int fieldId) {
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

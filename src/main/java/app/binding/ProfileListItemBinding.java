@@ -12,7 +12,8 @@ import androidx.databinding.ObservableField;
 import app.ui.checkin.AlvaRioItemViewModel;
 
 import com.velnetia.kca.neumorphism.NeumorphCardView;
-import com.velnetia.kca.utils.view.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class ProfileListItemBinding extends ProfileBinding  {
 
@@ -159,15 +160,15 @@ public final class ProfileListItemBinding extends ProfileBinding  {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            f1.d_2.b(this.nameText, profileEmpCodeText);
+            TextViewBindingAdapter.setText(this.nameText, profileEmpCodeText);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            f1.d_2.b(this.emailText, profileEmpNameText);
+            TextViewBindingAdapter.setText(this.emailText, profileEmpNameText);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            f1.d_2.b(this.statusText, profileVisitCountText);
+            TextViewBindingAdapter.setText(this.statusText, profileVisitCountText);
         }
   }
 
@@ -236,4 +237,14 @@ public final class ProfileListItemBinding extends ProfileBinding  {
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setProfile((AlvaRioItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

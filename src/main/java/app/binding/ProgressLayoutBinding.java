@@ -160,4 +160,14 @@ public final class ProgressLayoutBinding extends LayoutProgressBaseBinding2  {
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (18 == variableId) {
+            setViewModel((LayoutProgressVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import com.velnetia.kca.R;
 import com.velnetia.kca.viewmodel.exceptions.RegulariseVM;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a RegulariseVM: three text fields, plus two Boolean flags that show or hide views.
@@ -185,7 +185,7 @@ public final class RegulariseBinding2 extends RegulariseBinding {
             durationText = null;
         }
         if ((dirtyFlags & 0x61L) != 0x0L) {
-            BindingAdapters.setText(this.tvOutTitle, durationText);
+            TextViewBindingAdapter.setText(this.tvOutTitle, durationText);
         }
         if ((0x70L & dirtyFlags) != 0x0L) {
             this.tvTimeStart.setVisibility(timeStartVisibility);
@@ -193,13 +193,13 @@ public final class RegulariseBinding2 extends RegulariseBinding {
         if ((dirtyFlags & 0x62L) != 0x0L) {
             // tvTimeEnd gets its text from remarksLabel (0x62) and its visibility from isUploaded
             // (0x68). Either can change without touching the other.
-            BindingAdapters.setText(this.tvTimeEnd, remarksText);
+            TextViewBindingAdapter.setText(this.tvTimeEnd, remarksText);
         }
         if ((dirtyFlags & 0x68L) != 0x0L) {
             this.tvTimeEnd.setVisibility(timeEndVisibility);
         }
         if ((dirtyFlags & 0x64L) != 0x0L) {
-            BindingAdapters.setText(this.tvStatus, shiftHoursText);
+            TextViewBindingAdapter.setText(this.tvStatus, shiftHoursText);
         }
     }
 
@@ -285,4 +285,13 @@ public final class RegulariseBinding2 extends RegulariseBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((RegulariseVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

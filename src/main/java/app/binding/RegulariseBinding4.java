@@ -187,4 +187,14 @@ public final class RegulariseBinding4 extends RegulariseBinding3  {
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((RegulariseVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

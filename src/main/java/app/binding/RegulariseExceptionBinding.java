@@ -29,22 +29,23 @@ import com.velnetia.kca.utils.logger.AppLogger;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.exceptions.RegulariseVM;
 
-import adapters.BindingAdapters;
 import ui.adapter.ViewClickAdapter;
 
 import java.util.Calendar;
 import java.util.Objects;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.BindingAdapters;
 
 /**
  * Binds RegulariseVM to the regularise-exception screen. Observable changes set bits in
- * mDirtyFlags, and f() then updates only the views whose bits are set.
+ * mDirtyFlags, and executeBindings() then updates only the views whose bits are set.
  */
 public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBinding implements OnClickListener.ClickHandler {
     public static final ViewDataBinding.e_2 INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     public androidx.databinding.f_2 remarkCallback;
     /**
-     * Holds one bit per source of change, as laid out in f(). It is read and written under this
+     * Holds one bit per source of change, as laid out in executeBindings(). It is read and written under this
      * object's lock.
      */
     public long mDirtyFlags;
@@ -70,12 +71,12 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
         ViewDataBinding.e_2 includes = new ViewDataBinding.e_2(34);
         INCLUDES = includes;
         // Slots 24 and 27 are cast to headerBackBinding and progressBinding in the constructor.
-        includes.a(0, new String[] {"layout_header_back", "layout_progress_base"}, new int[] {24, 27}, new int[] {R.layout.layout_header_back, R.layout.layout_progress_base});
+        includes.setIncludes(0, new String[] {"layout_header_back", "layout_progress_base"}, new int[] {24, 27}, new int[] {R.layout.layout_header_back, R.layout.layout_progress_base});
         // Slots 25 and 26 are cast to headerBinding and exceptionDetailsBinding in the
         // constructor.
-        includes.a(4, new String[] {"header_exception_check_in_out_list", "footer_exception_in_out_details_item"}, new int[] {25, 26}, new int[] {R.layout.header_exception_check_in_out_list, R.layout.footer_exception_in_out_details_item});
+        includes.setIncludes(4, new String[] {"header_exception_check_in_out_list", "footer_exception_in_out_details_item"}, new int[] {25, 26}, new int[] {R.layout.header_exception_check_in_out_list, R.layout.footer_exception_in_out_details_item});
         VIEWS_WITH_IDS = new SparseIntArray();
-        // None of these views is updated in f(). The numbers are their slots in the bindings
+        // None of these views is updated in executeBindings(). The numbers are their slots in the bindings
         // array; for example, rv_checkInOutDetails is cast from slot 28.
         VIEWS_WITH_IDS.put(R.id.rv_checkInOutDetails, 28);
         VIEWS_WITH_IDS.put(R.id.et_mis_punch_time_card, 29);
@@ -85,7 +86,7 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
         VIEWS_WITH_IDS.put(R.id.et_reg_emarks_card, 33);
     }
     public RegulariseExceptionBinding(androidx.databinding.d_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.x(bindingComponent, view, 34, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 34, INCLUDES, VIEWS_WITH_IDS));
     }
     // Hands the mapped views to the base binding, then sets up this layout's own views and includes.
     private RegulariseExceptionBinding(androidx.databinding.d_2 bindingComponent, View view, Object[] bindings) {
@@ -113,7 +114,7 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
         this.remarkCallback = new androidx.databinding.f_2() {
             @Override
             public final void a() {
-                String text = BindingAdapters.getTextString(RegulariseExceptionBinding.this.noteInput);
+                String text = TextViewBindingAdapter.getTextString(RegulariseExceptionBinding.this.noteInput);
                 RegulariseVM viewModel = RegulariseExceptionBinding.this.viewModel;
                 int one = 1;
                 // Nothing is written back while no view model or noteText field is set, so the
@@ -133,7 +134,7 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
         this.statusText.setTag(null);
         this.submitButton.setTag(null);
         if (this.headerBackBinding != null) {
-            this.headerBackBinding.z = this;
+            setContainedBinding(this.headerBackBinding);
         }
         this.subtitleContainer.setTag(null);
         this.mismatchContainer.setTag(null);
@@ -141,7 +142,7 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.progressBinding = (LayoutProgressBaseBinding) bindings[27];
         if (this.progressBinding != null) {
-            this.progressBinding.z = this;
+            setContainedBinding(this.progressBinding);
         }
         this.headerContainer = (LinearLayout) bindings[1];
         this.headerContainer.setTag(null);
@@ -159,11 +160,11 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
         this.remarkCard.setTag(null);
         this.headerBinding = (CheckInOutListHeaderBinding) bindings[25];
         if (this.headerBinding != null) {
-            this.headerBinding.z = this;
+            setContainedBinding(this.headerBinding);
         }
         this.exceptionDetailsBinding = (RegulariseBinding) bindings[26];
         if (this.exceptionDetailsBinding != null) {
-            this.exceptionDetailsBinding.z = this;
+            setContainedBinding(this.exceptionDetailsBinding);
         }
         this.checkInOutContainer = (LinearLayout) bindings[5];
         this.checkInOutContainer.setTag(null);
@@ -185,20 +186,20 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
         this.requestClickListener = new OnClickListener(this, 2);
         // Starts with a full rebind, so the first pass reads every field and attaches the
         // listeners.
-        t();
+        invalidateAll();
     }
     @Override
     public final void setViewModel(RegulariseVM viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 25 is part of every update mask in f(), so a new view model rereads every field.
+            // Bit 25 is part of every update mask in executeBindings(), so a new view model rereads every field.
             this.mDirtyFlags |= 0x2000000L;
         }
-        e(21);
-        A();
+        notifyPropertyChanged(21);
+        requestRebind();
     }
     @Override
-    public final void handleClick(int sourceId) {
+    public final void onClick(int sourceId) {
         int one = 1;
         // sourceId matches the ids given to the listeners in the constructor: 1 is remarkInput, 2
         // is requestButton and 3 is submitButton.
@@ -343,7 +344,7 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
         }
     }
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock. Changes that arrive while the views are
         // being updated then set fresh bits for the next pass instead of being lost.
@@ -380,14 +381,14 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
                 // A null view model or field leaves a visibility at 0 (VISIBLE) and a text at
                 // null.
                 shiftVisibility = viewModel != null ? viewModel.shiftVisibility : null;
-                F(0, shiftVisibility);
+                updateRegistration(0, shiftVisibility);
                 if (shiftVisibility != null) {
                     shiftVisibilityValue = shiftVisibility.o;
                 }
             }
             if ((dirtyFlags & 0x6000002L) != 0L) {
                 shiftVisibility = viewModel != null ? viewModel.timeVisibility : null;
-                F(1, shiftVisibility);
+                updateRegistration(1, shiftVisibility);
                 if (shiftVisibility != null) {
                     timeVisibilityValue = shiftVisibility.o;
                 }
@@ -395,63 +396,63 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
             ObservableField documentProgress;
             if ((dirtyFlags & 0x6000004L) != 0L) {
                 documentProgress = viewModel != null ? viewModel.documentName : null;
-                F(2, documentProgress);
+                updateRegistration(2, documentProgress);
                 if (documentProgress != null) {
                     documentNameValue = (String) documentProgress.o;
                 }
             }
             if ((dirtyFlags & 0x6000008L) != 0L) {
                 documentProgress = viewModel != null ? viewModel.documentUrlText : null;
-                F(3, documentProgress);
+                updateRegistration(3, documentProgress);
                 if (documentProgress != null) {
                     documentUrlTextValue = (String) documentProgress.o;
                 }
             }
             if ((dirtyFlags & 0x6000020L) != 0L) {
                 shiftVisibility = viewModel != null ? viewModel.dateVisibility : null;
-                F(5, shiftVisibility);
+                updateRegistration(5, shiftVisibility);
                 if (shiftVisibility != null) {
                     dateVisibilityValue = shiftVisibility.o;
                 }
             }
             if ((dirtyFlags & 0x6000040L) != 0L) {
                 shiftVisibility = viewModel != null ? viewModel.mismatchVisibility : null;
-                F(6, shiftVisibility);
+                updateRegistration(6, shiftVisibility);
                 if (shiftVisibility != null) {
                     mismatchVisibilityValue = shiftVisibility.o;
                 }
             }
             if ((dirtyFlags & 0x6000080L) != 0L) {
                 documentProgress = viewModel != null ? viewModel.exceptionType : null;
-                F(7, documentProgress);
+                updateRegistration(7, documentProgress);
                 if (documentProgress != null) {
                     exceptionTypeValue = (String) documentProgress.o;
                 }
             }
             if ((dirtyFlags & 0x6000100L) != 0L) {
                 documentProgress = viewModel != null ? viewModel.comments : null;
-                F(8, documentProgress);
+                updateRegistration(8, documentProgress);
                 if (documentProgress != null) {
                     commentsValue = (String) documentProgress.o;
                 }
             }
             if ((dirtyFlags & 0x6000200L) != 0L) {
                 shiftVisibility = viewModel != null ? viewModel.fixedVisibility : null;
-                F(9, shiftVisibility);
+                updateRegistration(9, shiftVisibility);
                 if (shiftVisibility != null) {
                     fixedVisibilityValue = shiftVisibility.o;
                 }
             }
             if ((dirtyFlags & 0x6000400L) != 0L) {
                 shiftVisibility = viewModel != null ? viewModel.submitVisibility : null;
-                F(10, shiftVisibility);
+                updateRegistration(10, shiftVisibility);
                 if (shiftVisibility != null) {
                     submitVisibilityValue = shiftVisibility.o;
                 }
             }
             if ((dirtyFlags & 0x6000800L) != 0L) {
                 shiftVisibility = viewModel != null ? viewModel.subtitleVisibility : null;
-                F(11, shiftVisibility);
+                updateRegistration(11, shiftVisibility);
                 if (shiftVisibility != null) {
                     subtitleVisibilityValue = shiftVisibility.o;
                 }
@@ -468,49 +469,49 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
             }
             if ((dirtyFlags & 0x6001000L) != 0L) {
                 shiftVisibility = viewModel != null ? viewModel.durationVisibility : null;
-                F(12, shiftVisibility);
+                updateRegistration(12, shiftVisibility);
                 if (shiftVisibility != null) {
                     durationVisibilityValue = shiftVisibility.o;
                 }
             }
             if ((dirtyFlags & 0x6002000L) != 0L) {
                 shiftVisibility = viewModel != null ? viewModel.labelVisibility : null;
-                F(13, shiftVisibility);
+                updateRegistration(13, shiftVisibility);
                 if (shiftVisibility != null) {
                     labelVisibilityValue = shiftVisibility.o;
                 }
             }
             if ((dirtyFlags & 0x6004000L) != 0L) {
                 documentProgress = viewModel != null ? viewModel.documentLabel : null;
-                F(14, documentProgress);
+                updateRegistration(14, documentProgress);
                 if (documentProgress != null) {
                     documentLabelValue = (String) documentProgress.o;
                 }
             }
             if ((dirtyFlags & 0x6008000L) != 0L) {
                 documentProgress = viewModel != null ? viewModel.submitButtonLabel : null;
-                F(15, documentProgress);
+                updateRegistration(15, documentProgress);
                 if (documentProgress != null) {
                     submitButtonLabelValue = (String) documentProgress.o;
                 }
             }
             if ((dirtyFlags & 0x6010000L) != 0L) {
                 documentProgress = viewModel != null ? viewModel.submitLabel : null;
-                F(16, documentProgress);
+                updateRegistration(16, documentProgress);
                 if (documentProgress != null) {
                     submitLabelValue = (String) documentProgress.o;
                 }
             }
             if ((dirtyFlags & 0x6020000L) != 0L) {
                 documentProgress = viewModel != null ? viewModel.status : null;
-                F(17, documentProgress);
+                updateRegistration(17, documentProgress);
                 if (documentProgress != null) {
                     statusValue = (String) documentProgress.o;
                 }
             }
             if ((dirtyFlags & 0x6040000L) != 0L) {
                 documentProgress = viewModel != null ? viewModel.imageUrl : null;
-                F(18, documentProgress);
+                updateRegistration(18, documentProgress);
                 if (documentProgress != null) {
                     imageUrlValue = (String) documentProgress.o;
                 }
@@ -524,35 +525,35 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
             }
             if ((dirtyFlags & 0x6080000L) != 0L) {
                 shiftVisibility = viewModel != null ? viewModel.outTimeVisibility : null;
-                F(19, shiftVisibility);
+                updateRegistration(19, shiftVisibility);
                 if (shiftVisibility != null) {
                     outTimeVisibilityValue = shiftVisibility.o;
                 }
             }
             if ((dirtyFlags & 0x6100000L) != 0L) {
                 shiftVisibility = viewModel != null ? viewModel.statusVisibility : null;
-                F(20, shiftVisibility);
+                updateRegistration(20, shiftVisibility);
                 if (shiftVisibility != null) {
                     statusVisibilityValue = shiftVisibility.o;
                 }
             }
             if ((dirtyFlags & 0x6200000L) != 0L) {
                 documentProgress = viewModel != null ? viewModel.date : null;
-                F(21, documentProgress);
+                updateRegistration(21, documentProgress);
                 if (documentProgress != null) {
                     dateValue = (String) documentProgress.o;
                 }
             }
             if ((dirtyFlags & 0x6400000L) != 0L) {
                 shiftVisibility = viewModel != null ? viewModel.loadingVisibility : null;
-                F(22, shiftVisibility);
+                updateRegistration(22, shiftVisibility);
                 if (shiftVisibility != null) {
                     loadingVisibilityValue = shiftVisibility.o;
                 }
             }
             if ((dirtyFlags & 0x6800000L) != 0L) {
                 documentProgress = viewModel != null ? viewModel.extraInfo : null;
-                F(23, documentProgress);
+                updateRegistration(23, documentProgress);
                 if (documentProgress != null) {
                     extraInfoValue = (String) documentProgress.o;
                 }
@@ -560,7 +561,7 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
             // noteText uses 0x7000000, which is bit 24 plus the view-model and full-rebind bits.
             if ((dirtyFlags & 0x7000000L) != 0L) {
                 documentProgress = viewModel != null ? viewModel.noteText : null;
-                F(24, documentProgress);
+                updateRegistration(24, documentProgress);
                 if (documentProgress != null) {
                     noteTextValue = (String) documentProgress.o;
                 }
@@ -575,8 +576,8 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
         }
         // Both buttons show the same submitLabel text.
         if ((dirtyFlags & 0x6010000L) != 0L) {
-            BindingAdapters.setText(this.requestButton, submitLabelValue);
-            BindingAdapters.setText(this.submitButton, submitLabelValue);
+            TextViewBindingAdapter.setText(this.requestButton, submitLabelValue);
+            TextViewBindingAdapter.setText(this.submitButton, submitLabelValue);
         }
         // statusVisibility drives requestButton and actionFrame together.
         if ((dirtyFlags & 0x6100000L) != 0L) {
@@ -584,13 +585,13 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
             this.actionFrame.setVisibility(statusVisibilityValue);
         }
         if ((dirtyFlags & 0x6008000L) != 0L) {
-            BindingAdapters.setText(this.submitButtonLabelText, submitButtonLabelValue);
+            TextViewBindingAdapter.setText(this.submitButtonLabelText, submitButtonLabelValue);
         }
         if ((dirtyFlags & 0x7000000L) != 0L) {
-            BindingAdapters.setText(this.noteInput, noteTextValue);
+            TextViewBindingAdapter.setText(this.noteInput, noteTextValue);
         }
         if ((dirtyFlags & 0x6020000L) != 0L) {
-            BindingAdapters.setText(this.statusText, statusValue);
+            TextViewBindingAdapter.setText(this.statusText, statusValue);
         }
         if ((dirtyFlags & 0x6080000L) != 0L) {
             this.statusText.setVisibility(outTimeVisibilityValue);
@@ -621,10 +622,10 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
         // dateLabel's visibility and remarkInput's text both follow imageUrl.
         if ((dirtyFlags & 0x6040000L) != 0L) {
             this.dateLabel.setVisibility(imageUrlVisibility);
-            BindingAdapters.setText(this.remarkInput, imageUrlValue);
+            TextViewBindingAdapter.setText(this.remarkInput, imageUrlValue);
         }
         if ((dirtyFlags & 0x6004000L) != 0L) {
-            BindingAdapters.setText(this.statusLabel, documentLabelValue);
+            TextViewBindingAdapter.setText(this.statusLabel, documentLabelValue);
         }
         if ((dirtyFlags & 0x6001000L) != 0L) {
             this.statusLabel.setVisibility(durationVisibilityValue);
@@ -643,33 +644,33 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
             this.reasonLabel.setVisibility(labelVisibilityValue);
         }
         if ((dirtyFlags & 0x6000100L) != 0L) {
-            BindingAdapters.setText(this.reasonLabel, commentsValue);
+            TextViewBindingAdapter.setText(this.reasonLabel, commentsValue);
         }
         if ((dirtyFlags & 0x6200000L) != 0L) {
-            BindingAdapters.setText(this.dateText, dateValue);
+            TextViewBindingAdapter.setText(this.dateText, dateValue);
         }
         if ((dirtyFlags & 0x6000080L) != 0L) {
-            BindingAdapters.setText(this.exceptionTypeText, exceptionTypeValue);
+            TextViewBindingAdapter.setText(this.exceptionTypeText, exceptionTypeValue);
         }
         if ((dirtyFlags & 0x6800000L) != 0L) {
-            BindingAdapters.setText(this.extraInfoText, extraInfoValue);
+            TextViewBindingAdapter.setText(this.extraInfoText, extraInfoValue);
         }
         if ((dirtyFlags & 0x6000008L) != 0L) {
-            BindingAdapters.setText(this.documentUrlTextView, documentUrlTextValue);
+            TextViewBindingAdapter.setText(this.documentUrlTextView, documentUrlTextValue);
         }
         if ((dirtyFlags & 0x6000004L) != 0L) {
-            BindingAdapters.setText(this.documentNameText, documentNameValue);
+            TextViewBindingAdapter.setText(this.documentNameText, documentNameValue);
         }
 
         // Included bindings run their own pending updates after this layout's values have been
         // applied.
-        this.headerBackBinding.g();
-        this.headerBinding.g();
-        this.exceptionDetailsBinding.g();
-        this.progressBinding.g();
+        this.headerBackBinding.executePendingBindings();
+        this.headerBinding.executePendingBindings();
+        this.exceptionDetailsBinding.executePendingBindings();
+        this.progressBinding.executePendingBindings();
     }
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         // Own flags are read under the same lock the writers use. Each included binding is then
         // asked in turn, and a pending change anywhere returns true.
         synchronized (this) {
@@ -678,38 +679,38 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
             }
         }
 
-        if (this.headerBackBinding.m()) {
+        if (this.headerBackBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.headerBinding.m()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.exceptionDetailsBinding.m()) {
+        if (this.exceptionDetailsBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.progressBinding.m()) {
+        if (this.progressBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The flags are replaced rather than ORed. Bit 26 alone is enough because every mask
-            // in f() includes it, and it is the only bit that attaches the click listeners and the
+            // in executeBindings() includes it, and it is the only bit that attaches the click listeners and the
             // text watcher.
             this.mDirtyFlags = 67108864L;
         }
         // Included bindings are invalidated too, so a full rebind reaches the whole tree.
-        this.headerBackBinding.t();
-        this.headerBinding.t();
-        this.exceptionDetailsBinding.t();
-        this.progressBinding.t();
-        this.A();
+        this.headerBackBinding.invalidateAll();
+        this.headerBinding.invalidateAll();
+        this.exceptionDetailsBinding.invalidateAll();
+        this.progressBinding.invalidateAll();
+        this.requestRebind();
     }
     @Override
-    public final boolean y(int localFieldId, Object object, int fieldId) {
-        // Each localFieldId n is the same n passed with that field in f(), and its handler sets
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Each localFieldId n is the same n passed with that field in executeBindings(), and its handler sets
         // bit 1L << n. For example, 18 (imageUrl) sets 0x40000 and 24 (noteText) sets 0x1000000.
         // Unknown ids report no change.
         switch (localFieldId) {
@@ -763,7 +764,7 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
                 return this.onChangeObservableStatusVisibility((ObservableInt) object, fieldId);
             case 4:
                 // The header binding sets 0x10. The 0x7ffffef mask leaves this bit out and no
-                // update block tests it, so it only keeps m() true until the next pass clears the
+                // update block tests it, so it only keeps hasPendingBindings() true until the next pass clears the
                 // flags.
                 return this.onChangeHeaderBinding((HeaderLayoutBinding) object, fieldId);
             default:
@@ -1022,5 +1023,15 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((RegulariseVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

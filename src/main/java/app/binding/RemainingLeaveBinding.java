@@ -69,4 +69,9 @@ public final class RemainingLeaveBinding extends SingleTextBinding {
     public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -11,10 +11,10 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import com.velnetia.kca.R;
 import com.velnetia.kca.neumorphism.NeumorphButton;
 import myrequests.MyRequestItemViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a MyRequestItemViewModel to a request row. Five observable fields drive the texts, the
@@ -189,8 +189,8 @@ public final class RequestDetailBinding extends RequestDetailBaseBinding {
             this.btnSubmit.setVisibility(visibility);
         }
         if ((dirtyFlags & 0x60L) != 0x0L) {
-            BindingAdapters.setText(this.tvLabel, requestDayCount);
-            BindingAdapters.setText(this.tvHint, createdOn);
+            TextViewBindingAdapter.setText(this.tvLabel, requestDayCount);
+            TextViewBindingAdapter.setText(this.tvHint, createdOn);
         }
         if ((dirtyFlags & 0x64L) != 0x0L) {
             // tvValue takes the icon as background (0x64) and the status as text (0x70), and each
@@ -198,13 +198,13 @@ public final class RequestDetailBinding extends RequestDetailBaseBinding {
             this.tvValue.setBackground(drawable);
         }
         if ((dirtyFlags & 0x70L) != 0x0L) {
-            BindingAdapters.setText(this.tvValue, statusText);
+            TextViewBindingAdapter.setText(this.tvValue, statusText);
         }
         if ((dirtyFlags & 0x62L) != 0x0L) {
-            BindingAdapters.setText(this.tvUnit, subtitleText);
+            TextViewBindingAdapter.setText(this.tvUnit, subtitleText);
         }
         if ((dirtyFlags & 0x68L) != 0x0L) {
-            BindingAdapters.setText(this.tvStatus, titleText);
+            TextViewBindingAdapter.setText(this.tvStatus, titleText);
         }
     }
 
@@ -291,4 +291,13 @@ public final class RequestDetailBinding extends RequestDetailBaseBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setModel((MyRequestItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -170,4 +170,9 @@ public final class RequestWithdrawBinding extends FiveTextViewsBinding {
     }
 
     public long dirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -80,4 +80,9 @@ public final class RequiredItemsBinding extends PlanListEmptyBinding {
         // Nothing is registered, so every change is ignored.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -42,7 +42,7 @@ public final class RosterCalendarBinding2 extends RosterCalendarBinding {
         final ViewDataBinding binding = this.calendarMonthBinding;
         if (binding != null) {
             // Linking the child routes its rebind requests through this parent.
-            binding.mContainingBinding = this;
+            setContainedBinding(this.binding);
         }
         this.recycler.setTag(null);
         _root.setTag(R.id.dataBinding, this);
@@ -106,7 +106,7 @@ public final class RosterCalendarBinding2 extends RosterCalendarBinding {
             this.recycler.setVisibility(recyclerVisibility);
         }
         // The included header gets this call on every pass, whatever bits were set.
-        this.calendarMonthBinding.g();
+        this.calendarMonthBinding.executePendingBindings();
     }
 
     @Override
@@ -164,4 +164,13 @@ public final class RosterCalendarBinding2 extends RosterCalendarBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((RosterViewFragmentVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

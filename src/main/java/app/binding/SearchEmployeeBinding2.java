@@ -64,7 +64,7 @@ public final class SearchEmployeeBinding2 extends SearchEmployeeBinding implemen
         // Rebind requests from the include are routed through this binding, so both are bound in
         // one pass.
         if (layoutProgress != null) {
-            layoutProgress.mContainingBinding = this;
+            setContainedBinding(this.layoutProgress);
         }
         // This lets DataBindingUtil.getBinding(root) return this instance.
         root.setTag(com.velnetia.kca.R.id.dataBinding, this);
@@ -196,7 +196,7 @@ public final class SearchEmployeeBinding2 extends SearchEmployeeBinding implemen
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Id 1 comes from clearButton and calls showLoading. Id 2 comes from searchIcon and calls
         // onCancelClick. With a null view model, either click does nothing.
         switch(sourceId) {
@@ -223,5 +223,15 @@ public final class SearchEmployeeBinding2 extends SearchEmployeeBinding implemen
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((SearchEmployeeVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -231,7 +231,7 @@ public final class SearchLocationBinding2 extends SearchLocationBindingBase impl
     }
 
     @Override
-    public final void handleClick(int number) {
+    public final void onClick(int number) {
         boolean switchresult = true;
         // A click with no vm bound does nothing.
         if (number != 1) {
@@ -263,5 +263,15 @@ public final class SearchLocationBinding2 extends SearchLocationBindingBase impl
                 vm3.showLoading();
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setVm((SearchLocationVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -67,4 +67,9 @@ public final class SectionBinding extends RecyclerViewBinding {
             return this.dirtyFlags != 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -89,4 +89,9 @@ public final class ShiftDetailsBinding extends PayslipDetailsBinding {
         // No observables are ever registered, so no change can be relevant.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -413,4 +413,14 @@ public final class ShiftDetailsBinding2 extends DialogBinding {
                 return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((ActionViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

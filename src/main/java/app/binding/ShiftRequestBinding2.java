@@ -18,8 +18,8 @@ import com.velnetia.kca.neumorphism.NeumorphCardView;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.shift.ShiftRequestVM;
 
-import adapters.BindingAdapters;
 import ui.adapter.ViewClickAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 toolbar include, 0x2 emptyVisibility, 0x4 loadingVisibility, 0x8
@@ -59,12 +59,12 @@ public final class ShiftRequestBinding2 extends  ShiftRequestBinding implements 
         final NeumorphCardView remarkCard = (NeumorphCardView) bindings[6];
         final ViewDataBinding headerLayoutBinding = this.toolbar;
         if (headerLayoutBinding != null) {
-            headerLayoutBinding.mContainingBinding = this;
+            setContainedBinding(this.headerLayoutBinding);
         }
         ((ConstraintLayout)bindings[0]).setTag(null);
         this.progressBinding = (LayoutProgressBaseBinding) bindings[5];
         if (this.progressBinding != null) {
-            this.progressBinding.mContainingBinding = this;
+            setContainedBinding(this.progressBinding);
         }
         this.shiftLabel = (TextView) bindings[1];
         this.shiftLabel.setTag(null);
@@ -191,7 +191,7 @@ public final class ShiftRequestBinding2 extends  ShiftRequestBinding implements 
         }
         if ((dirtyFlags & 0x38L) != 0x0L) {
             // Every change of selectedShiftText replaces whatever reasonInput holds.
-            BindingAdapters.setText(this.reasonInput, value);
+            TextViewBindingAdapter.setText(this.reasonInput, value);
         }
         if ((dirtyFlags & 0x32L) != 0x0L) {
             this.errorText.setVisibility(visibility);
@@ -276,5 +276,15 @@ public final class ShiftRequestBinding2 extends  ShiftRequestBinding implements 
                 }
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((ShiftRequestVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.velnetia.kca.R;
 import com.velnetia.kca.model.leave.LeaveBalanceResponse;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the type of one sick leave reason. Dirty bits are 1 for a replaced reason and 2 for a full
@@ -90,7 +91,17 @@ public final class SickLeaveReasonItemBinding extends SickLeaveReasonBinding {
             type = sickLeaveReason.getType();
         }
         if (reasonChanged != 0L) {
-            f1.d_2.b(this.mboundView1, type);
+            TextViewBindingAdapter.setText(this.mboundView1, type);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setSickLeaveReason((LeaveBalanceResponse.LeaveType.SickLeaveReason) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

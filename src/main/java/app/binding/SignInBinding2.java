@@ -16,8 +16,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.velnetia.kca.R;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.login.SignInVM;
-
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.BindingAdapters;
+
 
 /**
  * Binding for the sign-in layout. It two-way binds the view model's email, password and mobile
@@ -36,13 +37,13 @@ public final class SignInBinding2 extends SignInBinding {
     public InverseBindingListener emailWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = BindingAdapters.getText(emailInput);
+            String value = TextViewBindingAdapter.getTextString(emailInput);
             SignInVM viewModel = SignInBinding2.this.viewModel;
 
             if (viewModel != null) {
                 ObservableField<String> email = viewModel.email;
                 if (email != null) {
-                    email.f(value);
+                    email.set(value);
                 }
             }
         }
@@ -51,30 +52,30 @@ public final class SignInBinding2 extends SignInBinding {
     public InverseBindingListener passwordWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = BindingAdapters.getText(passwordEdit);
+            String value = TextViewBindingAdapter.getTextString(passwordEdit);
             SignInVM viewModel = SignInBinding2.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> password = viewModel.password;
                 if (password != null) {
-                    password.f(value);
+                    password.set(value);
                 }
             }
         }
     };
 
     /**
-     * Reads passwordInput and writes viewModel.mobile. f() pushes mobile into that same view, so
+     * Reads passwordInput and writes viewModel.mobile. executeBindings() pushes mobile into that same view, so
      * both directions must name the same input.
      */
     public InverseBindingListener mobileWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = BindingAdapters.getText(passwordInput);
+            String value = TextViewBindingAdapter.getTextString(passwordInput);
             SignInVM viewModel = SignInBinding2.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> mobile = viewModel.mobile;
                 if (mobile != null) {
-                    mobile.f(value);
+                    mobile.set(value);
                 }
             }
         }
@@ -96,7 +97,7 @@ public final class SignInBinding2 extends SignInBinding {
         VIEWS_WITH_IDS.put(R.id.btn_sign_in, 11);
     }
     /**
-     * Starts with every bit set, so everything counts as pending until the first f() clears it.
+     * Starts with every bit set, so everything counts as pending until the first executeBindings() clears it.
      */
     public long mDirtyFlags = -1L;
     public SignInBinding2(DataBindingComponent bindingComponent, View root) {
@@ -118,45 +119,45 @@ public final class SignInBinding2 extends SignInBinding {
         ((FrameLayout) bindings[0]).setTag(null);
         this.progressBinding = (LayoutProgressBaseBinding) bindings[4];
         if (this.progressBinding != null) {
-            this.progressBinding.z = this;
+            setContainedBinding(this.progressBinding);
         }
         // Stores this binding on the root view under R.id.dataBinding so it can be looked up from
         // the view later.
         root.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     /**
-     * Leaves only bit 4 set. Every mask in f() includes bit 4, so the next pass re-reads every
+     * Leaves only bit 4 set. Every mask in executeBindings() includes bit 4, so the next pass re-reads every
      * field and also attaches the text watchers.
      */
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }
-        progressBinding.t();
-        A();
+        progressBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Reports pending work if this binding or the included progress binding has any.
      */
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (progressBinding.m()) {
+        if (progressBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     /**
-     * localFieldId is the slot given to updateRegistration in f(): 0 is email, 1 is mobile, 2 is
+     * localFieldId is the slot given to updateRegistration in executeBindings(): 0 is email, 1 is mobile, 2 is
      * password. Any other slot is ignored.
      */
     @Override
@@ -203,7 +204,7 @@ public final class SignInBinding2 extends SignInBinding {
     }
 
     /**
-     * Sets bit 3, which every field mask in f() contains. The next pass therefore re-reads and
+     * Sets bit 3, which every field mask in executeBindings() contains. The next pass therefore re-reads and
      * re-registers all fields of the new model.
      */
     @Override
@@ -212,8 +213,8 @@ public final class SignInBinding2 extends SignInBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        e(21);
-        A();
+        notifyPropertyChanged(21);
+        requestRebind();
     }
 
 
@@ -223,7 +224,7 @@ public final class SignInBinding2 extends SignInBinding {
      * change that arrives mid-pass sets a fresh bit and is picked up on the next pass.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -254,11 +255,11 @@ public final class SignInBinding2 extends SignInBinding {
 
                 if (viewModelEmail != null) {
                     // read viewModel.email.get()
-                    viewModelEmailGet = viewModelEmail.o;
+                    viewModelEmailGet = viewModelEmail.get();
                 }
             }
             // progress is a plain field, not observed. It is re-read only when the view model is
-            // replaced (bit 3) or on t() (bit 4).
+            // replaced (bit 3) or on invalidateAll() (bit 4).
             if ((dirtyFlags & 0x18L) != 0) {
 
                     if (viewModel != null) {
@@ -276,7 +277,7 @@ public final class SignInBinding2 extends SignInBinding {
 
                 if (viewModelMobile != null) {
                     // read viewModel.mobile.get()
-                    viewModelMobileGet = viewModelMobile.o;
+                    viewModelMobileGet = viewModelMobile.get();
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -289,35 +290,35 @@ public final class SignInBinding2 extends SignInBinding {
 
                 if (viewModelPassword != null) {
                     // read viewModel.password.get()
-                    viewModelPasswordGet = viewModelPassword.o;
+                    viewModelPasswordGet = viewModelPassword.get();
                 }
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            BindingAdapters.setText(this.emailInput, viewModelEmailGet);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelEmailGet);
         }
-        // Only the initial bit attaches the watchers, so they are added once per t() and not on
+        // Only the initial bit attaches the watchers, so they are added once per invalidateAll() and not on
         // every text change.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            BindingAdapters.bindTextWatcher(this.emailInput, emailWatcher);
-            BindingAdapters.bindTextWatcher(this.passwordEdit, passwordWatcher);
-            BindingAdapters.bindTextWatcher(this.passwordInput, mobileWatcher);
+            BindingAdapters.setTextWatcher(this.emailInput, emailWatcher);
+            BindingAdapters.setTextWatcher(this.passwordEdit, passwordWatcher);
+            BindingAdapters.setTextWatcher(this.passwordInput, mobileWatcher);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            BindingAdapters.setText(this.passwordEdit, viewModelPasswordGet);
+            TextViewBindingAdapter.setText(this.passwordEdit, viewModelPasswordGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            BindingAdapters.setText(this.passwordInput, viewModelMobileGet);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelMobileGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
                 this.progressBinding.setLayoutProgressVm(viewModelProgress);
         }
-        progressBinding.g();
+        progressBinding.executePendingBindings();
     }
     /* flag mapping
         flag 0 (0x1L): viewModel.email
@@ -326,4 +327,14 @@ public final class SignInBinding2 extends SignInBinding {
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((SignInVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

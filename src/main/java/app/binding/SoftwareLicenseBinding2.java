@@ -138,4 +138,16 @@ public final class SoftwareLicenseBinding2 extends SoftwareLicenseBinding {
         }
         return changed;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setLifecycleOwner((LifecycleOwner) variable);
+        } else if (21 == variableId) {
+            setViewModel((SoftwareLicenseVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

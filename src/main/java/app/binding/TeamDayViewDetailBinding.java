@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
-import com.velnetia.kca.utils.view.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.velnetia.kca.viewmodel.team.MyTeamDayViewDetailVM;
 
 public abstract class TeamDayViewDetailBinding extends ViewDataBinding {

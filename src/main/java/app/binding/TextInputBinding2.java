@@ -78,4 +78,8 @@ public final class TextInputBinding2 extends TextInputBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

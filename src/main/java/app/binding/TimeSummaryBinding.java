@@ -78,4 +78,9 @@ public final class TimeSummaryBinding extends SingleLayoutBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -65,4 +65,9 @@ public final class TitleSubtitleBinding extends SingleTextBindingBase {
             this.mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

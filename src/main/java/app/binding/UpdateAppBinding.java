@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.velnetia.kca.R;
 
 /**
- * Binds a two-button row with no observed values, so y() always returns false and f() only clears
+ * Binds a two-button row with no observed values, so y() always returns false and executeBindings() only clears
  * the flags.
  */
 public final class UpdateAppBinding extends ButtonBarBinding  {
@@ -24,7 +24,7 @@ public final class UpdateAppBinding extends ButtonBarBinding  {
   public long dirtyFlags = -1L;
   public UpdateAppBinding(DataBindingComponent bindingComponent, View root) {
     // 3 is one above the highest slot read, bindings[2]; slot 0 is the button row.
-    this(bindingComponent, root, x(bindingComponent, root, 3, null, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
   }
   private UpdateAppBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (com.velnetia.kca.neumorphism.NeumorphButton) bindings[1]
@@ -33,30 +33,30 @@ public final class UpdateAppBinding extends ButtonBarBinding  {
         );
     this.buttonRow.setTag(null);
     root.setTag(R.id.dataBinding,this);
-    t();
+    invalidateAll();
   }
   
   @Override
-  public final boolean y(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0;
     }
   }
   @Override
-  public final void t() {
+  public final void invalidateAll() {
     synchronized (this) {
-        // 0x1 is the only bit used here; m() reports true until f() clears it.
+        // 0x1 is the only bit used here; hasPendingBindings() reports true until executeBindings() clears it.
         dirtyFlags = 0x1L;
     }
-    A();
+    requestRebind();
   }
   @Override
-  public final boolean m() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (dirtyFlags != 0) {
             return true;
@@ -64,4 +64,9 @@ public final class UpdateAppBinding extends ButtonBarBinding  {
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

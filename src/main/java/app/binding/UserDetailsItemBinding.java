@@ -10,10 +10,10 @@ import androidx.databinding.ObservableField;
 import com.velnetia.kca.R;
 import com.velnetia.kca.neumorphism.NeumorphCardView;
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
-import com.velnetia.kca.utils.view.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
-import adapters.BindingAdapters;
 import app.callbacks2.ShiftItemViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds four text fields of a ShiftItemViewModel into a card. Each field is observed on its own,
@@ -141,17 +141,17 @@ public final class UserDetailsItemBinding extends UserProfileBinding {
         // The display order differs from the registration order. textFirst shows the request date,
         // textSecond the employee id, textThird the name and textFourth the shift.
         if ((mDirtyFlags & 0x32L) != 0x0L) {
-            BindingAdapters.setText(this.textSecond, o2);
+            TextViewBindingAdapter.setText(this.textSecond, o2);
         }
         if ((mDirtyFlags & 0x38L) != 0x0L) {
-            BindingAdapters.setText(this.textThird, s);
+            TextViewBindingAdapter.setText(this.textThird, s);
         }
         if ((mDirtyFlags & 0x31L) != 0x0L) {
             // A null user or a null field passes null text to the adapter.
-            BindingAdapters.setText(this.textFirst, o);
+            TextViewBindingAdapter.setText(this.textFirst, o);
         }
         if ((mDirtyFlags & 0x34L) != 0x0L) {
-            BindingAdapters.setText(this.textFourth, s2);
+            TextViewBindingAdapter.setText(this.textFourth, s2);
         }
     }
 
@@ -216,5 +216,15 @@ public final class UserDetailsItemBinding extends UserProfileBinding {
                 return false;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setUser((ShiftItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

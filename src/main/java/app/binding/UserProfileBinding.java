@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.callbacks2.ShiftItemViewModel;
 
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
-import com.velnetia.kca.utils.view.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Profile views with an avatar and edit and camera buttons. The single variable mUser is set

@@ -71,4 +71,9 @@ public final class ValueRowBinding extends LabelPairBinding {
         // No observable is registered, so no change is ever handled.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

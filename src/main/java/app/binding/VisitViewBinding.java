@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BindingAdapters;
 import app.ui.checkin.CheckInStatusViewModel;
 
 import com.velnetia.kca.R;
@@ -25,6 +24,7 @@ import com.velnetia.kca.neumorphism.NeumorphImageButton;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.journeyplans.ViewVisitVM;
 import com.velnetia.kca.widget.SlidingButton;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the visit screen to a ViewVisitVM and sends the two action-button clicks back into it.
@@ -66,7 +66,7 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
         this.rootLayout.setTag(null);
         ViewDataBinding headerVisitBinding = this.headerBinding;
         if (headerVisitBinding != null) {
-            headerVisitBinding.z = this;
+            setContainedBinding(this.headerVisitBinding);
         }
         this.firstActionButton.setTag(null);
         this.secondActionButton.setTag(null);
@@ -75,7 +75,7 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
         this.activeCard.setTag(null);
         this.progressBinding = (LayoutProgressBaseBinding) bindings[16];
         if (this.progressBinding != null) {
-            this.progressBinding.z = this;
+            setContainedBinding(this.progressBinding);
         }
         RelativeLayout relativeLayout = (RelativeLayout) bindings[1];
         relativeLayout.setTag(null);
@@ -354,31 +354,31 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
             this.statusContainer.setVisibility(statusVisibility);
         }
         if ((dirtyFlags & 0x1802L) != 0L) {
-            BindingAdapters.setText(this.remarksText, remarks);
+            TextViewBindingAdapter.setText(this.remarksText, remarks);
         }
         if ((dirtyFlags & 0x1880L) != 0L) {
-            BindingAdapters.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if ((dirtyFlags & 0x1840L) != 0L) {
-            BindingAdapters.setText(this.statusTextView, statusText);
+            TextViewBindingAdapter.setText(this.statusTextView, statusText);
         }
         if ((dirtyFlags & 0x1c00L) != 0L) {
-            BindingAdapters.setText(this.descriptionText, description);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
         }
         if ((dirtyFlags & 0x1a00L) != 0L) {
-            BindingAdapters.setText(this.dateText, date);
+            TextViewBindingAdapter.setText(this.dateText, date);
         }
         if ((dirtyFlags & 0x1804L) != 0L) {
-            BindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x1810L) != 0L) {
-            BindingAdapters.setText(this.checkOutTimeText, checkOutTime);
+            TextViewBindingAdapter.setText(this.checkOutTimeText, checkOutTime);
         }
         if ((dirtyFlags & 0x1820L) != 0L) {
-            BindingAdapters.setText(this.noteText, note);
+            TextViewBindingAdapter.setText(this.noteText, note);
         }
-        this.headerBinding.g();
-        this.progressBinding.g();
+        this.headerBinding.executePendingBindings();
+        this.progressBinding.executePendingBindings();
     }
 
     @Override
@@ -534,5 +534,15 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
         sViewsWithIds.put(R.id.rv_visit_check_in_out_details, 25);
         sViewsWithIds.put(R.id.btnCheckIn, 26);
         sViewsWithIds.put(R.id.btnCheckOut, 27);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((ViewVisitVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -39,7 +39,7 @@ public final class WebViewBinding2 extends WebViewBinding  {
 
     public long dirtyFlags = -1;
     public WebViewBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, sIncludes, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, null));
     }
 
     private WebViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,54 +50,54 @@ public final class WebViewBinding2 extends WebViewBinding  {
         this.rootLayout.setTag(null);
         ViewDataBinding containedBinding0 = this.header;
         if (containedBinding0 != null) {
-            containedBinding0.z = this;
+            setContainedBinding(this.containedBinding0);
         }
         this.layoutProgress = (LayoutProgressBaseBinding) bindings[3];
         ViewDataBinding containedBinding1 = (ViewDataBinding) bindings[3];
         if (containedBinding1 != null) {
-            containedBinding1.z = this;
+            setContainedBinding(this.containedBinding1);
         }
         this.webviewMain.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bits: 0x1 means the header changed, 0x2 means the status LiveData changed, 0x4 means
             // the view model was set, and 0x8 means a full rebind. 0xe is 0x2|0x4|0x8, and 0xc is
             // 0x4|0x8.
             dirtyFlags = 0x8L;
         }
-        header.t();
-        layoutProgress.t();
-        A();
+        header.invalidateAll();
+        layoutProgress.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (header.m()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
-        if (layoutProgress.m()) {
+        if (layoutProgress.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean y(int localFieldId, Object data, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object data, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeHeader((ImageTextHeaderBinding) data, fieldId);
         case 1 :
-            // Local id 1 matches the id used with ViewModel.status in f().
+            // Local id 1 matches the id used with ViewModel.status in executeBindings().
             return onChangeLayoutProgressVM((androidx.lifecycle.r_2) data, fieldId);
         }
         return false;
@@ -132,8 +132,8 @@ public final class WebViewBinding2 extends WebViewBinding  {
      * lifecycle.
      */
     @Override
-    public final void D(LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         header.D(lifecycleOwner);
         layoutProgress.D(lifecycleOwner);
     }
@@ -144,12 +144,12 @@ public final class WebViewBinding2 extends WebViewBinding  {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        e(21);
-        super.A();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -192,7 +192,19 @@ public final class WebViewBinding2 extends WebViewBinding  {
             CustomBindingAdapter.setWebView(this.webviewMain, layoutProgressStatus);
         }
         // The included bindings run last, after their view models are set, on every pass.
-        header.g();
-        layoutProgress.g();
+        header.executePendingBindings();
+        layoutProgress.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setLifecycleOwner((LifecycleOwner) variable);
+        } else if (21 == variableId) {
+            setViewModel((WebViewVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

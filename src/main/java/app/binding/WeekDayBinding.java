@@ -13,6 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.velnetia.kca.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class WeekDayBinding extends SingleTextBinding{
     @androidx.annotation.Nullable
@@ -136,13 +137,18 @@ public final class WeekDayBinding extends SingleTextBinding{
         // 0xc holds only bits 0x4 and 0x8. So weekDayView is updated on a full rebind, but not on
         // a beActive or label change.
         if ((dirtyFlags & 0xcL) != 0) {
-            f1.d_2.b(this.weekDayView, null);
+            TextViewBindingAdapter.setText(this.weekDayView, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.actionButton.setVisibility(beActiveViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            f1.d_2.b(this.labelText, null);
+            TextViewBindingAdapter.setText(this.labelText, null);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

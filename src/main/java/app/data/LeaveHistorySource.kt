@@ -6,7 +6,7 @@ interface LeaveHistorySource {
     /**
      * Page reads are blocking calls, unlike the suspending insert and delete.
      */
-    fun getHistoryPage(page: Int): List<ExceptionEntity>
+    fun getExceptions(empId: Int): List<ExceptionEntity>
 
     suspend fun insertAll(items: List<ExceptionEntity>)
 

@@ -9,6 +9,6 @@ object AppDbHolder{
     /**
      * Resolved once, when AppDbHolder is first accessed, through AppDatabase.getDatabase().
      */
-    var exceptionsDao : ItemDataSource = AppDatabase.getDatabase().exceptionDao()
+    var exceptionsDao : ItemDataSource = AppDatabase.getDatabase().itemDataSource()
 
 }

@@ -1,43 +1,45 @@
 package app.di;
 
-import addlocation.AddLocationActivityInjector;
-import addlocation.AddNewLocationActivityInjector;
-import attendance.AttendanceCalendarViewActivityInjector;
-import attendance.AttendanceDetailsActivityInjector;
-import checkin.CheckInActivityInjector;
+import app.observers.Startable;
+import app.observers.AddNewLocationEntryPoint;
+import app.attendance.ui.CalendarViewInjector;
+import app.attendance.ui.AttendanceDetailsInjector;
+import app.checkin.adapter.ActivityInjectCallback;
 import dashboard.DashboardActivityInjector;
-import exceptions.ExceptionsActivityInjector;
-import exceptions.RegulariseActivityInjector;
-import form.FeedbackFormActivityInjector;
-import form.ViewFeedbackFormActivityInjector;
-import generated.ComponentMarker;
-import inbox.MyInboxActivityInjector;
-import inbox.MyInboxApproveRejectExceptionActivityInjector;
-import inbox.MyInboxExceptionDetailsActivityInjector;
-import inbox.MyInboxLeaveDetailActivityInjector;
-import inbox.MyInboxShiftDetailsActivityInjector;
-import journeyplans.AddPlanActivityInjector;
-import journeyplans.AddVisitActivityInjector;
-import journeyplans.JourneyPlansActivityInjector;
-import journeyplans.MapPlanVisitsActivityInjector;
-import journeyplans.SearchEmployeeActivityInjector;
-import journeyplans.SearchLocationActivityInjector;
-import journeyplans.ViewVisitActivityInjector;
-import leave.ApplyLeaveActivityInjector;
-import leave.ImageViewActivityInjector;
-import leave.LeaveDetailsActivityInjector;
-import leave.LeaveHistoryDetailsActivityInjector;
-import leave.LeavesActivityInjector;
-import lifecycle.HiltViewModelFactories;
+import app.exceptions2.ExceptionsInjector;
+import app.exceptions2.RegulariseInjector;
+import feedbackform.FeedbackFormEntryPoint;
+import feedbackform.ViewFeedbackFormEntryPoint;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import inbox.Refreshable;
+import inbox.Dismissable;
+import inbox.ExceptionDetailsView;
+import inbox.LeaveDetailsView;
+import inbox.ShiftDetailsView;
+import app.ui.adapter2.ChainStep;
+import app.ui.adapter2.AddVisitEntryPoint;
+import app.ui.adapter2.AlvaRioEntryPoint;
+import app.ui.adapter2.MapPlanVisitsEntryPoint;
+import app.ui.adapter2.SearchEmployeeEntryPoint;
+import app.ui.adapter2.SearchLocationEntryPoint;
+import app.ui.adapter2.ViewVisitEntryPoint;
+import app.leave.ui.ApplyLeaveEntryPoint;
+import app.leave.ui.ImageViewEntryPoint;
+import app.leave.ui.LeaveDetailsEntryPoint;
+import app.leave.ui.LeaveHistoryDetailsEntryPoint;
+import app.leave.ui.LeavesEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import login.ConfirmAccountActivityInjector;
 import login.SignInActivityInjector;
-import more.AppSettingsActivityInjector;
-import more.ChangePasswordActivityInjector;
-import more.MenuActivityInjector;
-import more.OrganisationActivityInjector;
-import more.ReportProblemActivityInjector;
-import more.SoftwareLicensesActivityInjector;
-import more.WebViewActivityInjector;
+import app.ui.inject.AppSettingsComponent;
+import app.ui.inject.ChangePasswordComponent;
+import app.ui.inject.MenuComponent;
+import app.ui.inject.OrganisationComponent;
+import app.ui.inject.ReportProblemComponent;
+import app.ui.inject.SoftwareLicensesComponent;
+import app.ui.inject.WebViewComponent;
 import payroll.PayrollActivityInjector;
 import profile.ProfileActivityInjector;
 import setting.HolidayListActivityInjector;
@@ -49,21 +51,21 @@ import team.MyTeamDayViewDetailActivityInjector;
 /**
  * Activity-scoped component contract: one injector per activity plus the view model and fragment entry points.
  */
-public abstract class ActivityComponentBase implements AddLocationActivityInjector,
-        AddNewLocationActivityInjector,
-        AttendanceCalendarViewActivityInjector, AttendanceDetailsActivityInjector, CheckInActivityInjector,
-        DashboardActivityInjector, ExceptionsActivityInjector, RegulariseActivityInjector, FeedbackFormActivityInjector,
-        ViewFeedbackFormActivityInjector, MyInboxActivityInjector, MyInboxApproveRejectExceptionActivityInjector,
-        MyInboxExceptionDetailsActivityInjector, MyInboxLeaveDetailActivityInjector, MyInboxShiftDetailsActivityInjector,
-        AddPlanActivityInjector, AddVisitActivityInjector, JourneyPlansActivityInjector, MapPlanVisitsActivityInjector,
-        SearchEmployeeActivityInjector, SearchLocationActivityInjector, ViewVisitActivityInjector,
-        ApplyLeaveActivityInjector, ImageViewActivityInjector, LeaveDetailsActivityInjector,
-        LeaveHistoryDetailsActivityInjector, LeavesActivityInjector, ConfirmAccountActivityInjector,
-        SignInActivityInjector, AppSettingsActivityInjector, ChangePasswordActivityInjector, MenuActivityInjector,
-        OrganisationActivityInjector, ReportProblemActivityInjector, SoftwareLicensesActivityInjector,
-        WebViewActivityInjector, PayrollActivityInjector, ProfileActivityInjector, HolidayListActivityInjector,
+public abstract class ActivityComponentBase implements Startable,
+        AddNewLocationEntryPoint,
+        CalendarViewInjector, AttendanceDetailsInjector, ActivityInjectCallback,
+        DashboardActivityInjector, ExceptionsInjector, RegulariseInjector, FeedbackFormEntryPoint,
+        ViewFeedbackFormEntryPoint, Refreshable, Dismissable,
+        ExceptionDetailsView, LeaveDetailsView, ShiftDetailsView,
+        ChainStep, AddVisitEntryPoint, AlvaRioEntryPoint, MapPlanVisitsEntryPoint,
+        SearchEmployeeEntryPoint, SearchLocationEntryPoint, ViewVisitEntryPoint,
+        ApplyLeaveEntryPoint, ImageViewEntryPoint, LeaveDetailsEntryPoint,
+        LeaveHistoryDetailsEntryPoint, LeavesEntryPoint, ConfirmAccountActivityInjector,
+        SignInActivityInjector, AppSettingsComponent, ChangePasswordComponent, MenuComponent,
+        OrganisationComponent, ReportProblemComponent, SoftwareLicensesComponent,
+        WebViewComponent, PayrollActivityInjector, ProfileActivityInjector, HolidayListActivityInjector,
         NotificationSettingsActivityInjector, ShiftRequestActivityInjector, MyTeamActivityInjector,
         MyTeamDayViewDetailActivityInjector,
-        HiltViewModelFactories.ActivityEntryPoint,
-        dagger.hilt.android.internal.managers.f_2.a, ComponentMarker {
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, GeneratedComponent {
 }

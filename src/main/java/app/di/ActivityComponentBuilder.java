@@ -2,12 +2,13 @@ package app.di;
 
 import android.app.Activity;
 
-import builders.ActivityComponentBuilderContract;
+import activitymodule.ActivityHiltModule;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Builder state for an activity-scoped component.
  */
-public final class ActivityComponentBuilder implements ActivityComponentBuilderContract {
+public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
 
     // Requirements
     public final ApplicationComponentImpl appComponent;
@@ -22,6 +23,17 @@ public final class ActivityComponentBuilder implements ActivityComponentBuilderC
             ActivityRetainedComponentImpl activityRetainedComponent) {
         this.appComponent = appComponent;
         this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    @Override
+    public final ActivityComponentBuilder activity(Activity activity) {
+        this.activity = activity;
+        return this;
+    }
+
+    @Override
+    public final ActivityComponent build() {
+        return new ActivityComponentImpl(appComponent, activityRetainedComponent, new ActivityHiltModule(), activity);
     }
 
 }

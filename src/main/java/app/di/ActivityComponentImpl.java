@@ -28,20 +28,20 @@ import javax.inject.Provider;
 import activitymodule.ActivityHiltModule;
 import app.observers.CheckInCategoryAdapter;
 import app.attendance.ui.AttendanceWeekAdapter;
-import builders.FragmentComponentBuilderContract;
-import builders.ViewModelComponentBuilderContract;
-import caching.ScopedProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.DoubleCheck;
 import app.dashboard2.DashboardAdapter;
 import app.ui.adapter2.EmployeeSearchAdapter;
 import app.ui.adapter2.LocationAdapter;
 import app.ui.adapter2.MapVisitAdapter;
-import lifecycle.HiltViewModelFactories;
 import app.ui.inject.MenuAdapter;
 import app.ui.inject.SoftwareLicenseAdapter;
 import payroll.PayrollActions;
 import profile.ActivityViewModelFactory;
+import app.di.providers.ApplicationProvider;
 import app.di.providers.ContextProvider;
-import setting.HolidayListAdapter;
+import adapters.HolidayListAdapter;
 
 /**
  * Activity-scoped component: injects the activities and hands out the fragment and view model builders.
@@ -66,7 +66,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         this.activity = activity;
         // activity is assigned before this line, and the provider reads component.activity each
         // time get() runs.
-        viewModelProvider = ScopedProvider.provide(new ActivityViewModelProvider<>(this));
+        viewModelProvider = DoubleCheck.provider(new ActivityViewModelProvider<>(this));
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         Activity context = this.activity;
         // The click handler is bound to this component's activity, while the adapter gets its
         // context from the application module.
-        DashboardAdapter.DashboardItemClickHandler viewModel = new DashboardAdapter.DashboardItemClickHandler(context);
+        DashboardAdapter.ItemClickHandler viewModel = new DashboardAdapter.ItemClickHandler(context);
 
         activity.dashboardAdapter = new DashboardAdapter(ContextProvider.provideContext(appComponent.hiltModule), viewModel);
     }
@@ -109,7 +109,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     public final void inject(HolidayListActivity activity) {
         Objects.requireNonNull(hiltModule);
         // HolidayListAdapter takes no context, so only the module check precedes it.
-        activity.holidayListAdapter = new HolidayListAdapter();
+        activity.mHolidayListAdapter = new HolidayListAdapter();
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         // Unlike the dashboard and payroll cases, the menu adapter uses the activity itself as its
         // context.
         Activity context2 = this.activity;
-        activity.menuListAdapter = new MenuAdapter(context2,viewModel);
+        activity.mMenuListAdapter = new MenuAdapter(context2,viewModel);
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
         Objects.requireNonNull(hiltModule);
         Activity context = this.activity;
-        activity.softwareLicenseAdapter = new SoftwareLicenseAdapter(context);
+        activity.mSoftwareLicenseAdapter = new SoftwareLicenseAdapter(context);
     }
 
     @Override
@@ -170,14 +170,14 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         Objects.requireNonNull(hiltModule);
 
         // The activity serves both as the adapter context and as the click handler's host.
-        activity.adapter = new MapVisitAdapter(this.activity, new MapVisitAdapter.VisitClickHandler(this.activity));
+        activity.mAdapter = new MapVisitAdapter(this.activity, new MapVisitAdapter.VisitClickHandler(this.activity));
     }
 
     /**
      * Returns the class names of all view models together with a builder for their component.
      */
     @Override
-    public final HiltViewModelFactories.ViewModelMap getViewModelFactories() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // The capacity of 58 matches the number of names added below.
         List<String> list = new ArrayList<>(58);
         list.add("com.velnetia.kca.viewmodel.addlocation.AddLocationVM");
@@ -249,12 +249,12 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
             values = Collections.unmodifiableSet(new HashSet<>(list));
         }
         // Each call builds a new list, set and builder; nothing is kept between calls.
-        ViewModelComponentBuilderContract builder = new ViewModelComponentBuilder(appComponent, activityRetainedComponent);
-        return new HiltViewModelFactories.ViewModelMap(values, builder);
+        ViewModelComponentBuilder builder = new ViewModelComponentBuilder(appComponent, activityRetainedComponent);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationProvider.provideApplication(appComponent.hiltModule), values, builder);
     }
 
     @Override
-    public final FragmentComponentBuilderContract Q() {
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
         // Each call returns a new builder that carries this component as the fragment's parent.
         return new FragmentComponentBuilder(appComponent, activityRetainedComponent, self);
     }
@@ -264,7 +264,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
      * interfaces.
      */
     @Override
-    public final void injectAddLocationActivity() {
+    public final void start() {
 
     }
 

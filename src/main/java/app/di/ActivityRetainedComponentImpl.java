@@ -2,10 +2,9 @@ package app.di;
 
 import javax.inject.Provider;
 
-import builders.ActivityComponentBuilderContract;
-import caching.ScopedProvider;
-import lifecycle.RetainedViewModelFactory;
-import retained.RetainedViewModelHolder;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.internal.DoubleCheck;
 
 /**
  * Activity-retained component, a child of the application component.
@@ -14,24 +13,24 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
     public final ApplicationComponentImpl appComponent;
 
-    public Provider<RetainedViewModelHolder> retainedBuilderProvider;
+    public Provider<ActivityRetainedLifecycle> retainedBuilderProvider;
 
     public final ActivityRetainedComponentImpl self = this;
 
     public ActivityRetainedComponentImpl(ApplicationComponentImpl appComponent) {
         this.appComponent = appComponent;
-        // The provider is set in the constructor, so b() works as soon as the component exists.
-        retainedBuilderProvider = ScopedProvider.provide(new ViewModelFactoryProvider<>());
+        // The provider is set in the constructor, so getActivityRetainedLifecycle() works as soon as the component exists.
+        retainedBuilderProvider = DoubleCheck.provider(new ViewModelFactoryProvider<>());
     }
 
     @Override
-    public final ActivityComponentBuilderContract a() {
+    public final ActivityComponentBuilder activityComponentBuilder() {
         // Each call creates a new activity builder linked to this retained component.
         return new ActivityComponentBuilder(appComponent, self);
     }
 
     @Override
-    public final RetainedViewModelHolder b() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return retainedBuilderProvider.get();
     }
 
@@ -40,8 +39,8 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
         @Override
         @SuppressWarnings("unchecked")
         public final T get() {
-            // Creates a new RetainedViewModelFactory on every call; the cast to T is unchecked.
-            return (T) new RetainedViewModelFactory();
+            // Creates a new retained lifecycle on every call; the cast to T is unchecked.
+            return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import com.velnetia.kca.CAttendanceApplication;
 import com.velnetia.kca.database.AppDatabase;
 import com.velnetia.kca.view.attendance.AttendanceShiftDetailsAdapter;
 
@@ -9,24 +10,23 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import builders.ServiceComponentBuilderContract;
-import caching.ScopedProvider;
+import app.attendance.data.AttendanceRepository;
+import app.data.source.CatalogDataSource;
+import app.data.source.PageDataSource;
 import app.di3.ConfigHolder;
-import config.ResourceRepository;
-import configdao.ConfigDao;
-import configdao.ResourceDao;
-import contextmodule.ContextModule;
+import app.store.LocalStore;
+import app.store.RemoteStore;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DoubleCheck;
 import di.facade.DataStoreHolder;
 import di.facade.SuspendingFacade;
-import facadedao.DataStoreDao;
-import facadedao.FacadeDao;
 import app.face.FaceDetectorRegistry;
-import holderdao.HolderDao;
-import dao.ItemDao;
-import items.ItemRepository;
+import dao.HolidayDao;
+import repository.HolidayCalendarRepository;
 import app.di.providers.ApplicationProvider;
 import app.di.providers.ContextProvider;
-import repository.RepositoryHolder;
+import app.di2.RepositoryHolder;
 import app.support.AppUtils;
 
 /**
@@ -35,7 +35,7 @@ import app.support.AppUtils;
 public final class ApplicationComponentImpl extends ApplicationComponentBase {
 
     public final AppUtils contextModule;
-    public final ContextModule hiltModule;
+    public final ApplicationContextModule hiltModule;
     public final FaceDetectorRegistry databaseModule;
     public final ApplicationComponentImpl self = this;
 
@@ -47,11 +47,11 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
 
     public Provider<RepositoryHolder> attendanceDaoProvider;
 
-    public Provider<ItemRepository> employeeDaoProvider;
+    public Provider<HolidayCalendarRepository> employeeDaoProvider;
 
     public Provider<DataStoreHolder> leaveDaoProvider;
 
-    public Provider<ResourceRepository> leaveRepositoryProvider;
+    public Provider<app.di3.RepositoryHolder> leaveRepositoryProvider;
 
     public Provider<ConfigHolder> leaveRepositoryProviderAlt;
 
@@ -59,7 +59,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
      * The modules are stored before initialize(), and no provider is resolved during construction.
      */
     public ApplicationComponentImpl(
-            ContextModule hiltModule,
+            ApplicationContextModule hiltModule,
             FaceDetectorRegistry databaseModule,
             AppUtils contextModule) {
 
@@ -82,33 +82,47 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
     }
 
     /**
+     * Injects the application: it keeps this component.
+     */
+    @Override
+    public final void inject() {
+        CAttendanceApplication.appComponent = self;
+    }
+
+    /**
      * Each field wraps a SingletonProvider keyed by an ID. The ID must match the case in
      * SingletonProvider.get() that builds the type the field expects.
      */
     private void initialize() {
-        this.shiftAdapterProvider = ScopedProvider.provide(new SingletonProvider<>(this, 0));
+        this.shiftAdapterProvider = DoubleCheck.provider(new SingletonProvider<>(this, 0));
 
         // This is assigned before databaseProvider, even though case 1 needs it. That works
         // because get() reads databaseProvider only when called, after initialize() returns.
-        this.attendanceDaoProvider = ScopedProvider.provide(new SingletonProvider<>(this, 1));
+        this.attendanceDaoProvider = DoubleCheck.provider(new SingletonProvider<>(this, 1));
 
-        databaseProvider = ScopedProvider.provide(new SingletonProvider<>(this, 2));
-        this.employeeDaoProvider = ScopedProvider.provide(new SingletonProvider<>(this, 3));
-        this.attendanceRepositoryProvider = ScopedProvider.provide(new SingletonProvider<>(this, 4));
-        this.leaveDaoProvider = ScopedProvider.provide(new SingletonProvider<>(this, 5));
-        this.leaveRepositoryProvider = ScopedProvider.provide(new SingletonProvider<>(this, 6));
-        this.leaveRepositoryProviderAlt = ScopedProvider.provide(new SingletonProvider<>(this, 7));
+        databaseProvider = DoubleCheck.provider(new SingletonProvider<>(this, 2));
+        this.employeeDaoProvider = DoubleCheck.provider(new SingletonProvider<>(this, 3));
+        this.attendanceRepositoryProvider = DoubleCheck.provider(new SingletonProvider<>(this, 4));
+        this.leaveDaoProvider = DoubleCheck.provider(new SingletonProvider<>(this, 5));
+        this.leaveRepositoryProvider = DoubleCheck.provider(new SingletonProvider<>(this, 6));
+        this.leaveRepositoryProviderAlt = DoubleCheck.provider(new SingletonProvider<>(this, 7));
     }
 
     @Override
-    public final Set<Boolean> getDisabledFeatures() {
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
         // No feature is reported as disabled.
         return Collections.emptySet();
     }
 
     @Override
-    public final ServiceComponentBuilderContract c() {
+    public final dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
         return new ServiceComponentBuilder(self);
+    }
+
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        // Each call builds a new activity-retained component under this one.
+        return () -> new ActivityRetainedComponentImpl(self);
     }
 
     /**
@@ -137,7 +151,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
                     AppDatabase database = appComponent.databaseProvider.get();
                     // The database module is checked for null but not otherwise used.
                     Objects.requireNonNull(appComponent.databaseModule);
-                    HolderDao attendanceDao = database.holderDao();
+                    AttendanceRepository attendanceDao = database.attendanceRepository();
                     // A null DAO fails here with this message instead of producing a repository
                     // around null.
                     Objects.requireNonNull(attendanceDao, "Cannot return null from a non-@Nullable @Provides method");
@@ -153,37 +167,37 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
                 case 3: {
                     AppDatabase database = appComponent.databaseProvider.get();
                     Objects.requireNonNull(appComponent.databaseModule);
-                    ItemDao employeeDao = database.itemDao();
+                    HolidayDao employeeDao = database.itemDao();
                     Objects.requireNonNull(employeeDao, "Cannot return null from a non-@Nullable @Provides method");
-                    return (T) new ItemRepository(employeeDao);
+                    return (T) new HolidayCalendarRepository(employeeDao);
                 }
 
                 case 4: {
                     AppDatabase database = appComponent.databaseProvider.get();
                     Objects.requireNonNull(appComponent.databaseModule);
-                    FacadeDao attendanceRepository = database.facadeDao();
+                    RemoteStore attendanceRepository = database.remoteStore();
                     Objects.requireNonNull(attendanceRepository, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) new SuspendingFacade(attendanceRepository);
                 }
                 case 5: {
                     AppDatabase database = appComponent.databaseProvider.get();
                     Objects.requireNonNull(appComponent.databaseModule);
-                    DataStoreDao leaveRepository = database.dataStoreDao();
+                    LocalStore leaveRepository = database.localStore();
                     Objects.requireNonNull(leaveRepository, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) new DataStoreHolder(leaveRepository);
                 }
                 case 6: {
                     AppDatabase database = appComponent.databaseProvider.get();
                     Objects.requireNonNull(appComponent.databaseModule);
-                    ResourceDao resourceDao = database.resourceDao();
+                    PageDataSource resourceDao = database.pageDataSource();
                     Objects.requireNonNull(resourceDao, "Cannot return null from a non-@Nullable @Provides method");
-                    return (T) new ResourceRepository(resourceDao);
+                    return (T) new app.di3.RepositoryHolder(resourceDao);
                 }
 
                 case 7: {
                     AppDatabase database = appComponent.databaseProvider.get();
                     Objects.requireNonNull(appComponent.databaseModule);
-                    ConfigDao configDao = database.configDao();
+                    CatalogDataSource configDao = database.catalogDataSource();
                     Objects.requireNonNull(configDao, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) new ConfigHolder(configDao);
                 }

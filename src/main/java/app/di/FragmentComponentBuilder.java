@@ -2,12 +2,12 @@ package app.di;
 
 import androidx.fragment.app.Fragment;
 
-import builders.FragmentComponentBuilderContract;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Builder state for a fragment-scoped component.
  */
-public final class FragmentComponentBuilder implements FragmentComponentBuilderContract {
+public final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
 
     // Requirements
     public final ApplicationComponentImpl appComponent;
@@ -26,6 +26,17 @@ public final class FragmentComponentBuilder implements FragmentComponentBuilderC
         this.appComponent = appComponent;
         this.activityRetainedComponent = activityRetainedComponent;
         this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public final FragmentComponentBuilder fragment(Fragment fragment) {
+        this.fragment = fragment;
+        return this;
+    }
+
+    @Override
+    public final FragmentComponent build() {
+        return new FragmentComponentImpl(activityComponent);
     }
 
 }

@@ -9,7 +9,7 @@ import com.velnetia.kca.view.team.MyTeamPlanFragment;
 import java.util.Objects;
 
 import app.ui.adapter2.AlvaRioAdapter;
-import lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import team.adapters.MyTeamListAdapter;
 import team.adapters.TeamDayAdapter;
 
@@ -113,10 +113,10 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
     }
 
     @Override
-    public final HiltViewModelFactories.ViewModelMap getViewModelFactories() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Fragments see the same view model names as their activity, with a new builder on each
         // call.
-        return this.activityComponent.getViewModelFactories();
+        return this.activityComponent.getHiltInternalFactoryFactory();
     }
 
 }

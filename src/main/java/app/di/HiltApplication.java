@@ -4,20 +4,29 @@ import android.app.Application;
 
 import com.velnetia.kca.CAttendanceApplication;
 
-public abstract class HiltApplication extends Application implements df.b_2 {
+import app.face.FaceDetectorRegistry;
+import app.support.AppUtils;
+import app.ui.inject.ActivityInjector;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class HiltApplication extends Application implements GeneratedComponentManager<Object> {
     public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
             new dagger.hilt.android.internal.managers.ApplicationComponentManager(
                     new dagger.hilt.android.internal.managers.ComponentSupplier() {
                         @Override
                         public Object get() {
-                            return null;
+                            return new ApplicationComponentImpl(
+                                    new ApplicationContextModule(HiltApplication.this),
+                                    new FaceDetectorRegistry(),
+                                    new AppUtils());
                         }
 
                     });
 
     @Override
-    public final Object f() {
-        return componentManager.f();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     public boolean injected = false;
@@ -27,7 +36,7 @@ public abstract class HiltApplication extends Application implements df.b_2 {
         // super.onCreate().
         if (!injected) {
             injected = true;
-            ApplicationComponent component = (ApplicationComponent) componentManager.f();
+            ActivityInjector component = (ActivityInjector) componentManager.generatedComponent();
             // This cast requires this object to be a CAttendanceApplication; any other subclass
             // fails with ClassCastException.
             CAttendanceApplication application = (CAttendanceApplication) this;

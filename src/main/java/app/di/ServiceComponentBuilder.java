@@ -1,14 +1,17 @@
 package app.di;
 
-import builders.ServiceComponentBuilderContract;
+import android.app.Service;
+
+import dagger.hilt.android.components.ServiceComponent;
 
 /**
  * Builder state holding the application component.
  */
-public final class ServiceComponentBuilder implements ServiceComponentBuilderContract {
+public final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
 
     // Requirements
     public final ApplicationComponentImpl appComponent;
+    public Service service;
 
     /**
      * Only the application component is stored; no other parent is passed in.
@@ -16,5 +19,20 @@ public final class ServiceComponentBuilder implements ServiceComponentBuilderCon
     public ServiceComponentBuilder(
             ApplicationComponentImpl appComponent) {
         this.appComponent = appComponent;
+    }
+
+    @Override
+    public final ServiceComponentBuilder service(Service service) {
+        this.service = service;
+        return this;
+    }
+
+    /**
+     * No service of the app is injected, so its component holds no bindings.
+     */
+    @Override
+    public final ServiceComponent build() {
+        return new ServiceComponent() {
+        };
     }
 }

@@ -1,10 +1,11 @@
 package app.di;
 
-import generated.ComponentMarker;
-import lifecycle.ViewModelFactoryAccess;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * View-model-scoped component contract.
  */
-public abstract class ViewModelComponentBase implements ViewModelFactoryAccess.ViewModelEntryPoint, ComponentMarker {
+public abstract class ViewModelComponentBase implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, ViewModelComponent, GeneratedComponent {
 }

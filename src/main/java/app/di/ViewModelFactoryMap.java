@@ -65,12 +65,11 @@ import com.velnetia.kca.viewmodel.team.MyTeamMapFragmentVM;
 import com.velnetia.kca.viewmodel.team.MyTeamPlanVM;
 import com.velnetia.kca.viewmodel.team.MyTeamVM;
 
-import java.util.Collections;
 import java.util.Map;
 
 import javax.inject.Provider;
 
-import o5.y4_2;
+import dagger.internal.MapBuilder;
 
 /**
  * Holds one provider per view model and publishes them as a map keyed by class name. Adding a view
@@ -199,7 +198,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase{
       public SwitchProvider<WebViewVM> webViewVm;
 
       public ViewModelFactoryMap(
-          ApplicationComponentImpl componentImpl, DialogShowContextListener dialogShowContextListener) {
+          ApplicationComponentImpl componentImpl, ActivityRetainedComponentImpl activityRetainedComponent) {
 
         // Ids follow field order, 0 to 57, and each must equal the case that constructs the
         // field's type. The compiler does not catch a wrong id because the cast in get() is
@@ -267,74 +266,75 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase{
 
       // View model providers keyed by the view model's class name.
       @Override
-      public final Map<String, Provider<ViewModel>> viewModelProviders() {
+      @SuppressWarnings({"unchecked", "rawtypes"})
+      public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
           // A new map is built on every call, but its values are the fields, so repeated calls
           // hand out the same provider objects.
-          y4_2 builder = new y4_2();
+          MapBuilder builder = MapBuilder.newMapBuilder(58);
           // Keys are string literals, not derived from the class. Renaming or moving a view model
           // class leaves its key stale until it is edited here. Entries follow the same order as
           // the fields and ids.
-          builder.a("com.velnetia.kca.viewmodel.addlocation.AddLocationVM", addLocationVm);
-          builder.a("com.velnetia.kca.viewmodel.addlocation.AddNewLocationVM", addNewLocationVm);
-          builder.a("com.velnetia.kca.viewmodel.journeyplans.AddPlanVM", addPlanVm);
-          builder.a("com.velnetia.kca.viewmodel.journeyplans.AddVisitVM", addVisitVm);
-          builder.a("com.velnetia.kca.viewmodel.more.AppSettingsVM", appSettingsVm);
-          builder.a("com.velnetia.kca.viewmodel.leave.ApplyLeaveVM", applyLeaveVm);
-          builder.a("com.velnetia.kca.viewmodel.attendance.AttendanceCalendarViewVM", attendanceCalendarViewVm);
-          builder.a("com.velnetia.kca.viewmodel.attendance.AttendanceDetailsVM", attendanceDetailsVm);
-          builder.a("com.velnetia.kca.viewmodel.attendance.CalendarViewVM", calendarViewVm);
-          builder.a("com.velnetia.kca.viewmodel.more.ChangePasswordVM", changePasswordVm);
-          builder.a("com.velnetia.kca.viewmodel.checkIn.CheckInVM", checkInVm);
-          builder.a("com.velnetia.kca.viewmodel.login.ConfirmAccountVM", confirmAccountVm);
-          builder.a("com.velnetia.kca.viewmodel.dashboard.DashboardVM", dashboardVm);
-          builder.a("com.velnetia.kca.viewmodel.journeyplans.DeleteVisitConfirmationDialogVM", deleteVisitConfirmationDialogVm);
-          builder.a("com.velnetia.kca.viewmodel.exceptions.ExceptionsVM", exceptionsVm);
-          builder.a("com.velnetia.kca.viewmodel.form.FeedbackFormVM", feedbackFormVm);
-          builder.a("com.velnetia.kca.viewmodel.login.ForgetPasswordFragmentVM", forgetPasswordFragmentVm);
-          builder.a("com.velnetia.kca.viewmodel.setting.HolidayListVM", holidayListVm);
-          builder.a("com.velnetia.kca.viewmodel.journeyplans.JourneyPlansCalendarVM", journeyPlansCalendarVm);
-          builder.a("com.velnetia.kca.viewmodel.journeyplans.JourneyPlansVM", journeyPlansVm);
-          builder.a("com.velnetia.kca.viewmodel.leave.LeaveDetailsVM", leaveDetailsVm);
-          builder.a("com.velnetia.kca.viewmodel.leave.LeaveHistoryDetailsVM", leaveHistoryDetailsVm);
-          builder.a("com.velnetia.kca.viewmodel.leave.LeavesFragmentVM", leavesFragmentVm);
-          builder.a("com.velnetia.kca.viewmodel.leave.LeavesVM", leavesVm);
-          builder.a("com.velnetia.kca.viewmodel.addlocation.LocationDetailsFragmentVM", locationDetailsFragmentVm);
-          builder.a("com.velnetia.kca.viewmodel.addlocation.LocationSavedFragmentVM", locationSavedFragmentVm);
-          builder.a("com.velnetia.kca.viewmodel.more.LogoutConfirmationFragmentVM", logoutConfirmationFragmentVm);
-          builder.a("com.velnetia.kca.viewmodel.addlocation.MapFragmentVM", mapFragmentVm);
-          builder.a("com.velnetia.kca.viewmodel.journeyplans.MapPlanVisitsVM", mapPlanVisitsVm);
-          builder.a("com.velnetia.kca.viewmodel.more.MenuVM", menuVm);
-          builder.a("com.velnetia.kca.viewmodel.inbox.MyInboxApproveRejectExceptionVM", myInboxApproveRejectExceptionVm);
-          builder.a("com.velnetia.kca.viewmodel.inbox.MyInboxExceptionDetailsVM", myInboxExceptionDetailsVm);
-          builder.a("com.velnetia.kca.viewmodel.inbox.MyInboxLeaveDetailVM", myInboxLeaveDetailVm);
-          builder.a("com.velnetia.kca.viewmodel.inbox.MyInboxShiftDetailsVM", myInboxShiftDetailsVm);
-          builder.a("com.velnetia.kca.viewmodel.inbox.MyInboxVM", myInboxVm);
-          builder.a("com.velnetia.kca.viewmodel.request.MyRequestsVM", myRequestsVm);
-          builder.a("com.velnetia.kca.viewmodel.team.MyTeamDayViewDetailVM", myTeamDayViewDetailVm);
-          builder.a("com.velnetia.kca.viewmodel.team.MyTeamDayViewFragmentVM", myTeamDayViewFragmentVm);
-          builder.a("com.velnetia.kca.viewmodel.team.MyTeamListFragmentVM", myTeamListFragmentVm);
-          builder.a("com.velnetia.kca.viewmodel.team.MyTeamMapFragmentVM", myTeamMapFragmentVm);
-          builder.a("com.velnetia.kca.viewmodel.team.MyTeamPlanVM", myTeamPlanVm);
-          builder.a("com.velnetia.kca.viewmodel.team.MyTeamVM", myTeamVm);
-          builder.a("com.velnetia.kca.viewmodel.setting.NotificationSettingsVM", notificationSettingsVm);
-          builder.a("com.velnetia.kca.viewmodel.more.OrganisationFragmentVM", organisationFragmentVm);
-          builder.a("com.velnetia.kca.viewmodel.more.OrganisationVM", organisationVm);
-          builder.a("com.velnetia.kca.viewmodel.payroll.PayrollDetailsVM", payrollDetailsVm);
-          builder.a("com.velnetia.kca.viewmodel.payroll.PayrollVM", payrollVm);
-          builder.a("com.velnetia.kca.viewmodel.profile.ProfileVM", profileVm);
-          builder.a("com.velnetia.kca.viewmodel.exceptions.RegulariseVM", regulariseVm);
-          builder.a("com.velnetia.kca.viewmodel.more.ReportProblemVM", reportProblemVm);
-          builder.a("com.velnetia.kca.viewmodel.journeyplans.SearchEmployeeVM", searchEmployeeVm);
-          builder.a("com.velnetia.kca.viewmodel.journeyplans.SearchLocationVM", searchLocationVm);
-          builder.a("com.velnetia.kca.viewmodel.shift.ShiftRequestVM", shiftRequestVm);
-          builder.a("com.velnetia.kca.viewmodel.login.SignInVM", signInVm);
-          builder.a("com.velnetia.kca.viewmodel.more.SoftwareLicenseVM", softwareLicenseVm);
-          builder.a("com.velnetia.kca.viewmodel.form.ViewFeedbackFormVM", viewFeedbackFormVm);
-          builder.a("com.velnetia.kca.viewmodel.journeyplans.ViewVisitVM", viewVisitVm);
-          builder.a("com.velnetia.kca.viewmodel.more.WebViewVM", webViewVm);
+          builder.put("com.velnetia.kca.viewmodel.addlocation.AddLocationVM", addLocationVm);
+          builder.put("com.velnetia.kca.viewmodel.addlocation.AddNewLocationVM", addNewLocationVm);
+          builder.put("com.velnetia.kca.viewmodel.journeyplans.AddPlanVM", addPlanVm);
+          builder.put("com.velnetia.kca.viewmodel.journeyplans.AddVisitVM", addVisitVm);
+          builder.put("com.velnetia.kca.viewmodel.more.AppSettingsVM", appSettingsVm);
+          builder.put("com.velnetia.kca.viewmodel.leave.ApplyLeaveVM", applyLeaveVm);
+          builder.put("com.velnetia.kca.viewmodel.attendance.AttendanceCalendarViewVM", attendanceCalendarViewVm);
+          builder.put("com.velnetia.kca.viewmodel.attendance.AttendanceDetailsVM", attendanceDetailsVm);
+          builder.put("com.velnetia.kca.viewmodel.attendance.CalendarViewVM", calendarViewVm);
+          builder.put("com.velnetia.kca.viewmodel.more.ChangePasswordVM", changePasswordVm);
+          builder.put("com.velnetia.kca.viewmodel.checkIn.CheckInVM", checkInVm);
+          builder.put("com.velnetia.kca.viewmodel.login.ConfirmAccountVM", confirmAccountVm);
+          builder.put("com.velnetia.kca.viewmodel.dashboard.DashboardVM", dashboardVm);
+          builder.put("com.velnetia.kca.viewmodel.journeyplans.DeleteVisitConfirmationDialogVM", deleteVisitConfirmationDialogVm);
+          builder.put("com.velnetia.kca.viewmodel.exceptions.ExceptionsVM", exceptionsVm);
+          builder.put("com.velnetia.kca.viewmodel.form.FeedbackFormVM", feedbackFormVm);
+          builder.put("com.velnetia.kca.viewmodel.login.ForgetPasswordFragmentVM", forgetPasswordFragmentVm);
+          builder.put("com.velnetia.kca.viewmodel.setting.HolidayListVM", holidayListVm);
+          builder.put("com.velnetia.kca.viewmodel.journeyplans.JourneyPlansCalendarVM", journeyPlansCalendarVm);
+          builder.put("com.velnetia.kca.viewmodel.journeyplans.JourneyPlansVM", journeyPlansVm);
+          builder.put("com.velnetia.kca.viewmodel.leave.LeaveDetailsVM", leaveDetailsVm);
+          builder.put("com.velnetia.kca.viewmodel.leave.LeaveHistoryDetailsVM", leaveHistoryDetailsVm);
+          builder.put("com.velnetia.kca.viewmodel.leave.LeavesFragmentVM", leavesFragmentVm);
+          builder.put("com.velnetia.kca.viewmodel.leave.LeavesVM", leavesVm);
+          builder.put("com.velnetia.kca.viewmodel.addlocation.LocationDetailsFragmentVM", locationDetailsFragmentVm);
+          builder.put("com.velnetia.kca.viewmodel.addlocation.LocationSavedFragmentVM", locationSavedFragmentVm);
+          builder.put("com.velnetia.kca.viewmodel.more.LogoutConfirmationFragmentVM", logoutConfirmationFragmentVm);
+          builder.put("com.velnetia.kca.viewmodel.addlocation.MapFragmentVM", mapFragmentVm);
+          builder.put("com.velnetia.kca.viewmodel.journeyplans.MapPlanVisitsVM", mapPlanVisitsVm);
+          builder.put("com.velnetia.kca.viewmodel.more.MenuVM", menuVm);
+          builder.put("com.velnetia.kca.viewmodel.inbox.MyInboxApproveRejectExceptionVM", myInboxApproveRejectExceptionVm);
+          builder.put("com.velnetia.kca.viewmodel.inbox.MyInboxExceptionDetailsVM", myInboxExceptionDetailsVm);
+          builder.put("com.velnetia.kca.viewmodel.inbox.MyInboxLeaveDetailVM", myInboxLeaveDetailVm);
+          builder.put("com.velnetia.kca.viewmodel.inbox.MyInboxShiftDetailsVM", myInboxShiftDetailsVm);
+          builder.put("com.velnetia.kca.viewmodel.inbox.MyInboxVM", myInboxVm);
+          builder.put("com.velnetia.kca.viewmodel.request.MyRequestsVM", myRequestsVm);
+          builder.put("com.velnetia.kca.viewmodel.team.MyTeamDayViewDetailVM", myTeamDayViewDetailVm);
+          builder.put("com.velnetia.kca.viewmodel.team.MyTeamDayViewFragmentVM", myTeamDayViewFragmentVm);
+          builder.put("com.velnetia.kca.viewmodel.team.MyTeamListFragmentVM", myTeamListFragmentVm);
+          builder.put("com.velnetia.kca.viewmodel.team.MyTeamMapFragmentVM", myTeamMapFragmentVm);
+          builder.put("com.velnetia.kca.viewmodel.team.MyTeamPlanVM", myTeamPlanVm);
+          builder.put("com.velnetia.kca.viewmodel.team.MyTeamVM", myTeamVm);
+          builder.put("com.velnetia.kca.viewmodel.setting.NotificationSettingsVM", notificationSettingsVm);
+          builder.put("com.velnetia.kca.viewmodel.more.OrganisationFragmentVM", organisationFragmentVm);
+          builder.put("com.velnetia.kca.viewmodel.more.OrganisationVM", organisationVm);
+          builder.put("com.velnetia.kca.viewmodel.payroll.PayrollDetailsVM", payrollDetailsVm);
+          builder.put("com.velnetia.kca.viewmodel.payroll.PayrollVM", payrollVm);
+          builder.put("com.velnetia.kca.viewmodel.profile.ProfileVM", profileVm);
+          builder.put("com.velnetia.kca.viewmodel.exceptions.RegulariseVM", regulariseVm);
+          builder.put("com.velnetia.kca.viewmodel.more.ReportProblemVM", reportProblemVm);
+          builder.put("com.velnetia.kca.viewmodel.journeyplans.SearchEmployeeVM", searchEmployeeVm);
+          builder.put("com.velnetia.kca.viewmodel.journeyplans.SearchLocationVM", searchLocationVm);
+          builder.put("com.velnetia.kca.viewmodel.shift.ShiftRequestVM", shiftRequestVm);
+          builder.put("com.velnetia.kca.viewmodel.login.SignInVM", signInVm);
+          builder.put("com.velnetia.kca.viewmodel.more.SoftwareLicenseVM", softwareLicenseVm);
+          builder.put("com.velnetia.kca.viewmodel.form.ViewFeedbackFormVM", viewFeedbackFormVm);
+          builder.put("com.velnetia.kca.viewmodel.journeyplans.ViewVisitVM", viewVisitVm);
+          builder.put("com.velnetia.kca.viewmodel.more.WebViewVM", webViewVm);
           // With no entries the shared empty map is returned. Otherwise callers get a read-only
           // view, so put or remove throws UnsupportedOperationException.
-          return ((Map) builder.o).isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap((Map) builder.o);
+          return builder.build();
 
       }
 
@@ -491,10 +491,10 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase{
                 return (T) new MyTeamDayViewDetailVM(ApplicationProvider.provideApplication(component.hiltModule),  CAApiServiceProvider.provideApiServiceWithOptions(component.contextModule));
 
               case 37:
-                return (T) new MyTeamDayViewFragmentVM(ApplicationProvider.provideApplication(component.hiltModule),  CAApiServiceProvider.provideApiServiceWithOptions(component.contextModule),component.myTeamRepositoryProvider.get());
+                return (T) new MyTeamDayViewFragmentVM(ApplicationProvider.provideApplication(component.hiltModule),  CAApiServiceProvider.provideApiServiceWithOptions(component.contextModule),component.leaveRepositoryProvider.get());
 
               case 38:
-                return (T) new MyTeamListFragmentVM(ApplicationProvider.provideApplication(component.hiltModule),  CAApiServiceProvider.provideApiServiceWithOptions(component.contextModule),component.leaveRepositoryProvider.get());
+                return (T) new MyTeamListFragmentVM(ApplicationProvider.provideApplication(component.hiltModule),  CAApiServiceProvider.provideApiServiceWithOptions(component.contextModule),component.leaveRepositoryProviderAlt.get());
 
               case 39:
                 return (T) new MyTeamMapFragmentVM(ApplicationProvider.provideApplication(component.hiltModule),  CAApiServiceProvider.provideApiServiceWithOptions(component.contextModule));
@@ -530,7 +530,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase{
                 return (T) new ReportProblemVM(ApplicationProvider.provideApplication(component.hiltModule));
 
               case 50:
-                return (T) new SearchEmployeeVM(ApplicationProvider.provideApplication(component.hiltModule),  CAApiServiceProvider.provideApiServiceWithOptions(component.contextModule),component.leaveRepositoryProvider.get());
+                return (T) new SearchEmployeeVM(ApplicationProvider.provideApplication(component.hiltModule),  CAApiServiceProvider.provideApiServiceWithOptions(component.contextModule),component.leaveRepositoryProviderAlt.get());
 
               case 51:
                 return (T) new SearchLocationVM(ApplicationProvider.provideApplication(component.hiltModule),  CAApiServiceProvider.provideApiServiceWithOptions(component.contextModule));

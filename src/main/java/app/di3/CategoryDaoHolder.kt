@@ -4,11 +4,11 @@ import app.data.source.RouteDataSource
 import com.velnetia.kca.database.AppDatabase
 
 /**
- * dao is taken from AppDatabase.getInstance() when this object is first accessed. It stays
+ * dao is taken from AppDatabase.instance when this object is first accessed. It stays
  * reassignable afterwards.
  */
 object CategoryDaoHolder {
 
-    var dao: RouteDataSource = AppDatabase.getInstance().routeDataSource()
+    var dao: RouteDataSource = AppDatabase.instance.routeDataSource()
 
 }

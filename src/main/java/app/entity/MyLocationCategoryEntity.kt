@@ -7,7 +7,7 @@ import com.velnetia.kca.utils.PreferenceUtils
 
 // ── My Location Category ──────────────────────────────────────────────
 data class MyLocationCategoryEntity(
-    var loginEmpId   : Int    = PreferenceIntReader.read(CAttendanceApplication.instance, PreferenceUtils, "emp_id"),
-    var loginEmpCode : String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.instance, PreferenceUtils, "emp_code"),
-    var apiResponse  : String? = ""
+    @JvmField var loginEmpId   : Int    = PreferenceIntReader.read(CAttendanceApplication.instance, PreferenceUtils, "emp_id"),
+    @JvmField var loginEmpCode : String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.instance, PreferenceUtils, "emp_code"),
+    @JvmField var apiResponse  : String? = ""
 )

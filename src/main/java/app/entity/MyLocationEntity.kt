@@ -7,8 +7,8 @@ import com.velnetia.kca.utils.PreferenceUtils
 
 // ── My Location (has `type` field) ───────────────────────────────────
 data class MyLocationEntity(
-    var loginEmpId   : Int    = PreferenceIntReader.read(CAttendanceApplication.instance, PreferenceUtils, "emp_id"),
-    var loginEmpCode : String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.instance, PreferenceUtils, "emp_code"),
-    var apiResponse  : String? = "",
-    var type         : String  = ""
+    @JvmField var loginEmpId   : Int    = PreferenceIntReader.read(CAttendanceApplication.instance, PreferenceUtils, "emp_id"),
+    @JvmField var loginEmpCode : String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.instance, PreferenceUtils, "emp_code"),
+    @JvmField var apiResponse  : String? = "",
+    @JvmField var type         : String  = ""
 )

@@ -7,8 +7,8 @@ import com.velnetia.kca.utils.PreferenceUtils
 
 // ── My Shift Detail ───────────────────────────────────────────────────
 data class MyShiftDetailEntity(
-    var loginEmpId   : Int    = PreferenceIntReader.read(CAttendanceApplication.instance, PreferenceUtils, "emp_id"),
-    var loginEmpCode : String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.instance, PreferenceUtils, "emp_code"),
-    var date         : String = "",
-    var apiResponse  : String? = ""
+    @JvmField var loginEmpId   : Int    = PreferenceIntReader.read(CAttendanceApplication.instance, PreferenceUtils, "emp_id"),
+    @JvmField var loginEmpCode : String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.instance, PreferenceUtils, "emp_code"),
+    @JvmField var date         : String = "",
+    @JvmField var apiResponse  : String? = ""
 )

@@ -1,9 +1,17 @@
 package app.inbox;
 
+import androidx.room.CoroutinesRoom;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.s_2;
+import androidx.room.RoomSQLiteQuery;
 
 import app.inbox2.ExceptionDetailsEntity;
 
@@ -12,8 +20,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Store for rows of my_inbox_exception_details. save and clearAll write through
- * androidx.room.d_2.b with the caller's $completion. observe returns the bh.b_2 built by
- * androidx.room.d_2.a.
+ * CoroutinesRoom.execute with the caller's $completion. observe returns the Flow built by
+ * CoroutinesRoom.createFlow.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ExceptionDetailDaoImpl implements AttendanceSyncStore {
@@ -36,38 +44,38 @@ public final class ExceptionDetailDaoImpl implements AttendanceSyncStore {
     // exists replaces it.
     @Override
     public Object save(final ExceptionDetailsEntity item,
-            final hg.c_2<? super eg.d_2> $completion) {
-        return androidx.room.d_2.b(__db, new Callable<eg.d_2>() {
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public eg.d_2 call() throws Exception {
-                __db.c();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
-                    __insertAdapterOfExceptionDetailsEntity.g(item);
-                    __db.q();
-                    return eg.d_2.a;
+                    __insertAdapterOfExceptionDetailsEntity.insert(item);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
     }
 
-    // Removes every detail row. The statement is handed back in the finally after g(), so this
+    // Removes every detail row. The statement is handed back in the finally after endTransaction(), so this
     // also happens when the delete throws.
     @Override
-    public Object clearAll(final hg.c_2<? super eg.d_2> $completion) {
-        return androidx.room.d_2.b(__db, new Callable<eg.d_2>() {
+    public Object clearAll(final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public eg.d_2 call() throws Exception {
-                final a2.e_2 _stmt = __deleteAdapterOfExceptionDetailsEntity.a();
-                __db.c();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __deleteAdapterOfExceptionDetailsEntity.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.C();
-                    __db.q();
-                    return eg.d_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.g();
-                    __deleteAdapterOfExceptionDetailsEntity.d(_stmt);
+                    __db.endTransaction();
+                    __deleteAdapterOfExceptionDetailsEntity.release(_stmt);
                 }
             }
         }, $completion);
@@ -77,28 +85,28 @@ public final class ExceptionDetailDaoImpl implements AttendanceSyncStore {
     // match the callable yields null. A null sortKey is bound as NULL, and sort_key = NULL matches
     // no row.
     @Override
-    public bh.b_2<ExceptionDetailsEntity> observe(final String sortKey, final int empId) {
+    public Flow<ExceptionDetailsEntity> observe(final String sortKey, final int empId) {
         final String _sql = "SELECT * FROM my_inbox_exception_details where sort_key = ? and emp_id = ?";
         // Built once, outside the callable, and shared by every run of call().
-        final s_2 _statement = s_2.i(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (sortKey == null) {
-            _statement.H(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.x(_argIndex, sortKey);
+            _statement.bindString(_argIndex, sortKey);
         }
         _argIndex = 2;
-        _statement.m0(_argIndex, empId);
-        return androidx.room.d_2.a(__db, new String[] {"my_inbox_exception_details"}, new Callable<ExceptionDetailsEntity>() {
+        _statement.bindLong(_argIndex, empId);
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"my_inbox_exception_details"}, new Callable<ExceptionDetailsEntity>() {
             @Override
             public ExceptionDetailsEntity call() throws Exception {
-                final Cursor _cursor = x1.c_2.b(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfLoginEmpId = x1.b_2.b(_cursor, "login_emp_id");
-                    final int _cursorIndexOfLoginEmpCode = x1.b_2.b(_cursor, "login_emp_code");
-                    final int _cursorIndexOfSortKey = x1.b_2.b(_cursor, "sort_key");
-                    final int _cursorIndexOfEmpId = x1.b_2.b(_cursor, "emp_id");
-                    final int _cursorIndexOfApiResponse = x1.b_2.b(_cursor, "api_response");
+                    final int _cursorIndexOfLoginEmpId = CursorUtil.getColumnIndexOrThrow(_cursor, "login_emp_id");
+                    final int _cursorIndexOfLoginEmpCode = CursorUtil.getColumnIndexOrThrow(_cursor, "login_emp_code");
+                    final int _cursorIndexOfSortKey = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_key");
+                    final int _cursorIndexOfEmpId = CursorUtil.getColumnIndexOrThrow(_cursor, "emp_id");
+                    final int _cursorIndexOfApiResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "api_response");
                     final ExceptionDetailsEntity _result;
                     // login_emp_id and emp_id are read into int with no null branch. The other
                     // columns map NULL to null.
@@ -139,7 +147,7 @@ public final class ExceptionDetailDaoImpl implements AttendanceSyncStore {
             // finalized, so repeated calls reuse it with the same bound values.
             @Override
             public void finalize() {
-                _statement.o();
+                _statement.release();
             }
         });
     }

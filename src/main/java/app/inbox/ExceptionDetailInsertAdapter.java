@@ -1,9 +1,9 @@
 package app.inbox;
 
 import androidx.room.RoomDatabase;
-import androidx.room.h_2;
+import androidx.room.EntityInsertionAdapter;
 
-import a2.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.inbox2.ExceptionDetailsEntity;
 
 /**
@@ -11,37 +11,37 @@ import app.inbox2.ExceptionDetailsEntity;
  * with an existing key is replaced.
  */
 @SuppressWarnings("deprecation")
-public final class ExceptionDetailInsertAdapter extends h_2 {
+public final class ExceptionDetailInsertAdapter extends EntityInsertionAdapter {
     public ExceptionDetailInsertAdapter(final RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `my_inbox_exception_details` (`login_emp_id`,`login_emp_code`,`sort_key`,`emp_id`,`api_response`) VALUES (?,?,?,?,?)";
     }
 
     @Override
-    public void e(final e_2 statement, final Object o) {
+    public void bind(final SupportSQLiteStatement statement, final Object o) {
         final ExceptionDetailsEntity entity = (ExceptionDetailsEntity) o;
-        // Indexes 1 to 5 follow the column list in c(). loginEmpId and empId are bound with no
+        // Indexes 1 to 5 follow the column list in createQuery(). loginEmpId and empId are bound with no
         // null branch.
-        statement.m0(1, entity.loginEmpId);
+        statement.bindLong(1, entity.loginEmpId);
         if (entity.loginEmpCode == null) {
-            statement.H(2);
+            statement.bindNull(2);
         } else {
-            statement.x(2, entity.loginEmpCode);
+            statement.bindString(2, entity.loginEmpCode);
         }
         if (entity.sortKey == null) {
-            statement.H(3);
+            statement.bindNull(3);
         } else {
-            statement.x(3, entity.sortKey);
+            statement.bindString(3, entity.sortKey);
         }
-        statement.m0(4, entity.empId);
+        statement.bindLong(4, entity.empId);
         if (entity.apiResponse == null) {
-            statement.H(5);
+            statement.bindNull(5);
         } else {
-            statement.x(5, entity.apiResponse);
+            statement.bindString(5, entity.apiResponse);
         }
     }
 }

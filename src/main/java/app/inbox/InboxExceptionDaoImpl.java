@@ -1,11 +1,19 @@
 package app.inbox;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
+import androidx.room.CoroutinesRoom;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.s_2;
+import androidx.room.RoomSQLiteQuery;
 
-import app.face.FaceDetectorRegistry;
+import androidx.room.util.StringUtil;
 import app.inbox2.ExceptionEntity;
 
 import java.util.ArrayList;
@@ -15,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Store for rows of my_inbox_exception. The three write methods pass their work and the caller's
- * $completion to androidx.room.d_2.b and return its result. queryPending runs on the calling
+ * $completion to CoroutinesRoom.execute and return its result. queryPending runs on the calling
  * thread and returns its list directly.
  */
 public final class InboxExceptionDaoImpl implements OfflineAttendanceStore {
@@ -46,19 +54,19 @@ public final class InboxExceptionDaoImpl implements OfflineAttendanceStore {
      */
     @Override
     public Object saveAll(final List<ExceptionEntity> items,
-            final hg.c_2<? super eg.d_2> $completion) {
-        return androidx.room.d_2.b(__db, new Callable<eg.d_2>() {
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public eg.d_2 call() throws Exception {
-                __db.c();
-                // g() sits in finally, so it runs whether the write succeeds or throws. q() is
+            public Unit call() throws Exception {
+                __db.beginTransaction();
+                // endTransaction() sits in finally, so it runs whether the write succeeds or throws. setTransactionSuccessful() is
                 // reached only when f() returns normally.
                 try {
-                    __insertAdapterOfExceptionEntity.f(items);
-                    __db.q();
-                    return eg.d_2.a;
+                    __insertAdapterOfExceptionEntity.insert(items);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -70,18 +78,18 @@ public final class InboxExceptionDaoImpl implements OfflineAttendanceStore {
      * exceptionId is null.
      */
     @Override
-    public Object save(final ExceptionEntity item, final hg.c_2<? super eg.d_2> $completion)
+    public Object save(final ExceptionEntity item, final Continuation<? super Unit> $completion)
             {
-        return androidx.room.d_2.b(__db, new Callable<eg.d_2>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public eg.d_2 call() throws Exception {
-                __db.c();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
-                    __updateAdapterOfExceptionEntity.f(item);
-                    __db.q();
-                    return eg.d_2.a;
+                    __updateAdapterOfExceptionEntity.handle(item);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -91,21 +99,21 @@ public final class InboxExceptionDaoImpl implements OfflineAttendanceStore {
      * Removes every row in the table, with no filter.
      */
     @Override
-    public Object clearAll(final hg.c_2<? super eg.d_2> $completion) {
-        return androidx.room.d_2.b(__db, new Callable<eg.d_2>() {
+    public Object clearAll(final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public eg.d_2 call() throws Exception {
-                // The statement is taken before c() and handed back in the finally after g(), so
+            public Unit call() throws Exception {
+                // The statement is taken before createQuery() and handed back in the finally after endTransaction(), so
                 // it is returned even when the delete throws.
-                final a2.e_2 _stmt = __deleteAdapterOfExceptionEntity.a();
-                __db.c();
+                final SupportSQLiteStatement _stmt = __deleteAdapterOfExceptionEntity.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.C();
-                    __db.q();
-                    return eg.d_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.g();
-                    __deleteAdapterOfExceptionEntity.d(_stmt);
+                    __db.endTransaction();
+                    __deleteAdapterOfExceptionEntity.release(_stmt);
                 }
             }
         }, $completion);
@@ -118,55 +126,55 @@ public final class InboxExceptionDaoImpl implements OfflineAttendanceStore {
      */
     @Override
     public List<ExceptionEntity> queryPending(final List<String> attStatuses, final int loginEmpId) {
-        final StringBuilder _stringBuilder = android.support.v4.media.c_2.c("SELECT * FROM my_inbox_exception where att_status IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM my_inbox_exception where att_status IN (");
         final int _inputSize = attStatuses.size();
-        FaceDetectorRegistry.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") and login_emp_id = ");
         _stringBuilder.append("?");
         final String _sql = _stringBuilder.toString();
         // One placeholder per status plus one for loginEmpId. This must equal the number of "?" in
         // _sql.
         final int _argCount = 1 + _inputSize;
-        final s_2 _statement = s_2.i(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : attStatuses) {
             // A null entry is bound as SQL NULL. Under IN a NULL never matches, so that entry
             // selects no rows.
             if (_item == null) {
-                _statement.H(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.x(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
         // Set explicitly rather than left to the loop counter, so loginEmpId always takes the last
         // index.
         _argIndex = 1 + _inputSize;
-        _statement.m0(_argIndex, loginEmpId);
-        __db.b();
-        final Cursor _cursor = x1.c_2.b(__db, _statement, false);
+        _statement.bindLong(_argIndex, loginEmpId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             // Column positions are resolved by name once, before the loop, so the row mapping does
             // not depend on the column order of SELECT *.
-            final int _cursorIndexOfLoginEmpId = x1.b_2.b(_cursor, "login_emp_id");
-            final int _cursorIndexOfLoginEmpCode = x1.b_2.b(_cursor, "login_emp_code");
-            final int _cursorIndexOfExceptionId = x1.b_2.b(_cursor, "id");
-            final int _cursorIndexOfDate = x1.b_2.b(_cursor, "date");
-            final int _cursorIndexOfType = x1.b_2.b(_cursor, "type");
-            final int _cursorIndexOfExceptionName = x1.b_2.b(_cursor, "exception_name");
-            final int _cursorIndexOfStatus = x1.b_2.b(_cursor, "status");
-            final int _cursorIndexOfSortKey = x1.b_2.b(_cursor, "sort_key");
-            final int _cursorIndexOfAttStatus = x1.b_2.b(_cursor, "att_status");
+            final int _cursorIndexOfLoginEmpId = CursorUtil.getColumnIndexOrThrow(_cursor, "login_emp_id");
+            final int _cursorIndexOfLoginEmpCode = CursorUtil.getColumnIndexOrThrow(_cursor, "login_emp_code");
+            final int _cursorIndexOfExceptionId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfExceptionName = CursorUtil.getColumnIndexOrThrow(_cursor, "exception_name");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfSortKey = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_key");
+            final int _cursorIndexOfAttStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "att_status");
             final int _cursorIndexOfAppliedExceptionRequestCountSupervisior =
-                    x1.b_2.b(_cursor,
+                    CursorUtil.getColumnIndexOrThrow(_cursor,
                     "applied_exception_request_count_supervisior");
-            final int _cursorIndexOfFirstName = x1.b_2.b(_cursor, "first_name");
-            final int _cursorIndexOfLastName = x1.b_2.b(_cursor, "last_name");
-            final int _cursorIndexOfEmpId = x1.b_2.b(_cursor, "empId");
-            final int _cursorIndexOfEId = x1.b_2.b(_cursor, "eId");
-            final int _cursorIndexOfImageUrl = x1.b_2.b(_cursor, "image_url");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+            final int _cursorIndexOfEmpId = CursorUtil.getColumnIndexOrThrow(_cursor, "empId");
+            final int _cursorIndexOfEId = CursorUtil.getColumnIndexOrThrow(_cursor, "eId");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
             final int _cursorIndexOfRelationLevelWithLoginUser =
-                    x1.b_2.b(_cursor, "relationLevelWithLoginUser");
+                    CursorUtil.getColumnIndexOrThrow(_cursor, "relationLevelWithLoginUser");
             // Sized to the row count so the list does not grow while filling. An empty result
             // gives an empty list, never null.
             final List<ExceptionEntity> _result =
@@ -269,9 +277,9 @@ public final class InboxExceptionDaoImpl implements OfflineAttendanceStore {
             return _result;
         } finally {
             // Both clean-up steps run for empty results and on exceptions, and the cursor is
-            // closed before _statement.o().
+            // closed before _statement.release().
             _cursor.close();
-            _statement.o();
+            _statement.release();
         }
     }
 }

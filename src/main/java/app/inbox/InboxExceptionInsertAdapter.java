@@ -1,9 +1,9 @@
 package app.inbox;
 
 import androidx.room.RoomDatabase;
-import androidx.room.h_2;
+import androidx.room.EntityInsertionAdapter;
 
-import a2.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.inbox2.ExceptionEntity;
 
 /**
@@ -11,95 +11,95 @@ import app.inbox2.ExceptionEntity;
  * with an existing one replaces it.
  */
 @SuppressWarnings("deprecation")
-public final class InboxExceptionInsertAdapter extends h_2 {
+public final class InboxExceptionInsertAdapter extends EntityInsertionAdapter {
     public InboxExceptionInsertAdapter(final RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
-        // The 16 columns here fix the bind order in e(). Index N goes to the Nth column, counting
+    public String createQuery() {
+        // The 16 columns here fix the bind order in bind(). Index N goes to the Nth column, counting
         // from 1, so adding or moving a column means changing both places.
         return "INSERT OR REPLACE INTO `my_inbox_exception` (`login_emp_id`,`login_emp_code`,`id`,`date`,`type`,`exception_name`,`status`,`sort_key`,`att_status`,`applied_exception_request_count_supervisior`,`first_name`,`last_name`,`empId`,`eId`,`image_url`,`relationLevelWithLoginUser`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public void e(final e_2 statement, final Object o) {
+    public void bind(final SupportSQLiteStatement statement, final Object o) {
         final ExceptionEntity entity = (ExceptionEntity) o;
         // loginEmpId and appliedExceptionRequestCountSupervisior are bound with no null branch,
         // and every other field binds null when absent. exceptionId goes to index 3, the id
         // column.
-        statement.m0(1, entity.loginEmpId);
+        statement.bindLong(1, entity.loginEmpId);
         if (entity.loginEmpCode == null) {
-            statement.H(2);
+            statement.bindNull(2);
         } else {
-            statement.x(2, entity.loginEmpCode);
+            statement.bindString(2, entity.loginEmpCode);
         }
         if (entity.exceptionId == null) {
-            statement.H(3);
+            statement.bindNull(3);
         } else {
-            statement.m0(3, entity.exceptionId);
+            statement.bindLong(3, entity.exceptionId);
         }
         if (entity.date == null) {
-            statement.H(4);
+            statement.bindNull(4);
         } else {
-            statement.x(4, entity.date);
+            statement.bindString(4, entity.date);
         }
         if (entity.type == null) {
-            statement.H(5);
+            statement.bindNull(5);
         } else {
-            statement.x(5, entity.type);
+            statement.bindString(5, entity.type);
         }
         if (entity.exceptionName == null) {
-            statement.H(6);
+            statement.bindNull(6);
         } else {
-            statement.x(6, entity.exceptionName);
+            statement.bindString(6, entity.exceptionName);
         }
         if (entity.status == null) {
-            statement.H(7);
+            statement.bindNull(7);
         } else {
-            statement.x(7, entity.status);
+            statement.bindString(7, entity.status);
         }
         if (entity.sortKey == null) {
-            statement.H(8);
+            statement.bindNull(8);
         } else {
-            statement.x(8, entity.sortKey);
+            statement.bindString(8, entity.sortKey);
         }
         if (entity.attStatus == null) {
-            statement.H(9);
+            statement.bindNull(9);
         } else {
-            statement.m0(9, entity.attStatus);
+            statement.bindLong(9, entity.attStatus);
         }
-        statement.m0(10, entity.appliedExceptionRequestCountSupervisior);
+        statement.bindLong(10, entity.appliedExceptionRequestCountSupervisior);
         if (entity.firstName == null) {
-            statement.H(11);
+            statement.bindNull(11);
         } else {
-            statement.x(11, entity.firstName);
+            statement.bindString(11, entity.firstName);
         }
         if (entity.lastName == null) {
-            statement.H(12);
+            statement.bindNull(12);
         } else {
-            statement.x(12, entity.lastName);
+            statement.bindString(12, entity.lastName);
         }
         if (entity.empId == null) {
-            statement.H(13);
+            statement.bindNull(13);
         } else {
-            statement.x(13, entity.empId);
+            statement.bindString(13, entity.empId);
         }
         if (entity.eId == null) {
-            statement.H(14);
+            statement.bindNull(14);
         } else {
-            statement.x(14, entity.eId);
+            statement.bindString(14, entity.eId);
         }
         if (entity.imageUrl == null) {
-            statement.H(15);
+            statement.bindNull(15);
         } else {
-            statement.x(15, entity.imageUrl);
+            statement.bindString(15, entity.imageUrl);
         }
         if (entity.relationLevelWithLoginUser == null) {
-            statement.H(16);
+            statement.bindNull(16);
         } else {
-            statement.m0(16, entity.relationLevelWithLoginUser);
+            statement.bindLong(16, entity.relationLevelWithLoginUser);
         }
     }
 }

@@ -1,18 +1,25 @@
 package app.inbox;
 
+import androidx.room.CoroutinesRoom;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import androidx.room.util.DBUtil;
+
+import androidx.room.EntityInsertionAdapter;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.g_2;
-import androidx.room.s_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import app.face.FaceDetectorRegistry;
+import androidx.room.util.StringUtil;
 import app.inbox2.LeavesEntity;
 import com.google.gson.Gson;
-import converter.LongListConverter;
-import typetoken.LongListTypeToken;
-import x1.b_2;
-import a2.e_2;
+import com.velnetia.kca.database.Converters;
+import com.google.gson.reflect.TypeToken;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -27,13 +34,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class InboxLeaveDaoImpl implements LocationStore {
-    public final LongListConverter converters = new LongListConverter();
+    public final Converters converters = new Converters();
 
     public final RoomDatabase database;
 
-    public final androidx.room.h_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
-    public final g_2 updateAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
     public final DeleteAllLeavesStatement deleteAllStatement;
 
@@ -42,117 +49,117 @@ public final class InboxLeaveDaoImpl implements LocationStore {
         // Used by saveAll. With INSERT OR REPLACE, a row that clashes on a unique key is deleted
         // and the new one written in its place. Saving a list that is already stored therefore
         // overwrites those rows instead of failing.
-        this.insertAdapter = new androidx.room.h_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // Placeholder positions 1 to 25 follow this column list, and the binder below must
                 // use the same numbering.
                 return "INSERT OR REPLACE INTO `my_inbox_leaves` (`login_emp_id`,`login_emp_code`,`id`,`empId`,`account_id`,`leave_type`,`remarks`,`start_leave_unit`,`end_leave_unit`,`status`,`start_date`,`end_date`,`created_on`,`updated_on`,`days_count`,`image_url`,`first_name`,`last_name`,`days_before`,`pending_leave_request_count_supervisior`,`emp_display_id`,`admin_remarks`,`leave_document_url`,`relationLevelWithLoginUser`,`transactions`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void e(final e_2 statement, final Object object) {
+            public final void bind(final SupportSQLiteStatement statement, final Object object) {
                 final LeavesEntity entity = (LeavesEntity) object;
                 // Positions 1, 3, 4, 5, 19 and 20 come from int fields and are bound with no null
                 // check. Every other field is checked first and takes a separate call when it is
                 // null.
-                statement.m0(1, entity.loginEmpId);
+                statement.bindLong(1, entity.loginEmpId);
                 if (entity.loginEmpCode == null) {
-                    statement.H(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.x(2, entity.loginEmpCode);
+                    statement.bindString(2, entity.loginEmpCode);
                 }
-                statement.m0(3, entity.leaveId);
-                statement.m0(4, entity.empId);
-                statement.m0(5, entity.accountId);
+                statement.bindLong(3, entity.leaveId);
+                statement.bindLong(4, entity.empId);
+                statement.bindLong(5, entity.accountId);
                 if (entity.leaveType == null) {
-                    statement.H(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.x(6, entity.leaveType);
+                    statement.bindString(6, entity.leaveType);
                 }
                 if (entity.remarks == null) {
-                    statement.H(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.x(7, entity.remarks);
+                    statement.bindString(7, entity.remarks);
                 }
                 if (entity.startLeaveUnit == null) {
-                    statement.H(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.x(8, entity.startLeaveUnit);
+                    statement.bindString(8, entity.startLeaveUnit);
                 }
                 if (entity.endLeaveUnit == null) {
-                    statement.H(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.x(9, entity.endLeaveUnit);
+                    statement.bindString(9, entity.endLeaveUnit);
                 }
                 if (entity.status == null) {
-                    statement.H(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.x(10, entity.status);
+                    statement.bindString(10, entity.status);
                 }
                 if (entity.startDate == null) {
-                    statement.H(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.x(11, entity.startDate);
+                    statement.bindString(11, entity.startDate);
                 }
                 if (entity.endDate == null) {
-                    statement.H(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.x(12, entity.endDate);
+                    statement.bindString(12, entity.endDate);
                 }
                 if (entity.createdOn == null) {
-                    statement.H(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.x(13, entity.createdOn);
+                    statement.bindString(13, entity.createdOn);
                 }
                 if (entity.updatedOn == null) {
-                    statement.H(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.x(14, entity.updatedOn);
+                    statement.bindString(14, entity.updatedOn);
                 }
                 if (entity.daysCount == null) {
-                    statement.H(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.J(15, entity.daysCount);
+                    statement.bindDouble(15, entity.daysCount);
                 }
                 if (entity.imageUrl == null) {
-                    statement.H(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.x(16, entity.imageUrl);
+                    statement.bindString(16, entity.imageUrl);
                 }
                 if (entity.firstName == null) {
-                    statement.H(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.x(17, entity.firstName);
+                    statement.bindString(17, entity.firstName);
                 }
                 if (entity.lastName == null) {
-                    statement.H(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.x(18, entity.lastName);
+                    statement.bindString(18, entity.lastName);
                 }
-                statement.m0(19, entity.daysBefore);
-                statement.m0(20, entity.pendingLeaveRequestCountSupervisior);
+                statement.bindLong(19, entity.daysBefore);
+                statement.bindLong(20, entity.pendingLeaveRequestCountSupervisior);
                 if (entity.empDisplayId == null) {
-                    statement.H(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.x(21, entity.empDisplayId);
+                    statement.bindString(21, entity.empDisplayId);
                 }
                 if (entity.adminRemarks == null) {
-                    statement.H(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.x(22, entity.adminRemarks);
+                    statement.bindString(22, entity.adminRemarks);
                 }
                 if (entity.leaveDocumentUrl == null) {
-                    statement.H(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.x(23, entity.leaveDocumentUrl);
+                    statement.bindString(23, entity.leaveDocumentUrl);
                 }
                 if (entity.relationLevelWithLoginUser == null) {
-                    statement.H(24);
+                    statement.bindNull(24);
                 } else {
                     // relationLevelWithLoginUser may be null, so unlike the int positions it is
                     // checked before binding.
-                    statement.m0(24, entity.relationLevelWithLoginUser);
+                    statement.bindLong(24, entity.relationLevelWithLoginUser);
                 }
                 // Transactions are stored as a JSON array
                 final String _tmp;
@@ -165,9 +172,9 @@ public final class InboxLeaveDaoImpl implements LocationStore {
                     _tmp = null;
                 }
                 if (_tmp == null) {
-                    statement.H(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.x(25, _tmp);
+                    statement.bindString(25, _tmp);
                 }
             }
         };
@@ -175,114 +182,114 @@ public final class InboxLeaveDaoImpl implements LocationStore {
         // Used by save. UPDATE OR ABORT only touches the row whose id matches, so this path never
         // creates a row for an entity that is not already stored. A constraint violation aborts
         // the statement and undoes its changes.
-        this.updateAdapter = new g_2(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // 25 SET placeholders plus the WHERE id placeholder give 26 positions, and
                 // position 26 is the key.
                 return "UPDATE OR ABORT `my_inbox_leaves` SET `login_emp_id` = ?,`login_emp_code` = ?,`id` = ?,`empId` = ?,`account_id` = ?,`leave_type` = ?,`remarks` = ?,`start_leave_unit` = ?,`end_leave_unit` = ?,`status` = ?,`start_date` = ?,`end_date` = ?,`created_on` = ?,`updated_on` = ?,`days_count` = ?,`image_url` = ?,`first_name` = ?,`last_name` = ?,`days_before` = ?,`pending_leave_request_count_supervisior` = ?,`emp_display_id` = ?,`admin_remarks` = ?,`leave_document_url` = ?,`relationLevelWithLoginUser` = ?,`transactions` = ? WHERE `id` = ?";
             }
 
             @Override
-            public final void e(final e_2 statement, final Object object) {
+            public final void bind(final SupportSQLiteStatement statement, final Object object) {
                 final LeavesEntity entity = (LeavesEntity) object;
-                statement.m0(1, entity.loginEmpId);
+                statement.bindLong(1, entity.loginEmpId);
                 if (entity.loginEmpCode == null) {
-                    statement.H(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.x(2, entity.loginEmpCode);
+                    statement.bindString(2, entity.loginEmpCode);
                 }
                 // Position 3 also writes id. Because the same leaveId is bound at 26, the key is
                 // rewritten to its current value.
-                statement.m0(3, entity.leaveId);
-                statement.m0(4, entity.empId);
-                statement.m0(5, entity.accountId);
+                statement.bindLong(3, entity.leaveId);
+                statement.bindLong(4, entity.empId);
+                statement.bindLong(5, entity.accountId);
                 if (entity.leaveType == null) {
-                    statement.H(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.x(6, entity.leaveType);
+                    statement.bindString(6, entity.leaveType);
                 }
                 if (entity.remarks == null) {
-                    statement.H(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.x(7, entity.remarks);
+                    statement.bindString(7, entity.remarks);
                 }
                 if (entity.startLeaveUnit == null) {
-                    statement.H(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.x(8, entity.startLeaveUnit);
+                    statement.bindString(8, entity.startLeaveUnit);
                 }
                 if (entity.endLeaveUnit == null) {
-                    statement.H(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.x(9, entity.endLeaveUnit);
+                    statement.bindString(9, entity.endLeaveUnit);
                 }
                 if (entity.status == null) {
-                    statement.H(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.x(10, entity.status);
+                    statement.bindString(10, entity.status);
                 }
                 if (entity.startDate == null) {
-                    statement.H(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.x(11, entity.startDate);
+                    statement.bindString(11, entity.startDate);
                 }
                 if (entity.endDate == null) {
-                    statement.H(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.x(12, entity.endDate);
+                    statement.bindString(12, entity.endDate);
                 }
                 if (entity.createdOn == null) {
-                    statement.H(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.x(13, entity.createdOn);
+                    statement.bindString(13, entity.createdOn);
                 }
                 if (entity.updatedOn == null) {
-                    statement.H(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.x(14, entity.updatedOn);
+                    statement.bindString(14, entity.updatedOn);
                 }
                 if (entity.daysCount == null) {
-                    statement.H(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.J(15, entity.daysCount);
+                    statement.bindDouble(15, entity.daysCount);
                 }
                 if (entity.imageUrl == null) {
-                    statement.H(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.x(16, entity.imageUrl);
+                    statement.bindString(16, entity.imageUrl);
                 }
                 if (entity.firstName == null) {
-                    statement.H(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.x(17, entity.firstName);
+                    statement.bindString(17, entity.firstName);
                 }
                 if (entity.lastName == null) {
-                    statement.H(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.x(18, entity.lastName);
+                    statement.bindString(18, entity.lastName);
                 }
-                statement.m0(19, entity.daysBefore);
-                statement.m0(20, entity.pendingLeaveRequestCountSupervisior);
+                statement.bindLong(19, entity.daysBefore);
+                statement.bindLong(20, entity.pendingLeaveRequestCountSupervisior);
                 if (entity.empDisplayId == null) {
-                    statement.H(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.x(21, entity.empDisplayId);
+                    statement.bindString(21, entity.empDisplayId);
                 }
                 if (entity.adminRemarks == null) {
-                    statement.H(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.x(22, entity.adminRemarks);
+                    statement.bindString(22, entity.adminRemarks);
                 }
                 if (entity.leaveDocumentUrl == null) {
-                    statement.H(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.x(23, entity.leaveDocumentUrl);
+                    statement.bindString(23, entity.leaveDocumentUrl);
                 }
                 if (entity.relationLevelWithLoginUser == null) {
-                    statement.H(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.m0(24, entity.relationLevelWithLoginUser);
+                    statement.bindLong(24, entity.relationLevelWithLoginUser);
                 }
                 // Transactions are stored as a JSON array
                 final String _tmp;
@@ -292,13 +299,13 @@ public final class InboxLeaveDaoImpl implements LocationStore {
                     _tmp = null;
                 }
                 if (_tmp == null) {
-                    statement.H(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.x(25, _tmp);
+                    statement.bindString(25, _tmp);
                 }
                 // Must stay the last position and must match the leaveId bound at 3. A different
                 // value here would overwrite some other row with this entity's data.
-                statement.m0(26, entity.leaveId);
+                statement.bindLong(26, entity.leaveId);
             }
         };
         new AtomicBoolean(false);
@@ -309,58 +316,58 @@ public final class InboxLeaveDaoImpl implements LocationStore {
     // When nothing matches, the result is an empty list, not null.
     @Override
     public final List<LeavesEntity> queryPending(final List<String> status, final int empId) {
-        final StringBuilder _stringBuilder = android.support.v4.media.c_2.c("SELECT * FROM my_inbox_leaves where status IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM my_inbox_leaves where status IN (");
         final int _inputSize = status.size();
         // One placeholder per status, which _argCount relies on, so empId always lands at the last
         // index. With two statuses, positions 1 and 2 take the statuses and empId is bound at 3.
-        FaceDetectorRegistry.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") and login_emp_id = ");
         _stringBuilder.append("?");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 1 + _inputSize;
-        final s_2 _statement = s_2.i(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : status) {
             if (_item == null) {
-                _statement.H(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.x(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             // The counter advances for every entry, null or not. Skipping it would shift later
             // statuses and leave a placeholder unbound.
             _argIndex++;
         }
-        _statement.m0(_argCount, empId);
-        this.database.b();
-        final Cursor cursor = x1.c_2.b(database, _statement, false);
+        _statement.bindLong(_argCount, empId);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, _statement, false);
         try {
             // SELECT * returns columns in table order, so positions are taken by name once, before
             // the loop, and reused for every row.
-            final int _cursorIndexOfLoginEmpId = b_2.b(cursor, "login_emp_id");
-            final int _cursorIndexOfLoginEmpCode = b_2.b(cursor, "login_emp_code");
-            final int _cursorIndexOfLeaveId = b_2.b(cursor, "id");
-            final int _cursorIndexOfEmpId = b_2.b(cursor, "empId");
-            final int _cursorIndexOfAccountId = b_2.b(cursor, "account_id");
-            final int _cursorIndexOfLeaveType = b_2.b(cursor, "leave_type");
-            final int _cursorIndexOfRemarks = b_2.b(cursor, "remarks");
-            final int _cursorIndexOfStartLeaveUnit = b_2.b(cursor, "start_leave_unit");
-            final int _cursorIndexOfEndLeaveUnit = b_2.b(cursor, "end_leave_unit");
-            final int _cursorIndexOfStatus = b_2.b(cursor, "status");
-            final int _cursorIndexOfStartDate = b_2.b(cursor, "start_date");
-            final int _cursorIndexOfEndDate = b_2.b(cursor, "end_date");
-            final int _cursorIndexOfCreatedOn = b_2.b(cursor, "created_on");
-            final int _cursorIndexOfUpdatedOn = b_2.b(cursor, "updated_on");
-            final int _cursorIndexOfDaysCount = b_2.b(cursor, "days_count");
-            final int _cursorIndexOfImageUrl = b_2.b(cursor, "image_url");
-            final int _cursorIndexOfFirstName = b_2.b(cursor, "first_name");
-            final int _cursorIndexOfLastName = b_2.b(cursor, "last_name");
-            final int _cursorIndexOfDaysBefore = b_2.b(cursor, "days_before");
-            final int _cursorIndexOfPendingLeaveRequestCountSupervisior = b_2.b(cursor, "pending_leave_request_count_supervisior");
-            final int _cursorIndexOfEmpDisplayId = b_2.b(cursor, "emp_display_id");
-            final int _cursorIndexOfAdminRemarks = b_2.b(cursor, "admin_remarks");
-            final int _cursorIndexOfLeaveDocumentUrl = b_2.b(cursor, "leave_document_url");
-            final int _cursorIndexOfRelationLevelWithLoginUser = b_2.b(cursor, "relationLevelWithLoginUser");
-            final int _cursorIndexOfTransactions = b_2.b(cursor, "transactions");
+            final int _cursorIndexOfLoginEmpId = CursorUtil.getColumnIndexOrThrow(cursor, "login_emp_id");
+            final int _cursorIndexOfLoginEmpCode = CursorUtil.getColumnIndexOrThrow(cursor, "login_emp_code");
+            final int _cursorIndexOfLeaveId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfEmpId = CursorUtil.getColumnIndexOrThrow(cursor, "empId");
+            final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(cursor, "account_id");
+            final int _cursorIndexOfLeaveType = CursorUtil.getColumnIndexOrThrow(cursor, "leave_type");
+            final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(cursor, "remarks");
+            final int _cursorIndexOfStartLeaveUnit = CursorUtil.getColumnIndexOrThrow(cursor, "start_leave_unit");
+            final int _cursorIndexOfEndLeaveUnit = CursorUtil.getColumnIndexOrThrow(cursor, "end_leave_unit");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(cursor, "start_date");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(cursor, "end_date");
+            final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(cursor, "created_on");
+            final int _cursorIndexOfUpdatedOn = CursorUtil.getColumnIndexOrThrow(cursor, "updated_on");
+            final int _cursorIndexOfDaysCount = CursorUtil.getColumnIndexOrThrow(cursor, "days_count");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(cursor, "first_name");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(cursor, "last_name");
+            final int _cursorIndexOfDaysBefore = CursorUtil.getColumnIndexOrThrow(cursor, "days_before");
+            final int _cursorIndexOfPendingLeaveRequestCountSupervisior = CursorUtil.getColumnIndexOrThrow(cursor, "pending_leave_request_count_supervisior");
+            final int _cursorIndexOfEmpDisplayId = CursorUtil.getColumnIndexOrThrow(cursor, "emp_display_id");
+            final int _cursorIndexOfAdminRemarks = CursorUtil.getColumnIndexOrThrow(cursor, "admin_remarks");
+            final int _cursorIndexOfLeaveDocumentUrl = CursorUtil.getColumnIndexOrThrow(cursor, "leave_document_url");
+            final int _cursorIndexOfRelationLevelWithLoginUser = CursorUtil.getColumnIndexOrThrow(cursor, "relationLevelWithLoginUser");
+            final int _cursorIndexOfTransactions = CursorUtil.getColumnIndexOrThrow(cursor, "transactions");
             // Sized to the row count so the list does not regrow while filling.
             final List<LeavesEntity> _result = new ArrayList<LeavesEntity>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -498,7 +505,7 @@ public final class InboxLeaveDaoImpl implements LocationStore {
                 if (_tmp != null) {
                     // The type token carries the List<Long> element type that erasure removes at
                     // runtime. Without it, Gson would not build Long elements.
-                    final Type _type = new LongListTypeToken().getType();
+                    final Type _type = new TypeToken<List<Long>>() {}.getType();
                     // Malformed JSON in the column makes Gson throw. The finally block below still
                     // runs, so the cursor is closed.
                     _tmpTransactions = new Gson().fromJson(_tmp, _type);
@@ -512,60 +519,60 @@ public final class InboxLeaveDaoImpl implements LocationStore {
             // Runs on a normal return and on any exception while mapping rows, so the cursor is
             // never left open.
             cursor.close();
-            _statement.o();
+            _statement.release();
         }
     }
 
     @Override
-    public final Object clearAll(final hg.c_2<? super eg.d_2> $completion) {
-        return androidx.room.d_2.b(database, new Callable<eg.d_2>() {
+    public final Object clearAll(final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public final eg.d_2 call() throws Exception {
-                final e_2 _stmt = deleteAllStatement.a();
-                database.c();
+            public final Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+                database.beginTransaction();
                 try {
-                    _stmt.C();
-                    database.q();
-                    return eg.d_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                     // The statement taken from deleteAllStatement is passed back to it here, on
                     // success and on failure alike.
-                    deleteAllStatement.d(_stmt);
+                    deleteAllStatement.release(_stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public final Object saveAll(final List<LeavesEntity> entities, final hg.c_2<? super eg.d_2> $completion) {
-        return androidx.room.d_2.b(database, new Callable<eg.d_2>() {
+    public final Object saveAll(final List<LeavesEntity> entities, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public final eg.d_2 call() throws Exception {
-                database.c();
+            public final Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    insertAdapter.f(entities);
-                    database.q();
-                    return eg.d_2.a;
+                    insertAdapter.insert(entities);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public final Object save(final LeavesEntity entity, final hg.c_2<? super eg.d_2> $completion) {
-        return androidx.room.d_2.b(database, new Callable<eg.d_2>() {
+    public final Object save(final LeavesEntity entity, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public final eg.d_2 call() throws Exception {
-                database.c();
+            public final Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    updateAdapter.f(entity);
-                    database.q();
-                    return eg.d_2.a;
+                    updateAdapter.handle(entity);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, $completion);

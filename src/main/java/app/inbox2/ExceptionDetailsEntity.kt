@@ -2,16 +2,16 @@ package app.inbox2
 
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.utils.PreferenceUtils
-import intprefs.PreferenceIntReader
-import stringprefs.PreferenceStringReader
+import app.prefs.PreferenceIntReader
+import app.helpers.PreferenceStringReader
 
 // The login fields default to the employee stored in the preferences.
 data class ExceptionDetailsEntity(
-	var loginEmpId: Int = PreferenceIntReader.readInt(CAttendanceApplication.instance, PreferenceUtils.Companion, "emp_id"),
-	var loginEmpCode: String? = PreferenceStringReader.readString(CAttendanceApplication.instance, PreferenceUtils.Companion, "emp_code"),
-	var sortKey: String = "",
-	var empId: Int = 0,
-	var apiResponse: String? = ""
+	@JvmField var loginEmpId: Int = PreferenceIntReader.read(CAttendanceApplication.instance, PreferenceUtils.Companion, "emp_id"),
+	@JvmField var loginEmpCode: String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.instance, PreferenceUtils.Companion, "emp_code"),
+	@JvmField var sortKey: String = "",
+	@JvmField var empId: Int = 0,
+	@JvmField var apiResponse: String? = ""
 ) {
 	/**
 	 * Replaces the generated toString, so a property added to the constructor is left out of this

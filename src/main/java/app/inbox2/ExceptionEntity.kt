@@ -3,29 +3,29 @@ package app.inbox2
 import com.google.gson.annotations.SerializedName
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.utils.PreferenceUtils
-import intprefs.PreferenceIntReader
-import stringprefs.PreferenceStringReader
+import app.prefs.PreferenceIntReader
+import app.helpers.PreferenceStringReader
 
 // The login fields default to the employee stored in the preferences.
 data class ExceptionEntity(
-	var loginEmpId: Int = PreferenceIntReader.readInt(CAttendanceApplication.instance, PreferenceUtils.Companion, "emp_id"),
-	var loginEmpCode: String? = PreferenceStringReader.readString(CAttendanceApplication.instance, PreferenceUtils.Companion, "emp_code"),
-	var exceptionId: Int? = 0,
-	var date: String? = "",
-	var type: String? = "",
-	var exceptionName: String? = "",
-	var status: String? = "",
-	var sortKey: String? = "",
-	var attStatus: Int? = 0,
-	var appliedExceptionRequestCountSupervisior: Int = 0,
-	var firstName: String? = "",
-	var lastName: String? = "",
-	var empId: String? = "",
-	var eId:String? = "",
-	val imageUrl: String? = "",
+	@JvmField var loginEmpId: Int = PreferenceIntReader.read(CAttendanceApplication.instance, PreferenceUtils.Companion, "emp_id"),
+	@JvmField var loginEmpCode: String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.instance, PreferenceUtils.Companion, "emp_code"),
+	@JvmField var exceptionId: Int? = 0,
+	@JvmField var date: String? = "",
+	@JvmField var type: String? = "",
+	@JvmField var exceptionName: String? = "",
+	@JvmField var status: String? = "",
+	@JvmField var sortKey: String? = "",
+	@JvmField var attStatus: Int? = 0,
+	@JvmField var appliedExceptionRequestCountSupervisior: Int = 0,
+	@JvmField var firstName: String? = "",
+	@JvmField var lastName: String? = "",
+	@JvmField var empId: String? = "",
+	@JvmField var eId:String? = "",
+	@JvmField val imageUrl: String? = "",
 
 	@SerializedName("relationLevelWithLoginUser")
-	var relationLevelWithLoginUser:Int?=0
+	@JvmField var relationLevelWithLoginUser:Int?=0
 	) {
 	/**
 	 * Replaces the generated toString; a new constructor property shows up in this text only once

@@ -3,41 +3,41 @@ package app.inbox2
 import com.google.gson.annotations.SerializedName
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.utils.PreferenceUtils
-import intprefs.PreferenceIntReader
-import stringprefs.PreferenceStringReader
+import app.prefs.PreferenceIntReader
+import app.helpers.PreferenceStringReader
 
 // The login fields default to the employee stored in the preferences.
 data class LeavesEntity(
-	var loginEmpId: Int = PreferenceIntReader.readInt(CAttendanceApplication.instance, PreferenceUtils.Companion, "emp_id"),
-	var loginEmpCode: String? = PreferenceStringReader.readString(CAttendanceApplication.instance, PreferenceUtils.Companion, "emp_code"),
-	var leaveId: Int = 0,
+	@JvmField var loginEmpId: Int = PreferenceIntReader.read(CAttendanceApplication.instance, PreferenceUtils.Companion, "emp_id"),
+	@JvmField var loginEmpCode: String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.instance, PreferenceUtils.Companion, "emp_code"),
+	@JvmField var leaveId: Int = 0,
 	@SerializedName("empId")
-	var empId: Int = 0,
-	var accountId: Int = 0,
-	var leaveType: String = "",
-	var remarks: String? = "",
-	var startLeaveUnit: String? = "",
-	var endLeaveUnit: String? = "",
-	var status: String? = null,
-	var startDate: String? = "",
-	var endDate: String? = "",
-	var createdOn: String? = "",
-	var updatedOn: String? = "",
-	var daysCount: Float? = 0.0F,
-	var imageUrl: String? = "",
-	var firstName: String? = "",
-	var lastName: String? = "",
-	var daysBefore: Int = 0,
-	var pendingLeaveRequestCountSupervisior: Int = 0,
-	var empDisplayId: String? = "",
-	var adminRemarks: String? = "",
-	var leaveDocumentUrl: String? = "",
+	@JvmField var empId: Int = 0,
+	@JvmField var accountId: Int = 0,
+	@JvmField var leaveType: String = "",
+	@JvmField var remarks: String? = "",
+	@JvmField var startLeaveUnit: String? = "",
+	@JvmField var endLeaveUnit: String? = "",
+	@JvmField var status: String? = null,
+	@JvmField var startDate: String? = "",
+	@JvmField var endDate: String? = "",
+	@JvmField var createdOn: String? = "",
+	@JvmField var updatedOn: String? = "",
+	@JvmField var daysCount: Float? = 0.0F,
+	@JvmField var imageUrl: String? = "",
+	@JvmField var firstName: String? = "",
+	@JvmField var lastName: String? = "",
+	@JvmField var daysBefore: Int = 0,
+	@JvmField var pendingLeaveRequestCountSupervisior: Int = 0,
+	@JvmField var empDisplayId: String? = "",
+	@JvmField var adminRemarks: String? = "",
+	@JvmField var leaveDocumentUrl: String? = "",
 
 	@SerializedName("relationLevelWithLoginUser")
-	var relationLevelWithLoginUser: Int? = 0,
+	@JvmField var relationLevelWithLoginUser: Int? = 0,
 
 	@SerializedName("transactions")
-	var transactions: List<Long>? = listOf())
+	@JvmField var transactions: List<Long>? = listOf())
 {
 	/**
 	 * Replaces the generated toString; equals, hashCode and copy still cover every constructor

@@ -1,7 +1,7 @@
 package app.journey
 
-import app.helpers.PreferenceIntReader
-import app.support.PreferenceStringReader
+import app.prefs.PreferenceIntReader
+import app.helpers.PreferenceStringReader
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.utils.PreferenceUtils
 
@@ -10,18 +10,18 @@ import com.velnetia.kca.utils.PreferenceUtils
  * other fields default to zero or empty.
  */
 data class AlvaRioDirectionsEntity(
-    var loginEmpId: Int = PreferenceIntReader.read(
+    @JvmField var loginEmpId: Int = PreferenceIntReader.read(
         CAttendanceApplication.instance,
         PreferenceUtils.Companion,
         "emp_id"
     ),
-    var loginEmpCode: String = PreferenceStringReader.read(
+    @JvmField var loginEmpCode: String = PreferenceStringReader.getPreferenceString(
         CAttendanceApplication.instance,
         PreferenceUtils.Companion,
         "emp_code"
     ),
-    var empId:Int= 0,
-    var date:String="",
-    var visitIds:String?="",
-    var directionsLatLng:String?=""
+    @JvmField var empId:Int= 0,
+    @JvmField var date:String="",
+    @JvmField var visitIds:String?="",
+    @JvmField var directionsLatLng:String?=""
 )

@@ -1,7 +1,7 @@
 package app.journey
 
-import app.helpers.PreferenceIntReader
-import app.support.PreferenceStringReader
+import app.prefs.PreferenceIntReader
+import app.helpers.PreferenceStringReader
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.utils.PreferenceUtils
 
@@ -10,19 +10,19 @@ import com.velnetia.kca.utils.PreferenceUtils
  * construction, but here the code is typed nullable.
  */
 data class AlvaRioEntity(
-    var loginEmpId: Int = PreferenceIntReader.read(
+    @JvmField var loginEmpId: Int = PreferenceIntReader.read(
         CAttendanceApplication.instance,
         PreferenceUtils.Companion,
         "emp_id"
     ),
-    var loginEmpCode: String? = PreferenceStringReader.read(
+    @JvmField var loginEmpCode: String? = PreferenceStringReader.getPreferenceString(
         CAttendanceApplication.instance,
         PreferenceUtils.Companion,
         "emp_code"
     ),
-    var startDate:String="",
-    var endDate:String="",
-    var empId:Long=0,
-    var apiResponse:String?="",
-    var isDataFetchingForSelf:Boolean=false
+    @JvmField var startDate:String="",
+    @JvmField var endDate:String="",
+    @JvmField var empId:Long=0,
+    @JvmField var apiResponse:String?="",
+    @JvmField var isDataFetchingForSelf:Boolean=false
 )

@@ -1,5 +1,6 @@
 package app.network
 
+import com.velnetia.kca.network.BackendUrl
 import com.velnetia.kca.utils.logger.AppLogger
 import java.io.BufferedReader
 import java.io.File
@@ -29,7 +30,7 @@ class MultipartUploader(requestURL: String, authToken: String, accountId: String
     init {
         try {
             AppLogger.logCamera("$logTag init() $requestURL")
-            val url = URL(requestURL)
+            val url = URL(BackendUrl.of(requestURL))
             httpConnection = url.openConnection() as HttpURLConnection
 
             httpConnection?.useCaches = false
@@ -55,6 +56,14 @@ class MultipartUploader(requestURL: String, authToken: String, accountId: String
         }
 
     }
+
+    fun addFilePart(uploadFile: File) = addFilePart2(uploadFile)
+
+    fun addFilePartWithType(uploadFile: File, fileType: String) = addFilePartWithType2(uploadFile, fileType)
+
+    fun addFormField(name: String, value: String) = addFormField2(name, value)
+
+    fun finish(): MultipartResponse = finish2()
 
     fun addFilePart2(uploadFile: File) {
         try {

@@ -4,5 +4,5 @@ package app.observers;
  * Callback with no arguments and no result.
  */
 public interface Listener {
-    void onEvent();
+    void injectLocationSavedFragment();
 }

@@ -1,28 +1,28 @@
 package app.store;
 
-import a2.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.d_2;
-import androidx.room.s_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 
 import app.journey.AlvaRioDirectionsEntity;
 
-import eg.Unit;
+import kotlin.Unit;
 
-import app.coroutines.core.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import x1.CursorUtil;
-import x1.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
- * Room access to journey_plan_directions. Each write calls database.c(), runs its statement, calls
- * q() only if that succeeded, and calls g() in finally.
+ * Room access to journey_plan_directions. Each write calls database.beginTransaction(), runs its statement, calls
+ * setTransactionSuccessful() only if that succeeded, and calls endTransaction() in finally.
  */
 public final class AlvaRioDirectionDaoImpl implements LocalStore {
     public final RoomDatabase database;
@@ -40,25 +40,25 @@ public final class AlvaRioDirectionDaoImpl implements LocalStore {
     }
 
     @Override // app.store.LocalStore
-    public AlvaRioDirectionsEntity query(String date, int empId) {
+    public AlvaRioDirectionsEntity find(String date, int empId) {
         AlvaRioDirectionsEntity alvaRioDirectionsEntity;
-        s_2 sqlQuery = s_2.i("SELECT * FROM journey_plan_directions where date = ? and emp_id = ?", 2);
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM journey_plan_directions where date = ? and emp_id = ?", 2);
         if (date == null) {
-            sqlQuery.H(1);
+            sqlQuery.bindNull(1);
         } else {
-            sqlQuery.x(1, date);
+            sqlQuery.bindString(1, date);
         }
-        sqlQuery.m0(2, empId);
-        this.database.b();
-        Cursor cursor = DBUtil.b(this.database, sqlQuery, false);
+        sqlQuery.bindLong(2, empId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, sqlQuery, false);
         try {
             // Indexes are resolved from column names, so the table's column order does not matter.
-            int loginEmpIdIndex = CursorUtil.b(cursor, "login_emp_id");
-            int loginEmpCodeIndex = CursorUtil.b(cursor, "login_emp_code");
-            int empIdIndex = CursorUtil.b(cursor, "emp_id");
-            int dateIndex = CursorUtil.b(cursor, "date");
-            int visitIdsIndex = CursorUtil.b(cursor, "visit_ids");
-            int directionsIndex = CursorUtil.b(cursor, "directions");
+            int loginEmpIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "login_emp_id");
+            int loginEmpCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "login_emp_code");
+            int empIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "emp_id");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int visitIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "visit_ids");
+            int directionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "directions");
             alvaRioDirectionsEntity = null;
             // Only the first row is read; any further matches are ignored.
             if (cursor.moveToFirst()) {
@@ -67,52 +67,52 @@ public final class AlvaRioDirectionDaoImpl implements LocalStore {
             return alvaRioDirectionsEntity;
         } finally {
             cursor.close();
-            sqlQuery.o();
+            sqlQuery.release();
         }
     }
 
     @Override // app.store.LocalStore
     public Object insert(final AlvaRioDirectionsEntity alvaRioDirectionsEntity, Continuation<? super Unit> continuation) {
-        return d_2.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
-                AlvaRioDirectionDaoImpl.this.database.c();
+                AlvaRioDirectionDaoImpl.this.database.beginTransaction();
                 try {
-                    AlvaRioDirectionDaoImpl.this.insertAdapter.g(alvaRioDirectionsEntity);
-                    AlvaRioDirectionDaoImpl.this.database.q();
-                    return Unit.a;
+                    AlvaRioDirectionDaoImpl.this.insertAdapter.insert(alvaRioDirectionsEntity);
+                    AlvaRioDirectionDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    AlvaRioDirectionDaoImpl.this.database.g();
+                    AlvaRioDirectionDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override // app.store.LocalStore
-    public Object update(final String date, final int empId, Continuation<? super Unit> continuation) {
-        return d_2.b(this.database, new Callable<Unit>() {
+    public Object delete(final String date, final int empId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
-                // The statement is taken before the transaction starts and handed back through d()
-                // in finally, after g().
-                SqliteStatement statement = AlvaRioDirectionDaoImpl.this.deleteByDateAdapter.a();
+                // The statement is taken before the transaction starts and handed back through release()
+                // in finally, after endTransaction().
+                SupportSQLiteStatement statement = AlvaRioDirectionDaoImpl.this.deleteByDateAdapter.acquire();
                 String dateArg = date;
                 if (dateArg == null) {
-                    statement.H(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.x(1, dateArg);
+                    statement.bindString(1, dateArg);
                 }
                 // Placeholder 2 is emp_id; the binding order must follow the SQL in the
                 // delete-by-date adapter.
-                statement.m0(2, empId);
-                AlvaRioDirectionDaoImpl.this.database.c();
+                statement.bindLong(2, empId);
+                AlvaRioDirectionDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.C();
-                    AlvaRioDirectionDaoImpl.this.database.q();
-                    return Unit.a;
+                    statement.executeUpdateDelete();
+                    AlvaRioDirectionDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    AlvaRioDirectionDaoImpl.this.database.g();
-                    AlvaRioDirectionDaoImpl.this.deleteByDateAdapter.d(statement);
+                    AlvaRioDirectionDaoImpl.this.database.endTransaction();
+                    AlvaRioDirectionDaoImpl.this.deleteByDateAdapter.release(statement);
                 }
             }
         }, continuation);
@@ -120,18 +120,18 @@ public final class AlvaRioDirectionDaoImpl implements LocalStore {
 
     @Override // app.store.LocalStore
     public Object clear(Continuation<? super Unit> continuation) {
-        return d_2.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
-                SqliteStatement statement = AlvaRioDirectionDaoImpl.this.deleteAllAdapter.a();
-                AlvaRioDirectionDaoImpl.this.database.c();
+                SupportSQLiteStatement statement = AlvaRioDirectionDaoImpl.this.deleteAllAdapter.acquire();
+                AlvaRioDirectionDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.C();
-                    AlvaRioDirectionDaoImpl.this.database.q();
-                    return Unit.a;
+                    statement.executeUpdateDelete();
+                    AlvaRioDirectionDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    AlvaRioDirectionDaoImpl.this.database.g();
-                    AlvaRioDirectionDaoImpl.this.deleteAllAdapter.d(statement);
+                    AlvaRioDirectionDaoImpl.this.database.endTransaction();
+                    AlvaRioDirectionDaoImpl.this.deleteAllAdapter.release(statement);
                 }
             }
         }, continuation);

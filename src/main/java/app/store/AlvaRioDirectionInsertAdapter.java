@@ -1,54 +1,53 @@
 package app.store;
 
-import a2.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
-import androidx.room.h_2;
+import androidx.room.EntityInsertionAdapter;
 
 import app.journey.AlvaRioDirectionsEntity;
 
 /**
- * Bind positions 1 to 6 in e() must follow the column order in c(). Change both together.
+ * Bind positions 1 to 6 in bind() must follow the column order in createQuery(). Change both together.
  */
-public final class AlvaRioDirectionInsertAdapter extends h_2 {
+public final class AlvaRioDirectionInsertAdapter extends EntityInsertionAdapter<AlvaRioDirectionsEntity> {
     public AlvaRioDirectionInsertAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `journey_plan_directions` (`login_emp_id`,`login_emp_code`,`emp_id`,`date`,`visit_ids`,`directions`) VALUES (?,?,?,?,?,?)";
     }
 
     @Override
-    public void e(SqliteStatement sqliteStatement, Object obj) {
-        AlvaRioDirectionsEntity alvaRioDirectionsEntity = (AlvaRioDirectionsEntity) obj;
-        sqliteStatement.m0(1, alvaRioDirectionsEntity.loginEmpId);
+    public void bind(SupportSQLiteStatement sqliteStatement, AlvaRioDirectionsEntity alvaRioDirectionsEntity) {
+        sqliteStatement.bindLong(1, alvaRioDirectionsEntity.loginEmpId);
         String loginEmpCode = alvaRioDirectionsEntity.loginEmpCode;
         if (loginEmpCode == null) {
-            sqliteStatement.H(2);
+            sqliteStatement.bindNull(2);
         } else {
-            sqliteStatement.x(2, loginEmpCode);
+            sqliteStatement.bindString(2, loginEmpCode);
         }
-        sqliteStatement.m0(3, alvaRioDirectionsEntity.empId);
+        sqliteStatement.bindLong(3, alvaRioDirectionsEntity.empId);
         String date = alvaRioDirectionsEntity.date;
         if (date == null) {
-            sqliteStatement.H(4);
+            sqliteStatement.bindNull(4);
         } else {
-            sqliteStatement.x(4, date);
+            sqliteStatement.bindString(4, date);
         }
         String visitIds = alvaRioDirectionsEntity.visitIds;
         if (visitIds == null) {
-            sqliteStatement.H(5);
+            sqliteStatement.bindNull(5);
         } else {
-            sqliteStatement.x(5, visitIds);
+            sqliteStatement.bindString(5, visitIds);
         }
         // The entity field directionsLatLng is stored in the directions column.
         String directions = alvaRioDirectionsEntity.directionsLatLng;
         if (directions == null) {
-            sqliteStatement.H(6);
+            sqliteStatement.bindNull(6);
         } else {
-            sqliteStatement.x(6, directions);
+            sqliteStatement.bindString(6, directions);
         }
     }
 }

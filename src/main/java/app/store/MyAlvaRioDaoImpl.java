@@ -1,30 +1,30 @@
 package app.store;
 
-import a2.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.d_2;
-import androidx.room.s_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 
 import app.journey.AlvaRioEntity;
 
-import bh.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import eg.Unit;
+import kotlin.Unit;
 
-import app.coroutines.core.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import x1.CursorUtil;
-import x1.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
- * Room access to my_journey_plan. Writes call database.c(), run the statement, call q() only on
- * success, and call g() in finally. The self-fetch flag is stored as 1 or 0.
+ * Room access to my_journey_plan. Writes call database.beginTransaction(), run the statement, call setTransactionSuccessful() only on
+ * success, and call endTransaction() in finally. The self-fetch flag is stored as 1 or 0.
  */
 public final class MyAlvaRioDaoImpl implements RemoteStore {
     public final RoomDatabase database;
@@ -42,32 +42,32 @@ public final class MyAlvaRioDaoImpl implements RemoteStore {
     }
 
     @Override // app.store.RemoteStore
-    public AlvaRioEntity create(String startDate, String endDate, long empId, boolean isDataFetchingForSelf) {
+    public AlvaRioEntity find(String startDate, String endDate, long empId, boolean isDataFetchingForSelf) {
         AlvaRioEntity alvaRioEntity;
-        s_2 sqlQuery = s_2.i("SELECT * FROM my_journey_plan where start_date = ? and end_date = ? and emp_id = ? and is_data_fetching_for_self = ?", 4);
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM my_journey_plan where start_date = ? and end_date = ? and emp_id = ? and is_data_fetching_for_self = ?", 4);
         if (startDate == null) {
-            sqlQuery.H(1);
+            sqlQuery.bindNull(1);
         } else {
-            sqlQuery.x(1, startDate);
+            sqlQuery.bindString(1, startDate);
         }
         if (endDate == null) {
-            sqlQuery.H(2);
+            sqlQuery.bindNull(2);
         } else {
-            sqlQuery.x(2, endDate);
+            sqlQuery.bindString(2, endDate);
         }
-        sqlQuery.m0(3, empId);
+        sqlQuery.bindLong(3, empId);
         // The flag is bound as 1 or 0 to match how the insert adapter stores it.
-        sqlQuery.m0(4, isDataFetchingForSelf ? 1L : 0L);
-        this.database.b();
-        Cursor cursor = DBUtil.b(this.database, sqlQuery, false);
+        sqlQuery.bindLong(4, isDataFetchingForSelf ? 1L : 0L);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, sqlQuery, false);
         try {
-            int loginEmpIdIndex = CursorUtil.b(cursor, "login_emp_id");
-            int loginEmpCodeIndex = CursorUtil.b(cursor, "login_emp_code");
-            int startDateIndex = CursorUtil.b(cursor, "start_date");
-            int endDateIndex = CursorUtil.b(cursor, "end_date");
-            int empIdIndex = CursorUtil.b(cursor, "emp_id");
-            int apiResponseIndex = CursorUtil.b(cursor, "api_response");
-            int selfFetchIndex = CursorUtil.b(cursor, "is_data_fetching_for_self");
+            int loginEmpIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "login_emp_id");
+            int loginEmpCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "login_emp_code");
+            int startDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_date");
+            int endDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_date");
+            int empIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "emp_id");
+            int apiResponseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "api_response");
+            int selfFetchIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_data_fetching_for_self");
             alvaRioEntity = null;
             if (cursor.moveToFirst()) {
                 // Any nonzero stored flag reads back as true.
@@ -76,41 +76,41 @@ public final class MyAlvaRioDaoImpl implements RemoteStore {
             return alvaRioEntity;
         } finally {
             cursor.close();
-            sqlQuery.o();
+            sqlQuery.release();
         }
     }
 
     @Override // app.store.RemoteStore
-    public Flow<AlvaRioEntity> createObservable(String startDate, String endDate, long empId, boolean isDataFetchingForSelf) {
-        final s_2 sqlQuery = s_2.i("SELECT * FROM my_journey_plan where start_date = ? and end_date = ? and emp_id = ? and is_data_fetching_for_self = ?", 4);
+    public Flow<AlvaRioEntity> create(String startDate, String endDate, long empId, boolean isDataFetchingForSelf) {
+        final RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM my_journey_plan where start_date = ? and end_date = ? and emp_id = ? and is_data_fetching_for_self = ?", 4);
         if (startDate == null) {
-            sqlQuery.H(1);
+            sqlQuery.bindNull(1);
         } else {
-            sqlQuery.x(1, startDate);
+            sqlQuery.bindString(1, startDate);
         }
         if (endDate == null) {
-            sqlQuery.H(2);
+            sqlQuery.bindNull(2);
         } else {
-            sqlQuery.x(2, endDate);
+            sqlQuery.bindString(2, endDate);
         }
-        sqlQuery.m0(3, empId);
-        sqlQuery.m0(4, isDataFetchingForSelf ? 1L : 0L);
+        sqlQuery.bindLong(3, empId);
+        sqlQuery.bindLong(4, isDataFetchingForSelf ? 1L : 0L);
         // The callable is tied to the my_journey_plan table name and may run more than once. For
         // that reason it must not release the query itself.
-        return d_2.a(this.database, new String[]{"my_journey_plan"}, new Callable<AlvaRioEntity>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"my_journey_plan"}, new Callable<AlvaRioEntity>() {
             @Override // java.util.concurrent.Callable
             public AlvaRioEntity call() throws Exception {
                 // Each run opens a fresh cursor and closes it. Only the first matching row is
                 // turned into an entity, or null if there is none.
-                Cursor cursor = DBUtil.b(MyAlvaRioDaoImpl.this.database, sqlQuery, false);
+                Cursor cursor = DBUtil.query(MyAlvaRioDaoImpl.this.database, sqlQuery, false);
                 try {
-                    int loginEmpIdIndex = CursorUtil.b(cursor, "login_emp_id");
-                    int loginEmpCodeIndex = CursorUtil.b(cursor, "login_emp_code");
-                    int startDateIndex = CursorUtil.b(cursor, "start_date");
-                    int endDateIndex = CursorUtil.b(cursor, "end_date");
-                    int empIdIndex = CursorUtil.b(cursor, "emp_id");
-                    int apiResponseIndex = CursorUtil.b(cursor, "api_response");
-                    int selfFetchIndex = CursorUtil.b(cursor, "is_data_fetching_for_self");
+                    int loginEmpIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "login_emp_id");
+                    int loginEmpCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "login_emp_code");
+                    int startDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_date");
+                    int endDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_date");
+                    int empIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "emp_id");
+                    int apiResponseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "api_response");
+                    int selfFetchIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_data_fetching_for_self");
                     AlvaRioEntity alvaRioEntity = null;
                     if (cursor.moveToFirst()) {
                         alvaRioEntity = new AlvaRioEntity(cursor.getInt(loginEmpIdIndex), cursor.isNull(loginEmpCodeIndex) ? null : cursor.getString(loginEmpCodeIndex), cursor.isNull(startDateIndex) ? null : cursor.getString(startDateIndex), cursor.isNull(endDateIndex) ? null : cursor.getString(endDateIndex), cursor.getLong(empIdIndex), cursor.isNull(apiResponseIndex) ? null : cursor.getString(apiResponseIndex), cursor.getInt(selfFetchIndex) != 0);
@@ -125,60 +125,60 @@ public final class MyAlvaRioDaoImpl implements RemoteStore {
             // after each run.
             @Override
             public void finalize() {
-                sqlQuery.o();
+                sqlQuery.release();
             }
         });
     }
 
     @Override // app.store.RemoteStore
     public Object createSuspend(final String startDate, final String endDate, final long empId, final boolean isDataFetchingForSelf, Continuation<? super Unit> continuation) {
-        return d_2.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
-                // The statement is taken before the transaction starts and returned through d() in
-                // finally, after g().
-                SqliteStatement statement = MyAlvaRioDaoImpl.this.deleteByDatesAdapter.a();
+                // The statement is taken before the transaction starts and returned through release() in
+                // finally, after endTransaction().
+                SupportSQLiteStatement statement = MyAlvaRioDaoImpl.this.deleteByDatesAdapter.acquire();
                 String startDateArg = startDate;
                 if (startDateArg == null) {
-                    statement.H(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.x(1, startDateArg);
+                    statement.bindString(1, startDateArg);
                 }
                 String endDateArg = endDate;
                 if (endDateArg == null) {
-                    statement.H(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.x(2, endDateArg);
+                    statement.bindString(2, endDateArg);
                 }
-                statement.m0(3, empId);
+                statement.bindLong(3, empId);
                 // Placeholder 4 holds the flag as 1 or 0, which must match the encoding used by
                 // the insert adapter.
-                statement.m0(4, isDataFetchingForSelf ? 1L : 0L);
-                MyAlvaRioDaoImpl.this.database.c();
+                statement.bindLong(4, isDataFetchingForSelf ? 1L : 0L);
+                MyAlvaRioDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.C();
-                    MyAlvaRioDaoImpl.this.database.q();
-                    return Unit.a;
+                    statement.executeUpdateDelete();
+                    MyAlvaRioDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    MyAlvaRioDaoImpl.this.database.g();
-                    MyAlvaRioDaoImpl.this.deleteByDatesAdapter.d(statement);
+                    MyAlvaRioDaoImpl.this.database.endTransaction();
+                    MyAlvaRioDaoImpl.this.deleteByDatesAdapter.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override // app.store.RemoteStore
-    public Object delete(final AlvaRioEntity alvaRioEntity, Continuation<? super Unit> continuation) {
-        return d_2.b(this.database, new Callable<Unit>() {
+    public Object insert(final AlvaRioEntity alvaRioEntity, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
-                MyAlvaRioDaoImpl.this.database.c();
+                MyAlvaRioDaoImpl.this.database.beginTransaction();
                 try {
-                    MyAlvaRioDaoImpl.this.insertAdapter.g(alvaRioEntity);
-                    MyAlvaRioDaoImpl.this.database.q();
-                    return Unit.a;
+                    MyAlvaRioDaoImpl.this.insertAdapter.insert(alvaRioEntity);
+                    MyAlvaRioDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    MyAlvaRioDaoImpl.this.database.g();
+                    MyAlvaRioDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -186,18 +186,18 @@ public final class MyAlvaRioDaoImpl implements RemoteStore {
 
     @Override // app.store.RemoteStore
     public Object clearAll(Continuation<? super Unit> continuation) {
-        return d_2.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
-                SqliteStatement statement = MyAlvaRioDaoImpl.this.deleteAllAdapter.a();
-                MyAlvaRioDaoImpl.this.database.c();
+                SupportSQLiteStatement statement = MyAlvaRioDaoImpl.this.deleteAllAdapter.acquire();
+                MyAlvaRioDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.C();
-                    MyAlvaRioDaoImpl.this.database.q();
-                    return Unit.a;
+                    statement.executeUpdateDelete();
+                    MyAlvaRioDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    MyAlvaRioDaoImpl.this.database.g();
-                    MyAlvaRioDaoImpl.this.deleteAllAdapter.d(statement);
+                    MyAlvaRioDaoImpl.this.database.endTransaction();
+                    MyAlvaRioDaoImpl.this.deleteAllAdapter.release(statement);
                 }
             }
         }, continuation);

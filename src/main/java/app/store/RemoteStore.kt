@@ -1,7 +1,7 @@
 package app.store
 
 import app.journey.AlvaRioEntity
-import bh.b_2
+import kotlinx.coroutines.flow.Flow
 
 interface RemoteStore {
 
@@ -23,7 +23,7 @@ interface RemoteStore {
         date: String,
         masterPlanId: Long,
         isBeatPlan: Boolean
-    ): b_2<AlvaRioEntity>
+    ): Flow<AlvaRioEntity>
 
     /**
      * Suspending variant of create that returns nothing.
@@ -38,7 +38,7 @@ interface RemoteStore {
     /**
      * Mutation
      */
-    suspend fun delete(account: AlvaRioEntity)
+    suspend fun insert(account: AlvaRioEntity)
 
     suspend fun clearAll()
 }

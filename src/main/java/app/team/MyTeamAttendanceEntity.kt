@@ -1,7 +1,7 @@
 package app.team
 
-import prefs.PreferenceIntReader
-import preferences.PreferenceStringReader
+import app.prefs.PreferenceIntReader
+import app.helpers.PreferenceStringReader
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.utils.PreferenceUtils
 
@@ -10,9 +10,9 @@ import com.velnetia.kca.utils.PreferenceUtils
  * logged-in user.
  */
 data class MyTeamAttendanceEntity(
-    var loginEmpId:Int = PreferenceIntReader.readInt(CAttendanceApplication.instance,PreferenceUtils,"emp_id"),// login id
-    var loginEmpCode:String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.instance, PreferenceUtils, "emp_code"),// login empCode
-    var empId:Long=0,//team empId
-    var dateMillis:Long=0,
-    var apiResponse: String?=""
+    @JvmField var loginEmpId:Int = PreferenceIntReader.read(CAttendanceApplication.instance,PreferenceUtils,"emp_id"),// login id
+    @JvmField var loginEmpCode:String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.instance, PreferenceUtils, "emp_code"),// login empCode
+    @JvmField var empId:Long=0,//team empId
+    @JvmField var dateMillis:Long=0,
+    @JvmField var apiResponse: String?=""
 )

@@ -1,7 +1,7 @@
 package app.team
 
-import prefs.PreferenceIntReader
-import preferences.PreferenceStringReader
+import app.prefs.PreferenceIntReader
+import app.helpers.PreferenceStringReader
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.utils.PreferenceUtils
 
@@ -10,8 +10,8 @@ import com.velnetia.kca.utils.PreferenceUtils
  * the application instance exists.
  */
 data class MyTeamDayViewListEntity(
-    var loginEmpId:Int = PreferenceIntReader.readInt(CAttendanceApplication.instance,PreferenceUtils,"emp_id"),
-    var loginEmpCode:String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.instance, PreferenceUtils, "emp_code"),
-    var apiResponse: String?="",
-    var date:String=""
+    @JvmField var loginEmpId:Int = PreferenceIntReader.read(CAttendanceApplication.instance,PreferenceUtils,"emp_id"),
+    @JvmField var loginEmpCode:String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.instance, PreferenceUtils, "emp_code"),
+    @JvmField var apiResponse: String?="",
+    @JvmField var date:String=""
 )

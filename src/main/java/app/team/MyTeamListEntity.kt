@@ -1,7 +1,7 @@
 package app.team
 
-import prefs.PreferenceIntReader
-import preferences.PreferenceStringReader
+import app.prefs.PreferenceIntReader
+import app.helpers.PreferenceStringReader
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.utils.PreferenceUtils
 
@@ -9,7 +9,7 @@ import com.velnetia.kca.utils.PreferenceUtils
  * Equality includes the login fields, so the same response under different logins is not equal.
  */
 data class MyTeamListEntity(
-    var loginEmpId:Int = PreferenceIntReader.readInt(CAttendanceApplication.instance,PreferenceUtils,"emp_id"),
-    var loginEmpCode:String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.instance, PreferenceUtils, "emp_code"),
-    var apiResponse: String?=""
+    @JvmField var loginEmpId:Int = PreferenceIntReader.read(CAttendanceApplication.instance,PreferenceUtils,"emp_id"),
+    @JvmField var loginEmpCode:String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.instance, PreferenceUtils, "emp_code"),
+    @JvmField var apiResponse: String?=""
 )

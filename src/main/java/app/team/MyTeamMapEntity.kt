@@ -1,7 +1,7 @@
 package app.team
 
-import prefs.PreferenceIntReader
-import preferences.PreferenceStringReader
+import app.prefs.PreferenceIntReader
+import app.helpers.PreferenceStringReader
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.utils.PreferenceUtils
 
@@ -9,7 +9,7 @@ import com.velnetia.kca.utils.PreferenceUtils
  * apiResponse defaults to an empty string but stays nullable, so readers must handle both.
  */
 data class MyTeamMapEntity(
-    var loginEmpId:Int = PreferenceIntReader.readInt(CAttendanceApplication.instance,PreferenceUtils,"emp_id"),
-    var loginEmpCode:String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.instance, PreferenceUtils, "emp_code"),
-    var apiResponse: String?="",
+    @JvmField var loginEmpId:Int = PreferenceIntReader.read(CAttendanceApplication.instance,PreferenceUtils,"emp_id"),
+    @JvmField var loginEmpCode:String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.instance, PreferenceUtils, "emp_code"),
+    @JvmField var apiResponse: String?="",
 )

@@ -1,7 +1,7 @@
 package app.team
 
-import prefs.PreferenceIntReader
-import preferences.PreferenceStringReader
+import app.prefs.PreferenceIntReader
+import app.helpers.PreferenceStringReader
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.utils.PreferenceUtils
 
@@ -10,10 +10,10 @@ import com.velnetia.kca.utils.PreferenceUtils
  * do not follow later logins.
  */
 data class MyTeamTrackingEntity(
-    var loginEmpId:Int = PreferenceIntReader.readInt(CAttendanceApplication.instance,PreferenceUtils,"emp_id"),
-    var loginEmpCode:String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.instance, PreferenceUtils, "emp_code"),
-    var empId:Long=0,//team empId
-    var startTime:Long=0,
-    var endTime:Long=0,
-    var apiResponse: String?=""
+    @JvmField var loginEmpId:Int = PreferenceIntReader.read(CAttendanceApplication.instance,PreferenceUtils,"emp_id"),
+    @JvmField var loginEmpCode:String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.instance, PreferenceUtils, "emp_code"),
+    @JvmField var empId:Long=0,//team empId
+    @JvmField var startTime:Long=0,
+    @JvmField var endTime:Long=0,
+    @JvmField var apiResponse: String?=""
 )

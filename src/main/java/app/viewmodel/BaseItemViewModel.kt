@@ -12,6 +12,7 @@ abstract class BaseItemViewModel(
 
     var title = ObservableField("")
     var subtitle = ObservableField("")
+    var actionText = ObservableField("")
     /**
      * Side and centre parts start visible, progress starts hidden.
      */
@@ -19,6 +20,7 @@ abstract class BaseItemViewModel(
     var rightVisibility = ObservableInt(View.VISIBLE)
     var centerVisibility = ObservableInt(View.VISIBLE)
     var progressVisibility = ObservableInt(View.GONE)
+    var subtitleVisibility = ObservableInt(View.VISIBLE)
 
 
     open fun handleClick(view: View) {

@@ -5,26 +5,26 @@ import kotlinx.coroutines.flow.Flow
 
 interface AttendanceRepository {
 
-    suspend fun saveRecord(record: FeedbackFormEntity)
+    suspend fun saveForm(record: FeedbackFormEntity)
 
-    suspend fun fetchAttendance()
+    suspend fun clearForms()
 
     /**
-     * Queries return a Flow of FeedbackFormEntity filtered by employeeId. Note that dateList is a
+     * Queries return a Flow of FeedbackFormEntity filtered by employeeId. Note that formType is a
      * single String.
      */
-    fun getRecordsByDate(employeeId: Int, date: String): Flow<FeedbackFormEntity>
+    fun getFormByType(employeeId: Int, formType: String): Flow<FeedbackFormEntity>
 
-    fun getRecordsByRange(
+    fun getFormByTypeAndId(
         employeeId: Int,
-        dateList: String,
-        months: Int
+        formType: String,
+        formId: Int
     ): Flow<FeedbackFormEntity>
 
 
-    fun getRecordsByMonth(
+    fun getFormById(
         employeeId: Int,
-        months: Int
+        formId: Int
     ): Flow<FeedbackFormEntity>
 
 }

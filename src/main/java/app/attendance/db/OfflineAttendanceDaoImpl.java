@@ -1,16 +1,19 @@
 package app.attendance.db;
 
+import androidx.room.CoroutinesRoom;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.s_2;
+import androidx.room.RoomSQLiteQuery;
 
 import app.attendance2.OfflineAttendanceEntity;
 
-import a2.e_2;
-import eg.d_2;
-import x1.b_2;
-import x1.c_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Data access for the offline_attendance table. Writes run inside a Callable passed to
- * androidx.room.d_2.b along with the caller's continuation. Reads run on the calling thread and
+ * CoroutinesRoom.execute along with the caller's continuation. Reads run on the calling thread and
  * return a new list, which is empty when nothing matches.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -45,42 +48,41 @@ public final class OfflineAttendanceDaoImpl implements QueryDao {
   // Writes through the INSERT OR REPLACE statement. An entity that clashes with an existing row on
   // a unique constraint replaces that row instead of failing.
   @Override
-  public Object upsert(final OfflineAttendanceEntity entity, final hg.c_2<? super d_2> $completion) {
-    return androidx.room.d_2.b(database, new Callable<d_2>() {
+  public Object insert(final OfflineAttendanceEntity entity, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public d_2 call() throws Exception {
-        database.c();
-        // q() is reached only if g(entity) returns without throwing. g() in the finally runs on
-        // both paths, so a failed insert never reaches q().
+      public Unit call() throws Exception {
+        database.beginTransaction();
+        // setTransactionSuccessful() is reached only if insert(entity) returns without throwing. endTransaction() in the finally runs on
+        // both paths, so a failed insert never reaches setTransactionSuccessful().
         try {
-          insertAdapter.g(entity);
-          database.q();
-          // d_2.a is the fixed result of a finished write; callers get no row id or count back.
-          return d_2.a;
+          insertAdapter.insert(entity);
+          database.setTransactionSuccessful();
+          // Unit.INSTANCE is the fixed result of a finished write; callers get no row id or count back.
+          return Unit.INSTANCE;
         } finally {
-          database.g();
+          database.endTransaction();
         }
       }
     }, $completion);
   }
 
-  // Despite the name, no row is deleted. The entity goes through the UPDATE statement keyed on
-  // attendance_time, which overwrites every column of each row with that time. An entity whose
+  // The entity goes through the UPDATE statement keyed on attendance_time, which overwrites every column of each row with that time. An entity whose
   // time matches no row changes nothing and raises no error.
   @Override
-  public Object remove(final OfflineAttendanceEntity entity,
-      final hg.c_2<? super d_2> $completion) {
-    return androidx.room.d_2.b(database, new Callable<d_2>() {
+  public Object update(final OfflineAttendanceEntity entity,
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public d_2 call() throws Exception {
-        database.c();
-        // Same shape as upsert: q() runs only after f(entity) returns, and g() always runs.
+      public Unit call() throws Exception {
+        database.beginTransaction();
+        // Same shape as insert: setTransactionSuccessful() runs only after handle(entity) returns, and endTransaction() always runs.
         try {
-          updateAdapter.f(entity);
-          database.q();
-          return d_2.a;
+          updateAdapter.handle(entity);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.g();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -88,21 +90,21 @@ public final class OfflineAttendanceDaoImpl implements QueryDao {
 
   // Removes every row for every employee, because there is no login_emp_id filter.
   @Override
-  public Object clearAll(final hg.c_2<? super d_2> $completion) {
-    return androidx.room.d_2.b(database, new Callable<d_2>() {
+  public Object clearAll(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public d_2 call() throws Exception {
-        // The statement is taken before c() and handed back to d() in the finally, after g(). It
-        // is returned even when C() or q() throws.
-        final e_2 _stmt = deleteAllQuery.a();
-        database.c();
+      public Unit call() throws Exception {
+        // The statement is taken before createQuery() and handed back to release() in the finally, after endTransaction(). It
+        // is returned even when executeUpdateDelete() or setTransactionSuccessful() throws.
+        final SupportSQLiteStatement _stmt = deleteAllQuery.acquire();
+        database.beginTransaction();
         try {
-          _stmt.C();
-          database.q();
-          return d_2.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.g();
-          deleteAllQuery.d(_stmt);
+          database.endTransaction();
+          deleteAllQuery.release(_stmt);
         }
       }
     }, $completion);
@@ -113,26 +115,26 @@ public final class OfflineAttendanceDaoImpl implements QueryDao {
   @Override
   public List<OfflineAttendanceEntity> findByStatus(final int empId) {
     final String _sql = "SELECT * FROM offline_attendance where login_emp_id = ? order by attendance_time asc";
-    final s_2 _statement = s_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The employee id is bound as a parameter, never concatenated into the SQL text.
-    _statement.m0(_argIndex, empId);
-    database.b();
-    final Cursor _cursor = c_2.b(database, _statement, false);
+    _statement.bindLong(_argIndex, empId);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfLoginEmpId = b_2.b(_cursor, "login_emp_id");
-      final int _cursorIndexOfLoginEmpCode = b_2.b(_cursor, "login_emp_code");
-      final int _cursorIndexOfAttendanceTime = b_2.b(_cursor, "attendance_time");
-      final int _cursorIndexOfTxnType = b_2.b(_cursor, "txn_type");
-      final int _cursorIndexOfApiRequest = b_2.b(_cursor, "api_request");
-      final int _cursorIndexOfApiRequestTime = b_2.b(_cursor, "api_request_time");
-      final int _cursorIndexOfLocationId = b_2.b(_cursor, "location_id");
-      final int _cursorIndexOfLocation = b_2.b(_cursor, "location");
-      final int _cursorIndexOfProfilePath = b_2.b(_cursor, "profile_path");
-      final int _cursorIndexOfApiResponseStatus = b_2.b(_cursor, "api_response_status");
-      final int _cursorIndexOfSyncRetryCount = b_2.b(_cursor, "sync_retry_count");
-      final int _cursorIndexOfVisitId = b_2.b(_cursor, "visit_id");
-      final int _cursorIndexOfFeedbackForm = b_2.b(_cursor, "feedback_form");
+      final int _cursorIndexOfLoginEmpId = CursorUtil.getColumnIndexOrThrow(_cursor, "login_emp_id");
+      final int _cursorIndexOfLoginEmpCode = CursorUtil.getColumnIndexOrThrow(_cursor, "login_emp_code");
+      final int _cursorIndexOfAttendanceTime = CursorUtil.getColumnIndexOrThrow(_cursor, "attendance_time");
+      final int _cursorIndexOfTxnType = CursorUtil.getColumnIndexOrThrow(_cursor, "txn_type");
+      final int _cursorIndexOfApiRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "api_request");
+      final int _cursorIndexOfApiRequestTime = CursorUtil.getColumnIndexOrThrow(_cursor, "api_request_time");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfProfilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_path");
+      final int _cursorIndexOfApiResponseStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "api_response_status");
+      final int _cursorIndexOfSyncRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_retry_count");
+      final int _cursorIndexOfVisitId = CursorUtil.getColumnIndexOrThrow(_cursor, "visit_id");
+      final int _cursorIndexOfFeedbackForm = CursorUtil.getColumnIndexOrThrow(_cursor, "feedback_form");
       // getCount() sizes the list to the exact row count, so adding the rows never makes it grow.
       final List<OfflineAttendanceEntity> _result = new ArrayList<OfflineAttendanceEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -197,7 +199,7 @@ public final class OfflineAttendanceDaoImpl implements QueryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -207,29 +209,29 @@ public final class OfflineAttendanceDaoImpl implements QueryDao {
   @Override
   public List<OfflineAttendanceEntity> queryPage(final int empId, final long startDate) {
     final String _sql = "SELECT * FROM offline_attendance where login_emp_id = ? and attendance_time < ? order by attendance_time desc limit 1";
-    final s_2 _statement = s_2.i(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.m0(_argIndex, empId);
+    _statement.bindLong(_argIndex, empId);
     _argIndex = 2;
     // startDate is compared with attendance_time, so it must use the same unit as the stored
     // times.
-    _statement.m0(_argIndex, startDate);
-    database.b();
-    final Cursor _cursor = c_2.b(database, _statement, false);
+    _statement.bindLong(_argIndex, startDate);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfLoginEmpId = b_2.b(_cursor, "login_emp_id");
-      final int _cursorIndexOfLoginEmpCode = b_2.b(_cursor, "login_emp_code");
-      final int _cursorIndexOfAttendanceTime = b_2.b(_cursor, "attendance_time");
-      final int _cursorIndexOfTxnType = b_2.b(_cursor, "txn_type");
-      final int _cursorIndexOfApiRequest = b_2.b(_cursor, "api_request");
-      final int _cursorIndexOfApiRequestTime = b_2.b(_cursor, "api_request_time");
-      final int _cursorIndexOfLocationId = b_2.b(_cursor, "location_id");
-      final int _cursorIndexOfLocation = b_2.b(_cursor, "location");
-      final int _cursorIndexOfProfilePath = b_2.b(_cursor, "profile_path");
-      final int _cursorIndexOfApiResponseStatus = b_2.b(_cursor, "api_response_status");
-      final int _cursorIndexOfSyncRetryCount = b_2.b(_cursor, "sync_retry_count");
-      final int _cursorIndexOfVisitId = b_2.b(_cursor, "visit_id");
-      final int _cursorIndexOfFeedbackForm = b_2.b(_cursor, "feedback_form");
+      final int _cursorIndexOfLoginEmpId = CursorUtil.getColumnIndexOrThrow(_cursor, "login_emp_id");
+      final int _cursorIndexOfLoginEmpCode = CursorUtil.getColumnIndexOrThrow(_cursor, "login_emp_code");
+      final int _cursorIndexOfAttendanceTime = CursorUtil.getColumnIndexOrThrow(_cursor, "attendance_time");
+      final int _cursorIndexOfTxnType = CursorUtil.getColumnIndexOrThrow(_cursor, "txn_type");
+      final int _cursorIndexOfApiRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "api_request");
+      final int _cursorIndexOfApiRequestTime = CursorUtil.getColumnIndexOrThrow(_cursor, "api_request_time");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfProfilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_path");
+      final int _cursorIndexOfApiResponseStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "api_response_status");
+      final int _cursorIndexOfSyncRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_retry_count");
+      final int _cursorIndexOfVisitId = CursorUtil.getColumnIndexOrThrow(_cursor, "visit_id");
+      final int _cursorIndexOfFeedbackForm = CursorUtil.getColumnIndexOrThrow(_cursor, "feedback_form");
       final List<OfflineAttendanceEntity> _result = new ArrayList<OfflineAttendanceEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final OfflineAttendanceEntity _item;
@@ -289,7 +291,7 @@ public final class OfflineAttendanceDaoImpl implements QueryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -299,29 +301,29 @@ public final class OfflineAttendanceDaoImpl implements QueryDao {
   @Override
   public List<OfflineAttendanceEntity> queryLatest(final int id, final long txnType) {
     final String _sql = "SELECT * FROM offline_attendance where login_emp_id = ? and attendance_time > ? and txn_type = 1 order by attendance_time asc limit 1";
-    final s_2 _statement = s_2.i(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.m0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     _argIndex = 2;
     // Despite its name, txnType is bound to the attendance_time comparison. The txn_type filter is
     // the literal 1 in the SQL, and callers cannot change it.
-    _statement.m0(_argIndex, txnType);
-    database.b();
-    final Cursor _cursor = c_2.b(database, _statement, false);
+    _statement.bindLong(_argIndex, txnType);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfLoginEmpId = b_2.b(_cursor, "login_emp_id");
-      final int _cursorIndexOfLoginEmpCode = b_2.b(_cursor, "login_emp_code");
-      final int _cursorIndexOfAttendanceTime = b_2.b(_cursor, "attendance_time");
-      final int _cursorIndexOfTxnType = b_2.b(_cursor, "txn_type");
-      final int _cursorIndexOfApiRequest = b_2.b(_cursor, "api_request");
-      final int _cursorIndexOfApiRequestTime = b_2.b(_cursor, "api_request_time");
-      final int _cursorIndexOfLocationId = b_2.b(_cursor, "location_id");
-      final int _cursorIndexOfLocation = b_2.b(_cursor, "location");
-      final int _cursorIndexOfProfilePath = b_2.b(_cursor, "profile_path");
-      final int _cursorIndexOfApiResponseStatus = b_2.b(_cursor, "api_response_status");
-      final int _cursorIndexOfSyncRetryCount = b_2.b(_cursor, "sync_retry_count");
-      final int _cursorIndexOfVisitId = b_2.b(_cursor, "visit_id");
-      final int _cursorIndexOfFeedbackForm = b_2.b(_cursor, "feedback_form");
+      final int _cursorIndexOfLoginEmpId = CursorUtil.getColumnIndexOrThrow(_cursor, "login_emp_id");
+      final int _cursorIndexOfLoginEmpCode = CursorUtil.getColumnIndexOrThrow(_cursor, "login_emp_code");
+      final int _cursorIndexOfAttendanceTime = CursorUtil.getColumnIndexOrThrow(_cursor, "attendance_time");
+      final int _cursorIndexOfTxnType = CursorUtil.getColumnIndexOrThrow(_cursor, "txn_type");
+      final int _cursorIndexOfApiRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "api_request");
+      final int _cursorIndexOfApiRequestTime = CursorUtil.getColumnIndexOrThrow(_cursor, "api_request_time");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfProfilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_path");
+      final int _cursorIndexOfApiResponseStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "api_response_status");
+      final int _cursorIndexOfSyncRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_retry_count");
+      final int _cursorIndexOfVisitId = CursorUtil.getColumnIndexOrThrow(_cursor, "visit_id");
+      final int _cursorIndexOfFeedbackForm = CursorUtil.getColumnIndexOrThrow(_cursor, "feedback_form");
       final List<OfflineAttendanceEntity> _result = new ArrayList<OfflineAttendanceEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final OfflineAttendanceEntity _item;
@@ -381,7 +383,7 @@ public final class OfflineAttendanceDaoImpl implements QueryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -390,28 +392,28 @@ public final class OfflineAttendanceDaoImpl implements QueryDao {
   @Override
   public List<OfflineAttendanceEntity> queryByDate(final int id, final long dateString) {
     final String _sql = "SELECT * FROM offline_attendance where login_emp_id = ? and attendance_time > ? order by attendance_time asc limit 1";
-    final s_2 _statement = s_2.i(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.m0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     _argIndex = 2;
     // dateString is a long compared numerically with attendance_time, not a text date.
-    _statement.m0(_argIndex, dateString);
-    database.b();
-    final Cursor _cursor = c_2.b(database, _statement, false);
+    _statement.bindLong(_argIndex, dateString);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfLoginEmpId = b_2.b(_cursor, "login_emp_id");
-      final int _cursorIndexOfLoginEmpCode = b_2.b(_cursor, "login_emp_code");
-      final int _cursorIndexOfAttendanceTime = b_2.b(_cursor, "attendance_time");
-      final int _cursorIndexOfTxnType = b_2.b(_cursor, "txn_type");
-      final int _cursorIndexOfApiRequest = b_2.b(_cursor, "api_request");
-      final int _cursorIndexOfApiRequestTime = b_2.b(_cursor, "api_request_time");
-      final int _cursorIndexOfLocationId = b_2.b(_cursor, "location_id");
-      final int _cursorIndexOfLocation = b_2.b(_cursor, "location");
-      final int _cursorIndexOfProfilePath = b_2.b(_cursor, "profile_path");
-      final int _cursorIndexOfApiResponseStatus = b_2.b(_cursor, "api_response_status");
-      final int _cursorIndexOfSyncRetryCount = b_2.b(_cursor, "sync_retry_count");
-      final int _cursorIndexOfVisitId = b_2.b(_cursor, "visit_id");
-      final int _cursorIndexOfFeedbackForm = b_2.b(_cursor, "feedback_form");
+      final int _cursorIndexOfLoginEmpId = CursorUtil.getColumnIndexOrThrow(_cursor, "login_emp_id");
+      final int _cursorIndexOfLoginEmpCode = CursorUtil.getColumnIndexOrThrow(_cursor, "login_emp_code");
+      final int _cursorIndexOfAttendanceTime = CursorUtil.getColumnIndexOrThrow(_cursor, "attendance_time");
+      final int _cursorIndexOfTxnType = CursorUtil.getColumnIndexOrThrow(_cursor, "txn_type");
+      final int _cursorIndexOfApiRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "api_request");
+      final int _cursorIndexOfApiRequestTime = CursorUtil.getColumnIndexOrThrow(_cursor, "api_request_time");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfProfilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_path");
+      final int _cursorIndexOfApiResponseStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "api_response_status");
+      final int _cursorIndexOfSyncRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_retry_count");
+      final int _cursorIndexOfVisitId = CursorUtil.getColumnIndexOrThrow(_cursor, "visit_id");
+      final int _cursorIndexOfFeedbackForm = CursorUtil.getColumnIndexOrThrow(_cursor, "feedback_form");
       final List<OfflineAttendanceEntity> _result = new ArrayList<OfflineAttendanceEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final OfflineAttendanceEntity _item;
@@ -471,7 +473,7 @@ public final class OfflineAttendanceDaoImpl implements QueryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -483,29 +485,29 @@ public final class OfflineAttendanceDaoImpl implements QueryDao {
   public List<OfflineAttendanceEntity> queryBetween(final int id, final long start,
       final long end) {
     final String _sql = "SELECT * FROM offline_attendance where login_emp_id = ? and attendance_time >= ? and attendance_time < ? order by attendance_time asc";
-    final s_2 _statement = s_2.i(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.m0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     _argIndex = 2;
-    _statement.m0(_argIndex, start);
+    _statement.bindLong(_argIndex, start);
     _argIndex = 3;
-    _statement.m0(_argIndex, end);
-    database.b();
-    final Cursor _cursor = c_2.b(database, _statement, false);
+    _statement.bindLong(_argIndex, end);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfLoginEmpId = b_2.b(_cursor, "login_emp_id");
-      final int _cursorIndexOfLoginEmpCode = b_2.b(_cursor, "login_emp_code");
-      final int _cursorIndexOfAttendanceTime = b_2.b(_cursor, "attendance_time");
-      final int _cursorIndexOfTxnType = b_2.b(_cursor, "txn_type");
-      final int _cursorIndexOfApiRequest = b_2.b(_cursor, "api_request");
-      final int _cursorIndexOfApiRequestTime = b_2.b(_cursor, "api_request_time");
-      final int _cursorIndexOfLocationId = b_2.b(_cursor, "location_id");
-      final int _cursorIndexOfLocation = b_2.b(_cursor, "location");
-      final int _cursorIndexOfProfilePath = b_2.b(_cursor, "profile_path");
-      final int _cursorIndexOfApiResponseStatus = b_2.b(_cursor, "api_response_status");
-      final int _cursorIndexOfSyncRetryCount = b_2.b(_cursor, "sync_retry_count");
-      final int _cursorIndexOfVisitId = b_2.b(_cursor, "visit_id");
-      final int _cursorIndexOfFeedbackForm = b_2.b(_cursor, "feedback_form");
+      final int _cursorIndexOfLoginEmpId = CursorUtil.getColumnIndexOrThrow(_cursor, "login_emp_id");
+      final int _cursorIndexOfLoginEmpCode = CursorUtil.getColumnIndexOrThrow(_cursor, "login_emp_code");
+      final int _cursorIndexOfAttendanceTime = CursorUtil.getColumnIndexOrThrow(_cursor, "attendance_time");
+      final int _cursorIndexOfTxnType = CursorUtil.getColumnIndexOrThrow(_cursor, "txn_type");
+      final int _cursorIndexOfApiRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "api_request");
+      final int _cursorIndexOfApiRequestTime = CursorUtil.getColumnIndexOrThrow(_cursor, "api_request_time");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfProfilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_path");
+      final int _cursorIndexOfApiResponseStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "api_response_status");
+      final int _cursorIndexOfSyncRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_retry_count");
+      final int _cursorIndexOfVisitId = CursorUtil.getColumnIndexOrThrow(_cursor, "visit_id");
+      final int _cursorIndexOfFeedbackForm = CursorUtil.getColumnIndexOrThrow(_cursor, "feedback_form");
       final List<OfflineAttendanceEntity> _result = new ArrayList<OfflineAttendanceEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final OfflineAttendanceEntity _item;
@@ -565,7 +567,7 @@ public final class OfflineAttendanceDaoImpl implements QueryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 }

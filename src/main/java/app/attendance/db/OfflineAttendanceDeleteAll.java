@@ -1,18 +1,18 @@
 package app.attendance.db;
 
 import androidx.room.RoomDatabase;
-import androidx.room.u_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Statement for clearAll. It has no WHERE clause, so it empties the whole table.
  */
-public final class OfflineAttendanceDeleteAll extends u_2 {
+public final class OfflineAttendanceDeleteAll extends SharedSQLiteStatement {
     public OfflineAttendanceDeleteAll(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE from offline_attendance";
     }
 }

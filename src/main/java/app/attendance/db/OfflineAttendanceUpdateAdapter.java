@@ -1,22 +1,22 @@
 package app.attendance.db;
 
 import androidx.room.RoomDatabase;
-import androidx.room.g_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import a2.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.attendance2.OfflineAttendanceEntity;
 
 /**
  * Binds an entity to the UPDATE OR ABORT statement used by remove. A constraint violation stops
  * this statement rather than replacing rows.
  */
-public final class OfflineAttendanceUpdateAdapter extends g_2 {
+public final class OfflineAttendanceUpdateAdapter extends EntityDeletionOrUpdateAdapter<OfflineAttendanceEntity> {
     public OfflineAttendanceUpdateAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Rows are matched on attendance_time alone, so every row with that time is overwritten by
         // this entity, whatever its login_emp_id. SET writes the same attendance_time back, so the
         // matched key does not change.
@@ -28,52 +28,51 @@ public final class OfflineAttendanceUpdateAdapter extends g_2 {
      * attendanceTime.
      */
     @Override
-    public void e(e_2 supportSQLiteStatement, Object object) {
-        OfflineAttendanceEntity offlineAttendanceEntity = (OfflineAttendanceEntity) object;
-        supportSQLiteStatement.m0(1, offlineAttendanceEntity.loginEmpId);
+    public void bind(SupportSQLiteStatement supportSQLiteStatement, OfflineAttendanceEntity offlineAttendanceEntity) {
+        supportSQLiteStatement.bindLong(1, offlineAttendanceEntity.loginEmpId);
         String str = offlineAttendanceEntity.loginEmpCode;
         if (str == null) {
-            supportSQLiteStatement.H(2);
+            supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.x(2, str);
+            supportSQLiteStatement.bindString(2, str);
         }
-        supportSQLiteStatement.m0(3, offlineAttendanceEntity.attendanceTime);
-        supportSQLiteStatement.m0(4, offlineAttendanceEntity.txnType);
+        supportSQLiteStatement.bindLong(3, offlineAttendanceEntity.attendanceTime);
+        supportSQLiteStatement.bindLong(4, offlineAttendanceEntity.txnType);
         String str2 = offlineAttendanceEntity.apiRequest;
         if (str2 == null) {
-            supportSQLiteStatement.H(5);
+            supportSQLiteStatement.bindNull(5);
         } else {
-            supportSQLiteStatement.x(5, str2);
+            supportSQLiteStatement.bindString(5, str2);
         }
-        supportSQLiteStatement.m0(6, offlineAttendanceEntity.apiRequestTime);
-        supportSQLiteStatement.m0(7, offlineAttendanceEntity.locationId);
+        supportSQLiteStatement.bindLong(6, offlineAttendanceEntity.apiRequestTime);
+        supportSQLiteStatement.bindLong(7, offlineAttendanceEntity.locationId);
         String str3 = offlineAttendanceEntity.location;
         if (str3 == null) {
-            supportSQLiteStatement.H(8);
+            supportSQLiteStatement.bindNull(8);
         } else {
-            supportSQLiteStatement.x(8, str3);
+            supportSQLiteStatement.bindString(8, str3);
         }
         String str4 = offlineAttendanceEntity.profilePath;
         if (str4 == null) {
-            supportSQLiteStatement.H(9);
+            supportSQLiteStatement.bindNull(9);
         } else {
-            supportSQLiteStatement.x(9, str4);
+            supportSQLiteStatement.bindString(9, str4);
         }
         String str5 = offlineAttendanceEntity.apiResponseStatus;
         if (str5 == null) {
-            supportSQLiteStatement.H(10);
+            supportSQLiteStatement.bindNull(10);
         } else {
-            supportSQLiteStatement.x(10, str5);
+            supportSQLiteStatement.bindString(10, str5);
         }
-        supportSQLiteStatement.m0(11, offlineAttendanceEntity.syncRetryCount);
-        supportSQLiteStatement.m0(12, offlineAttendanceEntity.visitId);
+        supportSQLiteStatement.bindLong(11, offlineAttendanceEntity.syncRetryCount);
+        supportSQLiteStatement.bindLong(12, offlineAttendanceEntity.visitId);
         String str6 = offlineAttendanceEntity.feedbackForm;
         if (str6 == null) {
-            supportSQLiteStatement.H(13);
+            supportSQLiteStatement.bindNull(13);
         } else {
-            supportSQLiteStatement.x(13, str6);
+            supportSQLiteStatement.bindString(13, str6);
         }
         // Key for the WHERE clause
-        supportSQLiteStatement.m0(14, offlineAttendanceEntity.attendanceTime);
+        supportSQLiteStatement.bindLong(14, offlineAttendanceEntity.attendanceTime);
     }
 }

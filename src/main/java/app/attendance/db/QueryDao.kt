@@ -3,7 +3,7 @@ package app.attendance.db
 import app.attendance2.OfflineAttendanceEntity
 
 /**
- * The lookups are blocking calls that return lists, while clearAll, upsert and remove suspend.
+ * The lookups are blocking calls that return lists, while clearAll, insert and update suspend.
  */
 interface QueryDao {
 
@@ -13,9 +13,9 @@ interface QueryDao {
 
     suspend fun clearAll()
 
-    suspend fun upsert(entity: OfflineAttendanceEntity)
+    suspend fun insert(entity: OfflineAttendanceEntity)
 
-    suspend fun remove(entity: OfflineAttendanceEntity)
+    suspend fun update(entity: OfflineAttendanceEntity)
 
     fun queryByDate(status: Int, date: Long): List<OfflineAttendanceEntity>
 

@@ -3,11 +3,11 @@ package app.attendance.db
 import app.attendance2.MyAttendanceCalendarEntity
 
 /**
- * Store for calendar attendance entries. sync and save suspend, but newEntry is a plain call that
- * takes a time and a status code.
+ * Store for calendar attendance entries. clearAll and insert suspend, but getAttendance is a plain call that
+ * takes a date and an employee id.
  */
 interface SyncStore {
-    suspend fun sync()
-    suspend fun save(entity: MyAttendanceCalendarEntity)
-    fun newEntry(time: Long, status: Int): MyAttendanceCalendarEntity
+    suspend fun clearAll()
+    suspend fun insert(entity: MyAttendanceCalendarEntity)
+    fun getAttendance(dateMillis: Long, empId: Int): MyAttendanceCalendarEntity?
 }

@@ -6,7 +6,7 @@ import com.velnetia.kca.view.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class CalendarViewBaseActivity extends BaseActivity implements df.b_2 {
+public abstract class CalendarViewBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -17,7 +17,7 @@ public abstract class CalendarViewBaseActivity extends BaseActivity implements d
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field makes the manager created under the lock
         // visible to other threads.
         if (componentManager == null) {
@@ -33,6 +33,6 @@ public abstract class CalendarViewBaseActivity extends BaseActivity implements d
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return af.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,13 +7,13 @@ import com.velnetia.kca.view.base.BaseActivity;
 /**
  * Base activity that builds its component lazily and injects itself once.
  */
-public abstract class GeneratedCheckInActivity extends BaseActivity implements df.b_2 {
+public abstract class GeneratedCheckInActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
-     * volatile lets the double-checked creation in f() publish a fully constructed manager to
+     * volatile lets the double-checked creation in generatedComponent() publish a fully constructed manager to
      * other threads.
      */
-    public volatile dagger.hilt.android.internal.managers.a componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -27,21 +27,21 @@ public abstract class GeneratedCheckInActivity extends BaseActivity implements d
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked lazy creation of the component manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return af.a.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -6,12 +6,12 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.coroutines.core.Continuation;
+import kotlin.coroutines.Continuation;
 import app.team.MyTeamAttendanceEntity;
-import lang.Unit;
-import sqlite.SqliteStatement;
-import util.CursorUtil;
-import util.DBUtil;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -45,16 +45,16 @@ public final class AttendanceDao implements SyncDataSource {
      */
     @Override
     public final Object insert(MyTeamAttendanceEntity data, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                database.c();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.g(data);
-                    database.q();
-                    return Unit.a;
+                    insertionAdapter.insert(data);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -65,19 +65,19 @@ public final class AttendanceDao implements SyncDataSource {
      */
     @Override
     public final Object clear(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
                 // The shared statement is taken before the try and handed back in finally, so it
                 // is released even when the delete throws.
-                final SqliteStatement _stmt = deleteAllStatement.a();
-                database.c();
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+                database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
-                    database.q();
-                    return Unit.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                     deleteAllStatement.release(_stmt);
                 }
             }
@@ -98,17 +98,17 @@ public final class AttendanceDao implements SyncDataSource {
         _statement.bindLong(_argIndex, login_emp_id);
         _argIndex = 3;
         _statement.bindLong(_argIndex, emp_id);
-        database.b();
+        database.assertNotSuspendingTransaction();
         MyTeamAttendanceEntity _result = null;
         final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
             // Columns are looked up by name, so the column order of SELECT * does not affect this
             // mapping.
-            final int _cursorIndexOfLoginEmpId = CursorUtil.b(_cursor, "login_emp_id");
-            final int _cursorIndexOfLoginEmpCode = CursorUtil.b(_cursor, "login_emp_code");
-            final int _cursorIndexOfEmpId = CursorUtil.b(_cursor, "emp_id");
-            final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-            final int _cursorIndexOfApiResponse = CursorUtil.b(_cursor, "api_response");
+            final int _cursorIndexOfLoginEmpId = CursorUtil.getColumnIndexOrThrow(_cursor, "login_emp_id");
+            final int _cursorIndexOfLoginEmpCode = CursorUtil.getColumnIndexOrThrow(_cursor, "login_emp_code");
+            final int _cursorIndexOfEmpId = CursorUtil.getColumnIndexOrThrow(_cursor, "emp_id");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfApiResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "api_response");
             if (_cursor.moveToFirst()) {
                 final MyTeamAttendanceEntity _tmpResult;
                 final int _tmpLogin_emp_id;
@@ -138,7 +138,7 @@ public final class AttendanceDao implements SyncDataSource {
             // The cursor is closed before the query is released, and both happen even if mapping
             // throws.
             _cursor.close();
-            _statement.o();
+            _statement.release();
         }
         return _result;
     }
@@ -149,19 +149,19 @@ public final class AttendanceDao implements SyncDataSource {
      */
     @Override
     public final Object deleteOlderThan(final long date, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                final SqliteStatement _stmt = deleteByDateStatement.a();
+                final SupportSQLiteStatement _stmt = deleteByDateStatement.acquire();
                 int _argIndex = 1;
                 _stmt.bindLong(_argIndex, date);
-                database.c();
+                database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
-                    database.q();
-                    return Unit.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                     deleteByDateStatement.release(_stmt);
                 }
             }

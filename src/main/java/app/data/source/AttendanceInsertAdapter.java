@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 import app.team.MyTeamAttendanceEntity;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes MyTeamAttendanceEntity with INSERT OR REPLACE. A row that conflicts on a unique or
@@ -25,7 +25,7 @@ public final class AttendanceInsertAdapter extends EntityInsertionAdapter {
     * one order without the other puts values in the wrong columns.
     */
    @Override
-   public final void bind(SqliteStatement statement, Object value) {
+   public final void bind(SupportSQLiteStatement statement, Object value) {
       MyTeamAttendanceEntity entity = (MyTeamAttendanceEntity) value;
       statement.bindLong(1, entity.loginEmpId);
       if (entity.loginEmpCode == null) {

@@ -6,13 +6,13 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.coroutines.core.Continuation;
+import kotlin.coroutines.Continuation;
 import app.team.MyTeamDayViewListEntity;
-import flow.Flow;
-import lang.Unit;
-import sqlite.SqliteStatement;
-import util.CursorUtil;
-import util.DBUtil;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -43,16 +43,16 @@ public final class TeamDayViewDao implements PageDataSource {
      */
     @Override
     public final Object insert(MyTeamDayViewListEntity data, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                database.c();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.g(data);
-                    database.q();
-                    return Unit.a;
+                    insertionAdapter.insert(data);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -63,19 +63,19 @@ public final class TeamDayViewDao implements PageDataSource {
      */
     @Override
     public final Object clear(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
                 // Taken before the try and released in finally, so the shared statement goes back
                 // even if the delete throws.
-                final SqliteStatement _stmt = deleteAllStatement.a();
-                database.c();
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+                database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
-                    database.q();
-                    return Unit.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                     deleteAllStatement.release(_stmt);
                 }
             }
@@ -100,10 +100,10 @@ public final class TeamDayViewDao implements PageDataSource {
         } else {
             _statement.bindString(_argIndex, date);
         }
-        return CoroutinesRoom.a(database, new String[] { "my_team_day_view_list" }, new Callable<MyTeamDayViewListEntity>() {
+        return CoroutinesRoom.createFlow(database, false, new String[] { "my_team_day_view_list" }, new Callable<MyTeamDayViewListEntity>() {
             @Override
             public final void finalize() {
-                _statement.o();
+                _statement.release();
             }
 
             @Override
@@ -112,10 +112,10 @@ public final class TeamDayViewDao implements PageDataSource {
                 // nothing matches, and only the first row is used.
                 final Cursor _cursor = DBUtil.query(database, _statement, false);
                 try {
-                    final int _cursorIndexOfLoginEmpId = CursorUtil.b(_cursor, "login_emp_id");
-                    final int _cursorIndexOfLoginEmpCode = CursorUtil.b(_cursor, "login_emp_code");
-                    final int _cursorIndexOfApiResponse = CursorUtil.b(_cursor, "api_response");
-                    final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
+                    final int _cursorIndexOfLoginEmpId = CursorUtil.getColumnIndexOrThrow(_cursor, "login_emp_id");
+                    final int _cursorIndexOfLoginEmpCode = CursorUtil.getColumnIndexOrThrow(_cursor, "login_emp_code");
+                    final int _cursorIndexOfApiResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "api_response");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
                     MyTeamDayViewListEntity _result = null;
                     if (_cursor.moveToFirst()) {
                         final MyTeamDayViewListEntity _tmpResult;

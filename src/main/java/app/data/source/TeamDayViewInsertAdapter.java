@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 import app.team.MyTeamDayViewListEntity;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes MyTeamDayViewListEntity with INSERT OR REPLACE, so a row that conflicts on a key is
@@ -25,7 +25,7 @@ public final class TeamDayViewInsertAdapter extends EntityInsertionAdapter {
     * Each of the three text fields may be null and is then bound as NULL.
     */
    @Override
-   public final void bind(SqliteStatement statement, Object value) {
+   public final void bind(SupportSQLiteStatement statement, Object value) {
       MyTeamDayViewListEntity entity = (MyTeamDayViewListEntity) value;
       statement.bindLong(1, entity.loginEmpId);
       if (entity.loginEmpCode == null) {

@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 import app.team.MyTeamListEntity;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes MyTeamListEntity with INSERT OR REPLACE, replacing any row that conflicts on a key.
@@ -24,7 +24,7 @@ public final class TeamListInsertAdapter extends EntityInsertionAdapter {
     * api_response. Null strings are bound as NULL.
     */
    @Override
-   public final void bind(SqliteStatement statement, Object value) {
+   public final void bind(SupportSQLiteStatement statement, Object value) {
       MyTeamListEntity entity = (MyTeamListEntity) value;
       statement.bindLong(1, entity.loginEmpId);
       if (entity.loginEmpCode == null) {

@@ -6,13 +6,13 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.coroutines.core.Continuation;
+import kotlin.coroutines.Continuation;
 import app.team.MyTeamMapEntity;
-import flow.Flow;
-import lang.Unit;
-import sqlite.SqliteStatement;
-import util.CursorUtil;
-import util.DBUtil;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -43,16 +43,16 @@ public final class TeamMapDao implements TeamDataSource {
      */
     @Override
     public final Object insert(MyTeamMapEntity data, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                database.c();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.g(data);
-                    database.q();
-                    return Unit.a;
+                    insertionAdapter.insert(data);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -63,19 +63,19 @@ public final class TeamMapDao implements TeamDataSource {
      */
     @Override
     public final Object clear(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
                 // Acquired before the try and released in finally, so the shared statement is
                 // returned even on failure.
-                final SqliteStatement _stmt = deleteAllStatement.a();
-                database.c();
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+                database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
-                    database.q();
-                    return Unit.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                     deleteAllStatement.release(_stmt);
                 }
             }
@@ -92,10 +92,10 @@ public final class TeamMapDao implements TeamDataSource {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         final int _argIndex = 1;
         _statement.bindLong(_argIndex, login_emp_id);
-        return CoroutinesRoom.a(database, new String[] { "my_team_map" }, new Callable<MyTeamMapEntity>() {
+        return CoroutinesRoom.createFlow(database, false, new String[] { "my_team_map" }, new Callable<MyTeamMapEntity>() {
             @Override
             public final void finalize() {
-                _statement.o();
+                _statement.release();
             }
 
             @Override
@@ -104,9 +104,9 @@ public final class TeamMapDao implements TeamDataSource {
                 // no row matches, and only the first row is mapped.
                 final Cursor _cursor = DBUtil.query(database, _statement, false);
                 try {
-                    final int _cursorIndexOfLoginEmpId = CursorUtil.b(_cursor, "login_emp_id");
-                    final int _cursorIndexOfLoginEmpCode = CursorUtil.b(_cursor, "login_emp_code");
-                    final int _cursorIndexOfApiResponse = CursorUtil.b(_cursor, "api_response");
+                    final int _cursorIndexOfLoginEmpId = CursorUtil.getColumnIndexOrThrow(_cursor, "login_emp_id");
+                    final int _cursorIndexOfLoginEmpCode = CursorUtil.getColumnIndexOrThrow(_cursor, "login_emp_code");
+                    final int _cursorIndexOfApiResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "api_response");
                     MyTeamMapEntity _result = null;
                     if (_cursor.moveToFirst()) {
                         final MyTeamMapEntity _tmpResult;

@@ -6,12 +6,12 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.coroutines.core.Continuation;
+import kotlin.coroutines.Continuation;
 import app.team.MyTeamTrackingEntity;
-import lang.Unit;
-import sqlite.SqliteStatement;
-import util.CursorUtil;
-import util.DBUtil;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -42,16 +42,16 @@ public final class TrackingDao implements RouteDataSource {
      */
     @Override
     public final Object insert(MyTeamTrackingEntity data, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                database.c();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.g(data);
-                    database.q();
-                    return Unit.a;
+                    insertionAdapter.insert(data);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -62,19 +62,19 @@ public final class TrackingDao implements RouteDataSource {
      */
     @Override
     public final Object clear(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
                 // Acquired before the try and released in finally, so the shared statement is
                 // returned even if the delete throws.
-                final SqliteStatement _stmt = deleteAllStatement.a();
-                database.c();
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+                database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
-                    database.q();
-                    return Unit.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                     deleteAllStatement.release(_stmt);
                 }
             }
@@ -98,16 +98,16 @@ public final class TrackingDao implements RouteDataSource {
         _statement.bindLong(_argIndex, start_time);
         _argIndex = 4;
         _statement.bindLong(_argIndex, end_time);
-        database.b();
+        database.assertNotSuspendingTransaction();
         MyTeamTrackingEntity _result = null;
         final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfLoginEmpId = CursorUtil.b(_cursor, "login_emp_id");
-            final int _cursorIndexOfLoginEmpCode = CursorUtil.b(_cursor, "login_emp_code");
-            final int _cursorIndexOfEmpId = CursorUtil.b(_cursor, "emp_id");
-            final int _cursorIndexOfStartTime = CursorUtil.b(_cursor, "start_time");
-            final int _cursorIndexOfEndTime = CursorUtil.b(_cursor, "end_time");
-            final int _cursorIndexOfApiResponse = CursorUtil.b(_cursor, "api_response");
+            final int _cursorIndexOfLoginEmpId = CursorUtil.getColumnIndexOrThrow(_cursor, "login_emp_id");
+            final int _cursorIndexOfLoginEmpCode = CursorUtil.getColumnIndexOrThrow(_cursor, "login_emp_code");
+            final int _cursorIndexOfEmpId = CursorUtil.getColumnIndexOrThrow(_cursor, "emp_id");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+            final int _cursorIndexOfApiResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "api_response");
             // Only login_emp_code and api_response are checked for NULL. The id and time columns
             // are read as primitives.
             if (_cursor.moveToFirst()) {
@@ -139,7 +139,7 @@ public final class TrackingDao implements RouteDataSource {
             // The cursor is closed before the query is released, and both happen even if mapping
             // throws.
             _cursor.close();
-            _statement.o();
+            _statement.release();
         }
         return _result;
     }

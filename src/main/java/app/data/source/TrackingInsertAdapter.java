@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 import app.team.MyTeamTrackingEntity;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes MyTeamTrackingEntity with INSERT OR REPLACE, replacing any row that conflicts on a key.
@@ -24,7 +24,7 @@ public final class TrackingInsertAdapter extends EntityInsertionAdapter {
     * end_time at index 5. Swapping them silently stores reversed times.
     */
    @Override
-   public final void bind(SqliteStatement statement, Object value) {
+   public final void bind(SupportSQLiteStatement statement, Object value) {
       MyTeamTrackingEntity entity = (MyTeamTrackingEntity) value;
       statement.bindLong(1, entity.loginEmpId);
       if (entity.loginEmpCode == null) {

@@ -4,7 +4,7 @@ import com.velnetia.kca.database.AppDatabase
 
 object CoroutineDaoHolder {
     @JvmField
-    var dao = AppDatabase.getInstance().leaveHistoryDao()
+    var dao = AppDatabase.instance.leaveHistoryDao()
 
     @JvmStatic
     suspend fun callSuspend() {

@@ -4,8 +4,8 @@ import com.velnetia.kca.database.AppDatabase
 
 object DaoHolderFour {
     /**
-     * The first access runs AppDatabase.getInstance(). The var lets callers replace the dao.
+     * The first access runs AppDatabase.instance. The var lets callers replace the dao.
      */
     @JvmField
-    var dao = AppDatabase.getInstance().leaveRequestDetailDao()
+    var dao = AppDatabase.instance.leaveRequestDetailDao()
 }

@@ -4,8 +4,8 @@ import com.velnetia.kca.database.AppDatabase
 
 object DaoHolderOne {
     /**
-     * The first access runs AppDatabase.getInstance(). The var lets callers replace the dao.
+     * The first access runs AppDatabase.instance. The var lets callers replace the dao.
      */
     @JvmField
-    var dao = AppDatabase.getInstance().leaveBalanceDao()
+    var dao = AppDatabase.instance.leaveBalanceDao()
 }

@@ -4,8 +4,8 @@ import com.velnetia.kca.database.AppDatabase
 
 object DaoHolderThree {
     /**
-     * The first access runs AppDatabase.getInstance(). The var lets callers replace the dao.
+     * The first access runs AppDatabase.instance. The var lets callers replace the dao.
      */
     @JvmField
-    var dao = AppDatabase.getInstance().encashDetailDao()
+    var dao = AppDatabase.instance.encashDetailDao()
 }

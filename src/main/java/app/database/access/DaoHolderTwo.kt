@@ -4,8 +4,8 @@ import com.velnetia.kca.database.AppDatabase
 
 object DaoHolderTwo {
     /**
-     * The first access runs AppDatabase.getInstance(). The var lets callers replace the dao.
+     * The first access runs AppDatabase.instance. The var lets callers replace the dao.
      */
     @JvmField
-    var dao = AppDatabase.getInstance().leaveEncashDao()
+    var dao = AppDatabase.instance.leaveEncashDao()
 }

@@ -5,11 +5,11 @@ import com.velnetia.kca.database.AppDatabase
 
 object SuspendDaoHolder {
     @JvmField
-    var dao = AppDatabase.getInstance().leaveRequestDao()
+    var dao = AppDatabase.instance.inboxDao()
 
     @JvmStatic
     suspend fun callSuspend(entity: LeaveRequestEntity) {
         // Uses whichever dao is current when called, including a replaced one.
-        dao.insert(entity)
+        dao.update(entity)
     }
 }

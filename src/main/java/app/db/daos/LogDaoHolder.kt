@@ -7,7 +7,7 @@ object LogDaoHolder {
 
 	private var logDao: LocationStore = run {
 		// Resolved once, on first access to the object; every later call returns this store.
-		val db = AppDatabase.Companion.getInstance()
+		val db = AppDatabase.instance
 		db.locationStore()
 	}
 

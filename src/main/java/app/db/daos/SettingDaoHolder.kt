@@ -7,7 +7,7 @@ object SettingDaoHolder {
 
 	private var settingDao: AttendanceSyncStore = run {
 		// Resolved once, on first access to the object; every later call returns this store.
-		val db = AppDatabase.Companion.getInstance()
+		val db = AppDatabase.instance
 		db.attendanceSyncStore()
 	}
 

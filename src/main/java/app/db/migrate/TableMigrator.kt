@@ -5,7 +5,8 @@ import android.text.TextUtils
 import app.tuple.Quadruple
 import app.tuple.Quintuple
 import com.velnetia.kca.utils.logger.AppLogger
-import x1.d_2
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Collects the changes for one table and applies them in migrate(). A drop overrides everything
@@ -18,7 +19,7 @@ class TableMigrator
     /**
      * Database
      */
-    private val database: a2.a,
+    private val database: SupportSQLiteDatabase,
     /**
      * Table name
      */
@@ -74,7 +75,7 @@ class TableMigrator
             if (shouldDrop) {
                 // Delete table if it exists
                 try {
-                    this.database.u("DROP TABLE IF EXISTS $tableName")
+                    this.database.execSQL("DROP TABLE IF EXISTS $tableName")
                 } catch (ex: SQLException) {
                     AppLogger.crash(ex)
                 }
@@ -93,7 +94,7 @@ class TableMigrator
         if (!TextUtils.isEmpty(newTableName) && tableName != newTableName) {
             // Rename table
             try {
-                this.database.u("ALTER TABLE IF EXISTS $tableName RENAME TO $newTableName")
+                this.database.execSQL("ALTER TABLE IF EXISTS $tableName RENAME TO $newTableName")
             } catch (ex: SQLException) {
                 AppLogger.crash(ex)
             }
@@ -110,7 +111,7 @@ class TableMigrator
                     // example, note TEXT becomes "ALTER TABLE t ADD COLUMN note TEXT NOT NULL
                     // DEFAULT ''".
                     val stmt = "ALTER TABLE " + this.tableName + " ADD COLUMN " + colName + " " + value.first + if (!value.second) " NOT NULL DEFAULT ''" else ""
-                    this.database.u(stmt)
+                    this.database.execSQL(stmt)
                 } catch (ex: SQLException) {
                     // A failing column is logged and the loop moves on, so one failure does not
                     // stop the other columns.
@@ -134,18 +135,18 @@ class TableMigrator
                 val pks = arrayOfNulls<String>(schema.size)
                 for (col in schema) {
                     // Ignore deleted columns
-                    if (dropColumns.contains(col.a)) continue
+                    if (dropColumns.contains(col.name)) continue
                     // Add to list
-                    cols.append(col.a + ",")
+                    cols.append(col.name + ",")
                     // Remaining common columns
                     create.append(
-                        (col.a + " " + col.b + " " + if (col.d) "NOT NULL" else "").toString() + ", "
+                        (col.name + " " + col.type + " " + if (col.notNull) "NOT NULL" else "").toString() + ", "
                     )
                     // Primary keys
-                    if (col.b()) {
+                    if (col.isPrimaryKey) {
                         // Slots are filled at the 1-based key position minus one, so key order
                         // comes from the position, not from table order.
-                        pks[col.e - 1] = col.a
+                        pks[col.primaryKeyPosition - 1] = col.name
                     }
                 }
                 // Translate pk
@@ -169,16 +170,16 @@ class TableMigrator
                     create.append(")")
                 }
                 // Create temp table
-                this.database.u(create.toString())
+                this.database.execSQL(create.toString())
 
                 // Clean up commas
                 cols = StringBuilder(cols.toString().trim().removeSuffix(","))
                 // Insert data in temp table
-                this.database.u(("INSERT INTO " + newTemp + " (" + cols.toString() + ") SELECT " + cols.toString() + " FROM " + this.tableName))
+                this.database.execSQL(("INSERT INTO " + newTemp + " (" + cols.toString() + ") SELECT " + cols.toString() + " FROM " + this.tableName))
                 // Drop orig table
-                this.database.u("DROP TABLE $tableName")
+                this.database.execSQL("DROP TABLE $tableName")
                 // Rename temp
-                this.database.u("ALTER TABLE $newTemp RENAME TO $tableName")
+                this.database.execSQL("ALTER TABLE $newTemp RENAME TO $tableName")
             } catch (ex: SQLException) {
                 // A failure stops the rest of this rebuild, but the column renames and key
                 // rebuilds below still run against whatever table exists by then.
@@ -200,33 +201,33 @@ class TableMigrator
                 val primary = StringBuilder()
                 val create = StringBuilder().append("CREATE TABLE $newTemp(")
                 for (col in schema) {
-                    val notNullStr = if (col.d) " NOT NULL" else ""
+                    val notNullStr = if (col.notNull) " NOT NULL" else ""
                     // Old column has a new name
-                    if (renameColumns.containsKey(col.a)) {
-                        val newColName = this.renameColumns[col.a]
+                    if (renameColumns.containsKey(col.name)) {
+                        val newColName = this.renameColumns[col.name]
                         // Old cols
-                        oldCols.append(col.a + ",")
+                        oldCols.append(col.name + ",")
                         // New cols
                         newCols.append(newColName + ",")
                         // Primary keys
-                        if (col.b()) {
+                        if (col.isPrimaryKey) {
                             // Renamed key columns stay in the key under their new name. The key
                             // lists columns in table order.
                             primary.append(newColName + ", ")
                         }
                         // Remaining common columns
-                        create.append(newColName + " " + col.b + notNullStr + ", ")
+                        create.append(newColName + " " + col.type + notNullStr + ", ")
                     } else {
                         // Old cols
-                        oldCols.append(col.a + ",")
+                        oldCols.append(col.name + ",")
                         // New cols
-                        newCols.append(col.a + ",")
+                        newCols.append(col.name + ",")
                         // Primary keys
-                        if (col.b()) {
-                            primary.append(col.a + ", ")
+                        if (col.isPrimaryKey) {
+                            primary.append(col.name + ", ")
                         }
                         //Remaining common columns
-                        create.append(col.a + " " + col.b + notNullStr + ", ")
+                        create.append(col.name + " " + col.type + notNullStr + ", ")
                     }
                 }
                 // Add primary keys
@@ -238,17 +239,17 @@ class TableMigrator
                     create.append(")")
                 }
                 // Create temp table
-                this.database.u(create.toString())
+                this.database.execSQL(create.toString())
 
                 // Clean up commas
                 oldCols = StringBuilder(oldCols.toString().trim().removeSuffix(","))
                 newCols = StringBuilder(newCols.toString().trim().removeSuffix(","))
                 // Insert data in temp table
-                this.database.u(("INSERT INTO $newTemp (" + newCols.toString() + ") SELECT " + oldCols.toString() + " FROM " + this.tableName))
+                this.database.execSQL(("INSERT INTO $newTemp (" + newCols.toString() + ") SELECT " + oldCols.toString() + " FROM " + this.tableName))
                 // Drop orig table
-                this.database.u("DROP TABLE $tableName")
+                this.database.execSQL("DROP TABLE $tableName")
                 // Rename temp
-                this.database.u("ALTER TABLE $newTemp RENAME TO $tableName")
+                this.database.execSQL("ALTER TABLE $newTemp RENAME TO $tableName")
             } catch (ex: SQLException) {
                 AppLogger.crash(ex)
             }
@@ -262,7 +263,7 @@ class TableMigrator
     /**
      * Mark table as created
      */
-    fun markCreated() {
+    fun markCreated() = apply {
         // migrate() then runs only createTable, unless shouldDrop is also set, because the drop is
         // checked first.
         this.shouldCreate = true
@@ -314,7 +315,7 @@ class TableMigrator
                     )})" else "CREATE TABLE IF NOT EXISTS $tableName(${fields.toString().trim()} PRIMARY KEY(${primary.toString().trim().removeSuffix(
                         ","
                     )}))"
-                this.database.u(stmt)
+                this.database.execSQL(stmt)
             } catch (ex: SQLException) {
                 AppLogger.crash(ex)
             }
@@ -344,23 +345,23 @@ class TableMigrator
                 // Overridden columns become NOT NULL and take their override position. Other key
                 // columns keep their old positions, so the two must not share a position, or the
                 // column later in table order takes the slot.
-                val overridden = primaryKeyOverrides.firstOrNull { it.first == col.a }
+                val overridden = primaryKeyOverrides.firstOrNull { it.first == col.name }
                 // Is present in primary key overrides
                 if (overridden != null) {
                     // Add to list
-                    cols.append(col.a + ",")
+                    cols.append(col.name + ",")
                     // Remaining common columns
-                    create.append((col.a + " " + col.b + " NOT NULL").toString() + ", ")
+                    create.append((col.name + " " + col.type + " NOT NULL").toString() + ", ")
                     // New index
-                    pks[overridden.second - 1] = col.a
+                    pks[overridden.second - 1] = col.name
                 } else {
                     // Add to list
-                    cols.append(col.a + ",")
+                    cols.append(col.name + ",")
                     // Remaining common columns
-                    create.append((col.a + " " + col.b + if (col.d) " NOT NULL" else "").toString() + ", ")
+                    create.append((col.name + " " + col.type + if (col.notNull) " NOT NULL" else "").toString() + ", ")
                     // Primary keys
-                    if (col.b()) {
-                        pks[col.e - 1] = col.a
+                    if (col.isPrimaryKey) {
+                        pks[col.primaryKeyPosition - 1] = col.name
                     }
                 }
             }
@@ -383,13 +384,13 @@ class TableMigrator
                 create.append(")")
             }
             // Create temp table
-            this.database.u(create.toString())
+            this.database.execSQL(create.toString())
             // Insert data in temp table
-            this.database.u(("INSERT INTO $newTemp (${cols.toString().trim().removeSuffix(",")}) SELECT DISTINCT * FROM $tableName GROUP BY ${primary.toString().trim().removeSuffix(",")}"))
+            this.database.execSQL(("INSERT INTO $newTemp (${cols.toString().trim().removeSuffix(",")}) SELECT DISTINCT * FROM $tableName GROUP BY ${primary.toString().trim().removeSuffix(",")}"))
             // Drop orig table
-            this.database.u("DROP TABLE $tableName")
+            this.database.execSQL("DROP TABLE $tableName")
             // Rename temp
-            this.database.u("ALTER TABLE $newTemp RENAME TO $tableName")
+            this.database.execSQL("ALTER TABLE $newTemp RENAME TO $tableName")
         } catch (ex: Exception) {
             // Any exception is caught here, so an out-of-range key position is logged instead of
             // thrown.
@@ -417,15 +418,15 @@ class TableMigrator
             val pks = arrayOfNulls<String>(schema.size + primaryKeyIndexes.size)
             for (col in schema) {
                 var notNullStr = ""
-                if (col.d) notNullStr = " NOT NULL"
-                val primary1 = col.e
+                if (col.notNull) notNullStr = " NOT NULL"
+                val primary1 = col.primaryKeyPosition
                 // Remaining common columns
-                create.append((col.a + " " + col.b + notNullStr).toString() + ", ")
+                create.append((col.name + " " + col.type + notNullStr).toString() + ", ")
                 // Add to list
-                cols.append(col.a + ",")
+                cols.append(col.name + ",")
                 // Primary keys
-                if (col.b()) {
-                    pks[primary1 - 1] = col.a
+                if (col.isPrimaryKey) {
+                    pks[primary1 - 1] = col.name
                 }
             }
             // Translate pk
@@ -454,16 +455,16 @@ class TableMigrator
                 create.append(")")
             }
             // Create temp table
-            this.database.u(create.toString())
+            this.database.execSQL(create.toString())
 
             // Clean up commas
             cols = StringBuilder(cols.toString().trim().removeSuffix(","))
             // Insert data in temp table
-            this.database.u("INSERT INTO $newTemp (${cols.toString().trim().removeSuffix(",")}) SELECT ${cols.toString().trim().removeSuffix(",")} FROM $tableName")
+            this.database.execSQL("INSERT INTO $newTemp (${cols.toString().trim().removeSuffix(",")}) SELECT ${cols.toString().trim().removeSuffix(",")} FROM $tableName")
             // Drop orig table
-            this.database.u("DROP TABLE $tableName")
+            this.database.execSQL("DROP TABLE $tableName")
             // Rename temp
-            this.database.u("ALTER TABLE $newTemp RENAME TO $tableName")
+            this.database.execSQL("ALTER TABLE $newTemp RENAME TO $tableName")
         } catch (ex: Exception) {
             AppLogger.crash(ex)
         }
@@ -475,11 +476,11 @@ class TableMigrator
      * @param name Table name
      * @return Table schema
      */
-    private fun getTableColumns(name: String?): ArrayList<d_2.a> {
+    private fun getTableColumns(name: String?): ArrayList<TableInfo.Column> {
         val stmt = "PRAGMA table_info($name)"
         // Prepare statement
-        val c = this.database.q(stmt, arrayOf())
-        val cols = ArrayList<d_2.a>()
+        val c = this.database.query(stmt, arrayOf())
+        val cols = ArrayList<TableInfo.Column>()
         // One row comes back per column, in table order. "notnull" is compared as the text "1".
         // "pk" is 0 for columns outside the key and the 1-based key position otherwise.
         while (c.moveToNext()) {
@@ -489,7 +490,7 @@ class TableMigrator
             val defaultVal = c.getString(c.getColumnIndex("dflt_value"))
             val notNull = c.getString(c.getColumnIndex("notnull")) == "1"
             val pk = c.getString(c.getColumnIndex("pk")).toInt()
-            cols.add(d_2.a(name, type, notNull, pk, defaultVal, 0))
+            cols.add(TableInfo.Column(name, type, notNull, pk, defaultVal, 0))
         }
         return cols
     }
@@ -497,14 +498,14 @@ class TableMigrator
     /**
      * Register a column to be added, either as a plain column or as a primary key column at the given position
      */
-    fun addColumn(colName: String, colType: String, nullable: Boolean = true, primary: Boolean = false, pos: Int = 1) {
+    fun addColumn(colName: String, colType: String, primary: Boolean = false, pos: Int = 1, nullable: Boolean = true) = apply {
         // Primary columns go only into primaryKeyIndexes, so nullable is ignored for them; they
         // are always built as NOT NULL. pos is 1-based. Registering the same name again replaces
         // the earlier entry.
         if (primary) {
-            this.primaryKeyIndexes[colName] = Quintuple(colType, false, false, false, pos)
+            this.primaryKeyIndexes[colName] = Quintuple<String, Boolean, Boolean, Boolean, Int>(colType, false, pos)
         } else {
-            this.addColumns[colName] = Quadruple(colType, nullable, false, false)
+            this.addColumns[colName] = Quadruple<String, Boolean, Boolean, Boolean>(colType, nullable)
         }
     }
 }

@@ -2,18 +2,17 @@ package app.di.providers;
 
 import com.velnetia.kca.network.api.CAApiService;
 
-import network.CreateServiceOptions;
+import app.support.AppUtils;
 
 import java.util.Objects;
 
-import javax.inject.Provider;
 
-public final class ApiServiceProvider implements Provider {
+public final class ApiServiceProvider {
 
-    public static CAApiService provideApiService(CreateServiceOptions createServiceOptions) {
+    public static CAApiService provideApiService(AppUtils createServiceOptions) {
         // Null options throw NullPointerException; otherwise the companion's default service is
         // returned.
         Objects.requireNonNull(createServiceOptions);
-        return CAApiService.Companion.getDefaultService();
+        return CAApiService.ServiceFactory.getDefaultService();
     }
 }

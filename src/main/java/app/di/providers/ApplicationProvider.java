@@ -2,19 +2,17 @@ package app.di.providers;
 
 import android.app.Application;
 
-import androidx.camera.camera2.internal.d_2;
-
-import modules.ContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 
 import java.util.Objects;
 
-import javax.inject.Provider;
 
-public final class ApplicationProvider implements Provider {
+public final class ApplicationProvider {
 
-    public static Application provideApplication(ContextModule module) {
+    public static Application provideApplication(ApplicationContextModule module) {
         // Throws NullPointerException with this message when the value derived from the module's
         // context is null.
-        return Objects.requireNonNull(d_2.e(module.context), "Cannot return null from a non-@Nullable @Provides method");
+        return Objects.requireNonNull(ApplicationContextModule_ProvideApplicationFactory.provideApplication(module), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,18 +2,16 @@ package app.di.providers;
 
 import com.velnetia.kca.network.api.CAApiService;
 
-import network.CreateServiceOptions;
+import app.support.AppUtils;
 
 import java.util.Objects;
 
-import javax.inject.Provider;
 
-public final class CAApiServiceProvider implements Provider {
+public final class CAApiServiceProvider {
 
-    public static CAApiService provideApiServiceWithOptions(CreateServiceOptions createServiceOptions) {
+    public static CAApiService provideApiServiceWithOptions(AppUtils createServiceOptions) {
         // Null options throw NullPointerException here, before any service is created.
         Objects.requireNonNull(createServiceOptions);
-        int companion = CAApiService.COMPANION;
-        return CAApiService.Companion.INSTANCE.createService(false, false);
+        return CAApiService.ServiceFactory.createService(false, false);
     }
 }

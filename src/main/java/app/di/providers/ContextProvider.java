@@ -2,19 +2,19 @@ package app.di.providers;
 
 import android.content.Context;
 
-import modules.ContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import java.util.Objects;
 
-import javax.inject.Provider;
 
-public final class ContextProvider implements Provider {
+public final class ContextProvider {
 
     /**
      * Throws NullPointerException with this message when the module holds no context, instead of
      * returning null.
      */
-    public static Context provideContext(ContextModule module) {
-        return Objects.requireNonNull(module.context, "Cannot return null from a non-@Nullable @Provides method");
+    public static Context provideContext(ApplicationContextModule module) {
+        return Objects.requireNonNull(ApplicationContextModule_ProvideContextFactory.provideContext(module), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

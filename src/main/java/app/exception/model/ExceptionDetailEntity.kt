@@ -2,18 +2,18 @@ package app.exception.model
 
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.utils.PreferenceUtils
-import prefs.PreferenceIntReader
-import settings.PreferenceStringReader
+import app.prefs.PreferenceIntReader
+import app.helpers.PreferenceStringReader
 
 data class ExceptionDetailEntity @JvmOverloads constructor(
 
-    var loginEmpId: Int = PreferenceIntReader.readInt(CAttendanceApplication.instance, PreferenceUtils.Companion, "emp_id"),
+    @JvmField var loginEmpId: Int = PreferenceIntReader.read(CAttendanceApplication.instance, PreferenceUtils.Companion, "emp_id"),
 
-    var loginEmpCode: String? = PreferenceStringReader.readString(CAttendanceApplication.instance, PreferenceUtils.Companion, "emp_code"),
+    @JvmField var loginEmpCode: String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.instance, PreferenceUtils.Companion, "emp_code"),
 
-    var sortKey: String = "",
+    @JvmField var sortKey: String = "",
 
-    var apiResponse: String? = ""
+    @JvmField var apiResponse: String? = ""
 ) {
     /**
      * The label is fixed text, so renaming the class leaves this output unchanged.

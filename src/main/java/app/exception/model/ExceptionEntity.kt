@@ -2,54 +2,54 @@ package app.exception.model
 
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.utils.PreferenceUtils
-import prefs.PreferenceIntReader
-import settings.PreferenceStringReader
+import app.prefs.PreferenceIntReader
+import app.helpers.PreferenceStringReader
 
 data class ExceptionEntity @JvmOverloads constructor(
 
-    var loginEmpId: Int = PreferenceIntReader.readInt(CAttendanceApplication.instance, PreferenceUtils.Companion, "emp_id"),
+    @JvmField var loginEmpId: Int = PreferenceIntReader.read(CAttendanceApplication.instance, PreferenceUtils.Companion, "emp_id"),
 
-    var loginEmpCode: String? = PreferenceStringReader.readString(CAttendanceApplication.instance, PreferenceUtils.Companion, "emp_code"),
+    @JvmField var loginEmpCode: String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.instance, PreferenceUtils.Companion, "emp_code"),
 
-    var sortKey: String = "",
+    @JvmField var sortKey: String = "",
 
-    var employeeId: String? = "",
+    @JvmField var employeeId: String? = "",
 
-    var employeeName: String? = "",
+    @JvmField var employeeName: String? = "",
 
-    var exceptionId: Int? = 0,
+    @JvmField var exceptionId: Int? = 0,
 
-    var exceptionName: String? = "",
+    @JvmField var exceptionName: String? = "",
 
-    var type: String? = "",
+    @JvmField var type: String? = "",
 
-    var status: String? = "",
+    @JvmField var status: String? = "",
 
-    var attStatus: Int? = 0,
+    @JvmField var attStatus: Int? = 0,
 
-    var inTitle: String? = "",
+    @JvmField var inTitle: String? = "",
 
-    var outTitle: String? = "",
+    @JvmField var outTitle: String? = "",
 
-    var inTime: String? = "",
+    @JvmField var inTime: String? = "",
 
-    var outTime: String? = "",
+    @JvmField var outTime: String? = "",
 
-    var totalPresentTime: String? = "",
+    @JvmField var totalPresentTime: String? = "",
 
-    var duration: String? = "",
+    @JvmField var duration: String? = "",
 
-    var date: String? = "",
+    @JvmField var date: String? = "",
 
-    var empRemark: String? = "",
+    @JvmField var empRemark: String? = "",
 
-    var adminRemark: String? = "",
+    @JvmField var adminRemark: String? = "",
 
-    var createdOn: String? = "",
+    @JvmField var createdOn: String? = "",
 
-    var updateOn: String? = "",
+    @JvmField var updateOn: String? = "",
 
-    var updatedBy: String? = "",
+    @JvmField var updatedBy: String? = "",
 ) {
     /**
      * This replaces the generated toString, so a new field appears here only if it is added by

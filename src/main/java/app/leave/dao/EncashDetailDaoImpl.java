@@ -3,22 +3,22 @@ package app.leave.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.d_2;
-import androidx.room.h_2;
-import androidx.room.s_2;
-import androidx.room.u_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import app.coroutines.core.Continuation;
+import kotlin.coroutines.Continuation;
 import app.leave2.LeaveEncashmentRequestDetailEntity;
 
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -46,17 +46,17 @@ public final class EncashDetailDaoImpl implements EncashDetailDao {
   @Override
   public Object insert(final LeaveEncashmentRequestDetailEntity detail,
       Continuation<? super Unit> arg1) {
-    return d_2.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // q() runs only if the insert returns without throwing. g() in finally runs on both paths.
-        __db.c();
+        // setTransactionSuccessful() runs only if the insert returns without throwing. endTransaction() in finally runs on both paths.
+        __db.beginTransaction();
         try {
-          __insertAdapterOfLeaveEncashmentRequestDetailEntity.g(detail);
-          __db.q();
+          __insertAdapterOfLeaveEncashmentRequestDetailEntity.insert(detail);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     }, arg1);
@@ -64,20 +64,20 @@ public final class EncashDetailDaoImpl implements EncashDetailDao {
 
   @Override
   public Object deleteAll(Continuation<? super Unit> arg0) {
-    return d_2.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The statement is taken before the try. In finally it is passed back to the adapter after
-        // g(), even if the delete threw.
-        final SqliteStatement _stmt = __deleteAdapterOfLeaveEncashmentRequestDetailEntity.a();
-        __db.c();
+        // endTransaction(), even if the delete threw.
+        final SupportSQLiteStatement _stmt = __deleteAdapterOfLeaveEncashmentRequestDetailEntity.acquire();
+        __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
-          __db.q();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.g();
-          __deleteAdapterOfLeaveEncashmentRequestDetailEntity.d(_stmt);
+          __db.endTransaction();
+          __deleteAdapterOfLeaveEncashmentRequestDetailEntity.release(_stmt);
         }
       }
     }, arg0);
@@ -87,12 +87,12 @@ public final class EncashDetailDaoImpl implements EncashDetailDao {
   public Flow<LeaveEncashmentRequestDetailEntity> getDetail(final Integer leaveID) {
     // Only the first row with this leave_id is read. Any further rows are ignored.
     final String _sql = "SELECT * FROM my_leave_encashment_request_detail where leave_id = ?";
-    final s_2 _statement = s_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // leaveID is unboxed here, so a null argument throws NullPointerException while getDetail is
     // called, before any query is built.
-    _statement.m0(_argIndex, leaveID.intValue());
-    return d_2.a(__db, new String[]{"my_leave_encashment_request_detail"}, new Callable<LeaveEncashmentRequestDetailEntity>() {
+    _statement.bindLong(_argIndex, leaveID.intValue());
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"my_leave_encashment_request_detail"}, new Callable<LeaveEncashmentRequestDetailEntity>() {
       @Override
       public LeaveEncashmentRequestDetailEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -140,28 +140,28 @@ public final class EncashDetailDaoImpl implements EncashDetailDao {
       // releases the query once the callable is collected
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
 
-  public static final class EncashDetailInsertAdapter extends h_2 {
+  public static final class EncashDetailInsertAdapter extends EntityInsertionAdapter {
     public EncashDetailInsertAdapter(final RoomDatabase db) {
       super(db);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
       // OR REPLACE swaps in this row on a unique or primary key conflict. The four placeholders
       // match the four columns.
       return "INSERT OR REPLACE INTO `my_leave_encashment_request_detail` (`login_emp_id`,`login_emp_code`,`leave_id`,`api_response`) VALUES (?,?,?,?)";
     }
 
     @Override
-    public void e(SqliteStatement arg0, Object _arg1) {
+    public void bind(SupportSQLiteStatement arg0, Object _arg1) {
       final LeaveEncashmentRequestDetailEntity leaveEncashmentRequestDetailEntity =
           (LeaveEncashmentRequestDetailEntity)_arg1;
-      // Positions 1 to 4 follow the column list in c(). A null leaveId or string is bound as SQL
+      // Positions 1 to 4 follow the column list in createQuery(). A null leaveId or string is bound as SQL
       // NULL.
       arg0.bindLong(1, leaveEncashmentRequestDetailEntity.loginEmpId);
       if (leaveEncashmentRequestDetailEntity.loginEmpCode == null) {
@@ -182,13 +182,13 @@ public final class EncashDetailDaoImpl implements EncashDetailDao {
     }
   }
 
-  public static final class EncashDetailDeleteAdapter extends u_2 {
+  public static final class EncashDetailDeleteAdapter extends SharedSQLiteStatement {
     public EncashDetailDeleteAdapter(final RoomDatabase db) {
       super(db);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
       // There is no WHERE clause, so detail rows for every leave are removed.
       return "DELETE from my_leave_encashment_request_detail";
     }

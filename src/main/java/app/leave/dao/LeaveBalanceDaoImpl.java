@@ -3,22 +3,22 @@ package app.leave.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.d_2;
-import androidx.room.h_2;
-import androidx.room.s_2;
-import androidx.room.u_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import app.coroutines.core.Continuation;
+import kotlin.coroutines.Continuation;
 import app.leave2.LeaveBalanceEntity;
 
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -44,17 +44,17 @@ public final class LeaveBalanceDaoImpl implements LeaveBalanceDao {
 
   @Override
   public Object insert(final LeaveBalanceEntity balance, Continuation<? super Unit> arg1) {
-    return d_2.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // q() runs only if the insert returns without throwing. g() in finally runs on both paths.
-        __db.c();
+        // setTransactionSuccessful() runs only if the insert returns without throwing. endTransaction() in finally runs on both paths.
+        __db.beginTransaction();
         try {
-          __insertAdapterOfLeaveBalanceEntity.g(balance);
-          __db.q();
+          __insertAdapterOfLeaveBalanceEntity.insert(balance);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     }, arg1);
@@ -62,20 +62,20 @@ public final class LeaveBalanceDaoImpl implements LeaveBalanceDao {
 
   @Override
   public Object deleteAll(Continuation<? super Unit> arg0) {
-    return d_2.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The statement is taken before the try. In finally it is passed back to the adapter after
-        // g(), whether or not the delete threw.
-        final SqliteStatement _stmt = __deleteAdapterOfLeaveBalanceEntity.a();
-        __db.c();
+        // endTransaction(), whether or not the delete threw.
+        final SupportSQLiteStatement _stmt = __deleteAdapterOfLeaveBalanceEntity.acquire();
+        __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
-          __db.q();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.g();
-          __deleteAdapterOfLeaveBalanceEntity.d(_stmt);
+          __db.endTransaction();
+          __deleteAdapterOfLeaveBalanceEntity.release(_stmt);
         }
       }
     }, arg0);
@@ -86,11 +86,11 @@ public final class LeaveBalanceDaoImpl implements LeaveBalanceDao {
     // Only the first matching row is read. Any further rows with the same login_emp_id are
     // ignored.
     final String _sql = "SELECT * FROM my_leave_balance where login_emp_id = ?";
-    final s_2 _statement = s_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // SQLite placeholders are numbered from 1.
     int _argIndex = 1;
-    _statement.m0(_argIndex, loginEmpID);
-    return d_2.a(__db, new String[]{"my_leave_balance"}, new Callable<LeaveBalanceEntity>() {
+    _statement.bindLong(_argIndex, loginEmpID);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"my_leave_balance"}, new Callable<LeaveBalanceEntity>() {
       @Override
       public LeaveBalanceEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -131,27 +131,26 @@ public final class LeaveBalanceDaoImpl implements LeaveBalanceDao {
       // releases the query once the callable is collected
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
 
-  public static final class LeaveBalanceInsertAdapter extends h_2 {
+  public static final class LeaveBalanceInsertAdapter extends EntityInsertionAdapter<LeaveBalanceEntity> {
     public LeaveBalanceInsertAdapter(final RoomDatabase db) {
       super(db);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
       // On a conflict with a unique or primary key, OR REPLACE deletes the old row and inserts
       // this one instead of failing.
       return "INSERT OR REPLACE INTO `my_leave_balance` (`login_emp_id`,`login_emp_code`,`api_response`) VALUES (?,?,?)";
     }
 
     @Override
-    public void e(SqliteStatement arg0, Object _arg1) {
-      final LeaveBalanceEntity value = (LeaveBalanceEntity)_arg1;
-      // Bind positions 1 to 3 follow the column list in c(). A null string is bound as SQL NULL.
+    public void bind(SupportSQLiteStatement arg0, LeaveBalanceEntity value) {
+      // Bind positions 1 to 3 follow the column list in createQuery(). A null string is bound as SQL NULL.
       arg0.bindLong(1, value.loginEmpId);
       if (value.loginEmpCode == null) {
         arg0.bindNull(2);
@@ -166,13 +165,13 @@ public final class LeaveBalanceDaoImpl implements LeaveBalanceDao {
     }
   }
 
-  public static final class LeaveBalanceDeleteAdapter extends u_2 {
+  public static final class LeaveBalanceDeleteAdapter extends SharedSQLiteStatement {
     public LeaveBalanceDeleteAdapter(final RoomDatabase db) {
       super(db);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
       // There is no WHERE clause, so rows for every employee are removed.
       return "DELETE from my_leave_balance";
     }

@@ -3,22 +3,22 @@ package app.leave.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.d_2;
-import androidx.room.h_2;
-import androidx.room.s_2;
-import androidx.room.u_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import app.coroutines.core.Continuation;
+import kotlin.coroutines.Continuation;
 import app.leave2.LeaveEncashRequestEntity;
 
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,18 +49,18 @@ public final class LeaveEncashDaoImpl implements LeaveEncashDao {
   @Override
   public Object insert(final List<LeaveEncashRequestEntity> leaveEncashRequest,
       Continuation<? super Unit> arg1) {
-    return d_2.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // q() runs only if the whole list is inserted without throwing. g() in finally runs on
+        // setTransactionSuccessful() runs only if the whole list is inserted without throwing. endTransaction() in finally runs on
         // both paths.
-        __db.c();
+        __db.beginTransaction();
         try {
-          __insertAdapterOfLeaveEncashRequestEntity.f(leaveEncashRequest);
-          __db.q();
+          __insertAdapterOfLeaveEncashRequestEntity.insert(leaveEncashRequest);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     }, arg1);
@@ -68,20 +68,20 @@ public final class LeaveEncashDaoImpl implements LeaveEncashDao {
 
   @Override
   public Object deleteAll(Continuation<? super Unit> arg0) {
-    return d_2.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The statement is taken before the try. In finally it is passed back to the adapter after
-        // g(), even if the delete threw.
-        final SqliteStatement _stmt = __deleteAdapterOfLeaveEncashRequestEntity.a();
-        __db.c();
+        // endTransaction(), even if the delete threw.
+        final SupportSQLiteStatement _stmt = __deleteAdapterOfLeaveEncashRequestEntity.acquire();
+        __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
-          __db.q();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.g();
-          __deleteAdapterOfLeaveEncashRequestEntity.d(_stmt);
+          __db.endTransaction();
+          __deleteAdapterOfLeaveEncashRequestEntity.release(_stmt);
         }
       }
     }, arg0);
@@ -92,11 +92,11 @@ public final class LeaveEncashDaoImpl implements LeaveEncashDao {
     // All rows for the employee are returned. With no ORDER BY, their order is whatever SQLite
     // produces.
     final String _sql = "SELECT * FROM my_leave_encash_request where login_emp_id = ?";
-    final s_2 _statement = s_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // SQLite placeholders are numbered from 1.
     int _argIndex = 1;
-    _statement.m0(_argIndex, loginEmpID);
-    return d_2.a(__db, new String[]{"my_leave_encash_request"}, new Callable<List<LeaveEncashRequestEntity>>() {
+    _statement.bindLong(_argIndex, loginEmpID);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"my_leave_encash_request"}, new Callable<List<LeaveEncashRequestEntity>>() {
       @Override
       public List<LeaveEncashRequestEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -214,27 +214,26 @@ public final class LeaveEncashDaoImpl implements LeaveEncashDao {
       // releases the query once the callable is collected
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
 
-  public static final class LeaveEncashInsertAdapter extends h_2 {
+  public static final class LeaveEncashInsertAdapter extends EntityInsertionAdapter<LeaveEncashRequestEntity> {
     public LeaveEncashInsertAdapter(final RoomDatabase db) {
       super(db);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
       // OR REPLACE swaps in this row on a key conflict. The 13 columns and 13 placeholders must
-      // stay in step with the positions in e().
+      // stay in step with the positions in bind().
       return "INSERT OR REPLACE INTO `my_leave_encash_request` (`login_emp_id`,`login_emp_code`,`leave_encash_id`,`leave_type_id`,`leave_name`,`emp_remarks`,`admin_remarks`,`days_count`,`days_before`,`created_on`,`updated_on`,`status`,`account_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public void e(SqliteStatement arg0, Object _arg1) {
-      final LeaveEncashRequestEntity leaveEncashRequestEntity = (LeaveEncashRequestEntity)_arg1;
-      // Positions 1 to 13 follow the column list in c(). Each nullable field binds SQL NULL when
+    public void bind(SupportSQLiteStatement arg0, LeaveEncashRequestEntity leaveEncashRequestEntity) {
+      // Positions 1 to 13 follow the column list in createQuery(). Each nullable field binds SQL NULL when
       // it is null.
       arg0.bindLong(1, leaveEncashRequestEntity.loginEmpId);
       if (leaveEncashRequestEntity.loginEmpCode == null) {
@@ -303,13 +302,13 @@ public final class LeaveEncashDaoImpl implements LeaveEncashDao {
     }
   }
 
-  public static final class LeaveEncashDeleteAdapter extends u_2 {
+  public static final class LeaveEncashDeleteAdapter extends SharedSQLiteStatement {
     public LeaveEncashDeleteAdapter(final RoomDatabase db) {
       super(db);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
       // There is no WHERE clause, so rows for every employee are removed.
       return "DELETE from my_leave_encash_request";
     }

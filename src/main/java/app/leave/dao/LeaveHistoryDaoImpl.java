@@ -3,22 +3,22 @@ package app.leave.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.d_2;
-import androidx.room.h_2;
-import androidx.room.s_2;
-import androidx.room.u_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import app.coroutines.core.Continuation;
+import kotlin.coroutines.Continuation;
 import app.leave2.LeaveHistoryEntity;
 
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -44,17 +44,17 @@ public final class LeaveHistoryDaoImpl implements LeaveHistoryDao {
 
   @Override
   public Object insert(final LeaveHistoryEntity history, Continuation<? super Unit> arg1) {
-    return d_2.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // q() runs only if the insert returns without throwing. g() in finally runs on both paths.
-        __db.c();
+        // setTransactionSuccessful() runs only if the insert returns without throwing. endTransaction() in finally runs on both paths.
+        __db.beginTransaction();
         try {
-          __insertAdapterOfLeaveHistoryEntity.g(history);
-          __db.q();
+          __insertAdapterOfLeaveHistoryEntity.insert(history);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     }, arg1);
@@ -62,20 +62,20 @@ public final class LeaveHistoryDaoImpl implements LeaveHistoryDao {
 
   @Override
   public Object deleteAll(Continuation<? super Unit> arg0) {
-    return d_2.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The statement is taken before the try. In finally it is passed back to the adapter after
-        // g(), even if the delete threw.
-        final SqliteStatement _stmt = __deleteAdapterOfLeaveHistoryEntity.a();
-        __db.c();
+        // endTransaction(), even if the delete threw.
+        final SupportSQLiteStatement _stmt = __deleteAdapterOfLeaveHistoryEntity.acquire();
+        __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
-          __db.q();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.g();
-          __deleteAdapterOfLeaveHistoryEntity.d(_stmt);
+          __db.endTransaction();
+          __deleteAdapterOfLeaveHistoryEntity.release(_stmt);
         }
       }
     }, arg0);
@@ -85,11 +85,11 @@ public final class LeaveHistoryDaoImpl implements LeaveHistoryDao {
   public Flow<LeaveHistoryEntity> getHistory(final int loginEmpID) {
     // Only the first matching row is read. Other rows with the same login_emp_id are ignored.
     final String _sql = "SELECT * FROM my_leave_history where login_emp_id = ?";
-    final s_2 _statement = s_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // SQLite placeholders are numbered from 1.
     int _argIndex = 1;
-    _statement.m0(_argIndex, loginEmpID);
-    return d_2.a(__db, new String[]{"my_leave_history"}, new Callable<LeaveHistoryEntity>() {
+    _statement.bindLong(_argIndex, loginEmpID);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"my_leave_history"}, new Callable<LeaveHistoryEntity>() {
       @Override
       public LeaveHistoryEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -130,27 +130,26 @@ public final class LeaveHistoryDaoImpl implements LeaveHistoryDao {
       // releases the query once the callable is collected
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
 
-  public static final class LeaveHistoryInsertAdapter extends h_2 {
+  public static final class LeaveHistoryInsertAdapter extends EntityInsertionAdapter<LeaveHistoryEntity> {
     public LeaveHistoryInsertAdapter(final RoomDatabase db) {
       super(db);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
       // On a conflict with a unique or primary key, OR REPLACE deletes the old row and inserts
       // this one.
       return "INSERT OR REPLACE INTO `my_leave_history` (`login_emp_id`,`login_emp_code`,`api_response`) VALUES (?,?,?)";
     }
 
     @Override
-    public void e(SqliteStatement arg0, Object _arg1) {
-      final LeaveHistoryEntity value = (LeaveHistoryEntity)_arg1;
-      // Bind positions 1 to 3 follow the column list in c(). A null string is bound as SQL NULL.
+    public void bind(SupportSQLiteStatement arg0, LeaveHistoryEntity value) {
+      // Bind positions 1 to 3 follow the column list in createQuery(). A null string is bound as SQL NULL.
       arg0.bindLong(1, value.loginEmpId);
       if (value.loginEmpCode == null) {
         arg0.bindNull(2);
@@ -165,13 +164,13 @@ public final class LeaveHistoryDaoImpl implements LeaveHistoryDao {
     }
   }
 
-  public static final class LeaveHistoryDeleteAdapter extends u_2 {
+  public static final class LeaveHistoryDeleteAdapter extends SharedSQLiteStatement {
     public LeaveHistoryDeleteAdapter(final RoomDatabase db) {
       super(db);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
       // There is no WHERE clause, so history rows for every employee are removed.
       return "DELETE from my_leave_history";
     }

@@ -10,7 +10,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.leave2.LeaveRequestEntity;
-import app.face.FaceDetectorRegistry;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class LeaveRequestDaoImpl implements LeaveRequestDao {
         // The text added here must hold exactly _inputSize "?" markers. The loop binds one status
         // at each of indices 1 to _inputSize, and login_emp_id goes to _argCount. Three statuses
         // give four arguments, with login_emp_id at index 4.
-        FaceDetectorRegistry.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") and login_emp_id = ");
         _stringBuilder.append("?");
         String _sql = _stringBuilder.toString();
@@ -136,7 +136,7 @@ public final class LeaveRequestDaoImpl implements LeaveRequestDao {
 
     @Override
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The shared statement is taken before the transaction opens and handed back in
@@ -159,7 +159,7 @@ public final class LeaveRequestDaoImpl implements LeaveRequestDao {
 
     @Override
     public Object insert(List<LeaveRequestEntity> entities, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 LeaveRequestDaoImpl.this.__db.beginTransaction();
@@ -176,7 +176,7 @@ public final class LeaveRequestDaoImpl implements LeaveRequestDao {
 
     @Override
     public Object update(LeaveRequestEntity entity, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 LeaveRequestDaoImpl.this.__db.beginTransaction();

@@ -42,7 +42,7 @@ public final class LeaveRequestDetailDaoImpl implements LeaveRequestDetailDao {
         String _sql = "SELECT * FROM my_leave_request_detail where leave_id = ?";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, leaveId.intValue());
-        return CoroutinesRoom.a(this.__db, new String[]{"my_leave_request_detail"}, new Callable<LeaveRequestDetailEntity>() {
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"my_leave_request_detail"}, new Callable<LeaveRequestDetailEntity>() {
             @Override
             public LeaveRequestDetailEntity call() throws Exception {
                 Cursor _cursor = DBUtil.query(LeaveRequestDetailDaoImpl.this.__db, _statement, false);
@@ -107,7 +107,7 @@ public final class LeaveRequestDetailDaoImpl implements LeaveRequestDetailDao {
 
     @Override
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 SupportSQLiteStatement _stmt = LeaveRequestDetailDaoImpl.this.__deleteAllAdapter.acquire();
@@ -126,7 +126,7 @@ public final class LeaveRequestDetailDaoImpl implements LeaveRequestDetailDao {
 
     @Override
     public Object deleteById(Integer id, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 SupportSQLiteStatement _stmt = LeaveRequestDetailDaoImpl.this.__deleteByIdAdapter.acquire();
@@ -153,7 +153,7 @@ public final class LeaveRequestDetailDaoImpl implements LeaveRequestDetailDao {
 
     @Override
     public Object insert(LeaveRequestDetailEntity entity, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 LeaveRequestDetailDaoImpl.this.__db.beginTransaction();

@@ -4,13 +4,13 @@ import com.velnetia.kca.view.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import androidx.lifecycle.ViewModelProvider;
-import hiltcomponents.ComponentOwner;
-import hiltfactories.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injects once when the context is available and creates its component manager lazily.
  */
-public abstract class LeaveHistoryDetailsActivityBase extends BaseActivity implements ComponentOwner {
+public abstract class LeaveHistoryDetailsActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
 
 	public volatile ActivityComponentManager componentManager;
 	public final Object componentLock = new Object();
@@ -42,6 +42,6 @@ public abstract class LeaveHistoryDetailsActivityBase extends BaseActivity imple
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		// Wraps the inherited default factory rather than replacing it.
-		return ViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

@@ -8,7 +8,7 @@ import com.velnetia.kca.view.journeyplans.AddPlanActivity;
  * Runs when the context becomes available. The injected flag is set first, so injection happens at
  * most once per instance.
  */
-public final class AddPlanInjectListener implements b.b_2 {
+public final class AddPlanInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final AddPlanHiltActivity owner;
 
@@ -17,11 +17,11 @@ public final class AddPlanInjectListener implements b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         AddPlanHiltActivity owner = this.owner;
         if (!owner.injected) {
             owner.injected = true;
-            ChainStep entryPoint = (ChainStep) owner.f();
+            ChainStep entryPoint = (ChainStep) owner.generatedComponent();
             AddPlanActivity activity = (AddPlanActivity) owner;
             entryPoint.injectAddPlanActivity();
         }

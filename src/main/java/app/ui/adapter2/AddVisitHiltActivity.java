@@ -6,9 +6,9 @@ import com.velnetia.kca.view.base.BaseActivity;
  * Base for AddVisitActivity. It registers one-time injection in the constructor, so injection runs
  * as the activity is created.
  */
-public abstract class AddVisitHiltActivity extends BaseActivity implements df.b_2 {
+public abstract class AddVisitHiltActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public volatile dagger.hilt.android.internal.managers.a componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -17,21 +17,21 @@ public abstract class AddVisitHiltActivity extends BaseActivity implements df.b_
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field, so at most one component manager is ever
         // created, even under concurrent calls.
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.f();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.g0_2.b_2 getDefaultViewModelProviderFactory() {
-        return af.a.a(this, super.getDefaultViewModelProviderFactory());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

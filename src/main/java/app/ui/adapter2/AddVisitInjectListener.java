@@ -8,7 +8,7 @@ import com.velnetia.kca.view.journeyplans.AddVisitActivity;
  * Context-available callback. The injected flag is checked and set before injection, so repeated
  * callbacks never inject twice.
  */
-public final class AddVisitInjectListener implements b.b_2 {
+public final class AddVisitInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final AddVisitHiltActivity owner;
 
@@ -17,11 +17,11 @@ public final class AddVisitInjectListener implements b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         AddVisitHiltActivity owner = this.owner;
         if (!owner.injected) {
             owner.injected = true;
-            AddVisitEntryPoint entryPoint = (AddVisitEntryPoint) owner.f();
+            AddVisitEntryPoint entryPoint = (AddVisitEntryPoint) owner.generatedComponent();
             AddVisitActivity activity = (AddVisitActivity) owner;
             entryPoint.injectAddVisitActivity();
         }

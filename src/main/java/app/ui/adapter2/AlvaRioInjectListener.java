@@ -8,7 +8,7 @@ import com.velnetia.kca.view.journeyplans.AlvaRioActivity;
  * Injects AlvaRioActivity when its context becomes available. The injected flag, set first,
  * keeps it to once per instance.
  */
-public final class AlvaRioInjectListener implements b.b_2 {
+public final class AlvaRioInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final AlvaRioHiltActivity owner;
 
@@ -17,13 +17,13 @@ public final class AlvaRioInjectListener implements b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         AlvaRioHiltActivity owner = this.owner;
         if (!owner.injected) {
             owner.injected = true;
-            AlvaRioEntryPoint entryPoint = (AlvaRioEntryPoint) owner.f();
+            AlvaRioEntryPoint entryPoint = (AlvaRioEntryPoint) owner.generatedComponent();
             AlvaRioActivity activity = (AlvaRioActivity) owner;
-            entryPoint.injectAlvaRioActivity();
+            entryPoint.injectJourneyPlansActivity();
         }
     }
 }

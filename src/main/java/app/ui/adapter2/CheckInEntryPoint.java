@@ -1,9 +1,9 @@
 package app.ui.adapter2;
 
 /**
- * Injection entry point. injectCheckIn takes no argument, unlike the inject(activity) entry
+ * Injection entry point. injectJourneyPlansCalendarFragment takes no argument, unlike the inject(activity) entry
  * points.
  */
 public interface CheckInEntryPoint {
-    void injectCheckIn();
+    void injectJourneyPlansCalendarFragment();
 }

@@ -1,8 +1,8 @@
 package app.ui.adapter2;
 
 /**
- * Injection entry point. injectLeave takes no argument, unlike the inject(activity) entry points.
+ * Injection entry point. injectDeleteVisitConfirmationDialog takes no argument, unlike the inject(activity) entry points.
  */
 public interface LeaveEntryPoint {
-    void injectLeave();
+    void injectDeleteVisitConfirmationDialog();
 }

@@ -8,7 +8,7 @@ import com.velnetia.kca.view.journeyplans.MapPlanVisitsActivity;
  * Injects MapPlanVisitsActivity once, when its context becomes available. The flag is set before
  * injecting.
  */
-public final class MapPlanVisitsInjectListener implements b.b_2 {
+public final class MapPlanVisitsInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final MapPlanVisitsHiltActivity owner;
 
@@ -17,11 +17,11 @@ public final class MapPlanVisitsInjectListener implements b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         MapPlanVisitsHiltActivity owner = this.owner;
         if (!owner.injected) {
             owner.injected = true;
-            ((MapPlanVisitsEntryPoint) owner.f()).inject((MapPlanVisitsActivity) owner);
+            ((MapPlanVisitsEntryPoint) owner.generatedComponent()).inject((MapPlanVisitsActivity) owner);
         }
     }
 }

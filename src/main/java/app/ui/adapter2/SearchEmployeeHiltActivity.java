@@ -6,9 +6,9 @@ import com.velnetia.kca.view.base.BaseActivity;
  * Base for SearchEmployeeActivity. The constructor registers the injection listener, so injection
  * runs as the activity is created.
  */
-public abstract class SearchEmployeeHiltActivity extends BaseActivity implements df.b_2 {
+public abstract class SearchEmployeeHiltActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public volatile dagger.hilt.android.internal.managers.a componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -17,21 +17,21 @@ public abstract class SearchEmployeeHiltActivity extends BaseActivity implements
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile read, then a re-check under the lock, so only one
         // component manager is created.
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.f();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.g0_2.b_2 getDefaultViewModelProviderFactory() {
-        return af.a.a(this, super.getDefaultViewModelProviderFactory());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,7 +8,7 @@ import com.velnetia.kca.view.journeyplans.SearchEmployeeActivity;
  * Injects SearchEmployeeActivity once, when its context becomes available. The flag is set before
  * injecting.
  */
-public final class SearchEmployeeInjectListener implements b.b_2 {
+public final class SearchEmployeeInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final SearchEmployeeHiltActivity owner;
 
@@ -17,11 +17,11 @@ public final class SearchEmployeeInjectListener implements b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         SearchEmployeeHiltActivity owner = this.owner;
         if (!owner.injected) {
             owner.injected = true;
-            ((SearchEmployeeEntryPoint) owner.f()).inject((SearchEmployeeActivity) owner);
+            ((SearchEmployeeEntryPoint) owner.generatedComponent()).inject((SearchEmployeeActivity) owner);
         }
     }
 }

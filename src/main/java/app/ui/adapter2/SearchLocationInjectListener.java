@@ -8,7 +8,7 @@ import com.velnetia.kca.view.journeyplans.SearchLocationActivity;
  * Injects SearchLocationActivity once, when its context becomes available. The flag is set before
  * injecting.
  */
-public final class SearchLocationInjectListener implements b.b_2 {
+public final class SearchLocationInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final SearchLocationHiltActivity owner;
 
@@ -17,11 +17,11 @@ public final class SearchLocationInjectListener implements b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         SearchLocationHiltActivity owner = this.owner;
         if (!owner.injected) {
             owner.injected = true;
-            ((SearchLocationEntryPoint) owner.f()).inject((SearchLocationActivity) owner);
+            ((SearchLocationEntryPoint) owner.generatedComponent()).inject((SearchLocationActivity) owner);
         }
     }
 }

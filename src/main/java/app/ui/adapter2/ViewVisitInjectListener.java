@@ -8,7 +8,7 @@ import com.velnetia.kca.view.journeyplans.ViewVisitActivity;
  * Context-available callback for ViewVisitActivity. The injected flag is set before injection, so
  * it happens only once.
  */
-public final class ViewVisitInjectListener implements b.b_2 {
+public final class ViewVisitInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final ViewVisitHiltActivity owner;
 
@@ -17,11 +17,11 @@ public final class ViewVisitInjectListener implements b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         ViewVisitHiltActivity owner = this.owner;
         if (!owner.injected) {
             owner.injected = true;
-            ViewVisitEntryPoint entryPoint = (ViewVisitEntryPoint) owner.f();
+            ViewVisitEntryPoint entryPoint = (ViewVisitEntryPoint) owner.generatedComponent();
             ViewVisitActivity activity = (ViewVisitActivity) owner;
             entryPoint.injectViewVisitActivity();
         }

@@ -1,9 +1,9 @@
 package app.ui.inject;
 
 /**
- * AppSettingsContextListener casts the generated component to this and calls injectAppSettings
+ * AppSettingsContextListener casts the generated component to this and calls injectAppSettingsActivity
  * once.
  */
 public interface AppSettingsComponent {
-    void injectAppSettings();
+    void injectAppSettingsActivity();
 }

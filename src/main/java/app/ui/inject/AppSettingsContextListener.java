@@ -27,7 +27,7 @@ public final class AppSettingsContextListener implements OnContextAvailableListe
             AppSettingsComponent appSettingsComponent = (AppSettingsComponent) appSettingsHiltBase.generatedComponent();
             // This cast throws unless the base is actually an AppSettingsActivity.
             AppSettingsActivity appSettingsActivity = (AppSettingsActivity) appSettingsHiltBase;
-            appSettingsComponent.injectAppSettings();
+            appSettingsComponent.injectAppSettingsActivity();
         }
     }
 }

@@ -26,7 +26,7 @@ public final class ChangePasswordContextListener  implements OnContextAvailableL
             ChangePasswordComponent changePasswordComponent = (ChangePasswordComponent) changePasswordHiltBase.generatedComponent();
             // This cast throws unless the base is actually a ChangePasswordActivity.
             ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) changePasswordHiltBase;
-            changePasswordComponent.inject();
+            changePasswordComponent.injectChangePasswordActivity();
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.inject;
 
 /**
- * OrganisationContextListener calls injectOrganisation once per OrganisationActivity instance.
+ * OrganisationContextListener calls injectOrganisationActivity once per OrganisationActivity instance.
  */
 public interface OrganisationComponent {
-    void injectOrganisation();
+    void injectOrganisationActivity();
 }

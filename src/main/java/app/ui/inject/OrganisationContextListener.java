@@ -27,7 +27,7 @@ public final class OrganisationContextListener implements OnContextAvailableList
             OrganisationComponent organisationComponent = (OrganisationComponent) organisationHiltBase.generatedComponent();
             // This cast throws unless the base is actually an OrganisationActivity.
             OrganisationActivity organisationActivity = (OrganisationActivity) organisationHiltBase;
-            organisationComponent.injectOrganisation();
+            organisationComponent.injectOrganisationActivity();
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.inject;
 
 /**
- * ReportProblemContextListener calls submit once per activity instance, as its injection step.
+ * ReportProblemContextListener calls injectReportProblemActivity once per activity instance, as its injection step.
  */
 public interface ReportProblemComponent {
-    void submit();
+    void injectReportProblemActivity();
 }

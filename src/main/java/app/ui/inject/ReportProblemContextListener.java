@@ -20,14 +20,14 @@ public final class ReportProblemContextListener implements OnContextAvailableLis
     @Override
     public final void onContextAvailable(Context context) {
         ReportProblemHiltBase reportProblemHiltBase = this.activity;
-        // The flag is set before submit is called, so a repeated callback or a re-entrant call
+        // The flag is set before injectReportProblemActivity is called, so a repeated callback or a re-entrant call
         // cannot run it twice.
         if (!reportProblemHiltBase.injected) {
             reportProblemHiltBase.injected = true;
             ReportProblemComponent reportProblemComponent = (ReportProblemComponent) reportProblemHiltBase.generatedComponent();
             // This cast throws unless the base is actually a ReportProblemActivity.
             ReportProblemActivity reportProblemActivity = (ReportProblemActivity) reportProblemHiltBase;
-            reportProblemComponent.submit();
+            reportProblemComponent.injectReportProblemActivity();
         }
     }
 }

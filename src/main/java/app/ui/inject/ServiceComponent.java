@@ -4,5 +4,5 @@ package app.ui.inject;
  * A single no-argument action with no result; any failure must surface as an exception.
  */
 public interface ServiceComponent {
-    void run();
+    void injectOrganisationFragment();
 }

@@ -1,8 +1,8 @@
 package app.ui.inject;
 
 /**
- * WebViewContextListener calls inject once per activity instance, with no arguments.
+ * WebViewContextListener calls injectWebViewActivity once per activity instance, with no arguments.
  */
 public interface WebViewComponent {
-    void inject();
+    void injectWebViewActivity();
 }

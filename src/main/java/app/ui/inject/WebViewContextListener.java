@@ -27,7 +27,7 @@ public final class WebViewContextListener implements OnContextAvailableListener 
             WebViewComponent webViewComponent = (WebViewComponent) webViewHiltBase.generatedComponent();
             // This cast throws unless the base is actually a WebViewActivity.
             WebViewActivity webViewActivity = (WebViewActivity) webViewHiltBase;
-            webViewComponent.inject();
+            webViewComponent.injectWebViewActivity();
         }
     }
 }

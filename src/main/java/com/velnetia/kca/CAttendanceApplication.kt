@@ -13,15 +13,16 @@ import com.velnetia.kca.database.AppDatabase
 import com.velnetia.kca.lifecycle.ApplicationLifecycleObserver
 import com.velnetia.kca.utils.logger.AppLogger
 
-import app.di.p_2
-import dh.d_2
-import jf.t_2
-import app.coroutines.x_2
+import app.di.ApplicationComponentImpl
+import app.di.HiltApplication
+import io.reactivex.Scheduler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Application class. Also supplies the CameraX configuration.
  */
-class CAttendanceApplication: p_2(),
+class CAttendanceApplication: HiltApplication(),
     CameraXConfig.Provider {
 
     /**
@@ -68,8 +69,13 @@ class CAttendanceApplication: p_2(),
     }
 
     companion object {
-        val cameraScope: d_2 =
-            x_2.a(androidx.camera.core.d_2.k()) as d_2
+        val cameraScope: CoroutineScope =
+            CoroutineScope(SupervisorJob())
+
+        /**
+         * Scheduler cached by Utils on first use.
+         */
+        var scheduler: Scheduler? = null
 
         @JvmField
         var instance: CAttendanceApplication? = null
@@ -96,6 +102,6 @@ class CAttendanceApplication: p_2(),
         /**
          * Reading this before it is assigned throws UninitializedPropertyAccessException.
          */
-        lateinit var appComponent: t_2
+        lateinit var appComponent: ApplicationComponentImpl
     }
 }

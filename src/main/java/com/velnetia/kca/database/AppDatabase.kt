@@ -20,24 +20,15 @@ import app.db.migrate.TableMigrator
 import app.db.AppDbHolder
 import app.di3.CategoryDaoHolder
 import app.di3.LocationDaoHolder
-import app.holders.profile.LoginProfileHolder
-import app.holders.profile.ProfileDetailsHolder
-import app.holders.profile.ProfileImageHolder
-import app.holders.profile.ProfileMenuHolder
-import app.holders.records.RecordDetailHolder
-import app.holders.records.RecordListHolder
-import app.holders.records.RecordSummaryHolder
-import app.holders.requests.RequestDetailsHolder
-import app.holders.requests.RequestListHolder
 import app.db.daos.LogDaoHolder
 import app.db.daos.SettingDaoHolder
 import app.db.daos.TimeRecordDaoHolder
 import app.database.access.CoroutineDaoHolder
+import app.database.access.DaoHolderFour
+import app.database.access.DaoHolderOne
+import app.database.access.DaoHolderThree
+import app.database.access.DaoHolderTwo
 import app.database.access.SuspendDaoHolder
-import app.holders.teams.TeamExceptionHolder
-import app.holders.teams.TeamHierarchyHolder
-import app.holders.teams.TeamLeaveHolder
-import app.holders.teams.TeamMemberHolder
 import app.inbox.AttendanceSyncStore
 import app.inbox.LocationStore
 import app.inbox.OfflineAttendanceStore
@@ -59,65 +50,110 @@ import dao.AttendanceDao
 import dao.CheckInDao
 import dao.ExceptionDao
 import dao.FilterDao
-import dao.ItemDao
+import dao.HolidayDao
 import dao.LeaveDao
 import datasource.DataSource
 import datasource.ItemDataSource
 import kotlinx.coroutines.launch
-import app.coroutines.h0_2
+import app.entity.UserProfileEntity
+import kotlinx.coroutines.Dispatchers
 
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun getAttendanceHistoryDao(): LeaveHistorySource
-    abstract fun getEmployeeDao(): Refresher
-    abstract fun getLeaveStore(): LeaveStore
-    abstract fun getOfflineAttendanceDao(): OfflineAttendanceStore
-    abstract fun getOfflineSyncDao(): AttendanceSyncStore
-    abstract fun getOfflineLocationDao(): LocationStore
-    abstract fun getLeaveBalanceDao(): LeaveBalanceDao
-    abstract fun getEncashDetailDao(): EncashDetailDao
-    abstract fun getLeaveEncashDao(): LeaveEncashDao
-    abstract fun getLeaveHistoryDao(): LeaveHistoryDao
-    abstract fun getLeaveRequestDao(): LeaveRequestDao
-    abstract fun getLeaveRequestDetailDao(): LeaveRequestDetailDao
-    abstract fun getAttendanceDao(): AttendanceDao
-    abstract fun getExceptionDao(): ExceptionDao
-    abstract fun getLeaveDao(): LeaveDao
-    abstract fun getSyncDataSource(): SyncDataSource
-    abstract fun getPageDataSource(): PageDataSource
-    abstract fun getCatalogDataSource(): CatalogDataSource
-    abstract fun getTeamDataSource(): TeamDataSource
-    abstract fun getRouteDataSource(): RouteDataSource
-    abstract fun getQueryDao(): QueryDao
-    abstract fun getCheckInDao(): CheckInDao
-    abstract fun getFilterDao(): FilterDao
-    abstract fun getAlvaRioDao(): AttendanceRepository
-    abstract fun getInboxDao(): ItemDao
-    abstract fun getFormDao(): RemoteStore
-    abstract fun getFormResponseDao(): LocalStore
-    abstract fun getDirectionDao(): DataSource
-    abstract fun getDirectionCacheDao(): ItemDataSource
-    abstract fun getSyncStateDao(): SyncStore
-    abstract fun getSyncQueueDao(): CacheStore
+    abstract fun leaveHistorySource(): LeaveHistorySource
+    abstract fun refresher(): Refresher
+    abstract fun leaveStore(): LeaveStore
+    abstract fun offlineAttendanceStore(): OfflineAttendanceStore
+    abstract fun attendanceSyncStore(): AttendanceSyncStore
+    abstract fun locationStore(): LocationStore
+    abstract fun leaveBalanceDao(): LeaveBalanceDao
+    abstract fun encashDetailDao(): EncashDetailDao
+    abstract fun leaveEncashDao(): LeaveEncashDao
+    abstract fun leaveHistoryDao(): LeaveHistoryDao
+    abstract fun inboxDao(): LeaveRequestDao
+    abstract fun leaveRequestDetailDao(): LeaveRequestDetailDao
+    abstract fun attendanceDao(): AttendanceDao
+    abstract fun exceptionDao(): ExceptionDao
+    abstract fun leaveDao(): LeaveDao
+    abstract fun syncDataSource(): SyncDataSource
+    abstract fun pageDataSource(): PageDataSource
+    abstract fun catalogDataSource(): CatalogDataSource
+    abstract fun teamDataSource(): TeamDataSource
+    abstract fun routeDataSource(): RouteDataSource
+    abstract fun queryDao(): QueryDao
+    abstract fun checkInDao(): CheckInDao
+    abstract fun filterDao(): FilterDao
+    abstract fun attendanceRepository(): AttendanceRepository
+    abstract fun itemDao(): HolidayDao
+    abstract fun remoteStore(): RemoteStore
+    abstract fun localStore(): LocalStore
+    abstract fun dataSource(): DataSource
+    abstract fun itemDataSource(): ItemDataSource
+    abstract fun syncStore(): SyncStore
+    abstract fun cacheStore(): CacheStore
+
+    fun getAttendanceHistoryDao(): LeaveHistorySource = leaveHistorySource()
+    fun getEmployeeDao(): Refresher = refresher()
+    fun getLeaveStore(): LeaveStore = leaveStore()
+    fun getOfflineAttendanceDao(): OfflineAttendanceStore = offlineAttendanceStore()
+    fun getOfflineSyncDao(): AttendanceSyncStore = attendanceSyncStore()
+    fun getOfflineLocationDao(): LocationStore = locationStore()
+    fun getLeaveBalanceDao(): LeaveBalanceDao = leaveBalanceDao()
+    fun getEncashDetailDao(): EncashDetailDao = encashDetailDao()
+    fun getLeaveEncashDao(): LeaveEncashDao = leaveEncashDao()
+    fun getLeaveHistoryDao(): LeaveHistoryDao = leaveHistoryDao()
+    fun getLeaveRequestDao(): LeaveRequestDao = inboxDao()
+    fun getLeaveRequestDetailDao(): LeaveRequestDetailDao = leaveRequestDetailDao()
+    fun getAttendanceDao(): AttendanceDao = attendanceDao()
+    fun getExceptionDao(): ExceptionDao = exceptionDao()
+    fun getLeaveDao(): LeaveDao = leaveDao()
+    fun getSyncDataSource(): SyncDataSource = syncDataSource()
+    fun getPageDataSource(): PageDataSource = pageDataSource()
+    fun getCatalogDataSource(): CatalogDataSource = catalogDataSource()
+    fun getTeamDataSource(): TeamDataSource = teamDataSource()
+    fun getRouteDataSource(): RouteDataSource = routeDataSource()
+    fun getQueryDao(): QueryDao = queryDao()
+    fun getCheckInDao(): CheckInDao = checkInDao()
+    fun getFilterDao(): FilterDao = filterDao()
+    fun getAlvaRioDao(): AttendanceRepository = attendanceRepository()
+    fun getInboxDao(): HolidayDao = itemDao()
+    fun getFormDao(): RemoteStore = remoteStore()
+    fun getFormResponseDao(): LocalStore = localStore()
+    fun getDirectionDao(): DataSource = dataSource()
+    fun getDirectionCacheDao(): ItemDataSource = itemDataSource()
+    fun getSyncStateDao(): SyncStore = syncStore()
+    fun getSyncQueueDao(): CacheStore = cacheStore()
+
+    /**
+     * Opens the database file, so the start builds, migrates and validates it before any screen
+     * needs it.
+     */
+    fun initialize() {
+        openHelper.writableDatabase
+    }
 
     companion object {
         @Volatile
         @JvmField
         var INSTANCE: AppDatabase? = null
 
+        /** The shared database, the same one getDatabase() returns. */
+        val instance: AppDatabase
+            get() = getDatabase()
+
         fun clearDatabase() {
             AppLogger.logAuthentication("AppDatabase clearDatabase() START")
 
             // The work runs on the application scope, so this returns before anything is cleared;
             // callers must not assume the tables are empty once it returns.
-            CAttendanceApplication.applicationScope.launch(h0_2.c) {
+            CAttendanceApplication.cameraScope.launch(Dispatchers.IO) {
                 val db = getDatabase()
 
-                // Nothing is cleared and END is not logged when o() returns false, so a missing
-                // END log entry means this branch was skipped.
-                if (db.o()) {
+                // Nothing is cleared and END is not logged when isOpen() returns false, so a
+                // missing END log entry means this branch was skipped.
+                if (db.isOpen) {
 
-                    db.d()
+                    db.clearAllTables()
 
                     // Call suspend function
                     validateDatabaseDeleted()
@@ -131,7 +167,7 @@ abstract class AppDatabase : RoomDatabase() {
             // The emp_id stored in preferences selects which profile row is checked; a profile row
             // found for that id counts as a sign that the earlier clear did not take effect.
             val empId: Int = PreferenceUtils.getInstance(CAttendanceApplication.getInstance().applicationContext).getInt("emp_id")
-            val profile = LoginProfileHolder.dao.getProfile(empId)
+            val profile: UserProfileEntity? = getDatabase().filterDao().getFilter(empId)
             if (profile != null) {
                 // Falls back to clearing each table one by one, in the order listed there.
                 clearDatabaseManually()
@@ -146,50 +182,50 @@ abstract class AppDatabase : RoomDatabase() {
             // Clear Room tables
 
             MyAttendanceRepository.attendanceDao.clearAttendance()
-            RecordDetailHolder.dao.clearAll()
-            RecordListHolder.dao.clearAll()
-            LoginProfileHolder.dao.clearAll()
-            ProfileImageHolder.clearAll()
-            ProfileDetailsHolder.clearAll()
-            ProfileMenuHolder.clearAll()
-            RequestDetailsHolder.dao.clearAll()
-            RequestListHolder.dao.clearAll()
-            TeamMemberHolder.dao.clearAll()
-            SuspendDaoHolder.dao.clearAll()
-            TeamHierarchyHolder.dao.clearAll()
-            TeamLeaveHolder.dao.clearAll()
-            TeamExceptionHolder.dao.clearAll()
+            getDatabase().refresher().refresh()
+            getDatabase().syncStore().clearAll()
+            getDatabase().filterDao().clearFilters()
+            getDatabase().leaveDao().clearLeaves()
+            getDatabase().exceptionDao().clearExceptions()
+            getDatabase().attendanceDao().clearAttendance()
+            getDatabase().leaveHistorySource().deleteAll()
+            getDatabase().leaveStore().deleteAll()
+            DaoHolderOne.dao.deleteAll()
+            SuspendDaoHolder.dao.deleteAll()
+            DaoHolderFour.dao.deleteAll()
+            DaoHolderTwo.dao.deleteAll()
+            DaoHolderThree.dao.deleteAll()
             CoroutineDaoHolder.callSuspend()
-            LogDaoHolder.dao.clearAll()
+            LogDaoHolder.getLogDao().clearAll()
 
-            TimeRecordDaoHolder.dao.clearAll()
-            SettingDaoHolder.dao.clearAll()
+            TimeRecordDaoHolder.getTimeRecordDao().clearAll()
+            SettingDaoHolder.getSettingDao().clearAll()
             // Each getDatabase() call rechecks the cached instance, so these lines may be served
-            // by a freshly built database if o() turned false midway.
-            getDatabase().getPageDataSource().clear()
-            getDatabase().getCatalogDataSource().clear()
-            LocationDaoHolder.dao.clearAll()
-            getDatabase().getSyncDataSource().clear()
+            // by a freshly built database if isOpen() turned false midway.
+            getDatabase().pageDataSource().clear()
+            getDatabase().catalogDataSource().clear()
+            LocationDaoHolder.dao.clear()
+            getDatabase().syncDataSource().clear()
 
-            getDatabase().getInboxDao().clearAll()
-            RecordSummaryHolder.dao.clearAll()
+            getDatabase().itemDao().deleteAll()
+            getDatabase().checkInDao().clearCheckIns()
 
-            getDatabase().getFormDao().clearAll()
-            getDatabase().getFormResponseDao().clear()
-            getDatabase().getAlvaRioDao().fetchAttendance()
+            getDatabase().remoteStore().clearAll()
+            getDatabase().localStore().clear()
+            getDatabase().attendanceRepository().clearForms()
             LocationTrackingRepository.deleteAllLocations()
-            AppDbHolder.exceptionsDao.clearExceptions()
-            CategoryDaoHolder.dao.clearAll()
+            AppDbHolder.exceptionsDao.refresh()
+            CategoryDaoHolder.dao.clear()
             OfflineAttendanceRepository.offlineAttendanceDao.clearAll()
         }
 
         /**
-         * When o() returns false on the cached instance, the cache is dropped and a new database
-         * is built below.
+         * When isOpen() returns false on the cached instance, the cache is dropped and a new
+         * database is built below.
          */
         fun getDatabase(): AppDatabase {
             val current = INSTANCE
-            if (current != null && !current.o()) {
+            if (current != null && !current.isOpen) {
                 INSTANCE = null
             }
             var instance = INSTANCE
@@ -243,7 +279,7 @@ abstract class AppDatabase : RoomDatabase() {
                     .addColumn("date", "TEXT", true, 4)
                     .addColumn("visit_ids", "TEXT")
                     .addColumn("directions", "TEXT")
-                    .createTable()
+                    .markCreated()
                     .migrate()
             }
         }
@@ -268,12 +304,12 @@ abstract class AppDatabase : RoomDatabase() {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // 1. Drop the old table
                 TableMigrator(database, "visit_feedback_form")
-                    .apply { dropTable = true }
+                    .apply { shouldDrop = true }
                     .migrate()
 
                 // 2. Create the new table
                 TableMigrator(database, "feedback_form")
-                    .createTable()
+                    .markCreated()
                     .addColumn("login_emp_id", "INTEGER", true, 1)
                     .addColumn("login_emp_code", "TEXT")
                     .addColumn("form_id", "INTEGER", true, 2)
@@ -291,12 +327,12 @@ abstract class AppDatabase : RoomDatabase() {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // 1. Drop the old table
                 TableMigrator(database, "my_inbox_exception_details")
-                    .apply { dropTable = true }
+                    .apply { shouldDrop = true }
                     .migrate()
 
                 // 2. Create the new table
                 TableMigrator(database, "my_inbox_exception_details")
-                    .createTable()
+                    .markCreated()
                     // Identity & User Context
                     .addColumn("login_emp_id", "INTEGER", false)
                     .addColumn("login_emp_code", "TEXT")
@@ -316,7 +352,7 @@ abstract class AppDatabase : RoomDatabase() {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // Create the new table
                 TableMigrator(database, "my_team_day_view_list")
-                    .createTable()
+                    .markCreated()
                     // Identity
                     .addColumn("login_emp_id", "INTEGER", true, 1)
                     .addColumn("login_emp_code", "TEXT")
@@ -334,7 +370,7 @@ abstract class AppDatabase : RoomDatabase() {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // Create the new table
                 TableMigrator(database, "my_team_attendance")
-                    .createTable()
+                    .markCreated()
                     // Identity
                     .addColumn("login_emp_id", "INTEGER", true, 1)
                     .addColumn("login_emp_code", "TEXT")
@@ -381,7 +417,7 @@ abstract class AppDatabase : RoomDatabase() {
         class AppDatabaseCallback : RoomDatabase.Callback() {
             override fun onCreate(db: SupportSQLiteDatabase) {
                 INSTANCE?.let {
-                    CAttendanceApplication.applicationScope.launch {
+                    CAttendanceApplication.cameraScope.launch {
 
                     }
                 }

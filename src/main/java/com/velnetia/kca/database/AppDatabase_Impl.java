@@ -27,7 +27,7 @@ import dao.CheckInDao;
 import dao.ExceptionDao;
 import dao.ExceptionDaoImpl;
 import dao.FilterDao;
-import dao.ItemDao;
+import dao.HolidayDao;
 import dao.LeaveDao;
 import dao.RosterDaoImpl;
 import dao.ShiftDetailDaoImpl;
@@ -84,7 +84,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public volatile app.store.AlvaRioDirectionDaoImpl locationDao;
 
-  public volatile source.AttendanceDao teamAttendanceDao;
+  public volatile app.data.source.AttendanceDao teamAttendanceDao;
 
   public volatile app.data.source.TrackingDao offlineAttendanceDao;
 
@@ -98,7 +98,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public volatile attendance.SyncStoreImpl attendanceDaoA;
 
-  public volatile attendance.QueryDao_Impl attendanceDaoB;
+  public volatile app.attendance.db.OfflineAttendanceDaoImpl attendanceDaoB;
 
   public volatile UserProfileDaoImpl leaveRequestDao;
 
@@ -280,7 +280,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       // Nothing to prepare before a migration.
       @Override
-      public final void e() {
+      public final void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
@@ -908,7 +908,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM cannot run inside a transaction, so it must come after endTransaction. It runs only
       // when the file is not in write-ahead-log mode.
-      if (!_db.inWriteAheadLoggingMode()) {
+      if (!_db.isWriteAheadLoggingEnabled()) {
         _db.execSQL("VACUUM");
       }
     }
@@ -916,7 +916,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // No migrations are registered.
   @Override
-  public final List<androidx.room.migration.Migration> h() {
+  public final List<androidx.room.migration.Migration> getAutoMigrations(
+      Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
     // Arrays.asList with no arguments returns a fixed-size empty list, so adding to it throws
     // UnsupportedOperationException.
     return Arrays.asList();
@@ -958,7 +959,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _dependenciesMap.put(app.data.source.CatalogDataSource.class, Collections.<Class<?>>emptyList());
     _dependenciesMap.put(app.data.source.TeamDataSource.class, Collections.<Class<?>>emptyList());
     _dependenciesMap.put(app.data.source.SyncDataSource.class, Collections.<Class<?>>emptyList());
-    _dependenciesMap.put(dao.ItemDao.class, Collections.<Class<?>>emptyList());
+    _dependenciesMap.put(dao.HolidayDao.class, Collections.<Class<?>>emptyList());
     _dependenciesMap.put(dao.CheckInDao.class, Collections.<Class<?>>emptyList());
     _dependenciesMap.put(app.store.RemoteStore.class, Collections.<Class<?>>emptyList());
     _dependenciesMap.put(app.store.LocalStore.class, Collections.<Class<?>>emptyList());
@@ -1019,7 +1020,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
   }
 
-  // Holds one QueryDao_Impl in attendanceDaoB. It is passed this database, so its queries run on
+  // Holds one OfflineAttendanceDaoImpl in attendanceDaoB. It is passed this database, so its queries run on
   // the same open helper.
   @Override
   public final app.attendance.db.QueryDao queryDao() {
@@ -1028,7 +1029,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(attendanceDaoB == null) {
-          attendanceDaoB = new attendance.QueryDao_Impl(this);
+          attendanceDaoB = new app.attendance.db.OfflineAttendanceDaoImpl(this);
         }
         return attendanceDaoB;
       }
@@ -1330,7 +1331,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
   }
 
-  // syncDataSource() keeps a source.AttendanceDao in teamAttendanceDao and returns it as
+  // syncDataSource() keeps an app.data.source.AttendanceDao in teamAttendanceDao and returns it as
   // SyncDataSource.
   @Override
   public final app.data.source.SyncDataSource syncDataSource() {
@@ -1339,7 +1340,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(teamAttendanceDao == null) {
-          teamAttendanceDao = new source.AttendanceDao(this);
+          teamAttendanceDao = new app.data.source.AttendanceDao(this);
         }
         return teamAttendanceDao;
       }
@@ -1409,7 +1410,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // itemDao() keeps an ItemDaoImpl in the field rosterDao.
   @Override
-  public final ItemDao itemDao() {
+  public final HolidayDao itemDao() {
     if (rosterDao != null) {
       return rosterDao;
     } else {

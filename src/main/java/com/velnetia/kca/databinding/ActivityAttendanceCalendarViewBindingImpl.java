@@ -86,13 +86,13 @@ public final class ActivityAttendanceCalendarViewBindingImpl extends AttendanceC
         final ViewDataBinding binding = headerBinding;
         if (binding != null) {
             // Links the include to this binding so its rebind requests go through the parent.
-            binding.mContainingBinding = this;
+            setContainedBinding(this.binding);
         }
         footerLayout.setTag(null);
         layoutProgressBase = (LayoutProgressBaseBinding) todo[10];
         final ViewDataBinding binding2 = layoutProgressBase;
         if (binding2 != null) {
-            binding2.mContainingBinding = this;
+            setContainedBinding(this.binding2);
         }
         ((LinearLayout) todo[1]).setTag(null);
         scrollView = (ScrollView) todo[2];
@@ -102,7 +102,7 @@ public final class ActivityAttendanceCalendarViewBindingImpl extends AttendanceC
         }
         final ViewDataBinding binding3 = footerBinding;
         if (binding3 != null) {
-            binding3.mContainingBinding = this;
+            setContainedBinding(this.binding3);
         }
         recyclerView.setTag(null);
         titleView.setTag(null);
@@ -436,5 +436,15 @@ public final class ActivityAttendanceCalendarViewBindingImpl extends AttendanceC
                 value.isCalendarVisible.set(true);
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((AttendanceCalendarViewVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

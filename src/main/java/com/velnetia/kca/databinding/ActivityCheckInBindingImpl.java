@@ -500,4 +500,16 @@ public final class ActivityCheckInBindingImpl extends CheckInBinding  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setActivity((CheckInActivity) variable);
+        } else if (21 == variableId) {
+            setViewModel((CheckInVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

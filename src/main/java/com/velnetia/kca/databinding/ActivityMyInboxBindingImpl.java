@@ -15,7 +15,6 @@ import androidx.lifecycle.r_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapters.TextBindingAdapter;
 import app.binding.LayoutProgressBaseBinding;
 import app.binding.MyInboxBinding;
 import app.binding.SearchBarBinding;
@@ -34,6 +33,7 @@ import com.velnetia.kca.viewmodel.inbox.MyInboxVM;
 
 import java.util.List;
 import java.util.Objects;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds MyInboxVM to the inbox screen: three tabs (shift, leave, exception), each with a list in a
@@ -117,11 +117,11 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
         // Nested bindings point back to this one as their container.
         ViewDataBinding binding_1 = this.emptyState;
         if (binding_1 != null) {
-            binding_1.mContainingBinding = this;
+            setContainedBinding(this.binding_1);
         }
         this.layoutProgressBinding = (LayoutProgressBaseBinding) bindings[12];
         if (this.layoutProgressBinding != null) {
-            this.layoutProgressBinding.mContainingBinding = this;
+            setContainedBinding(this.layoutProgressBinding);
         }
         this.tvShiftCount = (TextView) bindings[10];
         this.tvShiftCount.setTag(null);
@@ -721,19 +721,19 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
             this.tvShiftTab.setOnClickListener(viewModelOnShiftTabClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x340L) != 0L) {
-            TextBindingAdapter.setText(this.tvShiftCount, viewModelShiftCountStringValueOf);
+            TextViewBindingAdapter.setText(this.tvShiftCount, viewModelShiftCountStringValueOf);
         }
         if ((dirtyFlags & 0x341L) != 0L) {
             this.tvShiftCount.setVisibility(viewModelShiftCountVisibility);
         }
         if ((dirtyFlags & 0x304L) != 0L) {
-            TextBindingAdapter.setText(this.tvLeaveCount, viewModelLeaveCountStringValueOf);
+            TextViewBindingAdapter.setText(this.tvLeaveCount, viewModelLeaveCountStringValueOf);
         }
         if ((dirtyFlags & 0x324L) != 0L) {
             this.tvLeaveCount.setVisibility(viewModelLeaveCountVisibility);
         }
         if ((dirtyFlags & 0x308L) != 0L) {
-            TextBindingAdapter.setText(this.tvExceptionCount, viewModelExceptionCountStringValueOf);
+            TextViewBindingAdapter.setText(this.tvExceptionCount, viewModelExceptionCountStringValueOf);
         }
         if ((dirtyFlags & 0x318L) != 0L) {
             this.tvExceptionCount.setVisibility(viewModelExceptionCountVisibility);
@@ -755,8 +755,8 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
         }
         // Runs on every pass whatever the dirty bits are, after this binding's own views have been
         // updated.
-        emptyState.g();
-        layoutProgressBinding.g();
+        emptyState.executePendingBindings();
+        layoutProgressBinding.executePendingBindings();
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
@@ -933,5 +933,15 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
                 MyInboxVM.loadExceptionList(value, false, 0, false, 7);
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((MyInboxVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

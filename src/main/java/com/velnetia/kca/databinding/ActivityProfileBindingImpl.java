@@ -59,7 +59,7 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
     public OnClickListenerImpl1 mOnClickListener1;
     public OnClickListenerImpl2 mOnClickListener2;
     /**
-     * All bits start set, so any dirty check made before t() runs sees pending work.
+     * All bits start set, so any dirty check made before invalidateAll() runs sees pending work.
      */
     public long mDirtyFlags = -1L;
 
@@ -78,7 +78,7 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
 
         ViewDataBinding headerBinding = this.headerBack;
         if (headerBinding != null) {
-            headerBinding.z = this;
+            setContainedBinding(this.headerBinding);
         }
 
         final ConstraintLayout profileLayoutId = (ConstraintLayout) bindings[0];
@@ -86,11 +86,11 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
         // Tags read during mapping are cleared once the views are captured.
         profileLayoutId.setTag(null);
 
-        // Must be assigned before t() runs below, because t() calls into this include.
+        // Must be assigned before invalidateAll() runs below, because invalidateAll() calls into this include.
         this.mLayoutProgressBase = (LayoutProgressBaseBinding) bindings[5];
 
         if (this.mLayoutProgressBase != null) {
-            this.mLayoutProgressBase.z = this;
+            setContainedBinding(this.mLayoutProgressBase);
         }
         this.nameText.setTag(null);
         this.emailText.setTag(null);
@@ -98,22 +98,22 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
 
         // Lets this binding be found again from its root view.
         root.setTag(com.velnetia.kca.R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     /**
-     * Sets only the full-rebind bit 0x40. Every mask in f() contains it, so the next pass
+     * Sets only the full-rebind bit 0x40. Every mask in executeBindings() contains it, so the next pass
      * refreshes every view. Both includes are reset the same way.
      */
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 64L;
         }
-        this.headerBack.t();
-        this.mLayoutProgressBase.t();
+        this.headerBack.invalidateAll();
+        this.mLayoutProgressBase.invalidateAll();
 
-        A();
+        requestRebind();
     }
 
 
@@ -122,16 +122,16 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
      * first.
      */
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.headerBack.m()) {
+        if (this.headerBack.hasPendingBindings()) {
             return true;
         }
-        if (this.mLayoutProgressBase.m()) {
+        if (this.mLayoutProgressBase.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -148,12 +148,12 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
         this.mLayoutProgressBase.setLifecycleOwner(lifecycleOwner);
     }
     /**
-     * localFieldId is the slot passed to updateRegistration or updateLiveDataRegistration in f():
+     * localFieldId is the slot passed to updateRegistration or updateLiveDataRegistration in executeBindings():
      * 1 rosterSelected, 2 visibility, 3 locationsSelected, 4 isLoading. Slot 0 is the header
      * include, and any other id is ignored.
      */
     @Override
-    public final boolean y(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeHeaderBack((ImageTextHeaderBinding) object, fieldId);
@@ -224,8 +224,8 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
         synchronized(this) {
             this.mDirtyFlags |= 0x20L;
         }
-        e(21);
-        super.A();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     /**
@@ -233,7 +233,7 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
      * arriving mid-pass sets a fresh bit for a later pass instead of being lost.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -404,8 +404,8 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
             this.phoneText.setVisibility(viewModelVisibilityGet0);
         }
         // The includes run their own pass every time, after their models are set above.
-        this.headerBack.g();
-        this.mLayoutProgressBase.g();
+        this.headerBack.executePendingBindings();
+        this.mLayoutProgressBase.executePendingBindings();
     }
 
     /**
@@ -418,7 +418,7 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
         @Override
         public void onClick(View arg0) {
             ProfileVM value = this.value;
-            // Throws NullPointerException if no model was ever assigned. f() assigns one before
+            // Throws NullPointerException if no model was ever assigned. executeBindings() assigns one before
             // attaching the listener to a view.
             Objects.requireNonNull(value);
             m3.a.l(arg0, "view");
@@ -498,4 +498,13 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((ProfileVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -25,8 +25,9 @@ import com.velnetia.kca.neumorphism.NeumorphButton;
 import com.velnetia.kca.neumorphism.NeumorphCardView;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.more.ReportProblemVM;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.BindingAdapters;
 
-import f1.d_2;
 
 /**
  * Binds the report-problem screen: header and progress includes, a message field bound both ways
@@ -35,7 +36,7 @@ import f1.d_2;
  * full rebind.
  */
 @SuppressWarnings("unchecked")
-public final class ActivityReportProblemBindingImpl extends ActivityReportProblemBinding implements OnClickListener.Listener {
+public final class ActivityReportProblemBindingImpl extends ActivityReportProblemBinding implements OnClickListener.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -62,7 +63,7 @@ public final class ActivityReportProblemBindingImpl extends ActivityReportProble
         @Override
         public final void a() {
             // Pushes the edited message text back into the view model.
-            String text = d_2.a(ActivityReportProblemBindingImpl.this.message);
+            String text = TextViewBindingAdapter.getTextString(ActivityReportProblemBindingImpl.this.message);
             ReportProblemVM viewModel = ActivityReportProblemBindingImpl.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> problemDescription = viewModel.problemDescription;
@@ -91,13 +92,13 @@ public final class ActivityReportProblemBindingImpl extends ActivityReportProble
 
         ViewDataBinding headerBinding = this.includedLayout;
         if (headerBinding != null) {
-            headerBinding.z = this;
+            setContainedBinding(this.headerBinding);
         }
 
         this.mLayoutProgressBase = (LayoutProgressBaseBinding) bindings[6];
 
         if (this.mLayoutProgressBase != null) {
-            this.mLayoutProgressBase.z = this;
+            setContainedBinding(this.mLayoutProgressBase);
         }
         this.mImageLabel = (TextView) bindings[3];
 
@@ -112,36 +113,36 @@ public final class ActivityReportProblemBindingImpl extends ActivityReportProble
         this.mCallback1 = new OnClickListener(this, 1);
 
         root.setTag(com.velnetia.kca.R.id.dataBinding, this);
-        // The include and callbacks are assigned above because t() and the first pass use them.
-        t();
+        // The include and callbacks are assigned above because invalidateAll() and the first pass use them.
+        invalidateAll();
     }
 
     /**
-     * Sets only the full-rebind bit 0x10, which every mask in f() contains.
+     * Sets only the full-rebind bit 0x10, which every mask in executeBindings() contains.
      */
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16L;
         }
-        this.includedLayout.t();
-        this.mLayoutProgressBase.t();
+        this.includedLayout.invalidateAll();
+        this.mLayoutProgressBase.invalidateAll();
 
-        A();
+        requestRebind();
     }
 
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.includedLayout.m()) {
+        if (this.includedLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.mLayoutProgressBase.m()) {
+        if (this.mLayoutProgressBase.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -154,11 +155,11 @@ public final class ActivityReportProblemBindingImpl extends ActivityReportProble
         this.mLayoutProgressBase.setLifecycleOwner(lifecycleOwner);
     }
     /**
-     * Slots 1 and 2 match the updateLiveDataRegistration calls in f(), and 0 is the header
+     * Slots 1 and 2 match the updateLiveDataRegistration calls in executeBindings(), and 0 is the header
      * include. Other ids are ignored.
      */
     @Override
-    public final boolean y(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeIncludedLayout((ImageTextHeaderBinding) object, fieldId);
@@ -206,8 +207,8 @@ public final class ActivityReportProblemBindingImpl extends ActivityReportProble
         synchronized(this) {
             this.mDirtyFlags |= 0x8L;
         }
-        e(21);
-        super.A();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     /**
@@ -241,7 +242,7 @@ public final class ActivityReportProblemBindingImpl extends ActivityReportProble
      * bits for a later pass.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -311,21 +312,21 @@ public final class ActivityReportProblemBindingImpl extends ActivityReportProble
         if ((dirtyFlags & 0x10L) != 0) {
             this.backButtonId.setOnClickListener(this.mCallback1);
             this.mImageLabel.setOnClickListener(this.mCallback2);
-            d_2.c(this.message, this.messageAttrChanged);
+            BindingAdapters.setTextWatcher(this.message, this.messageAttrChanged);
         }
             if ((dirtyFlags & 0x1cL) != 0) {
-                d_2.b(this.mImageLabel, viewModelImageLabelGet);
+                TextViewBindingAdapter.setText(this.mImageLabel, viewModelImageLabelGet);
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                d_2.b(this.message, viewModelProblemDescriptionAndroidDatabindingRGetValue);
+                TextViewBindingAdapter.setText(this.message, viewModelProblemDescriptionAndroidDatabindingRGetValue);
             }
         // The includes run their own pass after their models are set above.
-        this.includedLayout.g();
-        this.mLayoutProgressBase.g();
+        this.includedLayout.executePendingBindings();
+        this.mLayoutProgressBase.executePendingBindings();
     }
 
     /**
-     * Submit handler. f() sets value before attaching it, and the click goes straight to
+     * Submit handler. executeBindings() sets value before attaching it, and the click goes straight to
      * onSubmitClick.
      */
     public static class OnClickListenerImpl implements View.OnClickListener {
@@ -336,4 +337,13 @@ public final class ActivityReportProblemBindingImpl extends ActivityReportProble
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((ReportProblemVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

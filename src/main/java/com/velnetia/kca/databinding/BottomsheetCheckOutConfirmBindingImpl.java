@@ -15,9 +15,9 @@ import com.velnetia.kca.neumorphism.NeumorphButton;
 import app.checkin.viewmodel.ElapsedTimeViewModel;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 
-import app.adapters.BindingAdapters;
 import app.binding.ConfirmDialogBinding;
 import app.binding.LayoutProgressBaseBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the check-out confirmation sheet to an ElapsedTimeViewModel. Dirty bits in mDirtyFlags:
@@ -61,7 +61,7 @@ public final class BottomsheetCheckOutConfirmBindingImpl extends ConfirmDialogBi
         ((FrameLayout) bindings[0]).setTag(null);
         this.mboundView01 = (LayoutProgressBaseBinding) bindings[4];
         if (mboundView01 != null) {
-            mboundView01.mContainingBinding = this;
+            setContainedBinding(this.mboundView01);
         }
         this.tvElapsedTime.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -192,9 +192,9 @@ public final class BottomsheetCheckOutConfirmBindingImpl extends ConfirmDialogBi
         }
         if ((DirtyFlags & 0x7L) != 0) {
 
-            BindingAdapters.setText(this.tvElapsedTime, modelElapsedText);
+            TextViewBindingAdapter.setText(this.tvElapsedTime, modelElapsedText);
         }
-        this.mboundView01.g();
+        this.mboundView01.executePendingBindings();
     }
     // Listener Stub Implementations
 
@@ -218,4 +218,13 @@ public final class BottomsheetCheckOutConfirmBindingImpl extends ConfirmDialogBi
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setModel((ElapsedTimeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -186,4 +186,13 @@ public final class BottomsheetExceptionFilterBindingImpl extends ExceptionFilter
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setFragment((ExceptionFilterFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -27,10 +27,11 @@ import java.util.HashMap;
 
 import kotlin.text.StringsKt;
 
-import app.adapters.BindingAdapters;
 import app.binding.ForgetPasswordBinding;
 import app.binding.LayoutProgressBaseBinding2;
 import app.schedulers.SchedulerProvider;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.BindingAdapters;
 
 /**
  * Binds the forgot-password sheet to a ForgetPasswordFragmentVM. Dirty bits: 0x1 means email
@@ -76,7 +77,7 @@ public final class BottomsheetForgotPasswordBindingImpl extends ForgetPasswordBi
         ((FrameLayout) bindings[0]).setTag(null);
         this.mboundView01 = (LayoutProgressBaseBinding2) bindings[5];
         if (mboundView01 != null) {
-            mboundView01.mContainingBinding = this;
+            setContainedBinding(this.mboundView01);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -232,7 +233,7 @@ public final class BottomsheetForgotPasswordBindingImpl extends ForgetPasswordBi
         }
         if ((DirtyFlags & 0xeL) != 0) {
 
-            BindingAdapters.setText(this.etCountryCode, vmCountryCodeGet);
+            TextViewBindingAdapter.setText(this.etCountryCode, vmCountryCodeGet);
         }
         // The watchers go in only on a full rebind, so replacing the vm or changing text does not
         // attach them again.
@@ -244,9 +245,9 @@ public final class BottomsheetForgotPasswordBindingImpl extends ForgetPasswordBi
         }
         if ((DirtyFlags & 0xdL) != 0) {
 
-            BindingAdapters.setText(this.etEmail, vmEmailGet);
+            TextViewBindingAdapter.setText(this.etEmail, vmEmailGet);
         }
-        this.mboundView01.g();
+        this.mboundView01.executePendingBindings();
     }
     // Listener Stub Implementations
 
@@ -256,7 +257,7 @@ public final class BottomsheetForgotPasswordBindingImpl extends ForgetPasswordBi
             // Inverse of vm.countryCode.get()
             //         is vm.countryCode.set((java.lang.String) callbackArg_0)
 
-            java.lang.String callbackArg_0 = BindingAdapters.getText(etCountryCode);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(etCountryCode);
             // localize variables for thread safety
             // vm
             ForgetPasswordFragmentVM vm = mVm;
@@ -293,7 +294,7 @@ public final class BottomsheetForgotPasswordBindingImpl extends ForgetPasswordBi
             // Inverse of vm.email.get()
             //         is vm.email.set((java.lang.String) callbackArg_0)
 
-            java.lang.String callbackArg_0 = BindingAdapters.getText(etEmail);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(etEmail);
             // localize variables for thread safety
             // vm
             ForgetPasswordFragmentVM vm = mVm;
@@ -385,4 +386,13 @@ public final class BottomsheetForgotPasswordBindingImpl extends ForgetPasswordBi
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setVm((ForgetPasswordFragmentVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -11,11 +11,11 @@ import com.velnetia.kca.BR;
 import com.velnetia.kca.R;
 import com.velnetia.kca.neumorphism.NeumorphButton;
 
-import app.adapters.BindingAdapters;
 import app.binding.ActionButtonsBinding;
 import app.callbacks2.LeaveActionViewModel;
 import app.events.EventBus;
 import app.model.ActionRequest;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the inbox exception action sheet to a LeaveActionViewModel. Dirty bits: 0x1 means
@@ -156,7 +156,7 @@ public final class BottomsheetInboxExceptionActionBindingImpl extends ActionButt
         // Any dirty bit refreshes the message, and a null view model or field clears it to null.
         if ((DirtyFlags & 0x7L) != 0) {
 
-            BindingAdapters.setText(this.tvMessage, viewModelMessageTextGet);
+            TextViewBindingAdapter.setText(this.tvMessage, viewModelMessageTextGet);
         }
     }
     // Listener Stub Implementations
@@ -181,4 +181,13 @@ public final class BottomsheetInboxExceptionActionBindingImpl extends ActionButt
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((LeaveActionViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -148,4 +148,14 @@ public final class BottomsheetLeaveActionBindingImpl extends TwoButtonDialogBind
             b_2.b().g(new CountValue(baseStateVM.pageSize));
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((BaseStateVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -190,4 +190,14 @@ public final class BottomsheetLeaveFilterBindingImpl extends LeaveFilterFragment
             leaveFilterFragment.dismiss();
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setFragment((LeaveFilterFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -13,6 +13,7 @@ import com.velnetia.kca.neumorphism.NeumorphButton;
 import com.velnetia.kca.viewmodel.addlocation.LocationSavedFragmentVM;
 
 import app.binding.LocationSavedBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the location-saved sheet. It shows the view model's savedAddress and wires the save
@@ -125,7 +126,7 @@ public final class BottomsheetLocationSavedBindingImpl extends LocationSavedBind
             this.btnSave.setOnClickListener(onClickListenerImpl);
         }
         if (j2 != 0) {
-            f1.d_2.b(this.tvAddressLine, address);
+            TextViewBindingAdapter.setText(this.tvAddressLine, address);
         }
     }
 
@@ -137,5 +138,15 @@ public final class BottomsheetLocationSavedBindingImpl extends LocationSavedBind
             LocationSavedFragmentVM locationSavedFragmentVM = this.value;
             locationSavedFragmentVM.isEmpty.j(Boolean.TRUE);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((LocationSavedFragmentVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -81,4 +81,9 @@ public final class BottomsheetMessagePopupBindingImpl extends ButtonLabelBinding
             throw null;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -207,4 +207,14 @@ public final class BottomsheetMyInboxExceptionActionBindingImpl extends ViewMode
             exceptionClearViewModel.completeEvent.k(Boolean.TRUE);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((ExceptionClearViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -191,4 +191,14 @@ public final class BottomsheetMyInboxExceptionFilterBindingImpl extends InboxExc
             myInboxExceptionFilterFragment.dismiss();
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setFragment((MyInboxExceptionFilterFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -185,4 +185,14 @@ public final class BottomsheetMyInboxLeaveFilterBindingImpl extends MyInboxLeave
             fragment.dismiss();
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setFragment((MyInboxLeaveFilterFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -180,4 +180,14 @@ public final class BottomsheetMyTeamCheckinFilterBindingImpl extends MyTeamFilte
             fragment.dismiss();
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setFragment((MyTeamFilterFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -108,4 +108,14 @@ public final class BottomsheetResentPasswordLinkBindingImpl extends SingleButton
             viewModel.clickEvent.j(Boolean.TRUE);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((LoadingViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -239,4 +239,14 @@ public final class BottomsheetSettingBindingImpl extends SettingBinding  {
             vm.clickEvent.j(Boolean.TRUE);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setVm((SettingFragmentVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -707,4 +707,18 @@ public final class FragmentLeavesBindingImpl extends FragmentLeavesBinding {
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setLifecycleOwner((LifecycleOwner) variable);
+        } else if (1 == variableId) {
+            setFragment((LeavesFragment) variable);
+        } else if (21 == variableId) {
+            setVm((LeavesFragmentVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -19,6 +19,7 @@ import ui.adapter.HeaderVM;
 import app.binding.ImageTextHeaderBinding;
 import app.binding.LayoutProgressBaseBinding;
 import app.binding.LocationDetailsFragmentBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the location-details form: the current location text, the submit click and two included
@@ -197,7 +198,7 @@ public final class FragmentLocationDetailsBindingImpl extends LocationDetailsFra
         if (currentLocationDirty != 0L) {
             // This runs on any location, vm or invalidation change. The text is null when there is
             // no vm or field.
-            f1.d_2.b(this.tvCurrentLocation, currentLocation);
+            TextViewBindingAdapter.setText(this.tvCurrentLocation, currentLocation);
         }
         mboundView3.executePendingBindings();
         this.mboundView4.executePendingBindings();
@@ -212,5 +213,15 @@ public final class FragmentLocationDetailsBindingImpl extends LocationDetailsFra
             // vm.
             this.value.onSubmitClick(view);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setVm((LocationDetailsFragmentVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

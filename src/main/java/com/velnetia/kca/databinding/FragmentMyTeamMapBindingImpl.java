@@ -231,4 +231,18 @@ public final class FragmentMyTeamMapBindingImpl extends MyTeamMapFragmentBinding
         flag 1 (0x2L): fragment
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setLifecycleOwner((LifecycleOwner) variable);
+        } else if (1 == variableId) {
+            setFragment((MyTeamMapFragment) variable);
+        } else if (21 == variableId) {
+            setViewModel((MyTeamMapFragmentVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -18,11 +18,11 @@ import com.velnetia.kca.neumorphism.NeumorphImageButton;
 import com.velnetia.kca.utils.ToastUtils;
 import com.velnetia.kca.utils.Utils;
 
-import app.adapters.BindingAdapters;
 import app.binding.DetailsBinding;
 import app.events.MessageBus;
 import app.model.ProfileEvent;
 import app.profile.ProfileViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * An implementation of {@link DetailsBinding}
@@ -360,19 +360,19 @@ public final class FragmentProfileBindingImpl extends DetailsBinding {
 
             // Field-to-view mapping: textThree shows companyName, textFour designation, textSeven
             // employeeId, and textEight employeeName.
-            BindingAdapters.setText(this.textThree, viewModelCompanyNameGet);
+            TextViewBindingAdapter.setText(this.textThree, viewModelCompanyNameGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            BindingAdapters.setText(this.textFour, viewModelDesignationGet);
+            TextViewBindingAdapter.setText(this.textFour, viewModelDesignationGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            BindingAdapters.setText(this.textSeven, viewModelEmployeeIdGet);
+            TextViewBindingAdapter.setText(this.textSeven, viewModelEmployeeIdGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            BindingAdapters.setText(this.textEight, viewModelEmployeeNameGet);
+            TextViewBindingAdapter.setText(this.textEight, viewModelEmployeeNameGet);
         }
     }
 
@@ -385,4 +385,14 @@ public final class FragmentProfileBindingImpl extends DetailsBinding {
         flag 5 (0x20L): viewModel
         flag 6 (0x40L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((ProfileViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

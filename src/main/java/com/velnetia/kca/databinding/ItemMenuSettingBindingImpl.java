@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 import com.velnetia.kca.BR;
 import com.velnetia.kca.R;
 
-import app.adapters.BindingAdapters;
 import app.binding.ToolbarBinding;
 import app.dashboard.DashboardCardViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * An implementation of {@link ToolbarBinding}
@@ -266,7 +266,7 @@ public final class ItemMenuSettingBindingImpl extends ToolbarBinding {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            BindingAdapters.setText(this.titleText, vmTitleGet);
+            TextViewBindingAdapter.setText(this.titleText, vmTitleGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
@@ -286,4 +286,14 @@ public final class ItemMenuSettingBindingImpl extends ToolbarBinding {
         flag 4 (0x10L): vm
         flag 5 (0x20L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setVm((DashboardCardViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

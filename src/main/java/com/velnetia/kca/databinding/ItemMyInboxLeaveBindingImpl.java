@@ -17,8 +17,9 @@ import com.velnetia.kca.model.myInbox.MyInboxLeave;
 import com.velnetia.kca.neumorphism.NeumorphButton;
 import com.velnetia.kca.neumorphism.NeumorphCardView;
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
-import com.velnetia.kca.utils.view.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.velnetia.kca.view.inbox.MyInboxLeaveDetailsActivity;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one leave row to a LeaveItemViewModel. Each observable the row reads owns one bit of
@@ -401,31 +402,31 @@ public final class ItemMyInboxLeaveBindingImpl extends ListItemBinding2  {
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-            f1.d_2.b(this.titleTextView, ViewModelDaysBeforeTextGet);
+            TextViewBindingAdapter.setText(this.titleTextView, ViewModelDaysBeforeTextGet);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
-            f1.d_2.b(this.subtitleTextView, ViewModelDaysTextGet);
+            TextViewBindingAdapter.setText(this.subtitleTextView, ViewModelDaysTextGet);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            f1.d_2.b(this.tvDatesBefore, ViewModelEmployeeIdTextGet);
+            TextViewBindingAdapter.setText(this.tvDatesBefore, ViewModelEmployeeIdTextGet);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
-            f1.d_2.b(this.tvPersonName, ViewModelNameTextGet);
+            TextViewBindingAdapter.setText(this.tvPersonName, ViewModelNameTextGet);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            f1.d_2.b(this.tvReason, ViewModelDateRangeTextGet);
+            TextViewBindingAdapter.setText(this.tvReason, ViewModelDateRangeTextGet);
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-            f1.d_2.b(this.tvRequestStatus, ViewModelLeaveTypeTextGet);
+            TextViewBindingAdapter.setText(this.tvRequestStatus, ViewModelLeaveTypeTextGet);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
-            f1.d_2.b(this.tvRequestTime, ViewModelTransactionTimesTextGet);
+            TextViewBindingAdapter.setText(this.tvRequestTime, ViewModelTransactionTimesTextGet);
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
@@ -470,4 +471,14 @@ public final class ItemMyInboxLeaveBindingImpl extends ListItemBinding2  {
         flag 8 (0x100L): viewModel
         flag 9 (0x200L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((LeaveItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

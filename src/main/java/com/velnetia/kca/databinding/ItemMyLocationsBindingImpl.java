@@ -18,6 +18,7 @@ import com.velnetia.kca.utils.ToastUtils;
 import com.velnetia.kca.utils.Utils;
 
 import mh.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one saved check-in location row to a CheckInLocationViewModel. Bits: 0x1 isSaved, 0x2
@@ -195,7 +196,7 @@ public final class ItemMyLocationsBindingImpl extends ItemTextBinding  {
         if ((dirtyFlags & 0xcL) != 0) {
 
             this.closeButton.setOnClickListener(ViewModelOnClickListener);
-            f1.d_2.b(this.subtitleText, viewModelLocationLocationName);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelLocationLocationName);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
@@ -205,7 +206,7 @@ public final class ItemMyLocationsBindingImpl extends ItemTextBinding  {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            f1.d_2.b(this.titleText, ViewModelAddressGet);
+            TextViewBindingAdapter.setText(this.titleText, ViewModelAddressGet);
         }
     }
     // Listener Stub Implementations
@@ -236,4 +237,14 @@ public final class ItemMyLocationsBindingImpl extends ItemTextBinding  {
         flag 4 (0x10L): viewModel.isSaved.get() ? View.VISIBLE : View.GONE
         flag 5 (0x20L): viewModel.isSaved.get() ? View.VISIBLE : View.GONE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((CheckInLocationViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

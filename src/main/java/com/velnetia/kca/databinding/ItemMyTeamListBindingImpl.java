@@ -21,6 +21,7 @@ import com.velnetia.kca.neumorphism.NeumorphCardView;
 import com.velnetia.kca.utils.ToastUtils;
 import com.velnetia.kca.utils.Utils;
 import com.velnetia.kca.utils.logger.AppLogger;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one team-member card to an EmployeeCardViewModel. Bits 0x1 to 0x10 are the five
@@ -50,7 +51,7 @@ public final class ItemMyTeamListBindingImpl extends ItemMyTeamListBinding  {
             , (ImageView) bindings[4]
             , (com.velnetia.kca.neumorphism.NeumorphImageButton) bindings[9]
             , (com.velnetia.kca.neumorphism.NeumorphImageButton) bindings[8]
-            , (com.velnetia.kca.utils.view.imageview.CircleImageView) bindings[12]
+            , (de.hdodenhof.circleimageview.CircleImageView) bindings[12]
             , (android.widget.LinearLayout) bindings[10]
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.TextView) bindings[7]
@@ -332,8 +333,8 @@ public final class ItemMyTeamListBindingImpl extends ItemMyTeamListBinding  {
             // instead of acting for a previous employee.
             this.dialButton.setOnClickListener(ViewModelDialListener);
             this.whatsAppButton.setOnClickListener(ViewModelWhatsAppListener);
-            f1.d_2.b(this.employeeCodeTextView, viewModelEmployeeEmpCode);
-            f1.d_2.b(this.employeeNameTextView, ViewModelEmployeeName);
+            TextViewBindingAdapter.setText(this.employeeCodeTextView, viewModelEmployeeEmpCode);
+            TextViewBindingAdapter.setText(this.employeeNameTextView, ViewModelEmployeeName);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
@@ -341,15 +342,15 @@ public final class ItemMyTeamListBindingImpl extends ItemMyTeamListBinding  {
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            f1.d_2.b(this.lastLocationTextView, ViewModelLastLocationTextGet);
+            TextViewBindingAdapter.setText(this.lastLocationTextView, ViewModelLastLocationTextGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            f1.d_2.b(this.attendanceStatusTextView, ViewModelAttendanceStatusTextGet);
+            TextViewBindingAdapter.setText(this.attendanceStatusTextView, ViewModelAttendanceStatusTextGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            f1.d_2.b(this.designationTextView, ViewModelDesignationTextGet);
+            TextViewBindingAdapter.setText(this.designationTextView, ViewModelDesignationTextGet);
         }
     }
     // Listener Stub Implementations
@@ -424,4 +425,14 @@ public final class ItemMyTeamListBindingImpl extends ItemMyTeamListBinding  {
         flag 5 (0x20L): viewModel
         flag 6 (0x40L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((EmployeeCardViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -622,4 +622,14 @@ public final class ItemRosterWeekViewBindingImpl extends ContainerBinding2 {
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setDataModel((RosterDayViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -294,4 +294,14 @@ public final class ItemSettingBindingImpl extends SheetItemBinding {
             model.clickListener.onClick(view, model.position);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((SettingItemState) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 import app.binding.ActionButtonsBinding2;
-import bindings.BindingAdapters;
 import attendance.AttendanceHeaderViewModel;
 import com.velnetia.kca.R;
 import com.velnetia.kca.generated.callback.OnClickListener;
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the attendance header layout to an AttendanceHeaderViewModel. mDirtyFlags bits: 0x1
@@ -296,13 +296,13 @@ public final class LayoutHeaderAttendanceBindingImpl extends ActionButtonsBindin
             this.titleView.setVisibility(viewModelTitleVisibilityGet);
         }
         if ((dirtyFlags & 385) != 0) {
-            BindingAdapters.setText(this.messageView, viewModelMessageGet);
+            TextViewBindingAdapter.setText(this.messageView, viewModelMessageGet);
         }
         if ((dirtyFlags & 388) != 0) {
             this.messageView.setVisibility(viewModelMessageVisibilityGet);
         }
         if ((dirtyFlags & 400) != 0) {
-            BindingAdapters.setText(this.statusView, viewModelStatusGet);
+            TextViewBindingAdapter.setText(this.statusView, viewModelStatusGet);
         }
         if ((dirtyFlags & 386) != 0) {
             this.statusView.setVisibility(viewModelStatusVisibilityGet);
@@ -310,7 +310,7 @@ public final class LayoutHeaderAttendanceBindingImpl extends ActionButtonsBindin
     }
 
     @Override
-    public final void onClick2(int sourceId) {
+    public final void onClick(int sourceId) {
         // The view model is read when the click happens, so a later setViewModel takes effect.
         // With none, the click does nothing.
         AttendanceHeaderViewModel viewModel = this.viewModel;
@@ -339,4 +339,13 @@ public final class LayoutHeaderAttendanceBindingImpl extends ActionButtonsBindin
     public LayoutHeaderAttendanceBindingImpl.OnClickListenerImpl mClickHandler;
     public long mDirtyFlags;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((AttendanceHeaderViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 import app.binding.ImageTextHeaderBinding;
-import bindings.BindingAdapters;
 import ui.adapter.ViewClickAdapter;
 import com.velnetia.kca.R;
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the back-button header to a ViewClickAdapter. mDirtyFlags bits: 0x1 actionVisibility, 0x2
@@ -188,7 +188,7 @@ public final class LayoutHeaderBackBindingImpl extends ImageTextHeaderBinding {
             // 193 = 0x80 | 0x40 | 0x1: action visibility is re-read on a full rebind, a new vm or
             // its own change. Each mask below adds its own bit to 192.
             if ((dirtyFlags & 193) != 0) {
-                ObservableInt actionVisibilityField = vm != null ? vm.actionVisibility : null;
+                ObservableInt actionVisibilityField = vm != null ? vm.rightVisibility : null;
                 updateRegistration(0, actionVisibilityField);
                 if (actionVisibilityField != null) {
                     vmActionVisibilityGet = actionVisibilityField.get();
@@ -220,7 +220,7 @@ public final class LayoutHeaderBackBindingImpl extends ImageTextHeaderBinding {
                 vmAndroidViewViewOnClickListener.mViewModel = vm;
             }
             if ((dirtyFlags & 200) != 0) {
-                ObservableInt backVisibilityField = vm != null ? vm.backVisibility : null;
+                ObservableInt backVisibilityField = vm != null ? vm.leftVisibility : null;
                 updateRegistration(3, backVisibilityField);
                 if (backVisibilityField != null) {
                     vmBackVisibilityGet = backVisibilityField.get();
@@ -234,7 +234,7 @@ public final class LayoutHeaderBackBindingImpl extends ImageTextHeaderBinding {
                 }
             }
             if ((dirtyFlags & 224) != 0) {
-                ObservableInt titleVisibilityField = vm != null ? vm.titleVisibility : null;
+                ObservableInt titleVisibilityField = vm != null ? vm.centerVisibility : null;
                 updateRegistration(5, titleVisibilityField);
                 if (titleVisibilityField != null) {
                     vmTitleVisibilityGet = titleVisibilityField.get();
@@ -253,13 +253,13 @@ public final class LayoutHeaderBackBindingImpl extends ImageTextHeaderBinding {
             this.textTitle.setVisibility(vmTitleVisibilityGet);
         }
         if ((dirtyFlags & 208) != 0) {
-            BindingAdapters.setText(this.textSubtitle, vmSubtitleGet);
+            TextViewBindingAdapter.setText(this.textSubtitle, vmSubtitleGet);
         }
         if ((dirtyFlags & 194) != 0) {
             this.textSubtitle.setVisibility(vmSubtitleVisibilityGet);
         }
         if ((dirtyFlags & 196) != 0) {
-            BindingAdapters.setText(this.textAction, vmActionTextGet);
+            TextViewBindingAdapter.setText(this.textAction, vmActionTextGet);
         }
         if ((dirtyFlags & 193) != 0) {
             this.textAction.setVisibility(vmActionVisibilityGet);
@@ -281,4 +281,13 @@ public final class LayoutHeaderBackBindingImpl extends ImageTextHeaderBinding {
     public OnClickListenerImpl mClickHandler;
     public long mDirtyFlags;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setVm((ViewClickAdapter) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.r_2;
 
 import app.binding.InflateHolidayDataBinding;
-import bindings.BindingAdapters;
 import app.dashboard.DashboardViewModel;
 import com.velnetia.kca.R;
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
@@ -22,6 +21,7 @@ import com.velnetia.kca.neumorphism.NeumorphImageButton;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the dashboard header to a DashboardViewModel. mDirtyFlags bits: 0x1 title, 0x2 value, 0x4
@@ -197,14 +197,14 @@ public final class LayoutHeaderDashboardBindingImpl extends InflateHolidayDataBi
             this.mRoot.setOnClickListener(viewModelViewModelClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 25) != 0) {
-            BindingAdapters.setText(this.titleText, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
         }
         if ((dirtyFlags & 28) != 0) {
             // Only the subtitle's visibility is bound. This binding never sets its text.
             this.subtitleText.setVisibility(viewModelSubtitleVisibilityGet);
         }
         if ((dirtyFlags & 26) != 0) {
-            BindingAdapters.setText(this.valueText, viewModelValueGet);
+            TextViewBindingAdapter.setText(this.valueText, viewModelValueGet);
         }
     }
 
@@ -225,4 +225,13 @@ public final class LayoutHeaderDashboardBindingImpl extends InflateHolidayDataBi
     public OnClickListenerImpl mViewModelViewModelClickAndroid;
     public final ConstraintLayout mRoot;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((DashboardViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

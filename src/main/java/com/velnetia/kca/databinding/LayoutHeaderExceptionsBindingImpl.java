@@ -10,7 +10,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import binding.HeaderExceptionsBinding;
 import checks.NullChecks;
 import app.exceptions.ExceptionsViewModel;
@@ -18,6 +17,7 @@ import app.exceptions.ExceptionsViewModel;
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
 
 import java.util.Objects;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds ExceptionsViewModel observables to a header with two buttons and three text views. Each
@@ -353,13 +353,13 @@ public final class LayoutHeaderExceptionsBindingImpl extends HeaderExceptionsBin
       this.tvTitle.setVisibility(ViewModelTitleVisibilityGet);
     }
     if ((dirtyFlags & 0x1a0L) != 0) {
-      BindingAdapters.setText(this.tvSubtitle, ViewModelSubtitleGet);
+      TextViewBindingAdapter.setText(this.tvSubtitle, ViewModelSubtitleGet);
     }
     if ((dirtyFlags & 0x182L) != 0) {
       this.tvSubtitle.setVisibility(ViewModelSubtitleVisibilityGet);
     }
     if ((dirtyFlags & 0x184L) != 0) {
-      BindingAdapters.setText(this.tvValue, ViewModelValueGet);
+      TextViewBindingAdapter.setText(this.tvValue, ViewModelValueGet);
     }
     if ((dirtyFlags & 0x181L) != 0) {
       this.tvValue.setVisibility(ViewModelValueVisibilityGet);
@@ -382,5 +382,15 @@ public final class LayoutHeaderExceptionsBindingImpl extends HeaderExceptionsBin
             NullChecks.checkParameterNotNull(view, "view");
             viewModel.loading.post(Boolean.TRUE);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((ExceptionsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -15,12 +15,13 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import app.binding.SearchBarBinding;
 import app.callbacks2.SearchBarViewModel;
 
 import com.velnetia.kca.generated.callback.OnClickListener;
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.BindingAdapters;
 
 /**
  * Binds a SearchBarViewModel to an inbox header that switches between a title row and a search
@@ -47,7 +48,7 @@ public final class LayoutHeaderInboxBindingImpl extends SearchBarBinding impleme
       // Runs on each text edit. With no view model, or a null queryText, the edit is dropped.
       // Writing queryText sets bit 3, which schedules a rebind that pushes the same text back into
       // etSearch.
-      java.lang.String androidTextEtSearch = BindingAdapters.getTextString(etSearch);
+      java.lang.String androidTextEtSearch = TextViewBindingAdapter.getTextString(etSearch);
       // viewModel
       SearchBarViewModel viewModel = mViewModel;
       // viewModel.queryText
@@ -453,7 +454,7 @@ public final class LayoutHeaderInboxBindingImpl extends SearchBarBinding impleme
     if ((dirtyFlags & 0x608L) != 0) {
       // This also runs after the watcher wrote queryText, so etSearch is handed back its own
       // current text.
-      BindingAdapters.setText(this.etSearch, viewModelQueryTextGet);
+      TextViewBindingAdapter.setText(this.etSearch, viewModelQueryTextGet);
     }
     if ((dirtyFlags & 0x620L) != 0) {
       // btnOpen's visibility follows clearVisibility (slot 5), and btnSearch's follows
@@ -474,13 +475,13 @@ public final class LayoutHeaderInboxBindingImpl extends SearchBarBinding impleme
       this.tvHeader.setVisibility(viewModelHeaderVisibilityGet);
     }
     if ((dirtyFlags & 0x601L) != 0) {
-      BindingAdapters.setText(this.tvTitle, viewModelTitleGet);
+      TextViewBindingAdapter.setText(this.tvTitle, viewModelTitleGet);
     }
     if ((dirtyFlags & 0x604L) != 0) {
       this.tvTitle.setVisibility(viewModelTitleVisibilityGet);
     }
     if ((dirtyFlags & 0x610L) != 0) {
-      BindingAdapters.setText(this.tvValue, viewModelCountLabelGet);
+      TextViewBindingAdapter.setText(this.tvValue, viewModelCountLabelGet);
     }
     if ((dirtyFlags & 0x602L) != 0) {
       this.tvValue.setVisibility(viewModelCountVisibilityGet);
@@ -496,7 +497,7 @@ public final class LayoutHeaderInboxBindingImpl extends SearchBarBinding impleme
   }
   // callback functions
   @Override
-  public final void onClickCallback(int sourceId) {
+  public final void onClick(int sourceId) {
     switch(sourceId) {
       // Each case reads mViewModel at click time. A click while no view model is bound does
       // nothing.
@@ -567,4 +568,14 @@ public final class LayoutHeaderInboxBindingImpl extends SearchBarBinding impleme
       }
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((SearchBarViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -17,9 +17,10 @@ import com.velnetia.kca.neumorphism.NeumorphImageButton;
 
 import app.binding.BottomBarBinding;
 import app.ui.checkin.LocationSearchViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binding for the journey header layout. Every change is recorded as a bit in dirtyFlags, and f()
+ * Binding for the journey header layout. Every change is recorded as a bit in dirtyFlags, and executeBindings()
  * later applies all pending bits to the views in one pass.
  */
 public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding implements OnClickListener.ClickHandler {
@@ -60,7 +61,7 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
         // The slot numbers must match the layout. If a view at one of these slots changes type,
         // the cast throws ClassCastException.
         super(dataBindingComponent, view, (NeumorphButton) bindViews[4], (NeumorphImageButton) bindViews[1], (TextView) bindViews[5], (TextView) bindViews[3], (TextView) bindViews[2]);
-        // This sets every bit, but t() below overwrites them with only the full-rebind bit 0x80.
+        // This sets every bit, but invalidateAll() below overwrites them with only the full-rebind bit 0x80.
         this.dirtyFlags = -1;
         this.confirmButton.setTag(null);
         this.cancelButton.setTag(null);
@@ -70,34 +71,34 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
         this.hintText.setTag(null);
         // Tags the root view with this binding so it can be found from that view.
         view.setTag(ViewIds.dataBinding, this);
-        // This listener holds this binding, not the view model, so f() attaches it only on a full
+        // This listener holds this binding, not the view model, so executeBindings() attaches it only on a full
         // rebind.
         this.boundClickListener = new OnClickListener(this, 1);
-        t();
+        invalidateAll();
     }
 
     private static Object[] bindViews(DataBindingComponent dataBindingComponent, View view) {
         // The array length is 10: six tagged views (slots 0-5) plus the four mapped ids (slots
         // 6-9).
-        return ViewDataBinding.x(dataBindingComponent, view, 10, null, viewIdMap);
+        return ViewDataBinding.mapBindings(dataBindingComponent, view, 10, null, viewIdMap);
     }
 
     @Override
     public final void setViewModel(LocationSearchViewModel locationSearchViewModel) {
-        // The field is written before the dirty bit, so the next f() reads the new model. A null
-        // model is accepted; f() then sets the views to visibility 0 and clears their texts to
+        // The field is written before the dirty bit, so the next executeBindings() reads the new model. A null
+        // model is accepted; executeBindings() then sets the views to visibility 0 and clears their texts to
         // null.
         this.viewModel = locationSearchViewModel;
         synchronized (this) {
-            // Uses the same lock f() uses to read and clear the flags, so this bit cannot be lost.
+            // Uses the same lock executeBindings() uses to read and clear the flags, so this bit cannot be lost.
             this.dirtyFlags |= 64;
         }
-        e(21);
-        A();
+        notifyPropertyChanged(21);
+        requestRebind();
     }
 
     @Override
-    public final void handleClick(int i) {
+    public final void onClick(int i) {
         boolean z = false;
         LocationSearchViewModel locationSearchViewModel = this.viewModel;
         if (locationSearchViewModel != null) {
@@ -111,7 +112,7 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -149,7 +150,7 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
                     observableInt = null;
                 }
                 // Index 0 here must match case 0 in y() and bit 0x01.
-                F(0, observableInt);
+                updateRegistration(0, observableInt);
                 if (observableInt != null) {
                     emptyVisibility = observableInt.o;
                 } else {
@@ -167,7 +168,7 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
                 } else {
                     observableField = null;
                 }
-                F(1, observableField);
+                updateRegistration(1, observableField);
                 if (observableField != null) {
                     subtitle = (String) observableField.o;
                 } else {
@@ -183,7 +184,7 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
                 } else {
                     observableInt = null;
                 }
-                F(2, observableInt);
+                updateRegistration(2, observableInt);
                 if (observableInt != null) {
                     rightVisibility = observableInt.o;
                 } else {
@@ -199,7 +200,7 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
                 } else {
                     observableInt = null;
                 }
-                F(3, observableInt);
+                updateRegistration(3, observableInt);
                 if (observableInt != null) {
                     centerVisibility = observableInt.o;
                 } else {
@@ -215,7 +216,7 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
                 } else {
                     observableField = null;
                 }
-                F(4, observableField);
+                updateRegistration(4, observableField);
                 if (observableField != null) {
                     title = (String) observableField.o;
                 } else {
@@ -231,7 +232,7 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
                 } else {
                     observableInt = null;
                 }
-                F(5, observableInt);
+                updateRegistration(5, observableInt);
                 if (observableInt != null) {
                     progressVisibility = observableInt.o;
                 } else {
@@ -265,13 +266,13 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
             this.titleText.setVisibility(progressVisibility);
         }
         if ((j & 194) != 0) {
-            f1.d_2.b(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if ((j & 200) != 0) {
             this.subtitleText.setVisibility(centerVisibility);
         }
         if ((j & 208) != 0) {
-            f1.d_2.b(this.hintText, title);
+            TextViewBindingAdapter.setText(this.hintText, title);
         }
         if ((j & 196) != 0) {
             this.hintText.setVisibility(rightVisibility);
@@ -279,7 +280,7 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -289,15 +290,15 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 128;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public final boolean y(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
                 ObservableInt observableInt = (ObservableInt) obj;
@@ -356,5 +357,15 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((LocationSearchViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -17,9 +17,10 @@ import java.util.Objects;
 
 import app.binding.ToolbarBindingBase;
 import app.leave.ClickableItemVM;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binding for the leaves header layout. Every change is recorded as a bit in dirtyFlags, and f()
+ * Binding for the leaves header layout. Every change is recorded as a bit in dirtyFlags, and executeBindings()
  * later applies all pending bits to the views in one pass.
  */
 public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
@@ -84,7 +85,7 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
         // The slot numbers must match the layout. If a view at one of these slots changes type,
         // the cast throws ClassCastException.
         super(dataBindingComponent, view, (NeumorphImageButton) bindViews[4], (NeumorphImageButton) bindViews[5], (NeumorphImageButton) bindViews[1], (TextView) bindViews[6], (TextView) bindViews[3], (TextView) bindViews[2]);
-        // This sets every bit, but t() below overwrites them with only the full-rebind bit 0x200.
+        // This sets every bit, but invalidateAll() below overwrites them with only the full-rebind bit 0x200.
         this.dirtyFlags = -1;
         this.leftButton.setTag(null);
         this.centerButton.setTag(null);
@@ -95,30 +96,30 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
         this.hintText.setTag(null);
         // Tags the root view with this binding so it can be found from that view.
         view.setTag(ViewIds.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     private static Object[] bindViews(DataBindingComponent dataBindingComponent, View view) {
         // The array length is 8: seven tagged views (slots 0-6) plus viewDivider (slot 7).
-        return ViewDataBinding.x(dataBindingComponent, view, 8, null, viewIdMap);
+        return ViewDataBinding.mapBindings(dataBindingComponent, view, 8, null, viewIdMap);
     }
 
     @Override
     public final void setToolbarViewModel(ClickableItemVM clickableItemVM) {
-        // The field is written before the dirty bit, so the next f() reads the new model. A null
-        // model is accepted; f() then clears all three listeners, sets visibilities to 0 and
+        // The field is written before the dirty bit, so the next executeBindings() reads the new model. A null
+        // model is accepted; executeBindings() then clears all three listeners, sets visibilities to 0 and
         // clears the texts.
         this.toolbarViewModel = clickableItemVM;
         synchronized (this) {
-            // Uses the same lock f() uses to read and clear the flags, so this bit cannot be lost.
+            // Uses the same lock executeBindings() uses to read and clear the flags, so this bit cannot be lost.
             this.dirtyFlags |= 256;
         }
-        e(21);
-        A();
+        notifyPropertyChanged(21);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -176,7 +177,7 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
                 }
                 // The index passed here must match the case in y() and bit 1 << index. For
                 // example, index 7 goes with bit 0x80.
-                F(0, observableField);
+                updateRegistration(0, observableField);
                 if (observableField != null) {
                     subtitle = (String) observableField.o;
                 } else {
@@ -194,7 +195,7 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
                 } else {
                     observableInt = null;
                 }
-                F(1, observableInt);
+                updateRegistration(1, observableInt);
                 if (observableInt != null) {
                     rightVisibility = observableInt.o;
                 } else {
@@ -210,7 +211,7 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
                 } else {
                     observableInt = null;
                 }
-                F(2, observableInt);
+                updateRegistration(2, observableInt);
                 if (observableInt != null) {
                     centerVisibility = observableInt.o;
                 } else {
@@ -226,7 +227,7 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
                 } else {
                     observableField = null;
                 }
-                F(3, observableField);
+                updateRegistration(3, observableField);
                 if (observableField != null) {
                     title = (String) observableField.o;
                 } else {
@@ -242,7 +243,7 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
                 } else {
                     observableInt = null;
                 }
-                F(4, observableInt);
+                updateRegistration(4, observableInt);
                 if (observableInt != null) {
                     footerVisibility = observableInt.o;
                 } else {
@@ -258,7 +259,7 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
                 } else {
                     observableInt = null;
                 }
-                F(5, observableInt);
+                updateRegistration(5, observableInt);
                 if (observableInt != null) {
                     headerVisibility = observableInt.o;
                 } else {
@@ -274,7 +275,7 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
                 } else {
                     observableInt = null;
                 }
-                F(6, observableInt);
+                updateRegistration(6, observableInt);
                 if (observableInt != null) {
                     leftVisibility = observableInt.o;
                 } else {
@@ -290,7 +291,7 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
                 } else {
                     observableInt = null;
                 }
-                F(7, observableInt);
+                updateRegistration(7, observableInt);
                 if (observableInt != null) {
                     progressVisibility = observableInt.o;
                 } else {
@@ -334,13 +335,13 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
             this.titleText.setVisibility(progressVisibility);
         }
         if ((j & 769) != 0) {
-            f1.d_2.b(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if ((j & 772) != 0) {
             this.subtitleText.setVisibility(centerVisibility);
         }
         if ((j & 776) != 0) {
-            f1.d_2.b(this.hintText, title);
+            TextViewBindingAdapter.setText(this.hintText, title);
         }
         if ((j & 770) != 0) {
             this.hintText.setVisibility(rightVisibility);
@@ -348,7 +349,7 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -358,15 +359,15 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 512;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public final boolean y(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         boolean z = true;
         switch (i) {
             case 0:
@@ -444,5 +445,15 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setToolbarViewModel((ClickableItemVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

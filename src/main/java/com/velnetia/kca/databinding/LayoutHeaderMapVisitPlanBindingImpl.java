@@ -14,14 +14,14 @@ import com.velnetia.kca.generated.callback.OnClickListener;
 import com.velnetia.kca.neumorphism.NeumorphButton;
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
 
-import adapters.BindingAdapters;
 import app.binding.PlanActionsBinding;
 import app.ui.checkin.ProfileCheckInViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the map visit plan header to a ProfileCheckInViewModel. Each of the view model's seven
  * observables owns one dirty bit (1, 2, 4 … 64). Bit 128 marks a new view model and bit 256 a full
- * rebind. f() redraws only the views whose bits are set.
+ * rebind. executeBindings() redraws only the views whose bits are set.
  */
 public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBinding implements OnClickListener.ClickHandler {
 
@@ -33,7 +33,7 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
     }
 
     /**
-     * Starts with every bit set. The constructor's call to t() narrows it to 256 before the first
+     * Starts with every bit set. The constructor's call to invalidateAll() narrows it to 256 before the first
      * pass.
      */
     public long dirtyFlags = -1L;
@@ -46,7 +46,7 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
     public LayoutHeaderMapVisitPlanBindingImpl(final DataBindingComponent bindingComponent, final View view) {
         // 8 is the number of slots in triples (indices 0 to 7), including the divider that
         // viewIdIndices maps to 7.
-        this(bindingComponent, view, x(bindingComponent, view, 8, null, viewIdIndices));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 8, null, viewIdIndices));
     }
 
     private LayoutHeaderMapVisitPlanBindingImpl(final DataBindingComponent bindingComponent, final View view,
@@ -66,18 +66,18 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
         // primaryButton, 2 for callButton.
         clickCallback1 = new OnClickListener(this, 1);
         clickCallback2 = new OnClickListener(this, 2);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0L;
         int visible = 0;
         int callVisibility = 0;
@@ -120,7 +120,7 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
                 // Index 0 is the case in y() that sets bit 1. Each later call uses the index whose
                 // bit appears in its mask.
                 int updatedField = 0;
-                F(updatedField, visibility);
+                updateRegistration(updatedField, visibility);
 
                 // With no view model the value stays 0, which Android reads as View.VISIBLE. The
                 // text values stay null.
@@ -133,7 +133,7 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
                 ObservableField<String> subtitleField = viewModel == null
                         ? null
                         : viewModel.subtitle;
-                F(1, subtitleField);
+                updateRegistration(1, subtitleField);
 
                 if (subtitleField != null) {
                     subtitle = subtitleField.o;
@@ -144,7 +144,7 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
                 ObservableField<String> text = viewModel == null
                         ? null
                         : viewModel.text;
-                F(2, text);
+                updateRegistration(2, text);
 
                 if (text != null) {
                     primaryText = text.o;
@@ -155,7 +155,7 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
                 ObservableInt statusVisibilityField = viewModel == null
                         ? null
                         : viewModel.statusVisibility;
-                F(3, statusVisibilityField);
+                updateRegistration(3, statusVisibilityField);
 
                 if (statusVisibilityField != null) {
                     statusVisibility = statusVisibilityField.o;
@@ -166,7 +166,7 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
                 ObservableInt titleVis = viewModel == null
                         ? null
                         : viewModel.subtitleVisibility;
-                F(4, titleVis);
+                updateRegistration(4, titleVis);
 
                 if (titleVis != null) {
                     visible = titleVis.o;
@@ -177,7 +177,7 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
                 ObservableField<String> statusTextField = viewModel == null
                         ? null
                         : viewModel.statusText;
-                F(5, statusTextField);
+                updateRegistration(5, statusTextField);
 
                 if (statusTextField != null) {
                     statusText = statusTextField.o;
@@ -188,7 +188,7 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
                 ObservableInt titleVisibilityField = viewModel == null
                         ? null
                         : viewModel.titleVisibility;
-                F(6, titleVisibilityField);
+                updateRegistration(6, titleVisibilityField);
 
                 if (titleVisibilityField != null) {
                     titleVisibility = titleVisibilityField.o;
@@ -212,7 +212,7 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
         }
 
         if ((dirtyFlags & 388L) != 0L) {
-            BindingAdapters.setText(primaryButton, primaryText);
+            TextViewBindingAdapter.setText(primaryButton, primaryText);
         }
 
         if ((dirtyFlags & 448L) != 0L) {
@@ -220,7 +220,7 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
         }
 
         if ((dirtyFlags & 386L) != 0L) {
-            BindingAdapters.setText(subtitleView, subtitle);
+            TextViewBindingAdapter.setText(subtitleView, subtitle);
         }
 
         if ((dirtyFlags & 400L) != 0L) {
@@ -228,7 +228,7 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
         }
 
         if ((dirtyFlags & 416L) != 0L) {
-            BindingAdapters.setText(statusView, statusText);
+            TextViewBindingAdapter.setText(statusView, statusText);
         }
 
         if ((dirtyFlags & 392L) != 0L) {
@@ -237,17 +237,17 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Replaces the flags rather than ORing them. Keeping only 256 is enough because every
-            // mask in f() includes it.
+            // mask in executeBindings() includes it.
             dirtyFlags = 256L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public final boolean y(final int field, final Object o, final int fieldId) {
+    public final boolean onFieldChange(final int field, final Object o, final int fieldId) {
         boolean changed = false;
 
         switch (field) {
@@ -396,13 +396,13 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
         this.viewModel = viewModel;
 
         synchronized(this) {
-            // Every mask in f() includes 128, so a new view model rereads all seven observables
+            // Every mask in executeBindings() includes 128, so a new view model rereads all seven observables
             // and rebuilds the cancel listener.
             dirtyFlags |= 128L;
         }
 
-        e(21);
-        A();
+        notifyPropertyChanged(21);
+        requestRebind();
     }
 
     /**
@@ -416,5 +416,15 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
         public void onClick(final View v) {
             viewModel.onCancelClick(v);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((ProfileCheckInViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -14,14 +14,14 @@ import com.velnetia.kca.generated.callback.OnClickListener;
 import com.velnetia.kca.neumorphism.NeumorphButton;
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
 
-import adapters.BindingAdapters;
 import app.binding.DialogBinding2;
 import app.dashboard.DashboardViewModel;
 import livedata.EventLiveData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the team day header to a DashboardViewModel. Bits 1 to 64 track the seven observables, 128
- * marks a new view model and 256 a full rebind. f() redraws only the views whose bits are set.
+ * marks a new view model and 256 a full rebind. executeBindings() redraws only the views whose bits are set.
  */
 public final class LayoutHeaderMyTeamDayViewBindingImpl extends DialogBinding2 implements OnClickListener.ClickHandler {
 
@@ -33,7 +33,7 @@ public final class LayoutHeaderMyTeamDayViewBindingImpl extends DialogBinding2 i
     }
 
     /**
-     * Starts with every bit set. The constructor's call to t() narrows it to 256.
+     * Starts with every bit set. The constructor's call to invalidateAll() narrows it to 256.
      */
     public long dirtyFlags = -1L;
 
@@ -44,7 +44,7 @@ public final class LayoutHeaderMyTeamDayViewBindingImpl extends DialogBinding2 i
     public LayoutHeaderMyTeamDayViewBindingImpl(final DataBindingComponent bindingComponent, final View view) {
         // 7 is the number of slots in triples (indices 0 to 6), with the divider at 6 per
         // viewIdIndices.
-        this(bindingComponent, view, x(bindingComponent, view, 7, null, viewIdIndices));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 7, null, viewIdIndices));
     }
 
     private LayoutHeaderMyTeamDayViewBindingImpl(final DataBindingComponent bindingComponent, final View view,
@@ -61,18 +61,18 @@ public final class LayoutHeaderMyTeamDayViewBindingImpl extends DialogBinding2 i
         view.setTag(R.id.dataBinding, this);
         // Id 1 is passed to handleClick, which ignores it because this is the only such callback.
         clickCallback = new OnClickListener(this, 1);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long flags = 0L;
         int actionTextVisibility = 0;
         String actionLabel = null;
@@ -102,7 +102,7 @@ public final class LayoutHeaderMyTeamDayViewBindingImpl extends DialogBinding2 i
                 // Index 0 is the case in y() that sets bit 1. Each later call pairs its index with
                 // the bit in its mask.
                 int updatedField = 0;
-                F(updatedField, actionTextVisibilityField);
+                updateRegistration(updatedField, actionTextVisibilityField);
 
                 // With no view model the value stays 0 (View.VISIBLE), and the texts stay null.
                 if (actionTextVisibilityField != null) {
@@ -114,7 +114,7 @@ public final class LayoutHeaderMyTeamDayViewBindingImpl extends DialogBinding2 i
                 ObservableInt subtitleVisibilityField = viewModel == null
                         ? null
                         : viewModel.subtitleVisibility;
-                F(1, subtitleVisibilityField);
+                updateRegistration(1, subtitleVisibilityField);
 
                 if (subtitleVisibilityField != null) {
                     visibility = subtitleVisibilityField.o;
@@ -125,7 +125,7 @@ public final class LayoutHeaderMyTeamDayViewBindingImpl extends DialogBinding2 i
                 ObservableField<String> actionLabelField = viewModel == null
                         ? null
                         : viewModel.actionLabel;
-                F(2, actionLabelField);
+                updateRegistration(2, actionLabelField);
 
                 if (actionLabelField != null) {
                     actionLabel = actionLabelField.o;
@@ -148,7 +148,7 @@ public final class LayoutHeaderMyTeamDayViewBindingImpl extends DialogBinding2 i
                 ObservableField<String> titleField = viewModel == null
                         ? null
                         : viewModel.title;
-                F(3, titleField);
+                updateRegistration(3, titleField);
 
                 if (titleField != null) {
                     title = titleField.o;
@@ -159,7 +159,7 @@ public final class LayoutHeaderMyTeamDayViewBindingImpl extends DialogBinding2 i
                 ObservableInt iconVisibilityField = viewModel == null
                         ? null
                         : viewModel.iconVisibility;
-                F(4, iconVisibilityField);
+                updateRegistration(4, iconVisibilityField);
 
                 if (iconVisibilityField != null) {
                     iconVisibility = iconVisibilityField.o;
@@ -170,7 +170,7 @@ public final class LayoutHeaderMyTeamDayViewBindingImpl extends DialogBinding2 i
                 ObservableField<String> subtitleField = viewModel == null
                         ? null
                         : viewModel.subtitle;
-                F(5, subtitleField);
+                updateRegistration(5, subtitleField);
 
                 if (subtitleField != null) {
                     subtitle = subtitleField.o;
@@ -181,7 +181,7 @@ public final class LayoutHeaderMyTeamDayViewBindingImpl extends DialogBinding2 i
                 ObservableInt titleVisibilityField = viewModel == null
                         ? null
                         : viewModel.titleVisibility;
-                F(6, titleVisibilityField);
+                updateRegistration(6, titleVisibilityField);
 
                 if (titleVisibilityField != null) {
                     titleVisibility = titleVisibilityField.o;
@@ -196,7 +196,7 @@ public final class LayoutHeaderMyTeamDayViewBindingImpl extends DialogBinding2 i
         }
 
         if ((flags & 392L) != 0L) {
-            BindingAdapters.setText(positiveButton, title);
+            TextViewBindingAdapter.setText(positiveButton, title);
         }
 
         if ((flags & 384L) != 0L) {
@@ -212,7 +212,7 @@ public final class LayoutHeaderMyTeamDayViewBindingImpl extends DialogBinding2 i
         }
 
         if ((flags & 416L) != 0L) {
-            BindingAdapters.setText(subtitleText, subtitle);
+            TextViewBindingAdapter.setText(subtitleText, subtitle);
         }
 
         if ((flags & 386L) != 0L) {
@@ -220,7 +220,7 @@ public final class LayoutHeaderMyTeamDayViewBindingImpl extends DialogBinding2 i
         }
 
         if ((flags & 388L) != 0L) {
-            BindingAdapters.setText(actionText, actionLabel);
+            TextViewBindingAdapter.setText(actionText, actionLabel);
         }
 
         if ((flags & 385L) != 0L) {
@@ -229,17 +229,17 @@ public final class LayoutHeaderMyTeamDayViewBindingImpl extends DialogBinding2 i
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // Replaces the flags. Keeping only 256 is enough because every mask in f() includes
+            // Replaces the flags. Keeping only 256 is enough because every mask in executeBindings() includes
             // it.
             dirtyFlags = 256L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public final boolean y(final int field, final Object o, final int fieldId) {
+    public final boolean onFieldChange(final int field, final Object o, final int fieldId) {
         boolean changed = false;
 
         switch (field) {
@@ -372,13 +372,13 @@ public final class LayoutHeaderMyTeamDayViewBindingImpl extends DialogBinding2 i
         this.itemModel = viewModel;
 
         synchronized(this) {
-            // Every mask in f() includes 128, so a new view model rereads all seven observables
+            // Every mask in executeBindings() includes 128, so a new view model rereads all seven observables
             // and rebuilds the icon listener.
             dirtyFlags |= 128L;
         }
 
-        e(21);
-        A();
+        notifyPropertyChanged(21);
+        requestRebind();
     }
 
     /**
@@ -392,5 +392,15 @@ public final class LayoutHeaderMyTeamDayViewBindingImpl extends DialogBinding2 i
         public void onClick(final View v) {
             viewModel.onIconClick(v);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setItemModel((DashboardViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -14,11 +14,11 @@ import com.velnetia.kca.R;
 import com.velnetia.kca.generated.callback.OnClickListener;
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
 
-import adapters.BindingAdapters;
 
 import app.binding.ToolbarBinding2;
 
 import payroll.HeaderState;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the payroll header layout.
@@ -84,7 +84,7 @@ public final class LayoutHeaderPayrollBindingImpl extends ToolbarBinding2
     this.clickCallback = new OnClickListener(this, 1);
     // Starts with a full rebind (0x100). The first pass then sets every view, including the
     // clickable layout's callback, which is only attached on that bit.
-    this.t();
+    this.invalidateAll();
        
   }
 
@@ -92,7 +92,7 @@ public final class LayoutHeaderPayrollBindingImpl extends ToolbarBinding2
    * Reports whether any rebind is pending, reading under the same lock the writers use.
    */
   @Override
-  public final boolean m() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return (dirtyFlags != 0L);
     }
@@ -103,20 +103,20 @@ public final class LayoutHeaderPayrollBindingImpl extends ToolbarBinding2
    * covers every field.
    */
   @Override
-  public final void t() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 256L;
     }
 
-    this.A();
+    this.requestRebind();
   }
 
   /**
    * Routes a change from observed slot 0 to 6 to its handler. The slot numbers must match the
-   * updateRegistration ids in f(). Unknown slots return false.
+   * updateRegistration ids in executeBindings(). Unknown slots return false.
    */
   @Override
-  public final boolean y(
+  public final boolean onFieldChange(
       final int localFieldId,
       final Object object,
       final int fieldId) {
@@ -223,7 +223,7 @@ public final class LayoutHeaderPayrollBindingImpl extends ToolbarBinding2
   }
 
   /**
-   * Sets 0x80, which every mask in f() includes, so a new model rereads every field. A null model
+   * Sets 0x80, which every mask in executeBindings() includes, so a new model rereads every field. A null model
    * leaves texts null, visibilities 0 and the action button without a listener.
    */
   @Override
@@ -235,7 +235,7 @@ public final class LayoutHeaderPayrollBindingImpl extends ToolbarBinding2
     }
 
     this.notifyPropertyChanged(21);
-    super.A();
+    super.requestRebind();
   }
 
   /**
@@ -260,7 +260,7 @@ public final class LayoutHeaderPayrollBindingImpl extends ToolbarBinding2
    * bits for the next pass instead of being lost.
    */
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -373,16 +373,16 @@ public final class LayoutHeaderPayrollBindingImpl extends ToolbarBinding2
         this.titleText.setVisibility(titleVisibilityValue);
     }
     if ((dirtyFlags & 0x181L) != 0L) {
-        BindingAdapters.setText(this.subtitleText, subtitleValue);
+        TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
     }
     if ((dirtyFlags & 0x182L) != 0L) {
-        BindingAdapters.setText(this.leftText, leftTextValue);
+        TextViewBindingAdapter.setText(this.leftText, leftTextValue);
     }
     if ((dirtyFlags & 0x188L) != 0L) {
         this.leftText.setVisibility(leftVisibilityValue);
     }
     if ((dirtyFlags & 0x190L) != 0L) {
-        BindingAdapters.setText(this.rightText, rightTextValue);
+        TextViewBindingAdapter.setText(this.rightText, rightTextValue);
     }
     if ((dirtyFlags & 0x184L) != 0L) {
         this.rightText.setVisibility(rightVisibilityValue);
@@ -392,7 +392,7 @@ public final class LayoutHeaderPayrollBindingImpl extends ToolbarBinding2
   // Listener Stub Implementations
   public static class OnClickListenerImpl implements android.view.View.OnClickListener {
       /**
-       * Set only in f() when a model exists, and the listener is attached only in that case.
+       * Set only in executeBindings() when a model exists, and the listener is attached only in that case.
        */
       public HeaderState viewModel;
 
@@ -401,4 +401,14 @@ public final class LayoutHeaderPayrollBindingImpl extends ToolbarBinding2
         this.viewModel.handleClick(arg0);
       }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((HeaderState) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -23,11 +23,12 @@ import com.velnetia.kca.neumorphism.NeumorphButton;
 import com.velnetia.kca.neumorphism.NeumorphCardView;
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
 
-import adapters.BindingAdapters;
 
 import app.binding.LeaveFormBinding2;
 
 import app.attendance3.SearchViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.BindingAdapters;
 
 /**
  * Binding for the team header layout.
@@ -54,7 +55,7 @@ public final class LayoutHeaderTeamBindingImpl extends LeaveFormBinding2
 // listeners
   public final OnClickListener clickCallbackFive;
   /**
-   * Source ids map to cases in onCallbackClick. As wired in f(), they are 1 back button, 2 submit
+   * Source ids map to cases in onCallbackClick. As wired in executeBindings(), they are 1 back button, 2 submit
    * button, 3 attach button, 4 container layout and 5 close button.
    */
   public final OnClickListener clickCallbackOne;
@@ -67,7 +68,7 @@ public final class LayoutHeaderTeamBindingImpl extends LeaveFormBinding2
   public InverseBindingListener searchTextAttrChanged = new InverseBindingListener() {
     @Override
     public final void onChange() {
-      String text = BindingAdapters.getTextString(LayoutHeaderTeamBindingImpl.this.inputField);
+      String text = TextViewBindingAdapter.getTextString(LayoutHeaderTeamBindingImpl.this.inputField);
       SearchViewModel viewModel = LayoutHeaderTeamBindingImpl.this.viewModel;
       // With no model or no searchText field, the edited text is dropped.
       if (viewModel != null) {
@@ -125,7 +126,7 @@ public final class LayoutHeaderTeamBindingImpl extends LeaveFormBinding2
     this.clickCallbackFour = new OnClickListener(this, 4);
     // Starts with a full rebind (0x400), so the first pass attaches the fixed click callbacks and
     // the text watcher.
-    this.t();
+    this.invalidateAll();
        
   }
 
@@ -133,7 +134,7 @@ public final class LayoutHeaderTeamBindingImpl extends LeaveFormBinding2
    * Reports whether any rebind is pending, reading under the same lock the writers use.
    */
   @Override
-  public final boolean m() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return (dirtyFlags != 0L);
     }
@@ -143,21 +144,21 @@ public final class LayoutHeaderTeamBindingImpl extends LeaveFormBinding2
    * Replaces all pending bits with 0x400 (full rebind) rather than OR-ing.
    */
   @Override
-  public final void t() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1024L;
     }
 
-    this.A();
+    this.requestRebind();
   }
 
   /**
-   * Routes a change from slot 0 to 8 to its handler. Slot 0 is registered in f() through
+   * Routes a change from slot 0 to 8 to its handler. Slot 0 is registered in executeBindings() through
    * updateLiveDataRegistration and the rest through updateRegistration, and the ids must match
    * there.
    */
   @Override
-  public final boolean y(
+  public final boolean onFieldChange(
       final int localFieldId,
       final Object object,
       final int fieldId) {
@@ -290,7 +291,7 @@ public final class LayoutHeaderTeamBindingImpl extends LeaveFormBinding2
   }
 
   /**
-   * Sets 0x200. Every read mask in f() contains 0x600, so a new model rereads all fields and
+   * Sets 0x200. Every read mask in executeBindings() contains 0x600, so a new model rereads all fields and
    * rebuilds the clear button's listener.
    */
   @Override
@@ -302,7 +303,7 @@ public final class LayoutHeaderTeamBindingImpl extends LeaveFormBinding2
     }
 
     this.notifyPropertyChanged(21);
-    super.A();
+    super.requestRebind();
   }
 
   /**
@@ -361,7 +362,7 @@ public final class LayoutHeaderTeamBindingImpl extends LeaveFormBinding2
    * next pass.
    */
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -510,7 +511,7 @@ public final class LayoutHeaderTeamBindingImpl extends LeaveFormBinding2
         this.searchLayout.setVisibility(searchLayoutVisibility);
     }
     if ((dirtyFlags & 0x610L) != 0L) {
-        BindingAdapters.setText(this.inputField, searchTextValue);
+        TextViewBindingAdapter.setText(this.inputField, searchTextValue);
     }
     // Rebinds the clear button whenever the model or a full rebind is flagged, including setting
     // it to null when the model is gone.
@@ -521,16 +522,16 @@ public final class LayoutHeaderTeamBindingImpl extends LeaveFormBinding2
         this.titleText.setVisibility(titleVisibilityValue);
     }
     if ((dirtyFlags & 0x601L) != 0L) {
-        BindingAdapters.setText(this.dateText, dateTextValue);
+        TextViewBindingAdapter.setText(this.dateText, dateTextValue);
     }
     if ((dirtyFlags & 0x602L) != 0L) {
-        BindingAdapters.setText(this.statusText, statusTextValue);
+        TextViewBindingAdapter.setText(this.statusText, statusTextValue);
     }
     if ((dirtyFlags & 0x608L) != 0L) {
         this.statusText.setVisibility(statusVisibilityValue);
     }
     if ((dirtyFlags & 0x620L) != 0L) {
-        BindingAdapters.setText(this.amountText, amountTextValue);
+        TextViewBindingAdapter.setText(this.amountText, amountTextValue);
     }
     if ((dirtyFlags & 0x604L) != 0L) {
         this.amountText.setVisibility(amountVisibilityValue);
@@ -540,7 +541,7 @@ public final class LayoutHeaderTeamBindingImpl extends LeaveFormBinding2
   // Listener Stub Implementations
   public static class OnClickListenerImpl implements android.view.View.OnClickListener {
       /**
-       * Set only in f() when a model exists, and the listener is attached only in that case.
+       * Set only in executeBindings() when a model exists, and the listener is attached only in that case.
        */
       public SearchViewModel viewModel;
 
@@ -549,4 +550,14 @@ public final class LayoutHeaderTeamBindingImpl extends LeaveFormBinding2
         this.viewModel.handleClick(arg0);
       }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((SearchViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

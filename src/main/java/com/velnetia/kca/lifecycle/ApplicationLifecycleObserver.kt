@@ -2,7 +2,6 @@ package com.velnetia.kca.lifecycle
 
 import analytics.AnalyticsLogger
 import android.content.Context
-import androidx.appcompat.widget.x0_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -73,7 +72,7 @@ class ApplicationLifecycleObserver(private val context: Context) : LifecycleObse
      * stopped.
      */
     fun handleLocationUpdateService(isAppInBackground: Boolean) {
-        x0_2.c(TAG, " handleLocationUpdateService()", AppLogger.instance)
+        AppLogger.instance.logAttendance(TAG + " handleLocationUpdateService()")
         AppLogger.instance.logAttendance(TAG + " handleLocationUpdateService() isAppInBackground "+isAppInBackground)
         val isLiveLocationTrackingAllowed = UserSession.getProfile()?.isLiveLocationTrackingAllowed?:false
         val isPreciseAutoCheckOutAllowed = UserSession.getProfile()?.preciseAutoCheckOutAllowed?:false
@@ -90,12 +89,12 @@ class ApplicationLifecycleObserver(private val context: Context) : LifecycleObse
             // Starting when checked in and stopping otherwise makes both foreground and background
             // transitions end in the same service state.
             if (isUserCheckedIn) {
-                x0_2.c(TAG, " handleLocationUpdateService() startLocationUpdateService", AppLogger.instance)
-                LocationUpdateService.launcher.start(context)
+                AppLogger.instance.logAttendance(TAG + " handleLocationUpdateService() startLocationUpdateService")
+                LocationUpdateService.startLocationUpdateService2(context)
             }
             else{
-                x0_2.c(TAG, " handleLocationUpdateService() stopLocationUpdateService", AppLogger.instance)
-                LocationUpdateService.launcher.stop(context)
+                AppLogger.instance.logAttendance(TAG + " handleLocationUpdateService() stopLocationUpdateService")
+                LocationUpdateService.stopLocationUpdateService2(context)
             }
         }
     }

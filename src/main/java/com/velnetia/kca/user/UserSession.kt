@@ -3,9 +3,8 @@ package com.velnetia.kca.user
 import analytics.AnalyticsLogger
 import android.content.Context
 import android.os.Bundle
-import androidx.appcompat.widget.x0_2
-import androidx.camera.core.g0_2
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.model.profile.ProfileResponse
 import com.velnetia.kca.utils.PreferenceUtils
@@ -26,10 +25,23 @@ object UserSession {
      */
     fun getProfile(): ProfileResponse? {
         if (profile == null) {
-            profile = g0_2.f(CAttendanceApplication, PreferenceUtils)
+            profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
         }
         return profile
     }
+
+    fun setProfile(profileResponse: ProfileResponse?) {
+        profile = profileResponse
+    }
+
+    /** The session profile under the other names its callers use. */
+    var profileData: ProfileResponse?
+        get() = profile
+        set(value) { profile = value }
+
+    var profileResponse: ProfileResponse?
+        get() = profile
+        set(value) { profile = value }
 
     // --- Simple getters ---
     fun getAccountId(context: Context): Int {
@@ -42,6 +54,12 @@ object UserSession {
         val planId = PreferenceUtils.getInstance(context).getInt("planId")
         return planId == 16
     }
+    /**
+     * The location-mismatch row of a regularisation shows only on plan 16, the plan that has the
+     * exceptions tile.
+     */
+    fun isMismatchCheckEnabled(context: Context): Boolean = isPlanId16(context)
+
     fun isAutoCheckInEnabled(context: Context): Boolean {
         var checkInEnable = false
         getProfile()?.let {
@@ -83,6 +101,13 @@ object UserSession {
         logger.logAuthentication("User isUserLoggedIn() END");
         return userLoggedIn;
     }
+
+    fun isUserLoggedIn(context: Context): Boolean = isUserLoggedIn2(context)
+
+    /**
+     * A session is valid while the user is logged in and a profile is at hand.
+     */
+    fun hasValidSession(context: Context): Boolean = isUserLoggedIn2(context) && getProfile() != null
 
     fun isUserCheckedIn(context: Context): Boolean {
         var userCheckedIn = false
@@ -187,7 +212,7 @@ object UserSession {
             pref.setLong("emp_image_time", System.currentTimeMillis())
             pref.setString(
                 "emp_image",
-                profileResponse.getS3BucketImageUrls()[0].getImageUrl() ?: ""
+                profileResponse.getS3BucketImageUrls()[0].imageUrl ?: ""
             )
         }
 
@@ -231,7 +256,7 @@ object UserSession {
         // Save the profile JSON to the database in the background
         CAttendanceApplication.cameraScope.launch(Dispatchers.IO) {
             ProfileStore.instance
-                .insertProfile(UserProfileEntity(x0_2.b().toJson(profileResponse), 3))
+                .insertProfile(UserProfileEntity(apiResponse = Gson().toJson(profileResponse)))
         }
 
         pref.setProfileData(profileResponse)

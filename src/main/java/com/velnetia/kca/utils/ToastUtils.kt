@@ -2,7 +2,6 @@ package com.velnetia.kca.utils
 
 import android.content.Context
 import android.widget.Toast
-import androidx.camera.core.g0_2
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.R
 import com.velnetia.kca.user.UserSession
@@ -31,13 +30,10 @@ object ToastUtils {
                     // Matching is by text, so a literal string equal to the no-internet resource
                     // is filtered the same way as the resource id.
                     if (message == mContext.getString(R.string.no_internet)) {
-                        // When the session has no profile, it is first filled from g0_2.f so the
+                        // When the session has no profile, it is first filled from the stored profile so the
                         // offline flags below can be read.
                         if (UserSession.profile == null) {
-                            UserSession.profile = g0_2.f(
-                                CAttendanceApplication.instance,
-                                PreferenceUtils.Companion
-                            )
+                            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
                         }
                         // No "no internet" message when offline attendance is allowed
                         var allowed = false
@@ -85,10 +81,7 @@ object ToastUtils {
                     if (it.isNotEmpty()) {
                         if (it == mContext.getString(R.string.no_internet)) {
                             if (UserSession.profile == null) {
-                                UserSession.profile = g0_2.f(
-                                    CAttendanceApplication.instance,
-                                    PreferenceUtils.Companion
-                                )
+                                UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
                             }
                             // No "no internet" message when offline attendance is allowed
                             var allowed = false
@@ -122,10 +115,7 @@ object ToastUtils {
                 if (!message.isNullOrEmpty()) {
                     if (message == mContext.getString(R.string.no_internet)) {
                         if (UserSession.profile == null) {
-                            UserSession.profile = g0_2.f(
-                                CAttendanceApplication.instance,
-                                PreferenceUtils.Companion
-                            )
+                            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
                         }
                         // No "no internet" message when offline attendance is allowed
                         var allowed = false
@@ -159,10 +149,7 @@ object ToastUtils {
                     if (it.isNotEmpty()) {
                         if (it == mContext.getString(R.string.no_internet)) {
                             if (UserSession.profile == null) {
-                                UserSession.profile = g0_2.f(
-                                    CAttendanceApplication.instance,
-                                    PreferenceUtils.Companion
-                                )
+                                UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
                             }
                             // No "no internet" message when offline attendance is allowed
                             var allowed = false

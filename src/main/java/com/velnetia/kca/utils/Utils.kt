@@ -27,7 +27,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Lifecycle
-import c6.AppTracker
+import analytics.AnalyticsLogger
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.velnetia.kca.CAttendanceApplication
@@ -35,7 +35,8 @@ import com.velnetia.kca.R
 import com.velnetia.kca.model.common.CountryCode
 import com.velnetia.kca.model.exceptions.ExceptionsResponse
 import com.velnetia.kca.user.UserSession
-import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -43,7 +44,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import app.model.InternetStatusEvent
+import app.model.EnabledFlag
 import java.io.IOException
 import java.math.RoundingMode
 import java.net.InetAddress
@@ -63,6 +64,7 @@ import kotlin.math.sqrt
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import org.greenrobot.eventbus.EventBus
 import com.velnetia.kca.utils.logger.AppLogger as logger
 
 object Utils {
@@ -112,7 +114,7 @@ object Utils {
 
     /**
      * One shared callback for the whole process. The profile is loaded from preferences when the
-     * session has none, and InternetStatusEvent goes out only if either offline flag is set.
+     * session has none, and EnabledFlag goes out only if either offline flag is set.
      */
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         // network is available for use
@@ -121,7 +123,7 @@ object Utils {
 
             if ((UserSession.profileData == null)) {
                 UserSession.profileData =
-                    PreferenceUtils.getInstance(CAttendanceApplication.getContext())
+                    PreferenceUtils.getInstance(CAttendanceApplication.context)
                         .getProfileData()
             }
 
@@ -129,7 +131,7 @@ object Utils {
             if (profileData?.isOfflineAttendanceAllowed() == true || profileData?.getMobileCheckInPolicy()?.isOfflineAttendanceAllowed() == true
             ) {
                 //post event only when offline attendance is allowed
-                mh.b_2.b().g(InternetStatusEvent(true))
+                EventBus.getDefault().post(EnabledFlag(true))
             }
 
         }
@@ -147,7 +149,7 @@ object Utils {
             super.onLost(network)
             if ((UserSession.profileData == null)) {
                 UserSession.profileData =
-                    PreferenceUtils.getInstance(CAttendanceApplication.getContext())
+                    PreferenceUtils.getInstance(CAttendanceApplication.context)
                         .getProfileData()
             }
 
@@ -155,7 +157,7 @@ object Utils {
             if (profileData?.isOfflineAttendanceAllowed() == true || profileData?.getMobileCheckInPolicy()?.isOfflineAttendanceAllowed() == true
             ) {
                 //post event only when offline attendance is allowed
-                mh.b_2.b().g(InternetStatusEvent(false))
+                EventBus.getDefault().post(EnabledFlag(false))
             }
         }
     }
@@ -459,7 +461,7 @@ object Utils {
      */
     fun getScheduler(): Scheduler {
         if (CAttendanceApplication.scheduler == null) {
-            CAttendanceApplication.scheduler = cg.a.b
+            CAttendanceApplication.scheduler = Schedulers.io()
         }
         return CAttendanceApplication.scheduler as Scheduler
     }
@@ -531,9 +533,9 @@ object Utils {
      */
     fun isAppInBackground(): Boolean {
         var isAppInBackground = false
-        if (AppTracker.lastLifecycleEvent == Lifecycle.Event.ON_PAUSE.name ||
-            AppTracker.lastLifecycleEvent == Lifecycle.Event.ON_STOP.name ||
-            AppTracker.lastLifecycleEvent == Lifecycle.Event.ON_DESTROY.name
+        if (AnalyticsLogger.appLifecycleState == Lifecycle.Event.ON_PAUSE.name ||
+            AnalyticsLogger.appLifecycleState == Lifecycle.Event.ON_STOP.name ||
+            AnalyticsLogger.appLifecycleState == Lifecycle.Event.ON_DESTROY.name
         ) {
             isAppInBackground = true
         }
@@ -809,14 +811,14 @@ object Utils {
 
         if ((UserSession.profileData == null)) {
             UserSession.profileData =
-                PreferenceUtils.getInstance(CAttendanceApplication.getContext())
+                PreferenceUtils.getInstance(CAttendanceApplication.context)
                     .getProfileData()
         }
         val profileData = UserSession.profileData
         if (profileData?.isOfflineAttendanceAllowed() == true || profileData?.getMobileCheckInPolicy()?.isOfflineAttendanceAllowed() == true
         ) {
             //post event only when offline attendance is allowed
-            mh.b_2.b().g(InternetStatusEvent(isConnected))
+            EventBus.getDefault().post(EnabledFlag(isConnected))
         }
 
         return isConnected
@@ -864,7 +866,7 @@ object Utils {
             )
             val bundle = Bundle()
             bundle.putString("IS_FAKE_GPS_ENABLE", "$isMock}")
-            AppTracker.logEvent(context, "EVENT_CHECK_FAKE_GPS", bundle)
+            AnalyticsLogger.logEvent(context, "EVENT_CHECK_FAKE_GPS", bundle)
         }
         logger.instance.logAttendance("Utils isMockLocationEnabled() $isMock")
         return isMock
@@ -1068,7 +1070,7 @@ object Utils {
         try {
             if (UserSession.profileData == null) {
                 UserSession.profileData =
-                    PreferenceUtils.getInstance(CAttendanceApplication.getContext())
+                    PreferenceUtils.getInstance(CAttendanceApplication.context)
                         .getProfileData()
             }
             val profileResponse = UserSession.profileData

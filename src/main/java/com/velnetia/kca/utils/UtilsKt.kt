@@ -38,7 +38,7 @@ fun doLogout(context: Activity) {
     AnalyticsLogger.logEvent(context, "EVENT_LOGOUT", bundle)
 
     context.apply {
-        SignInActivity.launch(this)
+        SignInActivity.startSignInOnLogout(this)
     }.finish()
 
     AppLogger.instance.logAuthentication("doLogout END")

@@ -1,7 +1,6 @@
 package com.velnetia.kca.network.api
 
 import android.content.Context
-import androidx.camera.core.g0_2
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.model.login.RefreshTokenRequest
 import com.velnetia.kca.model.login.RefreshTokenResponse
@@ -63,7 +62,7 @@ object CAApiFacade {
                 if (addCompanyId) preference.getString("custom:X-CompanyID") else ""
             // This loads the profile when it is not yet cached, so that employeeId can be read.
             if (UserSession.profile == null) UserSession.profile =
-                g0_2.f(CAttendanceApplication, PreferenceUtils)
+                PreferenceUtils.getInstance(context).getProfileData()
             val employeeId = UserSession.profile?.employeeId
             val clientIp = preference.getString("ip_address")
             // Several values are packed comma-separated into the single X-CompanyID header.
@@ -100,13 +99,13 @@ object CAApiFacade {
             CheckInOutUtils.stopBackgroundWorkForLocation(context)
             //DO not logout
             if (UserSession.profile == null) UserSession.profile =
-                g0_2.f(CAttendanceApplication, PreferenceUtils)
+                PreferenceUtils.getInstance(context).getProfileData()
             // Either offline-attendance flag is enough to keep the user signed in while offline.
             val doNotLogout = (UserSession.profile?.isOfflineAttendanceAllowed == true
                     || UserSession.profile?.mobileCheckInPolicy?.isOfflineAttendanceAllowed == true)
             if(!doNotLogout) {
                 AppLogger.instance.logAuthentication("CAApiFacade handle401APIResponse() STEP 1")
-                SignInActivity.startSignIn(context)
+                SignInActivity.startSignInOnLogout(context)
             } else {
                 AppLogger.instance.logAuthentication("CAApiFacade handle401APIResponse() STEP 2")
                 // Offline-attendance users are only sent to sign-in once the network is reachable
@@ -115,7 +114,7 @@ object CAApiFacade {
                     // started from here.
                     if (Utils.isInternetConnectedAndAvailable(context)) {
                         AppLogger.instance.logAuthentication("CAApiFacade handle401APIResponse() STEP 3")
-                        SignInActivity.startSignIn(context)
+                        SignInActivity.startSignInOnLogout(context)
                     }
                 }
             }
@@ -151,9 +150,9 @@ object CAApiFacade {
                         AppLogger.instance.logAuthentication("CAApiFacade requestRefreshToken() userName $userEmail")
                         val refreshTokenRequest = RefreshTokenRequest(userEmail, token, adUser)
                         val caApiService =
-                            CAApiService.ServiceFactory.createService(needUploadStatus = false, needDownloadStatus = false)
+                            CAApiService.ServiceFactory.createService(useBD1 = false, useBD2 = false)
                         val response =
-                            caApiService.requestRefreshToken(refreshTokenRequest = refreshTokenRequest)
+                            caApiService.requestRefreshToken(request = refreshTokenRequest)
                         AppLogger.instance.logAuthentication("CAApiFacade requestRefreshToken() response success ${response.body()?.success} :: message ${response.body()?.message}")
                         // A non-2xx status or a body whose success is not true both count as a
                         // failed refresh.

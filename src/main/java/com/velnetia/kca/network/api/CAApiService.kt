@@ -55,12 +55,13 @@ import com.velnetia.kca.model.shift.ShiftDetailResponse
 import com.velnetia.kca.model.team.MyTeamListResponse
 import com.velnetia.kca.model.team.MyTeamLocationRequest
 import com.velnetia.kca.model.team.MyTeamMapResponse
+import com.velnetia.kca.network.BackendUrl
 import com.velnetia.kca.network.utils.ResponseModel
 
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-import jf.m_2
+import io.reactivex.Observable
 
 import keys.PubNubKeys
 
@@ -72,7 +73,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Response
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import retrofit2.http.Body
@@ -90,7 +91,7 @@ import retrofit2.http.Streaming
 
 /**
  * Retrofit interface for the REST API, with suspend functions and
- * m_2-based methods.
+ * Observable-based methods.
  */
 interface CAApiService {
 
@@ -126,7 +127,7 @@ interface CAApiService {
     @POST("user/forgot")
     fun forgotPasswordEmail(
         @Body body: HashMap<String, String?>
-    ): m_2<LoginResponse<ForgotPasswordResponse>>
+    ): Observable<LoginResponse<ForgotPasswordResponse>>
 
     /**
      * Forgot password with phone
@@ -134,7 +135,7 @@ interface CAApiService {
     @POST("phoneuser/forgot")
     fun forgotPasswordPhoneNumber(
         @Body body: HashMap<String, String?>
-    ): m_2<LoginResponse<ForgotPasswordResponse>>
+    ): Observable<LoginResponse<ForgotPasswordResponse>>
 
     /**
      * Post confirm account request
@@ -142,7 +143,7 @@ interface CAApiService {
     @POST("phoneuser/adminconfirmphoneuser")
     fun postConfirmAccountRequest(
         @Body body: HashMap<String, String>
-    ): m_2<LoginResponse<LoginResponse.LoginData>>
+    ): Observable<LoginResponse<LoginResponse.LoginData>>
 
     /**
      * Post change password request
@@ -150,7 +151,7 @@ interface CAApiService {
     @POST("setpasswordv1")
     fun postChangePasswordRequest(
         @Body body: HashMap<String, String>
-    ): m_2<LoginResponse<LoginResponse.LoginData>>
+    ): Observable<LoginResponse<LoginResponse.LoginData>>
 
     /**
      * Post change password for phone user
@@ -158,7 +159,7 @@ interface CAApiService {
     @POST("phoneuser/setpassword")
     fun postChangePasswordPhoneRequest(
         @Body body: HashMap<String, String>
-    ): m_2<LoginResponse<LoginResponse.LoginData>>
+    ): Observable<LoginResponse<LoginResponse.LoginData>>
 
     /**
      * Resend verification code for phone user
@@ -166,7 +167,7 @@ interface CAApiService {
     @POST("resendphone")
     fun resendVerificationCodePhoneNumber(
         @Body body: HashMap<String, String>
-    ): m_2<LoginResponse<LoginResponse.LoginData>>
+    ): Observable<LoginResponse<LoginResponse.LoginData>>
 
     /**
      * Request refresh token (suspend version)
@@ -186,7 +187,7 @@ interface CAApiService {
     @GET("employee-profile")
     fun getProfile(
         @Query("id") id: String
-    ): m_2<ResponseModel<ProfileResponse>>
+    ): Observable<ResponseModel<ProfileResponse>>
 
     /**
      * Get the requests of an employee
@@ -194,7 +195,7 @@ interface CAApiService {
     @GET("request-management/emp/{id}")
     fun getMyRequests(
         @Path("id") employeeId: String
-    ): m_2<ResponseModel<MyRequestsResponse>>
+    ): Observable<ResponseModel<MyRequestsResponse>>
 
     /**
      * Update document
@@ -216,7 +217,7 @@ interface CAApiService {
         @Header("Accept") accept: String,
         @Part image: MultipartBody.Part?,
         @Part("empId") empId: RequestBody?
-    ): m_2<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * Get all feedback forms (suspend)
@@ -258,7 +259,7 @@ interface CAApiService {
     @GET("forceupdate")
     fun forceUpdate(
         @Query("type") type: String
-    ): m_2<ResponseModel<List<ForceUpdateResponse>>>
+    ): Observable<ResponseModel<List<ForceUpdateResponse>>>
 
     //endregion
 
@@ -281,7 +282,7 @@ interface CAApiService {
         @Query("empId") employeeId: String,
         @Query("from") from: Long,
         @Query("to") to: Long
-    ): m_2<ResponseModel<MonthlyAttendanceResponse>>
+    ): Observable<ResponseModel<MonthlyAttendanceResponse>>
 
     /**
      * Get attendance calendar details for monthly attendance response for basic user
@@ -291,7 +292,7 @@ interface CAApiService {
         @Query("empId") employeeId: String,
         @Query("from") from: Long,
         @Query("to") to: Long
-    ): m_2<ResponseModel<MonthlyAttendanceResponse>>
+    ): Observable<ResponseModel<MonthlyAttendanceResponse>>
 
     /**
      * Get attendance details for single day for advance user
@@ -301,7 +302,7 @@ interface CAApiService {
         @Path("id") taskId: Int,
         @Query("from") from: Long,
         @Query("to") to: Long
-    ): m_2<ResponseModel<List<AttendanceResponse>>>
+    ): Observable<ResponseModel<List<AttendanceResponse>>>
 
     /**
      * Get attendance details for single day for advance user (v2)
@@ -310,7 +311,7 @@ interface CAApiService {
     fun getAttendanceDetailsForSingleDayForAdvanceUser(
         @Path("id") employeeId: Int,
         @Query("date") selectedDate: String?
-    ): m_2<ResponseModel<List<AttendanceResponse>>>
+    ): Observable<ResponseModel<List<AttendanceResponse>>>
 
     /**
      * Get attendance details for single day for advance user by location grouping
@@ -320,7 +321,7 @@ interface CAApiService {
         @Path("id") employeeId: Int,
         @Query("from") from: Long,
         @Query("to") to: Long
-    ): m_2<ResponseModel<List<AttendanceResponse>>>
+    ): Observable<ResponseModel<List<AttendanceResponse>>>
 
     /**
      * Get attendance details for single day for basic user
@@ -330,7 +331,7 @@ interface CAApiService {
         @Path("id") employeeId: String,
         @Query("from") from: Long,
         @Query("to") to: Long
-    ): m_2<ResponseModel<List<AttendanceResponse>>>
+    ): Observable<ResponseModel<List<AttendanceResponse>>>
 
     /**
      * Get attendance details for whole month
@@ -340,7 +341,7 @@ interface CAApiService {
         @Query("empId") employeeId: String,
         @Query("from") from: Long,
         @Query("to") to: Long
-    ): m_2<ResponseModel<List<MonthlyAttendanceResponse>>>
+    ): Observable<ResponseModel<List<MonthlyAttendanceResponse>>>
 
     /**
      * Get attendance transactions for visit
@@ -351,7 +352,7 @@ interface CAApiService {
         @Query("taskId") id: Long,
         @Query("from") from: Long,
         @Query("to") to: Long
-    ): m_2<ResponseModel<List<AttendanceTransactionResponse>>>
+    ): Observable<ResponseModel<List<AttendanceTransactionResponse>>>
 
     /**
      * Get visit by ID (suspend)
@@ -389,7 +390,7 @@ interface CAApiService {
         @Path("id") employeeId: Int,
         @Query("latitude") latitude: Double,
         @Query("longitude") longitude: Double
-    ): m_2<ResponseModel<CheckInLocationResponse>>
+    ): Observable<ResponseModel<CheckInLocationResponse>>
 
     /**
      * Get all check-in locations with distance filter (v2)
@@ -400,7 +401,7 @@ interface CAApiService {
         @Query("latitude") latitude: Double,
         @Query("longitude") longitude: Double,
         @Query("distanceFilter") distanceFilter: Double
-    ): m_2<ResponseModel<CheckInLocationResponse>>
+    ): Observable<ResponseModel<CheckInLocationResponse>>
 
     /**
      * Get all check-in locations (v3)
@@ -410,7 +411,7 @@ interface CAApiService {
         @Path("id") employeeId: Int,
         @Query("latitude") latitude: Double,
         @Query("longitude") longitude: Double
-    ): m_2<ResponseModel<CheckInLocationResponse>>
+    ): Observable<ResponseModel<CheckInLocationResponse>>
 
     /**
      * Get all check-in locations with distance filter (suspend)
@@ -457,7 +458,7 @@ interface CAApiService {
     @POST("chkin-location")
     fun addNewLocation(
         @Body jsonObject: JsonObject
-    ): m_2<ResponseModel<AddLocationResponse>>
+    ): Observable<ResponseModel<AddLocationResponse>>
 
     /**
      * Add home location
@@ -465,7 +466,7 @@ interface CAApiService {
     @POST("checkinlocation/employee")
     fun addHomeLocation(
         @Body jsonObject: JsonObject
-    ): m_2<ResponseModel<AddLocationResponse>>
+    ): Observable<ResponseModel<AddLocationResponse>>
 
     /**
      * Update home location
@@ -474,7 +475,7 @@ interface CAApiService {
     fun updateHomeLocation(
         @Path("id") employeeId: Long,
         @Body jsonObject: JsonObject
-    ): m_2<ResponseModel<UpdateLocationResponse>>
+    ): Observable<ResponseModel<UpdateLocationResponse>>
 
     /**
      * Get PubNub keys
@@ -500,7 +501,7 @@ interface CAApiService {
     @POST("geo-location/locations")
     fun updateCurrentLocation(
         @Body locationRequest: MyTeamLocationRequest
-    ): m_2<ResponseModel<String>>
+    ): Observable<ResponseModel<String>>
     //endregion
 
     //region Plan/Journey APIs
@@ -621,7 +622,7 @@ interface CAApiService {
         @Query("status") status: String?,
         @Query("size") size: Int,
         @Query("source") source: Int
-    ): m_2<ResponseModel<ListResponseModel<LeaveRequest?>?>>
+    ): Observable<ResponseModel<ListResponseModel<LeaveRequest?>?>>
 
     /**
      * Get supervisor leave request list
@@ -635,7 +636,7 @@ interface CAApiService {
         @Query("text") text: String?,
         @Query("source") source: Int,
         @Query("size") size: Int
-    ): m_2<ResponseModel<ListResponseModel<MyInboxLeave>>>
+    ): Observable<ResponseModel<ListResponseModel<MyInboxLeave>>>
 
     /**
      * Get leave balance request list
@@ -644,7 +645,7 @@ interface CAApiService {
     fun getLeaveBalanceRequestList(
         @Path("id") id: Long?,
         @Query("source") source: Int = 2
-    ): m_2<ResponseModel<List<LeaveBalanceResponse>>>
+    ): Observable<ResponseModel<List<LeaveBalanceResponse>>>
 
     /**
      * Get encashed leave request list
@@ -653,7 +654,7 @@ interface CAApiService {
     fun getLeaveEncashEmployeeRequestList(
         @Path("id") id: Int,
         @Query("source") source: Int
-    ): m_2<ResponseModel<List<LeaveEncashmentResponse>>>
+    ): Observable<ResponseModel<List<LeaveEncashmentResponse>>>
 
     /**
      * Get encash request details
@@ -662,7 +663,7 @@ interface CAApiService {
     fun getLeaveEncashmentRequestDetails(
         @Path("id") id: String,
         @Query("source") source: Int
-    ): m_2<ResponseModel<LeaveEncashmentResponse>>
+    ): Observable<ResponseModel<LeaveEncashmentResponse>>
 
     /**
      * Get leave history list
@@ -673,13 +674,13 @@ interface CAApiService {
         @Query("lastEvaluatedKey") lastEvaluatedKey: String?,
         @Query("size") size: Int,
         @Query("source") source: Int
-    ): m_2<ResponseModel<ListResponseModel<LeaveHistory?>?>>
+    ): Observable<ResponseModel<ListResponseModel<LeaveHistory?>?>>
 
     /**
      * Post leave request
      */
     @POST("leave-request")
-    fun getLeaveRequest(@Body request :  RequestLeaveRequest) : m_2<ResponseModel<RequestLeaveResponse>>
+    fun getLeaveRequest(@Body request :  RequestLeaveRequest) : Observable<ResponseModel<RequestLeaveResponse>>
 
     /**
      * Get my inbox leave request details
@@ -688,7 +689,7 @@ interface CAApiService {
     fun getMyInboxLeaveRequestDetails(
         @Path("id") requestId: String?,
         @Query("source") source: Int
-    ): m_2<ResponseModel<MyInboxLeave>>
+    ): Observable<ResponseModel<MyInboxLeave>>
 
     /**
      * Get leave request details
@@ -697,7 +698,7 @@ interface CAApiService {
     fun getLeaveRequestDetails(
         @Path("id") requestId: String?,
         @Query("source") source: Int
-    ): m_2<ResponseModel<LeaveRequest>>
+    ): Observable<ResponseModel<LeaveRequest>>
 
     /**
      * Leave request (2-level approval)
@@ -705,7 +706,7 @@ interface CAApiService {
     @POST("leave-request")
     fun leaveRequest(
         @Body parameters: RequestLeaveRequest2Level
-    ): m_2<ResponseModel<RequestLeaveResponse>>
+    ): Observable<ResponseModel<RequestLeaveResponse>>
 
     /**
      * Mark leave for exception by supervisor
@@ -715,7 +716,7 @@ interface CAApiService {
         @Query("supervisorId") supervisorId: Int?,
         @Body leaveRequest: JsonObject,
         @Query("source") source: Int
-    ): m_2<ResponseModel<String>>
+    ): Observable<ResponseModel<String>>
 
     /**
      * Post encashment request
@@ -723,7 +724,7 @@ interface CAApiService {
     @POST("leave-encash-request")
     fun postEncashmentRequest(
         @Body employer: EncashmentLeaveRequest
-    ): m_2<ResponseModel<Any>>
+    ): Observable<ResponseModel<Any>>
 
     /**
      * Update leave request
@@ -734,7 +735,7 @@ interface CAApiService {
         @Query("updatedBy") updatedById: Int,
         @Body leaveRequest: JsonObject,
         @Query("source") source: String = "App"
-    ): m_2<ResponseModel<LeaveRequest>>
+    ): Observable<ResponseModel<LeaveRequest>>
 
     /**
      * The id is a String path segment. Retrofit URL-encodes path values by default, so a "/"
@@ -756,7 +757,7 @@ interface CAApiService {
         @Query("employeeId") employeeId: String,
         @Query("from") from: Long,
         @Query("to") to: Long
-    ): m_2<ResponseModel<List<ExceptionsResponse>>>
+    ): Observable<ResponseModel<List<ExceptionsResponse>>>
 
     /**
      * Get supervisor exception request list
@@ -770,7 +771,7 @@ interface CAApiService {
         @Query("status") status: String?,
         @Query("source") source: Int,
         @Query("size") size: Int
-    ): m_2<ResponseModel<ListResponseModel<MyInboxException>>>
+    ): Observable<ResponseModel<ListResponseModel<MyInboxException>>>
 
     /**
      * Get exception details
@@ -780,7 +781,7 @@ interface CAApiService {
         @Query("employeeId") employeeId: String,
         @Query("exceptionId") exceptionId: String,
         @Query("source") source: Int
-    ): m_2<ResponseModel<ExceptionsResponse>>
+    ): Observable<ResponseModel<ExceptionsResponse>>
 
     /**
      * Get my inbox exception details
@@ -790,7 +791,7 @@ interface CAApiService {
         @Query("employeeId") employeeId: Long?,
         @Query("exceptionId") id: String,
         @Query("source") source: Int
-    ): m_2<ResponseModel<MyInboxException>>
+    ): Observable<ResponseModel<MyInboxException>>
 
     /**
      * Clear exception request
@@ -798,7 +799,7 @@ interface CAApiService {
     @POST("attendance-exception/clearexception")
     fun clearExceptionRequest(
         @Body clearExceptionRequest: ClearExceptionRequest
-    ): m_2<ResponseModel<Any>>
+    ): Observable<ResponseModel<Any>>
 
     /**
      * Post resubmit request
@@ -810,7 +811,7 @@ interface CAApiService {
         @Query("status") status: Int,
         @Query("source") source: String,
         @Query("manualPunchTimestamp") manualPunchTimestamp: Long
-    ): m_2<ResponseModel<RequestExceptionsResponse>>
+    ): Observable<ResponseModel<RequestExceptionsResponse>>
 
     /**
      * Reject exception request
@@ -820,7 +821,7 @@ interface CAApiService {
         @Path("id") id: Long,
         @Query("status") status: Int?,
         @Query("source") source: String = "App"
-    ): m_2<ResponseModel<RequestExceptionsResponse>>
+    ): Observable<ResponseModel<RequestExceptionsResponse>>
 
     /**
      * Request exception
@@ -828,7 +829,7 @@ interface CAApiService {
     @POST("attendance-exception/request-exceptions")
     fun requestExceptions(
         @Body parameters: RequestExceptionsRequest
-    ): m_2<ResponseModel<RequestExceptionsResponse>>
+    ): Observable<ResponseModel<RequestExceptionsResponse>>
     //endregion
 
     //region Team/Supervisor APIs
@@ -846,7 +847,7 @@ interface CAApiService {
     @GET("employee-management/supervisor/{id}")
     fun getMyTeams(
         @Path("id") supervisorId: Int?
-    ): m_2<ResponseModel<MyTeamListResponse>>
+    ): Observable<ResponseModel<MyTeamListResponse>>
 
     /**
      * Get my teams location
@@ -855,7 +856,7 @@ interface CAApiService {
     fun getMyTeamsLocation(
         @Path("id") id: Int?,
         @Query("pubnubCommand") pubnubCommand: Boolean
-    ): m_2<ResponseModel<List<MyTeamMapResponse>>>
+    ): Observable<ResponseModel<List<MyTeamMapResponse>>>
 
     /**
      * Get my teams day view report
@@ -864,7 +865,7 @@ interface CAApiService {
     fun getMyTeamDayViewReport(
         @Query("date") date: String?,
         @Query("supervisorId") supervisorId: Int
-    ): m_2<ResponseModel<List<MyTeamMapResponse.Employee>>>
+    ): Observable<ResponseModel<List<MyTeamMapResponse.Employee>>>
     //endregion
 
     //region Shift APIs
@@ -910,7 +911,7 @@ interface CAApiService {
         @Query("page") page: Int,
         @Query("status") status: Int,
         @Query("size") size: Int
-    ): m_2<ResponseModel<ListResponseModel<MyInboxShift>>>
+    ): Observable<ResponseModel<ListResponseModel<MyInboxShift>>>
 
     /**
      * Get shift details by date
@@ -919,7 +920,7 @@ interface CAApiService {
     fun getShiftDetailsByDate(
         @Query("day") day: String?,
         @Query("empId") empId: Int
-    ): m_2<ResponseModel<ShiftDetailResponse>>
+    ): Observable<ResponseModel<ShiftDetailResponse>>
 
     /**
      * Get roster shift plans
@@ -930,7 +931,7 @@ interface CAApiService {
         @Query("id") supervisorId: Int,
         @Query("month") month: Int,
         @Query("year") year: Int
-    ): m_2<List<String?>?>?
+    ): Observable<List<String?>?>?
 
     /**
      * Update shift request
@@ -939,7 +940,7 @@ interface CAApiService {
     fun updateShiftRequest(
         @Path("shiftId") shiftId: Int,
         @Query("status") status: Int
-    ): m_2<ResponseModel<String>>
+    ): Observable<ResponseModel<String>>
     //endregion
 
     //region Location Tracking APIs
@@ -974,7 +975,7 @@ interface CAApiService {
         @Query("companyId") companyId: Long?,
         @Query("month") month: Int?,
         @Query("year") year: Int?
-    ): m_2<ResponseModel<String>>
+    ): Observable<ResponseModel<String>>
 
     /**
      * Download the employee payslip in excel format (suspend)
@@ -1014,7 +1015,7 @@ interface CAApiService {
     @PUT("device-token-management/userdevicedetails")
     fun uploadApplicationDetails(
         @Body appDeviceDetails: AppDeviceDetails
-    ): m_2<ResponseModel<String>>
+    ): Observable<ResponseModel<String>>
 
     /**
      * Update device token
@@ -1022,7 +1023,7 @@ interface CAApiService {
     @POST("device-token-management/updatedevicetoken")
     fun updateDeviceToken(
         @Body request: DeviceTokenRequest
-    ): m_2<ResponseModel<String>>
+    ): Observable<ResponseModel<String>>
 
     //endregion
 
@@ -1034,7 +1035,7 @@ interface CAApiService {
     @GET("employees/{id}")
     fun getNotificationSettings(
         @Path("id") empId: String
-    ): m_2<ResponseModel<NotificationResponse>>
+    ): Observable<ResponseModel<NotificationResponse>>
 
     /**
      * Post notification settings
@@ -1043,7 +1044,7 @@ interface CAApiService {
     fun postNotificationSettings(
         @Path("id") empId: String,
         @Body jsonObject: HashMap<String, Boolean>
-    ): m_2<ResponseModel<NotificationResponse>>
+    ): Observable<ResponseModel<NotificationResponse>>
 
     //endregion
 
@@ -1055,7 +1056,7 @@ interface CAApiService {
     @POST("uploadtransactions")
     fun uploadTransaction(
         @Body jsonArray: JsonArray
-    ): m_2<CheckInOutResponse>
+    ): Observable<CheckInOutResponse>
 
     /**
      * Post ticket/support request
@@ -1063,7 +1064,7 @@ interface CAApiService {
     @POST("ticket")
     fun ticket(
         @Body ticket: TicketRequest
-    ): m_2<TicketResponse>
+    ): Observable<TicketResponse>
 
     //endregion
 
@@ -1122,12 +1123,12 @@ interface CAApiService {
                 // and written as plain text, and everything else goes to Gson. For example,
                 // updateImage's Response<String> is read as raw text, while ResponseModel<String>
                 // is parsed as JSON by Gson. Reversing the order would send bare Strings through
-                // Gson, which expects JSON. The RxJava3 adapter serves the non-suspend methods
+                // Gson, which expects JSON. The RxJava2 adapter serves the non-suspend methods
                 // whose return type it recognizes; suspend methods are handled by Retrofit itself.
                 // A return type that no registered adapter accepts fails when that method is first
                 // called.
                 val rest = Retrofit.Builder()
-                    .baseUrl("https://mobile-api.example/prod/")
+                    .baseUrl(BackendUrl.of("https://mobile-api.example/prod/"))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(
                         GsonBuilder()
@@ -1135,7 +1136,7 @@ interface CAApiService {
                             .setLenient()
                             .create()
                     ))
-                    .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(client)
                     .build()
 
@@ -1158,6 +1159,21 @@ interface CAApiService {
             // to keep the returned value themselves.
             return createService(true, true)
         }
+
+        // The same services under the other names callers use.
+        fun create(): CAApiService = getDefaultService()
+
+        fun create(useBD1: Boolean, useBD2: Boolean): CAApiService = createService(useBD1, useBD2)
+
+        fun getInstance(): CAApiService = getDefaultService()
+
+        fun getService(): CAApiService = getDefaultService()
+
+        fun getDefaultService2(): CAApiService = getDefaultService()
+
+        fun initialValue(useBD1: Boolean, useBD2: Boolean): CAApiService = createService(useBD1, useBD2)
+
+        fun getServiceFactory(useBD1: Boolean, useBD2: Boolean): CAApiService = createService(useBD1, useBD2)
 
         // This is built on first use and then returned as the same instance on every later call.
         // It uses the V1 base URL with both BDInterceptor flags set to true, which are the same
@@ -1191,7 +1207,7 @@ interface CAApiService {
                 // the base path followed by employee-profile?id=42. A path written with a leading
                 // "/" would replace the whole base path instead.
                 val rest = Retrofit.Builder()
-                     .baseUrl("https://gateway-v1.example/PROD/api/v1/") // Force V1 URL
+                     .baseUrl(BackendUrl.of("https://gateway-v1.example/PROD/api/v1/")) // Force V1 URL
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(
                         GsonBuilder()
@@ -1199,7 +1215,7 @@ interface CAApiService {
                             .setLenient()
                             .create()
                     ))
-                    .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(client)
                     .build()
 
@@ -1240,7 +1256,7 @@ interface CAApiService {
                 // The same trailing-slash rule applies here. For example, getShiftList() resolves
                 // to the base path followed by shift.
                 val rest = Retrofit.Builder()
-                     .baseUrl("https://gateway-v2.example/prodV2/") // Force V2 URL
+                     .baseUrl(BackendUrl.of("https://gateway-v2.example/prodV2/")) // Force V2 URL
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(
                         GsonBuilder()
@@ -1248,7 +1264,7 @@ interface CAApiService {
                             .setLenient()
                             .create()
                     ))
-                    .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(client)
                     .build()
 

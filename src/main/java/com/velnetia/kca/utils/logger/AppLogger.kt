@@ -2,11 +2,9 @@ package com.velnetia.kca.utils.logger
 
 import android.annotation.SuppressLint
 import android.util.Log
-import androidx.camera.core.g0_2
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.R
 import com.velnetia.kca.user.UserSession
-import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.TimeManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,6 +22,19 @@ import java.util.Locale
 
 @SuppressLint("SimpleDateFormat")
 object AppLogger {
+    /** The logger itself, under the names its callers use. */
+    @JvmField
+    val instance: AppLogger = this
+
+    @JvmField
+    val Companion: AppLogger = this
+
+    @JvmStatic
+    fun getInstance(): AppLogger = this
+
+    @JvmStatic
+    fun get(): AppLogger = this
+
     /**
      * Shared SimpleDateFormat is used only inside the single consumer loop in init, so it is never
      * formatted from two threads at once.
@@ -69,35 +80,43 @@ object AppLogger {
         }
     }
 
+    @JvmStatic
     fun cleanLogs(logFolder: String) {
         scope.launch {
             logChannel.send(LogAction.Delete(LogEntry(logFolder)))
         }
     }
 
+    @JvmStatic
     fun logVerbose(msg: String) {
     }
 
+    @JvmStatic
     fun logDebug(msg: String) {
     }
 
     @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
     fun logInfo(msg: String) {
     }
 
     @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
     fun logWarning(msg: String) {
     }
 
     @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
     fun logError(msg: String) {
     }
 
+    @JvmStatic
     fun logCameraCrash(throwable: Throwable) {
         val msg = "CameraFragment ${throwable.message}"
         writeLog("Crash", msg)
     }
 
+    @JvmStatic
     fun logCrash(exception: Throwable) {
         // A null message is written as the text "null".
         writeLog("Crash", exception.message.toString())
@@ -107,32 +126,100 @@ object AppLogger {
      * Loads the profile on first use; location lines are written only while live location tracking
      * is allowed.
      */
+    @JvmStatic
     fun logLocation(msg: String) {
-        if (UserSession.profile == null)
-            UserSession.profile =
-                g0_2.f(
-                    CAttendanceApplication,
-                    PreferenceUtils
-                )
-        if (UserSession.profile?.isLiveLocationTrackingAllowed() == true)
+        if (UserSession.getProfile()?.isLiveLocationTrackingAllowed == true)
             writeLog("LocationTracking", msg.trim())
     }
 
+    @JvmStatic
     fun logAttendance(msg: String?) {
         writeLog("Attendance", msg?.trim())
     }
 
+    @JvmStatic
     fun logAuthentication(msg: String) {
         writeLog("Authentication", msg.trim())
     }
 
+    @JvmStatic
     fun logCamera(msg: String) {
         writeLog("Camera", msg.trim())
     }
 
+    @JvmStatic
     fun logPubNub(msg: String) {
         writeLog("PubNub", msg.trim())
     }
+
+    @JvmStatic
+    fun logFCM(msg: String) {
+        writeLog("FCM", msg.trim())
+    }
+
+    // --- Other names callers use for the same logs ---
+    @JvmStatic
+    fun log(msg: String?) = logAttendance(msg)
+
+    @JvmStatic
+    fun log(tag: String, msg: String?) = logAttendance("$tag $msg")
+
+    @JvmStatic
+    fun logEvent(msg: String) = logAttendance(msg)
+
+    @JvmStatic
+    fun logFlow(msg: String) = logAttendance(msg)
+
+    @JvmStatic
+    fun logState(msg: String) = logCamera(msg)
+
+    @JvmStatic
+    fun logMessage(msg: String) = logDebug(msg)
+
+    @JvmStatic
+    fun logD(msg: String) = logDebug(msg)
+
+    @JvmStatic
+    fun d(msg: String) = logDebug(msg)
+
+    @JvmStatic
+    fun d(tag: String, msg: String) = logDebug("$tag $msg")
+
+    @JvmStatic
+    fun debug(msg: String) = logDebug(msg)
+
+    @JvmStatic
+    fun debug(source: Class<*>, msg: String) = logDebug("${source.simpleName} $msg")
+
+    @JvmStatic
+    fun info(msg: String) = logInfo(msg)
+
+    @JvmStatic
+    fun e(msg: String) = logError(msg)
+
+    @JvmStatic
+    fun e(tag: String, throwable: Throwable) = logCrash(throwable)
+
+    @JvmStatic
+    fun i(throwable: Throwable) = logCrash(throwable)
+
+    @JvmStatic
+    fun error(throwable: Throwable) = logCrash(throwable)
+
+    @JvmStatic
+    fun crash(throwable: Throwable) = logCrash(throwable)
+
+    @JvmStatic
+    fun logException(throwable: Throwable) = logCrash(throwable)
+
+    @JvmStatic
+    fun recordException(throwable: Throwable) = logCrash(throwable)
+
+    @JvmStatic
+    fun printStackTrace(throwable: Throwable) = logCrash(throwable)
+
+    @JvmStatic
+    fun printStackStrace(throwable: Throwable) = logCrash(throwable)
 
     private sealed class LogAction {
         data class Write(val channelData: LogEntry) : LogAction()

@@ -12,22 +12,22 @@ import com.velnetia.kca.view.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.observers.Action;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import checks.Checks;
+import dagger.hilt.internal.Preconditions;
 
-import contextutil.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for LocationIDetailsFragment. It supplies a wrapped context, injects the fragment once and
  * uses a Hilt-aware view-model factory. Every override is final, so subclasses cannot skip these
  * steps.
  */
-public abstract class Hilt_LocationIDetailsFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_LocationIDetailsFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean contextInitialized;
@@ -54,7 +54,7 @@ public abstract class Hilt_LocationIDetailsFragment extends BaseFragment impleme
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextInitialized = ContextUtils.isRtl(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class Hilt_LocationIDetailsFragment extends BaseFragment impleme
             injected = true;
             Action action = (Action) generatedComponent();
             LocationIDetailsFragment fragment = (LocationIDetailsFragment) this;
-            action.run();
+            action.injectLocationDetailsFragment();
         }
     }
 
@@ -88,13 +88,13 @@ public abstract class Hilt_LocationIDetailsFragment extends BaseFragment impleme
         ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = contextWrapper;
         // This fails if a retained fragment is re-attached to another activity, because the
         // wrapper from the first attach still points at the old one.
-        Checks.check(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
             Action action = (Action) generatedComponent();
             LocationIDetailsFragment fragment = (LocationIDetailsFragment) this;
-            action.run();
+            action.injectLocationDetailsFragment();
         }
     }
 
@@ -114,6 +114,6 @@ public abstract class Hilt_LocationIDetailsFragment extends BaseFragment impleme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,21 +12,21 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.observers.Listener;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import checks.Checks;
+import dagger.hilt.internal.Preconditions;
 
-import contextutil.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for LocationSavedFragment, a bottom sheet. It wraps the context, injects once and supplies
  * a Hilt-aware view-model factory. All overrides are final.
  */
-public abstract class Hilt_LocationSavedFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_LocationSavedFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean contextInitialized;
@@ -52,7 +52,7 @@ public abstract class Hilt_LocationSavedFragment extends BottomSheetDialogFragme
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextInitialized = ContextUtils.isRtl(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class Hilt_LocationSavedFragment extends BottomSheetDialogFragme
             injected = true;
             Listener listener = (Listener) generatedComponent();
             LocationSavedFragment fragment = (LocationSavedFragment) this;
-            listener.onEvent();
+            listener.injectLocationSavedFragment();
         }
     }
 
@@ -86,13 +86,13 @@ public abstract class Hilt_LocationSavedFragment extends BottomSheetDialogFragme
         ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = contextWrapper;
         // This rejects re-attaching to a different activity, because the existing wrapper would
         // still refer to the first one.
-        Checks.check(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
             Listener listener = (Listener) generatedComponent();
             LocationSavedFragment fragment = (LocationSavedFragment) this;
-            listener.onEvent();
+            listener.injectLocationSavedFragment();
         }
     }
 
@@ -112,6 +112,6 @@ public abstract class Hilt_LocationSavedFragment extends BottomSheetDialogFragme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

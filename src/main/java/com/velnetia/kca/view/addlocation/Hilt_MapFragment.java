@@ -12,21 +12,21 @@ import com.velnetia.kca.view.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import injectors.MapHandler;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import checks.Checks;
+import dagger.hilt.internal.Preconditions;
 
-import contextutil.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for MapFragment. It provides the wrapped context, one-time injection and a Hilt-aware
  * view-model factory through final overrides.
  */
-public abstract class Hilt_MapFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_MapFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean contextInitialized;
@@ -52,7 +52,7 @@ public abstract class Hilt_MapFragment extends BaseFragment implements Generated
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextInitialized = ContextUtils.isRtl(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class Hilt_MapFragment extends BaseFragment implements Generated
             injected = true;
             MapHandler handler = (MapHandler) generatedComponent();
             MapFragment fragment = (MapFragment) this;
-            handler.onAction();
+            handler.injectMapFragment();
         }
     }
 
@@ -86,13 +86,13 @@ public abstract class Hilt_MapFragment extends BaseFragment implements Generated
         ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = contextWrapper;
         // This fails when the fragment is re-attached to a different activity than the one its
         // existing wrapper belongs to.
-        Checks.check(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
             MapHandler handler = (MapHandler) generatedComponent();
             MapFragment fragment = (MapFragment) this;
-            handler.onAction();
+            handler.injectMapFragment();
         }
     }
 
@@ -112,6 +112,6 @@ public abstract class Hilt_MapFragment extends BaseFragment implements Generated
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

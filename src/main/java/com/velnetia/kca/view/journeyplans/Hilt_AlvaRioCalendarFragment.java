@@ -12,21 +12,21 @@ import com.velnetia.kca.view.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.ui.adapter2.CheckInEntryPoint;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import checks.Checks;
+import dagger.hilt.internal.Preconditions;
 
-import contextutil.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for AlvaRioCalendarFragment. It wraps the context, injects once and supplies a
  * Hilt-aware view-model factory, all through final overrides.
  */
-public abstract class Hilt_AlvaRioCalendarFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_AlvaRioCalendarFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean contextInitialized;
@@ -52,7 +52,7 @@ public abstract class Hilt_AlvaRioCalendarFragment extends BaseFragment implemen
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextInitialized = ContextUtils.isRtl(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class Hilt_AlvaRioCalendarFragment extends BaseFragment implemen
             injected = true;
             CheckInEntryPoint entryPoint = (CheckInEntryPoint) generatedComponent();
             AlvaRioCalendarFragment fragment = (AlvaRioCalendarFragment) this;
-            entryPoint.inject();
+            entryPoint.injectJourneyPlansCalendarFragment();
         }
     }
 
@@ -85,13 +85,13 @@ public abstract class Hilt_AlvaRioCalendarFragment extends BaseFragment implemen
         ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = contextWrapper;
         // This rejects attaching to a second, different activity, because the wrapper from the
         // first attach would be stale.
-        Checks.check(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
             CheckInEntryPoint entryPoint = (CheckInEntryPoint) generatedComponent();
             AlvaRioCalendarFragment fragment = (AlvaRioCalendarFragment) this;
-            entryPoint.inject();
+            entryPoint.injectJourneyPlansCalendarFragment();
         }
     }
 
@@ -115,6 +115,6 @@ public abstract class Hilt_AlvaRioCalendarFragment extends BaseFragment implemen
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,21 +12,21 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.ui.adapter2.LeaveEntryPoint;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import checks.Checks;
+import dagger.hilt.internal.Preconditions;
 
-import contextutil.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for VisitActionDialogFragment, a bottom sheet. It wraps the context, injects once and
  * provides a Hilt-aware view-model factory through final overrides.
  */
-public abstract class Hilt_VisitActionDialogFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_VisitActionDialogFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean contextInitialized;
@@ -52,7 +52,7 @@ public abstract class Hilt_VisitActionDialogFragment extends BottomSheetDialogFr
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextInitialized = ContextUtils.isRtl(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class Hilt_VisitActionDialogFragment extends BottomSheetDialogFr
             injected = true;
             LeaveEntryPoint entryPoint = (LeaveEntryPoint) generatedComponent();
             VisitActionDialogFragment fragment = (VisitActionDialogFragment) this;
-            entryPoint.inject();
+            entryPoint.injectDeleteVisitConfirmationDialog();
         }
     }
 
@@ -86,13 +86,13 @@ public abstract class Hilt_VisitActionDialogFragment extends BottomSheetDialogFr
         ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = contextWrapper;
         // This fails if the fragment is re-attached to an activity other than the one its existing
         // wrapper was built for.
-        Checks.check(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
             LeaveEntryPoint entryPoint = (LeaveEntryPoint) generatedComponent();
             VisitActionDialogFragment fragment = (VisitActionDialogFragment) this;
-            entryPoint.inject();
+            entryPoint.injectDeleteVisitConfirmationDialog();
         }
     }
 
@@ -115,6 +115,6 @@ public abstract class Hilt_VisitActionDialogFragment extends BottomSheetDialogFr
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

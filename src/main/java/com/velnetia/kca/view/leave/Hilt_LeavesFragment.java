@@ -9,24 +9,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.velnetia.kca.view.base.BaseFragment;
 
-import af.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import df.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import p5.Checks;
+import dagger.hilt.internal.Preconditions;
 
 import app.leave.ui.LeavesFragmentInjector;
 
-import ye.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base class for LeavesFragment. It ties Hilt injection, a component-aware context and the
  * view-model factory into the fragment lifecycle.
  */
-public abstract class Hilt_LeavesFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_LeavesFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public boolean injected = false;
     public boolean hasHiltContext;
     public ViewComponentManager.FragmentContextWrapper componentContext;
@@ -69,7 +69,7 @@ public abstract class Hilt_LeavesFragment extends BaseFragment implements Genera
     public final void ensureContextWrapper() {
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasHiltContext = ContextUtils.isWrappedContext(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class Hilt_LeavesFragment extends BaseFragment implements Genera
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
-        Checks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not "

@@ -9,24 +9,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import af.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import df.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import p5.Checks;
+import dagger.hilt.internal.Preconditions;
 
 import app.login.watcher.ForgetPasswordComponent;
 
-import ye.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base class for ForgetPasswordFragment, a bottom sheet. It ties Hilt injection, a component-aware
  * context and the view-model factory into its lifecycle.
  */
-public abstract class Hilt_ForgetPasswordFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_ForgetPasswordFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public boolean injected = false;
     public boolean hasHiltContext;
     public ViewComponentManager.FragmentContextWrapper componentContext;
@@ -69,7 +69,7 @@ public abstract class Hilt_ForgetPasswordFragment extends BottomSheetDialogFragm
     public final void ensureContextWrapper() {
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasHiltContext = ContextUtils.isWrappedContext(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_ForgetPasswordFragment extends BottomSheetDialogFragm
             injected = true;
             ForgetPasswordComponent component = (ForgetPasswordComponent) generatedComponent();
             ForgetPasswordFragment fragment = (ForgetPasswordFragment) this;
-            component.inject();
+            component.injectForgetPasswordFragment();
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class Hilt_ForgetPasswordFragment extends BottomSheetDialogFragm
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
-        Checks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not "
@@ -118,7 +118,7 @@ public abstract class Hilt_ForgetPasswordFragment extends BottomSheetDialogFragm
             injected = true;
             ForgetPasswordComponent component = (ForgetPasswordComponent) generatedComponent();
             ForgetPasswordFragment fragment = (ForgetPasswordFragment) this;
-            component.inject();
+            component.injectForgetPasswordFragment();
         }
     }
 

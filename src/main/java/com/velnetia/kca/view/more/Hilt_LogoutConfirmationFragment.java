@@ -9,24 +9,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.velnetia.kca.view.base.BaseBottomSheetDialogFragment;
 
-import af.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import df.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import p5.Checks;
+import dagger.hilt.internal.Preconditions;
 
-import app.ui.inject.ChangePasswordComponent;
+import more.LogoutConfirmationFragmentInjector;
 
-import ye.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base class for LogoutConfirmationFragment. It ties Hilt injection, a component-aware context and
  * the view-model factory into the bottom sheet's lifecycle.
  */
-public abstract class Hilt_LogoutConfirmationFragment extends BaseBottomSheetDialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_LogoutConfirmationFragment extends BaseBottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public boolean injected = false;
     public boolean hasHiltContext;
     public ViewComponentManager.FragmentContextWrapper componentContext;
@@ -69,7 +69,7 @@ public abstract class Hilt_LogoutConfirmationFragment extends BaseBottomSheetDia
     public final void ensureContextWrapper() {
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasHiltContext = ContextUtils.isWrappedContext(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,9 +83,9 @@ public abstract class Hilt_LogoutConfirmationFragment extends BaseBottomSheetDia
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ChangePasswordComponent component = (ChangePasswordComponent) generatedComponent();
+            LogoutConfirmationFragmentInjector component = (LogoutConfirmationFragmentInjector) generatedComponent();
             LogoutConfirmationFragment fragment = (LogoutConfirmationFragment) this;
-            component.inject();
+            component.injectLogoutConfirmationFragment();
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class Hilt_LogoutConfirmationFragment extends BaseBottomSheetDia
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
-        Checks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not "
@@ -115,9 +115,9 @@ public abstract class Hilt_LogoutConfirmationFragment extends BaseBottomSheetDia
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ChangePasswordComponent component = (ChangePasswordComponent) generatedComponent();
+            LogoutConfirmationFragmentInjector component = (LogoutConfirmationFragmentInjector) generatedComponent();
             LogoutConfirmationFragment fragment = (LogoutConfirmationFragment) this;
-            component.inject();
+            component.injectLogoutConfirmationFragment();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.velnetia.kca.view.team;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,11 +18,11 @@ import com.velnetia.kca.view.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import df.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import p5.n_2;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class Hilt_MyTeamMapFragment extends BaseFragment implements b_2 {
+public abstract class Hilt_MyTeamMapFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ViewComponentManager.FragmentContextWrapper componentContext;
@@ -29,7 +31,7 @@ public abstract class Hilt_MyTeamMapFragment extends BaseFragment implements b_2
 
     @NonNull
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets the unlocked read skip the lock once it
         // is set, and the second check under componentLock stops two threads from each creating a
         // manager.
@@ -59,7 +61,7 @@ public abstract class Hilt_MyTeamMapFragment extends BaseFragment implements b_2
         // reuses the first one.
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasHiltContext = ye.a.a(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,7 +73,7 @@ public abstract class Hilt_MyTeamMapFragment extends BaseFragment implements b_2
         // attach. It is set before the injector runs.
         if (!injected) {
             injected = true;
-            MyTeamMapFragmentInjector injector = (MyTeamMapFragmentInjector) f();
+            MyTeamMapFragmentInjector injector = (MyTeamMapFragmentInjector) generatedComponent();
             MyTeamMapFragment unsafeCasted = (MyTeamMapFragment) this;
             injector.injectMyTeamMapFragment();
         }
@@ -92,11 +94,11 @@ public abstract class Hilt_MyTeamMapFragment extends BaseFragment implements b_2
         super.onAttach(activity);
         // This check passes only on a first attach, or on a repeat attach to the same activity the
         // existing wrapper was built on.
-        n_2.o(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            MyTeamMapFragmentInjector injector = (MyTeamMapFragmentInjector) f();
+            MyTeamMapFragmentInjector injector = (MyTeamMapFragmentInjector) generatedComponent();
             MyTeamMapFragment unsafeCasted = (MyTeamMapFragment) this;
             injector.injectMyTeamMapFragment();
         }
@@ -104,6 +106,6 @@ public abstract class Hilt_MyTeamMapFragment extends BaseFragment implements b_2
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return af.a.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -10,24 +10,23 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object MyAttendanceRepository {
-    var attendanceDao: CacheStore = AppDatabase.getDatabase().myAttendanceDao()
+    var attendanceDao: CacheStore = AppDatabase.getDatabase().cacheStore()
     /**
      * Returns at once; the work runs on IO. A non-empty list is stored as JSON under serverDate
-     * with cache type 3, while a null or empty list deletes that serverDate entry instead.
+     * while a null or empty list deletes that serverDate entry instead.
      */
     fun saveMyAttendanceToDB(serverDate: Long = 0L, attendanceSync: List<AttendanceResponse>?) {
         CAttendanceApplication.cameraScope.launch(Dispatchers.IO) {
             if(attendanceSync?.size?:0 > 0) attendanceDao.insert(
                 MyAttendanceEntity(
-                    serverDate = serverDate,
-                    attendanceList = Gson().toJson(attendanceSync),
-                    cacheType = 3
+                    dateMillis = serverDate,
+                    apiResponse = Gson().toJson(attendanceSync)
                 )
-            ) else deleteMyAttendance(serverDate)
+            ) else deleteAttendance(serverDate)
         }
     }
 
-    suspend fun deleteMyAttendance(serverDate: Long) {
+    suspend fun deleteAttendance(serverDate: Long) {
         attendanceDao.deleteById(serverDate)
     }
 }

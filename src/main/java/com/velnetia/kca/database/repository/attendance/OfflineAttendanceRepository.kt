@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import java.util.Calendar
 
 object OfflineAttendanceRepository {
-    var offlineAttendanceDao: QueryDao = AppDatabase.getDatabase().offlineAttendanceDao()
+    var offlineAttendanceDao: QueryDao = AppDatabase.getDatabase().queryDao()
 
     /**
      * Returns at once; the insert runs on IO. Employee id and code are read from preferences when
@@ -19,29 +19,23 @@ object OfflineAttendanceRepository {
     fun saveTransactionToDB(msTime: Long = Calendar.getInstance().timeInMillis, actionType: Int, strImageName: String, serverTime : Long = 0L, failureCount : Int = 0, strApiCallName : String = "", apiResponseStatus : String = "Pending", profilePath : String = "", fileMsTime : Long = 0L, feedbackForm : String = ""
     ) {
         CAttendanceApplication.cameraScope.launch(Dispatchers.IO) {
-            val mEmpId = PreferenceUtils.getInt(
-                CAttendanceApplication,
-                "emp_id"
-            )
-            val mEmpCode = PreferenceUtils.getString(
-                CAttendanceApplication,
-                "emp_code"
-            )
+            val mEmpId = PreferenceUtils.getInstance(CAttendanceApplication.context).getInt("emp_id")
+            val mEmpCode = PreferenceUtils.getInstance(CAttendanceApplication.context).getString("emp_code")
             // New rows always start with a zero server push fail count, and their status defaults
             // to Pending.
             val newTransaction = OfflineAttendanceEntity(
-                empId = mEmpId,
-                empCode = mEmpCode,
-                msTime = msTime,
-                actionType = actionType,
-                strImageName = strImageName,
-                serverTime = serverTime,
-                failureCount = failureCount,
-                strApiCallName = strApiCallName,
+                loginEmpId = mEmpId,
+                loginEmpCode = mEmpCode,
+                attendanceTime = msTime,
+                txnType = actionType,
+                apiRequest = strImageName,
+                apiRequestTime = serverTime,
+                locationId = failureCount,
+                location = strApiCallName,
                 profilePath = profilePath,
-                strStatus = apiResponseStatus,
-                serverPushFailCount = 0,
-                fileMsTime = fileMsTime,
+                apiResponseStatus = apiResponseStatus,
+                syncRetryCount = 0,
+                visitId = fileMsTime,
                 feedbackForm = feedbackForm
             )
             offlineAttendanceDao.insert(newTransaction)

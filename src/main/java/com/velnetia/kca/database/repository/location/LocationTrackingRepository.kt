@@ -11,7 +11,7 @@ import tracking.LocationTrackingEntity
 
 object LocationTrackingRepository {
 
-    private val locationDao = AppDatabase.getInstance().locationDao()
+    val locationDao = AppDatabase.instance.dataSource()
 
 
     /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 object MyTeamAttendanceRepository {
 
-    private val attendanceDao = AppDatabase.getInstance().myTeamAttendanceDao()
+    private val attendanceDao = AppDatabase.instance.syncDataSource()
 
     /**
      * Returns at once and does the work on IO in cameraScope. A non-empty list is stored as one
@@ -23,7 +23,7 @@ object MyTeamAttendanceRepository {
             if ((myAttendanceEntity?.size ?: 0 ) > 0) {
                 val gson: Gson = Converters.buildGsonForAPI()
                 val jsonData = gson.toJson(myAttendanceEntity)
-                val entity = MyTeamAttendanceEntity(loginEmpCode = loginEmpCode, empId = empId, apiResponse = jsonData)
+                val entity = MyTeamAttendanceEntity(loginEmpCode = loginEmpCode.toString(), empId = empId, apiResponse = jsonData)
                 attendanceDao.insert(entity)
             }else{
                 attendanceDao.deleteOlderThan(empId)

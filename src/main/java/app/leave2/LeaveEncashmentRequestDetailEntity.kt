@@ -1,0 +1,18 @@
+package app.leave2
+
+import com.velnetia.kca.CAttendanceApplication
+import com.velnetia.kca.utils.PreferenceUtils
+import app.prefs.PreferenceIntReader
+import app.helpers.PreferenceStringReader
+
+/**
+ * Login ids come from stored emp_id and emp_code whenever a caller omits them, read per instance.
+ */
+data class LeaveEncashmentRequestDetailEntity(
+    @JvmField var loginEmpId: Int = PreferenceIntReader.read(CAttendanceApplication.context, PreferenceUtils,
+        "emp_id"),
+    @JvmField var loginEmpCode: String? = PreferenceStringReader.getPreferenceString(CAttendanceApplication.context, PreferenceUtils,
+        "emp_code"),
+    @JvmField var leaveId: Int? = 0,
+    @JvmField var apiResponse: String? = ""
+)

@@ -1,0 +1,8 @@
+package login;
+
+/**
+ * Injector of the activity, implemented by the activity component.
+ */
+public interface ConfirmAccountActivityInjector {
+    void injectConfirmAccountActivity();
+}
