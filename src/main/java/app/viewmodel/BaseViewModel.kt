@@ -7,7 +7,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM
-import app.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
@@ -19,7 +20,7 @@ import net.ellazo.APIRequestStatus
 
 abstract class BaseViewModel : ViewModel() {
 
-    val disposables = kf.a()
+    val disposables = CompositeDisposable()
     val progress = LayoutProgressVM()
 
     /**
@@ -36,11 +37,11 @@ abstract class BaseViewModel : ViewModel() {
      * CONFLATED keeps only the newest unreceived command, so trySend always succeeds and older
      * ones are lost.
      */
-    private val commands = Channel<String>(Channel.CONFLATED)
+    val commands = Channel<String>(Channel.CONFLATED)
 
     var lastClickTime = 0L
 
-    private val loadingState = MutableStateFlow(false)
+    val loadingState = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = loadingState
 
     private val intentState = MutableStateFlow(Intent())
@@ -65,7 +66,7 @@ abstract class BaseViewModel : ViewModel() {
     var refreshJob: Job? = null
 
     /* ---------------- ITEM VM ---------------- */
-    private var clickHandler: BaseItemViewModel? = null
+    var clickHandler: BaseItemViewModel? = null
 
     /* ---------------- UTILS ---------------- */
 
@@ -81,33 +82,20 @@ abstract class BaseViewModel : ViewModel() {
 
     /* ---------------- LIFECYCLE ---------------- */
 
-    override fun onCleared() {
+    public override fun onCleared() {
         loadJob?.cancel()
         refreshJob?.cancel()
         // release the pending disposables, leaving the container usable
-        val composite = disposables
-        run clear@{
-            // Checked again inside the lock because it may change before the lock is taken; d runs
-            // after the lock is released.
-            if (!composite.o) {
-                val resources = synchronized(composite) {
-                    if (composite.o) return@clear
-                    val pending = composite.n
-                    composite.n = null
-                    pending
-                }
-                composite.d(resources)
-            }
-        }
+        disposables.clear()
         super.onCleared()
     }
 
     /* ---------------- GENERIC HELPERS ---------------- */
 
-    fun addDisposable(disposable: b_2?) {
+    fun addDisposable(disposable: Disposable?) {
         // Null is ignored rather than passed on.
         if (disposable != null) {
-            disposables.a(disposable)
+            disposables.add(disposable)
         }
     }
 
@@ -123,6 +111,24 @@ abstract class BaseViewModel : ViewModel() {
         loadingState.value = true
     }
 
+    fun hideLoading() {
+        loadingState.value = false
+    }
+
+    fun showMessage(messageResId: Int) {
+        emitEvent(messageResId)
+    }
+
+    fun showError(messageResId: Int) {
+        emitEvent(messageResId)
+    }
+
+    fun showErrorMessage(message: String?) {
+        sendCommand(message)
+    }
+
+    // the property's own setter holds the plain JVM name setClickHandler
+    @JvmName("assignClickHandler")
     fun setClickHandler(handler: BaseItemViewModel?) {
         clickHandler = handler
     }
