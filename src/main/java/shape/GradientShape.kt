@@ -62,7 +62,7 @@ internal class GradientShape(
      * Pads the bitmap by shadowRadius on every side and draws the shape inset by it, e.g. 100x40
      * bounds with radius 8 give a 116x56 bitmap.
      */
-    private fun renderShadowBitmap(drawable: Drawable, width: Int, height: Int): Bitmap {
+    private fun renderShadowBitmap(drawable: Drawable, width: Int, height: Int): Bitmap? {
         val shadowEdge = shapeState.shadowRadius.toFloat()
         val shadowWidth = width + 2 * shadowEdge
         val shadowHeight = height + 2 * shadowEdge

@@ -71,7 +71,7 @@ public final class AddLocationBinding2 extends AddLocationBinding {
         // With a null view model, null is passed on and the included layout loses its progress
         // view model.
         if ((j & 3) != 0 && baseViewModel != null) {
-            layoutProgressVM = baseViewModel.progress;
+            layoutProgressVM = baseViewModel.getProgress();
         }
         if ((j & 3) != 0) {
             this.layoutProgress.setLayoutProgressVm(layoutProgressVM);

@@ -123,7 +123,7 @@ public final class AttendanceDayBinding extends TextViewsBinding {
                 androidx.databinding.ObservableBoolean selectedField = vm != null ? vm.selected : null;
                 // Slot 0; passing null unregisters the old listener when there is no view model.
                 updateRegistration(0, selectedField);
-                isSelected = selectedField != null ? selectedField.mValue : false;
+                isSelected = selectedField != null ? selectedField.get() : false;
 
                 if ((flags & 0x61L) != 0) {
                     flags |= isSelected ? 0x1500L : 0xa80L;
@@ -155,25 +155,25 @@ public final class AttendanceDayBinding extends TextViewsBinding {
             if ((flags & 0x62L) != 0) {
                 androidx.databinding.ObservableInt visibilityField = vm != null ? vm.shiftVisibility : null;
                 updateRegistration(1, visibilityField);
-                containerVisibility = visibilityField != null ? visibilityField.mValue : 0;
+                containerVisibility = visibilityField != null ? visibilityField.get() : 0;
             }
 
             if ((flags & 0x64L) != 0) {
                 androidx.databinding.ObservableField dateField = vm != null ? vm.date : null;
                 updateRegistration(2, dateField);
-                dateText = dateField != null ? (String) dateField.mValue : null;
+                dateText = dateField != null ? (String) dateField.get() : null;
             }
 
             if ((flags & 0x68L) != 0) {
                 androidx.databinding.ObservableField shiftField = vm != null ? vm.shiftName : null;
                 updateRegistration(3, shiftField);
-                shiftText = shiftField != null ? (String) shiftField.mValue : null;
+                shiftText = shiftField != null ? (String) shiftField.get() : null;
             }
 
             if ((flags & 0x70L) != 0) {
                 androidx.databinding.ObservableField statusField = vm != null ? vm.status : null;
                 updateRegistration(4, statusField);
-                statusLabel = statusField != null ? (String) statusField.mValue : null;
+                statusLabel = statusField != null ? (String) statusField.get() : null;
             }
         }
 

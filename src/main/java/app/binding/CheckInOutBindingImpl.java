@@ -91,7 +91,7 @@ public final class CheckInOutBindingImpl extends SlidingCardBinding {
             if (badgeCount != null) {
                // The badge count's int goes straight to setVisibility on the divider, so it must
                // hold a View visibility constant (0, 4 or 8). With no state the divider shows (0).
-               dividerVisibility = badgeCount.mValue;
+               dividerVisibility = badgeCount.get();
             } else {
                dividerVisibility = 0;
             }
@@ -108,7 +108,7 @@ public final class CheckInOutBindingImpl extends SlidingCardBinding {
             this.updateRegistration(1, hasPhoto);
             boolean photo;
             if (hasPhoto != null) {
-               photo = hasPhoto.mValue;
+               photo = hasPhoto.get();
             } else {
                photo = false;
             }

@@ -16,7 +16,7 @@ public abstract class CustomAlertLeaveDayBinding extends ViewDataBinding {
      * to this class.
      */
     public static CustomAlertLeaveDayBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        DataBinderMapperImpl mapper = DataBindingUtil.getSMapper();
         return (CustomAlertLeaveDayBinding) ViewDataBinding.q(inflater, R.layout.custom_alert_leave_day, null, null);
     }
 

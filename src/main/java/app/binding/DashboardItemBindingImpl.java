@@ -143,7 +143,7 @@ public final class DashboardItemBindingImpl extends DashboardItemBinding impleme
             // field.
             this.updateRegistration(0, iconField);
             if (iconField != null) {
-               background = (Drawable)iconField.mValue;
+               background = (Drawable)iconField.get();
             } else {
                background = null;
             }
@@ -164,7 +164,7 @@ public final class DashboardItemBindingImpl extends DashboardItemBinding impleme
 
             this.updateRegistration(1, visibilityField);
             if (visibilityField != null) {
-               visibility = visibilityField.mValue;
+               visibility = visibilityField.get();
             } else {
                // Without a model the button falls back to 0, which is View.VISIBLE.
                visibility = 0;
@@ -183,7 +183,7 @@ public final class DashboardItemBindingImpl extends DashboardItemBinding impleme
 
             this.updateRegistration(2, titleField);
             if (titleField != null) {
-               text = (String)titleField.mValue;
+               text = (String)titleField.get();
             } else {
                text = null;
             }

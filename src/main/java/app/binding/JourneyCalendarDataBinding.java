@@ -80,7 +80,7 @@ public final class JourneyCalendarDataBinding extends JourneyCalendarBinding {
         // change (bit 1) alone does not. A null view model passes null.
         long dirtyFlagValue = dirty & 6L;
         if (dirtyFlagValue != 0L && vm != null) {
-            layoutProgressVm = vm.progress;
+            layoutProgressVm = vm.getProgress();
         }
         if (dirtyFlagValue != 0L) {
             this.layoutProgress.setLayoutProgressVm(layoutProgressVm);

@@ -204,7 +204,7 @@ public final class JourneyItemBinding extends HeaderBackLayoutBinding {
                 // model.
                 updateRegistration(0, dateTextField);
                 if (dateTextField != null) {
-                    headerViewModelDateText = dateTextField.mValue;
+                    headerViewModelDateText = dateTextField.get();
                 }
             }
 
@@ -215,7 +215,7 @@ public final class JourneyItemBinding extends HeaderBackLayoutBinding {
                 }
                 updateRegistration(1, titleField);
                 if (titleField != null) {
-                    headerViewModelTitle = titleField.mValue;
+                    headerViewModelTitle = titleField.get();
                 }
             }
 
@@ -227,7 +227,7 @@ public final class JourneyItemBinding extends HeaderBackLayoutBinding {
                 updateRegistration(2, frmVisibilityField);
                 // With no model, visibility stays 0, which is View.VISIBLE.
                 if (frmVisibilityField != null) {
-                    headerViewModelFrmVisibility = frmVisibilityField.mValue;
+                    headerViewModelFrmVisibility = frmVisibilityField.get();
                 }
             }
 
@@ -238,7 +238,7 @@ public final class JourneyItemBinding extends HeaderBackLayoutBinding {
                 }
                 updateRegistration(3, remarkField);
                 if (remarkField != null) {
-                    headerViewModelRemark = remarkField.mValue;
+                    headerViewModelRemark = remarkField.get();
                 }
             }
 
@@ -249,7 +249,7 @@ public final class JourneyItemBinding extends HeaderBackLayoutBinding {
                 }
                 updateRegistration(4, separatorVisibilityField);
                 if (separatorVisibilityField != null) {
-                    headerViewModelSeparatorVisibility = separatorVisibilityField.mValue;
+                    headerViewModelSeparatorVisibility = separatorVisibilityField.get();
                 }
             }
 
@@ -260,7 +260,7 @@ public final class JourneyItemBinding extends HeaderBackLayoutBinding {
                 }
                 updateRegistration(5, timeField);
                 if (timeField != null) {
-                    headerViewModelTime = timeField.mValue;
+                    headerViewModelTime = timeField.get();
                 }
             }
         }

@@ -117,7 +117,7 @@ public final class LeaveFilterItemBinding extends CheckBoxBinding {
             // view model's field.
             updateRegistration(0, observableBoolean);
             if (observableBoolean != null) {
-                z = observableBoolean.mValue;
+                z = observableBoolean.get();
             }
         } else {
             str = null;

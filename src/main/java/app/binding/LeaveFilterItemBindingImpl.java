@@ -125,7 +125,7 @@ public final class LeaveFilterItemBindingImpl extends CheckableItemBinding {
          // Registration repeats on each pass, so a new item's flag replaces the old one in slot 0.
          this.updateRegistration(0, checkedState);
          if (checkedState != null) {
-            checked = checkedState.mValue;
+            checked = checkedState.get();
          }
       } else {
          name = null;

@@ -66,7 +66,7 @@ public final class LeavesFragmentBinding extends LeavesBinding2  {
 
         // With no view model, null is forwarded to the include.
         if (MASK_1 != 0L && viewModel != null) {
-            layoutProgressVm = viewModel.progress;
+            layoutProgressVm = viewModel.getProgress();
         }
         if (MASK_1 != 0L) {
             this.progressLayout.setLayoutProgressVm(layoutProgressVm);

@@ -94,7 +94,7 @@ public final class LogoutConfirmationBinding2 extends LogoutConfirmationBinding 
 
                     if (viewModel != null) {
                         // read viewModel.progress
-                        viewModelProgress = viewModel.progress;
+                        viewModelProgress = viewModel.getProgress();
                     }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -101,7 +101,7 @@ public final class MyInboxExceptionDetailsBinding2 extends MyInboxExceptionDetai
 
                     if (viewModelReasonJavaLangStringRefresh != null) {
                         // read viewModel.reason.get()
-                        viewModelReason = viewModelReasonJavaLangStringRefresh.mValue;
+                        viewModelReason = viewModelReasonJavaLangStringRefresh.get();
                     }
             }
             if ((dirtyFlags & 0x62L) != 0) {
@@ -115,7 +115,7 @@ public final class MyInboxExceptionDetailsBinding2 extends MyInboxExceptionDetai
 
                     if (viewModelDateTextField != null) {
                         // read viewModel.dateText.get()
-                        viewModelDateText = viewModelDateTextField.mValue;
+                        viewModelDateText = viewModelDateTextField.get();
                     }
             }
             if ((dirtyFlags & 0x64L) != 0) {
@@ -129,7 +129,7 @@ public final class MyInboxExceptionDetailsBinding2 extends MyInboxExceptionDetai
 
                     if (viewModelApproverJavaLangStringRefresh != null) {
                         // read viewModel.approver.get()
-                        viewModelApprover = viewModelApproverJavaLangStringRefresh.mValue;
+                        viewModelApprover = viewModelApproverJavaLangStringRefresh.get();
                     }
             }
             if ((dirtyFlags & 0x68L) != 0) {
@@ -143,7 +143,7 @@ public final class MyInboxExceptionDetailsBinding2 extends MyInboxExceptionDetai
 
                     if (viewModelIsSelected != null) {
                         // read viewModel.isSelected.get()
-                        viewModelIsSelected0 = viewModelIsSelected.mValue;
+                        viewModelIsSelected0 = viewModelIsSelected.get();
                     }
 
 
@@ -174,7 +174,7 @@ public final class MyInboxExceptionDetailsBinding2 extends MyInboxExceptionDetai
 
                     if (viewModelIsRefreshing != null) {
                         // read viewModel.isRefreshing.get()
-                        isRefreshing = safeUnbox(viewModelIsRefreshing.mValue);
+                        isRefreshing = safeUnbox(viewModelIsRefreshing.get());
                     }
 
                 if((dirtyFlags & 0x70L) != 0) {

@@ -67,7 +67,7 @@ public final class MyRequestsBinding2 extends MyRequestsBinding {
         BaseViewModel viewModel = this.mViewModel;
         // A null view model passes null progress to the include.
         if ((dirtyFlags & 3L) != 0L && viewModel != null) {
-            viewModelProgress = viewModel.progress;
+            viewModelProgress = viewModel.getProgress();
         }
 
         if ((dirtyFlags & 3L) != 0L) {

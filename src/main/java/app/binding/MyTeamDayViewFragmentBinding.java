@@ -167,7 +167,7 @@ public final class MyTeamDayViewFragmentBinding extends MyTeamDayViewBinding imp
 
 
             // read viewModel.progress
-            viewModelProgress = ((viewModel) != null) ? (viewModel.progress) : (null);
+            viewModelProgress = ((viewModel) != null) ? (viewModel.getProgress()) : (null);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -119,7 +119,7 @@ public final class MyTeamListBinding2 extends MyTeamListBinding {
         // null progress model.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
-                    ViewModelProgress = viewModel.progress;
+                    ViewModelProgress = viewModel.getProgress();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

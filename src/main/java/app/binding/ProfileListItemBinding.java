@@ -104,7 +104,7 @@ public final class ProfileListItemBinding extends ProfileBinding  {
 
                     if (profileEmpCodeText1 != null) {
                         // read profile.empCodeText.get()
-                        profileEmpCodeText = profileEmpCodeText1.mValue;
+                        profileEmpCodeText = profileEmpCodeText1.get();
                     }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -118,7 +118,7 @@ public final class ProfileListItemBinding extends ProfileBinding  {
 
                     if (profileEmpNameText1 != null) {
                         // read profile.empNameText.get()
-                        profileEmpNameText = profileEmpNameText1.mValue;
+                        profileEmpNameText = profileEmpNameText1.get();
                     }
             }
             if ((dirtyFlags & 0x34L) != 0) {
@@ -134,7 +134,7 @@ public final class ProfileListItemBinding extends ProfileBinding  {
                     // Integer to 0 as well.
                     if (profileCompletionPercent != null) {
                         // read profile.completionPercent.get()
-                        progressProgress = safeUnbox(profileCompletionPercent.mValue);
+                        progressProgress = safeUnbox(profileCompletionPercent.get());
                     }
             }
             if ((dirtyFlags & 0x38L) != 0) {
@@ -148,7 +148,7 @@ public final class ProfileListItemBinding extends ProfileBinding  {
 
                     if (profileVisitCountText1 != null) {
                         // read profile.visitCountText.get()
-                        profileVisitCountText = profileVisitCountText1.mValue;
+                        profileVisitCountText = profileVisitCountText1.get();
                     }
             }
         }

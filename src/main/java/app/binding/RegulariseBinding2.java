@@ -91,7 +91,7 @@ public final class RegulariseBinding2 extends RegulariseBinding {
                 // onFieldChange case 0.
                 this.updateRegistration(0, duration);
                 if (duration != null) {
-                    durationText = (String) duration.mValue;
+                    durationText = (String) duration.get();
                 } else {
                     durationText = null;
                 }
@@ -107,7 +107,7 @@ public final class RegulariseBinding2 extends RegulariseBinding {
                 }
                 this.updateRegistration(1, remarksLabel);
                 if (remarksLabel != null) {
-                    remarksText = (String) remarksLabel.mValue;
+                    remarksText = (String) remarksLabel.get();
                 } else {
                     remarksText = null;
                 }
@@ -123,7 +123,7 @@ public final class RegulariseBinding2 extends RegulariseBinding {
                 }
                 this.updateRegistration(2, shiftHours);
                 if (shiftHours != null) {
-                    shiftHoursText = (String) shiftHours.mValue;
+                    shiftHoursText = (String) shiftHours.get();
                 } else {
                     shiftHoursText = null;
                 }
@@ -141,7 +141,7 @@ public final class RegulariseBinding2 extends RegulariseBinding {
                 this.updateRegistration(3, isUploaded);
                 // safeUnbox turns a null Boolean into false, so a missing view model or an unset
                 // flag hides the view.
-                final boolean uploaded = ViewDataBinding.safeUnbox(isUploaded != null ? (Boolean) isUploaded.mValue : null);
+                final boolean uploaded = ViewDataBinding.safeUnbox(isUploaded != null ? (Boolean) isUploaded.get() : null);
                 if (uploadedChanged != 0x0L) {
                     if (uploaded) {
                         dirtyFlags |= 0x400L;
@@ -164,7 +164,7 @@ public final class RegulariseBinding2 extends RegulariseBinding {
                     isEditable = null;
                 }
                 this.updateRegistration(4, isEditable);
-                final boolean editable = ViewDataBinding.safeUnbox(isEditable != null ? (Boolean) isEditable.mValue : null);
+                final boolean editable = ViewDataBinding.safeUnbox(isEditable != null ? (Boolean) isEditable.get() : null);
                 if (editableChanged != 0x0L) {
                     if (editable) {
                         dirtyFlags |= 0x100L;

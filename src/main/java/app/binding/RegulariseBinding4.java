@@ -91,7 +91,7 @@ public final class RegulariseBinding4 extends RegulariseBinding3  {
                     // 8 (GONE).
                     if (viewModelIsUploaded != null) {
                         // read viewModel.isUploaded.get()
-                        isUploaded = safeUnbox(viewModelIsUploaded.mValue);
+                        isUploaded = safeUnbox(viewModelIsUploaded.get());
                     }
 
                 if((dirtyFlags & 0xdL) != 0) {
@@ -119,7 +119,7 @@ public final class RegulariseBinding4 extends RegulariseBinding3  {
 
                     if (viewModelIsEditable != null) {
                         // read viewModel.isEditable.get()
-                        isEditable = safeUnbox(viewModelIsEditable.mValue);
+                        isEditable = safeUnbox(viewModelIsEditable.get());
                     }
 
                 if((dirtyFlags & 0xeL) != 0) {

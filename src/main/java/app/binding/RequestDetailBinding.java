@@ -101,7 +101,7 @@ public final class RequestDetailBinding extends RequestDetailBaseBinding {
                 // onFieldChange case 0.
                 this.updateRegistration(0, buttonVisibility);
                 if (buttonVisibility != null) {
-                    visibility = buttonVisibility.mValue;
+                    visibility = buttonVisibility.get();
                 }
             }
             if ((0x62L & dirtyFlags) != 0x0L) {
@@ -113,7 +113,7 @@ public final class RequestDetailBinding extends RequestDetailBaseBinding {
                 }
                 this.updateRegistration(1, subtitle);
                 if (subtitle != null) {
-                    subtitleText = (String) subtitle.mValue;
+                    subtitleText = (String) subtitle.get();
                 } else {
                     subtitleText = null;
                 }
@@ -138,7 +138,7 @@ public final class RequestDetailBinding extends RequestDetailBaseBinding {
                 }
                 this.updateRegistration(2, icon);
                 if (icon != null) {
-                    drawable = (Drawable) icon.mValue;
+                    drawable = (Drawable) icon.get();
                 } else {
                     drawable = null;
                 }
@@ -154,7 +154,7 @@ public final class RequestDetailBinding extends RequestDetailBaseBinding {
                 }
                 this.updateRegistration(3, title);
                 if (title != null) {
-                    titleText = (String) title.mValue;
+                    titleText = (String) title.get();
                 } else {
                     titleText = null;
                 }
@@ -170,7 +170,7 @@ public final class RequestDetailBinding extends RequestDetailBaseBinding {
                 }
                 this.updateRegistration(4, status);
                 if (status != null) {
-                    statusText = (String) status.mValue;
+                    statusText = (String) status.get();
                 } else {
                     statusText = null;
                 }

@@ -80,7 +80,7 @@ public final class RosterCalendarBinding2 extends RosterCalendarBinding {
             this.updateRegistration(0, loading5);
             boolean booleanValue;
             if (loading5 != null) {
-                booleanValue = loading5.mValue;
+                booleanValue = loading5.get();
             } else {
                 // A null view model or null field counts as not loading.
                 booleanValue = false;

@@ -13,9 +13,9 @@ import android.renderscript.RSRuntimeException
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import android.util.DisplayMetrics
-import androidx.camera.camera2.internal.d_2
 import java.lang.ref.WeakReference
 import java.util.Objects
+import kotlin.math.roundToInt
 
 class BlurHelper(context: Context) {
     /**
@@ -36,7 +36,7 @@ class BlurHelper(context: Context) {
         }
         // The argument is the scale times 10 (30f for 3.0), and the result never exceeds 25, the
         // largest radius ScriptIntrinsicBlur accepts.
-        radius = Math.min(25, d_2.s(baseRadius * 10f))
+        radius = Math.min(25, (baseRadius * 10f).roundToInt())
     }
 
     @Throws(RSRuntimeException::class)

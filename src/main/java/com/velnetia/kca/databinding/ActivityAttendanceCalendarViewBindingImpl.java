@@ -259,7 +259,7 @@ public final class ActivityAttendanceCalendarViewBindingImpl extends AttendanceC
                 // Local id 1 matches case 1 in onFieldChange, which sets bit 0x2; passing null
                 // removes any earlier registration.
                 updateRegistration(1, isCalendarVisible);
-                final boolean isCalendarVisibleBool = (isCalendarVisible != null) && isCalendarVisible.mValue;
+                final boolean isCalendarVisibleBool = (isCalendarVisible != null) && isCalendarVisible.get();
                 if (dirtyFlagsCalendar != 0L) {
                     if (isCalendarVisibleBool) {
                         dirtyFlags = dirtyFlags | 0x100L | 0x40000L;
@@ -285,7 +285,7 @@ public final class ActivityAttendanceCalendarViewBindingImpl extends AttendanceC
                 }
                 // Local id 2 matches case 2 in onFieldChange, which sets bit 0x4.
                 updateRegistration(2, isEmptyVisible);
-                final boolean isEmptyVisibleBool = (isEmptyVisible != null) && isEmptyVisible.mValue;
+                final boolean isEmptyVisibleBool = (isEmptyVisible != null) && isEmptyVisible.get();
                 if (dirtyFlagsEmpty != 0L) {
                     if (isEmptyVisibleBool) {
                         dirtyFlags = dirtyFlags | 0x400L | 0x10000L;
@@ -347,7 +347,7 @@ public final class ActivityAttendanceCalendarViewBindingImpl extends AttendanceC
                 // Local id 4 matches case 4 in onFieldChange, which sets bit 0x10.
                 updateRegistration(4, isListVisible);
                 if (isListVisible != null) {
-                    isListVisibleBool = isListVisible.mValue;
+                    isListVisibleBool = isListVisible.get();
                 }
                 if (dirtyFlagsList != 0L) {
                     if (isListVisibleBool) {
@@ -415,7 +415,7 @@ public final class ActivityAttendanceCalendarViewBindingImpl extends AttendanceC
             // on the already selected tab does nothing.
             final AttendanceCalendarViewVM value = this.value;
             final ObservableBoolean isEmptyVisible = value.isEmptyVisible;
-            if (!isEmptyVisible.mValue) {
+            if (!isEmptyVisible.get()) {
                 isEmptyVisible.set(true);
                 value.isListVisible.set(false);
                 value.isCalendarVisible.set(false);
@@ -430,7 +430,7 @@ public final class ActivityAttendanceCalendarViewBindingImpl extends AttendanceC
             // the scroll view visible and the recycler view gone.
             final AttendanceCalendarViewVM value = this.value;
             final ObservableBoolean isListVisible = value.isListVisible;
-            if (!isListVisible.mValue) {
+            if (!isListVisible.get()) {
                 isListVisible.set(true);
                 value.isEmptyVisible.set(false);
                 value.isCalendarVisible.set(true);

@@ -342,7 +342,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
                 updateRegistration(0, viewModelIsShiftTabSelected);
                 boolean viewModelIsShiftTabSelectedBoolean;
                 if (viewModelIsShiftTabSelected != null) {
-                    viewModelIsShiftTabSelectedBoolean = viewModelIsShiftTabSelected.mValue;
+                    viewModelIsShiftTabSelectedBoolean = viewModelIsShiftTabSelected.get();
                 } else {
                     // A missing view model or field counts as not selected: the shift list is
                     // GONE, the text gray and the background transparent.
@@ -432,7 +432,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
                 }
                 updateRegistration(2, viewModelLeaveCount);
                 if (viewModelLeaveCount != null) {
-                    viewModelLeaveCountInt = viewModelLeaveCount.mValue;
+                    viewModelLeaveCountInt = viewModelLeaveCount.get();
                 } else {
                     viewModelLeaveCountInt = 0;
                 }
@@ -452,7 +452,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
                 }
                 updateRegistration(3, viewModelExceptionCount);
                 if (viewModelExceptionCount != null) {
-                    viewModelExceptionCountInt = viewModelExceptionCount.mValue;
+                    viewModelExceptionCountInt = viewModelExceptionCount.get();
                 } else {
                     viewModelExceptionCountInt = 0;
                 }
@@ -473,7 +473,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
                 updateRegistration(4, viewModelIsExceptionTabSelected);
                 boolean viewModelIsExceptionTabSelectedBoolean;
                 if (viewModelIsExceptionTabSelected != null) {
-                    viewModelIsExceptionTabSelectedBoolean = viewModelIsExceptionTabSelected.mValue;
+                    viewModelIsExceptionTabSelectedBoolean = viewModelIsExceptionTabSelected.get();
                 } else {
                     viewModelIsExceptionTabSelectedBoolean = false;
                 }
@@ -523,7 +523,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
                 updateRegistration(5, viewModelIsLeaveTabSelected);
                 boolean viewModelIsLeaveTabSelectedBoolean;
                 if (viewModelIsLeaveTabSelected != null) {
-                    viewModelIsLeaveTabSelectedBoolean = viewModelIsLeaveTabSelected.mValue;
+                    viewModelIsLeaveTabSelectedBoolean = viewModelIsLeaveTabSelected.get();
                 } else {
                     viewModelIsLeaveTabSelectedBoolean = false;
                 }
@@ -570,7 +570,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
                 }
                 updateRegistration(6, viewModelShiftCount);
                 if (viewModelShiftCount != null) {
-                    viewModelShiftCountInt = viewModelShiftCount.mValue;
+                    viewModelShiftCountInt = viewModelShiftCount.get();
                 } else {
                     viewModelShiftCountInt = 0;
                 }
@@ -591,7 +591,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
                 }
                 updateRegistration(7, viewModelShiftTabVisibility);
                 if (viewModelShiftTabVisibility != null) {
-                    viewModelShiftTabVisibilityInt = viewModelShiftTabVisibility.mValue;
+                    viewModelShiftTabVisibilityInt = viewModelShiftTabVisibility.get();
                 } else {
                     viewModelShiftTabVisibilityInt = 0;
                 }
@@ -639,7 +639,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
             updateRegistration(2, viewModelLeaveCount);
             // Falls back to the value read earlier in this pass when the field is null. Example: a
             // count of 0 or a missing view model gives false.
-            viewModelLeaveCountPositive = (viewModelLeaveCount != null ? viewModelLeaveCount.mValue : viewModelLeaveCountInt) > 0;
+            viewModelLeaveCountPositive = (viewModelLeaveCount != null ? viewModelLeaveCount.get() : viewModelLeaveCountInt) > 0;
         } else {
             viewModelLeaveCountPositive = false;
         }
@@ -649,7 +649,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
                 viewModelExceptionCount = viewModel.exceptionCount;
             }
             updateRegistration(3, viewModelExceptionCount);
-            viewModelExceptionCountPositive = (viewModelExceptionCount != null ? viewModelExceptionCount.mValue : viewModelExceptionCountInt) > 0;
+            viewModelExceptionCountPositive = (viewModelExceptionCount != null ? viewModelExceptionCount.get() : viewModelExceptionCountInt) > 0;
         } else {
             viewModelExceptionCountPositive = false;
         }
@@ -660,7 +660,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
             updateRegistration(6, viewModelShiftCount);
             // Here the flag starts true and is cleared for a count of zero or less. A negative
             // count also hides the badge.
-            if ((viewModelShiftCount != null ? viewModelShiftCount.mValue : viewModelShiftCountInt) <= 0) {
+            if ((viewModelShiftCount != null ? viewModelShiftCount.get() : viewModelShiftCountInt) <= 0) {
                 viewModelShiftCountPositive = false;
             }
         } else {

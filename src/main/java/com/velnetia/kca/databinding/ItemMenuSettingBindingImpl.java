@@ -86,7 +86,7 @@ public final class ItemMenuSettingBindingImpl extends ToolbarBinding {
         @Override
         public void onClick(View arg0) {
             DashboardCardViewModel value = this.value;
-            value.listener.onClick(arg0, value.item);
+            value.getListener().onClick(arg0, value.item);
         }
 
     }
@@ -180,7 +180,7 @@ public final class ItemMenuSettingBindingImpl extends ToolbarBinding {
 
                     if (vm != null) {
                         // read vm.selected
-                        vmSelected = vm.selected;
+                        vmSelected = vm.getSelected();
                     }
                     updateRegistration(0, vmSelected);
 
@@ -206,7 +206,7 @@ public final class ItemMenuSettingBindingImpl extends ToolbarBinding {
 
                     if (vm != null) {
                         // read vm.title
-                        vmTitle = vm.title;
+                        vmTitle = vm.getTitle();
                     }
                     updateRegistration(1, vmTitle);
 
@@ -220,7 +220,7 @@ public final class ItemMenuSettingBindingImpl extends ToolbarBinding {
 
                     if (vm != null) {
                         // read vm.icon
-                        vmIcon = vm.icon;
+                        vmIcon = vm.getIcon();
                     }
                     updateRegistration(2, vmIcon);
 
@@ -234,7 +234,7 @@ public final class ItemMenuSettingBindingImpl extends ToolbarBinding {
 
                     if (vm != null) {
                         // read vm.badgeCount
-                        vmBadgeCount = vm.badgeCount;
+                        vmBadgeCount = vm.getBadgeCount();
                     }
                     updateRegistration(3, vmBadgeCount);
 

@@ -81,7 +81,7 @@ public final class ItemSettingBindingImpl extends SheetItemBinding {
             if (selectedDirty != 0L) {
                 ObservableBoolean selectedField;
                 if (model != null) {
-                    selectedField = model.isSelected;
+                    selectedField = model.isSelected();
                 } else {
                     selectedField = null;
                 }
@@ -119,7 +119,7 @@ public final class ItemSettingBindingImpl extends SheetItemBinding {
             if ((dirty & 50L) != 0L) {
                 ObservableField titleField;
                 if (model != null) {
-                    titleField = model.title;
+                    titleField = model.getTitle();
                 } else {
                     titleField = null;
                 }
@@ -137,7 +137,7 @@ public final class ItemSettingBindingImpl extends SheetItemBinding {
             if ((dirty & 52L) != 0L) {
                 ObservableField iconField;
                 if (model != null) {
-                    iconField = model.icon;
+                    iconField = model.getIcon();
                 } else {
                     iconField = null;
                 }
@@ -155,7 +155,7 @@ public final class ItemSettingBindingImpl extends SheetItemBinding {
             if ((dirty & 56L) != 0L) {
                 ObservableInt countField;
                 if (model != null) {
-                    countField = model.count;
+                    countField = model.getCount();
                 } else {
                     countField = null;
                 }
@@ -291,7 +291,7 @@ public final class ItemSettingBindingImpl extends SheetItemBinding {
         public void onClick(View view) {
             SettingItemState model = this.viewModel;
             // position is read when the click happens, from the model attached at the last rebind.
-            model.clickListener.onClick(view, model.position);
+            model.getClickListener().onClick(view, model.getPosition());
         }
     }
 

@@ -188,21 +188,21 @@ public final class LayoutHeaderBackBindingImpl extends ImageTextHeaderBinding {
             // 193 = 0x80 | 0x40 | 0x1: action visibility is re-read on a full rebind, a new vm or
             // its own change. Each mask below adds its own bit to 192.
             if ((dirtyFlags & 193) != 0) {
-                ObservableInt actionVisibilityField = vm != null ? vm.rightVisibility : null;
+                ObservableInt actionVisibilityField = vm != null ? vm.getRightVisibility() : null;
                 updateRegistration(0, actionVisibilityField);
                 if (actionVisibilityField != null) {
                     vmActionVisibilityGet = actionVisibilityField.get();
                 }
             }
             if ((dirtyFlags & 194) != 0) {
-                ObservableInt subtitleVisibilityField = vm != null ? vm.subtitleVisibility : null;
+                ObservableInt subtitleVisibilityField = vm != null ? vm.getSubtitleVisibility() : null;
                 updateRegistration(1, subtitleVisibilityField);
                 if (subtitleVisibilityField != null) {
                     vmSubtitleVisibilityGet = subtitleVisibilityField.get();
                 }
             }
             if ((dirtyFlags & 196) != 0) {
-                ObservableField<String> actionTextField = vm != null ? vm.actionText : null;
+                ObservableField<String> actionTextField = vm != null ? vm.getActionText() : null;
                 updateRegistration(2, actionTextField);
                 if (actionTextField != null) {
                     vmActionTextGet = actionTextField.get();
@@ -220,21 +220,21 @@ public final class LayoutHeaderBackBindingImpl extends ImageTextHeaderBinding {
                 vmAndroidViewViewOnClickListener.mViewModel = vm;
             }
             if ((dirtyFlags & 200) != 0) {
-                ObservableInt backVisibilityField = vm != null ? vm.leftVisibility : null;
+                ObservableInt backVisibilityField = vm != null ? vm.getLeftVisibility() : null;
                 updateRegistration(3, backVisibilityField);
                 if (backVisibilityField != null) {
                     vmBackVisibilityGet = backVisibilityField.get();
                 }
             }
             if ((dirtyFlags & 208) != 0) {
-                ObservableField<String> subtitleField = vm != null ? vm.subtitle : null;
+                ObservableField<String> subtitleField = vm != null ? vm.getSubtitle() : null;
                 updateRegistration(4, subtitleField);
                 if (subtitleField != null) {
                     vmSubtitleGet = subtitleField.get();
                 }
             }
             if ((dirtyFlags & 224) != 0) {
-                ObservableInt titleVisibilityField = vm != null ? vm.centerVisibility : null;
+                ObservableInt titleVisibilityField = vm != null ? vm.getCenterVisibility() : null;
                 updateRegistration(5, titleVisibilityField);
                 if (titleVisibilityField != null) {
                     vmTitleVisibilityGet = titleVisibilityField.get();

@@ -106,8 +106,8 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
         }
         if (z) {
             // Reset first so observers are notified again even if the value was already true.
-            locationSearchViewModel.loadingState.setValue(Boolean.FALSE);
-            locationSearchViewModel.loadingState.setValue(Boolean.TRUE);
+            locationSearchViewModel.getLoadingState().setValue(Boolean.FALSE);
+            locationSearchViewModel.getLoadingState().setValue(Boolean.TRUE);
         }
     }
 
@@ -145,7 +145,7 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
             if ((j & 193) != 0) {
                 ObservableInt observableInt;
                 if (locationSearchViewModel != null) {
-                    observableInt = locationSearchViewModel.emptyVisibility;
+                    observableInt = locationSearchViewModel.getEmptyVisibility();
                 } else {
                     observableInt = null;
                 }
@@ -164,7 +164,7 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
             if ((j & 194) != 0) {
                 ObservableField observableField;
                 if (locationSearchViewModel != null) {
-                    observableField = locationSearchViewModel.subtitle;
+                    observableField = locationSearchViewModel.getSubtitle();
                 } else {
                     observableField = null;
                 }
@@ -180,7 +180,7 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
             if ((j & 196) != 0) {
                 ObservableInt observableInt;
                 if (locationSearchViewModel != null) {
-                    observableInt = locationSearchViewModel.rightVisibility;
+                    observableInt = locationSearchViewModel.getRightVisibility();
                 } else {
                     observableInt = null;
                 }
@@ -196,7 +196,7 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
             if ((j & 200) != 0) {
                 ObservableInt observableInt;
                 if (locationSearchViewModel != null) {
-                    observableInt = locationSearchViewModel.centerVisibility;
+                    observableInt = locationSearchViewModel.getCenterVisibility();
                 } else {
                     observableInt = null;
                 }
@@ -212,7 +212,7 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
             if ((j & 208) != 0) {
                 ObservableField observableField;
                 if (locationSearchViewModel != null) {
-                    observableField = locationSearchViewModel.title;
+                    observableField = locationSearchViewModel.getTitle();
                 } else {
                     observableField = null;
                 }
@@ -228,7 +228,7 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
             if ((j & 224) != 0) {
                 ObservableInt observableInt;
                 if (locationSearchViewModel != null) {
-                    observableInt = locationSearchViewModel.progressVisibility;
+                    observableInt = locationSearchViewModel.getProgressVisibility();
                 } else {
                     observableInt = null;
                 }

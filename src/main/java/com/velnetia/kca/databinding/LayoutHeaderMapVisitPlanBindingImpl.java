@@ -114,7 +114,7 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
             // The later masks follow the same pattern with 2, 4, 8, 16, 32 and 64.
             if ((dirtyFlags & 385L) != 0L) {
                 ObservableInt visibility = viewModel != null
-                        ? viewModel.visibility
+                        ? viewModel.getVisibility()
                         : null;
 
                 // Index 0 is the case in y() that sets bit 1. Each later call uses the index whose
@@ -132,7 +132,7 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
             if ((dirtyFlags & 386L) != 0L) {
                 ObservableField<String> subtitleField = viewModel == null
                         ? null
-                        : viewModel.subtitle;
+                        : viewModel.getSubtitle();
                 updateRegistration(1, subtitleField);
 
                 if (subtitleField != null) {
@@ -143,7 +143,7 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
             if ((dirtyFlags & 388L) != 0L) {
                 ObservableField<String> text = viewModel == null
                         ? null
-                        : viewModel.text;
+                        : viewModel.getText();
                 updateRegistration(2, text);
 
                 if (text != null) {
@@ -165,7 +165,7 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
             if ((dirtyFlags & 400L) != 0L) {
                 ObservableInt titleVis = viewModel == null
                         ? null
-                        : viewModel.subtitleVisibility;
+                        : viewModel.getSubtitleVisibility();
                 updateRegistration(4, titleVis);
 
                 if (titleVis != null) {
@@ -374,8 +374,8 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
                 if (flag1) {
                     // Both writes happen on every click, so the value passes through false and
                     // always ends as true.
-                    viewModel.enabled.setValue(false);
-                    viewModel.enabled.setValue(true);
+                    viewModel.getEnabled().setValue(false);
+                    viewModel.getEnabled().setValue(true);
                 }
                 break;
 
@@ -384,8 +384,8 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
                 boolean flag2 = viewModel != null;
 
                 if (flag2) {
-                    viewModel.visible.setValue(false);
-                    viewModel.visible.setValue(true);
+                    viewModel.getVisible().setValue(false);
+                    viewModel.getVisible().setValue(true);
                 }
                 break;
         }

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatImageButton
 import com.velnetia.kca.R
-import m3.a
+import androidx.core.content.ContextCompat
 import metrics.Measurement
 import metrics.ShapeModel
 import app.views.AppHelpers
@@ -25,9 +25,9 @@ class NeumorphImageButton(context: Context, attrs : AttributeSet?) : AppCompatIm
         /**
          * Setting Default Properties
          */
-        val typedArray = context.obtainStyledAttributes(attrs, AppHelpers.neumorphButtonAttrs,R.attr.neumorphImageButtonStyle, R.style.Widget_Neumorph_ImageButton)
+        val typedArray = context.obtainStyledAttributes(attrs, AppHelpers.NeumorphTheme,R.attr.neumorphImageButtonStyle, R.style.Widget_Neumorph_ImageButton)
 
-        // Indices are positions in AppHelpers.neumorphButtonAttrs and must follow that array's
+        // Indices are positions in AppHelpers.NeumorphTheme and must follow that array's
         // order.
         val bgColor = typedArray.getColorStateList(0)
         val _strokeColor = typedArray.getColorStateList(11)
@@ -40,8 +40,8 @@ class NeumorphImageButton(context: Context, attrs : AttributeSet?) : AppCompatIm
         var _neumorphLayoutMarginTop = typedArray.getDimensionPixelSize(5, -1)
         var _neumorphLayoutMarginBottom = typedArray.getDimensionPixelSize(2, -1)
         val _shadowElevation = typedArray.getDimension(8,0f)
-        val _shadowColorLight =  a.p(context,typedArray, 7,R.color.design_default_color_shadow_light)
-        val _shadowColorDark =  a.p(context,typedArray,6,R.color.design_default_color_shadow_dark)
+        val _shadowColorLight =  typedArray.getColor(7, ContextCompat.getColor(context, R.color.design_default_color_shadow_light))
+        val _shadowColorDark =  typedArray.getColor(6, ContextCompat.getColor(context, R.color.design_default_color_shadow_dark))
         // Recycled once every attribute is read; typedArray must not be touched after this.
         typedArray.recycle()
         /**

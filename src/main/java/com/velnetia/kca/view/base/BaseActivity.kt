@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.core.g0_2
 import androidx.lifecycle.lifecycleScope
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.R
@@ -63,8 +62,8 @@ public abstract class BaseActivity : AppCompatActivity() {
 
         // Only intents carrying extras close the screen. The result code comes from
         // "bundle_activity_result" and defaults to 0.
-        viewModel.intent.onEach { it: Intent ->
-            if (it.extras != null) {
+        viewModel.intent.onEach { it: Intent? ->
+            if (it?.extras != null) {
                 it.extras?.let { extras ->
                     setResult(extras.getInt("bundle_activity_result", 0), it)
                 } ?: setResult(0, it)
@@ -134,7 +133,7 @@ public abstract class BaseActivity : AppCompatActivity() {
     public fun onEvent(event: EnabledFlag) {
         val clickHandler = viewModel?.clickHandler
         if (clickHandler != null) {
-            val visibility = if (event.isEnabled) View.GONE else View.VISIBLE
+            val visibility = if (event.enabled) View.GONE else View.VISIBLE
             clickHandler.progressVisibility.set(visibility)
         }
     }
@@ -142,8 +141,7 @@ public abstract class BaseActivity : AppCompatActivity() {
     public override fun onResume() {
         super.onResume()
         if (UserSession.profile == null) {
-            val companion = PreferenceUtils.Companion
-            UserSession.profile = g0_2.f(CAttendanceApplication.appContext, companion)
+            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
         }
         val profile = UserSession.profile
         // Connectivity is checked only when offline attendance is allowed.
