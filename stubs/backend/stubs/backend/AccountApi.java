@@ -271,7 +271,7 @@ final class AccountApi {
     static Object saveNotifications(Req r) {
         JsonObject e = r.db.empAny(r.p(0));
         if (e == null) throw fail(404, "Employee not found");
-        if (e != r.me) throw fail(403, "Only the employee can change these settings");
+        if (e != r.me) throw fail(400, "Only the employee can change these settings");
         for (Map.Entry<String, JsonElement> f : r.jo().entrySet())
             if (e.getAsJsonObject("notification").has(f.getKey())) e.getAsJsonObject("notification").add(f.getKey(), f.getValue());
         return ok(e.getAsJsonObject("notification"));
@@ -294,9 +294,8 @@ final class AccountApi {
         long id = r.db.id(), author = r.myId();
         String subject = s(body, "subject") == null || s(body, "subject").isBlank()
                 ? "Problem report from " + s(r.me, "name") : s(body, "subject"), now = Store.now();
-        JsonObject t = o("id", id, "subject", subject, "raw_subject", subject, "description", message, "status", "new", "created_at", now,
-                "updated_at", now, "url", r.srv.baseUrl() + "prod/ticket/" + id, "requester_id", author, "submitter_id", author, "is_public", true,
-                "custom_fields", body.get("custom_fields"), "tags", new JsonArray());
+        JsonObject t = o("id", id, "subject", subject, "description", message, "status", "new", "created_at", now, "updated_at", now,
+                "requester_id", author, "submitter_id", author, "custom_fields", body.get("custom_fields"));
         r.db.tickets.add(t);
         JsonObject event = o("id", r.db.id(), "type", "Create", "field_name", "description", "value", message, "body", message,
                 "plain_body", message, "subject", subject, "audit_id", id, "author_id", author);

@@ -33,7 +33,7 @@ final class AttendanceApi {
     static JsonObject subject(Req r, String idOrCode) {
         JsonObject e = idOrCode == null || idOrCode.isBlank() || idOrCode.equals("null") ? r.me : r.db.empAny(idOrCode);
         if (e == null) throw fail(404, "Employee not found");
-        if (e != r.me && !r.db.isAbove(r.me, e)) throw fail(403, "Not allowed for this employee");
+        if (e != r.me && !r.db.isAbove(r.me, e)) throw fail(400, "Not allowed for this employee");
         return e;
     }
 
@@ -352,7 +352,7 @@ final class AttendanceApi {
             JsonObject c = el.getAsJsonObject(), e = r.db.emp(l(c, "employeeId"));
             LocalDate day = Store.date(s(c, "txnTimeStamp"));
             if (e == null || day == null) throw fail(400, "Unknown employee or date");
-            if (!r.db.isAbove(r.me, e)) throw fail(403, "Only a supervisor can clear exceptions");
+            if (!r.db.isAbove(r.me, e)) throw fail(400, "Only a supervisor can clear exceptions");
             JsonObject x = exceptionRequest(r.db, e, day);
             if (x == null) x = newExceptionRequest(r, e, day);
             setExceptionStatus(r, x, 1, s(c, "remarks"));
@@ -370,7 +370,7 @@ final class AttendanceApi {
     static Object requestException(Req r) {
         JsonObject body = r.jo(), e = subject(r, s(obj(body, "employeeId"), "id"));
         LocalDate day = Store.date(s(body, "dateOfException"));
-        if (e != r.me) throw fail(403, "Only the employee can ask for regularisation");
+        if (e != r.me) throw fail(400, "Only the employee can ask for regularisation");
         if (day == null || !EXCEPTIONS.contains(baseStatus(r.db, e, day)) || !day.isBefore(LocalDate.now(Store.ZONE))) throw fail(400, "No exception on this day");
         JsonObject x = exceptionRequest(r.db, e, day);
         if (x != null && !"Rejected".equals(s(x, "status"))) throw fail(400, "A request for this day exists already");
@@ -391,11 +391,11 @@ final class AttendanceApi {
         int code = (int) r.ql("status", -1);
         if (code < 0 || code > 3) throw fail(400, "Unknown status");
         if (code == 0) {
-            if (e != r.me) throw fail(403, "Only the employee can resubmit");
+            if (e != r.me) throw fail(400, "Only the employee can resubmit");
             if ("Approved".equals(s(x, "status"))) throw fail(400, "The request is approved already");
             x.addProperty("remarks", r.q("remark"));
         } else {
-            if (!r.db.isAbove(r.me, e)) throw fail(403, "Only a supervisor can decide");
+            if (!r.db.isAbove(r.me, e)) throw fail(400, "Only a supervisor can decide");
             if (!"Applied".equals(s(x, "status")) && !"PartiallyApproved".equals(s(x, "status"))) throw fail(400, "The request is closed");
             x.addProperty("resolvedAttStatus", 1);
         }
@@ -445,7 +445,7 @@ final class AttendanceApi {
     static Object requestShift(Req r) {
         JsonObject body = r.jo(), e = subject(r, s(obj(body, "employee"), "id"));
         LocalDate day = Store.date(s(body, "requestedDate"));
-        if (e != r.me) throw fail(403, "Only the employee can ask for a shift change");
+        if (e != r.me) throw fail(400, "Only the employee can ask for a shift change");
         if (day == null) throw fail(400, "requestedDate missing");
         if (!b(body, "weekOff") && r.db.shift(l(body, "shiftId")) == null) throw fail(400, "Unknown shift");
         for (JsonObject q : r.db.shiftRequests)
@@ -493,7 +493,7 @@ final class AttendanceApi {
         JsonObject q = null;
         for (JsonObject c : r.db.shiftRequests) if (s(c, "id").equals(r.p(0))) q = c;
         if (q == null) throw fail(404, "Shift change request not found");
-        if (!r.db.isAbove(r.me, r.db.emp(l(q, "eId")))) throw fail(403, "Only a supervisor can decide");
+        if (!r.db.isAbove(r.me, r.db.emp(l(q, "eId")))) throw fail(400, "Only a supervisor can decide");
         if (!"APPLIED".equals(s(q, "shiftChangeRequestStatus"))) throw fail(400, "The request is closed");
         int status = (int) r.ql("status", -1);
         if (status != 1 && status != 2) throw fail(400, "Unknown status");

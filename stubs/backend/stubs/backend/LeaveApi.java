@@ -159,11 +159,11 @@ final class LeaveApi {
         JsonObject lr = request(r, r.p(0)), body = r.jo(), owner = r.db.emp(l(lr, "empId"));
         String status = s(body, "status"), was = s(lr, "status");
         if ("1".equals(status)) {
-            if (owner != r.me) throw fail(403, "Only the employee can withdraw a leave request");
+            if (owner != r.me) throw fail(400, "Only the employee can withdraw a leave request");
             if (!OPEN.contains(was) && !"2".equals(was)) throw fail(400, "This leave request can no longer be withdrawn");
             if (body.has("remarks") && !body.get("remarks").isJsonNull()) lr.addProperty("remarks", s(body, "remarks"));
         } else if ("2".equals(status) || "3".equals(status)) {
-            if (!r.db.isAbove(r.me, owner)) throw fail(403, "Only a supervisor can approve or reject");
+            if (!r.db.isAbove(r.me, owner)) throw fail(400, "Only a supervisor can approve or reject");
             if (!OPEN.contains(was)) throw fail(400, "This leave request is closed");
             JsonObject p = AccountApi.profileOf(r, owner);
             boolean twoLevel = b(p, "isLeaveApprovalTwoLevel") && b(p, "leaveApprovalTwoLevelHierarchy");
@@ -211,7 +211,7 @@ final class LeaveApi {
         JsonObject e = r.db.empAny(s(body, body.has("empId") ? "empId" : "employeeId"));
         if (e == null && obj(body, "employee") != null) e = r.db.empAny(s(obj(body, "employee"), "id"));
         if (e == null) throw fail(404, "Employee not found");
-        if (!r.db.isAbove(r.me, e)) throw fail(403, "Only a supervisor can mark leave");
+        if (!r.db.isAbove(r.me, e)) throw fail(400, "Only a supervisor can mark leave");
         long typeId = obj(body, "leaveType") != null ? l(obj(body, "leaveType"), "id") : l(body, "leaveTypeId");
         LocalDate start = Store.date(s(body, body.has("startDate") ? "startDate" : "dateOfException"));
         LocalDate end = body.has("endDate") ? Store.date(s(body, "endDate")) : start;
@@ -238,7 +238,7 @@ final class LeaveApi {
 
     static Object encash(Req r) {
         JsonObject body = r.jo(), e = AttendanceApi.subject(r, s(obj(body, "employee"), "id"));
-        if (e != r.me) throw fail(403, "Only the employee can ask for encashment");
+        if (e != r.me) throw fail(400, "Only the employee can ask for encashment");
         JsonObject type = leaveTypeJson(r.db, e, l(obj(body, "leaveType"), "id"));
         double count = d(body, "encashCount");
         if (type == null || !b(type, "encashment")) throw fail(400, "This leave type cannot be encashed");

@@ -115,7 +115,7 @@ final class PlanApi {
         if (loc == null && r.db.emp(r.pl(0)) != null) loc = AccountApi.home(r.db, r.db.emp(r.pl(0)));
         if (loc == null || !"HomeLocation".equals(s(loc, "locationType"))) throw fail(404, "Home location not found");
         JsonObject e = AttendanceApi.subject(r, s(loc, "employeeId"));
-        if (!b(obj(AccountApi.profileOf(r, e), "mobileCheckInPolicy"), "homeLocationEdit")) throw fail(403, "Home location may not be changed");
+        if (!b(obj(AccountApi.profileOf(r, e), "mobileCheckInPolicy"), "homeLocationEdit")) throw fail(400, "Home location may not be changed");
         copyFields(r.jo(), loc);
         return ok(locationAnswer(r.db, loc, e));
     }

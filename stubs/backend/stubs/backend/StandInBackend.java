@@ -18,6 +18,8 @@ package stubs.backend;
  * password reset, token refresh, force-update and file downloads needs the X-Auth header holding a token
  * from sign-in or refresh; a missing or expired token gets 401. Tokens live kca.backend.tokenTtl seconds
  * (system property, default 3600).
+ * A request the rules refuse (wrong user, closed request, no balance...) gets 400 with the reason in the error envelope;
+ * 403 is not used, because the app's interceptor takes 401 and 403 for an expired session.
  * Conventions: leave status codes "0" pending, "1" withdrawn, "2" approved, "3" rejected (LeaveStatus.type);
  * leave day units in requests 1 full day, 2 first half, 3 second half, 0 none; exception request status
  * Applied/Approved/Rejected/PartiallyApproved (codes 0/1/2/3); shift change status 0/1/2 = APPLIED/APPROVED/REJECTED.
@@ -97,105 +99,105 @@ public final class StandInBackend {
 
     private StandInBackend(int port) throws IOException {
         // ---- authentication (open) ----
-        open(api, "POST", "user/login", AccountApi::login);
-        open(api, "POST", "phoneuser/auth", AccountApi::login);
-        open(api, "POST", "samlAuth", AccountApi::samlLogin);
-        open(api, "POST", "user/forgot", AccountApi::forgot);
-        open(api, "POST", "phoneuser/forgot", AccountApi::forgot);
-        open(api, "POST", "phoneuser/adminconfirmphoneuser", AccountApi::confirm);
-        open(api, "POST", "resendphone", AccountApi::forgot);
-        open(api, "POST", "user/refreshtoken", AccountApi::refresh);
-        open(api, "GET", "forceupdate", AccountApi::forceUpdate);
-        open(api, "GET", "files/(.+)", WebApis::file);
+        open(api, "POST user/login", AccountApi::login);
+        open(api, "POST phoneuser/auth", AccountApi::login);
+        open(api, "POST samlAuth", AccountApi::samlLogin);
+        open(api, "POST user/forgot", AccountApi::forgot);
+        open(api, "POST phoneuser/forgot", AccountApi::forgot);
+        open(api, "POST phoneuser/adminconfirmphoneuser", AccountApi::confirm);
+        open(api, "POST resendphone", AccountApi::forgot);
+        open(api, "POST user/refreshtoken", AccountApi::refresh);
+        open(api, "GET forceupdate", AccountApi::forceUpdate);
+        open(api, "GET files/(.+)", WebApis::file);
         // ---- account, settings, forms, payroll ----
-        on(api, "POST", "setpasswordv1", AccountApi::changePassword);
-        on(api, "POST", "phoneuser/setpassword", AccountApi::changePassword);
-        on(api, "GET", "employee-profile", AccountApi::profile);
-        on(api, "GET", "request-management/emp/{}", AccountApi::myRequests);
-        on(api, "GET", "formtable", AccountApi::forms);
-        on(api, "GET", "formtable/getbyformtype", AccountApi::formByType);
-        on(api, "GET", "formtable/{}", AccountApi::formById);
-        on(api, "GET", "mobile-checkin-policy/getemployeeform", AccountApi::policyForm);
-        on(api, "GET", "pubnub-keys", AccountApi::pubNubKeys);
-        on(api, "GET", "mobile-keys", AccountApi::mobileKeys);
-        on(api, "GET", "organisation-hierarchy/employee-supervisor", AccountApi::organisation);
-        on(api, "GET", "employees/{}", AccountApi::notifications);
-        on(api, "PUT", "employees/{}", AccountApi::saveNotifications);
-        on(api, "PUT", "device-token-management/userdevicedetails", AccountApi::device);
-        on(api, "POST", "device-token-management/updatedevicetoken", AccountApi::device);
-        on(api, "POST", "ticket", AccountApi::ticket);
-        on(api, "GET", "emp-salary-report/getemployeepayslip", AccountApi::payslipLink);
-        on(api, "GET", "download/excel/(.+)", AccountApi::payslipDownload);
-        on(api, "GET", "download/getcloudfronturl", AccountApi::documentUrl);
-        on(api, "GET", "employeesalary/salarybyid", AccountApi::salary);
+        on(api, "POST setpasswordv1", AccountApi::changePassword);
+        on(api, "POST phoneuser/setpassword", AccountApi::changePassword);
+        on(api, "GET employee-profile", AccountApi::profile);
+        on(api, "GET request-management/emp/{}", AccountApi::myRequests);
+        on(api, "GET formtable", AccountApi::forms);
+        on(api, "GET formtable/getbyformtype", AccountApi::formByType);
+        on(api, "GET formtable/{}", AccountApi::formById);
+        on(api, "GET mobile-checkin-policy/getemployeeform", AccountApi::policyForm);
+        on(api, "GET pubnub-keys", AccountApi::pubNubKeys);
+        on(api, "GET mobile-keys", AccountApi::mobileKeys);
+        on(api, "GET organisation-hierarchy/employee-supervisor", AccountApi::organisation);
+        on(api, "GET employees/{}", AccountApi::notifications);
+        on(api, "PUT employees/{}", AccountApi::saveNotifications);
+        on(api, "PUT device-token-management/userdevicedetails", AccountApi::device);
+        on(api, "POST device-token-management/updatedevicetoken", AccountApi::device);
+        on(api, "POST ticket", AccountApi::ticket);
+        on(api, "GET emp-salary-report/getemployeepayslip", AccountApi::payslipLink);
+        on(api, "GET download/excel/(.+)", AccountApi::payslipDownload);
+        on(api, "GET download/getcloudfronturl", AccountApi::documentUrl);
+        on(api, "GET employeesalary/salarybyid", AccountApi::salary);
         // ---- uploads ----
-        on(api, "POST", "image-recognition", WebApis::imageRecognition);
-        on(api, "POST", "document-mgmt/emp-documents", WebApis::documents);
+        on(api, "POST image-recognition", WebApis::imageRecognition);
+        on(api, "POST document-mgmt/emp-documents", WebApis::documents);
         // ---- attendance ----
-        on(api, "POST", "uploadtransactions", AttendanceApi::upload);
-        on(api, "GET", "advance-report/employee-calendardetails/v2/{}", AttendanceApi::dayByDate);
-        on(api, "GET", "advance-report/employee-calendardetails/{}", AttendanceApi::dayByRange);
-        on(api, "GET", "advance-report/employee-transactionbylocid/{}", AttendanceApi::dayByRange);
-        on(api, "GET", "employee-transaction/employee-calendar-details", AttendanceApi::month);
-        on(api, "GET", "employee-transaction/{}", AttendanceApi::dayByRange);
-        on(api, "GET", "advance-report/employee-calendardetails", AttendanceApi::month);
-        on(api, "GET", "advance-report/employee-calendar", AttendanceApi::monthList);
-        on(api, "GET", "advance-report/employee-calendardetailsbytaskid/{}", AttendanceApi::visitTransactions);
-        on(api, "GET", "advance-report/getSupervisorAttendance", AttendanceApi::teamDay);
-        on(api, "POST", "mobile-track", AttendanceApi::postTrack);
-        on(api, "GET", "mobile-track/employee/{}", AttendanceApi::getTrack);
-        on(api, "POST", "geo-location/locations", AttendanceApi::postTeamLocation);
-        on(api, "GET", "geo-location/locations/{}", AttendanceApi::teamLocations);
-        on(api, "GET", "employee-management/supervisor/{}", AttendanceApi::team);
-        on(api, "GET", "holiday-calendar/employee/{}", AttendanceApi::holidays);
+        on(api, "POST uploadtransactions", AttendanceApi::upload);
+        on(api, "GET advance-report/employee-calendardetails/v2/{}", AttendanceApi::dayByDate);
+        on(api, "GET advance-report/employee-calendardetails/{}", AttendanceApi::dayByRange);
+        on(api, "GET advance-report/employee-transactionbylocid/{}", AttendanceApi::dayByRange);
+        on(api, "GET employee-transaction/employee-calendar-details", AttendanceApi::month);
+        on(api, "GET employee-transaction/{}", AttendanceApi::dayByRange);
+        on(api, "GET advance-report/employee-calendardetails", AttendanceApi::month);
+        on(api, "GET advance-report/employee-calendar", AttendanceApi::monthList);
+        on(api, "GET advance-report/employee-calendardetailsbytaskid/{}", AttendanceApi::visitTransactions);
+        on(api, "GET advance-report/getSupervisorAttendance", AttendanceApi::teamDay);
+        on(api, "POST mobile-track", AttendanceApi::postTrack);
+        on(api, "GET mobile-track/employee/{}", AttendanceApi::getTrack);
+        on(api, "POST geo-location/locations", AttendanceApi::postTeamLocation);
+        on(api, "GET geo-location/locations/{}", AttendanceApi::teamLocations);
+        on(api, "GET employee-management/supervisor/{}", AttendanceApi::team);
+        on(api, "GET holiday-calendar/employee/{}", AttendanceApi::holidays);
         // ---- exceptions ----
-        on(api, "GET", "attendance-exception/employee-exception", AttendanceApi::exceptions);
-        on(api, "GET", "attendance-exception/employee-exception-detail", AttendanceApi::exceptionDetail);
-        on(api, "GET", "attendance-exception/exceptionsbysupervisor", AttendanceApi::supervisorExceptions);
-        on(api, "POST", "attendance-exception/clearexception", AttendanceApi::clearException);
-        on(api, "POST", "attendance-exception/request-exceptions", AttendanceApi::requestException);
-        on(api, "PUT", "attendance-exception/request-exceptions/{}", AttendanceApi::updateException);
+        on(api, "GET attendance-exception/employee-exception", AttendanceApi::exceptions);
+        on(api, "GET attendance-exception/employee-exception-detail", AttendanceApi::exceptionDetail);
+        on(api, "GET attendance-exception/exceptionsbysupervisor", AttendanceApi::supervisorExceptions);
+        on(api, "POST attendance-exception/clearexception", AttendanceApi::clearException);
+        on(api, "POST attendance-exception/request-exceptions", AttendanceApi::requestException);
+        on(api, "PUT attendance-exception/request-exceptions/{}", AttendanceApi::updateException);
         // ---- shifts and roster ----
-        on(api, "GET", "shift", AttendanceApi::shifts);
-        on(api, "GET", "shift-management/{}", AttendanceApi::shiftById);
-        on(api, "GET", "shift-scheduler-mgmt/employee-shift", AttendanceApi::shiftOfDay);
-        on(api, "POST", "shift-change", AttendanceApi::requestShift);
-        on(api, "GET", "shift-change/shiftchangerequestlistbyemployee", AttendanceApi::myShiftRequests);
-        on(api, "GET", "shift-change", AttendanceApi::supervisorShiftRequests);
-        on(api, "PUT", "shift-change/{}", AttendanceApi::updateShiftRequest);
-        on(api, "GET", "shift-plan/employeerostermerge", AttendanceApi::roster);
+        on(api, "GET shift", AttendanceApi::shifts);
+        on(api, "GET shift-management/{}", AttendanceApi::shiftById);
+        on(api, "GET shift-scheduler-mgmt/employee-shift", AttendanceApi::shiftOfDay);
+        on(api, "POST shift-change", AttendanceApi::requestShift);
+        on(api, "GET shift-change/shiftchangerequestlistbyemployee", AttendanceApi::myShiftRequests);
+        on(api, "GET shift-change", AttendanceApi::supervisorShiftRequests);
+        on(api, "PUT shift-change/{}", AttendanceApi::updateShiftRequest);
+        on(api, "GET shift-plan/employeerostermerge", AttendanceApi::roster);
         // ---- leave ----
-        on(api, "GET", "leave-balance/{}", LeaveApi::balances);
-        on(api, "GET", "leave-request/summary/{}", LeaveApi::summary);
-        on(api, "POST", "leave-request", LeaveApi::apply);
-        on(api, "GET", "leave-request/{}", LeaveApi::detail);
-        on(api, "PATCH", "leave-request/{}", LeaveApi::update);
-        on(api, "GET", "leave/transactions", LeaveApi::history);
-        on(api, "POST", "leave/markleavefromexceptionbysupervisor", LeaveApi::leaveFromException);
-        on(api, "GET", "leave-encash-request/employee/{}", LeaveApi::encashList);
-        on(api, "GET", "leave-encash-request/{}", LeaveApi::encashDetail);
-        on(api, "POST", "leave-encash-request", LeaveApi::encash);
+        on(api, "GET leave-balance/{}", LeaveApi::balances);
+        on(api, "GET leave-request/summary/{}", LeaveApi::summary);
+        on(api, "POST leave-request", LeaveApi::apply);
+        on(api, "GET leave-request/{}", LeaveApi::detail);
+        on(api, "PATCH leave-request/{}", LeaveApi::update);
+        on(api, "GET leave/transactions", LeaveApi::history);
+        on(api, "POST leave/markleavefromexceptionbysupervisor", LeaveApi::leaveFromException);
+        on(api, "GET leave-encash-request/employee/{}", LeaveApi::encashList);
+        on(api, "GET leave-encash-request/{}", LeaveApi::encashDetail);
+        on(api, "POST leave-encash-request", LeaveApi::encash);
         // ---- locations, plans and visits ----
-        on(api, "GET", "checkinlocation/employee/v2/{}", PlanApi::locations);
-        on(api, "GET", "checkinlocation/employee/v3/{}", PlanApi::locations);
-        on(api, "POST", "checkinlocation/employee", PlanApi::addHome);
-        on(api, "PUT", "checkinlocation/employee/{}", PlanApi::updateHome);
-        on(api, "POST", "chkin-location", PlanApi::addLocation);
-        on(api, "GET", "type/getalltypebyaccesslevelandempid", PlanApi::categories);
-        on(api, "GET", "plan/getbyplan", PlanApi::planById);
-        on(api, "GET", "plan/getbyempidanddate", PlanApi::plansByDate);
-        on(api, "GET", "plan", PlanApi::plansByRange);
-        on(api, "POST", "plan", PlanApi::addPlan);
-        on(api, "POST", "task", PlanApi::addVisits);
-        on(api, "PUT", "task/updatetaskstatus", PlanApi::updateVisitStatus);
-        on(api, "PUT", "task/{}", PlanApi::updateVisits);
-        on(api, "GET", "task/{}", PlanApi::visitById);
-        on(api, "DELETE", "task/{}", PlanApi::deleteVisit);
+        on(api, "GET checkinlocation/employee/v2/{}", PlanApi::locations);
+        on(api, "GET checkinlocation/employee/v3/{}", PlanApi::locations);
+        on(api, "POST checkinlocation/employee", PlanApi::addHome);
+        on(api, "PUT checkinlocation/employee/{}", PlanApi::updateHome);
+        on(api, "POST chkin-location", PlanApi::addLocation);
+        on(api, "GET type/getalltypebyaccesslevelandempid", PlanApi::categories);
+        on(api, "GET plan/getbyplan", PlanApi::planById);
+        on(api, "GET plan/getbyempidanddate", PlanApi::plansByDate);
+        on(api, "GET plan", PlanApi::plansByRange);
+        on(api, "POST plan", PlanApi::addPlan);
+        on(api, "POST task", PlanApi::addVisits);
+        on(api, "PUT task/updatetaskstatus", PlanApi::updateVisitStatus);
+        on(api, "PUT task/{}", PlanApi::updateVisits);
+        on(api, "GET task/{}", PlanApi::visitById);
+        on(api, "DELETE task/{}", PlanApi::deleteVisit);
         // ---- web APIs (full paths) ----
-        open(web, "GET", "/maps/api/geocode/json", WebApis::geocode);
-        open(web, "GET", "/.*directions/json", WebApis::directions);
-        open(web, "GET", "/geocoding/v5/mapbox.places/([^/]+?)(?:\\.json)?", WebApis::mapboxGeocode);
-        open(web, "GET", "/directions-matrix/v1/mapbox/[^/]+/([^/]+)", WebApis::matrix);
+        open(web, "GET /maps/api/geocode/json", WebApis::geocode);
+        open(web, "GET /.*directions/json", WebApis::directions);
+        open(web, "GET /geocoding/v5/mapbox.places/([^/]+?)(?:\\.json)?", WebApis::mapboxGeocode);
+        open(web, "GET /directions-matrix/v1/mapbox/[^/]+/([^/]+)", WebApis::matrix);
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "stand-in-backend"); t.setDaemon(true); return t; }));
@@ -218,11 +220,15 @@ public final class StandInBackend {
         System.out.println("Stand-in backend at " + b.baseUrl());
     }
 
-    private static void on(List<Route> t, String m, String path, Handler h) { t.add(new Route(m, compile(path), false, h)); }
+    /** Adds a route needing a token; spec is "METHOD path", {} standing for one path segment. */
+    private static void on(List<Route> t, String spec, Handler h) { t.add(route(spec, false, h)); }
 
-    private static void open(List<Route> t, String m, String path, Handler h) { t.add(new Route(m, compile(path), true, h)); }
+    private static void open(List<Route> t, String spec, Handler h) { t.add(route(spec, true, h)); }
 
-    private static Pattern compile(String path) { return Pattern.compile(path.replace("{}", "([^/]+)") + "/?"); }
+    private static Route route(String spec, boolean open, Handler h) {
+        String[] mp = spec.split(" ", 2);
+        return new Route(mp[0], Pattern.compile(mp[1].replace("{}", "([^/]+)") + "/?"), open, h);
+    }
 
     private void serve(HttpExchange ex) throws IOException {
         Object out;
