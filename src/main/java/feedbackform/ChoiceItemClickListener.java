@@ -6,6 +6,8 @@ import app.ui.adapter.BindingAdapter;
 
 import app.leave.ui.SickLeaveReasonAdapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind 0 toggles a checkbox option. Any other value selects a sick leave reason. target must be of
  * the matching adapter type, or the cast throws.
@@ -27,24 +29,20 @@ public final class ChoiceItemClickListener implements View.OnClickListener {
             case 0: {
                 CheckboxOptionAdapter checkboxOptionAdapter = (CheckboxOptionAdapter) this.target;
                 int optionPosition = this.position;
-                m3.a.l(checkboxOptionAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(checkboxOptionAdapter, "this$0");
                 // The selection flips in place, so a second click on the same option undoes the
                 // first.
                 checkboxOptionAdapter.items.get(optionPosition).setSelected(!checkboxOptionAdapter.items.get(optionPosition).isSelected());
                 checkboxOptionAdapter.notifyDataSetChanged();
-                checkboxOptionAdapter.listener.onOptionToggled(optionPosition);
+                checkboxOptionAdapter.listener.onItemSelected(optionPosition);
                 return;
             }
             default: {
                 SickLeaveReasonAdapter sickLeaveReasonAdapter = (SickLeaveReasonAdapter) this.target;
                 int reasonPosition = this.position;
-                m3.a.l(sickLeaveReasonAdapter, "this$0");
-                SickLeaveReasonAdapter.Listener listener = sickLeaveReasonAdapter.listener;
+                Intrinsics.checkNotNullParameter(sickLeaveReasonAdapter, "this$0");
                 // A listener that was never set ends in a throw here, not in a silent skip.
-                if (listener == null) {
-                    m3.a.t("listener");
-                    throw null;
-                }
+                SickLeaveReasonAdapter.Listener listener = sickLeaveReasonAdapter.getListener();
                 view.getRootView();
                 listener.onReasonSelected(sickLeaveReasonAdapter.items[reasonPosition]);
             }

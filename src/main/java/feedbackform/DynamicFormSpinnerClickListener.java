@@ -3,8 +3,8 @@ package feedbackform;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 
 import app.binding.RecyclerListBinding;
 import app.binding.TwoTextBinding;
@@ -16,6 +16,8 @@ import com.velnetia.kca.utils.AlertUtils;
 import com.velnetia.kca.view.form.FeedbackFormActivity;
 
 import java.util.Collection;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a dialog that lists the field's option values, so the user can pick one for this spinner
@@ -38,21 +40,20 @@ public final class DynamicFormSpinnerClickListener implements View.OnClickListen
         FeedbackFormField feedbackFormField = this.field;
         TwoTextBinding twoTextBinding = this.spinnerBinding;
         FeedbackFormActivity.Companion companion = FeedbackFormActivity.Companion;
-        m3.a.l(feedbackFormActivity, "this$0");
-        m3.a.l(feedbackFormField, "$dynamicFormField");
-        m3.a.l(twoTextBinding, "$spinnerBinding");
-        SpinnerSelectionListener selectionListener = new SpinnerSelectionListener(twoTextBinding, feedbackFormField, feedbackFormActivity);
+        Intrinsics.checkNotNullParameter(feedbackFormActivity, "this$0");
+        Intrinsics.checkNotNullParameter(feedbackFormField, "$dynamicFormField");
+        Intrinsics.checkNotNullParameter(twoTextBinding, "$spinnerBinding");
+        SpinnerItemClickListener selectionListener = new SpinnerItemClickListener(twoTextBinding, feedbackFormField, feedbackFormActivity);
         // Dismiss any dialog the activity already holds, so only one is open at a time before the
         // field is replaced.
-        androidx.appcompat.app.t_2 previousDialog = feedbackFormActivity.dialog;
+        AlertDialog previousDialog = feedbackFormActivity.getDialog();
         if (previousDialog != null) {
             previousDialog.dismiss();
         }
-        DataBinderMapperImpl mapper = androidx.databinding.e_2.a;
-        RecyclerListBinding recyclerListBinding = (RecyclerListBinding) ViewDataBinding.q(feedbackFormActivity.getInflater(), R.layout.custom_alert_dynamic_form_spinner, null, null);
-        m3.a.k(recyclerListBinding, "inflate(mLayoutInflater)");
+        RecyclerListBinding recyclerListBinding = DataBindingUtil.inflate(feedbackFormActivity.getLayoutInflater(), R.layout.custom_alert_dynamic_form_spinner, null, false);
+        Intrinsics.checkNotNullExpressionValue(recyclerListBinding, "inflate(mLayoutInflater)");
         // The field label is written into the view bound as emptyView.
-        recyclerListBinding.emptyView.setText(feedbackFormField.getLabel());
+        recyclerListBinding.emptyTextView.setText(feedbackFormField.getLabel());
         SpinnerOptionAdapter spinnerOptionAdapter = new SpinnerOptionAdapter(selectionListener);
         FeedbackFormFieldData data = feedbackFormField.getData();
         // A field with no data or no values gives an empty list, and the dialog still opens.
@@ -65,14 +66,15 @@ public final class DynamicFormSpinnerClickListener implements View.OnClickListen
         spinnerOptionAdapter.notifyDataSetChanged();
         recyclerListBinding.recyclerView.setAdapter(spinnerOptionAdapter);
         recyclerListBinding.recyclerView.setHasFixedSize(true);
-        androidx.appcompat.app.j_2.a builder = new androidx.appcompat.app.j_2.a(feedbackFormActivity, R.style.AlertDialogTheme);
-        View root = recyclerListBinding.s;
-        builder.a.p = root;
+        AlertDialog.Builder builder = new AlertDialog.Builder(feedbackFormActivity, R.style.AlertDialogTheme);
+        View root = recyclerListBinding.getRoot();
+        builder.setView(root);
         // The dialog is stored on the activity before it is styled and shown, so the next click
         // can dismiss it.
-        androidx.appcompat.app.j_2 alertDialog = feedbackFormActivity.dialog = builder.a();
+        AlertDialog alertDialog = builder.create();
+        feedbackFormActivity.setDialog(alertDialog);
         AlertUtils.INSTANCE.setBackgroundAndMarginToDialog(feedbackFormActivity, alertDialog);
-        Dialog shownDialog = feedbackFormActivity.dialog;
+        Dialog shownDialog = feedbackFormActivity.getDialog();
         if (shownDialog != null) {
             shownDialog.show();
         }

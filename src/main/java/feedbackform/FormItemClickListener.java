@@ -6,6 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import picker.MonthAdapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind 0 reports a spinner choice. Any other value selects a month. adapter must match kind, or
  * the cast throws.
@@ -27,7 +31,7 @@ public final class FormItemClickListener implements View.OnClickListener {
             case 0: {
                 SpinnerOptionAdapter spinnerOptionAdapter = (SpinnerOptionAdapter) this.adapter;
                 int optionPosition = this.position;
-                m3.a.l(spinnerOptionAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(spinnerOptionAdapter, "this$0");
                 spinnerOptionAdapter.listener.onItemSelected(optionPosition);
                 return;
             }
@@ -35,12 +39,12 @@ public final class FormItemClickListener implements View.OnClickListener {
                 MonthAdapter monthAdapter = (MonthAdapter) this.adapter;
                 int monthPosition = this.position;
                 int defaultValue = MonthAdapter.MonthViewHolder.defaultValue;
-                m3.a.l(monthAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(monthAdapter, "this$0");
                 // Set before notifyDataSetChanged, so the rebind shows the new selection. The
                 // listener is optional, and null is skipped.
                 monthAdapter.selected = monthPosition;
                 monthAdapter.notifyDataSetChanged();
-                ng.l_2<Integer, eg.d_2> listener = monthAdapter.listener;
+                Function1<Integer, Unit> listener = monthAdapter.listener;
                 if (listener != null) {
                     listener.invoke(Integer.valueOf(monthAdapter.selected));
                 }

@@ -13,7 +13,7 @@ class TextInputHintWatcher(private val binding: TextInputBinding, private val fi
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // count is the number of characters just inserted, so any deletion hides the error text
         // unless label and placeholder differ.
-        binding.errorText.visibility = if(count>0 || field.label!=field.placeholder) View.VISIBLE else View.INVISIBLE
+        binding.inputError.visibility = if(count>0 || field.label!=field.placeholder) View.VISIBLE else View.INVISIBLE
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -7,7 +7,7 @@ import com.velnetia.kca.model.form.FeedbackFormDocument
 /**
  * Updates the document in the list once its uploaded URL is available
  */
-object UploadDocumentObserver: Observer<Any>{
+object UploadDocumentObserver: Observer<Any?>{
     override fun onChanged(t: Any?) {
         // Nullable cast: a null emission is ignored, but a value of any other type throws.
         val formDocument = t as FeedbackFormDocument?
@@ -23,7 +23,7 @@ object UploadDocumentObserver: Observer<Any>{
             // Nothing is updated until the uploaded URL has arrived.
             if(formDocument.uploadedDocumentUrl!=null){
                 documentAdapterVM.updateDocument(formDocument.uploadedDocumentUrl)
-                uploadBinding!!.recyclerView.i0(position)
+                uploadBinding!!.recyclerView.scrollToPosition(position)
             }
         }
     }

@@ -14,6 +14,8 @@ import com.velnetia.kca.view.leave.DocumentPickerFragment;
 
 import app.leave.ui.DocumentAdapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stores which field and list an upload belongs to, then asks for permissions or opens the
  * document picker.
@@ -38,29 +40,28 @@ public final class UploadFileClickListener implements View.OnClickListener {
         RecyclerViewBinding2 recyclerViewBinding2 = this.uploadBinding;
         FeedbackFormField feedbackFormField = this.field;
         FeedbackFormActivity.Companion companion = FeedbackFormActivity.Companion;
-        m3.a.l(feedbackFormActivity, "this$0");
-        m3.a.l(documentAdapter, "$adapter");
-        m3.a.l(recyclerViewBinding2, "$uploadFileBinding");
-        m3.a.l(feedbackFormField, "$dynamicFormField");
+        Intrinsics.checkNotNullParameter(feedbackFormActivity, "this$0");
+        Intrinsics.checkNotNullParameter(documentAdapter, "$adapter");
+        Intrinsics.checkNotNullParameter(recyclerViewBinding2, "$uploadFileBinding");
+        Intrinsics.checkNotNullParameter(feedbackFormField, "$dynamicFormField");
         // Index of the last document, never below 0. With 3 items this is 2; with 0 items it is 0.
-        feedbackFormActivity.pendingIndex = documentAdapter.getItemCount() == 0 ? 0 : documentAdapter.getItemCount() - 1;
+        feedbackFormActivity.documentPosition = documentAdapter.getItemCount() == 0 ? 0 : documentAdapter.getItemCount() - 1;
         // These fields are set before the permission check, so they are already in place when the
         // request returns, whether or not the picker opens now.
         feedbackFormActivity.documentBinding = recyclerViewBinding2;
-        feedbackFormActivity.currentField = feedbackFormField;
+        feedbackFormActivity.documentField = feedbackFormField;
         if (!Utils.INSTANCE.isStoragePermission(feedbackFormActivity)) {
             // From API 33 image access uses READ_MEDIA_IMAGES in place of the external storage
             // permissions. Both branches use request code 1.
             if (Build.VERSION.SDK_INT >= 33) {
-                ActivityCompat.h(feedbackFormActivity, new String[]{"android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES"}, 1);
+                ActivityCompat.requestPermissions(feedbackFormActivity, new String[]{"android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES"}, 1);
                 // The picker is not shown on a click that has to request permissions.
                 return;
             } else {
-                ActivityCompat.h(feedbackFormActivity, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                ActivityCompat.requestPermissions(feedbackFormActivity, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 return;
             }
         }
-        DocumentPickerFragment.Companion pickerCompanion = DocumentPickerFragment.Companion;
         DocumentPickerFragment documentPickerFragment = new DocumentPickerFragment();
         documentPickerFragment.show(feedbackFormActivity.getSupportFragmentManager(), "DocumentPickerFragment");
     }

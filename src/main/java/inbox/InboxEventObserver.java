@@ -1,5 +1,7 @@
 package inbox;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.Observer;
 
 import com.velnetia.kca.view.inbox.MyInboxActivity;
@@ -23,22 +25,22 @@ public final class InboxEventObserver implements Observer {
             MyInboxActivity activity = this.activity;
             Boolean it = (Boolean) value;
             int initialPage = MyInboxActivity.INITIAL_PAGE;
-            m3.a.l(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             if (!it) {
                 MyInboxBinding dataBinding = activity.dataBinding;
                 if (dataBinding == null) {
-                    m3.a.t("dataBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("dataBinding");
                     throw null;
                 }
                 CharSequence text = dataBinding.layoutHeader.etSearch.getText();
-                m3.a.k(text, "dataBinding.layoutHeader.etSearch.text");
+                m3.a.postValue(text, "dataBinding.layoutHeader.etSearch.text");
                 if (text.length() <= 0) {
                     hasText = false;
                 }
                 if (hasText) {
                     MyInboxBinding currentBinding = activity.dataBinding;
                     if (currentBinding == null) {
-                        m3.a.t("dataBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("dataBinding");
                         throw null;
                     }
                     currentBinding.layoutHeader.etSearch.setText("");
@@ -58,7 +60,7 @@ public final class InboxEventObserver implements Observer {
         MyInboxActivity activity = this.activity;
         RequestConfig requestConfig = (RequestConfig) value;
         int initialPage = MyInboxActivity.INITIAL_PAGE;
-        m3.a.l(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null url throws on hashCode. A name matching none of the three strings does nothing.
         String requestName = requestConfig.url;
         int hashCode = requestName.hashCode();
@@ -81,7 +83,7 @@ public final class InboxEventObserver implements Observer {
                     activity.hasMoreLeaves = false;
                     MyInboxBinding dataBinding = activity.dataBinding;
                     if (dataBinding == null) {
-                        m3.a.t("dataBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("dataBinding");
                         throw null;
                     }
                     dataBinding.refreshLeaves.setRefreshing(false);
@@ -97,7 +99,7 @@ public final class InboxEventObserver implements Observer {
                 activity.hasMoreShifts = false;
                 MyInboxBinding dataBinding = activity.dataBinding;
                 if (dataBinding == null) {
-                    m3.a.t("dataBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("dataBinding");
                     throw null;
                 }
                 dataBinding.refreshArchive.setRefreshing(false);
@@ -113,7 +115,7 @@ public final class InboxEventObserver implements Observer {
             activity.hasMoreExceptions = false;
             MyInboxBinding dataBinding = activity.dataBinding;
             if (dataBinding == null) {
-                m3.a.t("dataBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("dataBinding");
                 throw null;
             }
             dataBinding.refreshMessages.setRefreshing(false);

@@ -1,5 +1,7 @@
 package inbox;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.Observer;
 
 import com.velnetia.kca.model.ListResponseModel;
@@ -26,24 +28,24 @@ public final class InboxListObserver implements Observer {
             MyInboxActivity activity = this.activity;
             Boolean it = (Boolean) value;
             int initialPage = MyInboxActivity.INITIAL_PAGE;
-            m3.a.l(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // On a false value, clear the search box, but only if it has text, so an empty box is
             // not set again.
             if (!it) {
                 MyInboxBinding dataBinding = activity.dataBinding;
                 if (dataBinding == null) {
-                    m3.a.t("dataBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("dataBinding");
                     throw null;
                 }
                 CharSequence text = dataBinding.layoutHeader.etSearch.getText();
-                m3.a.k(text, "dataBinding.layoutHeader.etSearch.text");
+                m3.a.postValue(text, "dataBinding.layoutHeader.etSearch.text");
                 if (text.length() <= 0) {
                     hasText = false;
                 }
                 if (hasText) {
                     MyInboxBinding currentBinding = activity.dataBinding;
                     if (currentBinding == null) {
-                        m3.a.t("dataBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("dataBinding");
                         throw null;
                     }
                     currentBinding.layoutHeader.etSearch.setText("");
@@ -63,10 +65,10 @@ public final class InboxListObserver implements Observer {
         MyInboxActivity activity = this.activity;
         ListResponseModel myInboxReponse = (ListResponseModel) value;
         int initialPage = MyInboxActivity.INITIAL_PAGE;
-        m3.a.l(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         MyInboxBinding dataBinding = activity.dataBinding;
         if (dataBinding == null) {
-            m3.a.t("dataBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("dataBinding");
             throw null;
         }
         // The refresh spinner stops even when the response is null.

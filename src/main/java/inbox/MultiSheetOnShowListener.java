@@ -1,5 +1,7 @@
 package inbox;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -31,8 +33,8 @@ public final class MultiSheetOnShowListener implements DialogInterface.OnShowLis
             case 0:
                 MyInboxExceptionActionFragment exceptionFragment = (MyInboxExceptionActionFragment) this.fragment;
                 MyInboxExceptionActionFragment.Companion exceptionCompanion = MyInboxExceptionActionFragment.Companion;
-                m3.a.l(exceptionFragment, "this$0");
-                m3.a.k(dialogInterface, "it");
+                Intrinsics.checkNotNullParameter(exceptionFragment, "this$0");
+                m3.a.postValue(dialogInterface, "it");
                 // Only works when the dialog is a BottomSheetDialog. A missing sheet view makes
                 // this a no-op.
                 View exceptionSheet = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
@@ -45,8 +47,8 @@ public final class MultiSheetOnShowListener implements DialogInterface.OnShowLis
             case 1:
                 MyInboxLeaveFilterFragment filterFragment = (MyInboxLeaveFilterFragment) this.fragment;
                 MyInboxLeaveFilterFragment.Companion filterCompanion = MyInboxLeaveFilterFragment.Companion;
-                m3.a.l(filterFragment, "this$0");
-                m3.a.k(dialogInterface, "it");
+                Intrinsics.checkNotNullParameter(filterFragment, "this$0");
+                m3.a.postValue(dialogInterface, "it");
                 View filterSheet = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 if (filterSheet != null) {
                     filterSheet.setBackgroundColor(0);
@@ -56,8 +58,8 @@ public final class MultiSheetOnShowListener implements DialogInterface.OnShowLis
             default:
                 VisitActionDialogFragment visitFragment = (VisitActionDialogFragment) this.fragment;
                 VisitActionDialogFragment.Companion visitCompanion = VisitActionDialogFragment.Companion;
-                m3.a.l(visitFragment, "this$0");
-                m3.a.k(dialogInterface, "it");
+                Intrinsics.checkNotNullParameter(visitFragment, "this$0");
+                m3.a.postValue(dialogInterface, "it");
                 View visitSheet = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 if (visitSheet != null) {
                     visitSheet.setBackgroundColor(0);

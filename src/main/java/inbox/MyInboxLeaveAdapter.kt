@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.view.View
 import app.ui.adapter.BindingAdapter
 import app.ui.adapter.BindingViewHolder
-import androidx.camera.core.g0_2
 import androidx.core.content.ContextCompat
 import app.callbacks2.LeaveItemViewModel
 import com.velnetia.kca.R
@@ -84,28 +83,28 @@ class MyInboxLeaveAdapter(private val context: Context, val listener: LeaveActio
                 // button already had.
                 LeaveStatus.PROCESSING.type -> {
                     itemBinding.primaryButton.setBackgroundColor(ContextCompat.getColor(context, R.color.submit_bg_color))
-                    g0_2.k(context, R.string.processing, itemBinding.primaryButton)
+                    itemBinding.primaryButton.text = context.getString(R.string.processing)
                 }
 
                 LeaveStatus.PARTIALLY_APPROVED.type -> {
                     itemBinding.primaryButton.setBackgroundColor(ContextCompat.getColor(context, R.color.approved))
-                    g0_2.k(context, R.string.partially_approved, itemBinding.primaryButton)
+                    itemBinding.primaryButton.text = context.getString(R.string.partially_approved)
                 }
 
                 LeaveStatus.APPROVED.type -> {
                     itemBinding.primaryButton.setBackgroundColor(ContextCompat.getColor(context, R.color.approved))
-                    g0_2.k(context, R.string.approved, itemBinding.primaryButton)
+                    itemBinding.primaryButton.text = context.getString(R.string.approved)
                 }
 
                 LeaveStatus.REJECTED.type -> {
                     itemBinding.primaryButton.setBackgroundColor(ContextCompat.getColor(context, R.color.rejected))
-                    g0_2.k(context, R.string.ex_rejected, itemBinding.primaryButton)
+                    itemBinding.primaryButton.text = context.getString(R.string.ex_rejected)
                 }
 
                 LeaveStatus.CLOSED.type -> {
                     itemBinding.primaryButton.setBackgroundColor(ContextCompat.getColor(context, R.color.colorWhite))
                     itemBinding.primaryButton.setTextColor(ContextCompat.getColor(context, R.color.gray_text))
-                    g0_2.k(context, R.string.closed, itemBinding.primaryButton)
+                    itemBinding.primaryButton.text = context.getString(R.string.closed)
                 }
             }
 

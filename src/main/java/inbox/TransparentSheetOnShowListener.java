@@ -1,5 +1,7 @@
 package inbox;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -29,8 +31,8 @@ public final class TransparentSheetOnShowListener implements DialogInterface.OnS
             case 0:
                 MyInboxConfirmationDialogFragment confirmationFragment = (MyInboxConfirmationDialogFragment) this.fragment;
                 MyInboxConfirmationDialogFragment.Companion confirmationCompanion = MyInboxConfirmationDialogFragment.Companion;
-                m3.a.l(confirmationFragment, "this$0");
-                m3.a.k(dialogInterface, "it");
+                Intrinsics.checkNotNullParameter(confirmationFragment, "this$0");
+                m3.a.postValue(dialogInterface, "it");
                 // The shown dialog must be a BottomSheetDialog. If the sheet view is not found,
                 // the listener does nothing.
                 View confirmationSheet = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
@@ -44,8 +46,8 @@ public final class TransparentSheetOnShowListener implements DialogInterface.OnS
             default:
                 LogoutConfirmationFragment logoutFragment = (LogoutConfirmationFragment) this.fragment;
                 LogoutConfirmationFragment.Companion logoutCompanion = LogoutConfirmationFragment.Companion;
-                m3.a.l(logoutFragment, "this$0");
-                m3.a.k(dialogInterface, "it");
+                Intrinsics.checkNotNullParameter(logoutFragment, "this$0");
+                m3.a.postValue(dialogInterface, "it");
                 View logoutSheet = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 if (logoutSheet != null) {
                     logoutSheet.setBackgroundColor(0);

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
 import com.velnetia.kca.R
 import java.text.SimpleDateFormat
-import utils.Checks
+import java.util.Calendar
 
 class MonthAdapter(
-    private val listener: ((Int) -> Unit)?,
+    @JvmField val listener: ((Int) -> Unit)?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var minPos = 0
@@ -50,7 +50,10 @@ class MonthAdapter(
         holder as MonthViewHolder
 
         val month = months[position]
-        holder.label.text = Checks.formatMonth(month, monthFormat)
+        holder.label.text = monthFormat.format(Calendar.getInstance().apply {
+            set(Calendar.DAY_OF_MONTH, 1)
+            set(Calendar.MONTH, month)
+        }.time)
 
         // enable/disable
         holder.itemView.isEnabled = if(limited) month <= maxMonth && minValue <= month else {

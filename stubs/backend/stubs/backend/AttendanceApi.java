@@ -415,11 +415,11 @@ final class AttendanceApi {
         JsonObject sh = db.shift(shiftId);
         if (sh == null) return null;
         sh = sh.deepCopy();
-        boolean pending = false;
+        // The latest shift change asked for that day (ShiftDetail.changeShiftRequest), if any.
         for (JsonObject q : db.shiftRequests)
-            if (e != null && l(q, "eId") == l(e, "employeeId") && "APPLIED".equals(s(q, "shiftChangeRequestStatus")) && day != null && day.toString().equals(s(q, "requestForDate")))
-                pending = true;
-        sh.addProperty("changeShiftRequest", pending);
+            if (e != null && l(q, "eId") == l(e, "employeeId") && day != null && day.toString().equals(s(q, "requestForDate")))
+                sh.add("changeShiftRequest", o("id", l(q, "id"), "eId", l(q, "eId"), "requestForDate", s(q, "requestForDate"),
+                        "shiftChangeRequestStatus", s(q, "shiftChangeRequestStatus"), "remark", s(q, "remark"), "currentShiftId", l(q, "currentShiftId")));
         return sh;
     }
 
@@ -530,7 +530,16 @@ final class AttendanceApi {
         subject(r, r.p(0));
         JsonObject cal = r.db.seed.getAsJsonObject("holidayCalendar");
         return ok(o("calendarDisplayId", s(cal, "calendarDisplayId"), "calenderName", s(cal, "calenderName"), "createdBy", s(cal, "createdBy"),
-                "status", true, "holidayCalMappingData", arr(r.db.holidays()), "effectiveFrom", (LocalDate.now(Store.ZONE).getYear() - 1) + "-01-01"));
+                "status", true, "holidayCalMappingData", arr(appDates(r.db.holidays())), "effectiveFrom", (LocalDate.now(Store.ZONE).getYear() - 1) + "-01-01"));
+    }
+
+    /** The app reads holiday dates as dd/MM/yyyy. */
+    private static List<JsonObject> appDates(List<JsonObject> holidays) {
+        for (JsonObject h : holidays) {
+            LocalDate d = Store.date(s(h, "holidayDate"));
+            h.addProperty("holidayDate", String.format("%02d/%02d/%d", d.getDayOfMonth(), d.getMonthValue(), d.getYear()));
+        }
+        return holidays;
     }
 
     // ---- location tracking and team ----

@@ -1,10 +1,9 @@
 package app.callbacks2
 
-import androidx.camera.core.g0_2
 import com.velnetia.kca.R
 import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.viewmodel.inbox.MyInboxVM
-import functions.Consumer
+import io.reactivex.functions.Consumer
 import net.ellazo.RequestConfig
 
 /**
@@ -23,8 +22,8 @@ class ErrorConsumer<T>(val viewModel: MyInboxVM) : Consumer<T> {
         // Progress is hidden first so a failed load does not leave it showing, then the same
         // config as the offline path is reported.
         viewModel.hideProgress()
-        g0_2.j(viewModel.context, R.string.something_went_wrong, ToastUtils, viewModel.context)
-        viewModel.networkErrorEvent.k(
+        ToastUtils.showToastShort(viewModel.context, viewModel.context.getString(R.string.something_went_wrong))
+        viewModel.networkErrorEvent.postValue(
                 RequestConfig("MyInboxLeaveRequest", requireAuth = true)
             )
     }

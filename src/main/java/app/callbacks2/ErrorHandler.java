@@ -2,7 +2,6 @@ package app.callbacks2;
 
 import android.app.Application;
 
-import androidx.camera.core.g0_2;
 
 import com.velnetia.kca.R;
 import com.velnetia.kca.utils.ToastUtils;
@@ -10,7 +9,7 @@ import com.velnetia.kca.utils.logger.AppLogger;
 import com.velnetia.kca.viewmodel.inbox.MyInboxApproveRejectExceptionVM;
 import com.velnetia.kca.viewmodel.inbox.MyInboxVM;
 
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.viewmodel.BaseViewModel;
 import net.ellazo.RequestConfig;
 
@@ -36,10 +35,10 @@ public final class ErrorHandler implements Consumer {
                 inboxVM.hideProgress();
                 ToastUtils utils = ToastUtils.INSTANCE;
                 Application application = inboxVM.application;
-                g0_2.j(application, R.string.something_went_wrong, utils, application);
+                ToastUtils.INSTANCE.showToastShort(application, application.getString(R.string.something_went_wrong));
                 // Flags the inbox exception request as failed so the screen can react to the
                 // network error.
-                inboxVM.networkErrorEvent.k(new RequestConfig("MyInboxExceptionRequest", false, false, true, 22));
+                inboxVM.networkErrorEvent.postValue(new RequestConfig("MyInboxExceptionRequest", false, false, true, 22));
                 break;
             }
             default:

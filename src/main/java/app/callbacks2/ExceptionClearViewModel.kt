@@ -1,7 +1,9 @@
 package app.callbacks2
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.app.Application
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.viewmodel.BaseViewModel
 import com.velnetia.kca.R
 import com.velnetia.kca.model.myInbox.ClearExceptionRequest
@@ -9,15 +11,14 @@ import com.velnetia.kca.model.myInbox.MyInboxException
 import com.velnetia.kca.network.api.CAApiService
 import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
-import schedulers.SchedulerProvider
 
 class ExceptionClearViewModel(
     val application: Application,
     val exception: MyInboxException
 ) : BaseViewModel() {
-    val successEvent = r_2<Boolean>()
-    val attendanceStatusEvent = r_2<Int>()
-    val completeEvent = r_2<Boolean>()
+    val successEvent = MutableLiveData<Boolean>()
+    val attendanceStatusEvent = MutableLiveData<Int>()
+    val completeEvent = MutableLiveData<Boolean>()
 
     val markableStatuses = arrayOf(
         MyInboxException.AttendanceStatus.MARK_P,
@@ -53,7 +54,7 @@ class ExceptionClearViewModel(
                     CAApiService.getDefaultService()
                         .clearExceptionRequest(exceptionRequest)
                         .subscribeOn(Utils.getScheduler())
-                        .observeOn(SchedulerProvider.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             PayrollResultHandler(this, resolutionMode, 0),
                             androidx.camera.core.r_2(this, resolutionMode, 1)

@@ -3,7 +3,6 @@ package app.callbacks2
 import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.camera.core.g0_2
 import androidx.databinding.ObservableField
 import app.viewmodel.BaseViewModel
 import com.velnetia.kca.CAttendanceApplication
@@ -41,7 +40,7 @@ class ExceptionDetailViewModel(
         if (UserSession.profile == null) {
             // Runs only when the session has no profile; if it stays null, approval falls back to
             // false below.
-            UserSession.profile = g0_2.f(CAttendanceApplication.instance, PreferenceUtils.Companion)
+            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profileData
         }
         val profile = UserSession.profile
         canApprove = ObservableField(

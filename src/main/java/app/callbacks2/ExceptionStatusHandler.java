@@ -6,7 +6,7 @@ import com.velnetia.kca.utils.logger.AppLogger;
 import com.velnetia.kca.viewmodel.inbox.MyInboxExceptionDetailsVM;
 
 import app.events.EventBus;
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.model.DataRefreshEvent;
 import app.model.StringPair;
 
@@ -40,7 +40,7 @@ public final class ExceptionStatusHandler implements Consumer {
             // refresh event.
             bus.post(new StringPair(searchText, statusText));
             EventBus.getDefault().post(new DataRefreshEvent());
-            vm.showToastEvent.j(true);
+            vm.showToastEvent.setValue(true);
         } catch (Exception e) {
             AppLogger.instance.logCrash(e);
         }

@@ -2,7 +2,7 @@ package app.callbacks2
 
 import android.app.Application
 import androidx.databinding.ObservableField
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.viewmodel.BaseViewModel
 import com.velnetia.kca.R
 import com.velnetia.kca.model.leave.LeaveStatus
@@ -19,7 +19,7 @@ class LeaveActionViewModel(
     val userId: Int,
     val actionType: String
 ) : BaseViewModel() {
-    val finishEvent = r_2<Boolean>(false)
+    val finishEvent = MutableLiveData<Boolean>(false)
     val messageText = ObservableField("")
 
     init {

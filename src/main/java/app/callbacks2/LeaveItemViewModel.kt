@@ -2,7 +2,6 @@ package app.callbacks2
 
 import android.content.Context
 import android.view.View
-import androidx.camera.core.g0_2
 import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
@@ -39,7 +38,7 @@ class LeaveItemViewModel(
         // Check if the logged in user has access for leave approve.
         if (UserSession.profile == null) {
             // Runs only when the session has no profile; approval is false if none is found.
-            UserSession.profile = g0_2.f(CAttendanceApplication.instance, PreferenceUtils.Companion)
+            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profileData
         }
         val profile = UserSession.profile
         canApprove = ObservableField(

@@ -1,12 +1,13 @@
 package app.callbacks2
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import com.velnetia.kca.R
 import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.viewmodel.inbox.LeaveListResponseHandler
 import com.velnetia.kca.viewmodel.inbox.MyInboxVM
-import schedulers.SchedulerProvider
 import java.util.TimerTask
 import net.ellazo.RequestConfig
 
@@ -34,7 +35,7 @@ class LeaveRefreshTask(
                 viewModel.context.getString(R.string.no_internet)
             )
             // Report the failed request.
-            viewModel.networkErrorEvent.k(
+            viewModel.networkErrorEvent.postValue(
                 RequestConfig("MyInboxLeaveRequest", true)
             )
         } else {
@@ -42,7 +43,7 @@ class LeaveRefreshTask(
             if (!forceRefresh) {
                 // A forced refresh never shows progress; otherwise it shows for an empty list,
                 // pending items or any page past 0.
-                if (viewModel.leaveList.d().isNullOrEmpty() ||
+                if (viewModel.leaveList.value.isNullOrEmpty() ||
                     hasPending || page > 0
                 ) {
                     // Progress shown here is hidden by the handlers; ErrorConsumer hides it on
@@ -64,7 +65,7 @@ class LeaveRefreshTask(
                         10
                     )
                     .subscribeOn(Utils.getScheduler())
-                    .observeOn(SchedulerProvider.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         LeaveListResponseHandler(page, viewModel),
                         ErrorConsumer(viewModel)

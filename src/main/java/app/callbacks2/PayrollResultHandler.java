@@ -58,7 +58,7 @@ public final class PayrollResultHandler implements Consumer {
                 break;
             }
             default:
-                PayrollVM.handlePayslipResponse((PayrollVM) vm, (Payroll) argument, (ResponseModel) value);
+                ((PayrollVM) vm).handlePayslipResponse((Payroll) argument, (ResponseModel) value);
                 break;
         }
     }

@@ -3,7 +3,6 @@ package app.callbacks2;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.camera.core.g0_2;
 
 import com.velnetia.kca.R;
 import com.velnetia.kca.model.leave.LeaveRequest;
@@ -18,7 +17,7 @@ import com.velnetia.kca.viewmodel.leave.ApplyLeaveEncashmentVM;
 import com.velnetia.kca.viewmodel.login.ConfirmAccountVM;
 import com.velnetia.kca.viewmodel.more.ChangePasswordVM;
 
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.viewmodel.BaseViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import net.ellazo.RequestConfig;
@@ -82,7 +81,7 @@ public final class ResponseHandler implements Consumer {
                 inboxVM.hideProgress();
                 ToastUtils utils = ToastUtils.INSTANCE;
                 Application application = inboxVM.application;
-                g0_2.j(application, R.string.something_went_wrong, utils, application);
+                ToastUtils.INSTANCE.showToastShort(application, application.getString(R.string.something_went_wrong));
                 // Flags the inbox shift request as failed so the screen can react to the network
                 // error.
                 inboxVM.networkErrorEvent.k(new RequestConfig("MyInboxShiftRequest", false, false, true, 22));
@@ -117,7 +116,7 @@ public final class ResponseHandler implements Consumer {
         applyLeaveEncashmentVM.hideProgress();
         ToastUtils utils = ToastUtils.INSTANCE;
         Application application = applyLeaveEncashmentVM.application;
-        g0_2.j(application, R.string.something_went_wrong, utils, application);
+        ToastUtils.INSTANCE.showToastShort(application, application.getString(R.string.something_went_wrong));
     }
 
     private void changePassword(Object value) {

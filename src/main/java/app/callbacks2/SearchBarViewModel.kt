@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.viewmodel.BaseItemViewModel
 import com.velnetia.kca.callbacks.OnViewClickListener
 
@@ -20,9 +20,9 @@ class SearchBarViewModel(val listener: OnViewClickListener) : BaseItemViewModel(
     // Visibility of close and search icon.
     val iconVisibility = ObservableInt(View.VISIBLE)
     // Live data for opening/showing search input view.
-    val openEvent = r_2<Boolean>(false)
+    val openEvent = MutableLiveData<Boolean>(false)
     // Live data for closing/hiding search input view.
-    val closeEvent = r_2<Boolean>(false)
+    val closeEvent = MutableLiveData<Boolean>(false)
     // Whether to show clear icon.
     var showClear = false
 
@@ -37,7 +37,7 @@ class SearchBarViewModel(val listener: OnViewClickListener) : BaseItemViewModel(
                 // Set collapsed.
                 expanded.set(false)
                 // Close search view.
-                closeEvent.j(false)
+                closeEvent.value = false
                 // Show search icon.
                 iconVisibility.set(View.VISIBLE)
                 // Hide clear icon.
@@ -59,7 +59,7 @@ class SearchBarViewModel(val listener: OnViewClickListener) : BaseItemViewModel(
             expanded.set(false)
             iconVisibility.set(View.VISIBLE)
             clearVisibility.set(if(showClear)View.VISIBLE else View.GONE)
-            closeEvent.j(false)
+            closeEvent.value = false
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.exceptions
 
 import androidx.databinding.ObservableInt
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.viewmodel.BaseItemViewModel
 import com.velnetia.kca.callbacks.OnViewClickListener
 
@@ -10,10 +10,10 @@ class ExceptionsViewModel(listener: OnViewClickListener
 
     val selectedTab: ObservableInt = ObservableInt(0)
 
-    val loading = r_2<Boolean>()
+    val loading = MutableLiveData<Boolean>()
     /**
      * Same object as loading, exposed under a nullable type.
      */
-    val loadingData: r_2<Boolean>? = loading
+    val loadingData: MutableLiveData<Boolean>? = loading
 
 }

@@ -2,7 +2,6 @@ package app.exceptions2;
 
 import android.view.View;
 
-import androidx.camera.core.g0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnetia.kca.CAttendanceApplication;
@@ -40,7 +39,7 @@ public final class ExceptionDetailClickListener implements View.OnClickListener 
         // cached value.
         if (UserSession.profile == null) {
             PreferenceUtils.Companion companion = PreferenceUtils.Companion;
-            UserSession.profile = g0_2.f(CAttendanceApplication.instance, companion);
+            UserSession.profile = PreferenceUtils.Companion.getInstance(CAttendanceApplication.instance).getProfileData();
         }
         ProfileResponse profile = UserSession.profile;
         if (profile != null && Intrinsics.areEqual(profile.isUserRestrictedForDetailedView(), Boolean.TRUE)) {
@@ -48,7 +47,7 @@ public final class ExceptionDetailClickListener implements View.OnClickListener 
         }
         if (UserSession.profile == null) {
             PreferenceUtils.Companion companion = PreferenceUtils.Companion;
-            UserSession.profile = g0_2.f(CAttendanceApplication.instance, companion);
+            UserSession.profile = PreferenceUtils.Companion.getInstance(CAttendanceApplication.instance).getProfileData();
         }
         ProfileResponse profile1 = UserSession.profile;
         boolean z3 = false;

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.j_2
-import androidx.camera.core.g0_2
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ExceptionsDialogBinding
@@ -102,36 +101,32 @@ class ExceptionsAdapter(
             when (status)
             {
                 ExceptionStatus.Applied.toString() -> {
-                    g0_2.k(context, R.string.submitted, viewHolder.binding.firstButton)
+                    viewHolder.binding.firstButton.text = context.getString(R.string.submitted)
                     viewHolder.binding.firstButton.setBackgroundColor(
                         ContextCompat.getColor(context, R.color.applied))
                     viewHolder.binding.firstButton.visibility = View.VISIBLE
                 }
                 ExceptionStatus.Approved.toString() -> {
-                    g0_2.k(context, R.string.approved, viewHolder.binding.firstButton)
+                    viewHolder.binding.firstButton.text = context.getString(R.string.approved)
                     viewHolder.binding.firstButton.setBackgroundColor(
                         ContextCompat.getColor(context, R.color.approved))
                     viewHolder.binding.firstButton.visibility = View.VISIBLE
                 }
                 ExceptionStatus.PartiallyApproved.toString() -> {
-                    g0_2.k(
-                        context,
-                        R.string.partially_approved,
-                        viewHolder.binding.firstButton
-                    )
+                    viewHolder.binding.firstButton.text = context.getString(R.string.partially_approved)
                     viewHolder.binding.firstButton.setBackgroundColor(
                         ContextCompat.getColor(context, R.color.approved))
                     viewHolder.binding.firstButton.visibility = View.VISIBLE
                 }
                 ExceptionStatus.Rejected.toString() -> {
-                    g0_2.k(context, R.string.ex_rejected, viewHolder.binding.firstButton)
+                    viewHolder.binding.firstButton.text = context.getString(R.string.ex_rejected)
                     viewHolder.binding.secondButton.text = context.getString(R.string.re_submit)
                     viewHolder.binding.firstButton.setBackgroundColor(
                         ContextCompat.getColor(context, R.color.rejected))
 
                     // If no profile is cached, one is assigned here before its flags are read.
                     if (UserSession.profile == null)
-                        UserSession.profile = g0_2.f(CAttendanceApplication.instance, PreferenceUtils.Companion)
+                        UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profileData
 
 
 
@@ -143,10 +138,7 @@ class ExceptionsAdapter(
                         viewHolder.binding.secondButton.visibility = View.GONE
                     } else {
                         if (UserSession.profile == null)
-                            UserSession.profile = g0_2.f(
-                                CAttendanceApplication.instance,
-                                PreferenceUtils.Companion
-                            )
+                            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profileData
 
                         if (UserSession.profile?.features?.exceptionAction == false) {
                             viewHolder.binding.secondButton.visibility = View.GONE
@@ -162,7 +154,7 @@ class ExceptionsAdapter(
                     viewHolder.binding.firstButton.visibility = View.VISIBLE
                 }
                 ExceptionStatus.Authorized.toString() -> {
-                    g0_2.k(context, R.string.authorized, viewHolder.binding.firstButton)
+                    viewHolder.binding.firstButton.text = context.getString(R.string.authorized)
                     viewHolder.binding.firstButton.setBackgroundColor(
                         ContextCompat.getColor(context, R.color.approved))
                     viewHolder.binding.firstButton.visibility = View.VISIBLE
@@ -171,19 +163,19 @@ class ExceptionsAdapter(
                 // Created mirrors Rejected but labels the action "regularise" instead of
                 // "re_submit".
                 ExceptionStatus.Created.toString() -> {
-                    g0_2.k(context, R.string.created, viewHolder.binding.firstButton)
+                    viewHolder.binding.firstButton.text = context.getString(R.string.created)
                     viewHolder.binding.secondButton.text = context.getString(R.string.regularise)
                     viewHolder.binding.firstButton.setBackgroundColor(
                         ContextCompat.getColor(context, R.color.submit_bg_color))
 
                     if (UserSession.profile == null)
-                        UserSession.profile = g0_2.f(CAttendanceApplication.instance, PreferenceUtils.Companion)
+                        UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profileData
 
                     if(UserSession.profile?.isUserRestrictedForDetailedView == true) {
                         viewHolder.binding.secondButton.visibility = View.GONE
                     } else {
                         if (UserSession.profile == null)
-                            UserSession.profile = g0_2.f(CAttendanceApplication.instance, PreferenceUtils.Companion)
+                            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profileData
                         if (UserSession.profile?.features?.exceptionAction == false) {
                             viewHolder.binding.secondButton.visibility = View.GONE
                         } else {

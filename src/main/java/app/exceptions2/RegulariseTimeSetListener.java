@@ -31,11 +31,11 @@ public final class RegulariseTimeSetListener implements TimePickerDialog.OnTimeS
         // changed in place and keeps its date part.
         this.calendar.set(11, hour);
         this.calendar.set(12, minute);
-        this.activity.getViewModel().selectedTime.f(TimeManager.INSTANCE.getSDF_HH_MM().format(this.calendar.getTime()));
+        this.activity.getViewModel().selectedTime.set(TimeManager.INSTANCE.getSDF_HH_MM().format(this.calendar.getTime()));
         String date = this.activity.getViewModel().selectedDate.o;
         // The selected date text is parsed as "EEE, d, MMM yy". A null date is passed on as an
         // empty string.
-        this.activity.getViewModel().selectedTimeMillis.j(Long.valueOf(TimeManager.INSTANCE.convertDateTimeInMills(date == null ? "" : date, "EEE, d, MMM yy", this.calendar)));
+        this.activity.getViewModel().selectedTimeMillis.setValue(Long.valueOf(TimeManager.INSTANCE.convertDateTimeInMills(date == null ? "" : date, "EEE, d, MMM yy", this.calendar)));
         String str = this.activity.getViewModel().selectedTime.o;
     }
 }

@@ -38,14 +38,14 @@ public final class CheckInLocationViewModel {
         StringBuilder sb = new StringBuilder();
         // A null or blank first line adds nothing, not even its ", " separator.
         String locationAddress = ((CheckInLocationResponse.CheckInLocation) this.location).getLocationAddress();
-        if (locationAddress != null && !text.StringUtils.isBlank(locationAddress)) {
+        if (locationAddress != null && !kotlin.text.StringsKt.isBlank(locationAddress)) {
             sb.append(((CheckInLocationResponse.CheckInLocation) this.location).getLocationAddress());
             sb.append(", ");
         }
         String locationAddress2 = ((CheckInLocationResponse.CheckInLocation) this.location).getLocationAddress2();
-        if (locationAddress2 != null && !text.StringUtils.isBlank(locationAddress2)) {
+        if (locationAddress2 != null && !kotlin.text.StringsKt.isBlank(locationAddress2)) {
             sb.append(((CheckInLocationResponse.CheckInLocation) this.location).getLocationAddress2());
-            kotlin.text.b_2.f1(sb);
+            kotlin.text.StringsKt.trim(sb);
         }
         // City, state, country and pincode are appended only when not already part of the second address line.
         String address2 = ((CheckInLocationResponse.CheckInLocation) this.location).getLocationAddress2();
@@ -60,9 +60,9 @@ public final class CheckInLocationViewModel {
         }
         // City, state and country are each joined with ", ", and only when the part is neither
         // null nor blank.
-        if (!kotlin.text.b_2.D0(address2, city)) {
+        if (!kotlin.text.StringsKt.contains(address2, city, false)) {
             String cityValue = ((CheckInLocationResponse.CheckInLocation) this.location).getCity();
-            if (cityValue != null && !text.StringUtils.isBlank(cityValue)) {
+            if (cityValue != null && !kotlin.text.StringsKt.isBlank(cityValue)) {
                 sb.append(", ");
                 sb.append(((CheckInLocationResponse.CheckInLocation) this.location).getCity());
             }
@@ -75,9 +75,9 @@ public final class CheckInLocationViewModel {
         if (state == null) {
             state = "";
         }
-        if (!kotlin.text.b_2.D0(address2, state)) {
+        if (!kotlin.text.StringsKt.contains(address2, state, false)) {
             String stateValue = ((CheckInLocationResponse.CheckInLocation) this.location).getState();
-            if (stateValue != null && !text.StringUtils.isBlank(stateValue)) {
+            if (stateValue != null && !kotlin.text.StringsKt.isBlank(stateValue)) {
                 sb.append(", ");
                 sb.append(((CheckInLocationResponse.CheckInLocation) this.location).getState());
             }
@@ -90,9 +90,9 @@ public final class CheckInLocationViewModel {
         if (country == null) {
             country = "";
         }
-        if (!kotlin.text.b_2.D0(address2, country)) {
+        if (!kotlin.text.StringsKt.contains(address2, country, false)) {
             String countryValue = ((CheckInLocationResponse.CheckInLocation) this.location).getCountry();
-            if (countryValue != null && !text.StringUtils.isBlank(countryValue)) {
+            if (countryValue != null && !kotlin.text.StringsKt.isBlank(countryValue)) {
                 sb.append(", ");
                 sb.append(((CheckInLocationResponse.CheckInLocation) this.location).getCountry());
             }
@@ -105,9 +105,9 @@ public final class CheckInLocationViewModel {
         if (pincode == null) {
             pincode = "";
         }
-        if (!kotlin.text.b_2.D0(address2, pincode)) {
+        if (!kotlin.text.StringsKt.contains(address2, pincode, false)) {
             String pincodeValue = ((CheckInLocationResponse.CheckInLocation) this.location).getPincode();
-            if (pincodeValue != null && !text.StringUtils.isBlank(pincodeValue)) {
+            if (pincodeValue != null && !kotlin.text.StringsKt.isBlank(pincodeValue)) {
                 // The pincode is joined with " - " rather than ", ".
                 sb.append(" - ");
                 sb.append(((CheckInLocationResponse.CheckInLocation) this.location).getPincode());
@@ -123,7 +123,7 @@ public final class CheckInLocationViewModel {
         if (locationType == null || (typeName = locationType.getType()) == null) {
             typeName = "";
         }
-        if (lang.Intrinsics.areEqual(typeName, "Mobile_User_Home_Location")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(typeName, "Mobile_User_Home_Location")) {
             ((ObservableField) this.typeText).set("Home");
         } else {
             CheckInLocationResponse.CheckInLocation.CheckInLocationType otherType = ((CheckInLocationResponse.CheckInLocation) this.location)
@@ -132,7 +132,7 @@ public final class CheckInLocationViewModel {
             if (otherType == null || (otherTypeName = otherType.getType()) == null) {
                 otherTypeName = "";
             }
-            if (lang.Intrinsics.areEqual(otherTypeName, "Mobile_User_Other_Location")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(otherTypeName, "Mobile_User_Other_Location")) {
                 ((ObservableField) this.typeText).set("Other");
             } else {
                 ObservableField typeField = (ObservableField) this.typeText;

@@ -10,6 +10,8 @@ import android.graphics.drawable.VectorDrawable
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
+import androidx.core.content.ContextCompat
+import androidx.exifinterface.media.ExifInterface
 import com.velnetia.kca.R
 import com.velnetia.kca.utils.logger.AppLogger
 import java.io.IOException
@@ -21,7 +23,7 @@ class BitmapUtils {
          * other type throws.
          */
         fun drawableToBitmap(context: Context): Bitmap {
-            val d = androidx.core.content.a.c_2.b(context, R.drawable.ic_location_marker)
+            val d = ContextCompat.getDrawable(context, R.drawable.ic_location_marker)
             return when (d) {
                 is BitmapDrawable -> d.bitmap
                 is VectorDrawable -> {
@@ -57,8 +59,8 @@ class BitmapUtils {
                     // Only landscape images are reoriented. Square and portrait images are
                     // returned as decoded.
                     if (bitmap.width > bitmap.height) {
-                        val orientation = m1.a(uri?.path ?: "")
-                            .k("Orientation", 1)
+                        val orientation = ExifInterface(uri?.path ?: "")
+                            .getAttributeInt("Orientation", 1)
                         val m = Matrix()
 
                         // EXIF orientation values

@@ -1,7 +1,7 @@
 package app.leave
 
 import android.app.Application
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.viewmodel.BaseViewModel
 
 class BaseStateVM(
@@ -9,11 +9,13 @@ class BaseStateVM(
     pageSize: Int,
 ) : BaseViewModel() {
 
+    @JvmField
     val pageSize: Int
     /**
      * Starts as false, so observers see no loading before any request.
      */
-    var loading : r_2<Boolean> = r_2(false)
+    @JvmField
+    var loading7 : MutableLiveData<Boolean> = MutableLiveData(false)
 
     init {
         this.pageSize = pageSize

@@ -2,7 +2,7 @@ package app.leave
 
 import android.view.View
 import androidx.databinding.ObservableInt
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.viewmodel.BaseItemViewModel
 import com.velnetia.kca.callbacks.OnViewClickListener
 
@@ -14,12 +14,14 @@ class ClickableItemVM(listener: OnViewClickListener) : BaseItemViewModel(listene
     val footerVisibility = ObservableInt(View.GONE)
 
     /**
-     * loading and empty refer to the same objects as these private fields.
+     * loading and empty refer to the same objects as these fields, which the header's buttons set.
      */
-    private val mutableLoading = r_2<Boolean>()
-    val loading: r_2<Boolean> = mutableLoading
+    @JvmField
+    val mutableLoading = MutableLiveData<Boolean>()
+    val loading: MutableLiveData<Boolean> = mutableLoading
 
-    private val mutableEmpty = r_2<Boolean>()
-    val empty: r_2<Boolean> = mutableEmpty
+    @JvmField
+    val mutableEmpty = MutableLiveData<Boolean>()
+    val empty: MutableLiveData<Boolean> = mutableEmpty
 
 }

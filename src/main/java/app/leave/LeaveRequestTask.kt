@@ -6,6 +6,7 @@ import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.viewmodel.leave.LeaveResponseConsumer
 import com.velnetia.kca.viewmodel.leave.LeavesFragmentVM
+import io.reactivex.android.schedulers.AndroidSchedulers
 import net.ellazo.RequestConfig
 import java.util.TimerTask
 
@@ -24,13 +25,13 @@ class LeaveRequestTask(
         // any API call.
         if (!Utils.isInternetConnected(viewModel.context)) {
             ToastUtils.showToastShort(viewModel.context, viewModel.context.getString(R.string.no_internet))
-            viewModel.requestState.k(RequestConfig("LeaveRequestRequest", true))
+            viewModel.requestState.postValue(RequestConfig("LeaveRequestRequest", true))
             return
         }
         // Unless forced, the list is cleared when it is empty, a refresh is pending, or page is
         // above 0.
         if (!forceRefresh) {
-            if (viewModel.leaveRequestList.d().isNullOrEmpty() || pendingRefresh || page > 0) {
+            if (viewModel.leaveRequestList.value.isNullOrEmpty() || pendingRefresh || page > 0) {
                 viewModel.clearLeaveRequests()
             }
         }
@@ -44,9 +45,9 @@ class LeaveRequestTask(
                 10,
                 2
             )
-                .subscribeOn(Utils.scheduler)
-                .observeOn(if_.b_2.a())
-                .subscribe(LeaveResponseConsumer(viewModel, page), LeaveRequestErrorHandler(viewModel))
+                .subscribeOn(Utils.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(LeaveResponseConsumer(viewModel, page), LeaveRequestErrorHandler<Throwable>(viewModel))
 
         // The view model also tracks this subscription in its own disposables.
         viewModel.addDisposable(viewModel.encashDisposable)

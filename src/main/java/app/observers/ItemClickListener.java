@@ -47,14 +47,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The payload is the row's response captured when the listener was built, and the
                 // form value is passed on unchanged.
                 String checkOutFeedbackForm = checkInOutResponse.getCheckOutFeedbackForm();
-                Context context = attendanceAdapter.context;
-                context.startActivity(ViewFeedbackFormActivity.companion.newIntent(context, checkOutFeedbackForm));
+                Context context = attendanceAdapter.getContext();
+                context.startActivity(ViewFeedbackFormActivity.Companion.newIntent(context, checkOutFeedbackForm));
                 return;
             case 2:
                 CheckInLocationAdapter locationAdapter = (CheckInLocationAdapter) this.owner;
                 RecyclerView.ViewHolder locationHolder = (BindingViewHolder) this.payload;
-                int defaultFlag = CheckInLocationAdapter.DEFAULT_FLAG;
-                locationAdapter.listener.onLocationSelected((CheckInLocationResponse.CheckInLocation) locationAdapter.items.get(locationHolder.getBindingAdapterPosition()));
+                locationAdapter.getListener().onLocationSelected(locationAdapter.getItems().get(locationHolder.getBindingAdapterPosition()));
                 return;
             default:
                 RecyclerView.ViewHolder filterHolder = (BindingViewHolder) this.payload;

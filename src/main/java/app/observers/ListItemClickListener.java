@@ -69,7 +69,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 }
                 adapter.notifyDataSetChanged();
                 // The listener is told after the redraw is queued, with the same position.
-                adapter.listener.onOptionSelected(position);
+                adapter.listener.onItemSelected(position);
                 return;
             }
             // Any kind other than 0 or 1 is read as a leave type adapter. position must be inside

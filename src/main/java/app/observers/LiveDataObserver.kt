@@ -282,7 +282,7 @@ class LiveDataObserver(val mObserver: Any?, val type: Int) : Observer<Any?> {
 
                 @Suppress("UNCHECKED_CAST")
                 var listResponseModel = o as List<LeaveBalanceResponse>?
-                leavesFragment!!.mBinding.swipeRefresh.isRefreshing = false
+                leavesFragment!!.mBinding.srlLeaveBalance.isRefreshing = false
 
                 if (listResponseModel != null) {
                     val accountId = PreferenceUtils.getInstance(leavesFragment.requireContext())
@@ -294,21 +294,21 @@ class LiveDataObserver(val mObserver: Any?, val type: Int) : Observer<Any?> {
                     }
 
                     if (listResponseModel.isNotEmpty()) {
-                        if (leavesFragment.viewModel.isBalanceRequested.d() == true) {
-                            leavesFragment.viewModel.showLeaveBalance.j(true)
+                        if (leavesFragment.viewModel.isBalanceSelected.value == true) {
+                            leavesFragment.viewModel.isBalanceLayoutVisible.value = true
                         }
 
-                        leavesFragment.viewModel.leaveBalanceVisibility.f(View.VISIBLE)
+                        leavesFragment.viewModel.totalVisibility.set(View.VISIBLE)
 
                         // The column count is capped at 3. For example, 2 balances give 2 columns
                         // and 5 give 3.
-                        leavesFragment.setBalanceColumns(
+                        leavesFragment.setupRecyclerLayout(
 
                             if (listResponseModel.size < 3) listResponseModel.size else 3
                         )
                     } else {
-                        leavesFragment.viewModel.showLeaveBalance.j(false)
-                        leavesFragment.viewModel.leaveBalanceVisibility.f(View.GONE)
+                        leavesFragment.viewModel.isBalanceLayoutVisible.value = false
+                        leavesFragment.viewModel.totalVisibility.set(View.GONE)
                     }
 
                     leavesFragment.leaveBalanceAdapter.items.clear()
@@ -326,15 +326,15 @@ class LiveDataObserver(val mObserver: Any?, val type: Int) : Observer<Any?> {
                         totalLeaves += leavesCount
                     }
 
-                    leavesFragment.mBinding.totalLeavesLayout.countText.setText(
-                        kotlin.text.b_2.S0(totalLeaves.toString(), ".0")
+                    leavesFragment.mBinding.layoutLeaveTotal.textView.setText(
+                        totalLeaves.toString().removeSuffix(".0")
                     )
-                } else if (leavesFragment.viewModel.isBalanceRequested.d() == true) {
-                    leavesFragment.viewModel.showLeaveBalance.j(false)
+                } else if (leavesFragment.viewModel.isBalanceSelected.value == true) {
+                    leavesFragment.viewModel.isBalanceLayoutVisible.value = false
                 }
 
                 // Runs on every result, so the selection always returns to index 0.
-                leavesFragment.updateLeaveSelection(0)
+                leavesFragment.updateEmptyMessage(0)
             }
             11 -> {
                 val reportProblem = mObserver as ReportProblemActivity

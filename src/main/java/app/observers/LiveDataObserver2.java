@@ -203,13 +203,13 @@ public final class LiveDataObserver2 implements Observer {
                 LeavesFragment fragment = (LeavesFragment) this.owner;
                 Boolean refreshed = (Boolean) value;
                 if (refreshed) {
-                    fragment.getViewModel().reset();
+                    fragment.getViewModel().prepareLoad();
                     // After a refresh the model is reset, tab 2 is selected and the selection is
                     // cleared.
-                    fragment.selectTab(2);
-                    fragment.setSelectedPosition(-1);
+                    fragment.updateTabTextAppearance(2);
+                    fragment.selectedPosition = -1;
                     LeaveBalanceResponse encashable = null;
-                    for (Object item : fragment.getAdapter().items) {
+                    for (Object item : fragment.getLeaveBalanceAdapter().getItems()) {
                         if (Boolean.TRUE.equals(((LeaveBalanceResponse) item).getLeaveType().getEncashment())) {
                             encashable = (LeaveBalanceResponse) item;
                             break;

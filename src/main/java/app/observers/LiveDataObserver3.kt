@@ -15,7 +15,7 @@ import com.velnetia.kca.model.checkin.CheckInLocationResponse
 import com.velnetia.kca.model.form.FeedbackForm
 import com.velnetia.kca.model.myInbox.MyInboxLeave
 import com.velnetia.kca.model.organisation.Hierarchy
-import com.velnetia.kca.model.payroll.PayrollItem
+import com.velnetia.kca.model.payroll.Payroll
 import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
@@ -43,16 +43,17 @@ import com.jaltavik.livenesscamerax.presentation.fragment.CameraXFragment
 import java.util.ArrayList
 import java.util.Calendar
 import kotlin.Pair
-import databinding.InflateFeedbackFormButtonBinding
-import databinding.InflateFeedbackFormCheckboxBinding
-import databinding.InflateFeedbackFormEdittexNumberBinding
-import databinding.InflateFeedbackFormEdittextBinding
-import databinding.InflateFeedbackFormEdittextareaBinding
-import databinding.InflateFeedbackFormPasswordBinding
-import databinding.InflateFeedbackFormRadiogroupBinding
-import databinding.InflateFeedbackFormSelectBoxBinding
-import databinding.InflateFeedbackFormSpinnerBinding
-import databinding.InflateFeedbackFormUploadFilesBinding
+import androidx.databinding.DataBindingUtil
+import app.binding.BaseCardBinding
+import app.binding.InputFieldBinding2
+import app.binding.PlanListEmptyBinding
+import app.binding.RecyclerViewBinding
+import app.binding.RecyclerViewBinding2
+import app.binding.TextInputBinding
+import app.binding.TextInputBinding3
+import app.binding.TextInputBindingBase
+import app.binding.TwoButtonBinding
+import app.binding.TwoTextBinding
 import app.codec.g8_2
 import mh.b_2
 import feedbackform.CheckboxOptionAdapter
@@ -157,11 +158,11 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
                         formTitle.forEach { item ->
                             when (item.type) {
                                 "number" -> {
-                                    val numberBinding = InflateFeedbackFormEdittexNumberBinding.inflate(activity.getInflater(), null, false)
+                                    val numberBinding = DataBindingUtil.inflate<TextInputBinding>(activity.layoutInflater, R.layout.inflate_feedback_form_edittex_number, null, false)
                                     numberBinding.root.tag = item.label
-                                    numberBinding.errorText.text = item.label
-                                    numberBinding.inputField.hint = item.placeholder
-                                    numberBinding.inputField.addTextChangedListener(
+                                    numberBinding.inputError.text = item.label
+                                    numberBinding.inputProfile.hint = item.placeholder
+                                    numberBinding.inputProfile.addTextChangedListener(
                                         TextInputHintWatcher(
                                             numberBinding,
                                             item
@@ -170,12 +171,12 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
                                     // Prefilled text is set after the watcher is attached, so the
                                     // watcher also runs for the stored userInputCam value and not
                                     // only for later typing.
-                                    numberBinding.inputField.setText(item.userInputCam)
+                                    numberBinding.inputProfile.setText(item.userInputCam)
                                     activity.binding.container.addView(numberBinding.root)
                                     activity.textFieldPairs.add(Pair(item, numberBinding))
                                 }
                                 "textfield" -> {
-                                    val inflateFeedbackFormEdittextBinding = InflateFeedbackFormEdittextBinding.inflate(activity.getInflater(), null, false)
+                                    val inflateFeedbackFormEdittextBinding = DataBindingUtil.inflate<TextInputBindingBase>(activity.layoutInflater, R.layout.inflate_feedback_form_edittext, null, false)
                                     inflateFeedbackFormEdittextBinding.root.tag = item.label
 
                                     inflateFeedbackFormEdittextBinding.label.text = item.label
@@ -191,7 +192,7 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
                                     activity.textFields.add(Pair(item, inflateFeedbackFormEdittextBinding))
                                 }
                                 "textarea" -> {
-                                    val textareaBinding = InflateFeedbackFormEdittextareaBinding.inflate(activity.getInflater(), null, false)
+                                    val textareaBinding = DataBindingUtil.inflate<TextInputBinding3>(activity.layoutInflater, R.layout.inflate_feedback_form_edittextarea, null, false)
                                     textareaBinding.root.tag = item.label
                                     textareaBinding.helperText.text = item.label
                                     textareaBinding.inputField.hint = item.placeholder
@@ -206,7 +207,7 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
                                     activity.textInputFields.add(Pair(item, textareaBinding))
                                 }
                                 "select" -> {
-                                    val dropdownBinding = InflateFeedbackFormSpinnerBinding.inflate(activity.getInflater(), null, false)
+                                    val dropdownBinding = DataBindingUtil.inflate<TwoTextBinding>(activity.layoutInflater, R.layout.inflate_feedback_form_spinner, null, false)
                                     dropdownBinding.root.tag = item.label
 
                                     dropdownBinding.titleView.text = item.label
@@ -227,7 +228,7 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
                                     activity.autoCompletePairs.add(Pair(item, dropdownBinding))
                                 }
                                 "radio" -> {
-                                    val inflateFeedbackFormRadiogroupBinding = InflateFeedbackFormRadiogroupBinding.inflate(activity.getInflater(), null, false)
+                                    val inflateFeedbackFormRadiogroupBinding = DataBindingUtil.inflate<RecyclerViewBinding>(activity.layoutInflater, R.layout.inflate_feedback_form_radiogroup, null, false)
                                     val radioAdapter = RadioOptionAdapter(
                                          SpinnerTagBinder(
                                              item,
@@ -252,11 +253,11 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
                                     activity.radioGroupPairs.add(Pair(item, inflateFeedbackFormRadiogroupBinding))
                                 }
                                 "checkbox" -> {
-                                    val inflateFeedbackFormCheckboxBinding = InflateFeedbackFormCheckboxBinding.inflate(activity.getInflater(), null, false)
+                                    val inflateFeedbackFormCheckboxBinding = DataBindingUtil.inflate<BaseCardBinding>(activity.layoutInflater, R.layout.inflate_feedback_form_checkbox, null, false)
                                     inflateFeedbackFormCheckboxBinding.root.tag = item.label
 
                                     inflateFeedbackFormCheckboxBinding.titleView.text = item.label
-                                    inflateFeedbackFormCheckboxBinding.closeButton.setOnClickListener(
+                                    inflateFeedbackFormCheckboxBinding.imageButton.setOnClickListener(
                                         ActionClickListener(inflateFeedbackFormCheckboxBinding, 3)
                                     )
                                     activity.binding.container.addView(inflateFeedbackFormCheckboxBinding.root)
@@ -268,7 +269,7 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
                                     )
                                 }
                                 "selectboxes" -> {
-                                    val inflateFeedbackFormSelectBoxBinding = InflateFeedbackFormSelectBoxBinding.inflate(activity.getInflater(), null, false)
+                                    val inflateFeedbackFormSelectBoxBinding = DataBindingUtil.inflate<PlanListEmptyBinding>(activity.layoutInflater, R.layout.inflate_feedback_form_select_box, null, false)
                                     val selectBoxAdapter = CheckboxOptionAdapter(
                                         CheckboxTagBinder(
                                             item,
@@ -282,14 +283,14 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
                                     }
                                     selectBoxAdapter.notifyDataSetChanged()
                                     inflateFeedbackFormSelectBoxBinding.root.tag = item.label
-                                    inflateFeedbackFormSelectBoxBinding.emptyText.text = item.label
+                                    inflateFeedbackFormSelectBoxBinding.emptyView.text = item.label
                                     inflateFeedbackFormSelectBoxBinding.recyclerView.adapter = selectBoxAdapter
                                     inflateFeedbackFormSelectBoxBinding.recyclerView.setHasFixedSize(true)
                                     activity.binding.container.addView(inflateFeedbackFormSelectBoxBinding.root)
                                     activity.checkBoxPairs.add(Pair(item, inflateFeedbackFormSelectBoxBinding))
                                 }
                                 "password" -> {
-                                    val inflateFeedbackFormSelectBoxBinding = InflateFeedbackFormPasswordBinding.inflate(activity.getInflater(), null, false)
+                                    val inflateFeedbackFormSelectBoxBinding = DataBindingUtil.inflate<InputFieldBinding2>(activity.layoutInflater, R.layout.inflate_feedback_form_password, null, false)
                                     inflateFeedbackFormSelectBoxBinding.root.tag = item.label
                                     inflateFeedbackFormSelectBoxBinding.labelText.text = item.label
                                     inflateFeedbackFormSelectBoxBinding.inputField.hint = item.placeholder
@@ -307,7 +308,7 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
                                 }
                                 // File and HTML element fields both get the upload widget.
                                 "file", "htmlelement" -> {
-                                    val binding = InflateFeedbackFormUploadFilesBinding.inflate(activity.getInflater(), null, false)
+                                    val binding = DataBindingUtil.inflate<RecyclerViewBinding2>(activity.layoutInflater, R.layout.inflate_feedback_form_upload_files, null, false)
                                     binding.root.tag = item.label
                                     binding.emptyText.text = item.label
                                     val documentAdapter = DocumentAdapter(activity)
@@ -331,13 +332,13 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
 
                         // The button row is added after the fields, so it always sits last in the
                         // container. The activity handles both buttons' clicks.
-                        val binding = InflateFeedbackFormButtonBinding.inflate(activity.getInflater(), null, false)
+                        val binding = DataBindingUtil.inflate<TwoButtonBinding>(activity.layoutInflater, R.layout.inflate_feedback_form_button, null, false)
                         binding.secondButton.setOnClickListener(activity)
                         binding.firstButton.setOnClickListener(activity)
                         // A missing formInfo, or a missing second value, counts as not mandatory,
                         // so firstButton stays visible. firstButton is hidden only when
                         // isMandatory is true.
-                        val isMandatory = activity.viewModel.formInfo.value?.second?.isMandatory ?: false
+                        val isMandatory = activity.viewModel.formResultAlias.value?.second?.isMandatory ?: false
                         if (isMandatory) {
                             binding.firstButton.visibility = View.GONE
                         }
@@ -348,7 +349,7 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
                 // A null form closes the screen only when the first value is 1. A null form with
                 // any other first value leaves the current views in place.
                 if (feedbackForm == null && instanceId == 1) {
-                    activity.finishWithEmptyResult()
+                    FeedbackFormActivity.finishWithEmptyResult(activity)
                 }
             }
             5 -> {
@@ -536,10 +537,10 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
             }
             14 -> {
                 val activity = target as PayrollActivity
-                val receivedData = t as List<PayrollItem>?
+                val receivedData = t as List<Payroll>?
                 activity.apply {
                     // The refresh indicator stops on every emission, including a null one.
-                    binding.refreshLayout.isRefreshing = false
+                    mBinding.refreshLayout.isRefreshing = false
                     val adapter = payrollAdapter
                     // A null list empties the adapter, and the empty text shows for both null and
                     // empty lists.
@@ -548,7 +549,7 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
                         adapter.items.addAll(receivedData)
                     }
                     adapter.notifyDataSetChanged()
-                    binding.emptyText.visibility = if (receivedData.isNullOrEmpty()) View.VISIBLE else View.GONE
+                    mBinding.emptyText.visibility = if (receivedData.isNullOrEmpty()) View.VISIBLE else View.GONE
                 }
             }
             15 -> {

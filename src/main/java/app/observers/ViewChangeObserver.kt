@@ -354,10 +354,10 @@ class ViewChangeObserver(
                 // Only true opens the picker. Without a selected leave type, a toast asks for one
                 // instead.
                 if (aBoolean) {
-                    if (a.viewModel.response.d() != null) {
+                    if (a.viewModel.leaveBalance.value != null) {
                         val dialogBinding = CustomAlertLeaveDayBinding.inflate(LayoutInflater.from(a))
 
-                        val unit = a.viewModel.response.d()?.leaveType?.unit
+                        val unit = a.viewModel.leaveBalance.value?.leaveType?.unit
 
                         // A FULLDAY unit offers only full day plus EMPTY. Every other unit offers
                         // full day, first half, second half and EMPTY.
@@ -385,12 +385,12 @@ class ViewChangeObserver(
                         val daysAdapter = LeaveDaysAdapter(days.toTypedArray())
 
                         // Picks made in the list are reported back to the activity.
-                        daysAdapter.callBack = a
+                        daysAdapter.listener = a
 
                         dialogBinding.lifecycleOwner = a
                         dialogBinding.list.adapter = daysAdapter
                         dialogBinding.list.setHasFixedSize(true)
-                        dialogBinding.list.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+                        dialogBinding.list.layoutManager = LinearLayoutManager(a, RecyclerView.VERTICAL, false)
 
                         val alertBuilder = AlertDialog.Builder(a, R.style.AlertDialogTheme)
                         alertBuilder.setView(dialogBinding.root)
@@ -420,7 +420,7 @@ class ViewChangeObserver(
 
                 // The suffix test ignores case, so ".PDF" also opens in the browser. Every other
                 // type goes to the image viewer.
-                if (StringUtils.endsWith(fileType, ".pdf", true)) {
+                if (fileType.endsWith(".pdf", true)) {
                     Utils.openInBrowser(a, fileAddress)
                 } else {
                     val intent = Intent(a, ImageViewActivity::class.java)
@@ -440,8 +440,8 @@ class ViewChangeObserver(
                 val DVGoto = value as Boolean
 
                 if (DVGoto) {
-                    // Leaves are refetched before the history tab and empty message are updated.
-                    a.viewModel.getMyLeaves()
+                    // Pending loads are cancelled before the history tab and empty message are updated.
+                    a.viewModel.prepareLoad()
 
                     // The history tab sits at index 3 of the tab layout.
                     val TAB_LAYOUT_INDEX_LEAVES_HISTORY = 3

@@ -140,7 +140,7 @@ public final class CallbackHandler implements CallbackToFutureAdapter.Resolver, 
             default: // LeavesFragment
                 LeavesFragment fragment = (LeavesFragment) this.target;
                 int TYPE_SENT = LeavesFragment.DEFAULT_VALUE3;
-                fragment.getViewModel().loadLeaves(true);
+                fragment.getViewModel().loadLeaveHistory(true);
                 break;
         }
     }

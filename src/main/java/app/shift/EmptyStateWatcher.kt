@@ -12,9 +12,9 @@ class EmptyStateWatcher(val activity: ShiftChangeRequestActivity) : TextWatcher 
     override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
         // View constants: empty text sets INVISIBLE (4); null or any other text sets VISIBLE (0).
         if (text != null && text.length == 0) {
-            this.activity.getViewModel().emptyView.setVisibility(4)
+            this.activity.viewModel.emptyVisibility.set(4)
         } else {
-            this.activity.getViewModel().emptyView.setVisibility(0)
+            this.activity.viewModel.emptyVisibility.set(0)
         }
     }
 }

@@ -1,15 +1,14 @@
 package app.shift
 
-import app.binding.ItemShiftChangeBinding
+import app.binding.SummaryItemBinding
 import app.ui.adapter.BindingAdapter
 import app.ui.adapter.BindingViewHolder
 import com.velnetia.kca.R
 import com.velnetia.kca.model.shift.ShiftDetail
 import com.velnetia.kca.model.shift.ShiftType
-import text.StringUtils
 
 class ShiftChangeAdapter : BindingAdapter() {
-    var binding: ItemShiftChangeBinding? = null
+    var binding: SummaryItemBinding? = null
     /**
      * Backs getItemCount; positions passed to bind index this list.
      */
@@ -32,20 +31,20 @@ class ShiftChangeAdapter : BindingAdapter() {
         val binding = holder.binding
         var viewResult: Unit? = null
 
-        if (binding is ItemShiftChangeBinding) {
+        if (binding is SummaryItemBinding) {
             // Holds the binding of the most recently bound row; the setters below go through it.
             this.binding = binding
             val shiftDetail = this.shiftDetails[position]
 
             // Types containing the flexible name show a duration; every other type shows fixed
             // start and end times.
-            if (StringUtils.contains(shiftDetail.shiftType, ShiftType.FLEXIBLE.shiftName, false)) {
+            if (shiftDetail.shiftType.contains(ShiftType.FLEXIBLE.shiftName, false)) {
                 val hours = shiftDetail.flexibleNoOfHours?.let {
                     it / 3600
                 }
                 val parts = hours.toString().split(".")
 
-                binding.valueText?.setText("${shiftDetail.shiftName} (FLEXIBLE)")
+                binding.valueText.setText("${shiftDetail.shiftName} (FLEXIBLE)")
 
                 // A whole number has no decimal point, gives one part and shows ":00".
                 if (parts.size == 2) {
@@ -56,8 +55,8 @@ class ShiftChangeAdapter : BindingAdapter() {
                 }
             } else {
                 this.binding?.valueText?.setText("${shiftDetail.shiftName} (FIXED)")
-                val startTime = shiftDetail.fixedStartTime?.let { kotlin.text.b_2.S0(it, ":00") }
-                val endTime = shiftDetail.fixedEndTime?.let { kotlin.text.b_2.S0(it, ":00") }
+                val startTime = shiftDetail.fixedStartTime?.let { it.removeSuffix(":00") }
+                val endTime = shiftDetail.fixedEndTime?.let { it.removeSuffix(":00") }
                 this.binding?.titleText?.setText("$startTime - $endTime")
             }
 

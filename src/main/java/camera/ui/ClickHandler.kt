@@ -11,7 +11,6 @@ import com.google.android.gms.maps.model.LatLng
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.R
 import com.velnetia.kca.camerax.CameraActivity
-import com.velnetia.kca.camerax.fragments.CameraFragment
 import com.velnetia.kca.user.UserSession
 import com.velnetia.kca.utils.LocationPermissionUtil
 import com.velnetia.kca.utils.PreferenceUtils
@@ -44,13 +43,6 @@ class ClickHandler(
 
     override fun onClick(view: View) {
         when (clickId) {
-            0 -> {
-                // Camera back button closes the hosting activity
-                val fragment = target as CameraFragment
-                AppLogger.getInstance().logCamera(" CameraFragment updateCameraUi() camera_back_button click")
-                fragment.activity?.finish()
-            }
-
             1 -> {
                 // Here the target must be a Context, and the clicked view is passed along.
                 Utils.openDateSettings(target as Context, view)

@@ -20,6 +20,7 @@ import com.velnetia.kca.model.attendance.MonthlyAttendanceResponse
 import com.velnetia.kca.model.document.UploadedDocumentUrl
 import com.velnetia.kca.model.exceptions.ExceptionsResponse
 import com.velnetia.kca.model.leave.LeaveEncashmentResponse
+import com.velnetia.kca.model.leave.LeaveRequest
 import com.velnetia.kca.model.login.LoginResponse
 import com.velnetia.kca.user.UserSession
 import com.velnetia.kca.utils.CheckInOutUtils
@@ -699,16 +700,17 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
          }
          12 -> {
             val fragment = target as LeavesFragment
-            val leaves = value as List<Nothing>?
+            @Suppress("UNCHECKED_CAST")
+            val leaves = value as List<LeaveRequest>?
             if(leaves != null) {
-               fragment.leavesAdapter().clearLeaves()
+               fragment.leaveRequestAdapter.clearItems()
                if(leaves.size > 0) {
-                  fragment.leavesAdapter().addLeaves(leaves)
+                  fragment.leaveRequestAdapter.addItems(leaves)
                }
                // The page offset goes back to 0 whenever the list is replaced.
-               fragment.pageOffset = 0
+               fragment.selectedPosition = 0
             }
-            fragment.showViewState(1)
+            fragment.updateEmptyMessage(1)
          }
          13 -> {
             val activity = target as SignInActivity
@@ -791,7 +793,7 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
             val message = value as String?
             if(!message.isNullOrEmpty()) {
                ToastUtils.showToast(activity, message)
-               activity.viewModel().successMessage.j("")
+               activity.viewModel.responseMessage.value = ""
                activity.setResult(-1)
                activity.finish()
             }

@@ -4,19 +4,19 @@ import android.content.Context
 import app.ui.adapter.BindingAdapter
 import app.ui.adapter.BindingViewHolder
 import com.velnetia.kca.R
-import com.velnetia.kca.databinding.ItemMyRequestBinding
+import app.binding.DetailBinding
 import com.velnetia.kca.model.request.MyRequest
 import myrequests.MyRequestItemViewModel
 
 class MyRequestAdapter(
     private val context: Context,
-    val items: List<MyRequest>
+    val items: MutableList<MyRequest>
 ) : BindingAdapter() {
 
     /**
      * These hold only the most recently bound row and are overwritten on every bind call.
      */
-    var binding: ItemMyRequestBinding? = null
+    var binding: DetailBinding? = null
     var itemViewModel: MyRequestItemViewModel? = null
 
     override fun getLayoutResId(): Int = R.layout.item_my_request
@@ -24,10 +24,10 @@ class MyRequestAdapter(
     override fun bind(holder: BindingViewHolder, position: Int): Any? {
         // Returns the new view model when the binding matches, or null when the holder's binding
         // is another type.
-        return if (holder.binding is ItemMyRequestBinding) {
-            binding = holder.binding as ItemMyRequestBinding
+        return if (holder.binding is DetailBinding) {
+            binding = holder.binding as DetailBinding
             itemViewModel = MyRequestItemViewModel(context, items[position])
-            binding?.model = itemViewModel
+            binding?.setModel(itemViewModel)
             itemViewModel
         } else null
     }

@@ -27,8 +27,6 @@ public final class AttendanceActionClickListener implements View.OnClickListener
         switch (action) {
             case 0: {
                 AttendanceDetailsActivity attendanceDetailsActivity = activity;
-                int companion = AttendanceDetailsActivity.Companion;
-                m3.a.l(attendanceDetailsActivity, "this$0");
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(attendanceDetailsActivity.selectedDate);
                 TimeManager timeManager = TimeManager.INSTANCE;
@@ -44,7 +42,6 @@ public final class AttendanceActionClickListener implements View.OnClickListener
                     // The extra carries the date as text with two-digit day and month and a
                     // four-digit year.
                     String selectedDate = timeManager.changeDateFormat("dd/MM/yyyy", attendanceDetailsActivity.selectedDate);
-                    m3.a.l(selectedDate, "selectedDate");
                     Intent intent = new Intent(attendanceDetailsActivity, ApplyLeaveActivity.class);
                     intent.putExtra("bundle_selected_date", selectedDate);
                     attendanceDetailsActivity.startActivity(intent);
@@ -53,8 +50,6 @@ public final class AttendanceActionClickListener implements View.OnClickListener
             }
             default: {
                 AttendanceDetailsActivity attendanceDetailsActivity2 = activity;
-                int companion = AttendanceDetailsActivity.Companion;
-                m3.a.l(attendanceDetailsActivity2, "this$0");
                 AppLogger logger = AppLogger.INSTANCE;
                 logger.log("AttendanceDetailsActivity checkLocationPermissions() requestBackgroundLocationPermissions");
                 logger.log("AttendanceDetailsActivity requestBackgroundLocationPermissions()");

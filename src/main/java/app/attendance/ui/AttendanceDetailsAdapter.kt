@@ -19,7 +19,7 @@ import app.ui.adapter.BindingViewHolder
  * displayed: either all entries, or only the first and last when collapsed.
  */
 class AttendanceDetailsAdapter(
-    private val context: Context,
+    val context: Context,
     private val listener: Listener
 ) : BindingAdapter() {
 

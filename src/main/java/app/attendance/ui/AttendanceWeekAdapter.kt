@@ -3,10 +3,8 @@ package app.attendance.ui
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import androidx.camera.core.g0_2
 import androidx.core.content.res.ResourcesCompat
 import app.binding.TextViewsBinding
-import app.helpers.CameraUtils
 import app.ui.adapter.BindingAdapter
 import app.ui.adapter.BindingViewHolder
 import com.velnetia.kca.CAttendanceApplication
@@ -17,7 +15,7 @@ import com.velnetia.kca.user.UserSession
 import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.TimeManager
 import com.velnetia.kca.utils.logger.AppLogger
-import weekview.AttendanceDayVM
+import app.attendance.AttendanceDayVM
 import java.util.Calendar
 import java.util.HashMap
 import java.util.Locale
@@ -130,29 +128,23 @@ class AttendanceWeekAdapter @Inject constructor(
                                     ?.attendanceStatus = ""
                                 attendanceByDate[completeDate] =
                                     attendanceByDate[completeDate]!!
-                                bindStatusStyle(binding.tvAttendanceStatus, "BLANK", null)
+                                bindStatusStyle(binding.firstText, "BLANK", null)
                             } else {
                                 bindStatusStyle(
-                                    binding.tvAttendanceStatus,
+                                    binding.firstText,
                                     attendanceStatus,
                                     monthlyAttendance
                                 )
                                 // The profile is loaded on first need, then reused from
                                 // UserSession.
                                 if (UserSession.profile == null) {
-                                    UserSession.profile = g0_2.f(
-                                        CAttendanceApplication.instance,
-                                        PreferenceUtils
-                                    )
+                                    UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
                                 }
                                 // Times are shown unless the user is restricted for detailed view.
                                 // A null profile counts as not restricted.
                                 if (UserSession.profile == null || UserSession.profile!!.isUserRestrictedForDetailedView != true) {
                                     if (UserSession.profile == null) {
-                                        UserSession.profile = g0_2.f(
-                                            CAttendanceApplication.instance,
-                                            PreferenceUtils
-                                        )
+                                        UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
                                     }
                                     // Only an explicit false hides details; a missing features
                                     // object or flag still shows times.
@@ -185,23 +177,17 @@ class AttendanceWeekAdapter @Inject constructor(
                             // Days other than today always show their status, including exception
                             // statuses.
                             bindStatusStyle(
-                                binding.tvAttendanceStatus,
+                                binding.firstText,
                                 attendanceStatus,
                                 monthlyAttendance
                             )
                             if (UserSession.profile == null) {
-                                UserSession.profile = g0_2.f(
-                                    CAttendanceApplication.instance,
-                                    PreferenceUtils
-                                )
+                                UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
                             }
                             // Same profile and feature rules as the current-day branch above.
                             if (UserSession.profile == null || UserSession.profile!!.isUserRestrictedForDetailedView != true) {
                                 if (UserSession.profile == null) {
-                                    UserSession.profile = g0_2.f(
-                                        CAttendanceApplication.instance,
-                                        PreferenceUtils
-                                    )
+                                    UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
                                 }
                                 val isDetailsHidden = UserSession.profile?.features
                                     ?.attendanceDetails == false
@@ -229,15 +215,15 @@ class AttendanceWeekAdapter @Inject constructor(
                             }
                         }
                     } else {
-                        bindStatusStyle(binding.tvAttendanceStatus, "BLANK", null)
+                        bindStatusStyle(binding.firstText, "BLANK", null)
                     }
                 } else {
-                    bindStatusStyle(binding.tvAttendanceStatus, "BLANK", null)
+                    bindStatusStyle(binding.firstText, "BLANK", null)
                 }
             }
             // The day model is set even when the day was not styled, so the cell still shows its
             // day.
-            binding.setDayVM(dayVM)
+            binding.setViewModel(dayVM)
             // The listener carries the zero-based position, not the day number.
             binding.container.setOnClickListener(IndexClickListener(this, position))
         }
@@ -262,10 +248,7 @@ class AttendanceWeekAdapter @Inject constructor(
                     context.getResources(),
                     R.drawable.drawable_rounded_absent, context.getTheme()
                 )
-                CameraUtils.setThemedTextColor(
-                    context, context.getResources(),
-                    R.color.attendance_absent_txt, firstText
-                )
+                firstText.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.attendance_absent_txt, context.getTheme()))
             } else if (status == ExceptionsResponse.ExceptionTypes.PRESENT_ON_HOLIDAY
                     .exceptionType || status == ExceptionsResponse.ExceptionTypes.PRESENT_ON_WEEKOFF
                     .exceptionType || status == ExceptionsResponse.ExceptionTypes.PRESENT
@@ -279,10 +262,7 @@ class AttendanceWeekAdapter @Inject constructor(
                     context.getResources(),
                     R.drawable.drawable_rounded_present, context.getTheme()
                 )
-                CameraUtils.setThemedTextColor(
-                    context, context.getResources(),
-                    R.color.attendance_present_txt, firstText
-                )
+                firstText.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.attendance_present_txt, context.getTheme()))
             } else if (status == ExceptionsResponse.ExceptionTypes.WEEKLY_OFF
                     .exceptionType
             ) {
@@ -291,10 +271,7 @@ class AttendanceWeekAdapter @Inject constructor(
                     context.getResources(),
                     R.drawable.drawable_rounded_weekly_off, context.getTheme()
                 )
-                CameraUtils.setThemedTextColor(
-                    context, context.getResources(),
-                    R.color.attendance_week_off_txt, firstText
-                )
+                firstText.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.attendance_week_off_txt, context.getTheme()))
             } else if (status == ExceptionsResponse.ExceptionTypes.HOLIDAY
                     .exceptionType
             ) {
@@ -303,10 +280,7 @@ class AttendanceWeekAdapter @Inject constructor(
                     context
                         .getResources(), R.drawable.drawable_rounded_holiday, context.getTheme()
                 )
-                CameraUtils.setThemedTextColor(
-                    context, context
-                        .getResources(), R.color.attendance_holiday_txt, firstText
-                )
+                firstText.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.attendance_holiday_txt, context.getTheme()))
             } else if (status == ExceptionsResponse.ExceptionTypes.A_P
                     .exceptionType || status == ExceptionsResponse.ExceptionTypes.P_A
                     .exceptionType || status == ExceptionsResponse.ExceptionTypes.HALF_DAY
@@ -317,10 +291,7 @@ class AttendanceWeekAdapter @Inject constructor(
                     context.getResources(),
                     R.drawable.drawable_rounded_halfday, context.getTheme()
                 )
-                CameraUtils.setThemedTextColor(
-                    context, context.getResources(),
-                    R.color.attendance_half_day_txt, firstText
-                )
+                firstText.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.attendance_half_day_txt, context.getTheme()))
             } else if (status == ExceptionsResponse.ExceptionTypes.A_L
                     .exceptionType || status == ExceptionsResponse.ExceptionTypes.L_A
                     .exceptionType || status == ExceptionsResponse.ExceptionTypes.P_L
@@ -334,10 +305,7 @@ class AttendanceWeekAdapter @Inject constructor(
                     context.getResources(),
                     R.drawable.drawable_rounded_on_leave, context.getTheme()
                 )
-                CameraUtils.setThemedTextColor(
-                    context, context.getResources(),
-                    R.color.attendance_leave_txt, firstText
-                )
+                firstText.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.attendance_leave_txt, context.getTheme()))
             } else if (status == ExceptionsResponse.ExceptionTypes.LEAVE
                     .exceptionType || status == ExceptionsResponse.ExceptionTypes.L_L
                     .exceptionType
@@ -398,10 +366,7 @@ class AttendanceWeekAdapter @Inject constructor(
                     context.getResources(),
                     R.drawable.drawable_rounded_exception, context.getTheme()
                 )
-                CameraUtils.setThemedTextColor(
-                    context, context.getResources(),
-                    R.color.attendance_exception_txt, firstText
-                )
+                firstText.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.attendance_exception_txt, context.getTheme()))
             } else {
                 firstText.text = ""
                 firstText.background = null
@@ -417,10 +382,7 @@ class AttendanceWeekAdapter @Inject constructor(
             context.getResources(),
             R.drawable.drawable_rounded_on_leave, context.getTheme()
         )
-        CameraUtils.setThemedTextColor(
-            context, context.getResources(),
-            R.color.attendance_leave_txt, firstText
-        )
+        firstText.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.attendance_leave_txt, context.getTheme()))
     }
 
     /**
@@ -431,10 +393,7 @@ class AttendanceWeekAdapter @Inject constructor(
             context.getResources(),
             R.drawable.drawable_rounded_absent, context.getTheme()
         )
-        CameraUtils.setThemedTextColor(
-            context, context.getResources(),
-            R.color.attendance_absent_txt, firstText
-        )
+        firstText.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.attendance_absent_txt, context.getTheme()))
     }
 
     /**
@@ -448,7 +407,5 @@ class AttendanceWeekAdapter @Inject constructor(
         return c.getActualMaximum(Calendar.DATE)
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.item_attendance_week_view
-    }
+    override val layoutResId = R.layout.item_attendance_week_view
 }

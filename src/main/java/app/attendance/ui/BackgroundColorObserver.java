@@ -13,14 +13,12 @@ public final class BackgroundColorObserver implements Observer {
     public final void onChanged(Object t) {
         AttendanceDetailsActivity attendanceDetailsActivity = activity;
         Integer num = (Integer)t;
-        int companion = AttendanceDetailsActivity.Companion;
-        m3.a.l(attendanceDetailsActivity, "this$0");
         // A null color leaves the header unchanged; the value is applied as a packed color int.
         if (num != null) {
             AttendanceDetailsBinding binding = attendanceDetailsActivity.mBinding;
             // A binding that is still null throws instead of skipping the update.
             if (binding == null) {
-                m3.a.t("mBinding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             binding.headerLayout.setBackgroundColor(num.intValue());

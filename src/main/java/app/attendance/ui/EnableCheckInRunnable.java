@@ -15,14 +15,12 @@ public final class EnableCheckInRunnable implements Runnable {
     @Override
     public final void run() {
         AttendanceDetailsActivity attendanceDetailsActivity = activity;
-        m3.a.l(attendanceDetailsActivity, "this$0");
         AttendanceDetailsBinding binding = attendanceDetailsActivity.mBinding;
         if (binding == null) {
-            m3.a.t("mBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         SlidingButton button = binding.btnCheckIn;
-        m3.a.k(button, "mBinding.btnCheckIn");
         // Only the check-in button is affected; check-out has its own runnable.
         SlidingButton.enable(button);
     }

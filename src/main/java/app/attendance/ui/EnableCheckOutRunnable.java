@@ -15,14 +15,12 @@ public final class EnableCheckOutRunnable implements Runnable {
     @Override
     public final void run() {
         AttendanceDetailsActivity attendanceDetailsActivity = activity;
-        m3.a.l(attendanceDetailsActivity, "this$0");
         AttendanceDetailsBinding binding = attendanceDetailsActivity.mBinding;
         if (binding == null) {
-            m3.a.t("mBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         SlidingButton button = binding.btnCheckOut;
-        m3.a.k(button, "mBinding.btnCheckOut");
         // Only the check-out button is affected; check-in has its own runnable.
         SlidingButton.enable(button);
     }

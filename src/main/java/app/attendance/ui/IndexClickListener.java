@@ -10,8 +10,7 @@ public final class IndexClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         AttendanceWeekAdapter attendanceWeekAdapter = parent;
         int clickedIndex = index;
-        m3.a.l(attendanceWeekAdapter, "this$0");
-        ng.p_2 onDayClick = attendanceWeekAdapter.onDayClick;
+        kotlin.jvm.functions.Function2<Integer, Integer, kotlin.Unit> onDayClick = attendanceWeekAdapter.getDayChangeListener();
         // With no callback set, the click is ignored.
         if (onDayClick != null) {
             // The first argument is one-based and the second zero-based: index 2 passes 3 and 2.

@@ -15,8 +15,6 @@ public final class ItemActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         AttendanceDetailsAdapter attendanceDetailsAdapter = parent;
         CheckInOutResponse checkInOutResponse = item;
-        m3.a.l(attendanceDetailsAdapter, "this$0");
-        m3.a.l(checkInOutResponse, "$item");
         attendanceDetailsAdapter.listener.onItemClick(checkInOutResponse);
     }
 

@@ -33,8 +33,6 @@ public final class LeaveWithdrawClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 AttendanceDetailsActivity attendanceDetailsActivity = activity;
-                int companion = AttendanceDetailsActivity.Companion;
-                m3.a.l(attendanceDetailsActivity, "this$0");
                 AttendanceDetailsVM viewModel = attendanceDetailsActivity.getViewModel();
                 int leaveId = attendanceDetailsActivity.leaveId;
                 Objects.requireNonNull(viewModel);
@@ -53,7 +51,6 @@ public final class LeaveWithdrawClickListener implements View.OnClickListener {
                     CAApiService service = CAApiService.Companion.getDefaultService();
                     Integer leaveIdValue = leaveId;
                     Application application = viewModel.application;
-                    m3.a.l(application, "context");
                     // The employee id is read from preferences under emp_id at click time; the
                     // disposable is handed to the view model.
                     viewModel.addDisposable(CAApiService.DefaultImpls.updateLeaveStatus(service, leaveIdValue,
@@ -65,8 +62,6 @@ public final class LeaveWithdrawClickListener implements View.OnClickListener {
             }
             default: {
                 AttendanceDetailsActivity attendanceDetailsActivity2 = activity;
-                int companion = AttendanceDetailsActivity.Companion;
-                m3.a.l(attendanceDetailsActivity2, "this$0");
                 AppLogger logger = AppLogger.INSTANCE;
                 logger.log("AttendanceDetailsActivity checkLocationPermissions() requestForegroundLocationPermissions");
                 logger.log("AttendanceDetailsActivity requestForegroundLocationPermissions()");

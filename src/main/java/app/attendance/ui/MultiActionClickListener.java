@@ -40,25 +40,20 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0: {
                 AttendanceDetailsAdapter attendanceDetailsAdapter = (AttendanceDetailsAdapter)target;
                 CheckInOutResponse checkInOutResponse = (CheckInOutResponse)payload;
-                m3.a.l(attendanceDetailsAdapter, "this$0");
-                m3.a.l(checkInOutResponse, "$item");
                 String checkInFeedbackForm = checkInOutResponse.getCheckInFeedbackForm();
-                Context context = attendanceDetailsAdapter.context;
+                Context context = attendanceDetailsAdapter.getContext();
                 context.startActivity(ViewFeedbackFormActivity.Companion.newIntent(context, checkInFeedbackForm));
                 return;
             }
             case 1: {
                 CheckInLocationAdapter checkInLocationAdapter = (CheckInLocationAdapter)target;
                 RecyclerView.ViewHolder bindingViewHolder = (BindingViewHolder)payload;
-                int companion = CheckInLocationAdapter.Companion;
-                m3.a.l(checkInLocationAdapter, "this$0");
-                m3.a.l(bindingViewHolder, "$holder");
                 // Position is read at click time, not at bind time; a null item makes the click do
                 // nothing.
                 CheckInLocationResponse.CheckInLocation location =
-                        checkInLocationAdapter.getItemAt(bindingViewHolder.getBindingAdapterPosition());
+                        checkInLocationAdapter.getLocation(bindingViewHolder.getBindingAdapterPosition());
                 if (location != null) {
-                    int allowedRange = AnalyticsLogger.defaultCheckInRange;
+                    int allowedRange = AnalyticsLogger.geoFencingRange;
                     Integer geoFencingCheckInRange = location.getGeoFencingCheckInRange();
                     int configuredRange;
                     // A missing per-location range counts as 0, which can never pass the 100-metre
@@ -69,34 +64,30 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         configuredRange = 0;
                     }
                     // Office locations may widen the allowed range, but never below 100 metres
-                    if (m3.a.g(location.getLocationType(), "OfficeLocation") && configuredRange >= 100) {
+                    if (java.util.Objects.equals(location.getLocationType(), "OfficeLocation") && configuredRange >= 100) {
                         allowedRange = configuredRange;
                     }
                     // Example: office location with range 250, distance 300 shows the alert with
                     // 250; distance 200 selects it.
                     if (location.getDistanceInMtr() > allowedRange) {
                         ToastUtils toastUtils = ToastUtils.INSTANCE;
-                        Context context = checkInLocationAdapter.context;
+                        Context context = checkInLocationAdapter.getContext();
                         String string = context.getString(R.string.checkin_range_alert);
-                        m3.a.k(string, "context.getString(R.string.checkin_range_alert)");
                         // The alert string takes the allowed range as its only format argument.
                         String message = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(allowedRange)}, 1));
-                        m3.a.k(message, "format(format, *args)");
                         toastUtils.showToastShort(context, message);
                     } else {
                         // Every location is cleared before the clicked one is toggled, so at most
                         // one stays selected.
-                        ArrayList locations = checkInLocationAdapter.locations;
-                        ArrayList results = new ArrayList<>(fg.f_2.D(locations));
-                        for (CheckInLocationResponse.CheckInLocation item : (ArrayList<CheckInLocationResponse.CheckInLocation>) locations) {
+                        ArrayList<CheckInLocationResponse.CheckInLocation> locations = checkInLocationAdapter.getItems();
+                        for (CheckInLocationResponse.CheckInLocation item : locations) {
                             item.setSelected(false);
-                            results.add(eg.d_2.a);
                         }
                         location.setSelected(!location.isSelected());
                         // The selection listener is told only after the adapter has been
                         // refreshed.
-                        checkInLocationAdapter.refresh();
-                        checkInLocationAdapter.selectionListener.onLocationSelected();
+                        checkInLocationAdapter.refreshItems();
+                        checkInLocationAdapter.getListener().onRefresh();
                     }
                 }
                 return;
@@ -106,8 +97,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 2: {
                 RecyclerView.ViewHolder bindingViewHolder = (BindingViewHolder)target;
                 MyInboxLeaveFilterAdapter myInboxLeaveFilterAdapter = (MyInboxLeaveFilterAdapter)payload;
-                m3.a.l(bindingViewHolder, "$holder");
-                m3.a.l(myInboxLeaveFilterAdapter, "this$0");
                 // Toggles the filter at the holder's current position and redraws only that row.
                 int position = bindingViewHolder.getBindingAdapterPosition();
                 ((MyInboxLeaveFilterModel) myInboxLeaveFilterAdapter.filterList.get(position))
@@ -119,8 +108,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default: {
                 TeamDayAdapter teamDayAdapter = (TeamDayAdapter)target;
                 MyTeamMapResponse.Employee employee = (MyTeamMapResponse.Employee)payload;
-                m3.a.l(teamDayAdapter, "this$0");
-                m3.a.l(employee, "$employeeData");
                 teamDayAdapter.listener.onEmployeeSelected(employee);
                 return;
             }

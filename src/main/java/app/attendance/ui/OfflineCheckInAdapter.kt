@@ -16,7 +16,7 @@ class OfflineCheckInAdapter(
 ) : BindingAdapter() {
     var items = ArrayList<Any>()
 
-    override fun getLayoutResId() = R.layout.item_offline_attendance_check_in_details
+    override val layoutResId = R.layout.item_offline_attendance_check_in_details
 
     override fun getItemCount() = items.size
 

@@ -23,7 +23,6 @@ public final class PlaceholderClickListener implements View.OnClickListener
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                int companion = AttendanceDetailsActivity.Companion;
                 return;
             }
             // Every kind other than 0 takes this branch.

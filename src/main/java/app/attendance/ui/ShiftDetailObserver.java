@@ -30,8 +30,6 @@ public final class ShiftDetailObserver implements Observer {
     public final void onChanged(Object t) {
         AttendanceDetailsActivity attendanceDetailsActivity = activity;
         ShiftDetailResponse shiftDetailResponse = (ShiftDetailResponse)t;
-        int companion = AttendanceDetailsActivity.Companion;
-        m3.a.l(attendanceDetailsActivity, "this$0");
         AppLogger.INSTANCE.log("AttendanceDetailsActivity setViewModel() shiftDetailLiveData.observe");
         // Loads the profile from preferences when the session has none; it can still be null
         // afterward.
@@ -42,7 +40,7 @@ public final class ShiftDetailObserver implements Observer {
         ProfileResponse profile = UserSession.profile;
         // Restricted users get no change at all; a null profile or a null flag counts as
         // unrestricted.
-        if (profile != null ? !m3.a.g(profile.isUserRestrictedForDetailedView(), Boolean.TRUE) : true) {
+        if (profile != null ? !java.util.Objects.equals(profile.isUserRestrictedForDetailedView(), Boolean.TRUE) : true) {
             if (UserSession.profile == null) {
                 PreferenceUtils.Companion preferences = PreferenceUtils.Companion;
                 UserSession.profile = g0_2.f(CAttendanceApplication.instance, preferences);
@@ -53,7 +51,7 @@ public final class ShiftDetailObserver implements Observer {
             // Only an explicit false disables shift details; a missing profile, features or flag
             // leaves them enabled.
             if (currentProfile != null && (features = currentProfile.getFeatures()) != null) {
-                shiftDetailsDisabled = m3.a.g(features.getShiftDetails(), Boolean.FALSE);
+                shiftDetailsDisabled = java.util.Objects.equals(features.getShiftDetails(), Boolean.FALSE);
             } else {
                 shiftDetailsDisabled = false;
             }
@@ -62,30 +60,30 @@ public final class ShiftDetailObserver implements Observer {
                 if (shiftDetailResponse != null) {
                     // Week off hides shift details and, if the status row is hidden, shows it with
                     // the week-off text.
-                    if (m3.a.g(shiftDetailResponse.getWeekOff(), Boolean.TRUE)) {
+                    if (java.util.Objects.equals(shiftDetailResponse.getWeekOff(), Boolean.TRUE)) {
                         AttendanceDetailsBinding binding = attendanceDetailsActivity.mBinding;
                         if (binding == null) {
-                            m3.a.t("mBinding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         // 8 is View.GONE; 0 further down is View.VISIBLE.
                         binding.shiftDetailsLayout.setVisibility(8);
                         AttendanceDetailsBinding binding1 = attendanceDetailsActivity.mBinding;
                         if (binding1 == null) {
-                            m3.a.t("mBinding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         // A status row that is already visible keeps its existing text.
                         if (binding1.statusLayout.getVisibility() != 0) {
                             AttendanceDetailsBinding binding2 = attendanceDetailsActivity.mBinding;
                             if (binding2 == null) {
-                                m3.a.t("mBinding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             binding2.statusLayout.setVisibility(0);
                             AttendanceDetailsBinding binding3 = attendanceDetailsActivity.mBinding;
                             if (binding3 == null) {
-                                m3.a.t("mBinding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             binding3.statusText.setText(attendanceDetailsActivity.getString(R.string.week_off));
@@ -122,7 +120,7 @@ public final class ShiftDetailObserver implements Observer {
                                 if (compareTwoDates != 0 && compareTwoDates != 1) {
                                     AttendanceDetailsBinding binding = attendanceDetailsActivity.mBinding;
                                     if (binding == null) {
-                                        m3.a.t("mBinding");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
                                     binding.shiftDetailsLayout.setVisibility(8);
@@ -136,7 +134,7 @@ public final class ShiftDetailObserver implements Observer {
                     // A null response hides shift details.
                     AttendanceDetailsBinding binding = attendanceDetailsActivity.mBinding;
                     if (binding == null) {
-                        m3.a.t("mBinding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     binding.shiftDetailsLayout.setVisibility(8);

@@ -168,9 +168,9 @@ public final class MultiCallback
                 int i2 = LeavesFragment.DEFAULT_VALUE;
                 // The selection returns to the first position and both adapters are emptied before
                 // their lists reload.
-                leavesFragment.getLeaveRequestAdapter().reset();
+                leavesFragment.getLeaveRequestAdapter().clearItems();
                 leavesFragment.selectedPosition = 0;
-                LeavesFragmentVM.loadLeaveRequests$default(leavesFragment.getViewModel(), true, 0, false, 6);
+                leavesFragment.getViewModel().loadLeaveRequests(true);
                 LeaveEncashRequestsAdapter leaveEncashRequestsAdapter = leavesFragment.getLeaveEncashRequestAdapter();
                 // Both the visible and the full item lists are cleared, so no stale encash rows
                 // remain until loadEncashRequests delivers.

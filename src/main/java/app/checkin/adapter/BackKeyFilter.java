@@ -14,7 +14,6 @@ public final class BackKeyFilter implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        CheckInOutSuccessFragment.Factory factory = CheckInOutSuccessFragment.factory;
         // Consumes the back key (KeyEvent.KEYCODE_BACK is 4).
         return keyCode == 4;
     }

@@ -25,7 +25,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         switch (sheetType) {
             case 0:
                 CheckInOutSuccessFragment checkInFragment = (CheckInOutSuccessFragment) fragment;
-                CheckInOutSuccessFragment.Factory factory = CheckInOutSuccessFragment.factory;
                 // design_bottom_sheet is the Material sheet container. Clearing its background
                 // lets the fragment layout's own background show.
                 View bottomSheet = ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet);

@@ -21,7 +21,7 @@ class CheckInLocationAdapter(
 
     val items = ArrayList<CheckInLocation>()
 
-    override fun getLayoutResId() = R.layout.item_check_in_location
+    override val layoutResId = R.layout.item_check_in_location
     override fun getItemCount() = items.size
 
     /**

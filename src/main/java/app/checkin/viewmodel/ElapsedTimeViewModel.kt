@@ -19,6 +19,15 @@ class ElapsedTimeViewModel(context: Application) : BaseViewModel() {
     var isCheckedIn = MutableLiveData(false)
     var isChecking = MutableLiveData(false)
 
+    /** True once the check-out sent from this sheet succeeded (set by CheckInOutUtils.performUserCheckOut). */
+    val checkOutResult = MutableLiveData<Boolean>()
+
+    /** Raised by the sheet's check-out button; the fragment then runs the check-out flow. */
+    val confirmCheckOut = MutableLiveData<Boolean>()
+
+    /** Raised by the sheet's other-time button. */
+    val addOtherTimeEvent = MutableLiveData<Boolean>()
+
     /**
      * Fill the display with the stored check-in time as soon as the model is built.
      */
@@ -27,6 +36,14 @@ class ElapsedTimeViewModel(context: Application) : BaseViewModel() {
         updateElapsedTime(pref.getString("check_in_time"))
     }
 
+
+    /**
+     * A visit check-out counts from the visit's check-in time; an empty time falls back to the
+     * attendance check-in time in preferences.
+     */
+    fun setLastVisitCheckInTime(checkInTime: String) {
+        updateElapsedTime(checkInTime)
+    }
 
     fun updateElapsedTime(checkInTime: String) {
         var checkInTime: String = checkInTime

@@ -114,8 +114,8 @@ class CallbackDispatcher(
 
                     // Only the first dash-separated field of the selected date's text is parsed. A
                     // non-numeric field throws NumberFormatException.
-                    val date = binding.dateLayout.datePicker.selectedDate.toString().split("-")
-                    if (date.isNotEmpty()) loadPayroll(date[0].toInt(), false)
+                    val date = viewModel.uiState.financialYear.get().toString().split("-")
+                    if (date.isNotEmpty()) showFinancialYear(date[0].toInt(), false)
                 }
 
             }

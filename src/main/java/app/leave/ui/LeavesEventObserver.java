@@ -4,7 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.LayoutInflater;
 
-import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
@@ -18,9 +19,9 @@ import com.velnetia.kca.utils.AlertUtils;
 import com.velnetia.kca.view.leave.ApplyLeaveActivity;
 import com.velnetia.kca.view.leave.LeavesFragment;
 
-import app.binding.LeavesBinding;
+import app.binding.FragmentLeavesBinding;
 import app.binding.ListBinding;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import net.ellazo.RequestConfig;
 
 /**
@@ -48,7 +49,7 @@ public final class LeavesEventObserver implements Observer {
 					if (openApplyLeaveActivity) {
 						// Finds the first balance whose leave type allows encashment; o stays null
 						// if none does.
-						final var itemIterator = mFragment.getLeaveBalanceAdapter().items.iterator();
+						final var itemIterator = mFragment.getLeaveBalanceAdapter().getItems().iterator();
 						Object o = null;
 						while (true) {
 							if (!itemIterator.hasNext()) {
@@ -67,7 +68,7 @@ public final class LeavesEventObserver implements Observer {
 						if (((LeaveBalanceResponse) o)!=null) {
 							// encashment leave is available
 							final var inflater = LayoutInflater.from(mFragment.requireActivity());
-							final ListBinding binding = (ListBinding) ViewDataBinding.q(inflater, R.layout.custom_leave_apply_type_layout, null, null);
+							final ListBinding binding = DataBindingUtil.inflate(inflater, R.layout.custom_leave_apply_type_layout, null, false);
 							Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(requireActivity()))");
 							final ListBinding view = binding;
 							// Both choices are offered, and the fragment receives the pick as the
@@ -80,11 +81,11 @@ public final class LeavesEventObserver implements Observer {
 							mFragment.requireActivity();
 							recyclerView.setLayoutManager(new LinearLayoutManager(1));
 							final FragmentActivity requireActivity = mFragment.requireActivity();
-							final j_2.a builder = new j_2.a(requireActivity, R.style.AlertDialogTheme);
-							builder.a.p = view.s;
+							final AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity, R.style.AlertDialogTheme);
+							builder.setView(view.getRoot());
 							// Stored on the fragment before styling, and the styling helper
 							// receives that stored dialog.
-							mFragment.dialog = builder.a();
+							mFragment.dialog = builder.create();
 							final AlertUtils instance = AlertUtils.INSTANCE;
 							final FragmentActivity requireActivity2 = mFragment.requireActivity();
 							Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
@@ -113,32 +114,32 @@ public final class LeavesEventObserver implements Observer {
 							// history uses 2, balance 0, requests 1.
 							case "LeaveHistoryRequest": {
 								mFragment.updateEmptyMessage(2);
-								final LeavesBinding binding = mFragment.binding;
+								final FragmentLeavesBinding binding = mFragment.mBinding;
 								if (binding == null) {
 									Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 									return;
 								}
-								binding.historyRefreshLayout.setRefreshing(false);
+								binding.srlLeaveHistory.setRefreshing(false);
 							} break;
 							case "LeaveBalanceRequest": {
 								mFragment.updateEmptyMessage(0);
-								final LeavesBinding binding = mFragment.binding;
+								final FragmentLeavesBinding binding = mFragment.mBinding;
 								if (binding == null) {
 									Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 									return;
 								}
-								binding.balanceRefreshLayout.setRefreshing(false);
+								binding.srlLeaveBalance.setRefreshing(false);
 							} break;
 							case "LeaveRequestRequest": {
 								mFragment.updateEmptyMessage(1);
 								// firstLoad is cleared only for the requests tab.
 								mFragment.firstLoad = false;
-								final LeavesBinding binding = mFragment.binding;
+								final FragmentLeavesBinding binding = mFragment.mBinding;
 								if (binding == null) {
 									Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 									return;
 								}
-								binding.requestRefreshLayout.setRefreshing(false);
+								binding.srlLeaveRequest.setRefreshing(false);
 							}
 						}
 					}

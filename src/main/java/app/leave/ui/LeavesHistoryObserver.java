@@ -10,10 +10,9 @@ import com.velnetia.kca.view.leave.LeavesFragment;
 
 import java.util.ArrayList;
 
-import app.binding.LeavesBinding;
-import app.iter.ListUtils;
-import intrinsics.Intrinsics;
-import sorting.ListSorter;
+import app.binding.FragmentLeavesBinding;
+import com.velnetia.kca.utils.TimeManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * With caseId 0 this opens the filter on a true flag. Any other value shows the leave history.
@@ -50,13 +49,13 @@ public final class LeavesHistoryObserver implements Observer {
 				final var mFragment = fragment;
 				final var list = (ListResponseModel) it;
 				Intrinsics.checkNotNullParameter(mFragment, "this$0");
-				final LeavesBinding binding = mFragment.binding;
+				final FragmentLeavesBinding binding = mFragment.mBinding;
 				if (binding == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 					break;
 				}
 				// The refresh spinner stops for every response, including null.
-				binding.historyRefreshLayout.setRefreshing(false);
+				binding.srlLeaveHistory.setRefreshing(false);
 				// A null response keeps the current items, but the empty message below is still
 				// updated.
 				if (list != null) {
@@ -69,19 +68,20 @@ public final class LeavesHistoryObserver implements Observer {
 						mAdapter.notifyDataSetChanged();
 					} else {
 						// Filtering only the taken leaves
-						final var takenLeaves = new ArrayList();
+						final var takenLeaves = new ArrayList<LeaveHistory>();
 						for (final var obj : list.getList()) {
 							final var it2 = (LeaveHistory) obj;
 							// Only entries whose transaction type is exactly "Taken" are kept;
 							// null entries are skipped.
 							if (Intrinsics.areEqual(it2!=null ? it2.getTransactionType() : null, "Taken")) {
-								takenLeaves.add(obj);
+								takenLeaves.add(it2);
 							}
 						}
-						final var historyList = ListUtils.toList(takenLeaves);
-						// Sorting is skipped for zero or one item.
+						final var historyList = new ArrayList<LeaveHistory>(takenLeaves);
+						// Sorting is skipped for zero or one item. The latest date comes first.
 						if (historyList.size()>1) {
-							ListSorter.sort(historyList, new DateComparator<>());
+							historyList.sort((a, b) -> TimeManager.INSTANCE.getDateFromString("dd/MM/yyyy", b.getDate())
+									.compareTo(TimeManager.INSTANCE.getDateFromString("dd/MM/yyyy", a.getDate())));
 						}
 						final var mAdapter = mFragment.getLeaveHistoryAdapter();
 						mAdapter.allItems.clear();

@@ -10,8 +10,8 @@ import com.velnetia.kca.view.leave.LeavesFragment;
 import java.util.List;
 import java.util.Objects;
 
-import app.binding.LeavesBinding;
-import intrinsics.Intrinsics;
+import app.binding.FragmentLeavesBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * With caseId 0 this handles an update flag. Any other value handles a list of encashment
@@ -70,13 +70,13 @@ public final class LeavesListObserver implements Observer {
 				}
 				mAdapter.notifyDataSetChanged();
 				mFragment.getLeaveEncashRequestAdapter().applyFilter();
-				final LeavesBinding binding = mFragment.binding;
+				final FragmentLeavesBinding binding = mFragment.mBinding;
 				if (binding == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 					return;
 				}
 				// The empty view is hidden only after a non-empty list.
-				binding.encashEmptyView.setVisibility(View.GONE);
+				binding.tvEmptyView.setVisibility(View.GONE);
 
 			};
 		}

@@ -5,7 +5,7 @@ import com.velnetia.kca.view.leave.LeavesFragment;
 import com.velnetia.kca.viewmodel.leave.LeavesFragmentVM;
 
 import androidx.lifecycle.Observer;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * With caseId 0 this handles an update flag. Any other value handles a removed leave request.
@@ -30,7 +30,7 @@ public final class LeavesRequestObserver implements Observer {
 					// A null flag throws here.
 					Intrinsics.checkNotNullExpressionValue(hasUpdated, "it");
 					if (hasUpdated) {
-						mFragment.getViewModel().reload();
+						mFragment.getViewModel().prepareLoad();
 						mFragment.updateTabTextAppearance(1);
 						mFragment.updateEmptyMessage(-1);
 						return;
@@ -41,10 +41,10 @@ public final class LeavesRequestObserver implements Observer {
 					final var info = (LeaveRequest) it;
 					Intrinsics.checkNotNullParameter(mFragment, "this$0");
 					// A null request passes a null id to removeById.
-					mFragment.getLeaveRequestAdapter().removeById(info!=null?info.getId():null);
+					mFragment.getLeaveRequestAdapter().withdrawRequest(info!=null?info.getId():null);
 					// Fewer than 6 remaining items triggers a new fetch of leave requests.
 					if (mFragment.getLeaveRequestAdapter().getItemCount() < 6) {
-						LeavesFragmentVM.getLeaveRequests$default(mFragment.getViewModel(), false, 0, false, 7);
+						mFragment.getViewModel().loadLeaveRequests();
 						return;
 					}
 				};

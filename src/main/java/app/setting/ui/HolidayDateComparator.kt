@@ -2,7 +2,6 @@ package app.setting.ui
 
 import com.velnetia.kca.model.holidaycalendar.HolidayCalendarResponse
 import com.velnetia.kca.utils.TimeManager
-import util.Checks
 import java.util.Date
 
 class HolidayDateComparator : Comparator<Any> {
@@ -12,9 +11,9 @@ class HolidayDateComparator : Comparator<Any> {
      */
     override fun compare(o1: Any?, o2: Any?): Int {
         val date1: Date? =
-            TimeManager.getDateFromString("dd/MM/yyyy", (o1 as HolidayCalendarResponse.HolidayCalendar).getHolidayDate())
+            TimeManager.getDateFromString("dd/MM/yyyy", (o1 as HolidayCalendarResponse.HolidayCalendar).holidayDate)
         val date2: Date? =
-            TimeManager.getDateFromString("dd/MM/yyyy", (o2 as HolidayCalendarResponse.HolidayCalendar).getHolidayDate())
-        return Checks.compareValues(date1, date2)
+            TimeManager.getDateFromString("dd/MM/yyyy", (o2 as HolidayCalendarResponse.HolidayCalendar).holidayDate)
+        return compareValues(date1, date2)
     }
 }

@@ -1,15 +1,14 @@
 package app.setting.ui
 
 import app.entity.HolidayCalendarEntity
-import app.iter.TypeChecks
 import com.google.gson.Gson
 import com.velnetia.kca.model.holidaycalendar.HolidayCalendarResponse
 import com.velnetia.kca.utils.TimeManager
 import com.velnetia.kca.viewmodel.setting.HolidayListVM
-import flow.ValueCollector
-import sorting.ListSorter
+import kotlin.jvm.internal.TypeIntrinsics
+import kotlinx.coroutines.flow.FlowCollector
 
-class HolidayListLoader<T>(val viewModel: HolidayListVM) : ValueCollector<HolidayCalendarEntity?> {
+class HolidayListLoader(val viewModel: HolidayListVM) : FlowCollector<HolidayCalendarEntity?> {
     override suspend fun emit(holidayCalendarEntity: HolidayCalendarEntity?) {
         holidayCalendarEntity?.toString()
         if (holidayCalendarEntity != null) {
@@ -28,19 +27,17 @@ class HolidayListLoader<T>(val viewModel: HolidayListVM) : ValueCollector<Holida
                     e.printStackTrace()
                 }
 
-                val holidayCalendar = response?.getHolidayCalendar()
+                val holidayCalendar = response?.holidayCalendar
                 // Any other value leaves holidayCalendars null, so the empty-list branch below is
                 // skipped.
-                if (TypeChecks.isMutableList(holidayCalendar)) {
+                if (TypeIntrinsics.isMutableList(holidayCalendar)) {
                     holidayCalendars = holidayCalendar as MutableList<HolidayCalendarResponse.HolidayCalendar>
                 }
 
                 if (holidayCalendars != null && !holidayCalendars.isEmpty()) {
                     // Sorting first makes the entry kept for each month below the earliest date in
                     // that month.
-                    if (holidayCalendars.size > 1) ListSorter.sortWith(
-                        holidayCalendars, HolidayDateComparator()
-                    )
+                    if (holidayCalendars.size > 1) holidayCalendars.sortWith(HolidayDateComparator())
                     viewModel.updateTitle(holidayCalendars)
 
                     // Filter out duplicate holidayMonth values
@@ -51,7 +48,7 @@ class HolidayListLoader<T>(val viewModel: HolidayListVM) : ValueCollector<Holida
                     // A null month key is kept once too, since a HashSet accepts null.
                     for (holiday in holidayCalendars) {
                         val month: String? = TimeManager.getMonthYearFromDateString(
-                            TimeManager.SDF_DDMMYYYY, holiday.getHolidayDate()
+                            TimeManager.SDF_DDMMYYYY, holiday.holidayDate
                         )
 
                         // Add only if the month is not already in the set
@@ -61,9 +58,9 @@ class HolidayListLoader<T>(val viewModel: HolidayListVM) : ValueCollector<Holida
                     }
                     // The first holiday of each month is flagged as a month header
                     for (holiday in uniqueHolidays) {
-                        holiday.setMonth(true)
+                        holiday.isMonth = true
                     }
-                    viewModel.holidays.k(holidayCalendars)
+                    viewModel.holidayCalendars.postValue(holidayCalendars)
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import com.velnetia.kca.user.UserSession
 
 class SettingHeaderState(context: Context) {
@@ -13,9 +13,9 @@ class SettingHeaderState(context: Context) {
     val badgeCount = ObservableInt(0)
     val hasPhoto = ObservableBoolean(false)
 
-    var isEnabled: r_2<Boolean> = r_2(false)
+    var isEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    var isVisible: r_2<Boolean> = r_2(false)
+    var isVisible: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**
      * hasPhoto is read from the check-in state only once, when the object is built.

@@ -1,7 +1,7 @@
 package app.ui.checkin
 
 import android.view.View
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.entity.MyLocationCategoryEntity
 import com.google.gson.Gson
 import com.velnetia.kca.model.checkin.CheckInLocationResponse.CheckInLocation.CheckInLocationType
@@ -27,7 +27,7 @@ internal class CategoryLoadCallback(
                 // leaves emit.
                 val list: List<CheckInLocationType> = Gson().fromJson(payload, type)
                 val list2 = list as MutableList<CheckInLocationType>
-                (viewModel.locationTypes as r_2<List<CheckInLocationType>>).k(list2)
+                (viewModel.locationTypes as MutableLiveData<List<CheckInLocationType>>).postValue(list2)
                 // The add-location control is shown (0 is View.VISIBLE) only if at least one type
                 // allows adding.
                 viewModel.addLocationVisibility.set(if (list2.find { it.addLocation } != null)

@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class CheckInStatusViewModel(listener: OnViewClickListener) : BaseItemViewModel(listener) {
 
-    var progressVisibility = ObservableInt(0)
     val badgeCount = ObservableInt(0)
     var count = ObservableInt(0)
     val selectedState = MutableStateFlow(false)
@@ -16,6 +15,11 @@ class CheckInStatusViewModel(listener: OnViewClickListener) : BaseItemViewModel(
     val expandedState = MutableStateFlow(false)
     val expandedFlow = expandedState
     val statusText: ObservableField<String> = ObservableField("")
+
+    init {
+        // Unlike the base item, progress starts visible here.
+        progressVisibility.set(0)
+    }
 
     /**
      * count mirrors the visibility value passed in, so View.GONE sets both to 8.
@@ -26,11 +30,11 @@ class CheckInStatusViewModel(listener: OnViewClickListener) : BaseItemViewModel(
     }
 
     /**
-     * When wg.f_2.v0 matches status against ACTIVE, IN-PROGRESS is shown. Null shows as empty, and
+     * When equals (ignoring case) matches status against ACTIVE, IN-PROGRESS is shown. Null shows as empty, and
      * anything else is shown unchanged.
      */
     fun setStatus(status: String?) {
-        if (status != null && wg.f_2.v0(status, "ACTIVE", true)) {
+        if (status != null && status.equals("ACTIVE", true)) {
             statusText.set("IN-PROGRESS")
         } else statusText.set(status ?: "")
 

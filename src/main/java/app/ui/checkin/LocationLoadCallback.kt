@@ -1,6 +1,5 @@
 package app.ui.checkin
 
-import androidx.camera.core.g0_2
 import app.entity.MyLocationEntity
 import com.google.gson.Gson
 import com.velnetia.kca.CAttendanceApplication
@@ -34,7 +33,7 @@ internal class LocationLoadCallback(
                 } catch(e: Exception) { e.printStackTrace() }
                 if (response != null) {
                     // Restores the profile from preferences when the session has none.
-                    if (UserSession.profile == null) UserSession.profile = g0_2.f(CAttendanceApplication.instance, PreferenceUtils.Companion)
+                    if (UserSession.profile == null) UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
                     val member = UserSession.profile
                     val policy = member?.mobileCheckInPolicy
                     // Only a policy with a positive id overrides the server's workFromHome value,
@@ -44,7 +43,7 @@ internal class LocationLoadCallback(
                     // Drops the home location when work from home is off. If there is no home
                     // entry, nothing is removed.
                     if (!response.workFromHome) (response.checkInLocations as MutableList<CheckInLocation>?)?.remove(home)
-                    var list: List<CheckInLocation>? = response.checkInLocations?.filter { !m3.a.e(it.latitude) && !m3.a.e(it.longitude) }
+                    var list: List<CheckInLocation>? = response.checkInLocations?.filter { it.latitude != 0.0 && it.longitude != 0.0 }
                     // When wffAllowed is false, only untyped, office and home locations remain. A
                     // null policy or flag keeps every entry.
                     if (policy?.wffAllowed == false) {

@@ -16,7 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import com.velnetia.kca.R
-import com.velnetia.kca.camerax.fragments.CameraFragment
 import com.velnetia.kca.geofencing.GeofencingTracker
 import com.velnetia.kca.location.LocationTracker
 import com.velnetia.kca.model.leave.LeaveBalanceResponse
@@ -40,7 +39,6 @@ import com.velnetia.kca.viewmodel.login.ForgetPasswordFragmentVM
 import com.velnetia.kca.viewmodel.more.ReportProblemVM
 import com.velnetia.kca.viewmodel.request.MyRequestsFragmentVM
 import com.velnetia.kca.viewmodel.setting.NotificationSettingsVM
-import camera.ui.PhotoSaveCallback
 import app.model.DataRefreshEvent
 import app.model.StringPair
 import app.callbacks2.ExceptionDetailViewModel
@@ -62,58 +60,6 @@ class CallbackDispatcher2(val target: Any, val type: Int) : k.a<Any?, Any?>, r4.
      */
     override fun accept(t: Any?) {
         when (type) {
-                0 -> {
-                    val cameraFragment = (target as CameraFragment)
-                    t as Unit
-                    val logger = AppLogger.instance
-                    logger.logCamera(" CameraFragment updateCameraUi() camera_capture_button click")
-                    // When the check fails, nothing is captured and the click is only logged.
-                    if (!cameraFragment.isMonkeyClickPass(5000L)) {
-                        logger.logCamera(" CameraFragment  updateCameraUi() isMonkeyClickPass false")
-                    } else {
-                        logger.logCamera(" CameraFragment updateCameraUi() imageCapture " + cameraFragment.imageCapture)
-                        val imageCapture = cameraFragment.imageCapture
-                        if (imageCapture != null) {
-                            // The name is the capture time down to milliseconds, and Locale.US
-                            // keeps its digits ASCII on any device locale. Two captures in the
-                            // same millisecond would share a name.
-                            val photoFile = File(
-                                    cameraFragment.outputDirectory,
-                                    SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US)
-                                            .format(System.currentTimeMillis()) + ".jpg"
-                            )
-                            logger.logCamera(" CameraFragment updateCameraUi() photoFile " + photoFile)
-                            val metadata = ImageCapture.Metadata()
-                            // Front lens: mirror the saved image
-                            val isReversedHorizontal = cameraFragment.lensFacing == 0
-                            metadata.isReversedHorizontal = isReversedHorizontal
-                            logger.logCamera(" CameraFragment updateCameraUi() Metadata isReversedHorizontal " + isReversedHorizontal)
-                            val outputOptions = ImageCapture.OutputFileOptions(photoFile, metadata)
-                            logger.logCamera(" CameraFragment updateCameraUi() takePicture")
-                            // The save callback runs on cameraExecutor, not the main thread, and
-                            // gets the same file that was written.
-                            imageCapture.takePicture(
-                                    outputOptions,
-                                    cameraFragment.cameraExecutor,
-                                    PhotoSaveCallback(cameraFragment, photoFile)
-                            )
-                            // View.foreground only exists from API 23, so older devices skip the
-                            // black overlay.
-                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                                // The black foreground is applied 100 ms after the capture is
-                                // started and is not cleared here.
-                                cameraFragment.fragmentCameraBinding.root.postDelayed(
-                                        {
-                                            cameraFragment.fragmentCameraBinding.root.foreground =
-                                                    ColorDrawable(
-                                                            Color.BLACK
-                                                    )
-                                        }, 100L
-                                )
-                            }
-                        }
-                    }
-                }
                 1 -> {
                     val vm = (target as LocationDetailsFragmentVM)
                     t as ResponseModel
@@ -372,7 +318,7 @@ class CallbackDispatcher2(val target: Any, val type: Int) : k.a<Any?, Any?>, r4.
             else -> {
                 target as LeavesFragment
                 // Load the next page once the list has been scrolled to its end
-                if(scrollY >=  (target.mBinding.topSection.measuredHeight + target.mBinding.leaveList.measuredHeight) - view.measuredHeight )
+                if(scrollY >=  (target.mBinding.rvLeavesEncashmentRequest.measuredHeight + target.mBinding.rvLeavesRequest.measuredHeight) - view.measuredHeight )
                 {
                     // Only a downward scroll triggers paging; upward scrolls near the end are
                     // ignored.

@@ -251,9 +251,8 @@ public final class o0 implements CallbackToFutureAdapter.b_2, r4.m_2.a, z8.a.a_2
     @Override
     public final void c() {
         LeavesFragment fragment = (LeavesFragment) o;
-        int marker = LeavesFragment.INIT_MARKER;
-        m3.a.l(fragment, "this$0");
-        fragment.getViewModel().refresh(true);
+        int marker = LeavesFragment.DEFAULT_VALUE3;
+        fragment.getViewModel().loadLeaveBalance(true);
     }
 
     @Override

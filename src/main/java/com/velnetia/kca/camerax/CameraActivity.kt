@@ -52,9 +52,7 @@ class CameraActivity : AppCompatActivity() {
         // sees the stored settings.
         if (UserSession.getProfile() == null) {
             UserSession.setProfile(
-                PreferenceUtils.getProfile(
-                    CAttendanceApplication
-                )
+                PreferenceUtils.getInstance(this).getProfileData()
             )
         }
 

@@ -168,7 +168,7 @@ class GeofencingAutoCheckInOutBroadcastReceiver : BroadcastReceiver() {
                     AppLogger.instance.logAttendance("GeofencingAutoCheckInOutBroadcastReceiver GEOFENCE_TRANSITION_EXIT attendanceSource $attendanceSource (if last check-in transaction source is not app then stop service for GPS and auto check-out check)")
                     // 2: last check-in was done from the app
                     if (attendanceSource != 2) {
-                        LocationUpdateService.launcher.stopService(context)
+                        LocationUpdateService.stopLocationUpdateService2(context)
                         return
                     }
 
@@ -238,7 +238,7 @@ class GeofencingAutoCheckInOutBroadcastReceiver : BroadcastReceiver() {
                         // The result arrives in CheckInOutDetailsCallback. This receiver is passed
                         // along so the callback can fall back to markOfflineAutoCheckout.
                         CheckInOutUtils.getCheckInOutDetailsForToday(context,
-                            callback = CheckInOutDetailsCallback(context, lastCheckInGeofenceId, this, locationId)
+                            checkOutObserver = CheckInOutDetailsCallback(context, lastCheckInGeofenceId, this, locationId)
                         )
 
                     }
@@ -289,8 +289,8 @@ class GeofencingAutoCheckInOutBroadcastReceiver : BroadcastReceiver() {
         AppLogger.instance.logAttendance("GeofencingAutoCheckInOutBroadcastReceiver markOfflineAutoCheckout() getCheckOutTransactionRequest checkInLocation $checkInLocation")
         val trans = CheckInOutUtils.getCheckOutTransactionRequest(
             context,
-            isAutoCheckOut = true,
-            attendSource = "OFFLINE::GEOFENCE"
+            isOfflineCheckIn = true,
+            transactionWay = "OFFLINE::GEOFENCE"
         )
         AppLogger.instance.logAttendance("GeofencingAutoCheckInOutBroadcastReceiver markOfflineAutoCheckout() saveTransactionToDB")
         // toInt throws NumberFormatException if the stored location id is not numeric.
@@ -302,7 +302,7 @@ class GeofencingAutoCheckInOutBroadcastReceiver : BroadcastReceiver() {
         AppLogger.instance.logAttendance("GeofencingAutoCheckInOutBroadcastReceiver markOfflineAutoCheckout() updateCheckOutStatus")
         // The checkout is saved to the offline store before the local status flips to checked out,
         // so a save that throws leaves the user still checked in.
-        CheckInOutUtils.updateCheckOutStatus(context, isAutoCheckOut = true)
+        CheckInOutUtils.updateCheckOutStatus(context, isOfflineCheckOut = true)
 
         val refreshDashboard = LoadFlags(false, true)
         b_2.b().g(refreshDashboard)
@@ -327,7 +327,7 @@ class GeofencingAutoCheckInOutBroadcastReceiver : BroadcastReceiver() {
             if (apiResult) {
                 //Perform check-out
                 AppLogger.instance.logAttendance("GeofencingAutoCheckInOutBroadcastReceiver GEOFENCE_TRANSITION_EXIT getCheckInOutDetailsForToday performUserCheckOut")
-                CheckInOutUtils.performUserCheckOut(context, isAutoCheckOut = false, attendSource = "ONLINE::GEOFENCE")
+                CheckInOutUtils.performUserCheckOut(context, isUserAction = false, transactionWay = "ONLINE::GEOFENCE")
                 val params = Bundle().apply {
                     putString("CHECK_OUT_LOCATION_ID", "$geofenceLocationId")
                 }

@@ -7,14 +7,13 @@ import android.os.Looper
 import analytics.AnalyticsLogger
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.FusedLocationProviderClient
-import com.velnetia.kca.location.LocationCallback
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.location.LocationSettingsStatusCodes
-import com.google.android.gms.location.Priority
 import com.google.android.gms.location.SettingsClient
 import com.google.android.gms.tasks.Task
 import com.velnetia.kca.utils.Utils
@@ -40,11 +39,13 @@ class LocationTracker(
      * interval, so fixes are not held back in larger batches.
      */
     private var locationRequest: LocationRequest =
-        LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10000).apply {
+        LocationRequest.create().apply {
+            priority = LocationRequest.PRIORITY_HIGH_ACCURACY
+            interval = 10000
             setWaitForAccurateLocation(true)
-            setMinUpdateIntervalMillis(10000)
-            setMaxUpdateDelayMillis(10000)
-        }.build()
+            fastestInterval = 10000
+            maxWaitTime = 10000
+        }
 
     init {
         // When enabled, the last known location is reported once with showDialog false. Nothing is
@@ -142,7 +143,7 @@ class LocationTracker(
     @SuppressLint("MissingPermission")
     fun recheckCurrentLocation(locationCallbackk: LocationCallback?) {
         AppLogger.getInstance().logAttendance("$TAG recheckCurrentLocation()")
-        locationClient.requestLocationUpdates(locationRequest, locationCallbackk, Looper.getMainLooper())
+        locationClient.requestLocationUpdates(locationRequest, locationCallbackk!!, Looper.getMainLooper())
     }
 
     @SuppressLint("MissingPermission")

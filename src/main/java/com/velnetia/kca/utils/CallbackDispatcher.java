@@ -197,8 +197,8 @@ public final class CallbackDispatcher implements f_2, s4.a.a_2, m_2.a, b6.f_2, A
                 leavesVM.hideProgress();
                 AppLogger.INSTANCE.logException(leavesError);
                 ToastUtils leavesToastUtils = ToastUtils.INSTANCE;
-                Application leavesApplication = leavesVM.application;
-                g0_2.j(leavesApplication, R.string.something_went_wrong, leavesToastUtils, leavesApplication);
+                Application leavesApplication = leavesVM.context;
+                leavesToastUtils.showToastShort(leavesApplication, leavesApplication.getString(R.string.something_went_wrong));
                 return;
             case 7:
                 ForgetPasswordFragmentVM forgetPasswordVM = (ForgetPasswordFragmentVM) this.target;

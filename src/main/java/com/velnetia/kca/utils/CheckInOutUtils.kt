@@ -1,6 +1,5 @@
 package com.velnetia.kca.utils
 
-import ag.d_2
 import analytics.AnalyticsLogger
 import android.app.AlarmManager
 import android.app.PendingIntent
@@ -12,7 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -23,7 +22,6 @@ import com.velnetia.kca.R
 import com.velnetia.kca.background.location.LocationUpdateService
 import com.velnetia.kca.database.repository.attendance.MyAttendanceRepository
 import com.velnetia.kca.database.repository.attendance.OfflineAttendanceRepository
-import com.velnetia.kca.database.repository.journeyplans.ViewVisitRepository
 import com.velnetia.kca.database.repository.location.LocationTrackingRepository
 import com.velnetia.kca.firebase.fcm.NotificationHelper
 import com.velnetia.kca.model.attendance.AttendanceResponse
@@ -48,12 +46,14 @@ import com.velnetia.kca.view.journeyplans.ViewVisitActivity
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM
 import app.model.AttendanceResult
 import event.RegisterGeofenceEvent
-import jf.u_2
-import jf.v_2
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.util.OpenHashSet
 import app.attendance2.OfflineAttendanceEntity
 import tracking.LocationTrackingEntity
-import yf.c_2
-import app.coroutines.h0_2
+import kotlinx.coroutines.Dispatchers
+import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 import java.util.Date
 import java.util.Objects
@@ -72,8 +72,8 @@ object CheckInOutUtils {
     fun getCheckInOutDetailsForToday(
         context: Context,
         vm: LayoutProgressVM? = null,
-        checkOutObserver: d_2<Boolean>? = null,
-        checkInOutDetailObserver: d_2<Pair<Boolean, AttendanceTransactionResponse?>>? = null,
+        checkOutObserver: SingleObserver<Boolean>? = null,
+        checkInOutDetailObserver: SingleObserver<Pair<Boolean, AttendanceTransactionResponse?>>? = null,
         registerForGeofencing: Boolean = false,
         saveAttendanceToDB: Boolean = false,
         isForValidateAttendanceStatus: Boolean = true,
@@ -99,22 +99,22 @@ object CheckInOutUtils {
             UserSession.getProfile()?.isAttendanceLocationGrouping
         val call = if (isAdvanceUser) {
             if (isAttendanceLocationGrouping == true) {
-                CAApiService.serviceFactory.createService(false, false).getAttendanceDetailsForSingleDayForAdvanceUserByLocationGrouping(
+                CAApiService.createService(false, false).getAttendanceDetailsForSingleDayForAdvanceUserByLocationGrouping(
                     UserSession.getEmpId(context), startTime, endTime
                 )
             } else {
                 // This variant sends an empty string in place of the time window.
-                CAApiService.serviceFactory.createService(false, false).getAttendanceDetailsForSingleDayForAdvanceUser(
+                CAApiService.createService(false, false).getAttendanceDetailsForSingleDayForAdvanceUser(
                     UserSession.getEmpId(context), ""
                 )
             }
         } else {
-            CAApiService.serviceFactory.createService(false, false).getAttendanceDetailsForSingleDayForBasicUser(
+            CAApiService.createService(false, false).getAttendanceDetailsForSingleDayForBasicUser(
                 UserSession.getEmpId(context).toString(), startTime, endTime
             )
         }
-        val disposable = call.subscribeOn(Utils.scheduler)
-            .observeOn(if_.b_2.a())
+        val disposable = call.subscribeOn(Utils.getScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ model ->
                 CAttendanceApplication.cameraScope.launch {
                     // Becomes true on any "Success" response, whatever the attendance state, and
@@ -141,8 +141,8 @@ object CheckInOutUtils {
                         try {
 
                             checkOutObserver?.let {
-                                u_2.d(isCheckedOut).b(it)
-                                c_2<Any>(16).a(it)
+                                Single.just(isCheckedOut).subscribe(it)
+                                OpenHashSet<Any>(16).add(it)
                             }
 
                             checkInOutDetailObserver?.let {
@@ -151,8 +151,8 @@ object CheckInOutUtils {
                                 val empTransaction =
                                     model.response?.firstOrNull()?.empTrxs?.filter { empTrxn -> (empTrxn.taskId ?: 0L) <= 0L }
                                         ?.maxByOrNull { it.time ?: 0L }
-                                u_2.d(Pair(isCheckedOut, empTransaction)).b(it)
-                                c_2<Any>(16).a(it)
+                                Single.just(Pair(isCheckedOut, empTransaction)).subscribe(it)
+                                OpenHashSet<Any>(16).add(it)
                             }
 
                             vm?.visibility?.set(View.GONE)
@@ -165,13 +165,13 @@ object CheckInOutUtils {
                 }
             }, { throwable ->
                 checkOutObserver?.let {
-                    u_2.d(false).b(it)
-                    c_2<Any>(16).a(it)
+                    Single.just(false).subscribe(it)
+                    OpenHashSet<Any>(16).add(it)
                 }
 
                 checkInOutDetailObserver?.let {
-                    u_2.d(Pair(false, null)).b(it)
-                    c_2<Any>(16).a(it)
+                    Single.just(Pair(false, null)).subscribe(it)
+                    OpenHashSet<Any>(16).add(it)
                 }
 
                 vm?.visibility?.set(View.GONE)
@@ -180,7 +180,7 @@ object CheckInOutUtils {
             })
         // Throws NullPointerException with this message if subscribe returned null.
         Objects.requireNonNull(disposable, "A Disposable in the disposables array is null")
-        c_2<Any>(2).a(disposable)
+        OpenHashSet<Any>(2).add(disposable)
     }
 
     /**
@@ -192,7 +192,7 @@ object CheckInOutUtils {
         context: Context,
         visit: Visit,
         vm: LayoutProgressVM?,
-        statusCallback: d_2<Int>? = null,
+        statusCallback: SingleObserver<Int>? = null,
     ) {
         AppLogger.instance.logAttendance("CheckInOutUtils getCheckInOutDetailsForVisit()")
         if (!Utils.isInternetConnected(context)) {
@@ -204,13 +204,13 @@ object CheckInOutUtils {
         val startTime = TimeManager.getVisitDate(visit).timeInMillis
         val endTime = TimeManager.getNextDayCalendarWithStartOfDay().timeInMillis
         vm?.visibility?.set(View.VISIBLE)
-        val call = CAApiService.serviceFactory.createService(false, false).getAttendanceTransactionsForVisit(
+        val call = CAApiService.createService(false, false).getAttendanceTransactionsForVisit(
             PreferenceUtils.getInstance(context).getInt("emp_id").toLong(),
             visit.visitId!!,
             startTime, endTime
         )
-        val disposable = call.subscribeOn(Utils.scheduler)
-            .observeOn(if_.b_2.a())
+        val disposable = call.subscribeOn(Utils.getScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ model ->
                 try {
                     AppLogger.instance.logAttendance("CheckInOutUtils getCheckInOutDetailsForVisit() getAttendanceTransactionsForVisit ${model.status.responseStatus}")
@@ -224,33 +224,33 @@ object CheckInOutUtils {
                                 if (empTrxn.txnType == 1) {
                                     AppLogger.instance.logAttendance("CheckInOutUtils getCheckInOutDetailsForVisit() Checked-In with visit ${empTrxn.taskId}")
                                     statusCallback?.let {
-                                        u_2.d(0).b(it); c_2<Any>(16).a(it)
+                                        Single.just(0).subscribe(it); OpenHashSet<Any>(16).add(it)
                                     }
                                 }
                                 if (empTrxn.txnType == 0) {
                                     AppLogger.instance.logAttendance("CheckInOutUtils getCheckInOutDetailsForVisit() Checked-Out with visit ${empTrxn.taskId}")
                                     statusCallback?.let {
-                                        u_2.d(1).b(it); c_2<Any>(16).a(it)
+                                        Single.just(1).subscribe(it); OpenHashSet<Any>(16).add(it)
                                     }
                                 }
                             }
                         } else {
                             AppLogger.instance.logAttendance("CheckInOutUtils getCheckInOutDetailsForVisit() No attendance for visit")
                             statusCallback?.let {
-                                u_2.d(-1).b(it); c_2<Any>(16).a(it)
+                                Single.just(-1).subscribe(it); OpenHashSet<Any>(16).add(it)
                             }
                         }
                     } else {
                         AppLogger.instance.logAttendance("CheckInOutUtils getCheckInOutDetailsForVisit() API Failure")
                         statusCallback?.let {
-                            u_2.d(-2).b(it); c_2<Any>(16).a(it)
+                            Single.just(-2).subscribe(it); OpenHashSet<Any>(16).add(it)
                         }
                     }
                 } catch (e: Exception) {
                     AppLogger.instance.logCrash(e)
                     AppLogger.instance.logAttendance("CheckInOutUtils getCheckInOutDetailsForVisit() Exception ${e.message}")
                     statusCallback?.let {
-                        u_2.d(-1).b(it); c_2<Any>(16).a(it)
+                        Single.just(-1).subscribe(it); OpenHashSet<Any>(16).add(it)
                     }
                 } finally {
                     vm?.visibility?.set(View.GONE)
@@ -258,13 +258,13 @@ object CheckInOutUtils {
             }, { throwable ->
                 vm?.visibility?.set(View.GONE)
                 statusCallback?.let {
-                    u_2.d(-1).b(it); c_2<Any>(16).a(it)
+                    Single.just(-1).subscribe(it); OpenHashSet<Any>(16).add(it)
                 }
                 AppLogger.instance.logCrash(throwable)
                 AppLogger.instance.logAttendance("CheckInOutUtils getCheckInOutDetailsForVisit() Throwable ${throwable.message}")
             })
         Objects.requireNonNull(disposable, "disposable is null")
-        c_2<Any>(16).a(disposable)
+        OpenHashSet<Any>(16).add(disposable)
     }
 
     const val TAG = "CheckInOutUtils"
@@ -316,7 +316,7 @@ object CheckInOutUtils {
         val currentTime = Calendar.getInstance().timeInMillis
         jsonObject.addProperty("timeStamp", currentTime)
         jsonObject.addProperty("appVersion", "2.7.0(133)")
-        jsonObject.addProperty("deviceInfo", Utils.deviceManufactureModel)
+        jsonObject.addProperty("deviceInfo", Utils.getDeviceManufactureModel())
         jsonObject.addProperty(
             "transactionWay", transactionWay
         )
@@ -412,7 +412,7 @@ object CheckInOutUtils {
         val currentTime = Calendar.getInstance().timeInMillis
         jsonObject.addProperty("timeStamp", currentTime)
         jsonObject.addProperty("appVersion", "2.7.0(133)")
-        jsonObject.addProperty("deviceInfo", Utils.deviceManufactureModel)
+        jsonObject.addProperty("deviceInfo", Utils.getDeviceManufactureModel())
         jsonObject.addProperty(
             "transactionWay", transactionWay
         )
@@ -485,8 +485,8 @@ object CheckInOutUtils {
             context, location, isAddOtherLocation, visit, false, transactionWay, feedbackForm
         )
         val disposable = CAApiService.getDefaultService().uploadTransaction(checkInRequest)
-            .subscribeOn(Utils.scheduler)
-            .observeOn(if_.b_2.a())
+            .subscribeOn(Utils.getScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 try {
                     AppLogger.instance.logAttendance("$tag ${response.message}")
@@ -499,7 +499,7 @@ object CheckInOutUtils {
                                 PreferenceUtils.getInstance(CAttendanceApplication.context).profileData
                         }
                         if (UserSession.profile?.isLiveLocationTrackingAllowed == true) {
-                            LocationTrackingRepository.saveLocationValues(
+                            LocationTrackingRepository.saveLocation(
                                 location?.latitude,
                                 location?.longitude,
                                 location?.id
@@ -524,7 +524,7 @@ object CheckInOutUtils {
                 AppLogger.instance.logAttendance("$tag Throwable ${Unit}")
             })
         Objects.requireNonNull(disposable, "disposable is null")
-        c_2<Any>(16).a(disposable)
+        OpenHashSet<Any>(16).add(disposable)
     }
 
     /**
@@ -534,7 +534,7 @@ object CheckInOutUtils {
     fun performUserCheckInOffline(
         context: Context,
         offlineAttendanceEntity: OfflineAttendanceEntity,
-        resultObserver: v_2<Boolean>? = null,
+        resultObserver: SingleObserver<Boolean>? = null,
     ) {
         val tag = "CheckInOutUtils performUserCheckInOffline()"
         AppLogger.instance.logAttendance(tag)
@@ -574,7 +574,7 @@ object CheckInOutUtils {
         val call = CAApiService.getDefaultService().uploadTransaction(
             checkInRequest
         )
-        val disposable = call.subscribeOn(Utils.scheduler).observeOn(if_.b_2.a()).subscribe(
+        val disposable = call.subscribeOn(Utils.getScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             { checkInOutResponse ->
                 try {
                     AppLogger.instance.logAttendance("$tag ${checkInOutResponse.message}")
@@ -584,12 +584,12 @@ object CheckInOutUtils {
                         OfflineAttendanceRepository.updateTransaction(offlineAttendanceEntity)
                         // resultObserver is notified only on a response. An exception or error
                         // updates the entity but sends nothing.
-                        resultObserver?.let { u_2.d(true).b(it) }
+                        resultObserver?.let { Single.just(true).subscribe(it) }
                     } else {
                         offlineAttendanceEntity.apiResponseStatus = "Failed"
                         offlineAttendanceEntity.apiRequestTime = Calendar.getInstance().timeInMillis
                         OfflineAttendanceRepository.updateTransaction(offlineAttendanceEntity)
-                        resultObserver?.let { u_2.d(false).b(it) }
+                        resultObserver?.let { Single.just(false).subscribe(it) }
                     }
                 } catch (e: Exception) {
                     AppLogger.instance.logCrash(e)
@@ -608,7 +608,7 @@ object CheckInOutUtils {
                 AppLogger.instance.logAttendance("$tag ${Unit}")
             })
         Objects.requireNonNull(disposable, "disposable is null")
-        c_2<Any>(16).a(disposable)
+        OpenHashSet<Any>(16).add(disposable)
     }
 
     /**
@@ -617,7 +617,7 @@ object CheckInOutUtils {
     fun performUserCheckOutOffline(
         context: Context,
         offlineAttendanceEntity: OfflineAttendanceEntity,
-        resultObserver: v_2<Boolean>? = null,
+        resultObserver: SingleObserver<Boolean>? = null,
     ) {
         val tag = "CheckInOutUtils performUserCheckOutOffline()"
         AppLogger.instance.logAttendance(tag)
@@ -649,19 +649,19 @@ object CheckInOutUtils {
 
         val checkOutRequest = JsonParser.parseString(offlineAttendanceEntity.apiRequest).asJsonArray
         val call = CAApiService.getDefaultService().uploadTransaction(checkOutRequest)
-        val disposable = call.subscribeOn(Utils.scheduler).observeOn(if_.b_2.a()).subscribe({ checkInOutResponse ->
+        val disposable = call.subscribeOn(Utils.getScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe({ checkInOutResponse ->
             try {
                 AppLogger.instance.logAttendance("$tag ${checkInOutResponse.message}")
                 if (checkInOutResponse.message == "Success") {
                     offlineAttendanceEntity.apiResponseStatus = "Completed"
                     offlineAttendanceEntity.apiRequestTime = Calendar.getInstance().timeInMillis
                     OfflineAttendanceRepository.updateTransaction(offlineAttendanceEntity)
-                    resultObserver?.let { u_2.d(true).b(it) }
+                    resultObserver?.let { Single.just(true).subscribe(it) }
                 } else {
                     offlineAttendanceEntity.apiResponseStatus = "Failed"
                     offlineAttendanceEntity.apiRequestTime = Calendar.getInstance().timeInMillis
                     OfflineAttendanceRepository.updateTransaction(offlineAttendanceEntity)
-                    resultObserver?.let { u_2.d(false).b(it) }
+                    resultObserver?.let { Single.just(false).subscribe(it) }
                 }
             } catch (e: Exception) {
                 AppLogger.instance.logCrash(e)
@@ -681,7 +681,7 @@ object CheckInOutUtils {
             AppLogger.instance.logAttendance("$tag Throwable ${Unit}")
         })
         Objects.requireNonNull(disposable, "disposable is null")
-        c_2<Any>(16).a(disposable)
+        OpenHashSet<Any>(16).add(disposable)
     }
 
     /**
@@ -692,7 +692,7 @@ object CheckInOutUtils {
         context: Context,
         vm: LayoutProgressVM? = null,
         location: CheckInLocationResponse.CheckInLocation? = null,
-        observable: r_2<Boolean>? = null,
+        observable: MutableLiveData<Boolean>? = null,
         visit: Visit? = null,
         isUserAction: Boolean = true,
         transactionWay: String,
@@ -730,19 +730,19 @@ object CheckInOutUtils {
         val checkOutRequest =
             getCheckOutTransactionRequest(context, location, visit, false, transactionWay, feedbackForm)
         val call = CAApiService.getDefaultService().uploadTransaction(checkOutRequest)
-        val disposable = call.subscribeOn(Utils.scheduler)
-            .observeOn(if_.b_2.a())
+        val disposable = call.subscribeOn(Utils.getScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 try {
                     AppLogger.instance.logAttendance("$tag ${response.message}")
                     if (response.message == "Success") {
-                        observable?.j(true)
+                        observable?.value = true
                         if (UserSession.profile == null) {
                             UserSession.profile =
                                 PreferenceUtils.getInstance(CAttendanceApplication.context).profileData
                         }
                         if (UserSession.profile?.isLiveLocationTrackingAllowed == true) {
-                            LocationTrackingRepository.saveLocationValues(
+                            LocationTrackingRepository.saveLocation(
                                 location?.latitude,
                                 location?.longitude,
                                 location?.id
@@ -767,7 +767,7 @@ object CheckInOutUtils {
                 AppLogger.instance.logAttendance("$tag ${Unit}")
             })
         Objects.requireNonNull(disposable, "disposable is null")
-        c_2<Any>(16).a(disposable)
+        OpenHashSet<Any>(16).add(disposable)
     }
 
     /**
@@ -843,7 +843,7 @@ object CheckInOutUtils {
 
         val offlineEmpId = PreferenceUtils.getInstance(context).getInt("emp_id")
         val offlineAttendanceList =
-            OfflineAttendanceRepository.offlineAttendanceDao.getOfflineAttendance(
+            OfflineAttendanceRepository.offlineAttendanceDao.queryBetween(
                 offlineEmpId,
                 currentMonthStart.timeInMillis,
                 currentMonthEnd.timeInMillis
@@ -957,7 +957,7 @@ object CheckInOutUtils {
 
         // This value is read back in startBackgroundWorkForLocation to decide whether to run
         // location work.
-        PreferenceUtils.getInstance(context).setInt("last_attendance_source", attendanceSource)
+        PreferenceUtils.getInstance(context).setInt("last_attendance_source", attendanceSource ?: 0)
 
         with(PreferenceUtils.getInstance(context)) {
             // Check-in & Check-out time
@@ -1002,7 +1002,7 @@ object CheckInOutUtils {
                     AppLogger.instance.logAttendance("$TAG setUserCheckInOutStatusPart2() $s")
                     // A null location id is sent as −1. A non-numeric id makes toLong() throw.
                     if (registerForGeofencing)
-                        mh.b_2.b().g(
+                        EventBus.getDefault().post(
                             RegisterGeofenceEvent(
                                 latitude, longitude, (checkInOutResponse.checkInLocationId
                                     ?: "-1").toLong()
@@ -1037,7 +1037,7 @@ object CheckInOutUtils {
 
         // Posts the original responses, not the edited copies. The flag passed is the inverse of
         // isForValidateAttendanceStatus.
-        mh.b_2.b().g(AttendanceResult(!isForValidateAttendanceStatus, responseList))
+        EventBus.getDefault().post(AttendanceResult(!isForValidateAttendanceStatus, responseList))
 
         // Decided after all the preferences above are written.
         if (UserSession.isUserCheckedIn(context)) {
@@ -1061,7 +1061,7 @@ object CheckInOutUtils {
         }
 
         AppLogger.instance.logAttendance("$tag AutoCheckOutService.stopAutoCheckOutService")
-        LocationUpdateService.stopLocationUpdateService(context)
+        LocationUpdateService.stopLocationUpdateService2(context)
 
         AppLogger.instance.logAttendance("$tag AlarmHelper cancelAlarmForLocation")
         val intent = Intent(context, LocationGetterAlarmReceiver::class.java)
@@ -1071,7 +1071,7 @@ object CheckInOutUtils {
             context,
             101,
             intent,
-            Utils.updateCurrentAndMutableFlag
+            Utils.getUpdateCurrentAndMutableFlag()
         )
         if (pendingIntent != null) {
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -1115,7 +1115,7 @@ object CheckInOutUtils {
         if (allowAutoCheckOutEnable) {
             if (preciseAutoCheckOutAllowed) {
                 AppLogger.instance.logAttendance("$tag LocationUpdateService.startLocationUpdateService")
-                LocationUpdateService.startLocationUpdateService(context.applicationContext)
+                LocationUpdateService.startLocationUpdateService2(context.applicationContext)
             } else {
                 AppLogger.instance.logAttendance("$tag AlarmHelper scheduleAlarmForLocation")
                 val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -1129,7 +1129,7 @@ object CheckInOutUtils {
                     context,
                     101,
                     intent,
-                    Utils.updateCurrentAndMutableFlag
+                    Utils.getUpdateCurrentAndMutableFlag()
                 )
                 alarmManager.setInexactRepeating(
                     AlarmManager.ELAPSED_REALTIME_WAKEUP,
@@ -1140,7 +1140,7 @@ object CheckInOutUtils {
             }
         } else if (isLiveLocationTrackingAllowed) {
             AppLogger.instance.logAttendance("$tag LocationUpdateService.startLocationUpdateService")
-            LocationUpdateService.startLocationUpdateService(context.applicationContext)
+            LocationUpdateService.startLocationUpdateService2(context.applicationContext)
         }
     }
 
@@ -1178,7 +1178,7 @@ object CheckInOutUtils {
             MyTeamLocationRequest(employeeIdRequest, latitude, longitude)
         val updateLocation =
             CAApiService.getDefaultService().updateCurrentLocation(locationRequest)
-        val disposable = updateLocation.subscribeOn(Utils.scheduler).observeOn(if_.b_2.a()).subscribe(
+        val disposable = updateLocation.subscribeOn(Utils.getScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             { response ->
                 try {
                     if (response.status.responseStatus == "Success") {
@@ -1195,7 +1195,7 @@ object CheckInOutUtils {
             }
         )
         Objects.requireNonNull(disposable, "A Disposable in the disposables array is null")
-        c_2<Any>(2).a(disposable)
+        OpenHashSet<Any>(2).add(disposable)
     }
 
     /**
@@ -1216,8 +1216,8 @@ object CheckInOutUtils {
         val isLiveLocationTrackingAllowed = UserSession.profile?.isLiveLocationTrackingAllowed
         AppLogger.instance.logAttendance("CheckInOutUtils updateLocationTracking() isLiveLocationTrackingAllowed $isLiveLocationTrackingAllowed")
         if (isLiveLocationTrackingAllowed == true) {
-            CAttendanceApplication.cameraScope.launch(h0_2.c) {
-                LocationTrackingRepository.syncLocationTracking(forceUpdate, context)
+            CAttendanceApplication.cameraScope.launch(Dispatchers.IO) {
+                com.velnetia.kca.utils.updateLocationTracking(forceUpdate, context)
             }
         }
     }
@@ -1262,8 +1262,8 @@ object CheckInOutUtils {
         // A non-visit check-in clears the earlier tracking points.
         if (visit == null) {
             AppLogger.instance.logAttendance("$tag LocationTrackingRepository.delete")
-            CAttendanceApplication.cameraScope.launch(h0_2.c) {
-                LocationTrackingRepository.delete()
+            CAttendanceApplication.cameraScope.launch(Dispatchers.IO) {
+                LocationTrackingRepository.deleteAllLocations()
             }
         }
 
@@ -1379,7 +1379,7 @@ object CheckInOutUtils {
             // The success dialog needs a CheckInActivity for its fragment manager. Other contexts
             // skip it.
             if (context is CheckInActivity) {
-                CheckInOutSuccessFragment.getInstance(
+                CheckInOutSuccessFragment.newInstance(
                     true,
                     isOfflineCheckIn
                 )
@@ -1465,7 +1465,7 @@ object CheckInOutUtils {
             AppLogger.instance.logAttendance("$tag context $context")
             if (context is AttendanceDetailsActivity || context is ViewVisitActivity) {
                 val activity = if (context is ViewVisitActivity) context as BaseActivity else context as AttendanceDetailsActivity
-                CheckInOutSuccessFragment.getInstance(
+                CheckInOutSuccessFragment.newInstance(
                     false,
                     isOfflineCheckOut
                 )
@@ -1523,8 +1523,8 @@ object CheckInOutUtils {
             AppLogger.instance.logAttendance("CheckInOutUtils updateVisitStatusAndTrackingStatus() No visit found")
             return
         }
-        CAttendanceApplication.cameraScope.launch(h0_2.c) {
-            ViewVisitRepository.updateVisitStatusRemote(visit, visitStatus, visitTrackingStatus)
+        CAttendanceApplication.cameraScope.launch(Dispatchers.IO) {
+            com.velnetia.kca.utils.updateVisitStatusAndTrackingStatus(visit, visitStatus, visitTrackingStatus)
         }
     }
 
@@ -1574,8 +1574,8 @@ object CheckInOutUtils {
                         "check_out_time", ""
                     )
 
-                    if (isCheckIn) mh.b_2.b()
-                        .g(
+                    if (isCheckIn) EventBus.getDefault()
+                        .post(
                             RegisterGeofenceEvent(
                                 checkInLocation.latitude ?: 0.0,
                                 checkInLocation.longitude ?: 0.0,
@@ -1629,7 +1629,7 @@ object CheckInOutUtils {
                 longitude = preferenceUtils.getDouble("check_in_longitude"),
                 type = CheckInLocationResponse.CheckInLocation.CheckInLocationType(
                     0, false, null, preferenceUtils.getInt("check_in_location_type_id"),
-                    "Mobile_User_Other_Location", null, false, 0L, 0L, false, 999, null
+                    "Mobile_User_Other_Location", null, false, 0L, 0L, false
                 )
             )
         }
@@ -1683,7 +1683,7 @@ object CheckInOutUtils {
         for (wp in 1..totalWaypoint.floorDiv(25) + 1) {
             // For a null or empty list, the single batch has the range 0 until −1, which runs no
             // steps. The !! is never reached and 0.0 is returned.
-            val distanceCalculationJob = CoroutineScope(h0_2.c).async {
+            val distanceCalculationJob = CoroutineScope(Dispatchers.IO).async {
                 val from = (wp - 1) * 25
                 // Clamped to size − 1 because each step reads index + 1. With 26 points, the
                 // second batch is 25 until 25, which is empty. Those 26 points yield the 25 summed

@@ -23,7 +23,7 @@ suspend fun updateLocationTracking(isCheckOutAction: Boolean, context: Context) 
     if (isCheckOutAction) {
         AppLogger.getInstance()
             .logAttendance("CheckInOutUtils updateLocationTracking() stopLocationUpdateService")
-        LocationUpdateService.launcher.stopLocationUpdateService(context)
+        LocationUpdateService.stopLocationUpdateService2(context)
 
     }
 

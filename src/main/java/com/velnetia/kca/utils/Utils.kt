@@ -753,7 +753,7 @@ object Utils {
 
     /**
      * Checks the active network first and pings only when that check passes. The three pings run
-     * on applicationScope, not inside internetJob, so cancelling the job stops the waiting but not
+     * on cameraScope, not inside internetJob, so cancelling the job stops the waiting but not
      * a ping already running. isConnected is overwritten by each value a receiver takes. The job
      * is cancelled when a receiver gets true or when the third-launched receiver gets any value,
      * and join() returns at that point. A false from the local check skips the pings but still
@@ -785,13 +785,13 @@ object Utils {
                         }
                     }
                 }
-                val isOnline1 = CAttendanceApplication.applicationScope.async(Dispatchers.IO) {
+                val isOnline1 = CAttendanceApplication.cameraScope.async(Dispatchers.IO) {
                     isInternetAvailable("8.8.8.8")
                 }
-                val isOnline2 = CAttendanceApplication.applicationScope.async(Dispatchers.IO) {
+                val isOnline2 = CAttendanceApplication.cameraScope.async(Dispatchers.IO) {
                     isInternetAvailable("208.67.222.222")
                 }
-                val isOnline3 = CAttendanceApplication.applicationScope.async(Dispatchers.IO) {
+                val isOnline3 = CAttendanceApplication.cameraScope.async(Dispatchers.IO) {
                     isInternetAvailable("1.1.1.1")
                 }
 

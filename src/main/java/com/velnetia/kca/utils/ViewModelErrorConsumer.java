@@ -202,7 +202,7 @@ public final class ViewModelErrorConsumer implements f_2 {
                 toastUtils3.showToastShort(context, context.getString(R.string.something_went_wrong));
                 break;
             case 6:
-                LeavesFragmentVM.handleLeavesResponse((LeavesFragmentVM) this.target, (ResponseModel) obj);
+                ((LeavesFragmentVM) this.target).handleWithdrawResponse((ResponseModel) obj);
                 break;
             case 7:
                 SignInVM signInVM = (SignInVM) this.target;

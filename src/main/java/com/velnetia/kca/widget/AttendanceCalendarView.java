@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.n_2;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.velnetia.kca.R;
@@ -23,7 +22,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.helpers.CameraUtils;
 
 /**
  * Month grid of 42 cells (6 rows of 7). Cells are found by string tags ending in a 1-based grid
@@ -52,7 +50,7 @@ public class AttendanceCalendarView extends LinearLayout implements View.OnClick
         for (int i = 0; i < 42; i++) {
             // Cell i goes to week column (i % 7) + 1, so the columns fill row by row. For example,
             // cell i = 10 (tag index 11) lands in column 4.
-            ViewGroup weekLayout = (ViewGroup) n_2.b("dayOfTheWeekLayout", (i % 7) + 1, rootView);
+            ViewGroup weekLayout = (ViewGroup) rootView.findViewWithTag("dayOfTheWeekLayout" + ((i % 7) + 1));
             View time = vi.inflate(R.layout.attendance_calendar_day_of_month_layout, null);
             time.setOnClickListener(this);
             View date = time.findViewWithTag("dateOfTheMonthDate");
@@ -79,12 +77,12 @@ public class AttendanceCalendarView extends LinearLayout implements View.OnClick
 
     private void setPinkColor(TextView status) {
         status.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.drawable_on_leave, context.getTheme()));
-        CameraUtils.setThemedTextColor(context, context.getResources(), R.color.attendance_leave_txt, status);
+        status.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.attendance_leave_txt, context.getTheme()));
     }
 
     private void setRedColor(TextView status) {
         status.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.drawable_absent, context.getTheme()));
-        CameraUtils.setThemedTextColor(context, context.getResources(), R.color.attendance_absent_txt, status);
+        status.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.attendance_absent_txt, context.getTheme()));
     }
 
     /**
@@ -117,7 +115,7 @@ public class AttendanceCalendarView extends LinearLayout implements View.OnClick
             }
         }
         final int dayOfMonth = d.get(Calendar.DAY_OF_MONTH);
-        TextView textView = (TextView) n_2.b("dateOfTheMonthStatus", dayOfMonth + dayOfWeek, rootView);
+        TextView textView = (TextView) rootView.findViewWithTag("dateOfTheMonthStatus" + (dayOfMonth + dayOfWeek));
         // A null type leaves the cell as populateDays cleared it.
         if (exceptionType == null) {
             return;
@@ -135,21 +133,21 @@ public class AttendanceCalendarView extends LinearLayout implements View.OnClick
                 || exceptionType.equals(ExceptionsResponse.ExceptionTypes.WFF.getExceptionType())) {
             textView.setText("P");
             textView.setBackground(ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.drawable_present, this.context.getTheme()));
-            CameraUtils.setThemedTextColor(this.context, this.context.getResources(), R.color.attendance_present_txt, textView);
+            textView.setTextColor(ResourcesCompat.getColor(this.context.getResources(), R.color.attendance_present_txt, this.context.getTheme()));
         } else if (exceptionType.equals(ExceptionsResponse.ExceptionTypes.WEEKLY_OFF.getExceptionType())) {
             textView.setText("WO");
             textView.setBackground(ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.drawable_rounded_weekly_off, this.context.getTheme()));
-            CameraUtils.setThemedTextColor(this.context, this.context.getResources(), R.color.attendance_week_off_txt, textView);
+            textView.setTextColor(ResourcesCompat.getColor(this.context.getResources(), R.color.attendance_week_off_txt, this.context.getTheme()));
         } else if (exceptionType.equals(ExceptionsResponse.ExceptionTypes.HOLIDAY.getExceptionType())) {
             textView.setText("H");
             textView.setBackground(ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.drawable_holiday, this.context.getTheme()));
-            CameraUtils.setThemedTextColor(this.context, this.context.getResources(), R.color.attendance_holiday_txt, textView);
+            textView.setTextColor(ResourcesCompat.getColor(this.context.getResources(), R.color.attendance_holiday_txt, this.context.getTheme()));
         } else if (exceptionType.equals(ExceptionsResponse.ExceptionTypes.A_P.getExceptionType())
                 || exceptionType.equals(ExceptionsResponse.ExceptionTypes.P_A.getExceptionType())
                 || exceptionType.equals(ExceptionsResponse.ExceptionTypes.HALF_DAY.getExceptionType())) {
             textView.setText("HD");
             textView.setBackground(ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.drawable_halfday, this.context.getTheme()));
-            CameraUtils.setThemedTextColor(this.context, this.context.getResources(), R.color.attendance_half_day_txt, textView);
+            textView.setTextColor(ResourcesCompat.getColor(this.context.getResources(), R.color.attendance_half_day_txt, this.context.getTheme()));
         } else if (exceptionType.equals(ExceptionsResponse.ExceptionTypes.A_L.getExceptionType())
                 || exceptionType.equals(ExceptionsResponse.ExceptionTypes.L_A.getExceptionType())
                 || exceptionType.equals(ExceptionsResponse.ExceptionTypes.P_L.getExceptionType())
@@ -209,7 +207,7 @@ public class AttendanceCalendarView extends LinearLayout implements View.OnClick
                     || exceptionType.equals(ExceptionsResponse.ExceptionTypes.NOT_APPROVED.getExceptionType())) {
                 textView.setText("E");
                 textView.setBackground(ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.drawable_exception, this.context.getTheme()));
-                CameraUtils.setThemedTextColor(this.context, this.context.getResources(), R.color.attendance_exception_txt, textView);
+                textView.setTextColor(ResourcesCompat.getColor(this.context.getResources(), R.color.attendance_exception_txt, this.context.getTheme()));
             } else {
                 // Types not listed above blank the cell.
                 textView.setText("");
@@ -269,16 +267,16 @@ public class AttendanceCalendarView extends LinearLayout implements View.OnClick
 
         // trailing days of the previous month
         for (int i = 1; i < (pos); i++) {
-            ViewGroup dayLayout = (ViewGroup) n_2.b("dayOfTheMonthLayout", i, rootView);
+            ViewGroup dayLayout = (ViewGroup) rootView.findViewWithTag("dayOfTheMonthLayout" + (i));
             dayLayout.setTag(R.id.date_index, -1);
-            TextView dateOfTheMonthDate = (TextView) n_2.b("dateOfTheMonthDate", i, rootView);
+            TextView dateOfTheMonthDate = (TextView) rootView.findViewWithTag("dateOfTheMonthDate" + (i));
             // Counts up to the previous month's last day. With pos 4 and a 30-day previous month,
             // cells 1 to 3 show 28, 29 and 30.
             dateOfTheMonthDate.setText(prevLength + i - pos + 1 + "");
             dateOfTheMonthDate.setAlpha(0.3f);
             dateOfTheMonthDate.setBackground(null);
 
-            TextView dateOfTheMonthStatus = (TextView) n_2.b("dateOfTheMonthStatus", i, rootView);
+            TextView dateOfTheMonthStatus = (TextView) rootView.findViewWithTag("dateOfTheMonthStatus" + (i));
             dateOfTheMonthStatus.setBackground(null);
             dateOfTheMonthStatus.setText("");
         }
@@ -286,15 +284,15 @@ public class AttendanceCalendarView extends LinearLayout implements View.OnClick
         // p is the day of the month. The last day lands at cell length + pos - 1, at most 31 + 7 -
         // 1 = 37, inside the 42 cells.
         for (int i = pos, p = 1; i < (length + pos); i++, p++) {
-            ViewGroup dayLayout = (ViewGroup) n_2.b("dayOfTheMonthLayout", i, rootView);
+            ViewGroup dayLayout = (ViewGroup) rootView.findViewWithTag("dayOfTheMonthLayout" + (i));
             dayLayout.setTag(R.id.date_index, p);
-            TextView dateOfTheMonthDate = (TextView) n_2.b("dateOfTheMonthDate", i, rootView);
+            TextView dateOfTheMonthDate = (TextView) rootView.findViewWithTag("dateOfTheMonthDate" + (i));
             if (dateOfTheMonthDate == null) {
                 break;
             }
             if (p == curDateOfMonth && Calendar.getInstance().get(Calendar.MONTH) == calendar.get(Calendar.MONTH)) {
                 dateOfTheMonthDate.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.bg_circle_blue, context.getTheme()));
-                CameraUtils.setThemedTextColor(context, context.getResources(), R.color.colorWhite, dateOfTheMonthDate);
+                dateOfTheMonthDate.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.colorWhite, context.getTheme()));
             } else {
                 // Resets the colour and background a cell may carry from being today's highlight
                 // in an earlier pass.
@@ -305,7 +303,7 @@ public class AttendanceCalendarView extends LinearLayout implements View.OnClick
             // Restores full opacity for cells faded as neighbouring-month days on an earlier pass.
             dateOfTheMonthDate.setAlpha(1.0f);
 
-            TextView dateOfTheMonthStatus = (TextView) n_2.b("dateOfTheMonthStatus", i, rootView);
+            TextView dateOfTheMonthStatus = (TextView) rootView.findViewWithTag("dateOfTheMonthStatus" + (i));
             dateOfTheMonthStatus.setBackground(null);
             dateOfTheMonthStatus.setText("");
 
@@ -315,14 +313,14 @@ public class AttendanceCalendarView extends LinearLayout implements View.OnClick
         for (int i = pos + length, k = 1; i < 43; i++, k++) {
             // Runs up to cell 42, the last one built in init, with k counting the next month's
             // days from 1.
-            ViewGroup dayLayout = (ViewGroup) n_2.b("dayOfTheMonthLayout", i, rootView);
+            ViewGroup dayLayout = (ViewGroup) rootView.findViewWithTag("dayOfTheMonthLayout" + (i));
             dayLayout.setTag(R.id.date_index, -1);
-            TextView nextDaysTextView = (TextView) n_2.b("dateOfTheMonthDate", i, rootView);
+            TextView nextDaysTextView = (TextView) rootView.findViewWithTag("dateOfTheMonthDate" + (i));
             nextDaysTextView.setText(k + "");
             nextDaysTextView.setAlpha(0.3f);
             nextDaysTextView.setBackground(null);
 
-            TextView dateOfTheMonthStatus = (TextView) n_2.b("dateOfTheMonthStatus", i, rootView);
+            TextView dateOfTheMonthStatus = (TextView) rootView.findViewWithTag("dateOfTheMonthStatus" + (i));
             dateOfTheMonthStatus.setBackground(null);
             dateOfTheMonthStatus.setText("");
         }
@@ -337,7 +335,7 @@ public class AttendanceCalendarView extends LinearLayout implements View.OnClick
             return;
         }
 
-        dayClickListener.onDayClick(date);
+        dayClickListener.onDay(date);
     }
 
     public void setDate(Date date) {
@@ -354,6 +352,6 @@ public class AttendanceCalendarView extends LinearLayout implements View.OnClick
     }
 
     public interface AttendanceDayClickListener {
-        void onDayClick(int date);
+        void onDay(int date);
     }
 }

@@ -16,9 +16,7 @@ class LocationUpdateReceiver: BroadcastReceiver() {
                 AppLogger.instance.logAttendance("LocationUpdateReceiver onReceive() context = null")
                 return
             }
-            LocationUpdateService.Launcher.start(
-                context = context
-            )
+            LocationUpdateService.startLocationUpdateService2(context)
         } catch (e: Exception) {
             e.printStackTrace()
             AppLogger.instance.logAttendance("LocationUpdateReceiver onReceive() Exception $e")

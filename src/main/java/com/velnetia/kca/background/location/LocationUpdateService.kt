@@ -12,9 +12,10 @@ import android.os.Build
 import android.os.IBinder
 import androidx.core.content.ContextCompat
 import androidx.work.ExistingWorkPolicy
-import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.OneTimeWorkRequest
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
+import analytics.AnalyticsLogger
 import com.google.android.gms.location.ActivityRecognition
 import com.google.android.gms.location.ActivityRecognitionClient
 import com.velnetia.kca.CAttendanceApplication
@@ -29,9 +30,6 @@ import com.velnetia.kca.utils.ActivityTransitionsUtil
 import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
-import constants.ACTIVITY_TRANSITION
-import constants.DEFAULT_LATITUDE
-import constants.DEFAULT_LONGITUDE
 import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
@@ -49,15 +47,15 @@ class LocationUpdateService : Service(), LocationUpdateListener {
     /**
      * Until the first fix is saved, distances are measured against these defaults.
      */
-    private var mCurrentLatitude = DEFAULT_LATITUDE
-    private var mCurrentLongitude = DEFAULT_LONGITUDE
+    private var mCurrentLatitude = AnalyticsLogger.DEFAULT_LATITUDE
+    private var mCurrentLongitude = AnalyticsLogger.DEFAULT_LONGITUDE
 
     /**
      * Stops both the location feed and activity transition updates together.
      */
     private fun removeLocationUpdate2() {
         AppLogger.logDebug("LocationUpdateService removeLocationUpdate() endUpdates")
-        mEasyWayLocation.endUpdates2()
+        mEasyWayLocation.endUpdates()
         removeActivityTransitionUpdates(applicationContext)
     }
 
@@ -89,11 +87,11 @@ class LocationUpdateService : Service(), LocationUpdateListener {
     private fun startLocationUpdate2() {
         /*
           LocationUpdateService => startLocationUpdate =>
-          LocationTracker => startLocation2 => updateLocation2 =>
-          currentLocation(location)
+          LocationTracker => startLocation => beginUpdates =>
+          onLocationChanged(location)
         */
         AppLogger.logDebug("LocationUpdateService startLocationUpdate() startLocation")
-        mEasyWayLocation.startLocation2()
+        mEasyWayLocation.startLocation()
 
         // From API 29 activity recognition is a runtime permission. Without it, location updates
         // keep running and only transition updates are skipped.
@@ -153,16 +151,16 @@ class LocationUpdateService : Service(), LocationUpdateListener {
                     // Reloads the profile from preferences when the session has none, for example
                     // after the process was recreated.
                     if (UserSession.profile == null) {
-                        UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profile
+                        UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).profile
                     }
                     val profile = UserSession.profile
                     val preciseAutoCheckOutAllowed = profile?.preciseAutoCheckOutAllowed ?: false
                     if (preciseAutoCheckOutAllowed) {
                         // Requested every minute while the profile allows it. The work manager
                         // decides how repeated requests are merged.
-                        AutoCheckInOutWorkManager.startWork2(
-                            context = this@LocationUpdateService.applicationContext,
-                            useExpedited = true
+                        AutoCheckInOutWorkManager.startWork(
+                            this@LocationUpdateService.applicationContext,
+                            fromService = true
                         )
                     }
                 }
@@ -339,7 +337,7 @@ class LocationUpdateService : Service(), LocationUpdateListener {
 
                 // Skip the location if it has not moved far enough for the current speed / activity
                 val distanceFromLatLonInMeters = Utils.getDistanceFromLatLonInMeters(it.latitude, it.longitude, mCurrentLatitude, mCurrentLongitude)
-                val activityTransition = ActivityTransitionsUtil.toActivityString(ACTIVITY_TRANSITION)
+                val activityTransition = ActivityTransitionsUtil.toActivityString(AnalyticsLogger.lastActivityType)
                 AppLogger.logDebug(
                     "LocationUpdateService currentLocation() Route Tracking " +
                             "currentLocation() latitude ${it.latitude} :: longitude ${it.longitude} :: distance ${distanceFromLatLonInMeters} :: Speed ${it.speed}:: ACTIVITY_TRANSITION ${activityTransition}"
@@ -350,7 +348,7 @@ class LocationUpdateService : Service(), LocationUpdateListener {
                     // is 3 or 4 a fixed 100 m is required; any other value uses
                     // SMALLEST_DISPLACEMENT. Faster fixes always use SMALLEST_DISPLACEMENT.
                     it.speed.isNaN() || it.speed.isInfinite() || it.speed < 2 -> {
-                        when (ACTIVITY_TRANSITION) {
+                        when (AnalyticsLogger.lastActivityType) {
                             3 -> {
                                 val smallestDisplacement = SMALLEST_DISPLACEMENT_ACCURACY
                                 if (distanceFromLatLonInMeters < smallestDisplacement) {
@@ -415,7 +413,7 @@ class LocationUpdateService : Service(), LocationUpdateListener {
 
         init {
             if (UserSession.profile == null) {
-                UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profile
+                UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).profile
             }
             // Computed once, when the companion is first loaded, from the profile cached at that
             // moment: 50 m with precision tracking, otherwise 100 m. A later profile change does
@@ -461,7 +459,7 @@ class LocationUpdateService : Service(), LocationUpdateListener {
             val workInfos = WorkManager.getInstance(context).getWorkInfosByTag("LocationUpdateServiceStartWorkManager")
             workInfos.isCancelled
             workInfos.isDone
-            val workRequest = OneTimeWorkRequestBuilder<LocationUpdateServiceStartWorkManager>()
+            val workRequest = OneTimeWorkRequest.Builder(LocationUpdateServiceStartWorkManager::class.java)
                 .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
                 .addTag("LocationUpdateServiceStartWorkManager")
                 .build()

@@ -58,7 +58,7 @@ class MyRebootReceiver : BroadcastReceiver() {
                                 {
                                     logger.logAttendance("MyRebootReceiver onReceive() startLocationUpdateService")
                                     logger.logAttendance("MyRebootReceiver startLocationUpdateService()")
-                                    LocationUpdateService.launcher.start(context)
+                                    LocationUpdateService.startLocationUpdateService2(context)
                                     logger.logAttendance("MyRebootReceiver startLocationUpdateService() startLocationUpdateService LocationUpdateService.ACTION_START_SERVICE_IN_BACKGROUND")
                                 }
 
@@ -72,7 +72,7 @@ class MyRebootReceiver : BroadcastReceiver() {
                                     context,
                                     101,
                                     Intent(context, LocationGetterAlarmReceiver::class.java),
-                                    Utils.updateCurrentAndMutableFlag
+                                    Utils.getUpdateCurrentAndMutableFlag()
                                 )
                                 // First run after one minute, then roughly every five minutes
                                 alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 60000L, 300000L, alarmPendingIntent)
@@ -81,7 +81,7 @@ class MyRebootReceiver : BroadcastReceiver() {
                             {
                                 logger.logAttendance("MyRebootReceiver onReceive() startLocationUpdateService")
                                 logger.logAttendance("MyRebootReceiver startLocationUpdateService()")
-                                LocationUpdateService.launcher.start(context)
+                                LocationUpdateService.startLocationUpdateService2(context)
                                 logger.logAttendance("MyRebootReceiver startLocationUpdateService() startLocationUpdateService LocationUpdateService.ACTION_START_SERVICE_IN_BACKGROUND")
                             }
                         }

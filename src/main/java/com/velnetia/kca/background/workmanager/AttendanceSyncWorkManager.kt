@@ -10,7 +10,7 @@ class AttendanceSyncWorkManager(context: Context, parameters: WorkerParameters) 
      * Returns success whenever the call returns, so no retry is ever requested.
      */
     override fun doWork(): Result {
-        CheckInOutUtils.getCheckInOutDetailsForToday(applicationContext, isAutoCheckInOutInitiated = true)
+        CheckInOutUtils.getCheckInOutDetailsForToday(applicationContext, registerForGeofencing = true)
         return Result.success()
     }
 }

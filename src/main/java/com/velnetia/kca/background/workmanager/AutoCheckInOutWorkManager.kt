@@ -151,7 +151,7 @@ class AutoCheckInOutWorkManager(context: Context,
         if (attendanceSource != 2) {
             AppLogger.logAttendance("AutoCheckInOutWorkManager handleGPSAction() cancelNotification ASK_FOR_GPS_NOTIFICATION_ID stopLocationUpdateService")
             NotificationHelper.getInstance(applicationContext).cancelNotification(203)
-            LocationUpdateService.stop(applicationContext)
+            LocationUpdateService.stopLocationUpdateService2(applicationContext)
             return
         }
 
@@ -460,7 +460,7 @@ class AutoCheckInOutWorkManager(context: Context,
             // handleGPSAction stops tracking instead of checking out.
             if (attendanceSource != 2) {
                 AppLogger.logAttendance("AutoCheckInOutWorkManager doCheckout() attendanceSource $attendanceSource")
-                LocationUpdateService.stop(applicationContext)
+                LocationUpdateService.stopLocationUpdateService2(applicationContext)
                 return@launch
             }
 
@@ -514,7 +514,7 @@ class AutoCheckInOutWorkManager(context: Context,
                                 val validateUser = className.validateUserInRange()
                                 val isUserInRange = validateUser.first
                                 if (!isUserInRange) {
-                                    CheckInOutUtils.performUserCheckOut(applicationContext, checkOutLocation = className.checkOutLocation, isOfflineCheckOut = false, attendanceSource = if (isFromService) "ONLINE::AUTO::SERVICE" else "ONLINE::AUTO::ALARM")
+                                    CheckInOutUtils.performUserCheckOut(applicationContext, location = className.checkOutLocation, isUserAction = false, transactionWay = if (isFromService) "ONLINE::AUTO::SERVICE" else "ONLINE::AUTO::ALARM")
                                     AppLogger.logAttendance("AutoCheckInOutWorkManager doCheckout() performCheckOut checkOutLocation ${className.checkOutLocation}")
 
                                     val bundle = Bundle()
@@ -525,7 +525,7 @@ class AutoCheckInOutWorkManager(context: Context,
                             } else {
                                 val checkOutLocationId = PreferenceUtils.getInstance(applicationContext).getString("check_in_location_id")
                                 if (checkOutLocationId.isNotEmpty()) {
-                                    CheckInOutUtils.performUserCheckOut(applicationContext, isOfflineCheckOut = false, attendanceSource = if (isFromService) "ONLINE::GPS::SERVICE" else "ONLINE::GPS::ALARM")
+                                    CheckInOutUtils.performUserCheckOut(applicationContext, isUserAction = false, transactionWay = if (isFromService) "ONLINE::GPS::SERVICE" else "ONLINE::GPS::ALARM")
                                     AppLogger.logAttendance("AutoCheckInOutWorkManager doCheckout() performCheckOut checkOutLocationId $checkOutLocationId")
                                     // With location id
                                     val bundle = Bundle()
@@ -555,7 +555,7 @@ class AutoCheckInOutWorkManager(context: Context,
                 }
             }
 
-            CheckInOutUtils.getCheckInOutDetailsForToday(applicationContext, observer = checkOutObserver)
+            CheckInOutUtils.getCheckInOutDetailsForToday(applicationContext, checkOutObserver = checkOutObserver)
 
         }
     }
@@ -605,7 +605,7 @@ class AutoCheckInOutWorkManager(context: Context,
                 }
 
                 AppLogger.logAttendance("AutoCheckInOutWorkManager markOfflineAutoCheckout() getCheckOutTransactionRequest")
-                val checkOutTransactionRequest = CheckInOutUtils.getCheckOutTransactionRequest(applicationContext, checkOutLocationForAnyWhere = if (isAnyWhere) location else null, isOfflineCheckOut = true, attendanceSource = attendanceSource)
+                val checkOutTransactionRequest = CheckInOutUtils.getCheckOutTransactionRequest(applicationContext, checkOutLocation = if (isAnyWhere) location else null, isOfflineCheckIn = true, transactionWay = attendanceSource)
 
                 AppLogger.logAttendance("AutoCheckInOutWorkManager markOfflineAutoCheckout() saveTransactionToDB")
                 // The transaction is saved before the status update and the status event are

@@ -82,7 +82,7 @@ class OfflineAttendanceOneTimeWorkManager (appContext : Context, params : Worker
                 if (refreshAttendanceStatus && isUserLoggedIn) {
                     //Refresh today's check-in/out details once offline sync is done
                     AppLogger.logAttendance("OfflineAttendanceOneTimeWorkManager syncAttendanceData() getCheckInOutDetailsForToday")
-                    CheckInOutUtils.getCheckInOutDetailsForToday(context, refreshAttendance = true, showLoader = false)
+                    CheckInOutUtils.getCheckInOutDetailsForToday(context, saveAttendanceToDB = true, isForValidateAttendanceStatus = false)
                 }
                 return@launch
             }
@@ -229,7 +229,7 @@ class OfflineAttendanceOneTimeWorkManager (appContext : Context, params : Worker
         CheckInOutUtils.performUserCheckInOffline(
             this.context,
             offlineAttendanceEntity,
-            observer = OneTimeCheckInObserver(this, context)
+            resultObserver = OneTimeCheckInObserver(this, context)
         )
     }
 
@@ -239,7 +239,7 @@ class OfflineAttendanceOneTimeWorkManager (appContext : Context, params : Worker
         CheckInOutUtils.performUserCheckOutOffline(
             this.context,
             offlineAttendanceEntity,
-            observer = OneTimeCheckOutObserver(this, context)
+            resultObserver = OneTimeCheckOutObserver(this, context)
         )
     }
 

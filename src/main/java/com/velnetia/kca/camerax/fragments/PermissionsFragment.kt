@@ -57,7 +57,7 @@ class PermissionsFragment : Fragment() {
         /**
          * True only when every entry in cameraPermissions is granted; an empty list yields true.
          */
-        fun hasPermissions(context: Context) = AppHelpers.cameraPermissions.all {
+        fun hasPermissions(context: Context) = AppHelpers.CAMERA_PERMS.all {
             ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
         }
     }

@@ -111,7 +111,7 @@ class NotificationHelper(private val mContext: Context) : ContextWrapper(mContex
             // such as two identical Splash intents. The one-shot flag lets each one fire once.
             val mPendingIntent = PendingIntent.getActivity(
                 notificationHelper.mContext, notificationHelper.nextRequestCode(), resultIntent,
-                Utils.oneShotAndImmutableFlag
+                Utils.getOneShotAndImmutableFlag()
             )
             val notificationChannelName =
                 notificationHelper.getString(R.string.default_notification_channel_id)
@@ -274,7 +274,7 @@ class NotificationHelper(private val mContext: Context) : ContextWrapper(mContex
         val resultPendingIntent = TaskStackBuilder.create(mContext).run {
             addParentStack(AttendanceDetailsActivity::class.java)
             addNextIntent(resultIntent)
-            getPendingIntent(0, Utils.updateCurrentAndImmutableFlag)
+            getPendingIntent(0, Utils.getUpdateCurrentAndImmutableFlag())
         }
         val notificationChannelName =
             getString(R.string.default_notification_channel_id)
@@ -328,7 +328,7 @@ class NotificationHelper(private val mContext: Context) : ContextWrapper(mContex
             val resultPendingIntent = TaskStackBuilder.create(mContext).run {
                 addParentStack(AttendanceDetailsActivity::class.java)
                 addNextIntent(resultIntent)
-                getPendingIntent(0, Utils.updateCurrentAndImmutableFlag)
+                getPendingIntent(0, Utils.getUpdateCurrentAndImmutableFlag())
             }
             val notificationChannelName =
                 getString(R.string.attendance_notification_channel_id)
@@ -373,7 +373,7 @@ class NotificationHelper(private val mContext: Context) : ContextWrapper(mContex
             )
             // The sync is queued only while the app is in the background. In the foreground this
             // method only posts the notification.
-            if (Utils.isAppInBackground) {
+            if (Utils.isAppInBackground()) {
                 AppLogger.instance.logAttendance("$LOG_TAG AttendanceSyncWorkManager.startWork")
                 val context = getApplicationContext()
                 AppLogger.instance.logAttendance("AttendanceSyncWorkManager startWork() attendance $title")
@@ -414,13 +414,13 @@ class NotificationHelper(private val mContext: Context) : ContextWrapper(mContex
             val resultPendingIntent = TaskStackBuilder.create(mContext).run {
                 addParentStack(CheckInActivity::class.java)
                 addNextIntent(notificationIntent)
-                getPendingIntent(0, Utils.updateCurrentAndImmutableFlag)
+                getPendingIntent(0, Utils.getUpdateCurrentAndImmutableFlag())
 
             }
             val intent = Intent(getApplicationContext(), DismissCheckInNotificationReceiver::class.java)
             intent.putExtra("notification_Id", 200)
             val dismissPendingIntent = PendingIntent.getBroadcast(
-                getApplicationContext(), 0, intent, Utils.updateCurrentAndMutableFlag
+                getApplicationContext(), 0, intent, Utils.getUpdateCurrentAndMutableFlag()
             )
 
             val notificationChannelName =
@@ -500,7 +500,7 @@ class NotificationHelper(private val mContext: Context) : ContextWrapper(mContex
                 // before it. Back from the opened screen then goes to them instead of leaving the
                 // app.
                 addNextIntentWithParentStack(resultIntent)
-                getPendingIntent(0, Utils.updateCurrentAndImmutableFlag)
+                getPendingIntent(0, Utils.getUpdateCurrentAndImmutableFlag())
             }
             val notificationChannelName =
                 getString(R.string.exception_notification_channel_id)
@@ -550,8 +550,8 @@ class NotificationHelper(private val mContext: Context) : ContextWrapper(mContex
         if (PreferenceUtils.getInstance(getApplicationContext()).getString("custom:empuserId")
                 .isNotEmpty()) {
             val myInboxException = MyInboxException(
-                empId = appNotification.empId,
-                exceptionId = appNotification.exceptionId
+                eId = appNotification.empId,
+                sortKey = appNotification.exceptionId
             )
             val resultIntent = Intent(
                 mContext,
@@ -564,7 +564,7 @@ class NotificationHelper(private val mContext: Context) : ContextWrapper(mContex
 
             val resultPendingIntent = TaskStackBuilder.create(mContext).run {
                 addNextIntentWithParentStack(resultIntent)
-                getPendingIntent(0, Utils.updateCurrentAndImmutableFlag)
+                getPendingIntent(0, Utils.getUpdateCurrentAndImmutableFlag())
             }
             val notificationChannelName =
                 getString(R.string.exception_notification_channel_id)
@@ -621,7 +621,7 @@ class NotificationHelper(private val mContext: Context) : ContextWrapper(mContex
 
             val resultPendingIntent = TaskStackBuilder.create(mContext).run {
                 addNextIntentWithParentStack(resultIntent)
-                getPendingIntent(0, Utils.updateCurrentAndImmutableFlag)
+                getPendingIntent(0, Utils.getUpdateCurrentAndImmutableFlag())
             }
             val notificationChannelName =
                 getString(R.string.leave_notification_channel_id)
@@ -680,7 +680,7 @@ class NotificationHelper(private val mContext: Context) : ContextWrapper(mContex
 
             val resultPendingIntent = TaskStackBuilder.create(mContext).run {
                 addNextIntentWithParentStack(notificationIntent)
-                getPendingIntent(0, Utils.updateCurrentAndImmutableFlag)
+                getPendingIntent(0, Utils.getUpdateCurrentAndImmutableFlag())
             }
             val leaveRequest = getString(R.string.leave_notification_channel_id)
             val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -755,7 +755,7 @@ class NotificationHelper(private val mContext: Context) : ContextWrapper(mContex
             addNextIntent(mainNotificationIntent)
             // The fixed request code 204 means repeated builds reuse and update the same
             // PendingIntent.
-            getPendingIntent(204, Utils.updateCurrentAndMutableFlag)
+            getPendingIntent(204, Utils.getUpdateCurrentAndMutableFlag())
         }
 
         val channelId =
@@ -775,9 +775,6 @@ class NotificationHelper(private val mContext: Context) : ContextWrapper(mContex
         notificationCompatBuilder.setAutoCancel(false)
         notificationCompatBuilder.setOngoing(true)
         notificationCompatBuilder.setSilent(true)
-        // Asks the system to show this at once when it backs a foreground service, instead of
-        // deferring it.
-        notificationCompatBuilder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
         notificationCompatBuilder.setPriority(Notification.PRIORITY_HIGH)
         notificationCompatBuilder.setLargeIcon(
             BitmapFactory.decodeResource(
@@ -861,7 +858,7 @@ class NotificationHelper(private val mContext: Context) : ContextWrapper(mContex
                 mContext,
                 nextRequestCode(),
                 resultIntent,
-                Utils.oneShotAndImmutableFlag
+                Utils.getOneShotAndImmutableFlag()
             )
 
             val notificationChannelName =
@@ -922,7 +919,7 @@ class NotificationHelper(private val mContext: Context) : ContextWrapper(mContex
 
                 val mPendingIntent = PendingIntent.getActivity(
                     mContext, nextRequestCode(), resultIntent,
-                    Utils.oneShotAndImmutableFlag
+                    Utils.getOneShotAndImmutableFlag()
                 )
 
                 val notificationChannelName =

@@ -64,28 +64,28 @@ data class LeaveRequest(
         }
 
         /**
-         * Only the leave type's name is stored, so any other LeaveType data is lost. Arguments are
-         * positional and follow the entity constructor's order, not this class's.
+         * Only the leave type's name is stored, so any other LeaveType data is lost. The login ids
+         * take the entity's defaults.
          */
         fun getEntityFromModel(leaveRequest: LeaveRequest): LeaveRequestEntity {
             return LeaveRequestEntity(
-                leaveRequest.id,
-                leaveRequest.leaveType?.leaveName,
-                leaveRequest.remarks,
-                leaveRequest.adminRemark,
-                leaveRequest.startLeaveUnit,
-                leaveRequest.endLeaveUnit,
-                leaveRequest.startDate,
-                leaveRequest.endDate,
-                leaveRequest.daysCount,
-                leaveRequest.daysBefore,
-                leaveRequest.pendingLeaveRequestCount,
-                leaveRequest.createdOn,
-                leaveRequest.updatedOn,
-                leaveRequest.status,
-                leaveRequest.empId,
-                leaveRequest.accountId,
-                leaveRequest.leaveDocumentUrl,
+                leaveId = leaveRequest.id,
+                leaveName = leaveRequest.leaveType?.leaveName,
+                remarks = leaveRequest.remarks,
+                adminRemark = leaveRequest.adminRemark,
+                startLeaveUnit = leaveRequest.startLeaveUnit,
+                endLeaveUnit = leaveRequest.endLeaveUnit,
+                startDate = leaveRequest.startDate,
+                endDate = leaveRequest.endDate,
+                daysCount = leaveRequest.daysCount,
+                daysBefore = leaveRequest.daysBefore,
+                pendingLeaveRequestCount = leaveRequest.pendingLeaveRequestCount,
+                createdOn = leaveRequest.createdOn,
+                updatedOn = leaveRequest.updatedOn,
+                status = leaveRequest.status,
+                empId = leaveRequest.empId,
+                accountId = leaveRequest.accountId,
+                leaveDocumentUrl = leaveRequest.leaveDocumentUrl,
             )
         }
 

@@ -86,20 +86,20 @@ data class MyInboxException(
          */
         fun getEntityFromModel(model: MyInboxException): ExceptionEntity {
             return ExceptionEntity(
-                model.id.toInt(),
-                model.date,
-                model.type,
-                model.exceptionName,
-                model.status,
-                model.sortKey,
-                model.attStatus,
-                model.appliedExceptionRequestCountSupervisior,
-                model.firstName,
-                model.lastName,
-                model.employeeId,
-                model.eId.toString(),
-                getImageUrl(model),
-                model.relationLevelWithLoginUser
+                exceptionId = model.id.toInt(),
+                date = model.date,
+                type = model.type,
+                exceptionName = model.exceptionName,
+                status = model.status,
+                sortKey = model.sortKey,
+                attStatus = model.attStatus,
+                appliedExceptionRequestCountSupervisior = model.appliedExceptionRequestCountSupervisior,
+                firstName = model.firstName,
+                lastName = model.lastName,
+                empId = model.employeeId,
+                eId = model.eId.toString(),
+                imageUrl = getImageUrl(model),
+                relationLevelWithLoginUser = model.relationLevelWithLoginUser
             )
 
         }
@@ -195,7 +195,7 @@ data class MyInboxException(
             ArrayList<CheckInOutResponse>(size).apply {
                 // Each element reads its own fields from the same Parcel, so the count read just
                 // before decides how many bytes belong to this list.
-                repeat(size) { add(CheckInOutResponse.CREATOR.createFromParcel(source)) }
+                repeat(size) { add(CheckInOutResponse.create(source)) }
             }
         },
         if (source.readInt() == 0) null else source.readInt().let { size ->

@@ -114,7 +114,7 @@ data class MyInboxLeave(
                 firstName= firstName,
                 lastName = lastName,
                 daysBefore = daysBefore,
-                pendingLeaveRequestCountSupervior = pendingLeaveRequestCountSupervisior,
+                pendingLeaveRequestCountSupervisior = pendingLeaveRequestCountSupervisior,
                 empDisplayId = empDisplayId,
                 adminRemarks = adminRemarks,
                 leaveDocumentUrl = leaveDocumentUrl,
@@ -177,7 +177,7 @@ data class MyInboxLeave(
             val updatedOn = o.updatedOn
             val daysCount = o.daysCount
             val daysBefore = o.daysBefore
-            val pendingLeaveRequestCountSupervior = o.pendingLeaveRequestCountSupervior
+            val pendingLeaveRequestCountSupervior = o.pendingLeaveRequestCountSupervisior
             val empDisplayId = o.empDisplayId
             val adminRemarks = o.adminRemarks
             val firstName= o.firstName

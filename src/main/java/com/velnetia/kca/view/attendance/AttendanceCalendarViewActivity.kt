@@ -13,7 +13,7 @@ import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.TimeManager
 import com.velnetia.kca.viewmodel.attendance.AttendanceCalendarViewVM
 import com.velnetia.kca.widget.AttendanceCalendarView
-import events.RefreshEvent
+import app.model.DataRefreshEvent
 import app.observers.ObserverDispatcher2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -61,13 +61,13 @@ class AttendanceCalendarViewActivity : CalendarViewBaseActivity(), AttendanceCal
      * Starts at the current date and time, so the current month is shown first. Button handlers
      * later move it one month at a time.
      */
-    private val selectedDateCalendar = getInstance()
+    val selectedDateCalendar = getInstance()
 
     private fun updateMonthHeader() {
         val month = DateFormatSymbols(getDefault()).months[selectedDateCalendar[MONTH]]
         // Upper-cases only the first letter, because some locales return lower-case month names.
         val wordString = month!!.substring(0, 1).uppercase(getDefault()) + month.subSequence(1, month.length)
-        mBinding.monthHeader.monthTitle.text = String.format("%s %s", wordString, selectedDateCalendar[YEAR])
+        mBinding.footerBinding.labelText.text = String.format("%s %s", wordString, selectedDateCalendar[YEAR])
         val mYear = selectedDateCalendar[YEAR]
         val mMonth = selectedDateCalendar[MONTH] + 1
         // Reuses the joining day-of-month so the comparison is by month. Back is enabled only when
@@ -75,20 +75,20 @@ class AttendanceCalendarViewActivity : CalendarViewBaseActivity(), AttendanceCal
         val mDay = joiningDate.split("-")[2]
         val date = "$mYear-${if (mMonth < 10) String.format("%02d", mMonth) else mMonth.toString()}" + "-$mDay"
         if(TimeManager.compareTwoStringDates(date, joiningDate, "yyyy-MM-dd") == 1){
-            mBinding.monthHeader.leftButton.alpha =  1f
-            mBinding.monthHeader.leftButton.isEnabled = true
+            mBinding.footerBinding.firstButton.alpha =  1f
+            mBinding.footerBinding.firstButton.isEnabled = true
         }else{
-            mBinding.monthHeader.leftButton.alpha =  0.3f
-            mBinding.monthHeader.leftButton.isEnabled = false
+            mBinding.footerBinding.firstButton.alpha =  0.3f
+            mBinding.footerBinding.firstButton.isEnabled = false
         }
         // mMonth is 1-based, so the right side is current 0-based month + 2 = next month. With
         // June current (MONTH 5), forward is disabled from July onward.
         if (mMonth >= getInstance()[MONTH] + 2 && mYear >= getInstance()[YEAR]) {
-            mBinding.monthHeader.rightButton.alpha =  0.3f
-            mBinding.monthHeader.rightButton.isEnabled = false
+            mBinding.footerBinding.secondButton.alpha =  0.3f
+            mBinding.footerBinding.secondButton.isEnabled = false
         }else{
-            mBinding.monthHeader.rightButton.alpha =  1f
-            mBinding.monthHeader.rightButton.isEnabled = true
+            mBinding.footerBinding.secondButton.alpha =  1f
+            mBinding.footerBinding.secondButton.isEnabled = true
         }
 
         // Range runs from the 1st at 00:00:00.000 to the last day at 23:59:59.000, local time.
@@ -131,13 +131,13 @@ class AttendanceCalendarViewActivity : CalendarViewBaseActivity(), AttendanceCal
         mBinding.recyclerView.setItemViewCacheSize(31)
         mBinding.recyclerView.adapter = attendanceWeekViewAdapter
         setDefaultObservable(viewModel)
-        mBinding.monthHeader.rightButton.setOnClickListener {
+        mBinding.footerBinding.secondButton.setOnClickListener {
             selectedDateCalendar.add(MONTH, 1)
             // Day resets to 1 after each move. Only year and month feed the header and fetch.
             selectedDateCalendar[DAY_OF_MONTH] = 1
             updateMonthHeader()
         }
-        mBinding.monthHeader.leftButton.setOnClickListener {
+        mBinding.footerBinding.firstButton.setOnClickListener {
             selectedDateCalendar.add(MONTH, -1)
             selectedDateCalendar[DAY_OF_MONTH] = 1
             updateMonthHeader()
@@ -153,7 +153,7 @@ class AttendanceCalendarViewActivity : CalendarViewBaseActivity(), AttendanceCal
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_attendance_calendar_view)
-        mBinding.viewModel = viewModel
+        mBinding.setViewModel(viewModel)
         init()
     }
 
@@ -224,7 +224,7 @@ class AttendanceCalendarViewActivity : CalendarViewBaseActivity(), AttendanceCal
      * Delivered on the main thread; the fetch itself waits for onResume.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: RefreshEvent) {
+    fun onEvent(event: DataRefreshEvent) {
         pendingRefresh = true
     }
 

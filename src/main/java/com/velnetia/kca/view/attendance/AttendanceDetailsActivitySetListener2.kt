@@ -2,7 +2,6 @@ package com.velnetia.kca.view.attendance
 
 import android.os.Handler
 import android.os.Looper
-import androidx.camera.core.g0_2
 import app.attendance.ui.EnableCheckOutRunnable
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.R
@@ -24,7 +23,7 @@ internal class AttendanceDetailsActivitySetListener2(activity: AttendanceDetails
             Handler(Looper.getMainLooper()).postDelayed(EnableCheckOutRunnable(activity), 1000L)
             // A missing session profile is reloaded before the policy is read.
             if (UserSession.profile == null) {
-                UserSession.profile = g0_2.f(CAttendanceApplication.instance, PreferenceUtils.Companion)
+                UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
             }
             val profile = UserSession.profile
             // No profile or no policy does not block; both paths go straight to the permission

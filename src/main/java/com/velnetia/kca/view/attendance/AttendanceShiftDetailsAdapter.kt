@@ -28,7 +28,7 @@ class AttendanceShiftDetailsAdapter @Inject constructor(private val application:
      */
     var today = Date()
 
-    override fun getLayoutResId(): Int = R.layout.item_multiple_shift_time
+    override val layoutResId = R.layout.item_multiple_shift_time
 
     override fun getItemCount(): Int = getItems().size
 

@@ -1,5 +1,7 @@
 package com.velnetia.kca.view.checkIn
 
+import kotlin.math.roundToInt
+
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -12,14 +14,12 @@ import android.provider.Settings
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.camera.core.g0_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import appconfig.Constants
+import analytics.AnalyticsLogger
 import app.viewmodel.BaseViewModel
 import app.binding.CheckInBinding
-import bus.MessageBus
-import callback.ApiCallback
+import api.ApiCallback
 import app.checkin.adapter.CheckInLocationAdapter
 import app.checkin.adapter.GeneratedCheckInActivity
 import app.checkin.adapter.OpenAppSettingsListener
@@ -49,9 +49,10 @@ import com.velnetia.kca.view.form.FeedbackFormActivity
 import com.velnetia.kca.viewmodel.checkIn.CheckInVM
 import com.jaltavik.livenesscamerax.domain.model.StepLiveness
 import com.jaltavik.livenesscamerax.navigation.LivenessEntryPoint
-import events.RefreshAttendanceEvent
+import app.model.DataRefreshEvent
 import kotlinx.coroutines.launch
-import locationupdates.LocationResultCallback
+import org.greenrobot.eventbus.EventBus
+import com.google.android.gms.location.LocationCallback
 import java.io.File
 
 class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
@@ -93,10 +94,7 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
             if (checkInLocation != null) {
                 // The profile is restored from preferences when the in-memory session has none.
                 if (UserSession.profile == null) {
-                    UserSession.profile = g0_2.f(
-                        CAttendanceApplication.appContext,
-                        PreferenceUtils
-                    )
+                    UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
                 }
                 val mobileCheckInPolicy = UserSession.profile?.mobileCheckInPolicy
                 val locationType = checkInLocation.type
@@ -146,7 +144,7 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
                 }
             } else {
                 AppLogger.instance.logAttendance("CheckInActivity handleFeedbackForm() checkInLocation is null")
-                activity.showMessageRes(R.string.something_went_wrong)
+                activity.showShortToastResId(R.string.something_went_wrong)
                 activity.viewModel.hideProgress()
                 activity.finish()
             }
@@ -167,7 +165,7 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
     var currentLatitude: Double = 0.0
     var currentLongitude: Double = 0.0
     var anywhereLocation = CheckInLocationResponse.CheckInLocation()
-    private val easyWayLocation by lazy { LocationTracker(this, this, 12) }
+    private val easyWayLocation by lazy { LocationTracker(this, this) }
 
     private val checkInLocationAdapter by lazy { CheckInLocationAdapter(this, this) }
 
@@ -220,7 +218,7 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
     }
 
     private val mutableStepList by lazy {
-        androidx.camera.core.d_2.m(arrayOf(StepLiveness.STEP_LUMINOSITY, StepLiveness.STEP_BLINK))
+        mutableListOf(StepLiveness.STEP_LUMINOSITY, StepLiveness.STEP_BLINK)
     }
 
     /**
@@ -251,7 +249,7 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
                     if (!filePath.isNullOrEmpty()) {
                         AppLogger.instance.logCamera("CheckInActivity onActivityResult() sameImageOnAvatar")
                         sameImageOnAvatar(filePath)
-                    } else showMessage(getString(R.string.image_not_found))
+                    } else showShortToast(getString(R.string.image_not_found))
                 }
 
                 1007 -> {
@@ -284,7 +282,7 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
                                 } else {
                                     checkInLocation.distance = "$distance km away"
                                     checkInLocation.distanceInMtr =
-                                        androidx.camera.camera2.internal.d_2.r(distance * 1000)
+                                        (distance * 1000).roundToInt()
                                 }
                                 AppLogger.instance.logAttendance("CheckInActivity onActivityResult CHECK_IN_OTHER_LOCATION mCurrentLatitude $currentLatitude mCurrentLongitude $currentLongitude")
                                 // Inserts the returned location, or replaces it if already listed.
@@ -336,10 +334,10 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
             AppLogger.instance.logCamera("CheckInActivity sameImageOnAvatar() path $path")
             if (path != null) {
                 val file = File(path)
-                Glide.with(binding.avatarImage)
+                Glide.with(binding.leftImage)
                     .load(uri)
                     .apply(RequestOptions.circleCropTransform())
-                    .into(binding.avatarImage)
+                    .into(binding.leftImage)
                 // -1 marks recognition as pending until the upload result arrives, which blocks
                 // onCheckInProceed in the meantime.
                 viewModel.faceRecognitionResult.set(-1)
@@ -353,11 +351,11 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
                     AppLogger.instance.logCamera("CheckInActivity sameImageOnAvatar() compressImage exception ${e.printStackTrace()}")
                 }
             } else {
-                showMessage(getString(R.string.image_not_found))
+                showShortToast(getString(R.string.image_not_found))
                 AppLogger.instance.logCamera("CheckInActivity sameImageOnAvatar() uri.path null")
             }
         } else {
-            showMessage(getString(R.string.image_not_found))
+            showShortToast(getString(R.string.image_not_found))
             AppLogger.instance.logCamera("CheckInActivity sameImageOnAvatar() uri null")
         }
     }
@@ -365,7 +363,7 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
     override fun setDefaultObservable(viewModel: BaseViewModel) {
         super.setDefaultObservable(viewModel)
         this.viewModel.checkInLocationsLiveData.observe(this) { locations ->
-            checkInLocationAdapter.setItems(locations)
+            checkInLocationAdapter.setLocations(locations)
         }
 
         // Even a no-op observer makes the LiveData active for this lifecycle.
@@ -380,8 +378,8 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
             // returns through settingsLauncher.
             AlertUtils.showLocationAlert(
                 this@CheckInActivity,
-                cancelListener = { _, _, _ -> finish() },
-                okListener = { _, _, _ ->
+                negativeClickListener = { finish() },
+                positiveClickListener = {
                     settingsLauncher.launch(
                         Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                     )
@@ -390,7 +388,7 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
         } else {
             viewModel.showProgress()
             AppLogger.instance.logAttendance("CheckInActivity getCheckInLocationData() recheckCurrentLocation")
-            easyWayLocation.recheckCurrentLocation(object : LocationResultCallback() {
+            easyWayLocation.recheckCurrentLocation(object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
                     AppLogger.instance.logAttendance("CheckInActivity getCheckInLocationData() recheckCurrentLocation onLocationResult $locationResult")
                     var latitude = 0.0
@@ -413,7 +411,7 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
                     // loop above reads only the first entry.
                     if (latitude != 0.0 && longitude != 0.0) {
                         // Updates stop as soon as one usable fix has arrived.
-                        easyWayLocation.removeLocationUpdate(this)
+                        easyWayLocation.removeRecheckCurrentLocationUpdate(this)
                         // The first usable fix always loads the locations. Later fixes reload only
                         // if the device moved more than 20 m, or if the list is still empty. For
                         // example, a 15 m shift with items already listed keeps the current list
@@ -502,7 +500,7 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
             location = anywhereLocation
             AppLogger.instance.logAttendance("CheckInActivity preprocessCheckInLocationForCheckIn() Location is anywhere $location")
         } else {
-            location = checkInLocationAdapter.selectedLocation
+            location = checkInLocationAdapter.getSelectedLocation()
             AppLogger.instance.logAttendance("CheckInActivity preprocessCheckInLocationForCheckIn() checkInLocation $location")
         }
         return location
@@ -517,7 +515,7 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
                 AppLogger.instance.logAttendance("CheckInActivity requestCheckInLocations() for visit")
                 visit?.checkInLocation?.let { location ->
                     viewModel.calculateAndSetDistance(
-                        CheckInLocationResponse(androidx.camera.core.d_2.x(arrayOf(location))),
+                        CheckInLocationResponse(listOf(location)),
                         currentLatitude,
                         currentLongitude,
                         true
@@ -614,7 +612,7 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
         AppLogger.instance.logAttendance("CheckInActivity onAddNewLocation()")
         // Only categories that allow adding are offered, excluding the two mobile types (compared
         // case-sensitively), with one entry per type.
-        val checkInLocationCategories = viewModel.checkInLocationCategories.value?.filter { data ->
+        val checkInLocationCategories = viewModel.checkInLocationCategoriesLiveData.value?.filter { data ->
             data.addLocation && !data.type.equals("Mobile_User_Home_Location", false) &&
                     !data.type.equals("Mobile_User_Other_Location", false)
         }?.distinctBy { data ->
@@ -633,7 +631,7 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
                 addLocationLauncher.launch(this)
             }
         } else {
-            showMessage(getString(R.string.checkin_location_category_not_available_to_add_new_location))
+            showShortToast(getString(R.string.checkin_location_category_not_available_to_add_new_location))
         }
     }
 
@@ -647,7 +645,7 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
     fun onCheckInProceed(view: View) {
         AppLogger.instance.logAttendance("CheckInActivity onCheckInProceed()")
         // Repeated taps within 2500 ms are ignored.
-        if (!isClickAllowed(2500L)) {
+        if (!isIntervalElapsed(2500L)) {
             return
         }
         viewModel.apply {
@@ -658,17 +656,17 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
                 && faceRecognitionResult.get() != 1
             ) {
                 AppLogger.instance.logAttendance("CheckInActivity onCheckInProceed() Face not recognized")
-                showMessage(getString(R.string.recognize_face_first))
+                showShortToast(getString(R.string.recognize_face_first))
                 return
             }
-            val location = checkInLocationAdapter.selectedLocation
+            val location = checkInLocationAdapter.getSelectedLocation()
             // A missing selection is allowed only in work-from-anywhere mode.
             if (location == null && !mobileCheckInEnabled.get()) {
                 AppLogger.instance.logAttendance("CheckInActivity onCheckInProceed()  Location not selected")
-                showMessage(getString(R.string.select_checkin_address))
+                showShortToast(getString(R.string.select_checkin_address))
                 return
             } else {
-                AppLogger.instance.logAttendance("CheckInActivity onCheckInProceed() Selected location id ${location?.id} distance in mtr ${location?.distanceInMtr} :: coordinate Type ${location?.coordinateType} Constants.CHECK_IN_OUT_DIAMETER ${Constants.CHECK_IN_OUT_DIAMETER}")
+                AppLogger.instance.logAttendance("CheckInActivity onCheckInProceed() Selected location id ${location?.id} distance in mtr ${location?.distanceInMtr} :: coordinate Type ${location?.coordinateType} AnalyticsLogger.geoFencingRange ${AnalyticsLogger.geoFencingRange}")
                 val polygonCoordinate = location?.polygonCoordinate
                 // A location whose coordinateType is "POLYGON" (any case) and which has polygon
                 // coordinates is checked by point-in-polygon against the current fix, and no
@@ -682,18 +680,18 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
                         currentLongitude
                     )
                     if (!isLocationWithinGeoFencing) {
-                        showMessage(getString(R.string.check_in_range_alert))
+                        showShortToast(getString(R.string.check_in_range_alert))
                         return
                     }
                 } else {
                     val distanceInMtr = location?.distanceInMtr ?: 0
-                    var checkInOutRange = Constants.CHECK_IN_OUT_DIAMETER
+                    var checkInOutRange = AnalyticsLogger.geoFencingRange
                     val geoFencingCheckInRange = location?.geoFencingCheckInRange ?: 0
                     if (location?.locationType == "OfficeLocation" && geoFencingCheckInRange >= 100) {
                         checkInOutRange = geoFencingCheckInRange
                     }
                     if (distanceInMtr >= 0 && distanceInMtr > checkInOutRange) {
-                        showMessage(
+                        showShortToast(
                             String.format(
                                 getString(R.string.checkin_range_alert),
                                 checkInOutRange
@@ -707,7 +705,7 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
             // screen was open.
             if (UserSession.isUserCheckedIn(this@CheckInActivity) && (visit?.visitId ?: 0L) <= 0L) {
                 AppLogger.instance.logAttendance("CheckInActivity onCheckInProceed() Already checked in")
-                showMessageRes(R.string.already_check_in)
+                showShortToastResId(R.string.already_check_in)
                 finish()
                 return
             }
@@ -715,10 +713,7 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
         lifecycleScope.launch {
             val isInternet: Boolean
             if (UserSession.profile == null) {
-                UserSession.profile = g0_2.f(
-                    CAttendanceApplication.appContext,
-                    PreferenceUtils
-                )
+                UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
             }
             val profile = UserSession.profile
             // Offline attendance is allowed if either the profile flag or the mobile check-in
@@ -744,7 +739,7 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
                 if (performOfflineCheckIn() >= 0) {
                     AppLogger.instance.logAttendance("CheckInActivity onCheckInProceed() Offline attendance marked")
                 } else {
-                    showMessage(getString(R.string.no_internet))
+                    showShortToast(getString(R.string.no_internet))
                 }
             } else if ((visit?.visitId ?: 0L) > 0L) {
                 AppLogger.instance.logAttendance("CheckInActivity onCheckInProceed() getCheckInOutDetailsForVisit")
@@ -774,7 +769,7 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
                 if (isUserCheckedIn) {
                     viewModel.hideProgress()
                     AppLogger.instance.logAttendance("CheckInActivity onCheckInProceed() getCheckInOutDetailsForToday MessageEvent.RefreshAttendance")
-                    MessageBus.getDefault().post(RefreshAttendanceEvent())
+                    EventBus.getDefault().post(DataRefreshEvent())
                     finish()
                 }
                 handleFeedbackForm(this@CheckInActivity)
@@ -791,10 +786,7 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
         AppLogger.instance.logAttendance("CheckInActivity performOfflineCheckIn()")
         var result = 1
         if (UserSession.profile == null) {
-            UserSession.profile = g0_2.f(
-                CAttendanceApplication.appContext,
-                PreferenceUtils
-            )
+            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
         }
         val profile = UserSession.profile
         val isOfflineAttendanceEnabled = profile != null &&
@@ -808,7 +800,7 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
                 val checkInLocation = preprocessCheckInLocation()
                 checkInLocation?.let { location ->
                     val mobileCheckInEnabled = viewModel.mobileCheckInEnabled.get()
-                    val feedbackForm: String? = visit?.feedbackForm ?: this.feedbackForm
+                    val feedbackForm: String = visit?.feedbackForm ?: this.feedbackForm
                     val checkInRequestPayload = CheckInOutUtils.getCheckInTransactionRequest(
                         this, location,
                         mobileCheckInEnabled, visit, true, "OFFLINE::MANUAL", feedbackForm
@@ -817,8 +809,8 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
                     OfflineAttendanceRepository.saveTransaction(
                         1, checkInRequestPayload.toString(),
                         location.id.toInt(),
-                        GsonBuilder().create().toJson(location), viewModel.intentState,
-                        visit?.visitId ?: 0L, visit?.feedbackForm ?: this.feedbackForm, 73
+                        GsonBuilder().create().toJson(location), viewModel.offlineImagePath,
+                        visit?.visitId ?: 0L, visit?.feedbackForm ?: this.feedbackForm
                     )
                     AppLogger.instance.logAttendance("CheckInActivity performOfflineCheckIn() OfflineAttendanceRepository.saveTransactionToDB successful")
                     // The user is marked checked in locally right after the transaction is queued.
@@ -836,14 +828,11 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
     @Suppress("UNUSED_PARAMETER")
     fun onClickingCamera(view: View) {
         AppLogger.instance.logCamera(" CheckInActivity onClickingCamera()")
-        if (isClickAllowed(2500L)) {
+        if (isIntervalElapsed(2500L)) {
             // Without internet the camera is allowed only if offline attendance is permitted.
             if (!Utils.isInternetConnected(this@CheckInActivity)) {
                 if (UserSession.profile == null) {
-                    UserSession.profile = g0_2.f(
-                        CAttendanceApplication.appContext,
-                        PreferenceUtils
-                    )
+                    UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
                 }
                 val profile = UserSession.profile
                 val isOfflineAttendanceEnabled = profile != null &&
@@ -851,7 +840,7 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
                                 profile.mobileCheckInPolicy?.isOfflineAttendanceAllowed == true)
                 if (!isOfflineAttendanceEnabled) {
                     AppLogger.instance.logCamera(" CheckInActivity onClickingCamera() isInternetConnected false")
-                    showMessage(getString(R.string.no_internet))
+                    showShortToast(getString(R.string.no_internet))
                     return
                 }
             }
@@ -868,8 +857,8 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
         AppLogger.instance.logAttendance("CheckInActivity onCreate()")
         binding = DataBindingUtil.setContentView(this, R.layout.activity_check_in)
         binding.apply {
-            activity = this@CheckInActivity
-            viewModel = this@CheckInActivity.viewModel
+            setActivity(this@CheckInActivity)
+            setViewModel(this@CheckInActivity.viewModel)
         }
         init()
     }
@@ -928,12 +917,12 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
                 visit = bundle.getParcelable("bundle_visit")
                 AppLogger.instance.logAttendance("CheckInActivity onNewIntent() recheckCurrentLocation check-in locationId $locationId")
                 viewModel.showProgress()
-                easyWayLocation.recheckCurrentLocation(object : LocationResultCallback() {
+                easyWayLocation.recheckCurrentLocation(object : LocationCallback() {
                     override fun onLocationResult(locationResult: LocationResult) {
                         AppLogger.instance.logAttendance("CheckInActivity onNewIntent recheckCurrentLocation onLocationResult $locationResult")
                         // Updates are removed before the result is read, so this callback handles
                         // one result only.
-                        easyWayLocation.removeLocationUpdate(this)
+                        easyWayLocation.removeRecheckCurrentLocationUpdate(this)
 
                         for (location in locationResult.locations) {
                             currentLatitude = location?.latitude ?: 0.0
@@ -970,15 +959,15 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
                                 } else {
                                     location.distance = "$distance km away"
                                     location.distanceInMtr =
-                                        androidx.camera.camera2.internal.d_2.r(distance * 1000)
+                                        (distance * 1000).roundToInt()
                                 }
                                 // Only the item whose id matches the notification's location_id is
                                 // preselected, and only if it lies within
-                                // Constants.CHECK_IN_OUT_DIAMETER. With a range of 100, for
+                                // AnalyticsLogger.geoFencingRange. With a range of 100, for
                                 // example, an item 80 m away is selected and one 120 m away is
                                 // not.
                                 if ((location.id.toString() == locationId) && location.distanceInMtr >= 0 &&
-                                    location.distanceInMtr <= Constants.CHECK_IN_OUT_DIAMETER
+                                    location.distanceInMtr <= AnalyticsLogger.geoFencingRange
                                 ) {
                                     location.isSelected = true
                                 }
@@ -1074,7 +1063,7 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
      */
     override fun onLocationSelected(checkInLocation: CheckInLocationResponse.CheckInLocation) {
         AppLogger.instance.logAttendance("CheckInActivity onEditOtherAddress()")
-        val checkInLocationCategories = viewModel.checkInLocationCategories.value?.filter { data ->
+        val checkInLocationCategories = viewModel.checkInLocationCategoriesLiveData.value?.filter { data ->
             data.addLocation && !data.type.equals("Mobile_User_Home_Location", false) &&
                     !data.type.equals("Mobile_User_Other_Location", false)
         }?.distinctBy { data ->
@@ -1096,7 +1085,7 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
                 addLocationLauncher.launch(this)
             }
         } else {
-            showMessage(getString(R.string.checkin_location_category_not_available_to_edit_location))
+            showShortToast(getString(R.string.checkin_location_category_not_available_to_edit_location))
         }
     }
 }

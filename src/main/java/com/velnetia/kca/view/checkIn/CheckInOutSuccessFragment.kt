@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.velnetia.kca.R
-import databinding.BottomsheetCheckInSuccessBinding
+import app.binding.ButtonTextBinding2
 
 class CheckInOutSuccessFragment : BottomSheetDialogFragment() {
 
@@ -31,7 +31,7 @@ class CheckInOutSuccessFragment : BottomSheetDialogFragment() {
             }
         }
     }
-    lateinit var binding: BottomsheetCheckInSuccessBinding
+    lateinit var binding: ButtonTextBinding2
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Missing arguments leave both flags false, so the sheet shows the check-out title and
@@ -88,11 +88,11 @@ class CheckInOutSuccessFragment : BottomSheetDialogFragment() {
         BottomSheetBehavior.from(bottomSheet).apply {
             isHideable = false
         }
-        binding.titleView.text = if(isCheckIn)
+        binding.tvTitle.text = if(isCheckIn)
             getString(R.string.you_have_checked_in_successfully)
         else
             getString(R.string.you_have_checked_out_successfully)
-        binding.actionButton.setOnClickListener {
+        binding.addButton.setOnClickListener {
             dismiss()
         }
     }

@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.camera.core.g0_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -31,7 +30,7 @@ import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
 import com.velnetia.kca.view.form.FeedbackFormActivity
-import constants.AppConstants
+import analytics.AnalyticsLogger
 import app.binding.ConfirmDialogBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -54,8 +53,8 @@ class CheckOutConfirmationFragment : BottomSheetDialogFragment(), LocationUpdate
      * The range checks read these fields, so a confirm before the first fix measures from the
      * defaults.
      */
-    var currentLatitude = AppConstants.DEFAULT_LATITUDE
-    var currentLongitude = AppConstants.DEFAULT_LONGITUDE
+    var currentLatitude = AnalyticsLogger.DEFAULT_LATITUDE
+    var currentLongitude = AnalyticsLogger.DEFAULT_LONGITUDE
 
     /**
      * Lazy because requireContext() only works once the fragment is attached; requestLocation in
@@ -106,7 +105,7 @@ class CheckOutConfirmationFragment : BottomSheetDialogFragment(), LocationUpdate
     fun handleFeedbackForm() {
         AppLogger.logAttendance("CheckOutConfirmationFragment handleFeedbackForm()")
         if (UserSession.profile == null) {
-            UserSession.profile = g0_2.f(CAttendanceApplication.appContext, PreferenceUtils.Companion)
+            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
         }
         val mobileCheckInPolicy = UserSession.profile?.mobileCheckInPolicy
         var locationTypeId = 0
@@ -147,7 +146,7 @@ class CheckOutConfirmationFragment : BottomSheetDialogFragment(), LocationUpdate
         if (formId > 0L) {
             AppLogger.logAttendance("CheckOutConfirmationFragment handleFeedbackForm() FeedbackFormActivity.createIntent")
             feedbackLauncher.launch(
-                FeedbackFormActivity.createIntent(requireContext(), formId, formType, locationTypeId)
+                FeedbackFormActivity.newIntent(requireContext(), formId, formType, locationTypeId)
             )
         } else {
             AppLogger.logAttendance("CheckOutConfirmationFragment handleFeedbackForm() performCheckOut")
@@ -230,7 +229,7 @@ class CheckOutConfirmationFragment : BottomSheetDialogFragment(), LocationUpdate
             R.layout.bottomsheet_check_out_confirm,
             container, false
         )
-        mBinding.viewModel = viewModel
+        mBinding.setModel(viewModel)
         requestLocation()
         return mBinding.root
     }
@@ -280,7 +279,7 @@ class CheckOutConfirmationFragment : BottomSheetDialogFragment(), LocationUpdate
      * has either coordinate at exactly 0.0, is ignored, so the previous coordinates and the stored
      * location stay as they were.
      */
-    override fun currentLocation(location: Location?, isLastLocation: Boolean) {
+    override fun onLocationChanged(location: Location?, isLastLocation: Boolean) {
         AppLogger.logAttendance("CheckOutConfirmationFragment currentLocation() isLastLocation $isLastLocation :: location $location :: latitude ${location?.latitude} :: longitude ${location?.longitude}")
         try {
             // requireContext() throws once the fragment is detached; a late callback then stops
@@ -345,7 +344,7 @@ class CheckOutConfirmationFragment : BottomSheetDialogFragment(), LocationUpdate
                             checkOutLocation,
                             viewModel.checkOutResult,
                             visit,
-                            checkInOutMode = "ONLINE::MANUAL",
+                            transactionWay = "ONLINE::MANUAL",
                             feedbackForm = feedbackForm
                         )
                     }

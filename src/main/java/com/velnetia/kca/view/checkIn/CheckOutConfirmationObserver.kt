@@ -1,6 +1,6 @@
 package com.velnetia.kca.view.checkIn
 
-import callback.ApiCallback
+import api.ApiCallback
 import com.velnetia.kca.utils.logger.AppLogger
 
 /**
@@ -8,8 +8,8 @@ import com.velnetia.kca.utils.logger.AppLogger
  * feedback step follows; any other number closes the sheet. The status must be a Number or the
  * cast throws.
  */
-class CheckOutConfirmationObserver(private val fragment: CheckOutConfirmationFragment): ApiCallback() {
-    override fun onSuccess(status: Any) {
+class CheckOutConfirmationObserver(private val fragment: CheckOutConfirmationFragment): ApiCallback<Int>() {
+    override fun onSuccess(status: Int) {
         if ((status as Number).toInt() == 0) {
             AppLogger.logAttendance("CheckOutConfirmationFragment proceedCheckOutConfirmationDialog getCheckInOutDetailsForVisit checked in with visit - handleFeedbackForm")
             fragment.handleFeedbackForm()

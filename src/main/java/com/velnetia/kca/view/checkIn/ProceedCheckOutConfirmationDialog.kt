@@ -1,7 +1,6 @@
 package com.velnetia.kca.view.checkIn
 
 import android.content.Context
-import androidx.camera.core.g0_2
 import com.google.gson.GsonBuilder
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.R
@@ -14,7 +13,7 @@ import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
-import constants.AppConstants
+import analytics.AnalyticsLogger
 
 /**
  * Runs after the user confirms. A visit with id > 0 needs internet and is checked with the server
@@ -23,7 +22,7 @@ import constants.AppConstants
  */
 suspend fun CheckOutConfirmationFragment.proceedCheckOutConfirmationDialog(context: Context) {
     if (UserSession.profile == null) {
-        UserSession.profile = g0_2.f(CAttendanceApplication.appContext, PreferenceUtils.Companion)
+        UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
     }
     val profile = UserSession.profile
     val isOfflineAttendanceAllowed =
@@ -64,7 +63,7 @@ suspend fun CheckOutConfirmationFragment.proceedCheckOutConfirmationDialog(conte
         AppLogger.logAttendance("CheckOutConfirmationFragment proceedCheckOutConfirmationDialog() performOfflineCheckout")
         AppLogger.logAttendance("CheckOutConfirmationFragment performOfflineCheckout()")
         if (UserSession.profile == null) {
-            UserSession.profile = g0_2.f(CAttendanceApplication.appContext, PreferenceUtils.Companion)
+            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
         }
         val offlineProfile = UserSession.profile
         val isAllowed =
@@ -100,8 +99,7 @@ suspend fun CheckOutConfirmationFragment.proceedCheckOutConfirmationDialog(conte
                     0, request.toString(),
                     (mCheckInLocation?.id ?: -1L).toInt(), GsonBuilder().create().toJson(mCheckInLocation), "",
                     visit?.visitId ?: 0L,
-                    visit?.feedbackForm ?: feedbackForm,
-                    73
+                    visit?.feedbackForm ?: feedbackForm
                 )
                 CheckInOutUtils.updateCheckOutStatus(context, visit, true, feedbackForm)
                 dismissSafely()
@@ -131,7 +129,7 @@ private fun CheckOutConfirmationFragment.isOutOfRange(): Boolean {
     val context = requireContext()
     AppLogger.logAttendance("CheckOutConfirmationFragment isOutOfRange()")
     if (UserSession.profile == null) {
-        UserSession.profile = g0_2.f(CAttendanceApplication.appContext, PreferenceUtils.Companion)
+        UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
     }
     // With no profile available, check-out is never blocked here.
     val profile = UserSession.profile ?: return false
@@ -173,8 +171,8 @@ private fun CheckOutConfirmationFragment.isOutOfRange(): Boolean {
         }
     }
 
-    AppLogger.logAttendance("CheckOutConfirmationFragment isOutOfRange() validatePolygon $validatePolygon :: distanceInMeter $distanceInMeter :: CHECK_IN_OUT_DIAMETER ${AppConstants.CHECK_IN_OUT_DIAMETER}")
-    if (validatePolygon == 2 || distanceInMeter > AppConstants.CHECK_IN_OUT_DIAMETER) {
+    AppLogger.logAttendance("CheckOutConfirmationFragment isOutOfRange() validatePolygon $validatePolygon :: distanceInMeter $distanceInMeter :: CHECK_IN_OUT_DIAMETER ${AnalyticsLogger.geoFencingRange}")
+    if (validatePolygon == 2 || distanceInMeter > AnalyticsLogger.geoFencingRange) {
         if (checkInLocation == null) {
             checkInLocation = CheckInLocation()
         }

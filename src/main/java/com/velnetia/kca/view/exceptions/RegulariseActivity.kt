@@ -1,5 +1,7 @@
 package com.velnetia.kca.view.exceptions
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import app.leave.ui.DocumentAdapter
 import android.content.Intent
 import android.net.Uri
@@ -237,7 +239,7 @@ class RegulariseActivity : RegulariseBaseActivity(), DocumentAdapter.FileUploadL
                     vm.addDisposable(
                         service.requestExceptionsPUTResubmit(exceptionId, reason, 0, "App", vm.selectedReasonId.value ?: 0L)
                             .subscribeOn(Utils.getScheduler())
-                            .observeOn(SchedulerProvider.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ViewModelResponseHandler(vm, 3), ViewModelCallbackHandler(vm, 1))
                     )
                 }
@@ -260,7 +262,7 @@ class RegulariseActivity : RegulariseBaseActivity(), DocumentAdapter.FileUploadL
                     vm.addDisposable(
                         CAApiService.create().requestExceptions(request)
                             .subscribeOn(Utils.getScheduler())
-                            .observeOn(SchedulerProvider.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ApiResponseHandler(vm, 1), ApiErrorHandler(vm, 1))
                     )
                 }

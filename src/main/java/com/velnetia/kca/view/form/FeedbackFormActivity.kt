@@ -10,20 +10,20 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.appcompat.app.j_2
-import androidx.appcompat.widget.x0_2
+import androidx.appcompat.app.AlertDialog
 import androidx.camera.camera2.internal.e0_2
 import androidx.databinding.DataBindingUtil
+import app.binding.BaseCardBinding
 import app.binding.FeedbackFormBinding
-import binding.FormCheckBoxGroupBinding
-import binding.FormEmailBinding
-import binding.FormNumberBinding
-import binding.FormRadioGroupBinding
-import binding.FormSelectBinding
-import binding.FormTextAreaBinding
-import binding.FormTextBinding
-import binding.FormToggleBinding
+import app.binding.InputFieldBinding2
+import app.binding.PlanListEmptyBinding
 import app.binding.RecyclerViewBinding
+import app.binding.RecyclerViewBinding2
+import app.binding.TextInputBinding
+import app.binding.TextInputBinding3
+import app.binding.TextInputBindingBase
+import app.binding.TwoTextBinding
+import com.google.gson.Gson
 import com.velnetia.kca.R
 import com.velnetia.kca.model.form.FeedbackFormField
 import com.velnetia.kca.utils.ToastUtils
@@ -67,9 +67,9 @@ class FeedbackFormActivity : FeedbackFormHiltActivity(), View.OnClickListener  {
         }
     }
 
-    var documentBinding: RecyclerViewBinding? = null
+    var documentBinding: RecyclerViewBinding2? = null
     var documentField: FeedbackFormField? = null
-    var dialog: j_2? = null
+    var dialog: AlertDialog? = null
     var formId = 0
     var formType: String? = null
     var locationTypeId = 0
@@ -81,18 +81,19 @@ class FeedbackFormActivity : FeedbackFormHiltActivity(), View.OnClickListener  {
      * The view model outlives configuration changes, so a loaded form is not fetched again on
      * rotation.
      */
-    val vm: FeedbackFormVM by viewModels()
+    val viewModel: FeedbackFormVM by viewModels()
 
-    // Form fields paired with the bindings of their input views, one list per input kind
-    val textFields = ArrayList<Pair<FeedbackFormField, FormTextBinding>>()
-    val textAreaFields = ArrayList<Pair<FeedbackFormField, FormTextAreaBinding>>()
-    val numberFields = ArrayList<Pair<FeedbackFormField, FormNumberBinding>>()
-    val emailFields = ArrayList<Pair<FeedbackFormField, FormEmailBinding>>()
-    val radioGroupFields = ArrayList<Pair<FeedbackFormField, FormRadioGroupBinding>>()
-    val checkBoxGroupFields = ArrayList<Pair<FeedbackFormField, FormCheckBoxGroupBinding>>()
-    val selectFields = ArrayList<Pair<FeedbackFormField, FormSelectBinding>>()
-    val toggleFields = ArrayList<Pair<FeedbackFormField, FormToggleBinding>>()
-    val documentFields = ArrayList<Pair<FeedbackFormField, RecyclerViewBinding>>()
+    // Form fields paired with the bindings of their input views, one list per input kind: textfield,
+    // textarea, number, password, radio, selectboxes, select, checkbox, file
+    val textFields = ArrayList<Pair<FeedbackFormField, TextInputBindingBase>>()
+    val textInputFields = ArrayList<Pair<FeedbackFormField, TextInputBinding3>>()
+    val textFieldPairs = ArrayList<Pair<FeedbackFormField, TextInputBinding>>()
+    val textAreaPairs = ArrayList<Pair<FeedbackFormField, InputFieldBinding2>>()
+    val radioGroupPairs = ArrayList<Pair<FeedbackFormField, RecyclerViewBinding>>()
+    val checkBoxPairs = ArrayList<Pair<FeedbackFormField, PlanListEmptyBinding>>()
+    val autoCompletePairs = ArrayList<Pair<FeedbackFormField, TwoTextBinding>>()
+    val switchPairs = ArrayList<Pair<FeedbackFormField, BaseCardBinding>>()
+    val documentPairs = ArrayList<Pair<FeedbackFormField, RecyclerViewBinding2>>()
 
     /**
      * -1 means no document field has started a pick yet.
@@ -100,17 +101,17 @@ class FeedbackFormActivity : FeedbackFormHiltActivity(), View.OnClickListener  {
     var documentPosition = -1
 
     /**
-     * registerForActivityResult has to run before the activity reaches STARTED, so the launcher is
-     * created as a property during construction.
+     * Camera launcher of the document picker. registerForActivityResult has to run before the
+     * activity reaches STARTED, so the launcher is created as a property during construction.
      */
-    val activityResultLauncher: ActivityResultLauncher<Intent> =
+    val cameraLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), e0_2(this, 10))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding must exist before init(), which starts loading and observing.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_feedback_form)
-        binding.setViewModel(vm)
+        binding.setViewModel(viewModel)
         init()
     }
 
@@ -122,28 +123,28 @@ class FeedbackFormActivity : FeedbackFormHiltActivity(), View.OnClickListener  {
             locationTypeId = extras.getInt("bundle_location_type_id")
         }
         // Observers are registered before any load starts.
-        observeViewModel(vm)
+        setDefaultObservable(viewModel)
         // A positive id loads that form. Otherwise the form type is used, and with neither the
         // activity finishes at once.
         if (formId > 0) {
-            vm.loadForm(formId)
+            viewModel.loadFeedbackForm(formId)
         } else {
             val type = formType
             if (type != null) {
-                vm.loadFormByType(type, locationTypeId)
+                viewModel.loadFeedbackFormByType(type, locationTypeId)
             } else {
                 finishWithEmptyResult(this)
             }
         }
     }
 
-    override fun observeViewModel(viewModel: BaseViewModel) {
-        super.observeViewModel(viewModel)
-        vm.formData.observe(this, LiveDataObserver3(this, 4))
-        vm.documentUploadResult.observe(this, UploadDocumentObserver)
+    override fun setDefaultObservable(viewModel: BaseViewModel) {
+        super.setDefaultObservable(viewModel)
+        this.viewModel.formResultAlias.observe(this, LiveDataObserver3(this, 4))
+        this.viewModel.documentResultAlias.observe(this, UploadDocumentObserver)
     }
 
-    override fun handleActivityResult(data: Intent?, requestCode: Int, resultCode: Int) {
+    override fun onResultReceived(data: Intent?, requestCode: Int, resultCode: Int) {
         // The picker returns a URI string under "data". Only its path part is used to build the
         // file.
         if (requestCode == 1001) {
@@ -155,7 +156,7 @@ class FeedbackFormActivity : FeedbackFormHiltActivity(), View.OnClickListener  {
                     // documentPosition, documentBinding and documentField identify which document
                     // field started the pick, so the upload result can be shown in that field's
                     // list.
-                    vm.uploadDocument(file, documentPosition, documentBinding, documentField)
+                    uploadDocument(file)
                 }
             }
         } else if (requestCode == 1002) {
@@ -170,7 +171,7 @@ class FeedbackFormActivity : FeedbackFormHiltActivity(), View.OnClickListener  {
                             if (path != null) {
                                 val file = File(path)
                                 if (file.exists()) {
-                                    vm.uploadDocument(file, documentPosition, documentBinding, documentField)
+                                    uploadDocument(file)
                                 }
                             }
                         }
@@ -183,13 +184,20 @@ class FeedbackFormActivity : FeedbackFormHiltActivity(), View.OnClickListener  {
         }
     }
 
+    // The upload result is shown in the list of the document field that started the pick.
+    private fun uploadDocument(file: File) {
+        val uploadBinding = documentBinding ?: return
+        val field = documentField ?: return
+        viewModel.uploadDocuments(file, documentPosition, uploadBinding, field)
+    }
+
     override fun onClick(v: View) {
         if (v.id == R.id.btn_ok) {
             Utils.hideKeyboard(this)
             if (isFormValidated()) {
                 // Serialization must follow isFormValidated, which copies every input into its
                 // field's userInputCam.
-                val formJson = x0_2.b().toJson(vm.formData.value?.second)
+                val formJson = Gson().toJson(viewModel.formResultAlias.value?.second)
                 val intent = Intent()
                 intent.putExtra("bundle_feedback_form", formJson)
                 setResult(Activity.RESULT_OK, intent)
@@ -205,14 +213,14 @@ class FeedbackFormActivity : FeedbackFormHiltActivity(), View.OnClickListener  {
     // Copies the user's input into each field and stops at the first field that fails its rules
     private fun isFormValidated(): Boolean {
         for ((field, item) in textFields) {
-            val text = item.etInput.text.toString().trim()
+            val text = item.inputField.text.toString().trim()
             field.userInputCam = text
             val validate = field.validate
             if (validate != null && validate.required == true) {
                 if (text.isEmpty()) {
-                    showMessage("Please enter " + field.label)
-                    item.etInput.requestFocus()
-                    item.etInput.setSelection(item.etInput.length())
+                    showShortToast("Please enter " + field.label)
+                    item.inputField.requestFocus()
+                    item.inputField.setSelection(item.inputField.length())
                     return false
                 }
                 if (!validate.minLength.isNullOrBlank()) {
@@ -222,136 +230,136 @@ class FeedbackFormActivity : FeedbackFormHiltActivity(), View.OnClickListener  {
                     // fails.
                     val minLength = Integer.parseInt(validate.minLength)
                     if (minLength > 0 && text.length < minLength) {
-                        showMessage(field.label + " should be minimum " + validate.minLength + " characters long")
-                        item.etInput.requestFocus()
-                        item.etInput.setSelection(item.etInput.length())
+                        showShortToast(field.label + " should be minimum " + validate.minLength + " characters long")
+                        item.inputField.requestFocus()
+                        item.inputField.setSelection(item.inputField.length())
                         return false
                     }
                 }
             }
         }
-        for ((field, item) in textAreaFields) {
-            val text = item.etInput.text.toString().trim()
+        for ((field, item) in textInputFields) {
+            val text = item.inputField.text.toString().trim()
             field.userInputCam = text
             val validate = field.validate
             if (validate != null && validate.required == true) {
                 if (text.isEmpty()) {
-                    showMessage("Please enter " + field.label)
-                    item.etInput.requestFocus()
-                    item.etInput.setSelection(item.etInput.length())
+                    showShortToast("Please enter " + field.label)
+                    item.inputField.requestFocus()
+                    item.inputField.setSelection(item.inputField.length())
                     return false
                 }
                 if (!validate.minLength.isNullOrBlank()) {
                     val minLength = Integer.parseInt(validate.minLength)
                     if (minLength > 0 && text.length < minLength) {
-                        showMessage(field.label + " should be minimum " + validate.minLength + " characters long")
-                        item.etInput.requestFocus()
-                        item.etInput.setSelection(item.etInput.length())
+                        showShortToast(field.label + " should be minimum " + validate.minLength + " characters long")
+                        item.inputField.requestFocus()
+                        item.inputField.setSelection(item.inputField.length())
                         return false
                     }
                 }
             }
         }
-        for ((field, item) in numberFields) {
-            val text = item.etInput.text.toString().trim()
+        for ((field, item) in textFieldPairs) {
+            val text = item.inputProfile.text.toString().trim()
             field.userInputCam = text
             val validate = field.validate
             if (validate != null && validate.required == true) {
                 if (text.isEmpty()) {
-                    showMessage("Please enter " + field.label)
-                    item.etInput.requestFocus()
-                    item.etInput.setSelection(item.etInput.length())
+                    showShortToast("Please enter " + field.label)
+                    item.inputProfile.requestFocus()
+                    item.inputProfile.setSelection(item.inputProfile.length())
                     return false
                 }
                 if (!validate.minLength.isNullOrBlank()) {
                     val minLength = Integer.parseInt(validate.minLength)
                     if (minLength > 0 && text.length < minLength) {
-                        showMessage(field.label + " should be minimum " + validate.minLength + " characters long")
-                        item.etInput.requestFocus()
-                        item.etInput.setSelection(item.etInput.length())
+                        showShortToast(field.label + " should be minimum " + validate.minLength + " characters long")
+                        item.inputProfile.requestFocus()
+                        item.inputProfile.setSelection(item.inputProfile.length())
                         return false
                     }
                 }
             }
         }
-        for ((field, item) in emailFields) {
-            val text = item.etInput.text.toString().trim()
+        for ((field, item) in textAreaPairs) {
+            val text = item.inputField.text.toString().trim()
             field.userInputCam = text
             val validate = field.validate
             if (validate != null && validate.required == true) {
                 if (text.isEmpty()) {
-                    showMessage("Please enter " + field.label)
-                    item.etInput.requestFocus()
-                    item.etInput.setSelection(item.etInput.length())
+                    showShortToast("Please enter " + field.label)
+                    item.inputField.requestFocus()
+                    item.inputField.setSelection(item.inputField.length())
                     return false
                 }
                 if (!validate.minLength.isNullOrBlank()) {
                     val minLength = Integer.parseInt(validate.minLength)
                     if (minLength > 0 && text.length < minLength) {
-                        showMessage(field.label + " should be minimum " + validate.minLength + " characters long")
-                        item.etInput.requestFocus()
-                        item.etInput.setSelection(item.etInput.length())
+                        showShortToast(field.label + " should be minimum " + validate.minLength + " characters long")
+                        item.inputField.requestFocus()
+                        item.inputField.setSelection(item.inputField.length())
                         return false
                     }
                 }
             }
         }
-        for ((field, item) in radioGroupFields) {
-            val adapter = item.rvOptions.adapter as RadioOptionAdapter
+        for ((field, item) in radioGroupPairs) {
+            val adapter = item.recyclerView.adapter as RadioOptionAdapter
             val selectedValue = adapter.items.firstOrNull { it.isSelected }
             val validate = field.validate
             if (validate != null && validate.required == true && selectedValue?.isSelected != true) {
-                showMessage("Please Select " + field.label)
+                showShortToast("Please Select " + field.label)
                 return false
             }
             // Assigned only after the required check passes. It is null when nothing is selected.
             field.userInputCam = selectedValue?.label
         }
-        for ((field, item) in checkBoxGroupFields) {
-            val adapter = item.rvOptions.adapter as CheckboxOptionAdapter
+        for ((field, item) in checkBoxPairs) {
+            val adapter = item.recyclerView.adapter as CheckboxOptionAdapter
             val selectedValues = adapter.items.filter { it.isSelected }
             val validate = field.validate
             if (validate != null && validate.required == true && selectedValues.isEmpty()) {
-                showMessage("Please Select " + field.label)
+                showShortToast("Please Select " + field.label)
                 return false
             }
             // Labels are joined with ", " and a null label becomes "", so "A" and "B" give "A, B"
             // and no selection gives "".
             field.userInputCam = selectedValues.joinToString { it.label ?: "" }
         }
-        for ((field, item) in selectFields) {
+        for ((field, item) in autoCompletePairs) {
             val validate = field.validate
             if (validate != null && validate.required == true) {
-                val text = item.tvValue.text
+                val text = item.subtitleView.text
                 // Showing the placeholder text counts as no selection.
-                if (text.isNullOrBlank() || item.tvValue.text == field.placeholder) {
-                    showMessage("Please Select " + field.label)
+                if (text.isNullOrBlank() || item.subtitleView.text == field.placeholder) {
+                    showShortToast("Please Select " + field.label)
                     return false
                 }
             }
-            field.userInputCam = item.tvValue.text.toString()
+            field.userInputCam = item.subtitleView.text.toString()
         }
-        for ((field, item) in toggleFields) {
-            val selected = item.toggle.isSelected
+        for ((field, item) in switchPairs) {
+            val selected = item.imageButton.isSelected
             val validate = field.validate
             if (validate != null && validate.required == true && !selected) {
-                showMessage("Please Select " + field.label)
+                showShortToast("Please Select " + field.label)
                 return false
             }
             // Stored as the string "true" or "false".
             field.userInputCam = selected.toString()
         }
-        for ((field, item) in documentFields) {
+        for ((field, item) in documentPairs) {
             // A document field whose list has no DocumentAdapter is skipped entirely, even if
             // required.
-            if (item.rvDocuments.adapter is DocumentAdapter) {
-                val adapter = item.rvDocuments.adapter as DocumentAdapter
+            if (item.recyclerView.adapter is DocumentAdapter) {
+                val adapter = item.recyclerView.adapter as DocumentAdapter
                 // The document list is copied into the field before the required check, so it is
                 // set even when validation fails here.
                 field.userInputFileCam = adapter.documents
                 val validate = field.validate
                 if (validate != null && validate.required == true && adapter.documents.size <= 0) {
-                    showMessage("Please Select " + field.label)
+                    showShortToast("Please Select " + field.label)
                     return false
                 }
             }

@@ -41,7 +41,7 @@ class ViewFeedbackFormActivity: ViewFeedbackFormHiltActivity(), DocumentAdapter.
     }
 
     fun init() {
-        // The key must match the one written in createIntent. With no extra, nothing is rendered,
+        // The key must match the one written in newIntent. With no extra, nothing is rendered,
         // but the observers below are still registered.
         intent?.extras?.getString("bundle_feedback_form")?.let { json ->
             val form = try {
@@ -59,7 +59,7 @@ class ViewFeedbackFormActivity: ViewFeedbackFormHiltActivity(), DocumentAdapter.
                 jObjs?.forEach { form ->
                     when (form.type) {
                         "number", "textfield", "textarea", "select", "radio", "selectboxes", "password" -> {
-                            val labelPairLayout = LabelPairBinding.inflate(mLayoutInflater)
+                            val labelPairLayout = DataBindingUtil.inflate<LabelPairBinding>(mLayoutInflater, R.layout.inflate_view_feedback_form_textview, null, false)
                             labelPairLayout.labelOne.text = form.label
                             labelPairLayout.labelTwo.text = form.userInputCam
                             if (form.type == "password") {
@@ -70,7 +70,7 @@ class ViewFeedbackFormActivity: ViewFeedbackFormHiltActivity(), DocumentAdapter.
                         "file", "htmlelement" -> {
                             // This local shadows the activity binding, so the container is reached
                             // through this.binding below.
-                            val binding = ItemListBinding.inflate(mLayoutInflater)
+                            val binding = DataBindingUtil.inflate<ItemListBinding>(mLayoutInflater, R.layout.inflate_feedback_form_view_upload_files, null, false)
                             binding.root.tag = form.label
                             binding.title.text = form.label
                             DocumentAdapter(this, this, true).let { adapter ->
@@ -80,14 +80,14 @@ class ViewFeedbackFormActivity: ViewFeedbackFormHiltActivity(), DocumentAdapter.
                             this.binding.formContainer.addView(binding.root)
                         }
                         "checkbox" -> {
-                            BaseCardBinding.inflate(mLayoutInflater).let { card ->
-                                card.label.text = form.label
+                            DataBindingUtil.inflate<BaseCardBinding>(mLayoutInflater, R.layout.inflate_feedback_form_checkbox, null, false).let { card ->
+                                card.titleView.text = form.label
                                 // Matching is case-sensitive: only exactly "true" selects the box,
                                 // and a null input leaves it unselected.
-                                card.checkBox.setSelected(form.userInputCam.equals("true", false))
+                                card.imageButton.setSelected(form.userInputCam.equals("true", false))
                                 // The form is view-only, so the box can't be toggled.
-                                card.checkBox.isEnabled = false
-                                card.checkBox.isClickable = false
+                                card.imageButton.isEnabled = false
+                                card.imageButton.isClickable = false
                                 this.binding.formContainer.addView(card.root)
                             }
                         }
@@ -103,22 +103,22 @@ class ViewFeedbackFormActivity: ViewFeedbackFormHiltActivity(), DocumentAdapter.
         super.onCreate(savedInstanceState)
         // The binding must exist before init, which adds rows to formContainer.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_view_feedback_form)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         init()
     }
 
-    override fun onEmptyCallback() {
+    override fun onItemRemoved() {
     }
 
     override fun onDocumentClicked(clickedItem: UploadedDocumentUrl) {
         // Documents without a relative path are ignored on click.
         clickedItem.relativeFilePath?.let { url ->
-            viewModel.loadImage(url, clickedItem.type)
+            viewModel.loadImage(url, clickedItem.type ?: "")
         }
     }
 
     companion object {
-        fun createIntent(context: Context, formJson: String?): Intent {
+        fun newIntent(context: Context, formJson: String?): Intent {
             return Intent(context, ViewFeedbackFormActivity::class.java).apply {
                 val data = Bundle()
                 data.putString("bundle_feedback_form", formJson)

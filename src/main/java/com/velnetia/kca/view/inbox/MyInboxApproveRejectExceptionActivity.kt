@@ -75,7 +75,7 @@ class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity
         val avatarUrl = employeeData?.s3BucketImageUrls?.getOrNull(0)?.imageUrl
         // With no first image URL, or a blank one, the layout's own avatar is kept.
         if (!avatarUrl.isNullOrBlank()) {
-            Picasso.d().f(avatarUrl).apply {
+            Picasso.get().load(avatarUrl).apply {
                 a(R.drawable.ic_profile_placeholder)
                 d(R.drawable.ic_profile_placeholder)
             }.c(mBinding.avatarImage, null)
@@ -92,10 +92,10 @@ class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity
         if (comingAction == "half_day_by_session") {
             applyAttendanceStatus(MyInboxException.AttendanceStatus.MARK_HLF_BY_SESSION)
         } else if (comingAction?.startsWith("mark leave") == true) {
-            viewModel.buttonsVisibility.f( View.VISIBLE)
-            viewModel.headerVisibility.f( View.VISIBLE)
+            viewModel.buttonsVisibility.set(View.VISIBLE)
+            viewModel.headerVisibility.set(View.VISIBLE)
             viewModel.loadLeaveBalances()
-        } else viewModel.actionsVisibility.f( View.VISIBLE)
+        } else viewModel.actionsVisibility.set(View.VISIBLE)
 
         // A null status is treated as empty, which hides both the reason label and the status
         // text.
@@ -154,33 +154,33 @@ class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity
     ) {
         viewModel?.apply {
             pendingSelectionIndex = selectedSession.id
-            detailText8.f( selectedSession.status)
-            detailsVisibility.f( View.VISIBLE)
+            detailText8.set(selectedSession.status)
+            detailsVisibility.set(View.VISIBLE)
 
             // Reject and remark are shown only for half-day-by-session.
             if (selectedSession == MyInboxException.AttendanceStatus.MARK_HLF_BY_SESSION) {
-                rejectVisibility.f( View.VISIBLE)
-                remarkVisibility.f( View.VISIBLE)
+                rejectVisibility.set(View.VISIBLE)
+                remarkVisibility.set(View.VISIBLE)
             } else {
-                sessionVisibility.f( View.GONE)
-                rejectVisibility.f( View.GONE)
-                balanceVisibility.f( View.GONE)
-                remarkVisibility.f( View.GONE)
-                loadingVisibility.f( View.GONE)
-                contentVisibility.f( View.GONE)
-                errorVisibility.f( View.GONE)
-                emptyVisibility.f( View.GONE)
+                sessionVisibility.set(View.GONE)
+                rejectVisibility.set(View.GONE)
+                balanceVisibility.set(View.GONE)
+                remarkVisibility.set(View.GONE)
+                loadingVisibility.set(View.GONE)
+                contentVisibility.set(View.GONE)
+                errorVisibility.set(View.GONE)
+                emptyVisibility.set(View.GONE)
 
-                detailText9.f("")
+                detailText9.set("")
                 lastSelectedIndex = 0
 
-                detailText10.f("")
+                detailText10.set("")
                 currentFilterIndex = 0
 
-                detailText12.f( "")
+                detailText12.set("")
                 selectedLeaveCount = "0"
 
-                detailText13.f("")
+                detailText13.set("")
                 selectedRequestCount = "0"
             }
         }
@@ -199,10 +199,10 @@ class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity
         // This account may only choose CL or CLH leave types
         val filteredLeaveList =
             if (accountId == 1033) {
-                viewModel?.leaveBalanceList?.d()
+                viewModel?.leaveBalanceList?.value
                     ?.filter { it.leaveType.abbreviation == "CL" ||it.leaveType.abbreviation == "CLH" }
             } else {
-                viewModel?.leaveBalanceList?.d()
+                viewModel?.leaveBalanceList?.value
             }
 
         // The leave type already picked for the other session is left out
@@ -239,32 +239,32 @@ class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity
                         when (sessionType) {
 
                             "First Half" -> {
-                                viewModel.secondLeaveBalance.f( response)
-                                viewModel.detailText12.f( response.leaveType.leaveName)
+                                viewModel.secondLeaveBalance.set(response)
+                                viewModel.detailText12.set(response.leaveType.leaveName)
                                 viewModel.setSelectedLeaveCount(response.leaveType.id.toString())
-                                viewModel.detailText3.f( response.leaveType.unit)
-                                viewModel.detailText6.f( LeaveBalanceResponse.LeaveType.LeaveTypesDay.FIRSTHALF.day)
-                                viewModel.loadingVisibility.f( View.VISIBLE)
+                                viewModel.detailText3.set(response.leaveType.unit)
+                                viewModel.detailText6.set(LeaveBalanceResponse.LeaveType.LeaveTypesDay.FIRSTHALF.day)
+                                viewModel.loadingVisibility.set(View.VISIBLE)
                             }
 
                             "Second Half" -> {
-                                viewModel.thirdLeaveBalance.f(response)
-                                viewModel.detailText13.f( response.leaveType.leaveName)
+                                viewModel.thirdLeaveBalance.set(response)
+                                viewModel.detailText13.set(response.leaveType.leaveName)
                                 viewModel.setSelectedRequestCount(response.leaveType.id.toString())
-                                viewModel.detailText4.f( response.leaveType.unit)
-                                viewModel.detailText7.f( LeaveBalanceResponse.LeaveType.LeaveTypesDay.SECONDHALF.day)
-                                viewModel.errorVisibility.f( View.VISIBLE)
+                                viewModel.detailText4.set(response.leaveType.unit)
+                                viewModel.detailText7.set(LeaveBalanceResponse.LeaveType.LeaveTypesDay.SECONDHALF.day)
+                                viewModel.errorVisibility.set(View.VISIBLE)
                             }
 
                             else -> {
-                                viewModel.selectedLeaveBalance.f( response)
+                                viewModel.selectedLeaveBalance.set(response)
 
-                                viewModel.detailText11.f( response.leaveType.leaveName)
+                                viewModel.detailText11.set(response.leaveType.leaveName)
                                 viewModel.selectedLeaveId = response.leaveType.id.toString()
-                                viewModel.fullDayLeaveUnit.f( response.leaveType.unit)
-                                viewModel.detailText5.f( LeaveBalanceResponse.LeaveType.LeaveTypesDay.FULLDAY.day)
-                                viewModel.fullDayLeaveTypeVisibility.f( View.VISIBLE)
-                                viewModel.leaveVisibility.f( View.VISIBLE)
+                                viewModel.fullDayLeaveUnit.set(response.leaveType.unit)
+                                viewModel.detailText5.set(LeaveBalanceResponse.LeaveType.LeaveTypesDay.FULLDAY.day)
+                                viewModel.fullDayLeaveTypeVisibility.set(View.VISIBLE)
+                                viewModel.leaveVisibility.set(View.VISIBLE)
                             }
                         }
 
@@ -333,13 +333,13 @@ class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity
 
                     "First Half" -> {
                         viewModel?.lastSelectedIndex = status.id
-                        viewModel?.detailText9?.f( status.status)
-                        viewModel?.sessionVisibility?.f(View.VISIBLE)
+                        viewModel?.detailText9?.set(status.status)
+                        viewModel?.sessionVisibility?.set(View.VISIBLE)
                         if (status == MyInboxException.AttendanceStatus.MARK_LEAVE) {
-                            viewModel?.contentVisibility?.f( View.VISIBLE)
+                            viewModel?.contentVisibility?.set(View.VISIBLE)
                             // Balances are fetched only when the list is still null or empty, so
                             // opening the dialog again reuses the loaded list.
-                            if (viewModel?.leaveBalanceList?.d()
+                            if (viewModel?.leaveBalanceList?.value
                                     .isNullOrEmpty()
                             ) {
                                 viewModel?.loadLeaveBalances()
@@ -347,20 +347,20 @@ class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity
                         } else {
                             // Switching this session away from leave clears its leave type and
                             // resets its count to "0", so no stale type stays selected for it.
-                            viewModel?.loadingVisibility?.f( View.GONE)
-                            viewModel?.contentVisibility?.f( View.GONE)
-                            viewModel?.detailText12?.f("")
+                            viewModel?.loadingVisibility?.set(View.GONE)
+                            viewModel?.contentVisibility?.set(View.GONE)
+                            viewModel?.detailText12?.set("")
                             viewModel?.selectedLeaveCount = "0"
                         }
                     }
 
                     "Second Half" -> {
                         viewModel?.currentFilterIndex = status.id
-                        viewModel?.detailText10?.f( status.status)
-                        viewModel?.balanceVisibility?.f( View.VISIBLE)
+                        viewModel?.detailText10?.set(status.status)
+                        viewModel?.balanceVisibility?.set(View.VISIBLE)
                         if (status == MyInboxException.AttendanceStatus.MARK_LEAVE) {
-                            viewModel?.emptyVisibility?.f( View.VISIBLE)
-                            if (viewModel?.leaveBalanceList?.d()
+                            viewModel?.emptyVisibility?.set(View.VISIBLE)
+                            if (viewModel?.leaveBalanceList?.value
                                     .isNullOrEmpty()
                             ) {
                                 viewModel?.loadLeaveBalances()
@@ -368,9 +368,9 @@ class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity
                         } else {
                             // This mirrors the First Half reset for the second session's leave
                             // type and count.
-                            viewModel?.errorVisibility?.f( View.GONE)
-                            viewModel?.emptyVisibility?.f( View.GONE)
-                            viewModel?.detailText13?.f( "")
+                            viewModel?.errorVisibility?.set(View.GONE)
+                            viewModel?.emptyVisibility?.set(View.GONE)
+                            viewModel?.detailText13?.set("")
                             viewModel?.selectedRequestCount = "0"
                         }
                     }
@@ -399,8 +399,8 @@ class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity
      * dialogs above.
      */
     override fun onLeaveDaySelected(leaveTypeDay: LeaveBalanceResponse.LeaveType.LeaveTypesDay) {
-        viewModel?.detailText5?.f( leaveTypeDay.day )
-        viewModel?.leaveVisibility?.f( View.VISIBLE)
+        viewModel?.detailText5?.set(leaveTypeDay.day )
+        viewModel?.leaveVisibility?.set(View.VISIBLE)
         dialog?.dismiss()
     }
 

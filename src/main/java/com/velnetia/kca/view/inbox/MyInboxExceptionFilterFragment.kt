@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.camera.core.g0_2
 import androidx.databinding.DataBindingUtil
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -57,7 +56,7 @@ class MyInboxExceptionFilterFragment : BottomSheetDialogFragment() {
 
         // Load the cached profile on first use
         if (UserSession.profile == null) {
-            UserSession.profile = g0_2.f(CAttendanceApplication.instance, PreferenceUtils.Companion)
+            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profileData
         }
         val profileResponse = UserSession.profile
         // A null profile counts as false, so the list without partial approval is used.

@@ -1,5 +1,7 @@
 package com.velnetia.kca.view.inbox
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -440,7 +442,7 @@ class MyInboxLeaveDetailsActivity : LeaveDetailsBaseActivity(),
                 val inboxDispose = viewModel.apiService.getMyInboxLeaveRequestDetails(
                     leaveId.toString(), 2
                 ).subscribeOn(Utils.getScheduler())
-                    .observeOn(SchedulerProvider.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         ViewModelResponseHandler(viewModel, 4),
                         ViewModelCallbackHandler(viewModel, 2)

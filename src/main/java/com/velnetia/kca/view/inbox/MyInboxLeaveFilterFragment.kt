@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.camera.core.g0_2
 import androidx.databinding.DataBindingUtil
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -56,7 +55,7 @@ class MyInboxLeaveFilterFragment : BottomSheetDialogFragment() {
 
         // Load the cached profile on first use
         if (UserSession.profile == null) {
-            UserSession.profile = g0_2.f(CAttendanceApplication.instance, PreferenceUtils.Companion)
+            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profileData
         }
         // If the profile is still null after loading, the default list without partial approval is
         // shown.

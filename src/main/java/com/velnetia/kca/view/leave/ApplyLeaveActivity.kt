@@ -1,6 +1,5 @@
 package com.velnetia.kca.view.leave
 
-import alerts.AlertClickHandler
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -10,6 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
+import androidx.camera.camera2.internal.o0
 import androidx.databinding.DataBindingUtil
 import app.binding.ApplyLeaveBinding
 import com.velnetia.kca.R
@@ -26,38 +26,38 @@ import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
 import com.velnetia.kca.view.checkIn.ChangeObserverDispatcher
 import com.velnetia.kca.viewmodel.leave.ApplyLeaveVM
-import errors.ErrorHandler
-import files.FileUtils
-import handlers.ObserverDispatcher
+import app.callbacks.ViewModelResponseHandler
+import app.camera.control.MultiCallback
+import camera.ui.ObserverDispatcher
+import image.ImageUtils
 import handlers.ResponseHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.io.IOException
 import app.ui.listeners.ClickHandler
-import observers.EventObserver
 import app.observers.LiveDataObserver
 import app.observers.LiveDataObserver2
-import app.observers.ObserverDispatcher2
-import observers.StateObserver
 import app.observers.SwitchingObserver
+import app.observers.ViewChangeObserver
 import app.leave.ui.ApplyLeaveActivityBase
 import app.leave.ui.DocumentAdapter
 import app.leave.ui.LeaveDaysAdapter
-import ui.LeaveFormAdapter
+import app.leave.ui.LeaveTypeAdapter
 import ui.LeaveFormTextWatcher
 import app.leave.ui.LeaveFormTouchListener
 import app.leave.ui.SickLeaveReasonAdapter
 import app.viewmodel.BaseViewModel
+import ui.actions.ScreenActionClickListener
 
 /** Screen for applying a leave with its dates, day types, reason and attached documents. */
 class ApplyLeaveActivity : ApplyLeaveActivityBase(),
-    LeaveFormAdapter.Listener,
+    LeaveTypeAdapter.LeaveTypeListener,
     LeaveDaysAdapter.Listener,
     DocumentAdapter.FileUploadListener,
     SickLeaveReasonAdapter.Listener {
 
     companion object {
-        fun launch(context: Context) {
+        fun start(context: Context) {
             val intent = Intent(context, ApplyLeaveActivity::class.java)
             intent.putExtra("bundle_selected_date", "")
             context.startActivity(intent)
@@ -68,6 +68,8 @@ class ApplyLeaveActivity : ApplyLeaveActivityBase(),
     lateinit var mDataBinding: ApplyLeaveBinding
     var alertDialog: AlertDialog? = null
     var sheetDialog: AlertDialog? = null
+    @JvmField
+    var leaveTypeDialog: AlertDialog? = null
 
     // Date passed in from the calendar screen, if any
     var selectedDate: String? = ""
@@ -75,30 +77,18 @@ class ApplyLeaveActivity : ApplyLeaveActivityBase(),
     val viewModel: ApplyLeaveVM by viewModels()
 
     val documentAdapter: DocumentAdapter by lazy {
-        DocumentAdapter(this, this, 4)
+        DocumentAdapter(this, this)
     }
 
     /**
      * registerForActivityResult has to run before the activity is started. Doing it in property
      * initializers meets that requirement.
      */
-    val attachmentLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            onResultReceived(
-                result.data,
-                1001,
-                result.resultCode
-            )
-        }
+    val cameraLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), o0(this, 7))
 
-    val dataPickerLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            onResultReceived(
-                result.data,
-                1002,
-                result.resultCode
-            )
-        }
+    val documentLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallback(this, 0))
 
     /**
      * Request 1001 delivers a document URI as the "data" extra; request 1002 delivers a picked
@@ -114,15 +104,15 @@ class ApplyLeaveActivity : ApplyLeaveActivityBase(),
                     try {
                         // A path that cannot be resolved, a missing file or an IOException means
                         // nothing is uploaded. Only the exception is logged.
-                        val path = FileUtils.getPath(this, uri)
+                        val path = ImageUtils.getPath(this, uri)
                         if (path != null) {
                             val file = File(path)
                             if (file.exists()) {
-                                viewModel.uploadDocument(file)
+                                viewModel.uploadDocuments(file)
                             }
                         }
                     } catch (e: IOException) {
-                        AppLogger.logWarning(e)
+                        AppLogger.logWarning(e.toString())
                     }
                 }
             }
@@ -131,7 +121,7 @@ class ApplyLeaveActivity : ApplyLeaveActivityBase(),
             if (!stringExtra.isNullOrEmpty()) {
                 val path = Uri.parse(stringExtra)?.path
                 if (path != null) {
-                    viewModel.uploadDocument(File(path))
+                    viewModel.uploadDocuments(File(path))
                 }
             }
         }
@@ -140,21 +130,17 @@ class ApplyLeaveActivity : ApplyLeaveActivityBase(),
     override fun setDefaultObservable(viewModel: BaseViewModel) {
         super.setDefaultObservable(viewModel)
 
-        this.viewModel.isLoading.observe(this, LiveDataObserver2(this, 7))
+        this.viewModel.showLeaveTypeDialog.observe(this, LiveDataObserver2(this, 7))
 
-        this.viewModel.leaveBalanceEvent.observe(this, StateObserver(this, 6))
+        this.viewModel.showDatePicker.observe(this, ViewChangeObserver(this, 6))
 
-        this.viewModel.startDayPickerEvent.observe(this, LiveDataObserver(this, 8))
+        this.viewModel.leaveRequestResult.observe(this, LiveDataObserver(this, 8))
 
-        this.viewModel.endDayPickerEvent.observe(this, EventObserver(this, 10))
+        this.viewModel.showStartDatePicker.observe(this, ObserverDispatcher(this, 10))
 
-        this.viewModel.isEmpty.observe(this, ObserverDispatcher(this, 10))
+        this.viewModel.showEndDatePicker.observe(this, ChangeObserverDispatcher(this, 5))
 
-        this.viewModel.isUploading.observe(this, ChangeObserverDispatcher(this, 5))
-
-        this.viewModel.documentEvent.observe(this, SwitchingObserver(this, 6))
-
-        this.viewModel.messageEvent.observe(this, ObserverDispatcher2(this, 10))
+        this.viewModel.documentUrl.observe(this, SwitchingObserver(this, 6))
     }
 
     /**
@@ -168,14 +154,14 @@ class ApplyLeaveActivity : ApplyLeaveActivityBase(),
             getString(if (size > 0) R.string.attach_more else R.string.attach_file)
     }
 
-    override fun onSickLeaveReasonSelected(reason: LeaveBalanceResponse.LeaveType.SickLeaveReason) {
+    override fun onReasonSelected(reason: LeaveBalanceResponse.LeaveType.SickLeaveReason) {
         viewModel.sickLeaveReason.value = reason
         viewModel.updateSubmitEnabled()
         sheetDialog?.dismiss()
     }
 
-    override fun onLeaveTypeDaySelected(leaveTypeDay: LeaveBalanceResponse.LeaveType.LeaveTypesDay) {
-        if (viewModel.dateSelectionMode == "START") {
+    override fun onItemSelected(leaveTypeDay: LeaveBalanceResponse.LeaveType.LeaveTypesDay) {
+        if (viewModel.activeDateField == "START") {
             viewModel.startDayType.value = leaveTypeDay
             // A single-day leave uses the same day type for its end date
             if (viewModel.startDate.value.equals(viewModel.endDate.value, false)) {
@@ -213,8 +199,8 @@ class ApplyLeaveActivity : ApplyLeaveActivityBase(),
 
         mDataBinding.labelOne.visibility = View.INVISIBLE
 
-        mDataBinding.etRemark.setOnTouchListener(LeaveFormTouchListener(this))
-        mDataBinding.etRemark.addTextChangedListener(LeaveFormTextWatcher(this))
+        mDataBinding.attachmentInput.setOnTouchListener(LeaveFormTouchListener(this))
+        mDataBinding.attachmentInput.addTextChangedListener(LeaveFormTextWatcher(this))
 
         mDataBinding.title.setOnClickListener(ClickHandler(this, 5))
         mDataBinding.attachmentList.adapter = documentAdapter
@@ -222,7 +208,7 @@ class ApplyLeaveActivity : ApplyLeaveActivityBase(),
         setDefaultObservable(viewModel)
     }
 
-    override fun onAttachmentsChanged() {
+    override fun onItemRemoved() {
         uploadButtonText()
     }
 
@@ -232,7 +218,7 @@ class ApplyLeaveActivity : ApplyLeaveActivityBase(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_apply_leave)
-        mDataBinding.viewModel = this.viewModel
+        mDataBinding.setViewModel(this.viewModel)
         mDataBinding.lifecycleOwner = this
         init()
     }
@@ -243,8 +229,8 @@ class ApplyLeaveActivity : ApplyLeaveActivityBase(),
      */
     override fun onDestroy() {
         alertDialog?.dismiss()
-        dataPickerLauncher.unregister()
-        attachmentLauncher.unregister()
+        documentLauncher.unregister()
+        cameraLauncher.unregister()
         super.onDestroy()
     }
 
@@ -277,7 +263,7 @@ class ApplyLeaveActivity : ApplyLeaveActivityBase(),
             alertDialog = AlertUtils.showAlertMessageWithDialog(
                 this,
                 getString(R.string.alert_server_time_mismatch),
-                AlertClickHandler(this, 6)
+                ScreenActionClickListener(this, 6)
             )
         }
     }
@@ -292,45 +278,44 @@ class ApplyLeaveActivity : ApplyLeaveActivityBase(),
             .joinToString(",")
 
         val vm = viewModel
-        if (vm.canSubmit()) {
+        if (vm.canClick()) {
             // Cleared first so that any failed check below leaves the form marked invalid.
-            vm.isFormValid.value = false
             var isValid = false
             // Only the first failing check shows a toast. The order decides which message the user
             // sees.
             when {
                 vm.leaveBalance.value == null ->
                     ToastUtils.showToastShort(
-                        vm.appContext,
-                        vm.appContext.getString(R.string.please_select_leave_type)
+                        vm.context,
+                        vm.context.getString(R.string.please_select_leave_type)
                     )
                 vm.startDate.value.isNullOrEmpty() ->
                     ToastUtils.showToastShort(
-                        vm.appContext,
-                        vm.appContext.getString(R.string.please_select_start_date)
+                        vm.context,
+                        vm.context.getString(R.string.please_select_start_date)
                     )
                 vm.endDate.value.isNullOrEmpty() ->
                     ToastUtils.showToastShort(
-                        vm.appContext,
-                        vm.appContext.getString(R.string.please_select_end_date)
+                        vm.context,
+                        vm.context.getString(R.string.please_select_end_date)
                     )
                 vm.startDayType.value == null ->
                     ToastUtils.showToastShort(
-                        vm.appContext,
-                        vm.appContext.getString(R.string.please_select_start_date_leave_type)
+                        vm.context,
+                        vm.context.getString(R.string.please_select_start_date_leave_type)
                     )
                 // Each sick-leave check compares against an explicit true or false. A null
                 // isSickLeave therefore skips both the reason and the sick-leave-reason
                 // requirement.
-                vm.isSickLeave.value == false && vm.remark.get().isNullOrEmpty() ->
+                vm.isSickLeave.value == false && vm.attachmentName.get().isNullOrEmpty() ->
                     ToastUtils.showToastShort(
-                        vm.appContext,
-                        vm.appContext.getString(R.string.please_enter_reason)
+                        vm.context,
+                        vm.context.getString(R.string.please_enter_reason)
                     )
                 vm.isSickLeave.value == true && vm.sickLeaveReason.value == null ->
                     ToastUtils.showToastShort(
-                        vm.appContext,
-                        vm.appContext.getString(R.string.please_select_sick_leave_reason)
+                        vm.context,
+                        vm.context.getString(R.string.please_select_sick_leave_reason)
                     )
                 else -> {
                     val startCalendar = TimeManager.getCalendarFromString("dd/MM/yyyy", vm.startDate.value)
@@ -339,19 +324,18 @@ class ApplyLeaveActivity : ApplyLeaveActivityBase(),
                     // An end date equal to the start gives 0 and is accepted. Only an end date
                     // before the start is rejected.
                     if (endCalendar.timeInMillis - startCalendar.timeInMillis >= 0L) {
-                        vm.isFormValid.value = true
                         isValid = true
                     } else {
                         ToastUtils.showToastShort(
-                            vm.appContext,
-                            vm.appContext.getString(R.string.leave_date_selection_validation)
+                            vm.context,
+                            vm.context.getString(R.string.leave_date_selection_validation)
                         )
                     }
                 }
             }
 
             if (isValid) {
-                vm.onValidationPassed()
+                vm.triggerRefresh()
                 val response = vm.leaveBalance.value
                 if (response != null) {
                     val leaveType = response.leaveType
@@ -374,7 +358,7 @@ class ApplyLeaveActivity : ApplyLeaveActivityBase(),
                         // limit. Any positive cap below the requested days, for example 2 against
                         // 3, blocks the request.
                         if (maxLeavePerRequest > 0.0f && maxLeavePerRequest < requestedDays) {
-                            vm.showMessage("Can't apply more than $maxLeavePerRequest leave (${leaveType.leaveName})")
+                            vm.sendCommand("Can't apply more than $maxLeavePerRequest leave (${leaveType.leaveName})")
                             canApply = false
                         } else if (
                             !(leaveType.negativeBalanceReq == false && availableBalance - requestedDays >= 0.0f) &&
@@ -383,25 +367,25 @@ class ApplyLeaveActivity : ApplyLeaveActivityBase(),
                                     ((leaveType.negativeBalanceType == "FIXED" || leaveType.negativeBalanceType == "EMPTY") &&
                                         negativeBalanceCount + availableBalance - requestedDays >= 0.0f)))
                         ) {
-                            vm.showMessage(vm.appContext.getString(R.string.insufficient_balance))
+                            vm.sendCommand(vm.context.getString(R.string.insufficient_balance))
                             canApply = false
                         }
                     }
 
                     if (canApply) {
-                        if (!Utils.isInternetConnected(vm.appContext)) {
-                            vm.showMessage(vm.appContext.getString(R.string.no_internet))
+                        if (!Utils.isInternetConnected(vm.context)) {
+                            vm.sendCommand(vm.context.getString(R.string.no_internet))
                         } else {
                             // -1 marks a leave balance without a leave type id, and no request is
                             // sent for it.
                             val leaveTypeId = vm.leaveBalance.value?.leaveType?.id ?: -1
                             if (leaveTypeId == -1) {
-                                vm.showMessage(vm.appContext.getString(R.string.please_select_leave_type))
+                                vm.sendCommand(vm.context.getString(R.string.please_select_leave_type))
                             } else {
                                 // accountId must hold a decimal integer, because Integer.parseInt
                                 // below throws on null or non-numeric text.
-                                val accountId = PreferenceUtils.getInstance(vm.appContext).getString("custom:X-AccountID")
-                                val empId = PreferenceUtils.getInstance(vm.appContext).getInt("emp_id")
+                                val accountId = PreferenceUtils.getInstance(vm.context).getString("custom:X-AccountID")
+                                val empId = PreferenceUtils.getInstance(vm.context).getInt("emp_id")
                                 val startDate = TimeManager.changeDateFormat(
                                     "dd/MM/yyyy", "yyyy-MM-dd", vm.startDate.value ?: ""
                                 )
@@ -416,7 +400,7 @@ class ApplyLeaveActivity : ApplyLeaveActivityBase(),
                                 val reason = if (vm.isSickLeave.value == true) {
                                     vm.sickLeaveReason.value?.type
                                 } else {
-                                    vm.remark.get()
+                                    vm.attachmentName.get()
                                 }
                                 vm.showLoading()
                                 val request = RequestLeaveRequest(
@@ -436,7 +420,7 @@ class ApplyLeaveActivity : ApplyLeaveActivityBase(),
                                     CAApiService.getInstance().getLeaveRequest(request)
                                         .subscribeOn(Utils.getScheduler())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(ResponseHandler(vm, 4), ErrorHandler(vm, 5))
+                                        .subscribe(ResponseHandler(vm, 4), ViewModelResponseHandler(vm, 5))
                                 )
                             }
                         }
@@ -449,7 +433,7 @@ class ApplyLeaveActivity : ApplyLeaveActivityBase(),
     /**
      * Applies the chosen leave type, resetting the dates when the type changed and no date was passed in.
      */
-    override fun onLeaveBalanceLoaded(response: LeaveBalanceResponse) {
+    override fun onLeaveTypeSelected(response: LeaveBalanceResponse) {
         // The dates are kept when the same leave type is chosen again, or when a date was passed
         // in from the calendar.
         if (viewModel.leaveBalance.value == null || viewModel.leaveBalance.value?.leaveType?.leaveName != response.leaveType.leaveName) {
@@ -471,7 +455,7 @@ class ApplyLeaveActivity : ApplyLeaveActivityBase(),
                 .equals(getString(R.string.sick_leave), ignoreCase = true)
         }
 
-        sheetDialog?.dismiss()
+        leaveTypeDialog?.dismiss()
         viewModel.updateSubmitEnabled()
     }
 }

@@ -46,7 +46,7 @@ class DocumentPickerFragment : BottomSheetDialogFragment() {
         // this fragment's view is created without that dialog.
         val bottomSheet = dialog?.findViewById<View>(com.velnetia.kca.R.id.design_bottom_sheet)
         val behavior = BottomSheetBehavior.from(bottomSheet!!)
-        behavior.B(false)
+        behavior.isHideable = false
 
         mBinding.secondButton.setOnClickListener(ScreenActionClickListener(this, 7))
         mBinding.firstButton.setOnClickListener(ClickHandler(this, 7))

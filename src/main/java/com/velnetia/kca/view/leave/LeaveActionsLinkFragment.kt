@@ -18,13 +18,11 @@ class LeaveActionsLinkFragment : BottomSheetDialogFragment() {
     private lateinit var mBinding: TwoButtonDialogBinding
     private var actionType: Int = 0
     /**
-     * Lazy, so actionType is read on first access. That happens at the viewModel1 assignment, so
-     * the arguments must be read before it, or the model gets 0.
+     * Lazy, so actionType is read on first access. That happens at the setViewModel call, so the
+     * arguments must be read before it, or the model gets 0.
      */
     private val leaveActionModel: BaseStateVM by lazy {
-        BaseStateVM(
-            application = requireActivity().application, actionType = actionType
-        )
+        BaseStateVM(requireActivity().application, actionType)
     }
 
     companion object
@@ -44,7 +42,7 @@ class LeaveActionsLinkFragment : BottomSheetDialogFragment() {
             // getInt returns 0 when the key is absent.
             actionType = it.getInt("action_type")
         }
-        mBinding.viewModel1 = leaveActionModel
+        mBinding.setViewModel(leaveActionModel)
         return mBinding.root
     }
 

@@ -3,7 +3,7 @@ package com.velnetia.kca.view.leave
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.camera.camera2.internal.w1
+import androidx.camera.camera2.internal.CallbackDispatcher2
 import androidx.databinding.DataBindingUtil
 import app.binding.LeaveDetailsBinding
 import app.callback.ResultConsumer
@@ -11,7 +11,6 @@ import app.leave.ui.DocumentAdapter
 import app.leave.ui.LeaveDetailsActivityBase
 import app.model.CountValue
 import app.observers.LiveDataObserver3
-import app.observers.ObserverDispatcher2
 import app.observers.SwitchingObserver
 import app.observers.ViewChangeObserver
 import app.viewmodel.BaseViewModel
@@ -27,7 +26,7 @@ import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.viewmodel.leave.LeaveDetailsVM
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import scheduling.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LeaveDetailsActivity : LeaveDetailsActivityBase(), DocumentAdapter.FileUploadListener {
     private val viewModel by viewModels<LeaveDetailsVM>()
@@ -39,16 +38,21 @@ class LeaveDetailsActivity : LeaveDetailsActivityBase(), DocumentAdapter.FileUpl
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_leave_details)
-        mBinding.viewModel = viewModel
+        mBinding.setViewModel(viewModel)
         init()
     }
 
     override fun setDefaultObservable(viewModel: BaseViewModel) {
         super.setDefaultObservable(viewModel)
         this@LeaveDetailsActivity.viewModel.closeEvent.observe(
-            this@LeaveDetailsActivity, ObserverDispatcher2(this, 8))
-        this@LeaveDetailsActivity.viewModel.leaveRequestDetail.observe(
-            this@LeaveDetailsActivity, SwitchingObserver(this, 12))
+            this@LeaveDetailsActivity, SwitchingObserver(this, 8))
+        this@LeaveDetailsActivity.viewModel.leaveRequestDetail.observe(this@LeaveDetailsActivity) { detail ->
+            // The documents are the comma-separated entries of leaveDocumentUrl.
+            documentPreviewAdapter.setItems(detail?.leaveDocumentUrl?.split(",")?.filter { it.isNotBlank() }?.map {
+                val name = it.substringAfterLast('/')
+                UploadedDocumentUrl(relativeFilePath = it, fileName = name, type = name)
+            })
+        }
         this@LeaveDetailsActivity.viewModel.withdrawSucceeded.observe(
             this@LeaveDetailsActivity, LiveDataObserver3(this, 10))
         this@LeaveDetailsActivity.mBinding.btnWithdraw.setOnClickListener(ClickHandler(this, 8))
@@ -56,7 +60,7 @@ class LeaveDetailsActivity : LeaveDetailsActivityBase(), DocumentAdapter.FileUpl
             this@LeaveDetailsActivity, ViewChangeObserver(this, 7))
     }
 
-    override fun onStatusRefresh() {
+    fun onStatusRefresh() {
 
     }
 
@@ -92,8 +96,8 @@ class LeaveDetailsActivity : LeaveDetailsActivityBase(), DocumentAdapter.FileUpl
     fun onEvent(event: CountValue) {
         val vm = viewModel
         // When offline, only a toast is shown and no request is sent.
-        if (!Utils.isInternetConnected(vm.context)) {
-            ToastUtils.showToastShort(vm.context, vm.context.getString(R.string.no_internet))
+        if (!Utils.isInternetConnected(vm.application)) {
+            ToastUtils.showToastShort(vm.application, vm.application.getString(R.string.no_internet))
         } else {
             // The request body is {"status": <WITHDRAWN type>}.
             val jsonObject = JsonObject()
@@ -105,9 +109,9 @@ class LeaveDetailsActivity : LeaveDetailsActivityBase(), DocumentAdapter.FileUpl
             // The call runs on Utils.scheduler and its results arrive on the main thread. The
             // disposable is held by the view model so it can be disposed with it.
             vm.addDisposable(
-                CAApiService.create().updateLeaveStatus(leaveId, empId, jsonObject)
-                    .subscribeOn(Utils.scheduler).observeOn(SchedulerProvider.mainThread())
-                    .subscribe(w1(vm, 8), ResultConsumer(vm, 9))
+                CAApiService.create().updateLeaveRequest(leaveId, empId, jsonObject)
+                    .subscribeOn(Utils.getScheduler()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(CallbackDispatcher2(vm, 8), ResultConsumer(vm, 9))
             )
         }
     }
@@ -121,7 +125,7 @@ class LeaveDetailsActivity : LeaveDetailsActivityBase(), DocumentAdapter.FileUpl
         // Documents without a relativeFilePath are ignored on click.
         clickedItem.relativeFilePath?.let {
             viewModel.loadImage(
-                it, clickedItem.type
+                it, clickedItem.type ?: ""
             )
         }
     }

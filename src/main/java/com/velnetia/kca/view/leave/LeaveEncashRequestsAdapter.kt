@@ -2,7 +2,6 @@ package com.velnetia.kca.view.leave
 
 import android.annotation.SuppressLint
 import android.content.Context
-import androidx.camera.core.g0_2
 import androidx.core.content.ContextCompat
 import app.binding.LeaveEncashBinding
 import app.ui.adapter.BindingAdapter
@@ -19,21 +18,22 @@ import java.util.Locale
  */
 class LeaveEncashRequestsAdapter(val context : Context, val listener : ItemClickListener) : BindingAdapter() {
 
-    private val visibleItems = lazy { mutableListOf<LeaveEncashmentResponse>() }
-    private var allItems = ArrayList<LeaveEncashmentResponse>()
+    val visibleItems = mutableListOf<LeaveEncashmentResponse>()
+    @JvmField
+    var allItems = ArrayList<LeaveEncashmentResponse>()
 
     init {
         // visibleItems is still empty here, so allItems starts empty too.
-        allItems.addAll(visibleItems.value)
+        allItems.addAll(visibleItems)
     }
 
     @SuppressLint("SetTextI18n")
     override fun bind(holder: BindingViewHolder, position: Int): Any? {
         return when (val binding = holder.binding) {
             is LeaveEncashBinding -> {
-                val response = visibleItems.value[position]
-                binding.listener = listener
-                binding.leaveEncashment = response
+                val response = visibleItems[position]
+                binding.setListener(listener)
+                binding.setLeaveEncashment(response)
 
                 if (response.status != null) {
                     // Status comes either as a word or as a numeric code, and both spellings give
@@ -41,35 +41,35 @@ class LeaveEncashRequestsAdapter(val context : Context, val listener : ItemClick
                     // neither leaves the button as it is.
                     when (response.status!!.uppercase(Locale.getDefault())) {
                         "SUBMITTED" -> {
-                            g0_2.k(context, R.string.submitted, binding.buttonSubmit)
+                            binding.buttonSubmit.text = context.getString(R.string.submitted)
                             binding.buttonSubmit.setBackgroundColor(ContextCompat.getColor(context, R.color.submit_bg_color))
                         }
                         "APPROVED" -> {
-                            g0_2.k(context, R.string.approved, binding.buttonSubmit)
+                            binding.buttonSubmit.text = context.getString(R.string.approved)
                             binding.buttonSubmit.setBackgroundColor(ContextCompat.getColor(context, R.color.approved))
                         }
                         "REJECTED" -> {
-                            g0_2.k(context, R.string.ex_rejected, binding.buttonSubmit)
+                            binding.buttonSubmit.text = context.getString(R.string.ex_rejected)
                             binding.buttonSubmit.setBackgroundColor(ContextCompat.getColor(context, R.color.coral_red))
                         }
                         "CLOSED" -> {
-                            g0_2.k(context, R.string.closed, binding.buttonSubmit)
+                            binding.buttonSubmit.text = context.getString(R.string.closed)
                             binding.buttonSubmit.setBackgroundColor(ContextCompat.getColor(context, R.color.approved))
                         }
                         "0" -> {
-                            g0_2.k(context, R.string.submitted, binding.buttonSubmit)
+                            binding.buttonSubmit.text = context.getString(R.string.submitted)
                             binding.buttonSubmit.setBackgroundColor(ContextCompat.getColor(context, R.color.submit_bg_color))
                         }
                         "2" -> {
-                            g0_2.k(context, R.string.approved, binding.buttonSubmit)
+                            binding.buttonSubmit.text = context.getString(R.string.approved)
                             binding.buttonSubmit.setBackgroundColor(ContextCompat.getColor(context, R.color.approved))
                         }
                         "3" -> {
-                            g0_2.k(context, R.string.ex_rejected, binding.buttonSubmit)
+                            binding.buttonSubmit.text = context.getString(R.string.ex_rejected)
                             binding.buttonSubmit.setBackgroundColor(ContextCompat.getColor(context, R.color.coral_red))
                         }
                         "4" -> {
-                            g0_2.k(context, R.string.closed, binding.buttonSubmit)
+                            binding.buttonSubmit.text = context.getString(R.string.closed)
                             binding.buttonSubmit.setBackgroundColor(ContextCompat.getColor(context, R.color.approved))
                         }
                     }
@@ -105,7 +105,7 @@ class LeaveEncashRequestsAdapter(val context : Context, val listener : ItemClick
         get() = R.layout.item_leave_encash_request
 
     override fun getItemCount(): Int {
-        return visibleItems.value.size
+        return visibleItems.size
     }
 
     /**
@@ -114,21 +114,21 @@ class LeaveEncashRequestsAdapter(val context : Context, val listener : ItemClick
      * approved, 3 rejected, 4 closed.
      */
     fun applyFilter(){
-        visibleItems.value.clear()
+        visibleItems.clear()
         val filterItems = PreferenceUtils.getInstance(context).getString("leave_filter")
         if(filterItems.isEmpty()) {
-            visibleItems.value.addAll(allItems)
+            visibleItems.addAll(allItems)
         }else {
             allItems.forEach {
                 val filters = filterItems.split(",")
                 if (it.status == "SUBMITTED" && filters.contains("0"))
-                    visibleItems.value.add(it)
+                    visibleItems.add(it)
                 else if (it.status == "APPROVED" && filters.contains("2"))
-                    visibleItems.value.add(it)
+                    visibleItems.add(it)
                 else if (it.status == "REJECTED" && filters.contains("3"))
-                    visibleItems.value.add(it)
+                    visibleItems.add(it)
                 else if (it.status == "Closed" && filters.contains("4"))
-                    visibleItems.value.add(it)
+                    visibleItems.add(it)
             }
         }
         // Full refresh because the filtered set can differ anywhere in the list.

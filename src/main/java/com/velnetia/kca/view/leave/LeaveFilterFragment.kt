@@ -5,14 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.core.g0_2
 import androidx.databinding.DataBindingUtil
 import app.binding.LeaveFilterFragmentBinding
 import app.checkin.adapter.BottomSheetShowListener
 import app.leave.ui.LeaveFilterAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.R
 import com.velnetia.kca.model.leave.LeaveFilterModel
 import com.velnetia.kca.user.UserSession
@@ -44,7 +42,7 @@ class LeaveFilterFragment : BottomSheetDialogFragment() {
             savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.bottomsheet_leave_filter, container, false)
-        binding.fragment = this
+        binding.setFragment(this)
         return binding.root
     }
 
@@ -61,12 +59,12 @@ class LeaveFilterFragment : BottomSheetDialogFragment() {
         // The filter list depends on isLeaveApprovalTwoLevel, so the profile is loaded when the
         // session holds none.
         if(UserSession.profile == null)
-            UserSession.profile = g0_2.f(CAttendanceApplication.instance, PreferenceUtils.Companion)
+            UserSession.profile = PreferenceUtils.getInstance(requireContext()).getProfileData()
 
         // Accounts with two-level approval get the list that includes partial approval.
         val currentList =
-            if(UserSession.profile?.isLeaveApprovalTwoLevel == true) LeaveFilterModel.getDefaultFilterListWithPartialApproval()
-            else LeaveFilterModel.getDefaultFilterList()
+            if(UserSession.profile?.isLeaveApprovalTwoLevel == true) LeaveFilterModel.defaultFilterListWithPartialApproval
+            else LeaveFilterModel.defaultFilterList
 
         // Every model whose value is in the saved list starts selected. For example, "0,3"
         // preselects the entries with values "0" and "3". An empty preference keeps the defaults.

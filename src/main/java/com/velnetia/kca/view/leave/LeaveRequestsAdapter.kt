@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 
 import app.ui.adapter.BindingAdapter
 import app.ui.adapter.BindingViewHolder
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.binding.LeaveRequestItemBinding
 import app.model.DataRefreshEvent
 
@@ -203,6 +203,6 @@ class LeaveRequestsAdapter(
         }
 
         // Posted only after the local list is updated, so listeners see the new status.
-        EventDispatcher.getDefault().post(DataRefreshEvent())
+        EventBus.getDefault().post(DataRefreshEvent())
     }
 }

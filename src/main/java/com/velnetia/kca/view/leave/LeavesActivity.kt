@@ -20,7 +20,7 @@ class LeavesActivity : LeavesActivityBase() {
         super.onCreate(savedInstanceState)
         // The binding must exist before the view model is attached to it.
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_leaves)
-        mBinding.viewModel = viewModel
+        mBinding.setViewModel(viewModel)
         // Lets layout expressions observe LiveData and update while this activity is active.
         mBinding.setLifecycleOwner(this)
     }

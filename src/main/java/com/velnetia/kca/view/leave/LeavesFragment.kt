@@ -11,13 +11,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.core.widget.NestedScrollView
+import androidx.camera.camera2.internal.CallbackDispatcher2
+import androidx.camera.camera2.internal.o0
 import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
+import app.camera.control.MultiCallback
+import app.leave.ui.LeavesEventObserver
+import app.leave.ui.LeavesHistoryObserver
+import app.leave.ui.LeavesListObserver
+import app.leave.ui.LeavesRequestObserver
+import app.observers.LiveDataObserver
+import app.observers.LiveDataObserver2
+import app.observers.ViewChangeObserver
+import app.pipeline.CallbackHandler
+import camera.ui.ObserverDispatcher
 import com.google.gson.JsonObject
-import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.R
 import com.velnetia.kca.model.leave.LeaveApplyTypes
 import com.velnetia.kca.model.leave.LeaveEncashmentResponse
@@ -33,15 +43,15 @@ import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.ViewModelErrorConsumer
 import com.velnetia.kca.viewmodel.leave.LeavesFragmentVM
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.LeavesBinding
+import app.binding.FragmentLeavesBinding
 import app.model.CountValue
 import app.model.EmptyState
 import app.model.EnabledFlag
 import app.model.ItemPosition
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import schedulers.SchedulerProvider
 
 /**
  * Implements the four list callbacks itself, so every adapter reports back to this fragment.
@@ -50,32 +60,38 @@ import schedulers.SchedulerProvider
 class LeavesFragment : Hilt_LeavesFragment(), LeaveRequestsAdapter.Listener,
     LeaveHistoryAdapter.LeaveActionHandler, LeaveEncashRequestsAdapter.ItemClickListener, LeaveApplyTypeAdapter.Listener {
 
-    lateinit var mBinding: LeavesBinding
+    lateinit var mBinding: FragmentLeavesBinding
+    @JvmField
     var dialog: AlertDialog? = null
 
-    private val viewModel: LeavesFragmentVM by viewModels()
+    val viewModel: LeavesFragmentVM by viewModels()
     /**
      * The adapters are lazy because requireContext() fails before the fragment is attached; their
      * first use is in onViewCreated.
      */
-    private val mLeaveBalanceAdapter: LeaveBalanceAdapter by lazy {
+    val leaveBalanceAdapter: LeaveBalanceAdapter by lazy {
         LeaveBalanceAdapter()
     }
-    private val mLeaveEncashRequestAdapter: LeaveEncashRequestsAdapter by lazy {
+    val leaveEncashRequestAdapter: LeaveEncashRequestsAdapter by lazy {
         LeaveEncashRequestsAdapter(requireContext(), this)
     }
-    private val mLeaveRequestAdapter: LeaveRequestsAdapter by lazy {
+    val leaveRequestAdapter: LeaveRequestsAdapter by lazy {
         LeaveRequestsAdapter(requireContext(), this)
     }
-    private val mLeaveHistoryAdapter: LeaveHistoryAdapter by lazy {
+    val leaveHistoryAdapter: LeaveHistoryAdapter by lazy {
         LeaveHistoryAdapter(requireContext(), this)
     }
     /**
-     * Stays true until the pending tab is first shown, so that tab loads its requests only once.
+     * The last page of requests shown; the next page asked for is one more.
      */
-    private var selectedPosition: Int = 0
+    @JvmField
+    var selectedPosition: Int = 0
     lateinit var leaveRequestModel: LeaveRequest
-    private var firstLoad: Boolean = true
+    /**
+     * True while a page of requests is on its way, so scrolling to the end asks for no second one.
+     */
+    @JvmField
+    var firstLoad: Boolean = true
 
     companion object {
         const val DEFAULT_VALUE3 = 0
@@ -89,8 +105,8 @@ class LeavesFragment : Hilt_LeavesFragment(), LeaveRequestsAdapter.Listener,
         startActivity(intent)
     }
 
-    override fun onLeaveTypeSelected(leaveTypeDay: LeaveApplyTypes) {
-        if (leaveTypeDay.id == 1) {
+    override fun onItemClick(leaveApplyType: LeaveApplyTypes) {
+        if (leaveApplyType.id == 1) {
             startActivity(Intent(context, ApplyLeaveActivity::class.java))
         } else {
             val intent = Intent(context, ApplyLeaveEncashmentActivity::class.java)
@@ -124,10 +140,10 @@ class LeavesFragment : Hilt_LeavesFragment(), LeaveRequestsAdapter.Listener,
         bottomSheetFragment.show(childFragmentManager, "LeaveActionsLinkFragment")
     }
 
-    override fun onItemClick(leaveEncashmentResponse: LeaveEncashmentResponse) {
+    override fun onItemClick(item: LeaveEncashmentResponse?) {
         val intent = Intent(context, LeaveEncashmentDetailsActivity::class.java)
         val bundle = Bundle()
-        bundle.putParcelable("bundle", leaveEncashmentResponse)
+        bundle.putParcelable("bundle", item)
         intent.putExtras(bundle)
         startActivity(intent)
     }
@@ -142,7 +158,7 @@ class LeavesFragment : Hilt_LeavesFragment(), LeaveRequestsAdapter.Listener,
         when (requestCode) {
             1005 -> {
                 // A missing "leave_id" extra falls back to 0.
-                mLeaveRequestAdapter.withdrawRequest(data?.getIntExtra("leave_id", 0))
+                leaveRequestAdapter.withdrawRequest(data?.getIntExtra("leave_id", 0))
                 updateEmptyMessage(1)
             }
             1003 -> {
@@ -158,8 +174,8 @@ class LeavesFragment : Hilt_LeavesFragment(), LeaveRequestsAdapter.Listener,
     ): View? {
         mBinding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_leaves, container, false)
-        mBinding.vm = viewModel
-        mBinding.fragment = this
+        mBinding.setVm(viewModel)
+        mBinding.setFragment(this)
         mBinding.lifecycleOwner = this
         // The check stops a second register() call, which EventBus rejects for a subscriber that
         // is already registered; onDestroyView undoes it.
@@ -196,8 +212,8 @@ class LeavesFragment : Hilt_LeavesFragment(), LeaveRequestsAdapter.Listener,
                 viewModel.addDisposable(
                     CAApiService.create().updateLeaveRequest(leaveId, empId, jsonObject)
                         .subscribeOn(Utils.getScheduler())
-                        .observeOn(SchedulerProvider.mainThread())
-                        .subscribe(CallbackDispatcher(viewModel, 6), ViewModelErrorConsumer(viewModel, 6))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ViewModelErrorConsumer(viewModel, 6), CallbackDispatcher(viewModel, 6))
                 )
             }
         }
@@ -205,124 +221,54 @@ class LeavesFragment : Hilt_LeavesFragment(), LeaveRequestsAdapter.Listener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.swipeRefresh.setColorSchemeResources(R.color.dark_sky_blue)
-        mBinding.swipeRefresh.setOnRefreshListener { viewModel.refreshData() }
-        mBinding.swipeRefreshPending.setColorSchemeResources(R.color.dark_sky_blue)
-        mBinding.swipeRefreshPending.setOnRefreshListener { viewModel.loadLeaveRequests(false) }
-        // Pull-to-refresh is enabled only when the scroll is at the top, so a downward drag
-        // mid-list scrolls instead of refreshing. While a refresh runs, the state is left alone.
-        mBinding.nestedScroll.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
-            if (scrollY == 0 && mBinding.swipeRefresh.isRefreshing) {
-                mBinding.swipeRefresh.isEnabled = true
-            }
-            if ((scrollY == 0 && mBinding.swipeRefresh.isEnabled
-                    .not()) || mBinding.swipeRefresh.isRefreshing
-            ) {
-                return@OnScrollChangeListener
-            }
-            mBinding.swipeRefresh.isEnabled = (scrollY == 0)
-        })
-        mBinding.swipeRefreshArchive.setColorSchemeResources(R.color.dark_sky_blue)
-        mBinding.swipeRefreshArchive.setOnRefreshListener { viewModel.loadLeaveHistory() }
+        mBinding.srlLeaveBalance.setColorSchemeResources(R.color.dark_sky_blue)
+        mBinding.srlLeaveBalance.setOnRefreshListener(o0(this, 0))
+        mBinding.srlLeaveRequest.setColorSchemeResources(R.color.dark_sky_blue)
+        mBinding.srlLeaveRequest.setOnRefreshListener(MultiCallback(this, 8))
+        // The next page is asked for when the request list is scrolled to its end.
+        mBinding.nsvLeaveRequest.setOnScrollChangeListener(CallbackDispatcher2(this, 0))
+        mBinding.srlLeaveHistory.setColorSchemeResources(R.color.dark_sky_blue)
+        mBinding.srlLeaveHistory.setOnRefreshListener(CallbackHandler(this, 11))
         super.setDefaultObservable(viewModel)
-        // Each of these three flags drives one progress bar and one empty-message slot: balances
-        // 0, requests 1, history 2.
-        viewModel.isLoading.observe(viewLifecycleOwner, {
-            mBinding.progress.visibility = if (it) View.VISIBLE else View.GONE
-            if (mBinding.swipeRefresh.isRefreshing) {
-                mBinding.swipeRefresh.isRefreshing = false
-            }
-            updateEmptyMessage(0)
-        })
-        viewModel.isEmptyState.observe(viewLifecycleOwner, {
-            mBinding.progressPending.visibility = if (it) View.VISIBLE else View.GONE
-            if (mBinding.swipeRefreshPending.isRefreshing) {
-                mBinding.swipeRefreshPending.isRefreshing = false
-            }
-            updateEmptyMessage(1)
-        })
-        viewModel.isErrorState.observe(viewLifecycleOwner, {
-            mBinding.progressArchive.visibility = if (it) View.VISIBLE else View.GONE
-            if (mBinding.swipeRefreshArchive.isRefreshing) {
-                mBinding.swipeRefreshArchive.isRefreshing = false
-            }
-            updateEmptyMessage(2)
-        })
-        viewModel.leaveBalances.observe(viewLifecycleOwner, {
-            // A null list clears the balances and stops the spinner, since no new list will arrive
-            // to do it.
-            if (it == null) {
-                mLeaveBalanceAdapter.clearItems()
-                if (mBinding.swipeRefresh.isRefreshing) {
-                    mBinding.swipeRefresh.isRefreshing = false
-                }
-                return@observe
-            }
-            mLeaveBalanceAdapter.items = it
-            mBinding.swipeRefresh.isEnabled = true
-        })
+        // Tab selection: balance (1), requests (2), history (3).
+        viewModel.isBalanceSelected.observe(viewLifecycleOwner, LeavesRequestObserver(this, 0))
+        viewModel.isRequestSelected.observe(viewLifecycleOwner, LiveDataObserver2(this, 8))
+        viewModel.isHistorySelected.observe(viewLifecycleOwner, ViewChangeObserver(this, 8))
+        viewModel.leaveBalance.observe(viewLifecycleOwner, LiveDataObserver(this, 10))
+        viewModel.leaveRequestList.observe(viewLifecycleOwner, ObserverDispatcher(this, 12))
         viewModel.leaveRequests.observe(viewLifecycleOwner, {
             // Null is skipped, so clearing leaveRequests before a refresh keeps the old rows shown
-            // until the new list arrives.
+            // until the new list arrives. Page 0 replaces the rows, later pages add to them.
             if (it == null) return@observe
-            mLeaveRequestAdapter.items = it
-            mBinding.swipeRefreshPending.isEnabled = true
-        })
-        viewModel.tabState.observe(viewLifecycleOwner, {
-            if (it?.leavePendingVisibility == View.VISIBLE) {
-                if (firstLoad) {
-                    viewModel.loadLeaveRequests(false)
-                    firstLoad = false
-                }
-            } else if (it?.leaveArchiveVisibility == View.VISIBLE) {
-                // History is fetched only while its adapter is empty (DEFAULT_VALUE3 is 0), so
-                // switching back to this tab does not reload it.
-                if (mLeaveHistoryAdapter.itemCount <= DEFAULT_VALUE3) viewModel.loadLeaveHistory()
-            }
-        })
-        // A withdrawal changes both the balances and the request list, so both are reloaded.
-        viewModel.leaveWithdrawResult.observe(viewLifecycleOwner, {
-            viewModel.loadLeaveBalances(false)
-            viewModel.loadLeaveRequests(false)
-        })
-        viewModel.leaveEncashments.observe(viewLifecycleOwner, {
-            mLeaveEncashRequestAdapter.applyFilter()
-        })
-        viewModel.leaveHistory.observe(viewLifecycleOwner, {
-            mLeaveHistoryAdapter.items = it
-        })
-        viewModel.requestState.observe(viewLifecycleOwner, {
+            if (it.page == 0) leaveRequestAdapter.clearItems()
+            leaveRequestAdapter.addItems(it.list ?: listOf())
+            selectedPosition = it.page
+            firstLoad = false
             updateEmptyMessage(1)
         })
-        viewModel.actionTriggered.observe(viewLifecycleOwner, {
-            if(it == 1){
-                // Reset to null first so the observer ignores the stale value and only the
-                // refreshed list reaches the adapter.
-                viewModel.leaveRequests.value = null
-                viewModel.refreshLeaves()
-            }
-        })
-        viewModel.uiState.pendingVisibility.observe(viewLifecycleOwner, {
-            mBinding.swipeRefreshPending.isEnabled = it == View.VISIBLE
-        })
-        viewModel.uiState.archiveVisibility.observe(viewLifecycleOwner, {
-            mBinding.swipeRefreshArchive.isEnabled = it == View.VISIBLE
-        })
+        viewModel.leaveWithdrawResult.observe(viewLifecycleOwner, LeavesRequestObserver(this, 1))
+        viewModel.leaveEncashments.observe(viewLifecycleOwner, LeavesListObserver(this, 1))
+        viewModel.leaveHistory.observe(viewLifecycleOwner, LeavesHistoryObserver(this, 1))
+        viewModel.requestState.observe(viewLifecycleOwner, LeavesEventObserver(this, 1))
+        // Header buttons: back, filter, apply.
+        viewModel.actionTriggered.observe(viewLifecycleOwner, LeavesListObserver(this, 0))
+        viewModel.headerVM.loading.observe(viewLifecycleOwner, LeavesHistoryObserver(this, 0))
+        viewModel.headerVM.empty.observe(viewLifecycleOwner, LeavesEventObserver(this, 0))
 
         // Three balance cards per row.
         setupRecyclerLayout(3)
-        mBinding.rvPending.recycledViewPool.clear()
-        mBinding.rvPending.setHasFixedSize(true)
-        mBinding.rvPending.adapter = mLeaveEncashRequestAdapter
-        mBinding.recyclerView.recycledViewPool.clear()
-        mBinding.recyclerView.setHasFixedSize(true)
-        mBinding.recyclerView.adapter = mLeaveRequestAdapter
-        mBinding.rvArchive.recycledViewPool.clear()
-        mBinding.rvArchive.setHasFixedSize(true)
-        mBinding.rvArchive.adapter = mLeaveHistoryAdapter
-        viewModel.loadLeaveBalances(false)
+        mBinding.rvLeavesEncashmentRequest.recycledViewPool.clear()
+        mBinding.rvLeavesEncashmentRequest.setHasFixedSize(true)
+        mBinding.rvLeavesEncashmentRequest.adapter = leaveEncashRequestAdapter
+        mBinding.rvLeavesRequest.recycledViewPool.clear()
+        mBinding.rvLeavesRequest.setHasFixedSize(true)
+        mBinding.rvLeavesRequest.adapter = leaveRequestAdapter
+        mBinding.rvLeavesHistory.recycledViewPool.clear()
+        mBinding.rvLeavesHistory.setHasFixedSize(true)
+        mBinding.rvLeavesHistory.adapter = leaveHistoryAdapter
+        viewModel.loadLeaveBalance(false)
         if(UserSession.profile  == null){
-            UserSession.profile = CAttendanceApplication.instance.getUserDetails(PreferenceUtils.getInstance(CAttendanceApplication.instance))
+            UserSession.profile = PreferenceUtils.getInstance(requireContext()).getProfileData()
         }
         // Two-level approval adds status 6 to the filter. This list leaves out status 1, while the
         // fallback in the EmptyState handler includes it.
@@ -339,18 +285,18 @@ class LeavesFragment : Hilt_LeavesFragment(), LeaveRequestsAdapter.Listener,
      */
     fun updateEmptyMessage(requestCode: Int) {
         val text = when {
-            (viewModel.isLoading.value == true) && (requestCode == 0) && mLeaveBalanceAdapter.itemCount <= 0 -> getString(R.string.no_leave_balance_available)
-            (viewModel.isEmptyState.value == true) && (requestCode == 1)
-                    && (mLeaveRequestAdapter.itemCount <= 0 && mLeaveEncashRequestAdapter.itemCount <= 0) -> getString(R.string.no_leave_request_available)
-            viewModel.isErrorState.value == true && requestCode == 2 && mLeaveHistoryAdapter.itemCount <= 0 -> getString(R.string.no_leave_history_available)
+            (viewModel.isBalanceSelected.value == true) && (requestCode == 0) && leaveBalanceAdapter.itemCount <= 0 -> getString(R.string.no_leave_balance_available)
+            (viewModel.isRequestSelected.value == true) && (requestCode == 1)
+                    && (leaveRequestAdapter.itemCount <= 0 && leaveEncashRequestAdapter.itemCount <= 0) -> getString(R.string.no_leave_request_available)
+            viewModel.isHistorySelected.value == true && requestCode == 2 && leaveHistoryAdapter.itemCount <= 0 -> getString(R.string.no_leave_history_available)
             else -> ""
         }
-        mBinding.empty.text = text
+        mBinding.tvEmptyView.text = text
         // An empty string hides the view instead of leaving a blank gap.
         if (text.isNotEmpty()) {
-            mBinding.empty.visibility = View.VISIBLE
+            mBinding.tvEmptyView.visibility = View.VISIBLE
         } else {
-            mBinding.empty.visibility = View.GONE
+            mBinding.tvEmptyView.visibility = View.GONE
         }
     }
 
@@ -358,20 +304,20 @@ class LeavesFragment : Hilt_LeavesFragment(), LeaveRequestsAdapter.Listener,
         val layoutManager = GridLayoutManager(requireActivity(), spanCount)
         mBinding.rvLeaveBalance.layoutManager = layoutManager
         mBinding.rvLeaveBalance.setHasFixedSize(true)
-        mBinding.rvLeaveBalance.adapter = mLeaveBalanceAdapter
+        mBinding.rvLeaveBalance.adapter = leaveBalanceAdapter
     }
 
     fun updateTabTextAppearance(pos: Int) {
         // TextView.setTextAppearance(int) exists only from API 23. Older devices use
         // TextViewCompat. Only the tab matching pos (1 to 3) is bold.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            mBinding.pending.setTextAppearance((if (pos == 1) R.style.TextAppearanceMontserratBold else R.style.TextAppearanceMontserratSemiBold))
-            mBinding.requests.setTextAppearance((if (pos == 2) R.style.TextAppearanceMontserratBold else R.style.TextAppearanceMontserratSemiBold))
-            mBinding.congress.setTextAppearance((if (pos == 3) R.style.TextAppearanceMontserratBold else R.style.TextAppearanceMontserratSemiBold))
+            mBinding.tvBalance.setTextAppearance((if (pos == 1) R.style.TextAppearanceMontserratBold else R.style.TextAppearanceMontserratSemiBold))
+            mBinding.tvRequest.setTextAppearance((if (pos == 2) R.style.TextAppearanceMontserratBold else R.style.TextAppearanceMontserratSemiBold))
+            mBinding.tvHistory.setTextAppearance((if (pos == 3) R.style.TextAppearanceMontserratBold else R.style.TextAppearanceMontserratSemiBold))
         } else {
-            TextViewCompat.setTextAppearance(mBinding.pending, (if (pos == 1) R.style.TextAppearanceMontserratBold else R.style.TextAppearanceMontserratSemiBold))
-            TextViewCompat.setTextAppearance(mBinding.requests, (if (pos == 2) R.style.TextAppearanceMontserratBold else R.style.TextAppearanceMontserratSemiBold))
-            TextViewCompat.setTextAppearance(mBinding.congress, (if (pos == 3) R.style.TextAppearanceMontserratBold else R.style.TextAppearanceMontserratSemiBold))
+            TextViewCompat.setTextAppearance(mBinding.tvBalance, (if (pos == 1) R.style.TextAppearanceMontserratBold else R.style.TextAppearanceMontserratSemiBold))
+            TextViewCompat.setTextAppearance(mBinding.tvRequest, (if (pos == 2) R.style.TextAppearanceMontserratBold else R.style.TextAppearanceMontserratSemiBold))
+            TextViewCompat.setTextAppearance(mBinding.tvHistory, (if (pos == 3) R.style.TextAppearanceMontserratBold else R.style.TextAppearanceMontserratSemiBold))
         }
     }
 
@@ -382,31 +328,31 @@ class LeavesFragment : Hilt_LeavesFragment(), LeaveRequestsAdapter.Listener,
         var filter = PreferenceUtils.getInstance(requireContext()).getString("leave_filter")
         if (filter.isEmpty()) {
             if(UserSession.profile == null){
-                UserSession.profile = CAttendanceApplication.instance.getUserDetails(PreferenceUtils.getInstance(CAttendanceApplication.instance))
+                UserSession.profile = PreferenceUtils.getInstance(requireContext()).getProfileData()
             }
             filter = if (UserSession.profile?.isLeaveApprovalTwoLevel == true) "0,1,2,3,5,6" else "0,1,2,3,5"
-            mBinding.headerContainer.ivMenu.setImageResource(R.drawable.ic_filter)
+            mBinding.layoutHeader.leftButton.setImageResource(R.drawable.ic_filter)
         } else {
-            mBinding.headerContainer.ivMenu.setImageResource(R.drawable.ic_filter_apply)
+            mBinding.layoutHeader.leftButton.setImageResource(R.drawable.ic_filter_apply)
         }
         viewModel.statusFilter = filter
         // The old rows are cleared before a forced reload so results from the previous filter do
         // not mix with the new ones.
-        mLeaveRequestAdapter.clearItems()
-        viewModel.loadLeaveRequests(false, isRefresh = true)
-        mLeaveEncashRequestAdapter.applyFilter()
+        leaveRequestAdapter.clearItems()
+        viewModel.loadLeaveRequests(isRefresh = true)
+        leaveEncashRequestAdapter.applyFilter()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(isLeaveApplied: ItemPosition) {
-        // Same reset-then-refresh as for actionTriggered 1.
+        // Reset to null first, so the request tab reloads the list with the new leave.
         viewModel.leaveRequests.value = null
-        viewModel.refreshLeaves()
+        viewModel.showRequestTab()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: EnabledFlag) {
         // Progress is shown while the flag is false and hidden once it is true.
-        viewModel.uiState.progressVisibility.set(if (event.enabled) View.GONE else View.VISIBLE)
+        viewModel.headerVM.progressVisibility.set(if (event.enabled) View.GONE else View.VISIBLE)
     }
 }

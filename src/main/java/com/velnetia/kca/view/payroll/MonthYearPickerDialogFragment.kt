@@ -6,16 +6,16 @@ import androidx.fragment.app.DialogFragment
 import com.velnetia.kca.widget.yearpicker.MonthYearPickerDialog
 
 /**
- * dialog must be assigned before the fragment is shown, or onCreateDialog throws
+ * pickerDialog must be assigned before the fragment is shown, or onCreateDialog throws
  * UninitializedPropertyAccessException.
  */
 class MonthYearPickerDialogFragment : DialogFragment() {
 
-    companion object
-
-    lateinit var dialog: MonthYearPickerDialog
+    lateinit var pickerDialog: MonthYearPickerDialog
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return dialog
+        return pickerDialog
     }
+
+    companion object
 }

@@ -15,8 +15,10 @@ import app.binding.PayrollListBinding
 import java.io.File
 import java.util.Calendar
 import javax.inject.Inject
-import payroll.BaseActivity
+import com.velnetia.kca.view.base.BaseActivity
 import payroll.PayrollActions
+import app.observers.LiveDataObserver2
+import app.observers.LiveDataObserver3
 import app.viewmodel.BaseViewModel
 
 class PayrollActivity : BaseActivity() {
@@ -28,8 +30,8 @@ class PayrollActivity : BaseActivity() {
 
     lateinit var mBinding: PayrollListBinding
 
-    override fun bindViewModel(viewModel: BaseViewModel) {
-        super.bindViewModel(viewModel)
+    override fun setDefaultObservable(viewModel: BaseViewModel) {
+        super.setDefaultObservable(viewModel)
         // A null path means nothing can be opened, so the user gets a toast instead of a viewer.
         this.viewModel.downloadedPath.observe(this, Observer { path ->
             run {
@@ -41,11 +43,11 @@ class PayrollActivity : BaseActivity() {
             }
         })
 
-        this.viewModel.payrollListLive.observe(this, Observer { payrollList ->
-            run {
-                payrollAdapter.setPayrollList(payrollList)
-            }
-        })
+        // Fills the list, stops the refresh indicator and shows the empty text.
+        this.viewModel.payrollListLive.observe(this, LiveDataObserver3(this, 14))
+
+        // A tap on the header's year opens the financial year picker.
+        this.viewModel.uiState.toggleEvent.observe(this, LiveDataObserver2(this, 10))
 
         this.viewModel.uiState.noPayrolls.observe(this, Observer { noPayrolls ->
             run {
@@ -59,7 +61,7 @@ class PayrollActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_payroll)
-        mBinding.viewModel = viewModel
+        mBinding.setViewModel(viewModel)
         init()
     }
 
@@ -102,7 +104,7 @@ class PayrollActivity : BaseActivity() {
         }
         // Observers are bound after the adapter is attached, because the list observer pushes
         // straight into payrollAdapter.
-        bindViewModel(viewModel)
+        setDefaultObservable(viewModel)
         val c = Calendar.getInstance()
         val curYear = c.get(Calendar.YEAR)
         val curMonth = c.get(Calendar.MONTH) // value of January is 0.

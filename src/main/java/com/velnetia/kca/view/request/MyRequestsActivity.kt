@@ -17,7 +17,7 @@ class MyRequestsActivity : BaseActivity() {
         )
         // The view model is set on the binding before init() so the layout and the observers share
         // the same instance.
-        binding.viewModel = viewModelLazy
+        binding.setViewModel(viewModelLazy)
         init()
 
 

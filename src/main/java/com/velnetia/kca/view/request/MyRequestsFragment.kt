@@ -4,21 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.camera2.internal.w1
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import com.velnetia.kca.R
 import com.velnetia.kca.model.request.MyRequest
 import com.velnetia.kca.network.api.CAApiService
 import com.velnetia.kca.utils.CallbackDispatcher
 import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.Utils
+import com.velnetia.kca.utils.logger.AppLogger
 import com.velnetia.kca.view.base.BaseFragment
 import com.velnetia.kca.viewmodel.request.MyRequestsFragmentVM
 import app.binding.MyRequestsFragmentBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ui.myrequest.MyRequestAdapter
-import myrequest.MyRequestsObserver
 import myrequests.MyRequestsViewModelFactory
 import java.util.ArrayList
 
@@ -50,7 +50,7 @@ class MyRequestsFragment : BaseFragment() {
             inflater, R.layout.fragment_my_request, container, false
         )
 
-        mBinding.viewModel = viewModelLazy
+        mBinding.setViewModel(viewModelLazy)
         return mBinding.root
     }
     override fun onDestroyView() {
@@ -75,21 +75,30 @@ class MyRequestsFragment : BaseFragment() {
 
         // Loads the employee's requests only when a connection is available
         val vm = viewModelLazy
-        if (Utils.isInternetConnected(vm.appContext)) {
+        if (Utils.isInternetConnected(vm.application)) {
             vm.showProgress()
             val service = CAApiService.create(false, false)
             // Registered with the view model so the request is disposed with it; work runs on
             // Utils.scheduler and results return on the main thread.
             vm.addDisposable(
-                service.getMyRequests(PreferenceUtils.getInstance(vm.appContext).getInt("emp_id").toString())
-                    .subscribeOn(Utils.scheduler)
+                service.getMyRequests(PreferenceUtils.getInstance(vm.application).getInt("emp_id").toString())
+                    .subscribeOn(Utils.getScheduler())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(CallbackDispatcher(vm, 8), w1(vm, 11))
+                    .subscribe(CallbackDispatcher(vm, 8)) { error ->
+                        vm.hideProgress()
+                        AppLogger.logCrash(error)
+                    }
             )
         }
 
         // Tied to viewLifecycleOwner so the observer is removed when the view is destroyed.
-        viewModelLazy.myRequests.observe(viewLifecycleOwner, MyRequestsObserver.observer)
+        viewModelLazy.myRequests.observe(viewLifecycleOwner, Observer { list ->
+            requestAdapter.items.clear()
+            if (list != null) {
+                requestAdapter.items.addAll(list)
+            }
+            requestAdapter.notifyDataSetChanged()
+        })
     }
 
     companion object {

@@ -37,7 +37,7 @@ class HolidayListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_holiday_list)
-        mBinding.viewModel = viewModelLazy
+        mBinding.setViewModel(viewModelLazy)
         // Without a lifecycle owner, LiveData used in the layout would not update the views.
         mBinding.lifecycleOwner = this
         init()
@@ -48,9 +48,10 @@ class HolidayListActivity : BaseActivity() {
      * or secondHalf picks the half-day label; anything else, including null, shows full day.
      */
     fun init() {
+        mBinding.listView.adapter = mHolidayListAdapter
         setDefaultObservable(viewModelLazy)
         // Shows the details of the tapped holiday in a dialog
-        mHolidayListAdapter.onItemClickListener = {item, position ->
+        mHolidayListAdapter.onItemClickListener = { item: Any, position: Int ->
             val holidayCalendar = item as HolidayCalendarResponse.HolidayCalendar
 
             dialog?.dismiss()
@@ -65,17 +66,17 @@ class HolidayListActivity : BaseActivity() {
                 null,
                 false
             )
-            customDialog.holidayCalendar = holidayCalendar
+            customDialog.setHolidayCalendar(holidayCalendar)
             customDialog.titleView.setText(
                 TimeManager.changeDateFormat("dd/MM/yyyy", "EEE, d MMM yy", holidayCalendar.holidayDate)
             )
-            when(customDialog.holidayCalendar?.type){
+            when(holidayCalendar.type){
                 "firstHalf" -> customDialog.dateView.text = getString(R.string.leave_half_day_first_half)
                 "secondHalf" -> customDialog.dateView.text = getString(R.string.leave_half_day_second_half)
                 else -> customDialog.dateView.text = getString(R.string.leave_full_day)
             }
 
-            customDialog.subtitleView.text = if(customDialog.holidayCalendar!!.restricted) getString(R.string.yes) else getString(R.string.no)
+            customDialog.subtitleView.text = if(holidayCalendar.restricted) getString(R.string.yes) else getString(R.string.no)
             builder.setCancelable(true)
             builder.setCanceledOnTouchOutside(true)
             builder.setView(customDialog.root)
@@ -94,7 +95,7 @@ class HolidayListActivity : BaseActivity() {
      */
     override fun setDefaultObservable(viewModel: BaseViewModel) {
         super.setDefaultObservable(viewModel)
-        viewModelLazy.holidayCalendarsAlias.observe(
+        viewModelLazy.holidayCalendars.observe(
             this,
             ObserverDispatcher2(
                 this,

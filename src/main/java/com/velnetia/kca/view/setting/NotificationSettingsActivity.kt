@@ -5,13 +5,15 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.velnetia.kca.R
 import com.velnetia.kca.network.api.CAApiService
+import com.velnetia.kca.utils.CallbackDispatcher
 import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
+import com.velnetia.kca.utils.logger.AppLogger
+import com.velnetia.kca.view.base.BaseActivity
 import com.velnetia.kca.viewmodel.setting.NotificationSettingsVM
-import common.BaseActivity
 import app.binding.NotificationSettingsBinding
-import schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class NotificationSettingsActivity : BaseActivity() {
 
@@ -22,7 +24,7 @@ class NotificationSettingsActivity : BaseActivity() {
         // The view model is set on the binding before init() runs, so the layout is bound to the
         // same instance that init() updates.
         DataBindingUtil.setContentView<NotificationSettingsBinding>(this, R.layout.activity_notification_setting)
-            .viewModel = viewModel
+            .setViewModel(viewModel)
         init()
     }
     fun init() {
@@ -40,11 +42,12 @@ class NotificationSettingsActivity : BaseActivity() {
               addDisposable(CAApiService.ServiceFactory.createService(false, false)
                       .getNotificationSettings(PreferenceUtils.getInstance(application).getInt(
                           "emp_id").toString())
-                      .subscribeOn(Utils.scheduler)
-                      .observeOn(SchedulerProvider.mainThread())
-                      .subscribe({
-                          setNotificationData(it)
-                      }) { setApiError(it) })
+                      .subscribeOn(Utils.getScheduler())
+                      .observeOn(AndroidSchedulers.mainThread())
+                      .subscribe(CallbackDispatcher(this, 9)) {
+                          hideProgress()
+                          AppLogger.logCrash(it)
+                      })
 
           }
         }

@@ -23,7 +23,7 @@ import common.SwitchViewDelayedTask
 import app.binding.SettingBinding
 import app.setting.ui.SettingViewModelFactory
 import app.observers.LiveDataObserver
-import observers.ObserverDispatcher
+import camera.ui.ObserverDispatcher
 import app.observers.ObserverDispatcher2
 import app.observers.SwitchingObserver
 
@@ -76,7 +76,7 @@ class SettingFragment : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = DataBindingUtil.inflate(
             inflater, R.layout.bottomsheet_setting, container, false)
-        mBinding.vm = viewModel
+        mBinding.setVm(viewModel)
         // The icon turns to 90 degrees each time the view is created.
         mBinding.iconView.animate().rotation(90f).start()
         return mBinding.root
@@ -89,14 +89,14 @@ class SettingFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
        viewModel.isLoading.observe(viewLifecycleOwner, LiveDataObserver(this, 12))
-        viewModel.toolbar.title.observe(viewLifecycleOwner,ObserverDispatcher(this, 15))
-        viewModel.toolbar.subtitle.observe(viewLifecycleOwner,callbacks.ObserverDispatcher(this, 15))
+        viewModel.toolbar.isEnabled.observe(viewLifecycleOwner,ObserverDispatcher(this, 15))
+        viewModel.toolbar.isVisible.observe(viewLifecycleOwner,ObserverDispatcher(this, 15))
         viewModel.holidayClick.observe(this, ChangeObserverDispatcher(this, 10))
         viewModel.notificationClick.observe(this,SwitchingObserver(this, 11))
         viewModel.moreClick.observe(this, ObserverDispatcher2(this, 17))
         // Only the on state acts. After check-in or check-out starts, a task runs on the main
         // looper 1000 ms later.
-        mBinding.switchBinding.switchView.setOnStateChangeListener {
+        mBinding.switchBinding.firstSwitch.setOnStateChangeListener {
             if (it) {
                 checkInOrCheckOut(this)
                 val handler = Handler(Looper.getMainLooper())
@@ -105,7 +105,7 @@ class SettingFragment : BottomSheetDialogFragment() {
             }
         }
         // This follows the same flow as switchView, with its own delayed task.
-        mBinding.switchBinding.switchItemView.setOnStateChangeListener {
+        mBinding.switchBinding.secondSwitch.setOnStateChangeListener {
             if (it) {
                 checkInOrCheckOut(this)
                 val handler = Handler(Looper.getMainLooper())

@@ -1,14 +1,20 @@
 package com.velnetia.kca.view.shift
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import androidx.lifecycle.Observer
+import camera.ui.ObserverDispatcher
+import com.velnetia.kca.view.base.BaseActivity
 import app.shift.EmptyStateWatcher
+import app.shift.ShiftChangeAdapter
 import app.shift.ShiftChangeAdapter.OnShiftClickListener
+import app.binding.RecyclerBinding
 import app.binding.ShiftRequestBinding
 import com.velnetia.kca.R
 import com.velnetia.kca.model.shift.ShiftChangeRequest
@@ -32,14 +38,27 @@ class ShiftChangeRequestActivity : BaseActivity(), OnShiftClickListener {
     var shift: ShiftDetail? = null
 
 
-    private val viewModel: ShiftRequestVM by viewModels()
+    val viewModel: ShiftRequestVM by viewModels()
     var progressDialog: AlertDialog? = null
 
 
     override fun setDefaultObservable(vm: BaseViewModel) {
         super.setDefaultObservable(vm)
         viewModel.successResult.observe(this) { this.finish() }
-        viewModel.responseMessage.observe(this) { this.finish() }
+        viewModel.responseMessage.observe(this, ObserverDispatcher(this, 16))
+        viewModel.shiftSelectionEvent.observe(this, Observer { if (it == true) showShiftList() })
+    }
+
+    // Lists the shifts loaded by getShiftList; a tap reaches onShiftClick, which closes the list.
+    fun showShiftList() {
+        val listBinding = DataBindingUtil.inflate<RecyclerBinding>(layoutInflater, R.layout.custom_alert_shift_change, null, false)
+        val adapter = ShiftChangeAdapter()
+        adapter.shiftDetails.addAll(viewModel.shiftList)
+        adapter.listener = this
+        listBinding.recyclerView.adapter = adapter
+        progressDialog?.dismiss()
+        progressDialog = AlertDialog.Builder(this).setView(listBinding.root).create()
+        progressDialog?.show()
     }
 
     private fun loadData() {
@@ -48,7 +67,7 @@ class ShiftChangeRequestActivity : BaseActivity(), OnShiftClickListener {
             return
         }
 
-        viewModel.fetchShiftList()
+        viewModel.getShiftList()
     }
 
     private fun init() {
@@ -76,7 +95,7 @@ class ShiftChangeRequestActivity : BaseActivity(), OnShiftClickListener {
             this,
             R.layout.activity_shift_change_request
         )
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         init()
     }
 
@@ -132,5 +151,12 @@ class ShiftChangeRequestActivity : BaseActivity(), OnShiftClickListener {
 
     companion object {
         const val NO_VALUE = 0
+
+        fun newIntent(context: Context, selectedDate: Date, shift: ShiftDetail?): Intent {
+            val intent = Intent(context, ShiftChangeRequestActivity::class.java)
+            intent.putExtra("bundle_selected_date", selectedDate.time)
+            intent.putExtra("bundle_shift", shift)
+            return intent
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.velnetia.kca.viewmodel.attendance
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.app.Application
 import android.view.View
 import androidx.databinding.ObservableBoolean
@@ -15,11 +17,9 @@ import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
 import db.AttendanceDatabase
-import if_.b_2
 import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
-import helper.HashHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.adapter.ViewClickAdapter
@@ -34,8 +34,8 @@ class AttendanceCalendarViewVM @Inject constructor(val application: Application)
 
     init {
         setClickHandler(toolbar)
-        HashHelper.setText(application, R.string.calendar, toolbar.title)
-        toolbar.actionVisibility.set(View.GONE)
+        toolbar.title.set(application.getString(R.string.calendar))
+        toolbar.rightVisibility.set(View.GONE)
     }
 
     /**
@@ -59,7 +59,7 @@ class AttendanceCalendarViewVM @Inject constructor(val application: Application)
                         if (!it.apiResponse.isNullOrEmpty()) {
                             hideProgress()
                             // Unparsable cached JSON posts null, the same as an empty cached body.
-                            monthlyAttendance.k(
+                            monthlyAttendance.postValue(
                                 try {
                                     Gson().fromJson(
                                         it.apiResponse,
@@ -71,7 +71,7 @@ class AttendanceCalendarViewVM @Inject constructor(val application: Application)
                                 }
                             )
                         } else
-                            monthlyAttendance.k(null)
+                            monthlyAttendance.postValue(null)
                     }
                 }
         }
@@ -102,7 +102,7 @@ class AttendanceCalendarViewVM @Inject constructor(val application: Application)
                                 )
                         })
                             .subscribeOn(Utils.getScheduler())
-                            .observeOn(b_2.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 AttendanceSuccessHandler(this@AttendanceCalendarViewVM, fromDate),
                                 AttendanceErrorHandler(this@AttendanceCalendarViewVM)
@@ -121,7 +121,7 @@ class AttendanceCalendarViewVM @Inject constructor(val application: Application)
         }, 500)
     }
 
-    override fun onClick(view: View, id: Int) {
+    override fun onClick(view: View?, id: Int) {
         // Only toolbar id 102 reacts, by showing loading.
         if (id == 102) {
             showLoading()

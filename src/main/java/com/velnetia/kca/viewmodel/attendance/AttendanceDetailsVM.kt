@@ -1,13 +1,16 @@
 package com.velnetia.kca.viewmodel.attendance
 
+import org.greenrobot.eventbus.EventBus
+
+import io.reactivex.functions.Consumer
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.app.Application
 import android.view.View
-import androidx.appcompat.widget.x0_2
-import androidx.camera.core.g0_2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import androidx.fragment.app.a0_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseViewModel
@@ -156,7 +159,7 @@ class AttendanceDetailsVM @Inject constructor(
         // The profile is rebuilt on demand when the session has none, because the
         // location-grouping flag is read from it.
         if(UserSession.profile == null){
-            UserSession.profile =  g0_2.f(CAttendanceApplication, PreferenceUtils)
+            UserSession.profile =  PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
         }
 
         val isAttendanceLocationGrouping =
@@ -195,7 +198,7 @@ class AttendanceDetailsVM @Inject constructor(
         }
 
         getMyAttendanceDisposable = request.subscribeOn(Utils.scheduler)
-            .observeOn(if_.b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 AttendanceDayResponseHandler(
                     this,
@@ -270,12 +273,12 @@ class AttendanceDetailsVM @Inject constructor(
         leaveDetailDisposable = CAApiService.ServiceFactory.createService(false, false)
             .getLeaveRequestDetails(leaveId.toString(), 2)
             .subscribeOn(Utils.scheduler)
-            .observeOn(if_.b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ViewModelResponseHandler(
                     this,
                     2
-                ), a0_2.n
+                ), Consumer<Throwable> { it.printStackTrace() }
             )
         addDisposable(leaveDetailDisposable!!)
     }
@@ -296,7 +299,7 @@ class AttendanceDetailsVM @Inject constructor(
             val leaveRequestDetailEntity =
                 LeaveRequestDetailEntity(
                     leaveId = response.response.id,
-                    apiResponse = x0_2.b().toJson(response.response)
+                    apiResponse = Gson().toJson(response.response)
                 )
             LeaveRequestDetailDaoHolder.dao.insertLeaveRequestDetail(
                 leaveRequestDetailEntity
@@ -364,12 +367,12 @@ class AttendanceDetailsVM @Inject constructor(
                     PreferenceUtils.getInstance(context).getInt("emp_id")
                 )
                 .subscribeOn(Utils.scheduler)
-                .observeOn(if_.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     ShiftDetailResponseHandler(
                         this@AttendanceDetailsVM,
                         shift_date
-                    ), a0_2.n
+                    ), Consumer<Throwable> { it.printStackTrace() }
                 )
             shiftDetailDisposable?.let {
                 addDisposable(it)
@@ -386,7 +389,7 @@ class AttendanceDetailsVM @Inject constructor(
                 val db = ShiftDetailDaoHolder.dao
                 val shiftDetailEntity = MyShiftDetailEntity(
                     date = selectedDate,
-                    apiResponse = x0_2.b().toJson(response)
+                    apiResponse = Gson().toJson(response)
                 )
                 db.insert(shiftDetailEntity);
             }
@@ -454,8 +457,8 @@ class AttendanceDetailsVM @Inject constructor(
                     viewModel.updateLeaveWithdrawStatusInDB(response?.response)
                     // Falls back to id 0 when the response carries no leave.
                     val leaveRequestId: Int = response?.response?.id ?: 0
-                    mh.b_2.b()
-                        .g(
+                    EventBus.getDefault()
+                        .post(
                             ItemPosition(
                                 leaveRequestId
                             )

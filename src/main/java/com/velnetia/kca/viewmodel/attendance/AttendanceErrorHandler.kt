@@ -2,13 +2,13 @@ package com.velnetia.kca.viewmodel.attendance
 
 import com.velnetia.kca.R
 import com.velnetia.kca.utils.ToastUtils
-import lf.f_2
+import io.reactivex.functions.Consumer
 
 /**
  * Any error hides progress and shows a generic toast, and monthlyAttendance is left as is.
  */
 class AttendanceErrorHandler(private val viewModel: AttendanceCalendarViewVM) :
-    f_2<Any> {
+    Consumer<Any> {
     override fun accept(throwable: Any) {
         viewModel.hideProgress()
         ToastUtils.showToastLong(

@@ -1,6 +1,7 @@
 package com.velnetia.kca.viewmodel.attendance
 
-import androidx.appcompat.widget.x0_2
+import com.google.gson.Gson
+
 import androidx.lifecycle.viewModelScope
 import com.velnetia.kca.database.repository.attendance.MyAttendanceRepository
 import com.velnetia.kca.model.attendance.MonthlyAttendanceResponse
@@ -9,7 +10,7 @@ import db.AttendanceDatabase
 import app.attendance2.MyAttendanceCalendarEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lf.f_2
+import io.reactivex.functions.Consumer
 
 /**
  * Applies a month response to monthlyAttendance and keeps the database row for fromDate in step
@@ -18,7 +19,7 @@ import lf.f_2
 class AttendanceSuccessHandler(
     private val viewModel: AttendanceCalendarViewVM,
     private val fromDate: Long
-) : f_2<Any> {
+) : Consumer<Any> {
     override fun accept(responseModel: Any) {
         responseModel as ResponseModel<*>
         try {
@@ -26,25 +27,25 @@ class AttendanceSuccessHandler(
             if (responseModel.status.responseStatus == "Success") {
                 val response = responseModel.response as MonthlyAttendanceResponse?
                 if ((response?.dataList?.size ?: 0) > 0) {
-                    viewModel.monthlyAttendance.k((responseModel.response as MonthlyAttendanceResponse?))
+                    viewModel.monthlyAttendance.postValue((responseModel.response as MonthlyAttendanceResponse?))
                     // Cache the month so it can be shown before the next network call
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         if (response != null) {
                             AttendanceDatabase.attendanceDao.insert(
-                                MyAttendanceCalendarEntity(fromDate, x0_2.b().toJson(response), 3)
+                                MyAttendanceCalendarEntity(dateMillis = fromDate, apiResponse = Gson().toJson(response))
                             )
                         } else {
                             MyAttendanceRepository.deleteAttendance(fromDate)
                         }
                     }
                 } else {
-                    viewModel.monthlyAttendance.k(null)
+                    viewModel.monthlyAttendance.postValue(null)
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         MyAttendanceRepository.deleteAttendance(fromDate)
                     }
                 }
             } else
-                viewModel.monthlyAttendance.k(null)
+                viewModel.monthlyAttendance.postValue(null)
         } catch (e: Exception) {
             e.toString()
         } finally {

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.velnetia.kca.R
 import com.velnetia.kca.callbacks.OnViewClickListener
-import helper.HashHelper
 import app.viewmodel.BaseViewModel
 import javax.inject.Inject
 
@@ -19,14 +18,14 @@ class CalendarViewVM @Inject constructor(context: Application) : BaseViewModel()
     init {
         val header = ViewClickAdapter(this)
         clickHandler = header
-        HashHelper.setTitle(context, R.string.attendance, header.title)
+        header.title.set(context.getString(R.string.attendance))
         header.centerVisibility.set(View.GONE)
     }
 
     override fun onClick(v: View?, id: Int) {
         // Only click id 102 requests a refresh; any other id is ignored.
         if (id == 102) {
-            refreshRequested.j(true)
+            refreshRequested.value = true
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.velnetia.kca.viewmodel.checkIn
 
 import android.app.Application
+import android.location.Location
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
@@ -18,10 +19,11 @@ import com.velnetia.kca.user.UserSession
 import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
-import db.CheckInLocationCategoriesEntity
-import db.CheckInLocationsEntity
-import helpers.ErrorEvent
-import helpers.ListParameterizedType
+import app.entity.MyLocationCategoryEntity
+import app.entity.MyLocationEntity
+import app.network.MultipartUploader
+import net.ellazo.ListTypeToken
+import net.ellazo.RequestConfig
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.default
 import id.zelory.compressor.constraint.destination
@@ -35,7 +37,6 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import repository.CheckInLocationCategoryRepository
 import repository.CheckInLocationRepository
-import upload.MultipartRequest
 
 class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHeaders: CAApiService) :
     BaseViewModel() {
@@ -61,7 +62,8 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
     var workFromHome = ObservableBoolean(false)
     var homeAddressAvailable = ObservableBoolean(true)
     var mobileCheckInEnabled = ObservableBoolean(false)
-    val errorEvent: MutableLiveData<ErrorEvent> = MutableLiveData()
+    val errorEvent: MutableLiveData<RequestConfig> = MutableLiveData()
+    val locationUpdates: MutableLiveData<Location> = MutableLiveData()
     val locationSearch = ObservableField("")
     /**
      * This stays empty until an image is kept for a deferred check-in. That happens when there is
@@ -81,10 +83,10 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
         val userId = PreferenceUtils.getInstance(application).getInt("emp_id")
         val checkInLocationsCategories = CheckInLocationCategoryRepository.dao.getCategories(userId)
 
-        if (checkInLocationsCategories != null && !checkInLocationsCategories.data.isNullOrEmpty()) {
-            val listType = ListParameterizedType(CheckInLocation.CheckInLocationType::class.java)
+        if (checkInLocationsCategories != null && !checkInLocationsCategories.apiResponse.isNullOrEmpty()) {
+            val listType = ListTypeToken(CheckInLocation.CheckInLocationType::class.java)
             val checkInLocations = Gson().fromJson<List<CheckInLocation.CheckInLocationType>>(
-                    checkInLocationsCategories.data, listType)
+                    checkInLocationsCategories.apiResponse, listType)
             val checkInLocationCategories = checkInLocations as MutableList<CheckInLocation.CheckInLocationType>
             checkInLocationCategoriesLiveData.postValue(checkInLocationCategories)
             // Add-location is enabled when at least one category allows it.
@@ -98,12 +100,12 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
         // "InRange" must match the state written in saveCheckInLocationsToDB, or no cached row is
         // found.
         val checkInLocationsWithState = CheckInLocationRepository.dao.getLocations(userId, "InRange")
-        if (checkInLocationsWithState != null && !checkInLocationsWithState.data.isNullOrEmpty()) {
+        if (checkInLocationsWithState != null && !checkInLocationsWithState.apiResponse.isNullOrEmpty()) {
             try {
                 // Malformed cached JSON is only logged. Nothing is posted, and the list waits for
                 // the API result.
                 checkInLocationResponse = Gson().fromJson(
-                        checkInLocationsWithState.data, CheckInLocationResponse::class.java)
+                        checkInLocationsWithState.apiResponse, CheckInLocationResponse::class.java)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -119,7 +121,7 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
     private suspend fun saveCheckInLocationCategoriesToDB(checkInLocationCategories: List<CheckInLocation.CheckInLocationType>?) {
         if (checkInLocationCategories != null) {
             val data: String = GsonBuilder().create().toJson(checkInLocationCategories)
-            val checkInLocationsCategories = CheckInLocationCategoriesEntity(data = data)
+            val checkInLocationsCategories = MyLocationCategoryEntity(apiResponse = data)
             CheckInLocationCategoryRepository.dao.insert(checkInLocationsCategories)
         }
     }
@@ -127,7 +129,7 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
     private suspend fun saveCheckInLocationsToDB(checkInLocationsResponse: CheckInLocationResponse?) {
         if (checkInLocationsResponse != null) {
             val data: String = GsonBuilder().create().toJson(checkInLocationsResponse)
-            val checkInLocationsCategories = CheckInLocationsEntity(data = data, state = "InRange")
+            val checkInLocationsCategories = MyLocationEntity(apiResponse = data, type = "InRange")
             CheckInLocationRepository.insert(checkInLocationsCategories)
         }
     }
@@ -142,7 +144,7 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
             viewModelScope.launch(Dispatchers.IO) {
                 if (UserSession.profile == null) {
                     UserSession.profile = PreferenceUtils.getInstance(
-                            CAttendanceApplication.appContext()).getProfileData()
+                            CAttendanceApplication.context).getProfileData()
                 }
                 val mobileCheckInPolicy = UserSession.profile?.mobileCheckInPolicy
 
@@ -231,7 +233,7 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
                 hideProgress()
             }
         } catch (ex: Exception) {
-            AppLogger.logError(ex)
+            AppLogger.logCrash(ex)
         }
     }
 
@@ -240,7 +242,7 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
 
         if (UserSession.profile == null) {
             UserSession.profile = PreferenceUtils.getInstance(
-                    CAttendanceApplication.appContext()).getProfileData()
+                    CAttendanceApplication.context).getProfileData()
         }
 
         // A policy with wffAllowed == false stops here. No categories load, cached or remote, and
@@ -249,7 +251,7 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
 
             if (UserSession.profile == null) {
                 UserSession.profile = PreferenceUtils.getInstance(
-                        CAttendanceApplication.appContext()).getProfileData()
+                        CAttendanceApplication.context).getProfileData()
             }
 
             if (UserSession.profile?.mobileCheckInPolicy != null && UserSession.profile?.mobileCheckInPolicy?.wffAllowed == false) {
@@ -260,7 +262,7 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
         viewModelScope.launch {
             if (UserSession.profile == null) {
                 UserSession.profile = PreferenceUtils.getInstance(
-                        CAttendanceApplication.appContext()).getProfileData()
+                        CAttendanceApplication.context).getProfileData()
             }
             val isOfflineAttendanceEnabled = UserSession.profile?.let {
                 it.isOfflineAttendanceAllowed == true || it.mobileCheckInPolicy?.isOfflineAttendanceAllowed == true
@@ -280,7 +282,7 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
             hideProgress()
             // Cached categories load whatever the connectivity, so the UI can fill before the
             // network answers.
-            dbJob = viewModelScope.launch(Dispatchers.IO) {
+            loadJob = viewModelScope.launch(Dispatchers.IO) {
                 if (isActive) {
                     getCheckInLocationCategoriesFromDB()
                 }
@@ -290,7 +292,7 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
             // failure is then caught and only logged.
             if (!hasInternet && !isOfflineAttendanceEnabled) return@launch
 
-            apiJob = viewModelScope.launch(Dispatchers.IO) {
+            refreshJob = viewModelScope.launch(Dispatchers.IO) {
                 // The delay does not wait for the DB job. Both jobs run at once, and whichever
                 // posts to the LiveData last wins.
                 delay(500)
@@ -314,7 +316,7 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
                         }
                     }
                 } catch (ex: Exception) {
-                    AppLogger.logError(ex)
+                    AppLogger.logCrash(ex)
                 }
             }
         }
@@ -325,7 +327,7 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
         showProgress()
 
         // This starts before the connectivity check, so cached locations still show offline.
-        dbJob = viewModelScope.launch(Dispatchers.IO) {
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
 
             AppLogger.logInfo("$logTag getCheckInLocationsList() getCheckInLocationsFromDB")
             getCheckInLocationsFromDB(latitude, longitude)
@@ -337,7 +339,7 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
             return
         }
 
-        apiJob = viewModelScope.launch(Dispatchers.IO) {
+        refreshJob = viewModelScope.launch(Dispatchers.IO) {
             delay(500)
             try {
                 AppLogger.logDebug("$logTag getCheckInLocationsList() getCheckInLocations3")
@@ -371,10 +373,10 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
                     showError(R.string.something_went_wrong)
                     // The retry event fires only for an HTTP or status failure. Exceptions are
                     // just logged.
-                    errorEvent.postValue(ErrorEvent("getCheckInLocations", showRetry = true))
+                    errorEvent.postValue(RequestConfig("getCheckInLocations", requireAuth = true))
                 }
             } catch (ex: Exception) {
-                AppLogger.logError(ex)
+                AppLogger.logCrash(ex)
             }
         }
     }
@@ -394,7 +396,7 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
                 try {
                     if (UserSession.profile == null) {
                         UserSession.profile = PreferenceUtils.getInstance(
-                                CAttendanceApplication.appContext()).getProfileData()
+                                CAttendanceApplication.context).getProfileData()
                     }
                     val isOfflineAttendanceAllowed = UserSession.profile?.let {
                         it.isOfflineAttendanceAllowed == true || it.mobileCheckInPolicy?.isOfflineAttendanceAllowed == true
@@ -428,7 +430,7 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
                     val uploadUrl = "https://api.example/prod/image-recognition?empId=" +
                             preferences.getString("emp_code")
                     AppLogger.logInfo("$logTag uploadFaceImage() isInternetConnected false")
-                    val uploadImage = MultipartRequest(uploadUrl, preferences.getString("token"),
+                    val uploadImage = MultipartUploader(uploadUrl, preferences.getString("token"),
                             preferences.getString("custom:X-AccountID"))
                     AppLogger.logInfo(
                             "$logTag CheckInVM Multipart Request File path${file.absolutePath} :: length ${file.length()}")
@@ -439,17 +441,17 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
                         destination(file)
                     }
                     uploadImage.addFilePart(compressedImageFile)
-                    val uploadImageResponse = uploadImage.execute()
+                    val uploadImageResponse = uploadImage.finish()
                     AppLogger.logInfo("$logTag CheckInVM Multipart Request Response $uploadImageResponse")
 
                     // The result handling runs on Main because it updates the UI-bound
                     // ObservableInt and shows messages.
                     launch(Dispatchers.Main) {
                         hideProgress()
-                        val statusCode = uploadImageResponse.statusCode
+                        val statusCode = uploadImageResponse.responseCode
                         if (statusCode == 200) {
                             try {
-                                val responseObject = JSONObject(uploadImageResponse.body)
+                                val responseObject = JSONObject(uploadImageResponse.responseBody)
                                 val statusObject = responseObject.getJSONObject("status")
                                 val responseStatus = statusObject.getString("responseStatus")
                                 if (responseStatus == "Success") {
@@ -468,7 +470,7 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
                                     faceRecognitionResult.set(0)
                                 }
                             } catch (ex: Exception) {
-                                AppLogger.logError(ex)
+                                AppLogger.logCrash(ex)
                                 faceRecognitionResult.set(0)
                             }
                         } else if (statusCode >= 500 && isOfflineAttendanceAllowed) {

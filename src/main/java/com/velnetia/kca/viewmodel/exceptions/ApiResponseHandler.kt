@@ -32,14 +32,14 @@ class ApiResponseHandler(private val viewModel: BaseViewModel, private val logTa
                         if (list != null && list.isNotEmpty()) {
                             // Entries without an exceptionName are dropped from both the displayed
                             // list and the cache.
-                            vm.exceptionsList.k(list.filter {
+                            vm.exceptionsList.postValue(list.filter {
                                 it.exceptionName != null
                             })
                         } else {
                             // A null or empty success still clears the list and shows the error
                             // state.
-                            vm.exceptionsList.k(arrayListOf())
-                            vm.listState.k(RequestConfig("ExceptionList", showError = true))
+                            vm.exceptionsList.postValue(arrayListOf())
+                            vm.listState.postValue(RequestConfig("ExceptionList", showError = true))
                         }
 
                         // Every success clears the local cache, even when nothing is saved
@@ -59,14 +59,14 @@ class ApiResponseHandler(private val viewModel: BaseViewModel, private val logTa
                                 ChainStep.dao.insertAll(ExceptionsResponse.getAllEntityFromModels(entities))
                         }
                     } else {
-                        vm.listState.k(RequestConfig("ExceptionList", showError = true))
+                        vm.listState.postValue(RequestConfig("ExceptionList", showError = true))
                     }
 
 
                 } catch (ex: Exception) {
                     AppLogger.logCrash(ex)
                     ToastUtils.showToastShort(vm.context, vm.context.getString(R.string.something_went_wrong))
-                    vm.listState.k(RequestConfig("ExceptionList", showError = true))
+                    vm.listState.postValue(RequestConfig("ExceptionList", showError = true))
                 } finally {
                     // Runs on every outcome, including exceptions, so the progress indicator does
                     // not stay up after a response.
@@ -84,13 +84,13 @@ class ApiResponseHandler(private val viewModel: BaseViewModel, private val logTa
                     // to reload. On failure the server's error message is shown.
                     if (responsePacket.status.responseStatus == "Success") {
                         ToastUtils.showToastShort(vm.application, R.string.remarks_success)
-                        vm.dismissEvent.j(true)
+                        vm.dismissEvent.value = true
 
                         EventBus.getDefault().post(DataRefreshEvent())
                     }  else {
                         ToastUtils.showToastShort(vm.application, responsePacket.status.error?.message)
                         vm.hideProgress()
-                        vm.errorEvent.j(true)
+                        vm.errorEvent.value = true
                     }
                 } catch (e: Exception) {
                     // Failures here are only logged, and the user gets no message.

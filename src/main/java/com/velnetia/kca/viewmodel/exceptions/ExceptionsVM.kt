@@ -60,7 +60,7 @@ class ExceptionsVM @Inject constructor(
             // An empty cache leaves the progress indicator up until the network result arrives.
             if (localEntities.isNotEmpty()) {
                 val models = ExceptionsResponse.getAllModelsFromEntities(localEntities)
-                exceptionsList.k(models)
+                exceptionsList.postValue(models)
                 launch(Dispatchers.Main) {
                     hideProgress()
                 }
@@ -115,7 +115,7 @@ class ExceptionsVM @Inject constructor(
             } else {
                 ToastUtils.showToastShort(context, context.getString(R.string.no_internet))
                 // When offline, the list falls back to cached data.
-                listState.k(RequestConfig("ExceptionList", useCache = true))
+                listState.postValue(RequestConfig("ExceptionList", useCache = true))
                 hideProgress()
             }
         }
@@ -128,7 +128,7 @@ class ExceptionsVM @Inject constructor(
 
     override fun onClick(view: View, eventId: Int) {
         if (eventId == 102) {
-            deleteEvent.j(true)
+            deleteEvent.value = true
         }
     }
 }

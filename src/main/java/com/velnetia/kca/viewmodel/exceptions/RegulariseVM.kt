@@ -1,5 +1,7 @@
 package com.velnetia.kca.viewmodel.exceptions
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.app.Application
 import android.view.View
 import androidx.appcompat.widget.x0_2
@@ -36,9 +38,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import lf.f_2
+import io.reactivex.functions.Consumer
 import org.json.JSONObject
-import schedulers.SchedulerProvider
 import ui.adapter.ViewClickAdapter
 
 /**
@@ -251,8 +252,8 @@ constructor(val context: Application, private val caApiServiceWithoutHeaders: CA
                             exceptionID,
                             2
                         )
-                            .subscribeOn(Utils.scheduler)
-                            .observeOn(SchedulerProvider.mainThread())
+                            .subscribeOn(Utils.getScheduler())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 DetailsSuccessObserver(this@RegulariseVM),
                                 DetailsErrorObserver(this@RegulariseVM)
@@ -291,7 +292,7 @@ constructor(val context: Application, private val caApiServiceWithoutHeaders: CA
 
     // postValue is used because this may run off the main thread.
     class DetailsErrorObserver(private val vm: RegulariseVM) :
-        f_2<Any?> {
+        Consumer<Any?> {
         override fun accept(`object`: Any?) {
             vm.hideProgress()
             ToastUtils.showToastShort(
@@ -305,7 +306,7 @@ constructor(val context: Application, private val caApiServiceWithoutHeaders: CA
     // The server copy is only written to the local table here. Nothing here posts it to
     // exceptionDetailsEvent.
     class DetailsSuccessObserver(private val vm: RegulariseVM) :
-        f_2<Any?> {
+        Consumer<Any?> {
         override fun accept(`object`: Any?) {
             val dataResponse = `object` as ResponseModel<*>?
             try {

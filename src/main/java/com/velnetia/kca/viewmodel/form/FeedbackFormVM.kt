@@ -5,18 +5,15 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.binding.RecyclerViewBinding
+import app.binding.RecyclerViewBinding2
 import app.di2.RepositoryHolder
 import app.feedback.FeedbackFormEntity
-import app.image.ImageChecker
+import image.ImageUtils
 import app.network.MultipartUploader
 import ui.adapter.ViewClickAdapter
-import app.util.dbFlow
-import app.util.setStringRes
 import app.viewmodel.BaseViewModel
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.R
 import com.velnetia.kca.callbacks.OnViewClickListener
 import com.velnetia.kca.model.document.UploadedDocumentUrl
@@ -52,7 +49,7 @@ class FeedbackFormVM @Inject constructor(
     private val feedbackFormRepository: RepositoryHolder
 ) : BaseViewModel(), OnViewClickListener {
 
-    private val uiState = ViewClickAdapter(this)
+    val uiState = ViewClickAdapter(this)
     /**
      * The first value tells where the form came from: 0 means the local store, 1 means the
      * network. A null form means nothing usable was found.
@@ -69,7 +66,7 @@ class FeedbackFormVM @Inject constructor(
 
     init {
         clickHandler = uiState
-        setStringRes(context, R.string.form, uiState.title)
+        uiState.title.set(context.getString(R.string.form))
         uiState.centerVisibility.set(View.GONE)
     }
 
@@ -84,14 +81,14 @@ class FeedbackFormVM @Inject constructor(
             val empId = PreferenceUtils.getInstance(context).getInt("emp_id")
             // Stored forms are keyed by the employee id kept in preferences, so each employee only
             // sees their own saved forms.
-            dbFlow(feedbackFormRepository.repository.getFormById(empId, formId))
+            feedbackFormRepository.repository.getFormById(empId, formId)
                 .catch { AppLogger.logException(it) }
                 .collect { entity ->
                     if (entity != null) {
-                        if (!entity.formJson.isNullOrEmpty()) {
+                        if (!entity.apiResponse.isNullOrEmpty()) {
                             var storedForm: FeedbackForm? = null
                             try {
-                                storedForm = Gson().fromJson(entity.formJson, FeedbackForm::class.java)
+                                storedForm = Gson().fromJson(entity.apiResponse, FeedbackForm::class.java)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -121,9 +118,9 @@ class FeedbackFormVM @Inject constructor(
                 delay(500)
                 val response = caApiService.getFeedbackFormById(formId, 2)
                 if (response.isSuccessful) {
-                    if ((response.body() as ResponseModel?)?.status?.responseStatus == "Success") {
+                    if ((response.body() as ResponseModel<*>?)?.status?.responseStatus == "Success") {
                         try {
-                            val resp: FeedbackForm? = (response.body() as ResponseModel?)?.response as FeedbackForm?
+                            val resp: FeedbackForm? = (response.body() as ResponseModel<*>?)?.response as FeedbackForm?
                             resp?.let { feedbackForm ->
                                 if (!feedbackForm.formMetaData.isNullOrEmpty() || !feedbackForm.formMetaDataApp.isNullOrEmpty()) {
 
@@ -169,18 +166,18 @@ class FeedbackFormVM @Inject constructor(
             val empId = PreferenceUtils.getInstance(context).getInt("emp_id")
             // A non-positive id means the stored form is looked up by its type alone
             val formFlow = if (formId <= 0) {
-                dbFlow(feedbackFormRepository.repository.getFormByType(empId, formType))
+                feedbackFormRepository.repository.getFormByType(empId, formType)
             } else {
-                dbFlow(feedbackFormRepository.repository.getFormByTypeAndId(empId, formType, formId))
+                feedbackFormRepository.repository.getFormByTypeAndId(empId, formType, formId)
             }
             formFlow
                 .catch { AppLogger.logException(it) }
                 .collect { entity ->
                     if (entity != null) {
-                        if (!entity.formJson.isNullOrEmpty()) {
+                        if (!entity.apiResponse.isNullOrEmpty()) {
                             var storedForm: FeedbackForm? = null
                             try {
-                                storedForm = Gson().fromJson(entity.formJson, FeedbackForm::class.java)
+                                storedForm = Gson().fromJson(entity.apiResponse, FeedbackForm::class.java)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -212,10 +209,10 @@ class FeedbackFormVM @Inject constructor(
                     caApiService.getMobileCheckInPolicyForm(empId, formType)
                 }
                 if (response.isSuccessful) {
-                    if ((response.body() as ResponseModel?)?.status?.responseStatus == "Success") {
+                    if ((response.body() as ResponseModel<*>?)?.status?.responseStatus == "Success") {
                         hideProgress()
                         try {
-                            val resp: FeedbackForm? = (response.body() as ResponseModel?)?.response as FeedbackForm?
+                            val resp: FeedbackForm? = (response.body() as ResponseModel<*>?)?.response as FeedbackForm?
                             resp?.let { feedbackForm ->
                                 if (!feedbackForm.formMetaData.isNullOrEmpty()) {
                                     // Stored under the id the server returned. The requested id
@@ -251,7 +248,7 @@ class FeedbackFormVM @Inject constructor(
         form: FeedbackForm?
     ) {
         if (form != null) {
-            val entity = FeedbackFormEntity(formId, formType, queryId, GsonBuilder().create().toJson(form), 3)
+            val entity = FeedbackFormEntity(formId = formId, formType = formType, locationTypeId = queryId, apiResponse = GsonBuilder().create().toJson(form))
             feedbackFormRepository.repository.saveForm(entity)
         } else {
             feedbackFormRepository.repository.clearForms()
@@ -263,7 +260,7 @@ class FeedbackFormVM @Inject constructor(
      * Non-image files are sent as PDF. Images are compressed first. On success the result is
      * handled on the main thread.
      */
-    fun uploadDocuments(file: File, formId: Int, binding: RecyclerViewBinding, field: FeedbackFormField) {
+    fun uploadDocuments(file: File, formId: Int, binding: RecyclerViewBinding2, field: FeedbackFormField) {
         if (!Utils.isInternetConnected(context)) {
             ToastUtils.showToastShort(context, context.getString(R.string.no_internet))
             return
@@ -278,14 +275,14 @@ class FeedbackFormVM @Inject constructor(
                 // Reloads the profile from preferences when the in-memory session has none, so the
                 // employee id fields are not left empty.
                 if (UserSession.profile == null)
-                    UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.getInstance()).getProfileData()
+                    UserSession.profile = PreferenceUtils.getInstance(context).getProfileData()
 
                 val empId = UserSession.profile?.employeeId
                 uploader.addFormField("source", "mobile")
                 uploader.addFormField("empId", empId.toString())
                 uploader.addFormField("docType", "FeedbackForm_$empId")
 
-                if (!ImageChecker.isImage(file)) {
+                if (!ImageUtils.isImage(file)) {
                     uploader.addFilePartWithType(file, "application/pdf")
                 } else {
                     // Falls back to the original image when compression fails
@@ -315,14 +312,14 @@ class FeedbackFormVM @Inject constructor(
      * Only HTTP 200 with a "Success" status yields a URL. Any other outcome still posts a document
      * with a null URL.
      */
-    private fun handleUploadResult(result: MultipartUploader.MultipartResponse, formId: Int, binding: RecyclerViewBinding, field: FeedbackFormField) {
+    private fun handleUploadResult(result: MultipartUploader.MultipartResponse, formId: Int, binding: RecyclerViewBinding2, field: FeedbackFormField) {
         hideProgress()
         var uploadedDocUrl: UploadedDocumentUrl? = null
         if (result.responseCode == 200) {
             try {
                 if (result.responseBody != null) {
                     val jsonResponse = result.responseBody
-                    var responseModel: ResponseModel? = null
+                    var responseModel: ResponseModel<*>? = null
                     try {
                         responseModel = Gson().fromJson(jsonResponse, ResponseModel::class.java)
                     } catch (ex: Exception) {
@@ -361,7 +358,7 @@ class FeedbackFormVM @Inject constructor(
         documentResult.value = FeedbackFormDocument(uploadedDocUrl, formId, binding, field)
     }
 
-    override fun onClick(view: View, which: Int) {
+    override fun onClick(view: View?, which: Int) {
         when (which) {
             102 -> showLoading()
         }

@@ -3,7 +3,7 @@ package com.velnetia.kca.viewmodel.form
 import android.app.Application
 import android.view.View
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import app.viewmodel.BaseViewModel
@@ -14,8 +14,6 @@ import com.velnetia.kca.network.api.CAApiService
 import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
-
-import helper.HashHelper
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,15 +26,15 @@ class ViewFeedbackFormVM @Inject constructor(context: Application, val caApiServ
     BaseViewModel(), OnViewClickListener {
     private val context = context
     val toolbar = ViewClickAdapter(this)
-    private var imageResult: r_2<Pair<String?, String>> = r_2()
+    private var imageResult: MutableLiveData<Pair<String?, String>> = MutableLiveData()
     /**
      * Starts as the same instance as imageResult.
      */
-    var imageResultLive: r_2<Pair<String?, String>> = imageResult
+    var imageResultLive: MutableLiveData<Pair<String?, String>> = imageResult
 
     init {
         clickHandler = toolbar
-        HashHelper.setStringRes(context, R.string.form, toolbar.titleText)
+        toolbar.title.set(context.getString(R.string.form))
         toolbar.centerVisibility.set(View.GONE)
     }
 
@@ -59,7 +57,7 @@ class ViewFeedbackFormVM @Inject constructor(context: Application, val caApiServ
                     if (response.body()?.status?.responseStatus == "Success") {
                         // The caller's tag travels with the URL, which may be null, so observers
                         // can match the request.
-                        imageResult.k(Pair(response.body()?.response as String?, tag))
+                        imageResult.postValue(Pair(response.body()?.response as String?, tag))
                     }
                 }
             } catch (e: Exception) {
@@ -72,11 +70,11 @@ class ViewFeedbackFormVM @Inject constructor(context: Application, val caApiServ
         }
     }
 
-    override fun onClick(view: View) {
+    override fun onClick(view: View?) {
         super.onClick(view)
     }
 
-    override fun onClick(view: View, id: Int) {
+    override fun onClick(view: View?, id: Int) {
         when (id) {
             102 -> showLoading()
         }

@@ -7,7 +7,7 @@ import com.velnetia.kca.model.myInbox.MyInboxLeave
 import com.velnetia.kca.network.utils.ResponseModel
 import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.logger.AppLogger
-import lf.f_2
+import io.reactivex.functions.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.ellazo.RequestConfig
@@ -17,7 +17,7 @@ import net.ellazo.RequestConfig
  * inbox leaves. That clear runs on an IO coroutine, so it is not ordered against the updates
  * below.
  */
-class LeaveListResponseHandler<T>(private val requestType: Int,private val viewModel: MyInboxVM) : f_2<Any?> {
+class LeaveListResponseHandler<T>(private val requestType: Int,private val viewModel: MyInboxVM) : Consumer<Any?> {
     override fun accept(responseData: Any?) {
         // This cast sits outside the try. A value of another type throws before the finally block
         // runs, so hideProgress is not called.

@@ -1,5 +1,7 @@
 package com.velnetia.kca.viewmodel.inbox
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.app.Application
 import android.view.View
 import androidx.databinding.ObservableField
@@ -149,7 +151,7 @@ class MyInboxApproveRejectExceptionVM @Inject constructor(
             }
             addDisposable(
                 caApiServiceWithoutHeader.getMyInboxExceptionDetails(eId, sortKey, 2).subscribeOn(Utils.getScheduler())
-                    .observeOn(if_.b_2.a()).subscribe({ responseModel ->
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe({ responseModel ->
                         try {
                             hideProgress()
                             // The response is not shown directly; it is only written to the cache,
@@ -207,7 +209,7 @@ class MyInboxApproveRejectExceptionVM @Inject constructor(
         val eId: Long? = selectedItem?.eId
         addDisposable(
             caApiServiceWithoutHeader.getLeaveBalanceRequestList(eId, 2).subscribeOn(Utils.getScheduler())
-                .observeOn(if_.b_2.a()).subscribe({ responseModel ->
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({ responseModel ->
                     hideProgress()
                     liveData_leaveBalanceList.value =
                         responseModel.response as List<LeaveBalanceResponse>?

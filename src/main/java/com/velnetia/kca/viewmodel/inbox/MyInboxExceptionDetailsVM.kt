@@ -3,7 +3,6 @@ package com.velnetia.kca.viewmodel.inbox
 import android.app.Application
 import android.view.View
 import androidx.appcompat.widget.x0_2
-import androidx.camera.core.g0_2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
@@ -28,7 +27,7 @@ import if_.b_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import lf.f_2
+import io.reactivex.functions.Consumer
 import ui.adapter.ViewClickAdapter
 import app.viewmodel.BaseViewModel
 import java.util.Timer
@@ -85,7 +84,7 @@ class MyInboxExceptionDetailsVM @Inject constructor(private val application: App
             if (UserSession.profile != null) {
                 UserSession.profile?.superAdminApproveException == true
             } else {
-                UserSession.profile = g0_2.f(CAttendanceApplication.instance, PreferenceUtils)
+                UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profileData
                 UserSession.profile?.superAdminApproveException == true
             }
         )
@@ -207,7 +206,7 @@ class MyInboxExceptionDetailsVM @Inject constructor(private val application: App
         }
     }
 
-    class ResponseConsumer(private val viewModel: MyInboxExceptionDetailsVM) : f_2<ResponseModel> {
+    class ResponseConsumer(private val viewModel: MyInboxExceptionDetailsVM) : Consumer<ResponseModel> {
         override fun accept(responseModel: ResponseModel) {
             try {
                 viewModel.hideProgress()
@@ -244,7 +243,7 @@ class MyInboxExceptionDetailsVM @Inject constructor(private val application: App
      * Every stream error is handled the same way: the spinner is hidden, a generic toast is shown
      * and the error event is raised.
      */
-    class ErrorConsumer(private val viewModel: MyInboxExceptionDetailsVM) : f_2<Throwable> {
+    class ErrorConsumer(private val viewModel: MyInboxExceptionDetailsVM) : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             viewModel.hideProgress()
             ToastUtils.showToastShort(viewModel.application, viewModel.application.getString(R.string.something_went_wrong))

@@ -1,5 +1,7 @@
 package com.velnetia.kca.viewmodel.inbox;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.velnetia.kca.R;
 import com.velnetia.kca.model.ListResponseModel;
 import com.velnetia.kca.model.myInbox.MyInboxException;
@@ -9,7 +11,7 @@ import com.velnetia.kca.utils.logger.AppLogger;
 
 import java.util.Collection;
 
-import lf.f_2;
+import io.reactivex.functions.Consumer;
 
 import app.face.l9_2;
 
@@ -18,7 +20,7 @@ import app.coroutines.h0_2;
 
 import net.ellazo.RequestConfig;
 
-public final class MyInboxExceptionResponseHandler implements f_2 {
+public final class MyInboxExceptionResponseHandler implements Consumer {
 
     public final int pageIndex;
 
@@ -30,7 +32,7 @@ public final class MyInboxExceptionResponseHandler implements f_2 {
         MyInboxVM myInboxVM = this.viewModel;
         ResponseModel responseModel = (ResponseModel) obj;
         try {
-            if (m3.a.g(responseModel.getStatus().getResponseStatus(), "Success")) {
+            if (Intrinsics.areEqual(responseModel.getStatus().getResponseStatus(), "Success")) {
                 // loading from the start clears the stored exceptions first
                 if (pageIndex == 0) {
                     d_2.b(l9_2.d(myInboxVM), h0_2.c, new MyInboxVM$deleteMyInboxExceptionFromDB$1(null), 2);
@@ -44,27 +46,27 @@ public final class MyInboxExceptionResponseHandler implements f_2 {
                 if (listResponseModel != null) {
                     Collection collection = listResponseModel.getList();
                     if (collection != null && !collection.isEmpty()) {
-                        myInboxVM.exceptionResponse.k(listResponseModel);
+                        myInboxVM.exceptionResponse.postValue(listResponseModel);
                         // The supervisor pending count is read from the first item only. It
                         // updates both the pending count and exceptionCount.
                         int appliedExceptionRequestCountSupervisior = ((MyInboxException) listResponseModel.getList().get(0)).getAppliedExceptionRequestCountSupervisior();
                         myInboxVM.updatePendingCount(appliedExceptionRequestCountSupervisior);
-                        myInboxVM.exceptionCount.f(appliedExceptionRequestCountSupervisior);
+                        myInboxVM.exceptionCount.set(appliedExceptionRequestCountSupervisior);
                     } else {
                         // An empty or null list on success still raises a network-error event, so
                         // observers can react to the page having no items.
-                        myInboxVM.networkErrorEvent.k(new RequestConfig("MyInboxExceptionRequest", false, true, false, 26));
+                        myInboxVM.networkErrorEvent.postValue(new RequestConfig("MyInboxExceptionRequest", false, true, false, 26));
                     }
                 }
             } else {
                 // When the response has no error object, null is passed as the toast text.
                 ToastUtils.INSTANCE.showToastShort(myInboxVM.context, responseModel.getError() != null ? responseModel.getError().getMessage() : null);
-                myInboxVM.networkErrorEvent.k(new RequestConfig("MyInboxExceptionRequest", false, false, false, 10));
+                myInboxVM.networkErrorEvent.postValue(new RequestConfig("MyInboxExceptionRequest", false, false, false, 10));
             }
         } catch (Exception e) {
             AppLogger.instance.logCrash(e);
             ToastUtils.INSTANCE.showToastShort(myInboxVM.context, myInboxVM.context.getString(R.string.something_went_wrong));
-            myInboxVM.networkErrorEvent.k(new RequestConfig("MyInboxExceptionRequest", false, false, true, 22));
+            myInboxVM.networkErrorEvent.postValue(new RequestConfig("MyInboxExceptionRequest", false, false, true, 22));
         } finally {
             // This runs on success, on a failed status and on an exception, so progress is hidden
             // on every path.

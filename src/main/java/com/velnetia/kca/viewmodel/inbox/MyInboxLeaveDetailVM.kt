@@ -1,8 +1,9 @@
 package com.velnetia.kca.viewmodel.inbox
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.app.Application
 import android.view.View
-import androidx.camera.core.g0_2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
@@ -76,7 +77,7 @@ class MyInboxLeaveDetailVM @Inject constructor(
     init {
         // Load the cached profile from preferences when it is not in memory yet
         if (UserSession.profile == null) {
-            UserSession.profile = g0_2.f(CAttendanceApplication.instance, PreferenceUtils.Companion)
+            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profileData
         }
         val profile = UserSession.profile
         // A missing profile counts as no approval right, so the field starts as false rather than
@@ -191,13 +192,13 @@ class MyInboxLeaveDetailVM @Inject constructor(
                     // string.
                     addProperty("adminRemarks", adminRemarks.value?.trim())
                     if (UserSession.profile == null) {
-                        UserSession.profile = g0_2.f(CAttendanceApplication.instance, PreferenceUtils.Companion)
+                        UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profileData
                     }
                     // lastActionTakenHierarchyLevel is added only when both two-level flags on the
                     // profile are true.
                     if (UserSession.profile?.leaveApprovalTwoLevelHierarchy == true) {
                         if (UserSession.profile == null) {
-                            UserSession.profile = g0_2.f(CAttendanceApplication.instance, PreferenceUtils.Companion)
+                            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profileData
                         }
                         if (UserSession.profile?.isLeaveApprovalTwoLevel == true)
                             addProperty("lastActionTakenHierarchyLevel", leave?.relationLevelWithLoginUser)
@@ -209,8 +210,8 @@ class MyInboxLeaveDetailVM @Inject constructor(
                 showProgress()
                 addDisposable(
                     CAApiService.create().updateLeaveRequest(leaveId, employeeId, jsonObject)
-                        .subscribeOn(Utils.scheduler)
-                        .observeOn(if_.b_2.a())
+                        .subscribeOn(Utils.getScheduler())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             ResponseHandler(this, 0),
                             ResponseConsumer(this, 2)

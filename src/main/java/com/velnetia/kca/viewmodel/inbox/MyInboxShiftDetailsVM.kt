@@ -1,5 +1,7 @@
 package com.velnetia.kca.viewmodel.inbox
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.app.Application
 import android.view.View
 import androidx.camera.camera2.internal.w1
@@ -52,8 +54,8 @@ class MyInboxShiftDetailsVM @Inject constructor(
             apiService.updateShiftRequest(
                 shiftId,status
             )
-                .subscribeOn(Utils.scheduler)
-                .observeOn(if_.b_2.a())
+                .subscribeOn(Utils.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     w1(this, 5),
                     ResultConsumer(this, 6)

@@ -1,11 +1,13 @@
 package com.velnetia.kca.viewmodel.inbox
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.app.Application
 import android.view.View
 import androidx.camera.camera2.internal.w1
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseViewModel
 import app.callbacks.ViewModelCallbackHandler
@@ -54,39 +56,39 @@ class MyInboxVM @Inject constructor(
     val isExceptionTabVisible = ObservableBoolean(false)
     val shiftVisibility = ObservableInt(View.GONE)
 
-    val isLeaveEnabled = r_2(true)
+    val isLeaveEnabled = MutableLiveData(true)
 
-    val isExceptionLoaded = r_2(false)
-    val isShiftLoaded = r_2(false)
+    val isExceptionLoaded = MutableLiveData(false)
+    val isShiftLoaded = MutableLiveData(false)
 
     // My Inbox Leaves
-    var leaveResponse = r_2<ListResponseModel<MyInboxLeave>>()
-    var leaveList = r_2<List<MyInboxLeave>>()
+    var leaveResponse = MutableLiveData<ListResponseModel<MyInboxLeave>>()
+    var leaveList = MutableLiveData<List<MyInboxLeave>>()
 
     // My Inbox Exceptions
-    var exceptionResponse = r_2<ListResponseModel<MyInboxException>>()
-    var exceptionList = r_2<List<MyInboxException>>()
-    var shiftResponse = r_2<ListResponseModel<MyInboxShift>>()
-    var shiftList = r_2<List<MyInboxShift>>()
+    var exceptionResponse = MutableLiveData<ListResponseModel<MyInboxException>>()
+    var exceptionList = MutableLiveData<List<MyInboxException>>()
+    var shiftResponse = MutableLiveData<ListResponseModel<MyInboxShift>>()
+    var shiftList = MutableLiveData<List<MyInboxShift>>()
 
     var leaveCount = ObservableInt(0)
     var exceptionCount = ObservableInt(0)
     var shiftCount = ObservableInt(0)
 
     // Event to report a network error
-    val networkErrorEvent = r_2<RequestConfig>()
+    val networkErrorEvent = MutableLiveData<RequestConfig>()
 
     // Event to request a refresh
-    val refreshEvent = r_2<Boolean>()
+    val refreshEvent = MutableLiveData<Boolean>()
 
     init {
         setClickHandler(toolbar)
-        toolbar.title.f(context.getString(R.string.my_inbox))
-        toolbar.centerVisibility.f(View.GONE)
+        toolbar.title.set(context.getString(R.string.my_inbox))
+        toolbar.centerVisibility.set(View.GONE)
         val profileData = PreferenceUtils.getInstance(context).profileData
         profileData?.let {
-            leaveCount.f(it.requestedLeaveCountSupervisor)
-            exceptionCount.f(it.exceptionRequestCountSupervisor)
+            leaveCount.set(it.requestedLeaveCountSupervisor)
+            exceptionCount.set(it.exceptionRequestCountSupervisor)
         }
 
         // Shift requests are shown only for plan 16 together with account 1210. In every other
@@ -94,7 +96,7 @@ class MyInboxVM @Inject constructor(
         if (PreferenceUtils.getInstance(context).getInt("planId") == 16) {
             val accountId = PreferenceUtils.getInstance(context)
                 .getString("custom:X-AccountID").let { if (it.isEmpty()) 0 else it.toInt() }
-            shiftVisibility.f(if (accountId == 1210) View.VISIBLE else View.GONE)
+            shiftVisibility.set(if (accountId == 1210) View.VISIBLE else View.GONE)
         }
     }
 
@@ -106,7 +108,7 @@ class MyInboxVM @Inject constructor(
             searchText: String = "",
             isRetry: Boolean = false
         ) {
-            AppLogger.d("getMyInboxLeaveRequestList ${vm.leaveResponse.d()}")
+            AppLogger.d("getMyInboxLeaveRequestList ${vm.leaveResponse.value}")
             // Cached leaves from the DB are shown only on a normal first-page load. The network
             // fetch below is scheduled in every case.
             if (!isPullToRefresh && pageNo == 0) {
@@ -116,12 +118,12 @@ class MyInboxVM @Inject constructor(
                         AppLogger.d("MyInboxLeaveFromDB $list")
                         launch(Dispatchers.Main) {
                             if (!list.isNullOrEmpty()) {
-                                vm.leaveList.k(MyInboxLeave.getAllModelsFromEntities(list).toList() as MutableList<MyInboxLeave>)
+                                vm.leaveList.postValue(MyInboxLeave.getAllModelsFromEntities(list).toList() as MutableList<MyInboxLeave>)
                                 // The pending count is read from the first cached row only.
                                 val count = list[0].pendingLeaveRequestCountSupervisior
                                 vm.updatePendingCount(count)
-                                vm.leaveCount.f(count)
-                            } else vm.leaveList.k(arrayListOf())
+                                vm.leaveCount.set(count)
+                            } else vm.leaveList.postValue(arrayListOf())
                         }
                     }
                 }
@@ -136,7 +138,7 @@ class MyInboxVM @Inject constructor(
             pageNo: Int = 0,
             isRetry: Boolean = false
         ) {
-            AppLogger.d("getExceptionList ${vm.exceptionResponse.d()}")
+            AppLogger.d("getExceptionList ${vm.exceptionResponse.value}")
             // Pull-to-refresh shows no progress indicator unless the call is a retry.
             if (!isPullToRefresh || isRetry) vm.showProgress()
             // Unlike leaves, the exception cache is read for page 0 even on pull-to-refresh.
@@ -147,11 +149,11 @@ class MyInboxVM @Inject constructor(
                         AppLogger.d("MyInboxExceptionFromDB $list")
                         launch(Dispatchers.Main) {
                             if (!list.isNullOrEmpty()) {
-                                vm.exceptionList.k(MyInboxException.getAllModelsFromEntities(list))
+                                vm.exceptionList.postValue(MyInboxException.getAllModelsFromEntities(list))
                                 val count = list[0].appliedExceptionRequestCountSupervisior
                                 vm.updatePendingCount(count)
-                                vm.exceptionCount.f(count)
-                            } else vm.exceptionList.k(arrayListOf())
+                                vm.exceptionCount.set(count)
+                            } else vm.exceptionList.postValue(arrayListOf())
                         }
                     }
                 }
@@ -163,7 +165,7 @@ class MyInboxVM @Inject constructor(
                 // tagged "MyInboxExceptionRequest" is posted so the screen can offer a retry.
                 if (!Utils.isInternetConnected(vm.context)) {
                     ToastUtils.showToastShort(vm.context, vm.context.getString(R.string.no_internet))
-                    vm.networkErrorEvent.k(RequestConfig("MyInboxExceptionRequest", true))
+                    vm.networkErrorEvent.postValue(RequestConfig("MyInboxExceptionRequest", true))
                     vm.hideProgress()
                     return@launch
                 }
@@ -174,7 +176,7 @@ class MyInboxVM @Inject constructor(
                     vm.caApiServiceWithoutHeader.getSupervisorExceptionRequestList(
                         PreferenceUtils.getInstance(vm.context).getInt("emp_id"),
                         pageNo, vm.getExceptionStartTime(), System.currentTimeMillis(), vm.exceptionIds, 2, 10
-                    ).subscribeOn(Utils.scheduler).observeOn(if_.b_2.a()).subscribe(
+                    ).subscribeOn(Utils.getScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         MyInboxExceptionResponseHandler(pageNo, vm),
                         ErrorHandler(vm, 0)
                     )
@@ -251,8 +253,8 @@ class MyInboxVM @Inject constructor(
      * Showing the count also makes the toolbar center visible, which init hides.
      */
     fun updatePendingCount(pendingCount: Int) {
-        toolbar.centerVisibility.f(View.VISIBLE)
-        toolbar.subtitle.f("$pendingCount Pending")
+        toolbar.centerVisibility.set(View.VISIBLE)
+        toolbar.subtitle.set("$pendingCount Pending")
     }
 
     /**
@@ -279,26 +281,26 @@ class MyInboxVM @Inject constructor(
 
     override fun onClick(view: View, itemId: Int) {
         // Only item 102 triggers a refresh; all other clicks are ignored.
-        if (itemId == 102) refreshEvent.j(true)
+        if (itemId == 102) refreshEvent.value = true
     }
 
     fun fetchShiftRequests(isPullToRefresh: Boolean = false, pageNo: Int = 0) {
         // No progress has been shown at this point, so the offline path has nothing to hide.
         if (!Utils.isInternetConnected(context)) {
             ToastUtils.showToastShort(context, context.getString(R.string.no_internet))
-            networkErrorEvent.k(RequestConfig("MyInboxShiftRequest", true))
+            networkErrorEvent.postValue(RequestConfig("MyInboxShiftRequest", true))
             return
         }
 
         // A pull-to-refresh brings its own indicator. Otherwise progress is shown only when no
         // shifts are listed yet or when a later page is loading.
-        if (!isPullToRefresh && (shiftList.d().isNullOrEmpty() || pageNo > 0)) showProgress()
+        if (!isPullToRefresh && (shiftList.value.isNullOrEmpty() || pageNo > 0)) showProgress()
         val timeManager = TimeManager
         // The window is the whole of the next day, from its start to its end.
         val nextDayCalendarWithStartOfDay = timeManager.getNextDayCalendarWithStartOfDay()
         val startMs = nextDayCalendarWithStartOfDay.timeInMillis
         val endMs = timeManager.getCalendarWithEndOfDay(nextDayCalendarWithStartOfDay).timeInMillis
-        addDisposable(caApiServiceWithoutHeader.getSupervisorShiftRequestList(startMs, endMs, 0, 0, 100).subscribeOn(Utils.scheduler).observeOn(if_.b_2.a()).subscribe(
+        addDisposable(caApiServiceWithoutHeader.getSupervisorShiftRequestList(startMs, endMs, 0, 0, 100).subscribeOn(Utils.getScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             ViewModelCallbackHandler(this, 3),
             ResponseHandler(this, 1)
         ))
@@ -308,7 +310,7 @@ class MyInboxVM @Inject constructor(
         showProgress()
         addDisposable(
             caApiServiceWithoutHeader.updateShiftRequest(shiftRequestId, status)
-                .subscribeOn(Utils.scheduler).observeOn(if_.b_2.a())
+                .subscribeOn(Utils.getScheduler()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackDispatcher(this@MyInboxVM, 4), w1(this@MyInboxVM, 6))
         )
     }

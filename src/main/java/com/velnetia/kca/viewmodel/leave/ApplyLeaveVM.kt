@@ -6,13 +6,12 @@ import android.view.View
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.image.isImage
+import androidx.camera.camera2.internal.CallbackDispatcher2
+import app.callback.ResultConsumer
 import app.network.MultipartUploader
-import app.rx.SchedulerProvider
-import app.util.HashHelper
+import image.ImageUtils
 import app.viewmodel.BaseViewModel
 import com.google.gson.Gson
-import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.R
 import com.velnetia.kca.callbacks.OnViewClickListener
 import com.velnetia.kca.model.document.UploadedDocumentUrl
@@ -27,6 +26,7 @@ import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
 import id.zelory.compressor.Compressor
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.io.FileNotFoundException
 import java.util.Calendar
@@ -37,37 +37,55 @@ import org.json.JSONObject
 import ui.adapter.ViewClickAdapter
 
 class ApplyLeaveVM @Inject constructor(
-    val context: Application,
+    @JvmField val context: Application,
     private val caApiServiceWithoutHeaders: CAApiService
 ) : BaseViewModel(), OnViewClickListener {
     val viewState = ViewClickAdapter(this)
 
-    val isLoading = MutableLiveData<Boolean>(false)
-    val isSubmitting = MutableLiveData<Boolean>(false)
-    val isEmpty = MutableLiveData<Boolean>()
-    val isUploading = MutableLiveData<Boolean>()
+    /** Taps on the leave type, start date, end date and sick reason fields open their pickers. */
+    @JvmField
+    val showLeaveTypeDialog = MutableLiveData<Boolean>(false)
+    @JvmField
+    val showSickLeaveReasonDialog = MutableLiveData<Boolean>(false)
+    @JvmField
+    val showStartDatePicker = MutableLiveData<Boolean>()
+    @JvmField
+    val showEndDatePicker = MutableLiveData<Boolean>()
 
+    @JvmField
     var startDate = MutableLiveData<String>()
+    @JvmField
     var endDate = MutableLiveData<String>()
+    @JvmField
     var isSubmitEnabled = MutableLiveData<Boolean>(false)
 
     val showDatePicker = MutableLiveData<Boolean>(false)
 
+    @JvmField
     val leaveBalance = MutableLiveData<LeaveBalanceResponse>()
+    @JvmField
     var startDayType = MutableLiveData<LeaveBalanceResponse.LeaveType.LeaveTypesDay>()
+    @JvmField
     var sickLeaveReason = MutableLiveData<LeaveBalanceResponse.LeaveType.SickLeaveReason>()
+    @JvmField
     val endDayType = MutableLiveData<LeaveBalanceResponse.LeaveType.LeaveTypesDay>(LeaveBalanceResponse.LeaveType.LeaveTypesDay.EMPTY)
     val leaveRequestResult = MutableLiveData<RequestLeaveResponse>()
 
     val datesDiffer = MutableLiveData<Boolean>(true)
     var activeDateField = "START"
 
+    /** The remark typed in the reason field. */
+    @JvmField
     val attachmentName = ObservableField<String>()
+    @JvmField
     val totalLeaveDays = ObservableField<Float>(INITIAL_VALUE.toFloat())
 
+    @JvmField
     val isSickLeave = MutableLiveData(false)
 
-    private var documentList: ArrayList<UploadedDocumentUrl> = arrayListOf()
+    /** The employee's balances, one a leave type; the leave type picker lists them. */
+    @JvmField
+    var leaveBalances: ArrayList<LeaveBalanceResponse> = arrayListOf()
     var documentUrl: MutableLiveData<UploadedDocumentUrl?> = MutableLiveData<UploadedDocumentUrl?>()
     /**
      * Both properties refer to the same LiveData object, so observers of either see the same
@@ -77,7 +95,7 @@ class ApplyLeaveVM @Inject constructor(
 
     init {
         clickHandler = viewState
-        HashHelper.setString(context, R.string.leave_request, viewState.title)
+        viewState.title.set(context.getString(R.string.leave_request))
         viewState.subtitle.set("")
         viewState.centerVisibility.set(View.GONE)
         loadLeaveBalance()
@@ -112,7 +130,7 @@ class ApplyLeaveVM @Inject constructor(
                 // early return leaves totalLeaveDays at its previous value.
                 if ((it.maxLeavePerRequest ?: 0F) > 0F && ((it.maxLeavePerRequest ?: 0F) < days)) {
                     ToastUtils.showToastShort(context, "Can't apply more than ${it.maxLeavePerRequest ?: 0F} leave (${it.leaveName})")
-                    this.endDate.j("")
+                    this.endDate.value = ""
                     return
                 }
             }
@@ -128,34 +146,10 @@ class ApplyLeaveVM @Inject constructor(
             val empId = PreferenceUtils.getInstance(context).getInt("emp_id").toLong()
 
             showProgress()
-            val disposable = caApiServiceWithoutHeaders.getLeaveBalanceDefault(empId)
-                    .subscribeOn(Utils.scheduler)
-                    .observeOn(SchedulerProvider.mainThread())
-                    .subscribe({
-                        hideProgress()
-                        it?.let {
-                            // An empty list shows the hint and stops without touching leaveBalance
-                            // or isEmpty.
-                            if(it.isEmpty()){
-                                sendCommand(context.getString(R.string.avail_leave_avail_hint))
-                                return@subscribe
-                            }
-                            // Only the first entry of the response is used.
-                            val res = it.get(0)
-                            // A SICK leave type is never published as leaveBalance; the screen is
-                            // marked empty instead, as it is for a null response.
-                            if (res.leaveType?.tag!="SICK")
-                                leaveBalance.j(res)
-                            else
-                                isEmpty.j(true)
-                        } ?: run {
-                            isEmpty.j(true)
-                        }
-                    }) { t ->
-                        t.printStackTrace()
-                        AppLogger.instance.logCrash(t)
-                        hideProgress()
-                    }
+            val disposable = caApiServiceWithoutHeaders.getLeaveBalanceRequestList(empId, 2)
+                    .subscribeOn(Utils.getScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(CallbackDispatcher2(this, 7), ResultConsumer(this, 8))
             addDisposable(disposable)
         }
     }
@@ -224,23 +218,23 @@ class ApplyLeaveVM @Inject constructor(
             !endDate.value.isNullOrEmpty() &&
             startDayType.value != null  &&
             !attachmentName.get().isNullOrEmpty()
-        isSubmitEnabled.j(ss)
+        isSubmitEnabled.value = ss
     }
 
     fun setActiveDateField(field: String) {
         if (field == "START")
-            showDatePicker.j(true)
+            showDatePicker.value = true
         else {
             // The end-date picker opens only while the start and end dates differ. activeDateField
             // is updated either way.
             if (datesDiffer.value == true)
-                showDatePicker.j(true)
+                showDatePicker.value = true
         }
         activeDateField = field
     }
 
     fun checkDatesDiffer() {
-        datesDiffer.j(startDate.value != endDate.value)
+        datesDiffer.value = startDate.value != endDate.value
     }
     fun uploadDocuments(file: File) {
         if (!Utils.isInternetConnected(context)) {
@@ -258,7 +252,7 @@ class ApplyLeaveVM @Inject constructor(
                 // The profile is reloaded from preferences when the session has none, so the
                 // employee id can be filled in.
                 if (UserSession.profile == null) {
-                    UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.getAppContext()).getProfileData()
+                    UserSession.profile = PreferenceUtils.getInstance(context).getProfileData()
                 }
                 val empId = UserSession.profile?.employeeId
                 uploader.addFormField2("source", "mobile")
@@ -267,7 +261,7 @@ class ApplyLeaveVM @Inject constructor(
                 // Images are compressed before upload. If compression throws
                 // FileNotFoundException, the original file is sent instead. Every non-image file
                 // is sent as application/pdf.
-                if (file.isImage()) {
+                if (ImageUtils.isImage(file)) {
                     try {
                         val compressed : File = Compressor.compress(context, file)
                         uploader.addFilePartWithType2(compressed, "image/jpg")
@@ -304,7 +298,7 @@ class ApplyLeaveVM @Inject constructor(
                                         e.printStackTrace()
                                         null
                                     }
-                                    documentUrl.j(docRes)
+                                    documentUrl.value = docRes
                                 }
                             } else {
                                 // On a non-success status, the server's error message is shown if
@@ -330,7 +324,7 @@ class ApplyLeaveVM @Inject constructor(
         }
     }
 
-    override fun onClick(view: View, id: Int) {
+    override fun onClick(view: View?, id: Int) {
         if (id == 102)
             showLoading()
     }

@@ -3,13 +3,13 @@ package com.velnetia.kca.viewmodel.leave
 import net.ellazo.RequestConfig
 import com.velnetia.kca.R
 import com.velnetia.kca.utils.ToastUtils
-import lf.f_2
+import io.reactivex.functions.Consumer
 
 /**
  * Error path of the balance request. It flags the balance request, clears the spinner and shows a
  * generic toast. The error itself is not logged.
  */
-class BalanceErrorHandler<T>(val viewModel: LeavesFragmentVM) : f_2<T> {
+class BalanceErrorHandler<T>(val viewModel: LeavesFragmentVM) : Consumer<T> {
     override fun accept(t: T) {
         viewModel.requestState.postValue( // Send callback
             RequestConfig(

@@ -9,18 +9,18 @@ import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.logger.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lf.f_2
+import io.reactivex.functions.Consumer
 
 /**
  * Handles the balance response. The cast to ResponseModel sits before the try, so only errors
  * after it reach the catch below.
  */
-class BalanceSubscriber<T>(val viewModel: LeavesFragmentVM) : f_2<T> {
+class BalanceSubscriber<T>(val viewModel: LeavesFragmentVM) : Consumer<T> {
     override fun accept(t: T) {
         /**
          * Model instance
          */
-        val model = t as ResponseModel
+        val model = t as ResponseModel<*>
 
         try {
             // A non-success status is reported with requireAuth set, the same way the error
@@ -33,6 +33,7 @@ class BalanceSubscriber<T>(val viewModel: LeavesFragmentVM) : f_2<T> {
                 /**
                  * Save response to database
                  */
+                @Suppress("UNCHECKED_CAST")
                 val response = model.response as List<LeaveBalanceResponse>?
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     // The list is not posted here. saveLeaveBalanceToDB receives the view model

@@ -13,5 +13,5 @@ suspend fun deleteLeaveHistoryFromDB(viewModel: LeavesFragmentVM) {
     }
 
     // Delete history in DB
-    CoroutineDaoHolder.deleteLeaveHistory()
+    CoroutineDaoHolder.callSuspend()
 }

@@ -7,5 +7,5 @@ import app.database.access.SuspendDaoHolder
  * a coroutine.
  */
 suspend fun deleteLeaveRequestToDB() {
-    SuspendDaoHolder.dao.deleteLeaveRequestDB()
+    SuspendDaoHolder.dao.deleteAll()
 }

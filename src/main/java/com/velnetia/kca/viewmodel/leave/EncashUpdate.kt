@@ -10,9 +10,9 @@ class EncashUpdate(
     suspend operator fun invoke() {
         // An empty list yields an empty ArrayList, never null, for leaveEncashments.
         if (value.isNotEmpty()) {
-            vm.leaveEncashments.k(LeaveEncashmentResponse.getAllModelsFromEntities(value))
+            vm.leaveEncashments.postValue(LeaveEncashmentResponse.getAllModelsFromEntities(value))
         } else {
-            vm.leaveEncashments.k(ArrayList())
+            vm.leaveEncashments.postValue(ArrayList())
         }
     }
 }

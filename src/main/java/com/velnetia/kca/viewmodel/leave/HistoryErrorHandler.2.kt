@@ -4,13 +4,13 @@ import net.ellazo.RequestConfig
 import com.velnetia.kca.R
 import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.logger.AppLogger
-import lf.f_2
+import io.reactivex.functions.Consumer
 
 /**
  * Error path of the history request. Unlike the balance error handler, it logs the error, and the
  * cast below expects a Throwable.
  */
-class HistoryErrorHandler<T>(val viewModel: LeavesFragmentVM) : f_2<T> {
+class HistoryErrorHandler<T>(val viewModel: LeavesFragmentVM) : Consumer<T> {
     override fun accept(t: T) {
         viewModel.requestState.postValue( // Send callback
             RequestConfig(

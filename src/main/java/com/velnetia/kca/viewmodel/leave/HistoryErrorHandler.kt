@@ -2,7 +2,7 @@ package com.velnetia.kca.viewmodel.leave
 
 import com.velnetia.kca.utils.logger.AppLogger
 
-class HistoryErrorHandler {
+class LeaveHistoryErrorHandler {
     /**
      * Only logs the throwable, so the caught flow completes without rethrowing.
      */

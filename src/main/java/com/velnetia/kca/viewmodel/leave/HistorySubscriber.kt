@@ -10,18 +10,18 @@ import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.logger.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lf.f_2
+import io.reactivex.functions.Consumer
 
 /**
  * Handles the history response. A null or empty list wipes the cached history. Otherwise the
  * response is saved only if it holds at least one "Taken" entry.
  */
-class HistorySubscriber<T>(val viewModel: LeavesFragmentVM) : f_2<T> {
+class HistorySubscriber<T>(val viewModel: LeavesFragmentVM) : Consumer<T> {
     override fun accept(value: T) {
         /**
          * Model instance
          */
-        val model = value as ResponseModel
+        val model = value as ResponseModel<*>
 
         try {
             if (model.status.responseStatus == "Success") {

@@ -23,6 +23,6 @@ class HistoryUpdate(private val value: LeaveHistoryEntity, private val vm: Leave
             else -> null
         }
 
-        vm.leaveHistory.k(result)
+        vm.leaveHistory.postValue(result)
     }
 }

@@ -22,6 +22,6 @@ class LeaveBalanceUpdate(
             else -> null
         }
 
-        vm.leaveBalances.k(list)
+        vm.leaveBalance.postValue(list)
     }
 }

@@ -18,39 +18,52 @@ import com.velnetia.kca.utils.TimeManager
 import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
-import db.LeaveDB
+import app.database.access.DaoHolderFour
 import app.database.access.SuspendDaoHolder
 import app.leave2.LeaveRequestDetailEntity
-import `if`.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import lf.f_2
 import ui.adapter.ViewClickAdapter
 import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
 
 class LeaveDetailsVM @Inject constructor(
-    private val application: Application,
+    @JvmField val application: Application,
     private val apiService: CAApiService
 ) : BaseViewModel(), OnViewClickListener {
     private val tag = LeaveDetailsVM::class.java.simpleName
 
     private val toolbarHelper = ViewClickAdapter(this)
 
-    val daysCountText = ObservableField("")
-    val detailsVisibility = ObservableField(View.GONE)
-    val leaveTypeName = ObservableField("")
-    val dateText = ObservableField("")
-    val startDateText = ObservableField("")
-    val endDateText = ObservableField("")
-    val startUnitText = ObservableField("")
+    @JvmField
+    val header = toolbarHelper
+    @JvmField
+    val tvLeaveDay = ObservableField("")
+    @JvmField
+    val isViewVisible = ObservableField(View.GONE)
+    @JvmField
+    val tvLeaveType = ObservableField("")
+    @JvmField
+    val tvLeaveDayViewTitle = ObservableField("")
+    @JvmField
+    val tvLeaveDate = ObservableField("")
+    @JvmField
+    val tvLeaveRequestDate = ObservableField("")
+    @JvmField
+    val tvRemark = ObservableField("")
     val endUnitText = ObservableField("")
-    val dateRangeVisibility = ObservableInt(View.VISIBLE)
-    val remarksText = ObservableField("")
-    val adminRemarkText = ObservableField("")
-    val adminRemarkVisibility = ObservableInt(View.GONE)
+    @JvmField
+    val tvIsLinearVisible = ObservableInt(View.VISIBLE)
+    @JvmField
+    val tvLeaveRemarks = ObservableField("")
+    @JvmField
+    val tvAdminRemark = ObservableField("")
+    @JvmField
+    val tvIsLinearVisibleSec = ObservableInt(View.GONE)
 
     // for calculation
     val currentLeaveRequest = MutableLiveData<LeaveRequest>()
@@ -68,7 +81,7 @@ class LeaveDetailsVM @Inject constructor(
     val documentUrlLiveData = _documentUrlLiveData
 
     init {
-        setToolbar(toolbarHelper)
+        setClickHandler(toolbarHelper)
         toolbarHelper.title.set(application.getString(R.string.leave_details))
         toolbarHelper.rightVisibility.set(View.GONE)
     }
@@ -104,7 +117,7 @@ class LeaveDetailsVM @Inject constructor(
                                 2
                             )
                                 .subscribeOn(Utils.getScheduler())
-                                .observeOn(b_2.a())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     LeaveDetailsSuccessHandler(this@LeaveDetailsVM),
                                     LeaveDetailsErrorHandler(this@LeaveDetailsVM)
@@ -167,7 +180,7 @@ class LeaveDetailsVM @Inject constructor(
 
     private fun getLeaveRequestDetailFromDB() {
         viewModelScope.launch(Dispatchers.IO) {
-            LeaveDB.dao.getLeaveRequestDetail(leaveRequestId)
+            DaoHolderFour.dao.observeByLeaveId(leaveRequestId)
                 .catch { e -> AppLogger.instance.logCrash(e) }
                 .collect {
                     // Null emissions, meaning no cached row for this id, are skipped and leave the
@@ -197,7 +210,7 @@ class LeaveDetailsVM @Inject constructor(
     private fun documentUrlRequestSet(data: LeaveRequest?) {
         leaveRequestDetail.value = data
         if (data != null) {
-            detailsVisibility.set(View.VISIBLE)
+            isViewVisible.set(View.VISIBLE)
             // The age comes from currentLeaveRequest, not from the loaded data, and defaults to 0
             // when unset. For example, 0 or less gives "Today", 1 gives "1 Day ago", and 3 gives
             // "3 Days ago".
@@ -208,17 +221,17 @@ class LeaveDetailsVM @Inject constructor(
                 } ago"
             )
             toolbarHelper.rightVisibility.set(View.VISIBLE)
-            leaveTypeName.set(data.leaveType?.leaveName)
+            tvLeaveType.set(data.leaveType?.leaveName)
 
             // daysCount is fractional. For example, 2.0 gives "2 Days", 0.5 gives "0.5 Day", and
             // 1.5 gives "1.5 Days". Only values above 1 take the plural.
-            daysCountText.set(
+            tvLeaveDay.set(
                 "${
                     data.daysCount.toString().removeSuffix(".0")
                 } Day${if ((data.daysCount ?: 0f) > 1f) "s" else ""}"
             )
 
-            startUnitText.set(formatLeaveUnit(data.startLeaveUnit))
+            tvRemark.set(formatLeaveUnit(data.startLeaveUnit))
             endUnitText.set(formatLeaveUnit(data.endLeaveUnit))
 
             // A single-day leave shows one date and hides the range row; endDateText is not
@@ -229,8 +242,8 @@ class LeaveDetailsVM @Inject constructor(
                     "EEE, d MMM yy",
                     data.startDate
                 ).also {
-                    startDateText.set(it)
-                    dateRangeVisibility.set(View.GONE)
+                    tvLeaveDate.set(it)
+                    tvIsLinearVisible.set(View.GONE)
                 }
             } else {
                 val start = TimeManager.changeDateFormat(
@@ -244,17 +257,17 @@ class LeaveDetailsVM @Inject constructor(
                     data.endDate
                 )
                 "$start - $end".also {
-                    startDateText.set(start)
-                    endDateText.set(end)
-                    dateRangeVisibility.set(View.VISIBLE)
+                    tvLeaveDate.set(start)
+                    tvLeaveRequestDate.set(end)
+                    tvIsLinearVisible.set(View.VISIBLE)
                 }
             }
-            dateText.set(displayDate)
+            tvLeaveDayViewTitle.set(displayDate)
 
             if (data.remarks.isNullOrEmpty()) {
-                remarksText.set(application.getString(R.string.na))
+                tvLeaveRemarks.set(application.getString(R.string.na))
             } else {
-                remarksText.set(data.remarks)
+                tvLeaveRemarks.set(data.remarks)
             }
 
             // The admin remark row is shown only for these statuses, with "N/A" when empty. Every
@@ -267,30 +280,29 @@ class LeaveDetailsVM @Inject constructor(
                 || data.status == LeaveStatus.REVERTED.typeName
             ) {
                 if (data.adminRemark.isNullOrEmpty()) {
-                    adminRemarkText.set(application.getString(R.string.na))
+                    tvAdminRemark.set(application.getString(R.string.na))
                 } else {
-                    adminRemarkText.set(data.adminRemark)
+                    tvAdminRemark.set(data.adminRemark)
                 }
-                adminRemarkVisibility.set(View.VISIBLE)
+                tvIsLinearVisibleSec.set(View.VISIBLE)
             } else
-                adminRemarkVisibility.set(View.GONE)
+                tvIsLinearVisibleSec.set(View.GONE)
         }
     }
 
     private suspend fun saveLeaveRequestDetailToDB(leaveRequest: LeaveRequest?) {
         leaveRequest?.let {
             val leaveRequestEntity = LeaveRequestDetailEntity(
-                relId = leaveRequest.id,
-                apiResponse = Gson().toJson(leaveRequest),
-                requestTypeId = 3
+                leaveId = leaveRequest.id,
+                apiResponse = Gson().toJson(leaveRequest)
             )
-            LeaveDB.dao.insertLeaveRequestDetail(leaveRequestEntity)
+            DaoHolderFour.dao.insert(leaveRequestEntity)
         }
     }
 
     private suspend fun deleteLeaveRequestDetailFromDB(leaveRequest: LeaveRequest?) {
         leaveRequest?.let {
-            LeaveDB.dao.deleteLeaveRequestDetail(leaveRequest.id)
+            DaoHolderFour.dao.deleteById(leaveRequest.id)
         }
     }
 
@@ -298,16 +310,16 @@ class LeaveDetailsVM @Inject constructor(
         // A null request returns before any write. The list entry is updated first, then the
         // cached detail row is deleted in a separate coroutine.
         val entity = LeaveRequest.getEntityFromModel(leaveRequest ?: return)
-        SuspendDaoHolder.updateLeaveRequest(entity)
+        SuspendDaoHolder.callSuspend(entity)
         viewModelScope.launch(Dispatchers.IO) {
             deleteLeaveRequestDetailFromDB(leaveRequest)
         }
     }
 
     class LeaveDetailsSuccessHandler(private val vm: LeaveDetailsVM) :
-        f_2<Any> {
+        Consumer<Any> {
         override fun accept(obj: Any) {
-            val model = obj as ResponseModel
+            val model = obj as ResponseModel<*>
             vm.hideProgress()
             try {
                 // A non-success reply with a null status throws on status!!, lands in the catch
@@ -337,7 +349,7 @@ class LeaveDetailsVM @Inject constructor(
     }
 
     private class LeaveDetailsErrorHandler(private val vm: LeaveDetailsVM) :
-        f_2<Throwable> {
+        Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             vm.hideProgress()
             throwable.printStackTrace()
@@ -350,7 +362,7 @@ class LeaveDetailsVM @Inject constructor(
         }
     }
 
-    private fun handleWithdrawResponse(model: ResponseModel?) {
+    fun handleWithdrawResponse(model: ResponseModel<*>?) {
         try {
             if (model?.status?.responseStatus == "Success") {
                 val response = model.response as LeaveRequest?
@@ -373,7 +385,7 @@ class LeaveDetailsVM @Inject constructor(
         }
     }
 
-    override fun onClick(view: View, id: Int) {
+    override fun onClick(view: View?, id: Int) {
         // Only click id 102 closes the screen; all other ids are ignored.
         if (id == 102) {
             closeEvent.value = true

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.database.access.SuspendDaoHolder
 import net.ellazo.RequestConfig
 import com.velnetia.kca.R
 import com.velnetia.kca.callbacks.OnViewClickListener
@@ -16,9 +17,12 @@ import com.velnetia.kca.model.leave.LeaveRequest
 import com.velnetia.kca.network.api.CAApiService
 import com.velnetia.kca.network.utils.ResponseModel
 import com.velnetia.kca.utils.PreferenceUtils
+import com.velnetia.kca.utils.CallbackDispatcher
 import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.leave.ClickableItemVM
@@ -34,17 +38,17 @@ import javax.inject.Inject
  * through requestState.
  */
 class LeavesFragmentVM @Inject constructor(
-    val context: Application,
-    val caApiServiceWithoutHeader: CAApiService
+    @JvmField val context: Application,
+    @JvmField val apiService: CAApiService
 ): BaseViewModel(), OnViewClickListener {
-    var balanceDisposable: kf.b_2? = null
-    var encashDisposable: kf.b_2? = null
-    var historyDisposable: kf.b_2? = null
+    var balanceDisposable: Disposable? = null
+    var encashDisposable: Disposable? = null
+    var historyDisposable: Disposable? = null
     /**
      * Cancels any balance, encashment or history request still in flight, so a reload cannot race
      * an older response. A null handle is skipped.
      */
-    fun disposeRequests() {
+    fun prepareLoad() {
         balanceDisposable?.dispose()
         encashDisposable?.dispose()
         historyDisposable?.dispose()
@@ -54,18 +58,33 @@ class LeavesFragmentVM @Inject constructor(
      * Receives this view model so that clicks on the shared item reach the onClick overrides
      * below.
      */
-    val uiState = ClickableItemVM(this)
-    var isLoading = MutableLiveData(true)
-    var isEmptyState = MutableLiveData(false)
-    var isErrorState = MutableLiveData(false)
-    var isRetryVisible = MutableLiveData(false)
-    var leaveBalances = MutableLiveData<List<LeaveBalanceResponse>>()
-    var leaveRequests = MutableLiveData<ListResponseModel<LeaveRequest>>()
+    @JvmField
+    val headerVM = ClickableItemVM(this)
+    @JvmField
+    val layoutProgressVM = progress
+    /**
+     * The selected tab (balance, requests, history) and whether the balance cards show.
+     */
+    @JvmField
+    var isBalanceSelected = MutableLiveData(true)
+    @JvmField
+    var isRequestSelected = MutableLiveData(false)
+    @JvmField
+    var isHistorySelected = MutableLiveData(false)
+    @JvmField
+    var isBalanceLayoutVisible = MutableLiveData(false)
+    @JvmField
+    var leaveBalance = MutableLiveData<List<LeaveBalanceResponse>>()
+    var leaveRequests = MutableLiveData<ListResponseModel<LeaveRequest>?>()
     var leaveRequestList = MutableLiveData<List<LeaveRequest>>()
     var leaveEncashments = MutableLiveData<List<LeaveEncashmentResponse>>()
-    var leaveHistory = MutableLiveData<ListResponseModel<LeaveHistory>>()
+    @JvmField
+    var leaveHistory = MutableLiveData<ListResponseModel<LeaveHistory>?>()
     var leaveWithdrawResult = MutableLiveData<LeaveRequest>()
-    val titleVisibility : ObservableInt = ObservableInt(View.GONE)
+    @JvmField
+    val totalVisibility : ObservableInt = ObservableInt(View.GONE)
+    @JvmField
+    val encashmentVisibility : ObservableInt = ObservableInt(View.GONE)
     @JvmField
     var statusFilter: String = "0,2,3,5,6"
 
@@ -74,31 +93,30 @@ class LeavesFragmentVM @Inject constructor(
      * which load to retry.
      */
     val requestState = MutableLiveData<RequestConfig?>()
-    val progressVisibility = ObservableInt(View.GONE)
     var actionTriggered = MutableLiveData<Boolean>()
 
     init {
         /**
          * Assign handler for onViewClick event
          */
-        setClickHandler(uiState)
+        setClickHandler(headerVM)
 
         /**
          * Set initial value to the title text view
          */
-        uiState.title.text(context.resources.getString(R.string.leaves_balance))
+        headerVM.title.set(context.resources.getString(R.string.leaves_balance))
 
         /**
          * Hide center view
          */
-        uiState.centerVisibility.visibility(View.GONE)
+        headerVM.centerVisibility.set(View.GONE)
     }
 
     /**
      * On a first load the cached encashments appear at once. The server fetch is scheduled after
      * 500 ms in both cases.
      */
-    fun loadLeaveEncashments(isPullToRefresh: Boolean) {
+    fun loadEncashRequests(isPullToRefresh: Boolean) {
         /**
          * If not pull to refresh then load leave encash requests
          * from local database
@@ -106,7 +124,7 @@ class LeavesFragmentVM @Inject constructor(
         if (!isPullToRefresh) {
             // The database read runs on the IO dispatcher to keep it off the main thread.
             viewModelScope.launch(Dispatchers.IO) {
-                getLeaveEncashRequestFromDB(this@LeavesFragmentVM)
+                LoadLeaveEncashFromDb(this@LeavesFragmentVM)(viewModelScope)
             }
         }
 
@@ -134,15 +152,15 @@ class LeavesFragmentVM @Inject constructor(
                                 )
                             )
                         } else {
-                            val disposable = caApiServiceWithoutHeader.getLeaveEncashEmployeeRequestList(
+                            val disposable = apiService.getLeaveEncashEmployeeRequestList(
                                 PreferenceUtils.getInstance(context).getInt("emp_id"),
                                 2
                             )
                                 .subscribeOn(Utils.getScheduler())
-                                .observeOn(if_.b_2.a())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     EncashRequestConsumer(this@LeavesFragmentVM),
-                                    ErrorConsumer(this@LeavesFragmentVM)
+                                    CallbackDispatcher(this@LeavesFragmentVM, 6)
                                 )
 
                             addDisposable(disposable)
@@ -157,14 +175,14 @@ class LeavesFragmentVM @Inject constructor(
      * Follows the same flow as the encashment load. When there is no connection, a pull to refresh
      * falls back to cached balances, because in that case the database was not read up front.
      */
-    fun loadLeaveBalances(isPullToRefresh: Boolean) {
+    fun loadLeaveBalance(isPullToRefresh: Boolean) {
         /**
          * If not pull to refresh then load leave balance
          * from local database
          */
         if (!isPullToRefresh) {
             viewModelScope.launch(Dispatchers.IO) {
-                getLeaveBalanceFromDB(this@LeavesFragmentVM)
+                LoadLeaveBalancesFromDb(this@LeavesFragmentVM)(viewModelScope)
             }
         }
 
@@ -196,14 +214,14 @@ class LeavesFragmentVM @Inject constructor(
                                 // Only on pull to refresh, since otherwise the cache was already
                                 // read before the timer was scheduled.
                                 viewModelScope.launch(Dispatchers.IO) {
-                                    getLeaveBalanceFromDB(this@LeavesFragmentVM)
+                                    LoadLeaveBalancesFromDb(this@LeavesFragmentVM)(viewModelScope)
                                 }
                             }
                         } else {
                             if (!isPullToRefresh) {
                                 // The spinner appears only on a first load when no balances are
                                 // shown yet, so it never covers cached rows.
-                                if (leaveBalances.value.isNullOrEmpty()) {
+                                if (leaveBalance.value.isNullOrEmpty()) {
                                     // Show progress dialog
                                     showProgress()
                                 }
@@ -212,12 +230,12 @@ class LeavesFragmentVM @Inject constructor(
                             // Cancels the previous balance request before replacing the handle, so
                             // two responses cannot both write the balances.
                             balanceDisposable?.dispose()
-                            balanceDisposable = caApiServiceWithoutHeader.getLeaveBalanceRequestList(
+                            balanceDisposable = apiService.getLeaveBalanceRequestList(
                                 PreferenceUtils.getInstance(context).getInt("emp_id").toLong(),
                                 2
                             )
                                 .subscribeOn(Utils.getScheduler())
-                                .observeOn(if_.b_2.a())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     BalanceSubscriber(this@LeavesFragmentVM),
                                     BalanceErrorHandler(this@LeavesFragmentVM)
@@ -238,7 +256,7 @@ class LeavesFragmentVM @Inject constructor(
          */
         if (!isPullToRefresh) {
             viewModelScope.launch(Dispatchers.IO) {
-                getLeaveHistoryFromDB(this@LeavesFragmentVM)
+                LoadLeaveHistoryFromDb(this@LeavesFragmentVM)(viewModelScope)
             }
         }
 
@@ -268,7 +286,7 @@ class LeavesFragmentVM @Inject constructor(
                              */
                             if (isPullToRefresh) {
                                 viewModelScope.launch(Dispatchers.IO) {
-                                    getLeaveHistoryFromDB(this@LeavesFragmentVM)
+                                    LoadLeaveHistoryFromDb(this@LeavesFragmentVM)(viewModelScope)
                                 }
                             }
                         } else {
@@ -283,12 +301,12 @@ class LeavesFragmentVM @Inject constructor(
 
                             // Cancels the previous history request before replacing the handle.
                             historyDisposable?.dispose()
-                            historyDisposable = caApiServiceWithoutHeader.getLeaveHistoryList(
+                            historyDisposable = apiService.getLeaveHistoryList(
                                 PreferenceUtils.getInstance(context).getInt("emp_id"),
                                 "", 1000, 2,
                             )
                                 .subscribeOn(Utils.getScheduler())
-                                .observeOn(if_.b_2.a())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     HistorySubscriber(this@LeavesFragmentVM),
                                     HistoryErrorHandler(this@LeavesFragmentVM)
@@ -302,43 +320,43 @@ class LeavesFragmentVM @Inject constructor(
             )
     }
 
-    override fun onClick(view: View) {
+    override fun onClick(view: View?) {
         super<OnViewClickListener>.onClick(view)
     }
 
-    fun refreshLeaves() {
+    fun showRequestTab() {
         // Show header and footer
-        uiState.headerVisibility.visibility(View.VISIBLE)
-        uiState.footerVisibility.visibility(View.VISIBLE)
+        headerVM.headerVisibility.set(View.VISIBLE)
+        headerVM.footerVisibility.set(View.VISIBLE)
 
         // Set title to leave requests
         setTitle(context.resources.getString(R.string.leaves_requests))
 
         // Starts from the empty state with no spinner or error. The loaders below change it once
         // data arrives.
-        isLoading.value = false
-        isEmptyState.value = true
-        isErrorState.value = false
-        isRetryVisible.value = false
+        isBalanceSelected.value = false
+        isRequestSelected.value = true
+        isHistorySelected.value = false
+        isBalanceLayoutVisible.value = false
 
         // Reloads only when nothing has been loaded yet, or when page 0 came back empty. A list
         // that already holds data is kept when refreshLeaves runs again.
         if (leaveRequests.value == null || (leaveRequests.value?.page == 0 && leaveRequests.value?.list?.size == 0)) {
-            disposeRequests()
-            loadLeaveEncashments(isPullToRefresh = false)
+            prepareLoad()
+            loadEncashRequests(isPullToRefresh = false)
             loadLeaveRequests()
         }
     }
 
     fun setTitle(text: String) {
-        uiState.title.text(text)
+        headerVM.title.set(text)
     }
 
     /**
      * Here position carries a callback code rather than a list index. Only 102 is handled, and any
      * other value is ignored.
      */
-    override fun onClick(view: View, position: Int) {
+    override fun onClick(view: View?, position: Int) {
         /**
          * Check for callback code and trigger the action
          */
@@ -353,7 +371,7 @@ class LeavesFragmentVM @Inject constructor(
      * Update leave request data in local database
      * @param model
      */
-    fun handleWithdrawResponse(model: ResponseModel) {
+    fun handleWithdrawResponse(model: ResponseModel<*>) {
         // Any failure while reading the response is logged and shown as a generic toast. The
         // finally block hides the progress view in every case.
         try {
@@ -369,7 +387,7 @@ class LeavesFragmentVM @Inject constructor(
                 viewModelScope.launch(Dispatchers.IO) {
                     // The database update runs on IO while the LiveData below is set at once, so
                     // observers can see the result before the row is saved.
-                    updateLeaveWithdrawStatusInDB(leaveRequest)
+                    updateLeaveWithdrawStatusInDB1(leaveRequest)
                 }
 
                 // This sets value directly rather than posting it, so the method must run on the
@@ -389,7 +407,15 @@ class LeavesFragmentVM @Inject constructor(
         }
     }
 
+    /**
+     * Empties the request list before a new page 0 is shown.
+     */
+    fun clearLeaveRequests() {
+        leaveRequests.postValue(null)
+    }
+
     // Load leave requests from the local database and the server API
+    @JvmOverloads
     fun loadLeaveRequests(
         isRefresh: Boolean = false,
         position: Int = 0,
@@ -399,7 +425,14 @@ class LeavesFragmentVM @Inject constructor(
         // refreshes go straight to the server through LeaveRequestTask after 500 ms.
         if (!isRefresh && position == 0) {
             viewModelScope.launch(Dispatchers.IO) {
-                getLeaveRequestFromDB(this@LeavesFragmentVM)
+                // Cached requests of the current filter, shown until the server page arrives.
+                leaveRequestList.postValue(
+                    LeaveRequest.getAllModelsFromEntities(
+                        SuspendDaoHolder.dao.getByStatus(
+                            statusFilter.split(","), PreferenceUtils.getInstance(context).getInt("emp_id")
+                        )
+                    )
+                )
             }
         }
 

@@ -12,7 +12,7 @@ class LoadLeaveBalancesFromDb(private val vm: LeavesFragmentVM) {
      * and ends collection.
      */
     suspend operator fun invoke(viewModelScope: CoroutineScope) {
-        DaoHolderOne.dao.getByEmpId(
+        DaoHolderOne.dao.getBalance(
             PreferenceUtils.getInstance(vm.context).getInt("emp_id")
         ).catch { LeaveBalanceErrorHandler().invoke(it) }
             .collect(BalanceFlowCollector(viewModelScope, vm))

@@ -6,7 +6,6 @@ import com.velnetia.kca.R
 import com.velnetia.kca.callbacks.OnViewClickListener
 import app.viewmodel.BaseViewModel
 import ui.adapter.ViewClickAdapter
-import utils.HashHelper
 import javax.inject.Inject
 
 class PayrollDetailsVM @Inject constructor(
@@ -18,7 +17,7 @@ class PayrollDetailsVM @Inject constructor(
         // click handler's binding.
         val binding = ViewClickAdapter(this)
         clickHandler = binding
-        HashHelper.setTitle(context, R.string.payroll, binding.title)
+        binding.title.set(context.getString(R.string.payroll))
         binding.centerVisibility.set(View.GONE)
     }
 

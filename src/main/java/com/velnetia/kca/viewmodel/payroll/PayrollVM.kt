@@ -3,13 +3,11 @@ package com.velnetia.kca.viewmodel.payroll
 import android.app.Application
 import android.view.View
 
-import androidx.camera.core.g0_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import app.viewmodel.BaseViewModel
 
-import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.R
 import com.velnetia.kca.callbacks.OnViewClickListener
 import com.velnetia.kca.model.payroll.Payroll
@@ -22,18 +20,14 @@ import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
 
-import helpers.HashHelper
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import okhttp3.ResponseBody
 
-import rx.ResponseConsumer
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import schedulers.SchedulerProvider
-
-import ui.HeaderState
+import payroll.HeaderState
 
 import java.io.File
 import java.io.FileOutputStream
@@ -60,15 +54,25 @@ class PayrollVM @Inject constructor(val context: Application) : BaseViewModel(),
 
     init {
         clickHandler = uiState
-        HashHelper.setText(context, R.string.payroll, uiState.title)
+        uiState.title.set(context.getString(R.string.payroll))
         uiState.actionVisibility.set(View.GONE)
     }
 
+    /**
+     * The financial year last asked for, reloaded by refreshPayrollList.
+     */
+    var year = 0
+
+    fun refreshPayrollList() {
+        loadPayrollList(year, true)
+    }
+
     fun loadPayrollList(pagePosition: Int, isShowLoader: Boolean) {
-        if (isShowLoader) showLoading()
+        year = pagePosition
+        if (isShowLoader) showProgress()
 
         if (!Utils.isInternetConnected(context)) {
-            hideLoading()
+            hideProgress()
             sendCommand(context.getString(R.string.no_internet))
             return
         }
@@ -100,7 +104,7 @@ class PayrollVM @Inject constructor(val context: Application) : BaseViewModel(),
             } catch (e: Exception) {
                 AppLogger.instance.logCrash(e)
             } finally {
-                hideLoading()
+                hideProgress()
             }
         }
     }
@@ -110,7 +114,7 @@ class PayrollVM @Inject constructor(val context: Application) : BaseViewModel(),
             sendCommand(context.getString(R.string.no_internet))
             return
         }
-        showLoading()
+        showProgress()
         val apiService = CAApiService.ServiceFactory.getProdV1Service()
         addDisposable(
             apiService.getEmployeePaySlip(
@@ -119,11 +123,14 @@ class PayrollVM @Inject constructor(val context: Application) : BaseViewModel(),
                 selectedPayroll.month,
                 selectedPayroll.year
             )
-                .subscribeOn(Utils.scheduler)
-                .observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(Utils.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { responseModel -> handlePayslipResponse(selectedPayroll, responseModel) },
-                    ResponseConsumer(this, 6)
+                    { error ->
+                        hideProgress()
+                        AppLogger.instance.logCrash(error)
+                    }
                 )
         )
     }
@@ -133,13 +140,13 @@ class PayrollVM @Inject constructor(val context: Application) : BaseViewModel(),
      * The pay slip needs two requests: the first returns a download URL and the second fetches the
      * file. The loader is hidden after the first and shown again for the second.
      */
-    private fun handlePayslipResponse(payroll: Payroll, responseModel: ResponseModel<String>) {
-        hideLoading()
+    fun handlePayslipResponse(payroll: Payroll, responseModel: ResponseModel<String>) {
+        hideProgress()
         try {
             // A null response ends here with the loader already hidden and no message shown.
             val responseModelBody = responseModel.response ?: return
             val fileDownloadUrl = responseModelBody.toString()
-            showLoading()
+            showProgress()
             viewModelScope.launch(Dispatchers.IO) {
                 val rootParent = getPaySlipDir()
                 val apiService = CAApiService.ServiceFactory.getProdV1Service()
@@ -174,7 +181,7 @@ class PayrollVM @Inject constructor(val context: Application) : BaseViewModel(),
                 } catch (e: Exception) {
                     AppLogger.instance.logCrash(e)
                 } finally {
-                    hideLoading()
+                    hideProgress()
                 }
             }
         } catch (e: Exception) {
@@ -189,7 +196,7 @@ class PayrollVM @Inject constructor(val context: Application) : BaseViewModel(),
     fun buildPaySlipFileName(payroll: Payroll): String {
         // Load the profile from preferences when it is not cached yet
         if (UserSession.profile == null) {
-            UserSession.profile = g0_2.f(CAttendanceApplication.instance, PreferenceUtils.Companion)
+            UserSession.profile = PreferenceUtils.getInstance(context).getProfileData()
         }
 
         val profile = UserSession.profile
@@ -248,7 +255,7 @@ class PayrollVM @Inject constructor(val context: Application) : BaseViewModel(),
     override fun onClick(view: View?, mid: Int) {
         // Only action id 102 is handled, and other ids are ignored.
         if (mid == 102) {
-            handleHeaderAction()
+            showLoading()
         }
     }
 }

@@ -11,13 +11,11 @@ import com.velnetia.kca.model.request.MyRequest
 
 import app.viewmodel.BaseViewModel
 
-import toolbar.ToolbarState
-
-import binding.ResourceBinder
+import ui.adapter.ViewClickAdapter
 
 class MyRequestsFragmentVM(val application: Application) : BaseViewModel(), OnViewClickListener {
     var myRequests = MutableLiveData<List<MyRequest>>()
-    val toolbar: ToolbarState = ToolbarState(this)
+    val toolbar: ViewClickAdapter = ViewClickAdapter(this)
 
 
     init {
@@ -25,19 +23,19 @@ class MyRequestsFragmentVM(val application: Application) : BaseViewModel(), OnVi
         // model as its listener.
         clickHandler = toolbar
 
-        ResourceBinder.bindString(application, R.string.my_requests, toolbar.title)
-        ResourceBinder.bindString(application, R.string.one_pending, toolbar.subtitle)
+        toolbar.title.set(application.getString(R.string.my_requests))
+        toolbar.subtitle.set(application.getString(R.string.one_pending))
 
         // The list is set synchronously in init, so observers get it as soon as they subscribe.
         myRequests.value = MyRequest.getMyRequestsItemList()
 
     }
 
-    override fun onClick(view: View) {
+    override fun onClick(view: View?) {
         super.onClick(view)
     }
 
-    override fun onClick(view: View, id: Int) {
+    override fun onClick(view: View?, id: Int) {
         when (id) {
             // Only id 102 is handled and it shows the loading state; other ids are ignored.
             102 -> {

@@ -19,13 +19,11 @@ import com.velnetia.kca.utils.logger.AppLogger
 
 import app.viewmodel.BaseViewModel
 
-import toolbar.ToolbarState
+import ui.adapter.ViewClickAdapter
 
 import repository.HolidayCalendarRepository
 
 import app.entity.HolidayCalendarEntity
-
-import helpers.FlowHelpers
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -43,7 +41,7 @@ class HolidayListVM @Inject constructor(
     val apiService: CAApiService,
     val holidayCalendarRepository: HolidayCalendarRepository,
 ) : BaseViewModel(), OnViewClickListener {
-    val toolbar: ToolbarState = ToolbarState(this)
+    val toolbar: ViewClickAdapter = ViewClickAdapter(this)
     val emptyViewVisibility = MutableLiveData(View.GONE)
     var holidayCalendars = MutableLiveData<List<HolidayCalendarResponse.HolidayCalendar>>()
     /**
@@ -100,6 +98,8 @@ class HolidayListVM @Inject constructor(
                     // Network or parsing failures are only logged, so the stored calendar and the
                     // shown list stay unchanged.
                     AppLogger.logCrash(error)
+                } finally {
+                    hideProgress()
                 }
             }
         }
@@ -112,7 +112,7 @@ class HolidayListVM @Inject constructor(
         val empId = PreferenceUtils.getInstance(application).getInt("emp_id")
         // Rows for the current emp_id are collected into HolidayListLoader. Flow errors are logged
         // and end the collection without failing the scope.
-        FlowHelpers.toFlow(holidayCalendarRepository.dao.getHolidayCalendars(empId))
+        holidayCalendarRepository.dao.getHolidayCalendars(empId)
             .catch { error: Throwable ->
                 AppLogger.logCrash(error)
             }.collect(HolidayListLoader(this))
@@ -127,8 +127,7 @@ class HolidayListVM @Inject constructor(
             // The whole response is stored serialized to JSON in a single entity.
             val entity =
                 HolidayCalendarEntity(
-                    GsonBuilder().create().toJson(holidayCalendarResponse),
-                    3
+                    apiResponse = GsonBuilder().create().toJson(holidayCalendarResponse)
                 )
             holidayCalendarRepository.dao.insert(entity)
         } else {
@@ -190,11 +189,11 @@ class HolidayListVM @Inject constructor(
         toolbar.subtitle.set(title)
     }
 
-    override fun onClick(view: View) {
+    override fun onClick(view: View?) {
         super.onClick(view)
     }
 
-    override fun onClick(view: View, id: Int) {
+    override fun onClick(view: View?, id: Int) {
         when (id) {
             102 -> {
                 this.showLoading()

@@ -17,18 +17,16 @@ import app.viewmodel.BaseViewModel
 
 import app.callback.ResultConsumer
 
-import toolbar.ToolbarState
+import ui.adapter.ViewClickAdapter
 
-import binding.ResourceBinder
-
-import schedulers.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.HashMap
 
 import javax.inject.Inject
 
 class NotificationSettingsVM @Inject constructor(val application: Application) : BaseViewModel(), OnViewClickListener {
-    val toolbar: ToolbarState = ToolbarState(this)
+    val toolbar: ViewClickAdapter = ViewClickAdapter(this)
     /**
      * All three toggles start false, and nothing here loads their saved state.
      */
@@ -41,16 +39,16 @@ class NotificationSettingsVM @Inject constructor(val application: Application) :
         clickHandler = toolbar
 
         //Toolbar Title Initialization
-        ResourceBinder.bindString(application, R.string.notifications, toolbar.title)
+        toolbar.title.set(application.getString(R.string.notifications))
         toolbar.centerVisibility.set(View.GONE)
 
     }
 
-    override fun onClick(view: View) {
+    override fun onClick(view: View?) {
         super.onClick(view)
     }
 
-    override fun onClick(view: View, id: Int) {
+    override fun onClick(view: View?, id: Int) {
         when (id) {
             102 -> {
                 this.showLoading()
@@ -76,8 +74,8 @@ class NotificationSettingsVM @Inject constructor(val application: Application) :
         addDisposable(
             call.postNotificationSettings(PreferenceUtils.getInstance(application).getInt(
                 "emp_id").toString(),settings)
-                .subscribeOn(Utils.scheduler)
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Utils.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     ResultConsumer(this, 11),
                     ResponseConsumer.noopInstance

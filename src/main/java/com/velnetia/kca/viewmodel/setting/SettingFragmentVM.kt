@@ -77,14 +77,14 @@ class SettingFragmentVM(context: Application) : BaseViewModel(), OnViewClickList
 
     }
 
-    override fun onClick(view: View) {
+    override fun onClick(view: View?) {
         super.onClick(view)
     }
 
     /**
      * Ids other than 1, 2 and 3 are ignored.
      */
-    override fun onClick(view: View, id: Int) {
+    override fun onClick(view: View?, id: Int) {
         when (id) {
             1 -> {
                 holidayClick.value = true

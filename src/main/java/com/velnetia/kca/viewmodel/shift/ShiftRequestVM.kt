@@ -17,7 +17,6 @@ import com.velnetia.kca.utils.logger.AppLogger
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.ResourceUtils
 import ui.adapter.ViewClickAdapter
 
 class ShiftRequestVM @Inject constructor(context: Application,private val caApiService: CAApiService): BaseViewModel(), OnViewClickListener {
@@ -25,6 +24,11 @@ class ShiftRequestVM @Inject constructor(context: Application,private val caApiS
     val viewHelper = ViewClickAdapter(this)
 
     val successResult = MutableLiveData<Boolean>()
+
+    /**
+     * Set by the binding when the shift field is tapped; the activity then shows the shift list.
+     */
+    val shiftSelectionEvent = MutableLiveData<Boolean>()
 
     val responseMessage =MutableLiveData<String>()
 
@@ -35,13 +39,13 @@ class ShiftRequestVM @Inject constructor(context: Application,private val caApiS
 
     val selectedShiftText = ObservableField(context.getString(R.string.select_shift))
 
-    val primaryVisibility = ObservableInt(View.INVISIBLE)
+    val loadingVisibility = ObservableInt(View.INVISIBLE)
 
-    val secondaryVisibility = ObservableInt(View.INVISIBLE)
+    val emptyVisibility = ObservableInt(View.INVISIBLE)
 
     init {
         clickHandler = viewHelper
-        ResourceUtils.setStringResource(context, R.string.shift_details, viewHelper.title)
+        viewHelper.title.set(context.getString(R.string.shift_details))
         viewHelper.centerVisibility.set(View.GONE)
     }
 
@@ -100,7 +104,7 @@ class ShiftRequestVM @Inject constructor(context: Application,private val caApiS
         }
     }
 
-    override fun onClick(view: View, requestCode: Int) {
+    override fun onClick(view: View?, requestCode: Int) {
         when (requestCode) {
             // Only request code 102 is handled; other codes are ignored.
             102->{

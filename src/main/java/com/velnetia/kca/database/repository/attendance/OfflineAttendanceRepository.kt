@@ -50,4 +50,25 @@ object OfflineAttendanceRepository {
             offlineAttendanceDao.update(offlineAttendanceEntity)
         }
     }
+
+    /**
+     * Queues one check-in (txnType 1) or check-out (0) as "Pending", in the same way as
+     * saveTransactionToDB. Returns at once; the insert runs on IO.
+     */
+    fun saveTransaction(txnType: Int = 0, apiRequest: String, locationId: Int, location: String, profilePath: String = "", visitId: Long = 0L, feedbackForm: String = "") {
+        saveTransactionToDB(actionType = txnType, strImageName = apiRequest, failureCount = locationId, strApiCallName = location, profilePath = profilePath, fileMsTime = visitId, feedbackForm = feedbackForm)
+    }
+
+    /** Every row of the employee, oldest first. Blocking: call from IO. */
+    fun getAllOfflineAttendanceByEmpId(empId: Int): List<OfflineAttendanceEntity> = offlineAttendanceDao.findByStatus(empId)
+
+    fun getOfflineAttendanceData(empId: Int): List<OfflineAttendanceEntity> = getAllOfflineAttendanceByEmpId(empId)
+
+    /** The row just before the given time (at most one). Blocking: call from IO. */
+    fun getPreviousOfflineAttendance(empId: Int, attendanceTime: Long): List<OfflineAttendanceEntity> = offlineAttendanceDao.queryPage(empId, attendanceTime)
+
+    /** The row just after the given time (at most one). Blocking: call from IO. */
+    fun getNextOfflineAttendance(empId: Int, attendanceTime: Long): List<OfflineAttendanceEntity> = offlineAttendanceDao.queryByDate(empId, attendanceTime)
+
+    fun getNextCheckOutAttendances(empId: Int, attendanceTime: Long): List<OfflineAttendanceEntity> = getNextOfflineAttendance(empId, attendanceTime)
 }

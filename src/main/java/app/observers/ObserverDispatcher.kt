@@ -1,0 +1,19 @@
+package app.observers
+
+import androidx.lifecycle.Observer
+import com.velnetia.kca.view.leave.LeaveActionsLinkFragment
+
+/**
+ * Shared observer; [kind] selects the screen [target] is and how the value is handled.
+ */
+class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            11 -> {
+                // Either button of the withdraw confirmation closes it.
+                val fragment = target as LeaveActionsLinkFragment
+                if (value as Boolean) fragment.dismiss()
+            }
+        }
+    }
+}

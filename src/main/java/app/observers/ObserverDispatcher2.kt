@@ -1,0 +1,51 @@
+package app.observers
+
+import androidx.lifecycle.Observer
+import com.velnetia.kca.model.attendance.MonthlyAttendanceResponse
+import com.velnetia.kca.model.exceptions.ExceptionsResponse
+import com.velnetia.kca.view.attendance.AttendanceCalendarViewActivity
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * Observer shared by several screens; [branch] selects which screen's handler runs for [owner].
+ */
+class ObserverDispatcher2(
+    private val owner: Any,
+    private val branch: Int
+) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (branch) {
+            2 -> {
+                // Paints the month: the calendar grid gets each day's status letter, the list below
+                // it one row per day. A null month leaves both blank.
+                val activity = owner as AttendanceCalendarViewActivity
+                val monthlyAttendance = value as MonthlyAttendanceResponse?
+                val month = activity.selectedDateCalendar.clone() as Calendar
+                val days = monthlyAttendance?.dataList ?: HashMap()
+                val calendarView = activity.mBinding.calendarView
+                calendarView.setDate(month.time)
+                val keyFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                for ((key, day) in days) {
+                    val date = keyFormat.parse(key) ?: continue
+                    var status = day.attendance?.attendanceStatus ?: ""
+                    // A blank status is taken from the day flags; a weekly off wins over a holiday.
+                    if (status.isBlank()) {
+                        if (day.weekOff == true) {
+                            status = ExceptionsResponse.ExceptionTypes.WEEKLY_OFF.exceptionType
+                        } else if (day.holiday != null) {
+                            status = ExceptionsResponse.ExceptionTypes.HOLIDAY.exceptionType
+                        }
+                    }
+                    calendarView.setDayStatus(date, status, activity, day)
+                }
+                activity.attendanceWeekViewAdapter.apply {
+                    calendar = month
+                    attendanceByDate = HashMap(days)
+                    notifyDataSetChanged()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.velnetia.kca.model.attendance
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One check-in/check-out pair of a day ("checkInOut" of AttendanceResponse). Times are
+ * "yyyy-MM-dd HH:mm:ss"; an empty checkOut means the pair is still open. Coordinates come as text.
+ */
+@Keep
+data class CheckInOutResponse(
+    @SerializedName("checkIn") var checkIn: String? = "",
+    @SerializedName("checkOut") var checkOut: String? = "",
+    @SerializedName("checkInLocationId") var checkInLocationId: String? = "",
+    @SerializedName("checkOutLocationId") var checkOutLocationId: String? = "",
+    @SerializedName("checkInLocation") var checkInLocation: String? = "",
+    @SerializedName("checkOutLocation") var checkOutLocation: String? = "",
+    @SerializedName("checkInLocationAddress") var checkInLocationAddress: String? = "",
+    @SerializedName("checkOutLocationAddress") var checkOutLocationAddress: String? = "",
+    @SerializedName("checkInLocationLatitude") var checkInLocationLatitude: String? = "",
+    @SerializedName("checkInLocationLongitude") var checkInLocationLongitude: String? = "",
+    @SerializedName("checkOutLocationLatitude") var checkOutLocationLatitude: String? = "",
+    @SerializedName("checkOutLocationLongitude") var checkOutLocationLongitude: String? = "",
+    @SerializedName("checkInLocationType") var checkInLocationType: String? = "",
+    @SerializedName("checkOutLocationType") var checkOutLocationType: String? = "",
+    @SerializedName("inSource") var inSource: Int = -1,
+    @SerializedName("outSource") var outSource: Int = -1,
+    @SerializedName("checkInVisitId") var checkInVisitId: Long? = 0L,
+    @SerializedName("checkOutVisitId") var checkOutVisitId: Long? = 0L,
+    @SerializedName("checkInFeedbackForm") var checkInFeedbackForm: String? = "",
+    @SerializedName("checkOutFeedbackForm") var checkOutFeedbackForm: String? = "",
+) : Parcelable {
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<CheckInOutResponse> = Creator()
+    }
+
+    class Creator : Parcelable.Creator<CheckInOutResponse> {
+        // The visit ids are preceded by a marker int: 0 for null, otherwise the value follows
+        override fun createFromParcel(source: Parcel): CheckInOutResponse =
+            CheckInOutResponse(
+                source.readString(), source.readString(), source.readString(), source.readString(),
+                source.readString(), source.readString(), source.readString(), source.readString(),
+                source.readString(), source.readString(), source.readString(), source.readString(),
+                source.readString(), source.readString(),
+                source.readInt(), source.readInt(),
+                if (source.readInt() == 0) null else source.readLong(),
+                if (source.readInt() == 0) null else source.readLong(),
+                source.readString(), source.readString(),
+            )
+
+        override fun newArray(size: Int): Array<CheckInOutResponse?> = arrayOfNulls(size)
+    }
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Write order mirrors createFromParcel field for field.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        for (text in listOf(
+            checkIn, checkOut, checkInLocationId, checkOutLocationId, checkInLocation, checkOutLocation,
+            checkInLocationAddress, checkOutLocationAddress, checkInLocationLatitude, checkInLocationLongitude,
+            checkOutLocationLatitude, checkOutLocationLongitude, checkInLocationType, checkOutLocationType
+        )) dest.writeString(text)
+        dest.writeInt(inSource)
+        dest.writeInt(outSource)
+        for (visitId in listOf(checkInVisitId, checkOutVisitId)) {
+            if (visitId == null) {
+                dest.writeInt(0)
+            } else {
+                dest.writeInt(1)
+                dest.writeLong(visitId)
+            }
+        }
+        dest.writeString(checkInFeedbackForm)
+        dest.writeString(checkOutFeedbackForm)
+    }
+}
