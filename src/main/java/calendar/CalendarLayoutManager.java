@@ -17,9 +17,9 @@ public final class CalendarLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void J0(RecyclerView recyclerView, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         CalendarSmoothScroller scroller = new CalendarSmoothScroller(this, recyclerView.getContext());
         scroller.setTargetPosition(position);
-        K0(scroller);
+        startSmoothScroll(scroller);
     }
 }

@@ -58,6 +58,14 @@ public class CalendarPresenter implements DayAdapter.DayClickListener {
         scrollToToday = builder.scrollToToday;
 
         handler = new CalendarHandler(this);
+
+        // The strip is looked up in the screen and filled in the background; day clicks come back
+        // here and go on to listener.
+        dates = new ArrayList<>();
+        selectionHandler = this;
+        calendarView = rootView.findViewById(viewId);
+        calendarView.setHorizontalCalendar(this);
+        new DatesLoaderTask().execute();
     }
 
     /**
@@ -108,12 +116,12 @@ public class CalendarPresenter implements DayAdapter.DayClickListener {
         int currentCenterPOS = calendarView.getPositionOfCenterItem();
         if (position > currentCenterPOS) {
             if (adapter.getItemCount() > position + center) {
-                calendarView.i0(position + center);
+                calendarView.smoothScrollToPosition(position + center);
             } else {
-                calendarView.i0(adapter.getItemCount() - 1);
+                calendarView.smoothScrollToPosition(adapter.getItemCount() - 1);
             }
         } else if (position < currentCenterPOS) {
-            calendarView.i0(position - center);
+            calendarView.smoothScrollToPosition(position - center);
         }
     }
 
@@ -157,7 +165,7 @@ public class CalendarPresenter implements DayAdapter.DayClickListener {
             adapter = new DayAdapter(calendarView, dates);
             adapter.listener = selectionHandler;
             calendarView.setAdapter(adapter);
-            calendarView.setLayoutManager(new CenterLayoutManager(calendarView.getContext()));
+            calendarView.setLayoutManager(new CalendarLayoutManager(calendarView.getContext()));
 
             if (scrollToToday) {
                 Date today = new Date();
@@ -176,7 +184,7 @@ public class CalendarPresenter implements DayAdapter.DayClickListener {
             // date.
             handler.sendMessage(new Message());
 
-            calendarView.h(scrollListener);
+            calendarView.addOnScrollListener(scrollListener);
         }
     }
 
@@ -210,12 +218,12 @@ public class CalendarPresenter implements DayAdapter.DayClickListener {
         int currentCenterPOS = calendarView.getPositionOfCenterItem();
         if (position > currentCenterPOS) {
             if (adapter.getItemCount() > position + 2) {
-                calendarView.f0(position + 2);
+                calendarView.scrollToPosition(position + 2);
             } else {
-                calendarView.f0(adapter.getItemCount() - 1);
+                calendarView.scrollToPosition(adapter.getItemCount() - 1);
             }
         } else if (position < currentCenterPOS) {
-            calendarView.f0(position - 2);
+            calendarView.scrollToPosition(position - 2);
         }
 
         calendarView.post(new ItemRefreshRunnable(this, position));

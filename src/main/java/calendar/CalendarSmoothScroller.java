@@ -6,15 +6,15 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-public final class CalendarSmoothScroller extends k_2 {
+public final class CalendarSmoothScroller extends LinearSmoothScroller {
     public final CalendarLayoutManager layoutManager;
 
     @androidx.annotation.Nullable
     @Override
-    public PointF a(int position) {
-        return layoutManager.a(position);
+    public PointF computeScrollVectorForPosition(int position) {
+        return layoutManager.computeScrollVectorForPosition(position);
     }
 
     public CalendarSmoothScroller(@NonNull CalendarLayoutManager layoutManager, Context context) {
@@ -27,7 +27,7 @@ public final class CalendarSmoothScroller extends k_2 {
      * gives 2 px, so 0.5. A larger speedScale gives a smaller value.
      */
     @Override
-    public float f(DisplayMetrics displayMetrics) {
+    protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
         float dpValue = layoutManager.speedScale;
         return 1.0f / TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, displayMetrics);
     }

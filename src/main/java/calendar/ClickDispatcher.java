@@ -42,7 +42,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Only dates between the presenter's startDate and endDate are centred. The
                     // date listener is still notified for other dates.
                     if (!selectedDate.before(t.calendar.startDate) && !selectedDate.after(t.calendar.endDate)) {
-                        t.calendarView.setSmoothScrollSpeed(0.6f);
+                        t.calendarBase.setSmoothScrollSpeed(0.6f);
                         t.calendar.scrollToCenter(t.selectedPosition);
                     }
 

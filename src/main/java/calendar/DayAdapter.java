@@ -63,7 +63,7 @@ public final class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHol
         DayViewHolder viewHolder = new DayViewHolder(view);
         // Attached once per holder, not per bind, so the same listener follows the holder through
         // recycling.
-        viewHolder.itemView.setOnClickListener(new DayItemClickListener(this, viewHolder, 0));
+        viewHolder.itemView.setOnClickListener(new ClickDispatcher(this, viewHolder, 0));
         return viewHolder;
     }
 

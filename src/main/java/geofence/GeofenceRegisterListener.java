@@ -1,18 +1,18 @@
 package geofence;
 
-import b6.e_2;
-import b6.j_2;
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.velnetia.kca.geofencing.GeofencingTracker;
-
-import t.c_2;
+import com.velnetia.kca.utils.logger.AppLogger;
 
 /**
  * Runs once an earlier task finishes and registers the request's geofences with the tracker's
  * pending intent, whatever that earlier task's outcome was.
  */
-public final class GeofenceRegisterListener implements e_2 {
+public final class GeofenceRegisterListener implements OnCompleteListener<Void> {
     public final GeofencingRequest geofencingRequest;
     public final GeofencingTracker tracker;
 
@@ -22,15 +22,11 @@ public final class GeofenceRegisterListener implements e_2 {
     }
 
     @Override
-    public final void onComplete(j_2 task) {
+    public final void onComplete(@NonNull Task<Void> task) {
         GeofencingTracker geofencingTracker = this.tracker;
-        GeofencingRequest request = this.geofencingRequest;
-        m3.a.l(geofencingTracker, "this$0");
-        m3.a.l(request, "$geofencingRequest");
-        m3.a.l(task, "it");
         // Register the geofences once the previous task has completed
-        j_2 addGeofencesTask = geofencingTracker.geofencingClient.d(request, geofencingTracker.getGeofencePendingIntent());
-        addGeofencesTask.f(new c_2(geofencingTracker, 7));
-        addGeofencesTask.d(new b8.a(geofencingTracker, 5));
+        Task<Void> addGeofencesTask = geofencingTracker.geofencingClient.addGeofences(geofencingRequest, geofencingTracker.getGeofencePendingIntent());
+        addGeofencesTask.addOnSuccessListener(result -> AppLogger.instance.logAttendance(geofencingTracker.tag + " addGeofencing() add geofence check-in registration successfully"));
+        addGeofencesTask.addOnFailureListener(exception -> AppLogger.instance.logAttendance(geofencingTracker.tag + " addGeofencing() add geofence check-in registration failed " + exception.getMessage()));
     }
 }

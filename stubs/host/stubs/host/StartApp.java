@@ -44,6 +44,7 @@ public class StartApp {
         Object backend = Backend.start();
         try {
             app = RuntimeEnvironment.getApplication();
+            Device.start(app);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             open(launch);
             show("start");

@@ -1,6 +1,6 @@
 // The host's side of a steps file line: the user's taps, typing and back, and the device's events.
 //   tap @id/name | tap Some text     type @id/name text     back     wait MS
-//   push key=value;key=value         broadcast ACTION
+//   push key=value;key=value         broadcast ACTION     location LAT LNG     work (run due WorkManager work)
 package stubs.host;
 
 import android.app.Activity;
@@ -28,6 +28,12 @@ final class Steps {
             case "wait": host.idle(Long.parseLong(arg)); break;
             case "push": Push.deliver(host, arg); break;
             case "broadcast": host.current().sendBroadcast(new Intent(arg).setPackage(host.current().getPackageName())); break;
+            case "location": {
+                String[] latLng = arg.split("\\s+");
+                Device.location(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1]));
+                break;
+            }
+            case "work": Device.runDueWork(); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
     }

@@ -3,17 +3,17 @@ package app.attendance
 import android.content.Context
 import com.velnetia.kca.background.workmanager.OfflineAttendanceWorkManager
 import com.velnetia.kca.utils.logger.AppLogger
-import jf.v_2
-import app.disposables.b_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 
 /**
  * Same shape as the one-time observer but bound to OfflineAttendanceWorkManager.
  */
-class CheckInObserver(val manager : OfflineAttendanceWorkManager, val context: Context): v_2<Boolean> {
+class CheckInObserver(val manager : OfflineAttendanceWorkManager, val context: Context): SingleObserver<Boolean> {
     /**
      * The value is not inspected; syncAttendanceData always runs here.
      */
-    override fun b(t: Boolean) {
+    override fun onSuccess(t: Boolean) {
         AppLogger.instance.logAttendance("OfflineAttendanceWorkManager performUserCheckIn() performUserCheckInOffline onSuccess syncAttendanceData")
         manager.syncAttendanceData(context)
     }
@@ -25,7 +25,7 @@ class CheckInObserver(val manager : OfflineAttendanceWorkManager, val context: C
         AppLogger.instance.logAttendance("OfflineAttendanceWorkManager performUserCheckIn() performUserCheckInOffline onError")
     }
 
-    override fun onSubscribe(d: b_2) {
+    override fun onSubscribe(d: Disposable) {
         AppLogger.instance.logAttendance("OfflineAttendanceWorkManager performUserCheckIn() performUserCheckInOffline onSubscribe")
     }
 }

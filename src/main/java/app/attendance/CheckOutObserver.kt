@@ -3,14 +3,14 @@ package app.attendance
 import android.content.Context
 import com.velnetia.kca.background.workmanager.OfflineAttendanceWorkManager
 import com.velnetia.kca.utils.logger.AppLogger
-import jf.v_2
-import app.disposables.b_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 
-class CheckOutObserver ( val manager : OfflineAttendanceWorkManager, val context: Context) : v_2<Boolean> {
+class CheckOutObserver ( val manager : OfflineAttendanceWorkManager, val context: Context) : SingleObserver<Boolean> {
     /**
      * Sync is started regardless of the Boolean passed.
      */
-    override fun b(t: Boolean) {
+    override fun onSuccess(t: Boolean) {
         AppLogger.instance.logAttendance("OfflineAttendanceWorkManager performUserCheckOut() performUserCheckOutOffline onSuccess syncAttendanceData")
         manager.syncAttendanceData(context)
     }
@@ -23,9 +23,9 @@ class CheckOutObserver ( val manager : OfflineAttendanceWorkManager, val context
     }
 
     /**
-     * The b_2 handle is not stored, so this class cannot dispose it.
+     * The Disposable is not stored, so this class cannot dispose it.
      */
-    override fun onSubscribe(d: b_2) {
+    override fun onSubscribe(d: Disposable) {
         AppLogger.instance.logAttendance("OfflineAttendanceWorkManager performUserCheckOut() performUserCheckOutOffline onSubscribe")
     }
 }

@@ -3,17 +3,17 @@ package app.attendance
 import android.content.Context
 import com.velnetia.kca.background.workmanager.OfflineAttendanceOneTimeWorkManager
 import com.velnetia.kca.utils.logger.AppLogger
-import jf.v_2
-import app.disposables.b_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 
 class OneTimeCheckInObserver(val manager : OfflineAttendanceOneTimeWorkManager,
-                             val context: Context) : v_2<Boolean> {
+                             val context: Context) : SingleObserver<Boolean> {
 
     /**
      * The Boolean is ignored; any value starts syncAttendanceData on the same manager with the
      * stored context.
      */
-    override fun b(value: Boolean) {
+    override fun onSuccess(value: Boolean) {
         AppLogger.instance.logAttendance("OfflineAttendanceOneTimeWorkManager performUserCheckIn() onSuccess syncAttendanceData")
         manager.syncAttendanceData(context)
     }
@@ -25,7 +25,7 @@ class OneTimeCheckInObserver(val manager : OfflineAttendanceOneTimeWorkManager,
         AppLogger.instance.logAttendance("OfflineAttendanceOneTimeWorkManager performUserCheckIn() onError")
     }
 
-    override fun onSubscribe(d: b_2) {
+    override fun onSubscribe(d: Disposable) {
         AppLogger.instance.logAttendance("OfflineAttendanceOneTimeWorkManager performUserCheckIn() onSubscribe")
     }
 }

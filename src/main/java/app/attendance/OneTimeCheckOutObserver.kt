@@ -3,15 +3,15 @@ package app.attendance
 import android.content.Context
 import com.velnetia.kca.background.workmanager.OfflineAttendanceOneTimeWorkManager
 import com.velnetia.kca.utils.logger.AppLogger
-import jf.v_2
-import app.disposables.b_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 
-class OneTimeCheckOutObserver( val manager : OfflineAttendanceOneTimeWorkManager, val context: Context)  : v_2<Boolean> {
+class OneTimeCheckOutObserver( val manager : OfflineAttendanceOneTimeWorkManager, val context: Context)  : SingleObserver<Boolean> {
 
     /**
      * Runs the sync whatever the Boolean holds, reusing the manager and context passed in.
      */
-    override fun b(t: Boolean) {
+    override fun onSuccess(t: Boolean) {
         AppLogger.instance.logAttendance("OfflineAttendanceOneTimeWorkManager performUserCheckOut() onSuccess syncAttendanceData")
         manager.syncAttendanceData(context)
     }
@@ -23,7 +23,7 @@ class OneTimeCheckOutObserver( val manager : OfflineAttendanceOneTimeWorkManager
         AppLogger.instance.logAttendance("OfflineAttendanceOneTimeWorkManager performUserCheckOut() onError")
     }
 
-    override fun onSubscribe(d: b_2) {
+    override fun onSubscribe(d: Disposable) {
         AppLogger.instance.logAttendance("OfflineAttendanceOneTimeWorkManager performUserCheckOut() onSubscribe")
     }
 }

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.textfield.TextInputEditText
 import com.velnetia.kca.BR
-import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.R
 import com.velnetia.kca.generated.callback.OnClickListener
 import com.velnetia.kca.model.leave.EncashmentLeaveRequest
@@ -22,9 +21,9 @@ import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM
 import com.velnetia.kca.viewmodel.leave.ApplyLeaveEncashmentVM
+import app.callbacks2.ResponseHandler
 import header.HeaderViewModel
-import prefs.PreferenceReader
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.databinding.adapters.TextViewBindingAdapter
 import adapters.BindingAdapters
 
@@ -102,7 +101,7 @@ class ApplyLeaveEncashmentBinding2 private constructor(
         mTvLabel3.tag = null
         mTvLabel4 = bindings[5] as TextView
         mTvLabel4.tag = null
-        etLeaveType.tag = null
+        etDays.tag = null
         // Storing this binding on the root view lets it be looked up from the view later.
         view.setTag(R.id.dataBinding, this)
         mClickListenerLoad = OnClickListener(this, 1)
@@ -135,7 +134,7 @@ class ApplyLeaveEncashmentBinding2 private constructor(
             viewModel?.let { vm -> vm.showLeaveTypeDialog.setValue(java.lang.Boolean.TRUE) }
         } else if (i == 2) {
             viewModel?.let { vm ->
-                if (vm.canProceed()) {
+                if (vm.canClick()) {
                     // The checks run in this order and only the first failing one shows a toast.
                     // The leave-type check comes first so the later encash limits are read from a
                     // selected balance. For example, with availBal "5.0", an entry of "6" is
@@ -172,21 +171,21 @@ class ApplyLeaveEncashmentBinding2 private constructor(
                             // The progress is shown before the request and is not hidden here.
                             // Hiding it is left to the success and error handlers.
                             vm.showProgress()
-                            val postEncashmentReq = CAApiService.api.postEncashmentRequest(
+                            val postEncashmentReq = CAApiService.getInstance().postEncashmentRequest(
                                 EncashmentLeaveRequest(
                                     EncashmentLeaveRequest.Employee(
-                                        PreferenceReader.readInt(CAttendanceApplication.instance, PreferenceUtils.Companion, "emp_id")
+                                        PreferenceUtils.getInstance(vm.context).getInt("emp_id")
                                     ),
                                     Utils.floatRoundOff(vm.noOfLeaves.get() ?: "0f").toFloat(),
                                     EncashmentLeaveRequest.LeaveType(vm.leaveBalance.get()?.leaveType?.id ?: 0),
                                     vm.remarks.get() ?: ""
                                 )
                             )
-                                .subscribeOn(Utils.scheduler)
-                                .observeOn(UiSchedulers.main())
+                                .subscribeOn(Utils.getScheduler())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     { response -> vm.handleEncashmentLeaveSuccess(response) },
-                                    { error -> vm.handleError(error) }
+                                    ResponseHandler(vm, 2)
                                 )
                             // Adding the subscription to the view model ties the in-flight request
                             // to it rather than to this binding.
@@ -274,7 +273,7 @@ class ApplyLeaveEncashmentBinding2 private constructor(
             btnSubmit.setOnClickListener(mClickListenerSubmit)
             BindingAdapters.setTextWatcher(etAmount, etAmountAttrChanged)
             BindingAdapters.setTextWatcher(etRemarks, etRemarksAttrChanged)
-            etLeaveType.setOnClickListener(mClickListenerLoad)
+            etDays.setOnClickListener(mClickListenerLoad)
         }
         if (dirtyFlags and 0x0000000000000188L != 0L) {
             TextViewBindingAdapter.setText(etAmount, tVMEmpEmailId)

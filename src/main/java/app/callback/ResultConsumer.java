@@ -23,14 +23,14 @@ import com.velnetia.kca.viewmodel.leave.LeaveDetailsVM;
 import com.velnetia.kca.viewmodel.more.ReportProblemVM;
 import com.velnetia.kca.viewmodel.setting.NotificationSettingsVM;
 
-import lf.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One callback type for many owners: branch picks the case, and owner and payload must have the
  * types that case casts to, or a ClassCastException follows. Branches 0 to 10 have their own case;
  * any other value takes the default, which expects a NotificationSettingsVM.
  */
-final public class ResultConsumer implements f_2 {
+final public class ResultConsumer implements Consumer {
     public final Object owner;
     public final int branch;
 
@@ -170,22 +170,19 @@ final public class ResultConsumer implements f_2 {
             case 8: {
                 ApplyLeaveVM viewModel = (ApplyLeaveVM) owner;
                 Throwable error = (Throwable) obj;
-                m3.a.l(viewModel, "this$0");
                 viewModel.hideProgress();
-                g0_2.j(viewModel.application, R.string.something_went_wrong, ToastUtils.INSTANCE, viewModel.application);
+                ToastUtils.INSTANCE.showToastShort(viewModel.context, viewModel.context.getString(R.string.something_went_wrong));
                 return;
             }
             case 9: {
                 LeaveDetailsVM viewModel = (LeaveDetailsVM) owner;
                 Throwable error = (Throwable) obj;
-                m3.a.l(viewModel, "this$0");
                 viewModel.hideProgress();
-                AppLogger appLogger = AppLogger.instance;
-                m3.a.k(error, "it");
+                AppLogger appLogger = AppLogger.INSTANCE;
                 // This is the only error branch here that logs the throwable before showing the
                 // toast.
                 appLogger.logCrash(error);
-                g0_2.j(viewModel.application, R.string.something_went_wrong, ToastUtils.INSTANCE, viewModel.application);
+                ToastUtils.INSTANCE.showToastShort(viewModel.application, viewModel.application.getString(R.string.something_went_wrong));
                 return;
             }
             case 10: {

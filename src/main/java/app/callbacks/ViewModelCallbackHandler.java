@@ -25,12 +25,12 @@ import java.util.Objects;
 
 import app.viewmodel.BaseViewModel;
 
-import lf.f_2;
+import io.reactivex.functions.Consumer;
 
 import net.ellazo.RequestConfig;
 
 // caseId selects which view-model callback this instance stands for
-public final class ViewModelCallbackHandler implements f_2 {
+public final class ViewModelCallbackHandler implements Consumer {
 
     /**
      * caseId selects the branch of accept that runs. Cases 0, 1, 2 and default expect a Throwable,
@@ -170,8 +170,8 @@ public final class ViewModelCallbackHandler implements f_2 {
 
                             // With no balances, a toast is shown and tabIndex is set to 0.
                             if (z) {
-                                ToastUtils.INSTANCE.showToastShort(applyLeaveEncashmentVM.application, applyLeaveEncashmentVM.application.getString(R.string.no_leaves_available_for_encashment));
-                                applyLeaveEncashmentVM.tabIndex.j(0);
+                                ToastUtils.INSTANCE.showToastShort(applyLeaveEncashmentVM.context, applyLeaveEncashmentVM.context.getString(R.string.no_leaves_available_for_encashment));
+                                applyLeaveEncashmentVM.showLoading();
 
                             }
 
@@ -179,13 +179,13 @@ public final class ViewModelCallbackHandler implements f_2 {
                         } else {
                             applyLeaveEncashmentVM.leaveBalances = null;
 
-                            ToastUtils.INSTANCE.showToastShort(applyLeaveEncashmentVM.application, model.getError() != null ? model.getError().getMessage() : null);
+                            ToastUtils.INSTANCE.showToastShort(applyLeaveEncashmentVM.context, model.getError() != null ? model.getError().getMessage() : null);
                         }
 
 
                     } catch (Exception e) {
                         AppLogger.INSTANCE.logCrash(e);
-                        ToastUtils.INSTANCE.showToastShort(applyLeaveEncashmentVM.application, applyLeaveEncashmentVM.application.getString(R.string.something_went_wrong));
+                        ToastUtils.INSTANCE.showToastShort(applyLeaveEncashmentVM.context, applyLeaveEncashmentVM.context.getString(R.string.something_went_wrong));
 
 
                     } finally {

@@ -20,10 +20,10 @@ import java.util.Objects;
 import app.model.DataRefreshEvent;
 import app.viewmodel.BaseViewModel;
 
-import lf.f_2;
+import io.reactivex.functions.Consumer;
 
 // caseId selects which view-model callback this instance stands for
-public final class ViewModelResponseHandler implements f_2 {
+public final class ViewModelResponseHandler implements Consumer {
 
     /**
      * caseId selects the branch of accept that runs. The owner must be the view-model type that
@@ -175,7 +175,7 @@ public final class ViewModelResponseHandler implements f_2 {
                 if (true) {
                     final Throwable throwable = (Throwable) response;
                     applyLeaveVM.hideProgress();
-                    ToastUtils.INSTANCE.showToastShort(applyLeaveVM.application, applyLeaveVM.application.getString(R.string.something_went_wrong));
+                    ToastUtils.INSTANCE.showToastShort(applyLeaveVM.context, applyLeaveVM.context.getString(R.string.something_went_wrong));
                 }
                 break;
 

@@ -38,7 +38,8 @@ import app.ui.adapter2.MapVisitAdapter;
 import app.ui.inject.MenuAdapter;
 import app.ui.inject.SoftwareLicenseAdapter;
 import payroll.PayrollActions;
-import profile.ActivityViewModelFactory;
+import androidx.fragment.app.FragmentActivity;
+import team.adapters.MyTeamPagerAdapter;
 import app.di.providers.ApplicationProvider;
 import app.di.providers.ContextProvider;
 import adapters.HolidayListAdapter;
@@ -53,7 +54,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     public final ActivityComponentImpl self = this;
     public final ActivityHiltModule hiltModule;
     public final Activity activity;
-    public Provider<ActivityViewModelFactory> viewModelProvider;
+    public Provider<MyTeamPagerAdapter> viewModelProvider;
 
     public ActivityComponentImpl(
             ApplicationComponentImpl appComponent,
@@ -134,8 +135,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
     @Override
     public final void inject(ProfileActivity activity) {
-        // Only the factory is injected; its instance comes from viewModelProvider.
-        activity.viewModelFactory = viewModelProvider.get();
+        // Only the page adapter is injected; its instance comes from viewModelProvider.
+        activity.mViewPageStateAdapter = viewModelProvider.get();
     }
 
     @Override
@@ -419,8 +420,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     }
 
     /**
-     * Builds a new ActivityViewModelFactory on every get(); any reuse comes from the
-     * ScopedProvider wrapper.
+     * Builds a new page adapter on the activity on every get(); any reuse comes from the
+     * DoubleCheck wrapper.
      */
     public static final class ActivityViewModelProvider<T> implements Provider<T> {
 
@@ -433,9 +434,9 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         @Override
         @SuppressWarnings("unchecked")
         public final T get() {
-            // This is an unchecked cast, valid only where T is ActivityViewModelFactory, as in
+            // This is an unchecked cast, valid only where T is MyTeamPagerAdapter, as in
             // viewModelProvider. Another T fails with ClassCastException at the caller.
-            return (T) new ActivityViewModelFactory(component.activity);
+            return (T) new MyTeamPagerAdapter((FragmentActivity) component.activity);
         }
     }
 }

@@ -8,34 +8,18 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import androidx.appcompat.widget.WithHint;
-import androidx.lifecycle.CloseableCoroutineScope;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import com.bumptech.glide.load.engine.r_2;
-import com.google.android.gms.internal.mlkit_vision_face.t_2;
+import com.google.android.datatransport.Transformer;
 import com.velnetia.kca.utils.logger.AppLogger;
 
-import checks.Intrinsics;
-import common.DefaultComponent;
-import components.DependencyContainer;
-import components.InstanceFactory;
-import coroutines.CompletableJob;
-import app.coroutines.CoroutineScope;
-import coroutines.Dispatchers;
-import coroutines.Job;
-import coroutines.MainCoroutineDispatcher;
-import dispatch.MainDispatcherFactory;
-import functions.ValueTransformer;
-import app.helpers.FirebaseCallbacks;
-import inject.EntryPoints;
-import kotlin.coroutines.CoroutineContext;
-import load.LoadOptions;
-import support.FlagHolder;
-import support.FlagRegistry;
-import support.ProtocolEvent;
-import support.ValueSupplier;
-import symbols.Symbol;
-import transcode.ResultListener;
+import app.message.PubNubMessage;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.Contexts;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.internal.Symbol;
 
 import java.util.Objects;
 import java.util.logging.Level;
@@ -46,18 +30,13 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 /**
- * Holds static helpers and also implements ResultListener, InstanceFactory, ValueSupplier and
- * ValueTransformer. The four static instances are distinct objects, none of which carries its own
- * state.
+ * Holds static helpers; an instance is the application component's database module (it has no state)
+ * and the byte-array transformer. The four static instances are distinct objects, none of which
+ * carries its own state.
  */
-public final class FaceDetectorRegistry implements ResultListener, InstanceFactory, ValueSupplier, ValueTransformer {
-    public static final Symbol NULL_TOKEN = new Symbol("NULL", 1);
-    public static final Symbol NO_OWNER_TOKEN = new Symbol("NO_OWNER", 1);
-    /**
-     * Created lazily in getInstance under the class lock, and reused from then on.
-     */
-    public static FaceDetectorFactory factory = null;
-    public static FaceDetectorRegistry instance = null;
+public final class FaceDetectorRegistry implements Transformer<Object, byte[]> {
+    public static final Symbol NULL_TOKEN = new Symbol("NULL");
+    public static final Symbol NO_OWNER_TOKEN = new Symbol("NO_OWNER");
     public static final FaceDetectorRegistry LEGACY = new FaceDetectorRegistry();
     public static final FaceDetectorRegistry SHARED = new FaceDetectorRegistry();
     public static final FaceDetectorRegistry UNKNOWN_SOURCE = new FaceDetectorRegistry();
@@ -77,23 +56,12 @@ public final class FaceDetectorRegistry implements ResultListener, InstanceFacto
     }
 
     /**
-     * Returns the scope stored on the ViewModel and creates one on first use. Because
-     * setTagIfAbsent keeps the first value stored, callers that race both receive the same scope.
+     * Returns the scope stored on the ViewModel and creates one on first use (lifecycle's
+     * viewModelScope).
      */
     public static final CoroutineScope getViewModelScope(ViewModel viewModel) {
         Intrinsics.checkNotNullParameter(viewModel, "<this>");
-        CoroutineScope scope = (CoroutineScope) viewModel.getTag("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
-        if (scope != null) {
-            return scope;
-        }
-        CompletableJob job = androidx.camera.core.d_2.k();
-        Dispatchers dispatchers = Dispatchers.INSTANCE;
-        MainCoroutineDispatcher immediate = MainDispatcherFactory.dispatcher.getImmediate();
-        // The new scope pairs a fresh job with the immediate main dispatcher.
-        CoroutineContext collectionContext = CoroutineContext.Element.DefaultImpls.plus((Job) job, immediate);
-        Object taggedScope = viewModel.setTagIfAbsent("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY", new CloseableCoroutineScope(collectionContext));
-        Intrinsics.checkNotNullExpressionValue(taggedScope, "setTagIfAbsent(\n        \u2026Main.immediate)\n        )");
-        return (CoroutineScope) taggedScope;
+        return ViewModelKt.getViewModelScope(viewModel);
     }
 
     /**
@@ -115,12 +83,13 @@ public final class FaceDetectorRegistry implements ResultListener, InstanceFacto
     }
 
     /**
-     * Reads type, time, requestId and payload. Missing fields default to "", 0 and "". Any
-     * failure, including malformed JSON, returns null, so callers must handle null.
+     * Reads type, time, requestId and payload (the device ids the message is for). Missing fields
+     * default to "", 0 and "". Any failure, including malformed JSON, returns null, so callers
+     * must handle null.
      */
-    public static final ProtocolEvent parseJsonMessage(String jsonString) {
+    public static final PubNubMessage parseJsonMessage(String jsonString) {
         AppLogger.instance.logPubNub("Received json : " + jsonString);
-        ProtocolEvent event = new ProtocolEvent();
+        PubNubMessage event = new PubNubMessage();
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
             String rawType = jsonObject.optString("type", "");
@@ -146,20 +115,20 @@ public final class FaceDetectorRegistry implements ResultListener, InstanceFacto
                 }
             }
             event.type = rawType.subSequence(start, end + 1).toString();
-            event.time = jsonObject.optLong("time", 0L);
+            event.timestamp = jsonObject.optLong("time", 0L);
             String requestId = jsonObject.optString("requestId", "");
             Intrinsics.checkNotNullExpressionValue(requestId, "jsonObject.optString(\"requestId\", \"\")");
             event.requestId = requestId;
             String payload = jsonObject.optString("payload", "");
             Intrinsics.checkNotNullExpressionValue(payload, "jsonObject.optString(\"payload\", \"\")");
             // payload is a string that holds JSON. It is stored only when it parses to an array;
-            // an object or a scalar leaves event.payload unset. Malformed payload text throws and
+            // an object or a scalar leaves event.deviceIds unset. Malformed payload text throws and
             // makes the whole result null.
             boolean hasPayload = payload.length() > 0;
             if (hasPayload) {
                 Object nextValue = new JSONTokener(payload).nextValue();
                 if (nextValue instanceof JSONArray) {
-                    event.payload = new JSONArray(payload);
+                    event.deviceIds = new JSONArray(payload);
                 }
             }
             return event;
@@ -191,7 +160,7 @@ public final class FaceDetectorRegistry implements ResultListener, InstanceFacto
                     } catch (Exception e) {
                         String objectId = arg.getClass().getName() + '@' + Integer.toHexString(System.identityHashCode(arg));
                         Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(objectId), e);
-                        text = FirebaseCallbacks.concatThree("<", objectId, " threw ").append(e.getClass().getName()).append(">").toString();
+                        text = new StringBuilder("<").append(objectId).append(" threw ").append(e.getClass().getName()).append(">").toString();
                     }
                 }
                 args[i] = text;
@@ -254,7 +223,7 @@ public final class FaceDetectorRegistry implements ResultListener, InstanceFacto
                         Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", objectId.length() != 0 ? "Exception during lenientFormat for ".concat(objectId) : new String("Exception during lenientFormat for "), e);
                         String exceptionName = e.getClass().getName();
                         StringBuilder threwText = new StringBuilder(objectId.length() + 9 + exceptionName.length());
-                        androidx.camera.core.u1.k(threwText, "<", objectId, " threw ", exceptionName);
+                        threwText.append("<").append(objectId).append(" threw ").append(exceptionName);
                         threwText.append(">");
                         text = threwText.toString();
                     }
@@ -291,49 +260,12 @@ public final class FaceDetectorRegistry implements ResultListener, InstanceFacto
     }
 
     /**
-     * Returns the detector for name and creates the factory on first call. The nested synchronized
-     * uses the same class lock, so it re-enters without blocking. The options always use true and
-     * 1.
-     */
-    public static t_2 getInstance(String name) {
-        synchronized (FaceDetectorRegistry.class) {
-            // Bit mask of the required option properties that were set.
-            byte setProperties = (byte) ((byte) 1 | 2);
-            if (setProperties == 3) {
-                DetectorOptionsImpl options = new DetectorOptionsImpl(name, true, 1);
-                t_2 detector;
-                synchronized (FaceDetectorRegistry.class) {
-                    if (factory == null) {
-                        factory = new FaceDetectorFactory();
-                    }
-                    detector = (t_2) factory.get(options);
-                }
-                return detector;
-            }
-            StringBuilder sb = new StringBuilder();
-            if ((setProperties & 1) == 0) {
-                sb.append(" enableFirelog");
-            }
-            if ((setProperties & 2) == 0) {
-                sb.append(" firelogEventType");
-            }
-            throw new IllegalStateException("Missing required properties:".concat(sb.toString()));
-        }
-    }
-
-    @Override
-    public Object get() {
-        FlagHolder flagHolder = FlagRegistry.holder;
-        return Integer.valueOf((int) com.google.android.gms.internal.measurement.l_2.o.zza().zze());
-    }
-
-    /**
      * Resolves cls through the application context rather than the given one, so any context of
      * the app yields the same result.
      */
     public static final Object resolveService(Context context, Class cls) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return EntryPoints.get(androidx.camera.camera2.internal.d_2.e(context.getApplicationContext()), cls);
+        return EntryPoints.get(Contexts.getApplication(context.getApplicationContext()), cls);
     }
 
     /**
@@ -345,17 +277,7 @@ public final class FaceDetectorRegistry implements ResultListener, InstanceFacto
     }
 
     @Override
-    public Object apply(Object obj) {
+    public byte[] apply(Object obj) {
         return (byte[]) obj;
-    }
-
-    @Override
-    public r_2 transcode(r_2 resource, LoadOptions options) {
-        return resource;
-    }
-
-    @Override
-    public Object create(DependencyContainer container) {
-        return new DefaultComponent();
     }
 }

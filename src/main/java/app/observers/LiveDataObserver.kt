@@ -38,6 +38,7 @@ import com.velnetia.kca.view.team.MyTeamDayViewFragment
 import com.jaltavik.livenesscamerax.presentation.fragment.CameraXFragment
 import team.adapters.DateSetListener2
 import app.model.ItemPosition
+import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 
 // Shared observer; [type] selects which screen [mObserver] is and how the value is handled.
@@ -218,7 +219,7 @@ class LiveDataObserver(val mObserver: Any?, val type: Int) : Observer<Any?> {
                 if (requestedLeaveResponse != null) {
                     // The created leave's id is sent wrapped in ItemPosition before the screen
                     // closes. A null response leaves the screen open and sends nothing.
-                    mh.b_2.b().g(ItemPosition(requestedLeaveResponse.id))
+                    EventBus.getDefault().post(ItemPosition(requestedLeaveResponse.id))
 
                     // A failure to finish is logged as a crash instead of propagating out of the
                     // observer.
@@ -233,46 +234,44 @@ class LiveDataObserver(val mObserver: Any?, val type: Int) : Observer<Any?> {
                 val leaveHistoryDetailsActivity = mObserver as LeaveHistoryDetailsActivity?
                 val leaveHistory = o as LeaveHistory?
 
-                leaveHistoryDetailsActivity!!.viewModel.leaveDetails.appliedOn.set(
+                leaveHistoryDetailsActivity!!.getViewModel().toolbarHelper.subtitle.set(
                     TimeManager.changeDateFormat(
                         "dd/MM/yyyy",
                         "EEE, d MMM yy",
-                        leaveHistoryDetailsActivity.viewModel.selectedLeave.d()?.trxCreatedOn
+                        leaveHistoryDetailsActivity.getViewModel().historyLiveData.value?.trxCreatedOn
                     )
                 )
 
                 // Single day shows one date, longer leaves show a start - end range
-                leaveHistoryDetailsActivity.viewModel.leaveDates.set(
-                    if ((leaveHistoryDetailsActivity.viewModel.selectedLeave.d()?.leaveCount ?: 0.0f) <= 1.0f) {
+                leaveHistoryDetailsActivity.getViewModel().titleField.set(
+                    if ((leaveHistoryDetailsActivity.getViewModel().historyLiveData.value?.leaveCount ?: 0.0f) <= 1.0f) {
                         // A null leaveCount counts as 0, so it shows a single date. Dates are
                         // reformatted from "dd/MM/yyyy" to "EEE, d MMM yy".
                         TimeManager.changeDateFormat(
                             "dd/MM/yyyy",
                             "EEE, d MMM yy",
-                            leaveHistoryDetailsActivity.viewModel.selectedLeave.d()?.date
+                            leaveHistoryDetailsActivity.getViewModel().historyLiveData.value?.date
                         )
                     } else {
                         TimeManager.changeDateFormat(
                             "dd/MM/yyyy",
                             "EEE, d MMM yy",
-                            leaveHistoryDetailsActivity.viewModel.selectedLeave.d()?.date
+                            leaveHistoryDetailsActivity.getViewModel().historyLiveData.value?.date
                         ) + " - " + TimeManager.changeDateFormat(
                             "dd/MM/yyyy",
                             "EEE, d MMM yy",
-                            leaveHistoryDetailsActivity.viewModel.selectedLeave.d()?.date,
-                            leaveHistoryDetailsActivity.viewModel.selectedLeave.d()?.leaveCount
+                            leaveHistoryDetailsActivity.getViewModel().historyLiveData.value?.date,
+                            leaveHistoryDetailsActivity.getViewModel().historyLiveData.value?.leaveCount
                                 ?: 0.0f
                         )
                     }
                 )
 
-                val dayCount = kotlin.text.b_2.S0(
-                    leaveHistoryDetailsActivity.viewModel.selectedLeave.d()?.leaveCount.toString(),
-                    ".0"
-                )
+                val dayCount = leaveHistoryDetailsActivity.getViewModel().historyLiveData.value?.leaveCount.toString()
+                    .removeSuffix(".0")
                 // A count of 1.0 or less, or null, gives "Day". Anything above gives "Days".
-                leaveHistoryDetailsActivity.viewModel.leaveDays.set(
-                    dayCount + " Day" + if ((leaveHistoryDetailsActivity.viewModel.selectedLeave.d()?.leaveCount
+                leaveHistoryDetailsActivity.getViewModel().statusField.set(
+                    dayCount + " Day" + if ((leaveHistoryDetailsActivity.getViewModel().historyLiveData.value?.leaveCount
                             ?: 0.0f) <= 1.0f
                     ) "" else "s"
                 )

@@ -19,7 +19,7 @@ import app.binding.SwipeRefreshListBindingBase;
 import app.camera.control.MultiCallback;
 import app.codec.NavigationUtils;
 import app.exceptions2.NavigationClickListener;
-import app.leave.ui.LeaveTypesAdapter;
+import app.leave.ui.LeaveTypeAdapter;
 
 import com.velnetia.kca.R;
 import com.velnetia.kca.model.ListResponseModel;
@@ -178,7 +178,7 @@ public final class LiveDataObserver2 implements Observer {
                             list = filtered;
                         }
                         LeaveTypesAlertBinding binding = LeaveTypesAlertBinding.inflate(LayoutInflater.from(activity));
-                        LeaveTypesAdapter adapter = new LeaveTypesAdapter(activity, list);
+                        LeaveTypeAdapter adapter = new LeaveTypeAdapter(activity, list);
                         adapter.listener = activity;
                         binding.setLifecycleOwner(activity);
                         binding.recyclerView.setAdapter(adapter);

@@ -48,7 +48,7 @@ import app.binding.LeaveTypesBaseBinding;
 
 import navigation.NavigationUtils;
 
-import app.leave.ui.EncashmentLeaveBalanceAdapter;
+import app.leave.ui.LeaveBalanceAdapter2;
 
 import team.adapters.DayDetailsAdapter;
 
@@ -165,16 +165,16 @@ public final class SwitchingObserver implements Observer {
             case 6:
                 ApplyLeaveActivity applyLeaveActivity = (ApplyLeaveActivity) this.target;
                 UploadedDocumentUrl uploadedDocumentUrl = (UploadedDocumentUrl) obj;
-                ApplyLeaveActivity.Launcher launcher = ApplyLeaveActivity.LAUNCHER;
+                ApplyLeaveActivity.Companion companion = ApplyLeaveActivity.Companion;
                 applyLeaveActivity.getDocumentAdapter().addDocument(uploadedDocumentUrl);
                 // Runs after the document is added, so any text derived from the adapter sees the
                 // new entry.
-                applyLeaveActivity.updateAttachButtonText();
+                applyLeaveActivity.uploadButtonText();
                 return;
             case 7:
                 ApplyLeaveEncashmentActivity applyLeaveEncashmentActivity = (ApplyLeaveEncashmentActivity) this.target;
                 Boolean showBalances = (Boolean) obj;
-                int defaultFlag = ApplyLeaveEncashmentActivity.defaultFlag;
+                int defaultFlag = ApplyLeaveEncashmentActivity.DEFAULT_VALUE;
                 if (showBalances.booleanValue()) {
                     // When balances are not loaded yet, this emission only asks for them and shows
                     // no dialog.
@@ -211,7 +211,7 @@ public final class SwitchingObserver implements Observer {
                         // Inflated without a parent because the root becomes the dialog's content
                         // view.
                         LeaveTypesBaseBinding inflate = LeaveTypesBaseBinding.inflate(LayoutInflater.from(applyLeaveEncashmentActivity));
-                        EncashmentLeaveBalanceAdapter leaveBalanceAdapter = new EncashmentLeaveBalanceAdapter(CollectionJoinKt.toMutableList(encashableLeaves));
+                        LeaveBalanceAdapter2 leaveBalanceAdapter = new LeaveBalanceAdapter2((List) encashableLeaves);
                         leaveBalanceAdapter.context = applyLeaveEncashmentActivity;
                         inflate.setLifecycleOwner(applyLeaveEncashmentActivity);
                         inflate.recyclerView.setAdapter(leaveBalanceAdapter);
@@ -238,7 +238,7 @@ public final class SwitchingObserver implements Observer {
             case 8:
                 LeaveDetailsActivity leaveDetailsActivity = (LeaveDetailsActivity) this.target;
                 Boolean closed = (Boolean) obj;
-                int leaveDetailsFlag = LeaveDetailsActivity.defaultFlag;
+                int leaveDetailsFlag = LeaveDetailsActivity.DEFAULT_VALUE;
                 // The emitted value is ignored, so any emission triggers back navigation.
                 leaveDetailsActivity.onBackPressed();
                 return;

@@ -1,23 +1,18 @@
 package app.pipeline;
 
-import android.content.ClipData;
-import android.content.ClipDescription;
 import android.content.Context;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.inputmethod.InputContentInfo;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.camera.core.impl.DeferrableSurface;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.core.view.ViewCompat;
-import androidx.room.RoomDatabase;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.velnetia.kca.geofencing.GeofencingTracker;
 import com.velnetia.kca.location.LocationTracker;
 import com.velnetia.kca.location.LocationUpdateListener;
@@ -29,7 +24,6 @@ import com.velnetia.kca.view.inbox.MyInboxActivity;
 import com.velnetia.kca.view.leave.LeavesFragment;
 import com.velnetia.kca.viewmodel.inbox.MyInboxVM;
 
-import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
@@ -40,9 +34,7 @@ import app.binding.MyInboxBinding;
  * What target must be depends on kind and on which callback runs. Each method casts target, so a
  * mismatched target and kind fails with ClassCastException on the first call.
  */
-public final class CallbackHandler implements CallbackToFutureAdapter.Resolver, inputcontent.CommitContentListener,
-        arch.Mapper, guard.SynchronizationGuard.CriticalSection, tasks.TaskContinuation,
-        tasks.SuccessListener, tasks.TaskFailureListener, ActivityResultCallback,
+public final class CallbackHandler implements OnSuccessListener, OnFailureListener, ActivityResultCallback,
         SwipeRefreshLayout.OnRefreshListener {
 
     public final Object target;
@@ -53,11 +45,11 @@ public final class CallbackHandler implements CallbackToFutureAdapter.Resolver, 
         BaseActivity activity = (BaseActivity) this.target;
         ActivityResult activityResult = (ActivityResult) result;
         int responseLauncherKey = BaseActivity.DEFAULT_VALUE;
-        activity.onResultReceived(activityResult.o, activity.resultCode, activityResult.n);
+        activity.onResultReceived(activityResult.getData(), activity.getResultCode(), activityResult.getResultCode());
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onSuccess(Object result) {
         // Kind 6 logs a geofence registration, kind 7 handles a cached location, and every other
         // kind treats the result as a face list.
         switch (this.kind) {
@@ -146,73 +138,6 @@ public final class CallbackHandler implements CallbackToFutureAdapter.Resolver, 
     }
 
     @Override
-    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        switch (this.kind) {
-            case 0: // DeferrableSurface
-                DeferrableSurface deferrableSurface = (DeferrableSurface) this.target;
-                // The completer is stored while holding the surface's own lock; the returned
-                // string only labels the future.
-                synchronized (deferrableSurface.a) {
-                    deferrableSurface.d = completer;
-                }
-                return "DeferrableSurface-termination(" + deferrableSurface + ")";
-
-            default: // YuvToJpegProcessor
-                imaging.JpegProcessor jpegProcessor = (imaging.JpegProcessor) this.target;
-                // The completer is stored under the processor's lock, the same way as for kind 0.
-                synchronized (jpegProcessor.lock) {
-                    jpegProcessor.closeCompleter = completer;
-                }
-                return "YuvToJpegProcessor-close";
-        }
-    }
-
-    public final boolean commitContent(inputcontent.ContentInfoWrapper inputContentInfoCompat, int flags, Bundle opts) {
-        // Flag 1 asks for read permission on the content URI. If that request fails, false is
-        // returned and nothing is committed.
-        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
-            try {
-                inputContentInfoCompat.impl.requestPermission();
-            } catch (Exception e) {
-                return false;
-            }
-            InputContentInfo inputContentInfoCompatImpl = (InputContentInfo) inputContentInfoCompat.impl.getInputContentInfo();
-            // A copy is filled so the caller's bundle is not modified.
-            opts = opts == null ? new Bundle() : new Bundle(opts);
-            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfoCompatImpl);
-        }
-
-        ClipDescription description = inputContentInfoCompat.impl.getDescription();
-        androidx.core.view.c_2.b_2 clipData;
-
-        // Both branches build the same clip from the description and content URI; only the builder
-        // class differs by API level.
-        if (Build.VERSION.SDK_INT >= 31) {
-            clipData = new androidx.core.view.c_2.a(new ClipData(description, new ClipData.Item(inputContentInfoCompat.impl.getContentUri())), 2);
-        } else {
-            clipData = new androidx.core.view.c_2.c_3(new ClipData(description, new ClipData.Item(inputContentInfoCompat.impl.getContentUri())), 2);
-        }
-
-        clipData.d(inputContentInfoCompat.impl.getLinkUri());
-        clipData.c(opts);
-
-        return ViewCompat.x((View) this.target, clipData.b()) == null;
-    }
-
-    @Override
-    public final Object execute() {
-        scheduling.SchedulingInitializer geofenceTransition = (scheduling.SchedulingInitializer) this.target;
-
-        // Every context the store reports as active is scheduled again; the section itself
-        // produces no value.
-        for (runtime.TransportContext geofence : geofenceTransition.store.loadActiveContexts()) {
-            geofenceTransition.scheduler.schedule(geofence, 1);
-        }
-
-        return null;
-    }
-
-    @Override
     public final void onFailure(Exception exception) {
         MapFragment mapFragment = (MapFragment) this.target;
         int DEFAULT_ZOOM = MapFragment.DEFAULT_ZOOM;
@@ -223,68 +148,9 @@ public final class CallbackHandler implements CallbackToFutureAdapter.Resolver, 
         }
     }
 
-    @Override
-    public final Object then(tasks.Task task) {
-        try {
-            Objects.requireNonNull((rpc.RegistrationRpc) this.target);
-
-            // An IOException held by the task is rethrown as is.
-            Bundle response = (Bundle) task.getResult(IOException.class);
-            if (response == null) {
-                throw new IOException("SERVICE_NOT_AVAILABLE");
-            }
-
-            // Checked in order: registration id, then unregistered, then error. The first present
-            // value decides the outcome.
-            String regId = response.getString("registration_id");
-            if (regId != null) {
-                return regId;
-            }
-
-            String unregisteredId = response.getString("unregistered");
-            if (unregisteredId != null) {
-                return unregisteredId;
-            }
-
-            String error = response.getString("error");
-            // The error value "RST" becomes INSTANCE_ID_RESET, and any other error text becomes
-            // the exception message.
-            if ("RST".equals(error)) {
-                throw new IOException("INSTANCE_ID_RESET");
-            }
-
-            if (error != null) {
-                throw new IOException(error);
-            }
-
-            String responseString = response.toString();
-            Throwable throwable = new Throwable();
-
-            // A bundle with none of the three keys is reported as SERVICE_NOT_AVAILABLE.
-            throw new IOException("SERVICE_NOT_AVAILABLE");
-
-        } catch (Throwable t) {
-            // Every throwable, including the checked IOException, reaches the caller unwrapped
-            // even though then declares none.
-            throw sneakyThrow(t);
-        }
-    }
-
     public CallbackHandler(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
 
-    @Override
-    public final Object apply(Object database) {
-        RoomDatabase roomDatabase = (RoomDatabase) this.target;
-        roomDatabase.l();
-        return null;
-    }
-
-    // Rethrows any throwable, checked or not, without wrapping it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }

@@ -2,75 +2,25 @@ package app.support;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
-import android.util.Log;
 
+import androidx.room.CoroutinesRoomKt;
 import androidx.room.RoomDatabase;
-import androidx.room.w_2;
 
 import app.face.FaceDetectorRegistry;
-import app.ui.ProgressTarget;
 
-import buffers.ByteBufferFiles;
-
-import calls.RemoteOperation;
-
-import com.bumptech.glide.load.EncodeStrategy;
-import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.google.android.gms.location.LastLocationRequest;
+import com.google.android.datatransport.Transformer;
 import com.velnetia.kca.R;
-import com.jaltavik.domain.model.StepLivenessDomain;
-import com.jaltavik.livenesscamerax.domain.model.StepLiveness;
 
-import components.RestrictedServiceContainer;
-import components.ServiceContainer;
-import components.ServiceFactory;
-
-import coroutines.Checks;
-
-import encoding.EncodeOptions;
-import encoding.FileEncoder;
-
-import features.ReaderInputR;
-
-import flags.MeasurementFlags;
-import flags.MeasurementFlagsSource;
-import flags.ValueSupplier;
-
-import functions.Transform;
-
-import java.io.File;
-import java.io.IOException;
-import java.util.Map;
-import java.util.Objects;
-import java.util.concurrent.Executor;
-
-import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import location.internal.GoogleLocationManagerService;
-import location.internal.LocationServiceClient;
-import location.internal.LocationStatusCallbackImpl;
-
-import results.ResultListener;
-
-import runtime.Intrinsics;
-
-import services.ProcessorDependency;
-
-import strategy.PrimaryStrategy;
-import strategy.SecondaryStrategy;
-
-import tasks.TaskCompletionSource;
-
-import text.StringConcat;
-
 /**
- * Stateless holder for many unrelated callbacks and helpers. The named instances below differ only
- * in the role they are handed out for; every method behaves the same on any of them.
+ * Stateless holder for many unrelated helpers; an instance is the application component's network
+ * module and the byte-array transformer. The named instances below differ only in the role they are
+ * handed out for; every method behaves the same on any of them.
  */
-public class AppUtils implements ServiceFactory, FileEncoder, RemoteOperation, Transform, ResultListener, ValueSupplier {
+public class AppUtils implements Transformer<Object, byte[]> {
    public static final AppUtils BYTE_ARRAY_DECODER = new AppUtils();
    public static final AppUtils GIF_ENCODER = new AppUtils();
    public static final int[] DEFAULT_NAME_ATTRS;
@@ -86,122 +36,24 @@ public class AppUtils implements ServiceFactory, FileEncoder, RemoteOperation, T
    public static final int[] NAV_GRAPH_ATTRS;
    public static final int[] NAV_HOST_ATTRS;
    public static final AppUtils SERVICE_FACTORY;
-   public static final SecondaryStrategy STRATEGY_TWO;
-   public static final PrimaryStrategy STRATEGY_ONE;
 
-   // Uses the request based call when the service supports it, otherwise asks for the plain last location.
-   @Override
-   public void accept(Object client, Object result) throws RemoteException {
-      LocationServiceClient serviceClient = (LocationServiceClient) client;
-      TaskCompletionSource taskSource = (TaskCompletionSource) result;
-      LastLocationRequest request = new LastLocationRequest(Long.MAX_VALUE, 0, false, null, null);
-      Objects.requireNonNull(serviceClient);
-      if (serviceClient.hasFeature(ReaderInputR.LAST_LOCATION)) {
-         ((GoogleLocationManagerService) serviceClient.getService()).getLastLocationLegacy(request, new LocationStatusCallbackImpl(taskSource));
-      } else {
-         // This branch completes the task synchronously with the returned value, while the other
-         // branch completes it later through the callback.
-         taskSource.setResult(((GoogleLocationManagerService) serviceClient.getService()).getLastLocation());
-      }
-   }
-
-   // The dispatcher is created once and cached in the database's backing field map.
+   // The dispatcher is created once and cached in the database's backing field map (Room's own).
    public static final CoroutineDispatcher getQueryDispatcher(RoomDatabase database) {
       Intrinsics.checkNotNullParameter(database, "<this>");
-      Map<String, Object> backingFieldMap = database.l;
-      Intrinsics.checkNotNullExpressionValue(backingFieldMap, "backingFieldMap");
-      Object dispatcher;
-      // The cached dispatcher is stored under its own key, separate from the transaction
-      // dispatcher, so both share one map without clashing. Later calls return the cached object
-      // instead of wrapping the executor again.
-      if ((dispatcher = backingFieldMap.get("QueryDispatcher")) == null) {
-         Executor queryExecutor = database.b;
-         Intrinsics.checkNotNullExpressionValue(queryExecutor, "queryExecutor");
-         dispatcher = Checks.toDispatcher(queryExecutor);
-         backingFieldMap.put("QueryDispatcher", dispatcher);
-      }
-
-      return (CoroutineDispatcher)dispatcher;
+      return CoroutinesRoomKt.getQueryDispatcher(database);
    }
 
    public static final CoroutineDispatcher getTransactionDispatcher(RoomDatabase database) {
       Intrinsics.checkNotNullParameter(database, "<this>");
-      Map<String, Object> backingFieldMap = database.l;
-      Intrinsics.checkNotNullExpressionValue(backingFieldMap, "backingFieldMap");
-      Object dispatcher;
-      if ((dispatcher = backingFieldMap.get("TransactionDispatcher")) == null) {
-         w_2 transactionExecutor = database.c;
-         Intrinsics.checkNotNullExpressionValue(transactionExecutor, "transactionExecutor");
-         dispatcher = Checks.toDispatcher(transactionExecutor);
-         backingFieldMap.put("TransactionDispatcher", dispatcher);
-      }
-
-      return (CoroutineDispatcher)dispatcher;
-   }
-
-   @Override
-   public boolean encode(Object resource, File file, EncodeOptions options) {
-      GifDrawable drawable = (GifDrawable)((com.bumptech.glide.load.engine.r_2)resource).get();
-
-      boolean encoded;
-      try {
-         // The read-only view has its own position, so writing the file does not move the position
-         // of the drawable's shared buffer.
-         ByteBufferFiles.writeTo(drawable.n.a.a.b().asReadOnlyBuffer(), file);
-         encoded = true;
-      } catch (IOException e) {
-         // An I/O failure is not rethrown; the caller sees only the false return.
-         Log.isLoggable("GifEncoder", 5);
-         encoded = false;
-      }
-
-      return encoded;
-   }
-
-   @Override
-   public EncodeStrategy getEncodeStrategy(EncodeOptions options) {
-      // SOURCE matches encode, which writes the drawable's stored bytes rather than re-encoding
-      // frames.
-      return EncodeStrategy.SOURCE;
+      return CoroutinesRoomKt.getTransactionDispatcher(database);
    }
 
    public static boolean isMediaUri(Uri uri) {
       return uri != null && "content".equals(uri.getScheme()) && "media".equals(uri.getAuthority());
    }
 
-   public static final StepLivenessDomain toStepLivenessDomain(StepLiveness liveness) {
-      Intrinsics.checkNotNullParameter(liveness, "<this>");
-      StepLivenessDomain domain;
-      // Maps by ordinal, so reordering StepLiveness constants silently changes the mapping. A new
-      // constant at ordinal 6 falls to the default and throws.
-      switch (liveness.ordinal()) {
-         case 0:
-            domain = StepLivenessDomain.STEP_LUMINOSITY;
-            break;
-         case 1:
-            domain = StepLivenessDomain.STEP_HEAD_FRONTAL;
-            break;
-         case 2:
-            domain = StepLivenessDomain.STEP_HEAD_LEFT;
-            break;
-         case 3:
-            domain = StepLivenessDomain.STEP_HEAD_RIGHT;
-            break;
-         case 4:
-            domain = StepLivenessDomain.STEP_SMILE;
-            break;
-         case 5:
-            domain = StepLivenessDomain.STEP_BLINK;
-            break;
-         default:
-            throw new NoWhenBranchMatchedException();
-      }
-
-      return domain;
-   }
-
    @Override
-   public Object apply(Object value) {
+   public byte[] apply(Object value) {
       // Cast only, so it returns the same array. A non-byte[] value throws ClassCastException.
       return (byte[])value;
    }
@@ -218,7 +70,7 @@ public class AppUtils implements ServiceFactory, FileEncoder, RemoteOperation, T
             message = FaceDetectorRegistry.formatMessage("%s (%s) must not be negative", "index", index);
          } else {
             if (size < 0) {
-               String sizeMessage = StringConcat.concat("negative size: ", size);
+               String sizeMessage = "negative size: " + size;
                throw new IllegalArgumentException(sizeMessage);
             }
 
@@ -253,7 +105,7 @@ public class AppUtils implements ServiceFactory, FileEncoder, RemoteOperation, T
             message = FaceDetectorRegistry.formatMessageSafe("%s (%s) must not be negative", "index", index);
          } else {
             if (size < 0) {
-               String sizeMessage = androidx.fragment.app.k_2.b(26, "negative size: ", size);
+               String sizeMessage = "negative size: " + size;
                throw new IllegalArgumentException(sizeMessage);
             }
 
@@ -262,12 +114,6 @@ public class AppUtils implements ServiceFactory, FileEncoder, RemoteOperation, T
 
          throw new IndexOutOfBoundsException(message);
       }
-   }
-
-   @Override
-   public Object get() {
-      MeasurementFlagsSource source = MeasurementFlags.SOURCE;
-      return com.google.android.gms.internal.measurement.l_2.o.zza().j();
    }
 
    public static float distance(float x1, float y1, float x2, float y2) {
@@ -291,15 +137,6 @@ public class AppUtils implements ServiceFactory, FileEncoder, RemoteOperation, T
       } else {
          bundle.putString("value", value.toString());
       }
-   }
-
-   @Override
-   public Object createService(ServiceContainer container) {
-      return new ProcessorRoot(((RestrictedServiceContainer)container).get(ProcessorDependency.class));
-   }
-
-   public void updateProgress(ProgressTarget target, float start, float end) {
-      throw null;
    }
 
    public static void checkState(boolean expression, Object errorMessage) {
@@ -351,7 +188,7 @@ public class AppUtils implements ServiceFactory, FileEncoder, RemoteOperation, T
       } else if (size >= 0) {
          return FaceDetectorRegistry.formatMessage("%s (%s) must not be greater than size (%s)", description, index, size);
       } else {
-         throw new IllegalArgumentException(StringConcat.concat("negative size: ", size));
+         throw new IllegalArgumentException("negative size: " + size);
       }
    }
 
@@ -361,14 +198,12 @@ public class AppUtils implements ServiceFactory, FileEncoder, RemoteOperation, T
       } else if (size >= 0) {
          return FaceDetectorRegistry.formatMessageSafe("%s (%s) must not be greater than size (%s)", description, index, size);
       } else {
-         throw new IllegalArgumentException(androidx.fragment.app.k_2.b(26, "negative size: ", size));
+         throw new IllegalArgumentException("negative size: " + size);
       }
    }
 
    static {
       SERVICE_FACTORY = new AppUtils();
-      STRATEGY_ONE = new PrimaryStrategy();
-      STRATEGY_TWO = new SecondaryStrategy();
       // The order of each array fixes the index at which each attribute is read from a TypedArray
       // obtained with it. Framework attributes come before app attributes.
       NAV_ACTION_ATTRS = new int[] {android.R.attr.id, R.attr.destination, R.attr.enterAnim, R.attr.exitAnim, R.attr.launchSingleTop, R.attr.popEnterAnim, R.attr.popExitAnim, R.attr.popUpTo, R.attr.popUpToInclusive, R.attr.popUpToSaveState, R.attr.restoreState};

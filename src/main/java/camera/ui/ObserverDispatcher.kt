@@ -48,7 +48,7 @@ import com.velnetia.kca.view.shift.ShiftChangeRequestActivity
 import com.velnetia.kca.view.team.MyTeamActivity
 import com.velnetia.kca.view.team.MyTeamDayViewFragment
 import com.jaltavik.livenesscamerax.presentation.fragment.CameraXFragment
-import components.DateSetListener
+import app.ui.adapter2.ActivityDateListener
 import fg.i_2
 import files.FileUtils
 import liveness.extensions.resetState
@@ -655,11 +655,11 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
             val year = calendar.get(Calendar.YEAR)
             val month = calendar.get(Calendar.MONTH)
             val day = calendar.get(Calendar.DAY_OF_MONTH)
-            val dialog = DatePickerDialog(activity, R.style.DatePickerTheme, DateSetListener(calendar, activity, 1), year,
+            val dialog = DatePickerDialog(activity, R.style.DatePickerTheme, ActivityDateListener(calendar, activity, 1), year,
                   month, day)
             dialog.datePicker.minDate = PreferenceUtils.getInstance(activity).getLong("created_at")
             // The dialog is handed to the view model before it is shown.
-            activity.viewModel().setDatePickerDialog(dialog)
+            activity.viewModel.setDatePickerLimits(dialog)
             dialog.show()
          }
          11 -> {
@@ -671,27 +671,27 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                // that exact case, unlike the upper-case statuses, and an unknown status leaves the
                // label unchanged.
                if(status != null) {
-                  activity.mBinding.progressLayout.visibility = 8
+                  activity.mBinding.cancelButton.visibility = 8
                   when(status) {
                      "SUBMITTED" -> {
-                        activity.mBinding.tvStatus.text = activity.getString(R.string.submitted)
-                        activity.mBinding.tvStatus.setBackgroundColor(ContextCompat.getColor(activity, R.color.submit_bg_color))
+                        activity.mBinding.approveButton.text = activity.getString(R.string.submitted)
+                        activity.mBinding.approveButton.setBackgroundColor(ContextCompat.getColor(activity, R.color.submit_bg_color))
                      }
                      "WITHDRAWN" -> {
-                        activity.mBinding.tvStatus.text = activity.getString(R.string.withdrawn)
-                        activity.mBinding.tvStatus.setBackgroundColor(ContextCompat.getColor(activity, R.color.submit_bg_color))
+                        activity.mBinding.approveButton.text = activity.getString(R.string.withdrawn)
+                        activity.mBinding.approveButton.setBackgroundColor(ContextCompat.getColor(activity, R.color.submit_bg_color))
                      }
                      "REJECTED" -> {
-                        activity.mBinding.tvStatus.text = activity.getString(R.string.ex_rejected)
-                        activity.mBinding.tvStatus.setBackgroundColor(ContextCompat.getColor(activity, R.color.coral_red))
+                        activity.mBinding.approveButton.text = activity.getString(R.string.ex_rejected)
+                        activity.mBinding.approveButton.setBackgroundColor(ContextCompat.getColor(activity, R.color.coral_red))
                      }
                      "APPROVED" -> {
-                        activity.mBinding.tvStatus.text = activity.getString(R.string.approved)
-                        activity.mBinding.tvStatus.setBackgroundColor(ContextCompat.getColor(activity, R.color.approved))
+                        activity.mBinding.approveButton.text = activity.getString(R.string.approved)
+                        activity.mBinding.approveButton.setBackgroundColor(ContextCompat.getColor(activity, R.color.approved))
                      }
                      "Closed" -> {
-                        activity.mBinding.tvStatus.text = activity.getString(R.string.closed)
-                        activity.mBinding.tvStatus.setBackgroundColor(ContextCompat.getColor(activity, R.color.approved))
+                        activity.mBinding.approveButton.text = activity.getString(R.string.closed)
+                        activity.mBinding.approveButton.setBackgroundColor(ContextCompat.getColor(activity, R.color.approved))
                      }
                      else -> {}
                   }

@@ -3,7 +3,7 @@ package app.attendance.ui
 import android.content.Context
 import android.view.View
 import com.velnetia.kca.R
-import com.velnetia.kca.databinding.ItemAttendanceCheckInDetailsBinding
+import app.binding.PageLayoutBinding
 import com.velnetia.kca.model.attendance.CheckInOutResponse
 import com.velnetia.kca.model.exceptions.ExceptionsResponse.ExceptionTypes
 import com.velnetia.kca.utils.FragmentClickListener
@@ -40,8 +40,8 @@ class AttendanceDetailsAdapter(
      * Returns null and binds nothing when the holder carries a different binding type.
      */
     override fun bind(holder: BindingViewHolder, position: Int): Unit? {
-        if (holder.binding !is ItemAttendanceCheckInDetailsBinding) return null
-        val view = holder.binding as ItemAttendanceCheckInDetailsBinding
+        if (holder.binding !is PageLayoutBinding) return null
+        val view = holder.binding as PageLayoutBinding
         items[position].let {
             // Both containers are reset first, because a recycled holder may still carry GONE from
             // another position.
@@ -147,7 +147,7 @@ class AttendanceDetailsAdapter(
      */
     private fun bindDetails(
         attendance: CheckInOutResponse,
-        view: ItemAttendanceCheckInDetailsBinding,
+        view: PageLayoutBinding,
         position: Int
     ) {
         try {

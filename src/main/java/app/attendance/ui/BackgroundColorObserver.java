@@ -21,7 +21,7 @@ public final class BackgroundColorObserver implements Observer {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            binding.headerLayout.setBackgroundColor(num.intValue());
+            binding.layoutHeaderAttendance.getRoot().setBackgroundColor(num.intValue());
         }
     }
 

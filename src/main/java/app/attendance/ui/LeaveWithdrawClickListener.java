@@ -16,6 +16,7 @@ import com.velnetia.kca.utils.Utils;
 import com.velnetia.kca.utils.ViewModelErrorConsumer;
 import com.velnetia.kca.utils.logger.AppLogger;
 import com.velnetia.kca.view.attendance.AttendanceDetailsActivity;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.velnetia.kca.viewmodel.attendance.AttendanceDetailsVM;
 
 import java.util.Objects;
@@ -38,25 +39,27 @@ public final class LeaveWithdrawClickListener implements View.OnClickListener {
                 Objects.requireNonNull(viewModel);
                 Utils utils = Utils.INSTANCE;
                 // Offline, only a toast is shown: no request is sent and progress stays unchanged.
-                if (!utils.isInternetConnected(viewModel.application)) {
+                if (!utils.isInternetConnected(viewModel.getContext())) {
                     ToastUtils toastUtils = ToastUtils.INSTANCE;
-                    Context context = viewModel.application;
+                    Context context = viewModel.getContext();
                     toastUtils.showToastShort(context, context.getString(R.string.no_internet));
                 } else {
                     // Progress visibility is set to 0, View.VISIBLE, before the request goes out.
-                    viewModel.progressState.getVisibility().f(0);
+                    viewModel.getProgress().getVisibility().set(0);
                     JsonObject body = new JsonObject();
                     // The request body carries only the status field, set to the withdrawn type.
                     body.addProperty("status", LeaveStatus.WITHDRAWN.getType());
-                    CAApiService service = CAApiService.Companion.getDefaultService();
+                    CAApiService service = CAApiService.ServiceFactory.getDefaultService();
                     Integer leaveIdValue = leaveId;
-                    Application application = viewModel.application;
+                    Application application = viewModel.getContext();
                     // The employee id is read from preferences under emp_id at click time; the
                     // disposable is handed to the view model.
-                    viewModel.addDisposable(CAApiService.DefaultImpls.updateLeaveStatus(service, leaveIdValue,
-                            PreferenceUtils.Companion.getInstance(application).getInt("emp_id"), body, null, 8,
-                            null).subscribeOn(utils.getScheduler()).observeOn(if_.b_2.a())
-                            .subscribe(new CallbackDispatcher(viewModel, 1), new ViewModelErrorConsumer(viewModel, 1)));
+                    // The response goes to ViewModelErrorConsumer and a failure to CallbackDispatcher, as
+                    // in the app's other subscriptions to these two holders.
+                    viewModel.addDisposable(service.updateLeaveRequest(leaveIdValue,
+                            PreferenceUtils.Companion.getInstance(application).getInt("emp_id"), body, "App")
+                            .subscribeOn(utils.getScheduler()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ViewModelErrorConsumer(viewModel, 1), new CallbackDispatcher(viewModel, 1)));
                 }
                 return;
             }

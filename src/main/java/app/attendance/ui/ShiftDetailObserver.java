@@ -1,6 +1,5 @@
 package app.attendance.ui;
 
-import androidx.camera.core.g0_2;
 import androidx.lifecycle.Observer;
 
 import app.binding.AttendanceDetailsBinding;
@@ -33,19 +32,17 @@ public final class ShiftDetailObserver implements Observer {
         AppLogger.INSTANCE.log("AttendanceDetailsActivity setViewModel() shiftDetailLiveData.observe");
         // Loads the profile from preferences when the session has none; it can still be null
         // afterward.
-        if (UserSession.profile == null) {
-            PreferenceUtils.Companion preferences = PreferenceUtils.Companion;
-            UserSession.profile = g0_2.f(CAttendanceApplication.instance, preferences);
+        if (UserSession.INSTANCE.getProfile() == null) {
+            UserSession.INSTANCE.setProfile(PreferenceUtils.Companion.getInstance(CAttendanceApplication.Companion.getInstance()).getProfileData());
         }
-        ProfileResponse profile = UserSession.profile;
+        ProfileResponse profile = UserSession.INSTANCE.getProfile();
         // Restricted users get no change at all; a null profile or a null flag counts as
         // unrestricted.
         if (profile != null ? !java.util.Objects.equals(profile.isUserRestrictedForDetailedView(), Boolean.TRUE) : true) {
-            if (UserSession.profile == null) {
-                PreferenceUtils.Companion preferences = PreferenceUtils.Companion;
-                UserSession.profile = g0_2.f(CAttendanceApplication.instance, preferences);
+            if (UserSession.INSTANCE.getProfile() == null) {
+                UserSession.INSTANCE.setProfile(PreferenceUtils.Companion.getInstance(CAttendanceApplication.Companion.getInstance()).getProfileData());
             }
-            ProfileResponse currentProfile = UserSession.profile;
+            ProfileResponse currentProfile = UserSession.INSTANCE.getProfile();
             ProfileResponse.Features features;
             boolean shiftDetailsDisabled;
             // Only an explicit false disables shift details; a missing profile, features or flag
@@ -67,39 +64,39 @@ public final class ShiftDetailObserver implements Observer {
                             throw null;
                         }
                         // 8 is View.GONE; 0 further down is View.VISIBLE.
-                        binding.shiftDetailsLayout.setVisibility(8);
+                        binding.rvShiftDetails.setVisibility(8);
                         AttendanceDetailsBinding binding1 = attendanceDetailsActivity.mBinding;
                         if (binding1 == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         // A status row that is already visible keeps its existing text.
-                        if (binding1.statusLayout.getVisibility() != 0) {
+                        if (binding1.llAttendanceStatus.getVisibility() != 0) {
                             AttendanceDetailsBinding binding2 = attendanceDetailsActivity.mBinding;
                             if (binding2 == null) {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
-                            binding2.statusLayout.setVisibility(0);
+                            binding2.llAttendanceStatus.setVisibility(0);
                             AttendanceDetailsBinding binding3 = attendanceDetailsActivity.mBinding;
                             if (binding3 == null) {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
-                            binding3.statusText.setText(attendanceDetailsActivity.getString(R.string.week_off));
+                            binding3.tvAttendanceStatus.setText(attendanceDetailsActivity.getString(R.string.week_off));
                         }
                     } else {
                         List<ShiftDetail> shiftList = shiftDetailResponse.getShiftList();
                         // A null shift list leaves the layouts unchanged.
                         if (shiftList != null) {
-                            MonthlyAttendanceResponse.MonthlyAttendance monthlyAttendance = attendanceDetailsActivity.monthlyAttendance;
+                            MonthlyAttendanceResponse.MonthlyAttendance monthlyAttendance = attendanceDetailsActivity.getSelectedAttendance();
                             if (monthlyAttendance != null) {
                                 MonthlyAttendanceResponse.MonthlyAttendance.Attendance attendance = monthlyAttendance.getAttendance();
                                 if (attendance != null) {
                                     attendance.getAttendanceStatus();
                                 }
                             }
-                            MonthlyAttendanceResponse.MonthlyAttendance monthlyAttendance1 = attendanceDetailsActivity.monthlyAttendance;
+                            MonthlyAttendanceResponse.MonthlyAttendance monthlyAttendance1 = attendanceDetailsActivity.getSelectedAttendance();
                             MonthlyAttendanceResponse.MonthlyAttendance.Attendance attendance1;
                             String attendanceStatus;
                             if (monthlyAttendance1 != null && (attendance1 = monthlyAttendance1.getAttendance()) != null) {
@@ -109,12 +106,12 @@ public final class ShiftDetailObserver implements Observer {
                             }
                             // When the status matches the absent type, shifts are shown whatever
                             // the date.
-                            if (wg.f_2.v0(attendanceStatus, ExceptionsResponse.ExceptionTypes.ABSENT.getExceptionType(),
+                            if (kotlin.text.StringsKt.equals(attendanceStatus, ExceptionsResponse.ExceptionTypes.ABSENT.getExceptionType(),
                                     false)) {
                                 attendanceDetailsActivity.showShiftDetails(shiftList);
                             } else {
                                 int compareTwoDates = TimeManager.INSTANCE.compareTwoDates(
-                                        attendanceDetailsActivity.selectedDate, attendanceDetailsActivity.currentDate);
+                                        attendanceDetailsActivity.getSelectedDate(), attendanceDetailsActivity.getCurrentDate());
                                 // Otherwise shifts show only when the comparison returns 0 or 1;
                                 // any other result hides them.
                                 if (compareTwoDates != 0 && compareTwoDates != 1) {
@@ -123,7 +120,7 @@ public final class ShiftDetailObserver implements Observer {
                                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
-                                    binding.shiftDetailsLayout.setVisibility(8);
+                                    binding.rvShiftDetails.setVisibility(8);
                                 } else {
                                     attendanceDetailsActivity.showShiftDetails(shiftList);
                                 }
@@ -137,7 +134,7 @@ public final class ShiftDetailObserver implements Observer {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    binding.shiftDetailsLayout.setVisibility(8);
+                    binding.rvShiftDetails.setVisibility(8);
                 }
             }
         }

@@ -5,18 +5,13 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.camera.camera2.internal.compat.q_2;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import b6.c_2;
-import b6.f_2;
-import b6.g_2;
-import b6.j_2;
 
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.velnetia.kca.model.map.AutoCompleteLocationSuggestions;
 import com.velnetia.kca.utils.Utils;
 import com.velnetia.kca.utils.logger.AppLogger;
@@ -30,12 +25,8 @@ import com.velnetia.kca.viewmodel.inbox.MyInboxVM;
 import com.velnetia.kca.viewmodel.leave.LeavesFragmentVM;
 import com.velnetia.kca.widget.yearpicker.MonthYearPickerDialog;
 
-import f9.i0_2;
 
-import h8.e0_2;
-import h8.y_2;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -49,10 +40,8 @@ import kotlin.text.StringsKt;
  */
 public final class MultiCallback
         implements
-        CallbackToFutureAdapter.Resolver,
-        c_2,
-        g_2,
-        f_2,
+        OnSuccessListener,
+        OnFailureListener,
         SwipeRefreshLayout.OnRefreshListener,
         ActivityResultCallback,
         MonthYearPickerDialog.Listener {
@@ -72,38 +61,18 @@ public final class MultiCallback
         // 1002 with the result's fields.
         final ApplyLeaveActivity activity = (ApplyLeaveActivity) this.target;
         final ActivityResult it = (ActivityResult) o;
-        final ApplyLeaveActivity.Launcher launcher = ApplyLeaveActivity.LAUNCHER;
-        activity.handleActivityResult(
-                it.o,
+        final ApplyLeaveActivity.Companion companion = ApplyLeaveActivity.Companion;
+        activity.onResultReceived(
+                it.getData(),
                 1002
-                , it.n);
+                , it.getResultCode());
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onSuccess(Object o) {
         final int kind = this.kind;
-        boolean z = false;
         switch (kind) {
-            case 3:
-                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
-                i0_2 subscriber = (i0_2) o;
-                if (firebaseMessaging.g.b() && subscriber.h.a() != null) {
-                    z = true;
-                }
-                if (z) {
-                    // subscriber.g is read while holding the subscriber's monitor. g(0L) runs only
-                    // when it was false.
-                    synchronized (subscriber) {
-                        z = subscriber.g;
-                    }
-                    if (!z) {
-                        subscriber.g(0L);
-                        break;
-                    }
-                }
-                break;
-            // Every kind other than 3 treats target as MapFragment and o as an autocomplete
-            // response.
+            // Every kind treats target as MapFragment and o as an autocomplete response.
             default:
                 final MapFragment mapFragment = (MapFragment) this.target;
                 final FindAutocompletePredictionsResponse it = (FindAutocompletePredictionsResponse) o;
@@ -183,43 +152,9 @@ public final class MultiCallback
     }
 
     @Override
-    public final void g(Exception e) {
+    public final void onFailure(Exception e) {
         // The failure is only logged. Nothing is retried.
         AppLogger.instance.logDebug("LocationUpdateService unregisterActivityTransition addOnFailureListener " + e.getMessage());
-    }
-
-    @Override
-    public final Object then(j_2 task) {
-        Objects.requireNonNull((e0_2) this.target);
-        boolean z;
-        // The returned flag depends only on task.q(). Whether the report file is deleted does not
-        // change it.
-        if (task.q()) {
-            y_2 report = (y_2) task.m();
-            report.c();
-            Log.isLoggable("FirebaseCrashlytics", 3);
-            File file = report.b();
-            if (file.delete()) {
-                file.getPath();
-                Log.isLoggable("FirebaseCrashlytics", 3);
-            } else {
-                file.getPath();
-            }
-            z = true;
-        } else {
-            task.l();
-            z = false;
-        }
-        return z;
-    }
-
-    @Override
-    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        // Runs the option update on the state's executor. The returned string is only a debug
-        // label for the future.
-        Camera2ControlState controlState = (Camera2ControlState) target;
-        controlState.executor.execute(new q_2(controlState, completer, 2));
-        return "addCaptureRequestOptions";
     }
 
 }

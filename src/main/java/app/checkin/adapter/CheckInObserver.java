@@ -2,7 +2,6 @@ package app.checkin.adapter;
 
 import androidx.lifecycle.Observer;
 
-import com.velnetia.kca.view.checkIn.CheckInActivity;
 
 import net.ellazo.RequestConfig;
 
@@ -16,6 +15,5 @@ public final class CheckInObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         RequestConfig it = (RequestConfig) obj;
-        CheckInActivity.Launcher launcher = CheckInActivity.launcher;
     }
 }

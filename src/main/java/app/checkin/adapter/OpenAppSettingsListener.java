@@ -22,7 +22,6 @@ public final class OpenAppSettingsListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Context context = this.activity;
-        CheckInActivity.Launcher launcher = CheckInActivity.launcher;
         dialog.dismiss();
         AppLogger.instance.logAttendance("CheckInActivity onRequestPermissionsResult() ACTION_APPLICATION_DETAILS_SETTINGS");
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -9,7 +9,7 @@ import com.velnetia.kca.view.leave.ApplyLeaveActivity;
 
 import java.util.Calendar;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Stores the picked date in the view model and refreshes the values that depend on it.
@@ -43,15 +43,16 @@ public final class LeaveDatePickerListener implements DatePickerDialog.OnDateSet
 		calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 		// The end date is kept as formatted text, so the check below compares formatted strings,
 		// not instants.
-		activity.getViewModel().toDate.j(TimeManager.INSTANCE.getSDF_DDMMYYYY().format(calendar.getTime()));
+		activity.getViewModel().endDate.setValue(TimeManager.INSTANCE.getSDF_DDMMYYYY().format(calendar.getTime()));
 		// Same date on both ends: take over the day type of the start date
-		if (StringUtils.equals(activity.getViewModel().fromDate.d(), activity.getViewModel().toDate.d(), false)) {
-			activity.getViewModel().toDayType.j(activity.getViewModel().fromDayType.d());
+		if (StringsKt.equals(activity.getViewModel().startDate.getValue(), activity.getViewModel().endDate.getValue(), false)) {
+			activity.getViewModel().endDayType.setValue(activity.getViewModel().startDayType.getValue());
 		}
-		activity.getViewModel().toDayType.j(LeaveBalanceResponse.LeaveType.LeaveTypesDay.FULLDAY);
-		// Day count, day types and validation run last, so they see the new date and day type.
-		activity.getViewModel().updateLeaveDays();
-		activity.getViewModel().updateDayTypes();
-		activity.getViewModel().validateDates();
+		activity.getViewModel().endDayType.setValue(LeaveBalanceResponse.LeaveType.LeaveTypesDay.FULLDAY);
+		// Day count, submit state and the date comparison run last, so they see the new date and
+		// day type.
+		activity.getViewModel().calculateLeaveDays();
+		activity.getViewModel().updateSubmitEnabled();
+		activity.getViewModel().checkDatesDiffer();
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.velnetia.kca.view.leave.ApplyLeaveActivity;
 
 import app.binding.ApplyLeaveBinding;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * While the input has focus, keeps the parent from intercepting its touches until a scroll action arrives.
@@ -21,13 +21,13 @@ public final class LeaveFormTouchListener implements View.OnTouchListener {
 
 	@Override
 		public boolean onTouch(final View view, final MotionEvent event) {
-			final ApplyLeaveBinding binding = activity.binding;
+			final ApplyLeaveBinding binding = activity.mDataBinding;
 			// binding must be set before touches arrive; otherwise this throws.
 			if (binding==null) {
 				Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
 				return false;
 			}
-			if (binding.scrollableInput.hasFocus()) {
+			if (binding.attachmentInput.hasFocus()) {
 				// While the input is focused, the parent may not take over the gesture.
 				view.getParent().requestDisallowInterceptTouchEvent(true);
 				if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_SCROLL) {

@@ -12,6 +12,8 @@ import com.velnetia.kca.view.journeyplans.AddPlanActivity;
 import com.velnetia.kca.view.leave.ApplyLeaveActivity;
 import com.velnetia.kca.viewmodel.journeyplans.AddPlanVM;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.Calendar;
 import java.util.Objects;
 
@@ -42,7 +44,7 @@ public final class ActivityDateListener implements DatePickerDialog.OnDateSetLis
             // A restricted date only shows a toast and returns before any view-model field
             // changes. Otherwise start and end both become the picked date as full days, then
             // days, submit state and balance update in that order.
-            default: { Calendar calendar = this.calendar; ApplyLeaveActivity activity = (ApplyLeaveActivity) this.activity; ApplyLeaveActivity.Launcher launcher = ApplyLeaveActivity.LAUNCHER; m3.a.l(activity, "this$0"); calendar.set(1, year); calendar.set(2, month); calendar.set(5, day); TimeManager timeManager = TimeManager.INSTANCE; boolean isRestrictedForLeaveAndExceptionAction = timeManager.isRestrictedForLeaveAndExceptionAction(calendar, false); if (isRestrictedForLeaveAndExceptionAction) { ToastUtils.INSTANCE.showToastShort(activity, activity.getString(R.string.you_cannot_apply_leave_for_previous_month)); return; } activity.getViewModel().startDate.j(timeManager.getSDF_DDMMYYYY().format(calendar.getTime())); activity.getViewModel().endDate.j(timeManager.getSDF_DDMMYYYY().format(calendar.getTime())); androidx.lifecycle.r_2<LeaveBalanceResponse.LeaveType.LeaveTypesDay> dayTypeData = activity.getViewModel().startDayType; LeaveBalanceResponse.LeaveType.LeaveTypesDay leaveTypesDay = LeaveBalanceResponse.LeaveType.LeaveTypesDay.FULLDAY; dayTypeData.j(leaveTypesDay); activity.getViewModel().endDayType.j(leaveTypesDay); activity.getViewModel().recalculateLeaveDays(); activity.getViewModel().updateSubmitState(); activity.getViewModel().loadLeaveBalance(); return; }
+            default: { Calendar calendar = this.calendar; ApplyLeaveActivity activity = (ApplyLeaveActivity) this.activity; ApplyLeaveActivity.Companion companion = ApplyLeaveActivity.Companion; calendar.set(1, year); calendar.set(2, month); calendar.set(5, day); TimeManager timeManager = TimeManager.INSTANCE; boolean isRestrictedForLeaveAndExceptionAction = timeManager.isRestrictedForLeaveAndExceptionAction(calendar, false); if (isRestrictedForLeaveAndExceptionAction) { ToastUtils.INSTANCE.showToastShort(activity, activity.getString(R.string.you_cannot_apply_leave_for_previous_month)); return; } activity.getViewModel().startDate.setValue(timeManager.getSDF_DDMMYYYY().format(calendar.getTime())); activity.getViewModel().endDate.setValue(timeManager.getSDF_DDMMYYYY().format(calendar.getTime())); MutableLiveData<LeaveBalanceResponse.LeaveType.LeaveTypesDay> dayTypeData = activity.getViewModel().startDayType; LeaveBalanceResponse.LeaveType.LeaveTypesDay leaveTypesDay = LeaveBalanceResponse.LeaveType.LeaveTypesDay.FULLDAY; dayTypeData.setValue(leaveTypesDay); activity.getViewModel().endDayType.setValue(leaveTypesDay); activity.getViewModel().calculateLeaveDays(); activity.getViewModel().updateSubmitEnabled(); activity.getViewModel().loadLeaveBalance(); return; }
         }
     }
 }

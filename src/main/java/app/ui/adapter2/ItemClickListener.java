@@ -33,7 +33,7 @@ public final class ItemClickListener implements android.view.View.OnClickListene
             // at click time.
             case 0: { AlvaRioAdapter alvaRioAdapter = (AlvaRioAdapter) this.target; int position = this.position; AlvaRio plan = (AlvaRio) this.payload; m3.a.l(alvaRioAdapter, "this$0"); m3.a.l(plan, "$plan"); alvaRioAdapter.listener.a(position, plan); return; }
             // If the adapter's listener is null, the click throws instead of being ignored.
-            default: { LeaveBalanceAdapter2 leaveBalanceAdapter2 = (LeaveBalanceAdapter2) this.target; LeaveBalanceResponse leaveBalanceResponse = (LeaveBalanceResponse) this.payload; m3.a.l(leaveBalanceAdapter2, "this$0"); LeaveBalanceAdapter2.Listener listener = leaveBalanceAdapter2.listener; if (listener != null) { listener.b(leaveBalanceResponse); return; } m3.a.t("listener"); throw null; }
+            default: { LeaveBalanceAdapter2 leaveBalanceAdapter2 = (LeaveBalanceAdapter2) this.target; LeaveBalanceResponse leaveBalanceResponse = (LeaveBalanceResponse) this.payload; LeaveBalanceAdapter2.LeaveBalanceListener listener = leaveBalanceAdapter2.getListener(); if (listener != null) { listener.onLeaveBalanceLoaded(leaveBalanceResponse); return; } throw new IllegalStateException("listener"); }
         }
     }
 }

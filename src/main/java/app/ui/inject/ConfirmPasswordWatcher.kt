@@ -16,9 +16,9 @@ class ConfirmPasswordWatcher(private val activity: ChangePasswordActivity) : Tex
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (s == null || s.isEmpty()) {
-            activity.mDataBinding.labelOld.visibility = View.INVISIBLE
+            activity.binding.tvConfirmTitle.visibility = View.INVISIBLE
         } else {
-            activity.mDataBinding.labelOld.visibility = View.VISIBLE
+            activity.binding.tvConfirmTitle.visibility = View.VISIBLE
         }
     }
 

@@ -66,10 +66,10 @@ class LoginWebViewClient(
             return false
         } else if (urlString.contains("https://www.timeclock.example/login")) {
             AppLogger.instance.logAuthentication("successfully logged in and redirect to dashboard")
-            val token = urlString.extractTokenFromUrl()
+            val token = extractTokenFromUrl(urlString)
             AppLogger.instance.logAuthentication("partner token received : ${!token.isNullOrEmpty()}")
             if (!token.isNullOrEmpty()) {
-                activity.viewModel.onTokenReceived(token)
+                activity.viewModel.manitouUserLogin(token)
             }
         }
         return true

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.ui.adapter.BindingAdapter
 import app.ui.adapter.BindingViewHolder
 import com.velnetia.kca.R
-import com.velnetia.kca.databinding.ItemMenuBinding
+import app.binding.ImageLayoutBinding
 import com.velnetia.kca.model.menu.MenuItemModel
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.view.more.MenuActivity
@@ -26,7 +26,7 @@ class MenuAdapter @Inject constructor(
     /**
      * Holds only the binding of the most recently bound row, because each bind overwrites it.
      */
-    private var binding: ItemMenuBinding? = null
+    private var binding: ImageLayoutBinding? = null
 
     override fun getItemCount(): Int {
         return items.size
@@ -34,21 +34,21 @@ class MenuAdapter @Inject constructor(
 
     override fun bind(holder: BindingViewHolder, position: Int): Any? {
         val binding = holder.binding
-        if (binding is ItemMenuBinding) {
+        if (binding is ImageLayoutBinding) {
             this.binding = binding
             val menuModel = items[position]
 
-            this.binding?.textView?.text = menuModel.itemName
+            this.binding?.tvImageText?.text = menuModel.itemName
             // The text is reset to gray on every bind because type 9 paints it coral red, and a
             // reused row would otherwise keep that color.
-            this.binding?.textView?.setTextColor(Utils.getColorFromResource(context, R.color.gray_text))
+            this.binding?.tvImageText?.setTextColor(Utils.getColorFromResource(context, R.color.gray_text))
 
             // Types 1 to 11 each pick one icon. Any other type sets none, so the view keeps
             // whatever image it already held.
             when (menuModel.type) {
 
                 1 -> {
-                    this.binding?.imageView?.setImageDrawable(
+                    this.binding?.ivImageLayout?.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
                             R.drawable.ic_holiday
@@ -56,7 +56,7 @@ class MenuAdapter @Inject constructor(
                     )
                 }
                 2 -> {
-                    this.binding?.imageView?.setImageDrawable(
+                    this.binding?.ivImageLayout?.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
                             R.drawable.ic_more_horizontal
@@ -65,7 +65,7 @@ class MenuAdapter @Inject constructor(
                 }
 
                 3 -> {
-                    this.binding?.imageView?.setImageDrawable(
+                    this.binding?.ivImageLayout?.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
                             R.drawable.ic_playstore
@@ -74,7 +74,7 @@ class MenuAdapter @Inject constructor(
                 }
 
                 4 -> {
-                    this.binding?.imageView?.setImageDrawable(
+                    this.binding?.ivImageLayout?.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
                             R.drawable.ic_terms_conditions
@@ -83,7 +83,7 @@ class MenuAdapter @Inject constructor(
                 }
 
                 5 -> {
-                    this.binding?.imageView?.setImageDrawable(
+                    this.binding?.ivImageLayout?.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
                             R.drawable.ic_privacy_policy
@@ -92,7 +92,7 @@ class MenuAdapter @Inject constructor(
                 }
 
                 6 -> {
-                    this.binding?.imageView?.setImageDrawable(
+                    this.binding?.ivImageLayout?.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
                             R.drawable.ic_contact_us
@@ -101,7 +101,7 @@ class MenuAdapter @Inject constructor(
                 }
 
                 7 -> {
-                    this.binding?.imageView?.setImageDrawable(
+                    this.binding?.ivImageLayout?.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
                             R.drawable.ic_report_problem
@@ -110,7 +110,7 @@ class MenuAdapter @Inject constructor(
                 }
 
                 8 -> {
-                    this.binding?.imageView?.setImageDrawable(
+                    this.binding?.ivImageLayout?.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
                             R.drawable.ic_software_license
@@ -119,18 +119,18 @@ class MenuAdapter @Inject constructor(
                 }
 
                 9 -> {
-                    this.binding?.imageView?.setImageDrawable(
+                    this.binding?.ivImageLayout?.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
                             R.drawable.ic_logout
                         )
                     )
                     // Only this type changes the text color.
-                    this.binding?.textView?.setTextColor(Utils.getColorFromResource(context, R.color.coral_red))
+                    this.binding?.tvImageText?.setTextColor(Utils.getColorFromResource(context, R.color.coral_red))
                 }
 
                 10 -> {
-                    this.binding?.imageView?.setImageDrawable(
+                    this.binding?.ivImageLayout?.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
                             R.drawable.ic_change_password
@@ -138,7 +138,7 @@ class MenuAdapter @Inject constructor(
                     )
                 }
                 11 -> {
-                    this.binding?.imageView?.setImageDrawable(
+                    this.binding?.ivImageLayout?.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
                             R.drawable.ic_organisation
@@ -149,7 +149,7 @@ class MenuAdapter @Inject constructor(
 
             // Returns Unit only once the click listener is set; a missing container falls through
             // to null.
-            this.binding?.container?.let {
+            this.binding?.clImageContainer?.let {
                 it.setOnClickListener(AdapterClickListener(this@MenuAdapter, position, 0))
                 return Unit
             }
@@ -157,9 +157,8 @@ class MenuAdapter @Inject constructor(
         return null
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.item_menu
-    }
+    override val layoutResId: Int
+        get() = R.layout.item_menu
 
     interface MenuItemListener {
         fun onMenuItemSelected(menuItemModel: MenuItemModel)

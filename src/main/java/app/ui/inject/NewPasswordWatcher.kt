@@ -16,9 +16,9 @@ class NewPasswordWatcher(private val activity: ChangePasswordActivity) : TextWat
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (s == null || s.isEmpty()) {
-            activity.mDataBinding.labelNew.visibility = View.INVISIBLE
+            activity.binding.tvNewTitle.visibility = View.INVISIBLE
         } else {
-            activity.mDataBinding.labelNew.visibility = View.VISIBLE
+            activity.binding.tvNewTitle.visibility = View.VISIBLE
         }
     }
 

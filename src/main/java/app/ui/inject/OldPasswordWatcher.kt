@@ -16,9 +16,9 @@ class OldPasswordWatcher(private val activity: ChangePasswordActivity) : TextWat
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (s == null || s.isEmpty()) {
-            activity.mDataBinding.labelCurrent.visibility = View.INVISIBLE
+            activity.binding.tvOldTitle.visibility = View.INVISIBLE
         } else {
-            activity.mDataBinding.labelCurrent.visibility = View.VISIBLE
+            activity.binding.tvOldTitle.visibility = View.VISIBLE
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.style.UnderlineSpan
 import app.ui.adapter.BindingAdapter
 import app.ui.adapter.BindingViewHolder
 import com.velnetia.kca.R
-import com.velnetia.kca.databinding.ItemSoftwareLicenseBinding
+import app.binding.ItemLabelsBinding
 import javax.inject.Inject
 
 class SoftwareLicenseAdapter @Inject constructor(
@@ -28,7 +28,7 @@ class SoftwareLicenseAdapter @Inject constructor(
 
     override fun bind(holder: BindingViewHolder, position: Int): Any? {
         val binding = holder.binding
-        if (binding is ItemSoftwareLicenseBinding) {
+        if (binding is ItemLabelsBinding) {
             val licenseName = licenseNames[position]
             val spannableString = SpannableString(licenseName)
             // The underline covers the whole name, from 0 to its length.
@@ -45,7 +45,6 @@ class SoftwareLicenseAdapter @Inject constructor(
         return null
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.item_software_license
-    }
+    override val layoutResId: Int
+        get() = R.layout.item_software_license
 }

@@ -1,7 +1,6 @@
 package androidx.camera.camera2.internal
 
 import android.app.Activity
-import android.database.Cursor
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -11,9 +10,10 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.camera.core.ImageCapture
 import androidx.core.widget.NestedScrollView
-import androidx.room.RoomDatabase
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import io.reactivex.functions.Consumer
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import com.velnetia.kca.R
 import com.velnetia.kca.geofencing.GeofencingTracker
@@ -50,9 +50,9 @@ import java.util.concurrent.CountDownLatch
 /**
  * Shared callback whose behaviour is selected by [type]; [target] is the object the callback acts on.
  */
-class CallbackDispatcher2(val target: Any, val type: Int) : k.a<Any?, Any?>, r4.m_2.a<Any?, Any?>,
-        z8.a.a_2<Any?>, b6.c_2<Any?, Any?>, b6.f_2, b6.g_2<Any?>, ActivityResultCallback<ActivityResult>,
-        SwipeRefreshLayout.OnRefreshListener, NestedScrollView.c_2, lf.f_2<Any?> {
+class CallbackDispatcher2(val target: Any, val type: Int) : OnFailureListener, OnSuccessListener<Any?>,
+        ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener,
+        NestedScrollView.OnScrollChangeListener, Consumer<Any?> {
 
     /**
      * The branch is chosen by type, and t is cast to the input that branch expects; a mismatched
@@ -149,17 +149,18 @@ class CallbackDispatcher2(val target: Any, val type: Int) : k.a<Any?, Any?>, r4.
                 }
                 7 -> {
                     val vm = (target as ApplyLeaveVM)
-                    t as ResponseModel
+                    t as ResponseModel<*>
                     try {
                         vm.hideProgress()
                         if (t.status.responseStatus == "Success")
                         {
                             // This cast is unchecked, so element types are not verified here; a
                             // wrong element type fails only when an element is read.
+                            @Suppress("UNCHECKED_CAST")
                             val data = t.response as MutableList<LeaveBalanceResponse>
                             // Clearing first makes the new balances replace the old list instead
                             // of appending to it.
-                            vm.documentList.apply {
+                            vm.leaveBalances.apply {
                                 clear()
                                 addAll(data)
                             }
@@ -168,7 +169,7 @@ class CallbackDispatcher2(val target: Any, val type: Int) : k.a<Any?, Any?>, r4.
                         {
                             // On failure the list is emptied so earlier balances are not left on
                             // screen.
-                            vm.documentList.apply {
+                            vm.leaveBalances.apply {
                                 clear()
                             }
                             ToastUtils.showToastShort(vm.context,t.error?.message)
@@ -180,7 +181,7 @@ class CallbackDispatcher2(val target: Any, val type: Int) : k.a<Any?, Any?>, r4.
                     }
                 }
                 8 -> {
-                    LeaveDetailsVM.handleWithdrawResponse((target as LeaveDetailsVM), t as ResponseModel)
+                    (target as LeaveDetailsVM).handleWithdrawResponse(t as ResponseModel<*>)
                 }
                 9 -> {
                     val vm = (target as ForgetPasswordFragmentVM)
@@ -231,12 +232,7 @@ class CallbackDispatcher2(val target: Any, val type: Int) : k.a<Any?, Any?>, r4.
      * The latch is counted down whatever the task's outcome, so waiters are released on failure as
      * well as success; the task itself is never inspected.
      */
-    override fun then(task: b6.j_2<Any?>): Any? {
-        (target as CountDownLatch).countDown()
-        return null
-    }
-
-    override fun b(result: Any?) {
+    override fun onSuccess(result: Any?) {
         when (type) {
             6 -> {
                 val tracker = (target as LocationTracker)
@@ -259,7 +255,7 @@ class CallbackDispatcher2(val target: Any, val type: Int) : k.a<Any?, Any?>, r4.
         }
     }
 
-    override fun g(exception: Exception) {
+    override fun onFailure(exception: Exception) {
        when(type)
         {
             else -> {
@@ -308,9 +304,11 @@ class CallbackDispatcher2(val target: Any, val type: Int) : k.a<Any?, Any?>, r4.
         }
     }
 
-    override fun d(
+    override fun onScrollChange(
         view: NestedScrollView,
+        scrollX: Int,
         scrollY: Int,
+        oldScrollX: Int,
         oldScrollY: Int
     ) {
         when(type)
@@ -340,40 +338,4 @@ class CallbackDispatcher2(val target: Any, val type: Int) : k.a<Any?, Any?>, r4.
             }
         }
     }
-
-    override fun apply(input: Any?): Any? {
-        when(type)
-        {
-            1 -> {
-                target as RoomDatabase
-                target.m()
-            }
-            else -> {
-                target as r4.m_2
-                val cursor = input as Cursor
-                // Each row is read as count in column 0 and name in column 1, and every row is
-                // reported with reason MESSAGE_TOO_OLD.
-                while (cursor.moveToNext()) {
-                    val count = cursor.getInt(0)
-                    val name = cursor.getString(1)
-                    target.f(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, name)
-                }
-            }
-        }
-
-        // Every branch returns null.
-        return null
-    }
-
-    override fun e(instance: z8.b_2<Any?>) {
-        when (type) {
-            else -> {
-                (instance.get() as i9.a).a()
-                Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
-            }
-        }
-
-    }
-
-
 }

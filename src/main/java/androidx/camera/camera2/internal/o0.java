@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.camera.view.PreviewView;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.fragment.app.FragmentActivity;
@@ -43,7 +44,7 @@ import java.util.Objects;
  * behaviour, so the target's class must match that int or the cast in the called method throws
  * ClassCastException.
  */
-public final class o0 implements CallbackToFutureAdapter.b_2, r4.m_2.a, z8.a.a_2, GoogleMap.OnMapLoadedCallback, androidx.activity.result.a, SwipeRefreshLayout.h_2 {
+public final class o0 implements GoogleMap.OnMapLoadedCallback, ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
 
     public final int n;
     public final Object o;
@@ -54,7 +55,7 @@ public final class o0 implements CallbackToFutureAdapter.b_2, r4.m_2.a, z8.a.a_2
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Object result) {
         // Types 6 and 7 forward an activity result with a fixed request code. Every other type is
         // treated as a camera permission result for a CameraXFragment.
         switch (n) {
@@ -76,8 +77,7 @@ public final class o0 implements CallbackToFutureAdapter.b_2, r4.m_2.a, z8.a.a_2
 
                 ApplyLeaveActivity.Companion companion = ApplyLeaveActivity.Companion;
 
-                m3.a.l(activity, "this$0");
-                activity.onResultReceived(activityResult.o, 1001, activityResult.n);
+                activity.onResultReceived(activityResult.getData(), 1001, activityResult.getResultCode());
                 break;
             }
             default: {
@@ -209,36 +209,6 @@ public final class o0 implements CallbackToFutureAdapter.b_2, r4.m_2.a, z8.a.a_2
     }
 
     @Override
-    public final Object d(CallbackToFutureAdapter.a completer) {
-        // The returned string is only a label for the future. Completion happens through the
-        // completer.
-        switch (n) {
-            case 0: {
-                g0_2.f_2 sessionConfig = (g0_2.f_2) o;
-                sessionConfig.a.j.a(completer, true);
-                return "TorchOn";
-            }
-            default: {
-                p.d_2 controlState = (p.d_2) o;
-                // The completer is handed to work queued on executor d, so the future completes
-                // later on that executor, not inside this call.
-                controlState.d.execute(new androidx.camera.camera2.internal.compat.p_2(controlState, completer, 1));
-                return "clearCaptureRequestOptions";
-            }
-        }
-    }
-
-    @Override
-    public final void e(z8.b_2 asyncDeferred) {
-        e8.c_2 listener = (e8.c_2) o;
-        Objects.requireNonNull(listener);
-
-        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
-
-        listener.b.set((e8.a) asyncDeferred.get());
-    }
-
-    @Override
     public final void onMapLoaded() {
         MapFragment fragment = (MapFragment) o;
 
@@ -249,27 +219,10 @@ public final class o0 implements CallbackToFutureAdapter.b_2, r4.m_2.a, z8.a.a_2
     }
 
     @Override
-    public final void c() {
+    public final void onRefresh() {
         LeavesFragment fragment = (LeavesFragment) o;
         int marker = LeavesFragment.DEFAULT_VALUE3;
         fragment.getViewModel().loadLeaveBalance(true);
     }
 
-    @Override
-    public final Object apply(Object input) {
-        r4.m_2 instance = (r4.m_2) o;
-        SQLiteDatabase database = (SQLiteDatabase) input;
-        h4.c_2 storeConstant = r4.m_2.s;
-        Objects.requireNonNull(instance);
-
-        // Both statements run on the database passed in, so any transaction around them is the
-        // caller's. Dropped-event rows are cleared before the upload time is stamped.
-        database.compileStatement("DELETE FROM log_event_dropped").execute();
-        // The value is concatenated into the SQL text, so a new statement is compiled on every
-        // call.
-        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" +
-                instance.o.a()).execute();
-
-        return null;
-    }
 }

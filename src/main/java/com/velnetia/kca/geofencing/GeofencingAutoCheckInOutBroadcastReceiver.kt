@@ -1,15 +1,15 @@
 package com.velnetia.kca.geofencing
 
-import analytics.firebaseAnalyticsEventLogger
+import analytics.AnalyticsLogger
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.os.Bundle
-import android.os.Parcel
-import androidx.appcompat.widget.x0_2
 import api.ApiCallback
-import com.google.android.gms.internal.location.zzdh
+import com.google.android.gms.location.Geofence
+import com.google.android.gms.location.GeofenceStatusCodes
+import com.google.android.gms.location.GeofencingEvent
 import com.google.gson.GsonBuilder
 import com.velnetia.kca.R
 import com.velnetia.kca.background.location.LocationUpdateService
@@ -23,10 +23,7 @@ import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
 import app.model.LoadFlags
-import mh.b_2
-import u5.d_2
-import u5.e_2
-import u5.f_2
+import org.greenrobot.eventbus.EventBus
 
 class GeofencingAutoCheckInOutBroadcastReceiver : BroadcastReceiver() {
 
@@ -40,76 +37,41 @@ class GeofencingAutoCheckInOutBroadcastReceiver : BroadcastReceiver() {
             return
         }
 
-        // Build the geofencing event from the intent extras
-        val errorCode = intent.getIntExtra("gms_error_code", -1)
-        var transitionExtra = intent.getIntExtra("com.google.android.location.intent.extra.transition", -1)
-        // Only 1, 2 and 4 (enter, exit, dwell) are kept. Any other value becomes -1 and ends in
-        // the else branch of the when below.
-        if (transitionExtra != 1 && transitionExtra != 2 && transitionExtra != 4) {
-            transitionExtra = -1
-        }
-        val serializedGeofences =
-            intent.getSerializableExtra("com.google.android.location.intent.extra.geofence_list") as ArrayList<*>?
-        val geofenceList: ArrayList<zzdh>? = if (serializedGeofences == null) null else {
-            // Each list entry must be a ByteArray holding a marshalled Parcel; any other element
-            // type throws ClassCastException here. The rebuilt list keeps the original order.
-            ArrayList<zzdh>(serializedGeofences.size).apply {
-                for (i in 0 until serializedGeofences.size) {
-                    val bytes = serializedGeofences[i] as ByteArray
-                    val parcel = Parcel.obtain()
-                    parcel.unmarshall(bytes, 0, bytes.size)
-                    // unmarshall leaves the read position at the end of the data, so it is rewound
-                    // before createFromParcel reads the geofence.
-                    parcel.setDataPosition(0)
-                    val geofence = zzdh.CREATOR.createFromParcel(parcel)
-                    // The parcel goes back to the pool only after the geofence has been read out
-                    // of it.
-                    parcel.recycle()
-                    add(geofence)
-                }
-            }
-        }
-        val triggeringLocation =
-            intent.getParcelableExtra<Location>("com.google.android.location.intent.extra.triggering_location")
-        // No event is built when there is neither a geofence list nor an error code. The null then
-        // stops processing at the null check below.
-        val geofencingEvent: f_2? = if (geofenceList == null && errorCode == -1) null
-            else f_2(errorCode, transitionExtra, geofenceList, triggeringLocation)
+        // Build the geofencing event from the intent extras. No event is built when there is
+        // neither a geofence list nor an error code. The null then stops processing at the null
+        // check below.
+        val geofencingEvent: GeofencingEvent? = GeofencingEvent.fromIntent(intent)
 
-        if (geofencingEvent != null && geofencingEvent.a != -1) {
-            val errorMessage = e_2.getStatusCodeString(geofencingEvent.a)
-            x0_2.c("GeofencingAutoCheckInOutBroadcastReceiver errorMessage ", errorMessage, AppLogger.instance)
+        if (geofencingEvent != null && geofencingEvent.errorCode != -1) {
+            val errorMessage = GeofenceStatusCodes.getStatusCodeString(geofencingEvent.errorCode)
+            AppLogger.instance.logAttendance("GeofencingAutoCheckInOutBroadcastReceiver errorMessage " + errorMessage)
             return
         }
-        if (geofencingEvent?.d==null) {
+        if (geofencingEvent?.triggeringLocation==null) {
             AppLogger.instance.logAttendance("GeofencingAutoCheckInOutBroadcastReceiver onReceive() triggeringLocation is null")
             return
         }
         // Mock locations are rejected before any attendance action or analytics event.
-        if (Utils.isMockLocationEnabled(context, geofencingEvent.d, false)) {
+        if (Utils.isMockLocationEnabled(context, geofencingEvent.triggeringLocation, false)) {
             AppLogger.instance.logAttendance("GeofencingAutoCheckInOutBroadcastReceiver onReceive() mock Location is enabled")
             return
         }
 
-        val triggerList: List<d_2>? = geofencingEvent.c
+        val triggerList: List<Geofence>? = geofencingEvent.triggeringGeofences
         if (triggerList != null && !triggerList.isEmpty()){
             // Only the first triggering geofence is handled; any others in the same event are
             // ignored.
-            val trigger = triggerList[0] as d_2?
-            val locationId: String? = trigger?.c()
-            x0_2.c(
-                "GeofencingAutoCheckInOutBroadcastReceiver GeoFence Event Location ID ",
-                locationId,
-                AppLogger.instance
-            )
-            val geofenceTransition = geofencingEvent.b
+            val trigger = triggerList[0] as Geofence?
+            val locationId: String? = trigger?.requestId
+            AppLogger.instance.logAttendance("GeofencingAutoCheckInOutBroadcastReceiver GeoFence Event Location ID " + locationId)
+            val geofenceTransition = geofencingEvent.geofenceTransition
             AppLogger.instance.logAttendance("GeofencingAutoCheckInOutBroadcastReceiver geofencingEvent.geofenceTransition $geofenceTransition")
 
             val params = Bundle().apply {
                 putString("GEOFENCE_EVENT_ID", "GeoFence Event Transition $geofenceTransition")
                 putString("GEOFENCE_LOCATION_ID", locationId)
             }
-            context.firebaseAnalyticsEventLogger("EVENT_GEOFENCE_EVENT_TRIGGER", params)
+            AnalyticsLogger.logEvent(context, "EVENT_GEOFENCE_EVENT_TRIGGER", params)
 
             // Entering only logs. The check-in prompt waits for the dwell transition.
             when (geofenceTransition) {
@@ -120,7 +82,7 @@ class GeofencingAutoCheckInOutBroadcastReceiver : BroadcastReceiver() {
                     AppLogger.instance.logAttendance("GeofencingAutoCheckInOutBroadcastReceiver GEOFENCE_TRANSITION_DWELL")
 
                     val isUserLoggedIn = UserSession.isUserLoggedIn2(context)
-                    x0_2.d("GeofencingAutoCheckInOutBroadcastReceiver geofenceEnterOrDwellEvent() isUserLoggedIn ", isUserLoggedIn, AppLogger.instance)
+                    AppLogger.instance.logAttendance("GeofencingAutoCheckInOutBroadcastReceiver geofenceEnterOrDwellEvent() isUserLoggedIn " + isUserLoggedIn)
 
                     // These gates run in this order, and each one ends handling without a prompt.
                     if (!isUserLoggedIn) return
@@ -128,17 +90,17 @@ class GeofencingAutoCheckInOutBroadcastReceiver : BroadcastReceiver() {
                     val profileResponse: ProfileResponse? = UserSession.getProfile()
                     val allowMarkAttendance: Boolean =
                         profileResponse?.features?.markAttendance ?: true
-                    x0_2.d("GeofencingAutoCheckInOutBroadcastReceiver geofenceEnterOrDwellEvent() allowMarkAttendance ", allowMarkAttendance, AppLogger.instance)
+                    AppLogger.instance.logAttendance("GeofencingAutoCheckInOutBroadcastReceiver geofenceEnterOrDwellEvent() allowMarkAttendance " + allowMarkAttendance)
 
                     if (!allowMarkAttendance) return
 
                     val isCheckedIn = UserSession.isUserCheckedIn(context)
-                    x0_2.d("GeofencingAutoCheckInOutBroadcastReceiver geofenceEnterOrDwellEvent() isUserCheckedIn ", isCheckedIn, AppLogger.instance)
+                    AppLogger.instance.logAttendance("GeofencingAutoCheckInOutBroadcastReceiver geofenceEnterOrDwellEvent() isUserCheckedIn " + isCheckedIn)
 
                     if (isCheckedIn) return 
 
                     val isAutoCheckInEnable = UserSession.isAutoCheckInEnabled(context)
-                    x0_2.d("GeofencingAutoCheckInOutBroadcastReceiver geofenceEnterOrDwellEvent() isAutoCheckInEnable ", isAutoCheckInEnable, AppLogger.instance)
+                    AppLogger.instance.logAttendance("GeofencingAutoCheckInOutBroadcastReceiver geofenceEnterOrDwellEvent() isAutoCheckInEnable " + isAutoCheckInEnable)
 
                     if (!isAutoCheckInEnable) return 
 
@@ -153,7 +115,7 @@ class GeofencingAutoCheckInOutBroadcastReceiver : BroadcastReceiver() {
                     val params2 = Bundle().apply {
                         putString("CHECK_IN_LOCATION_ID", "$locationId")
                     }
-                    context.firebaseAnalyticsEventLogger("EVENT_GEOFENCE_AUTO_CHECK_IN", params2)
+                    AnalyticsLogger.logEvent(context, "EVENT_GEOFENCE_AUTO_CHECK_IN", params2)
 
                 }
                 2 -> {
@@ -194,9 +156,9 @@ class GeofencingAutoCheckInOutBroadcastReceiver : BroadcastReceiver() {
                         val checkInLongitude: Double =
                             prefsUtils.getDouble("check_in_longitude")
 
-                        val geofenceLatitude = geofencingEvent.d?.latitude ?: 0.0
+                        val geofenceLatitude = geofencingEvent.triggeringLocation?.latitude ?: 0.0
                         val geofenceLongitude =
-                            geofencingEvent.d?.longitude ?: 0.0
+                            geofencingEvent.triggeringLocation?.longitude ?: 0.0
 
                         AppLogger.instance.logAttendance("GeofencingAutoCheckInOutBroadcastReceiver GEOFENCE_TRANSITION_EXIT checkInLatitude $checkInLatitude :: checkInLongitude $checkInLongitude :: geofenceLatitude $geofenceLatitude :: geofenceLongitude $geofenceLongitude")
 
@@ -260,18 +222,10 @@ class GeofencingAutoCheckInOutBroadcastReceiver : BroadcastReceiver() {
      */
     private fun markOfflineAutoCheckout(context: Context) {
         val isOfflineAtdAllow = UserSession.isOfflineAttendanceAllowed()
-        x0_2.d(
-            "GeofencingAutoCheckInOutBroadcastReceiver markOfflineAutoCheckout() isOfflineAttendanceAllowed ",
-            isOfflineAtdAllow,
-            AppLogger.instance
-        )
+        AppLogger.instance.logAttendance("GeofencingAutoCheckInOutBroadcastReceiver markOfflineAutoCheckout() isOfflineAttendanceAllowed " + isOfflineAtdAllow)
         if (!isOfflineAtdAllow) return
         val isUserCheckedIn = UserSession.isUserCheckedIn(context)
-        x0_2.d(
-            "GeofencingAutoCheckInOutBroadcastReceiver markOfflineAutoCheckout() isUserCheckedIn ",
-            isUserCheckedIn,
-            AppLogger.instance
-        )
+        AppLogger.instance.logAttendance("GeofencingAutoCheckInOutBroadcastReceiver markOfflineAutoCheckout() isUserCheckedIn " + isUserCheckedIn)
         if (!isUserCheckedIn) return
 
         val prefsUtils = PreferenceUtils.getInstance(context)
@@ -295,9 +249,9 @@ class GeofencingAutoCheckInOutBroadcastReceiver : BroadcastReceiver() {
         AppLogger.instance.logAttendance("GeofencingAutoCheckInOutBroadcastReceiver markOfflineAutoCheckout() saveTransactionToDB")
         // toInt throws NumberFormatException if the stored location id is not numeric.
         OfflineAttendanceRepository.saveTransaction(
-            transaction = trans.toString(),
-            checkInLocationId = checkInLocationId.toInt(),
-            checkInLocation = GsonBuilder().create().toJson(checkInLocation)
+            apiRequest = trans.toString(),
+            locationId = checkInLocationId.toInt(),
+            location = GsonBuilder().create().toJson(checkInLocation)
         )
         AppLogger.instance.logAttendance("GeofencingAutoCheckInOutBroadcastReceiver markOfflineAutoCheckout() updateCheckOutStatus")
         // The checkout is saved to the offline store before the local status flips to checked out,
@@ -305,7 +259,7 @@ class GeofencingAutoCheckInOutBroadcastReceiver : BroadcastReceiver() {
         CheckInOutUtils.updateCheckOutStatus(context, isOfflineCheckOut = true)
 
         val refreshDashboard = LoadFlags(false, true)
-        b_2.b().g(refreshDashboard)
+        EventBus.getDefault().post(refreshDashboard)
 
         AppLogger.instance.logAttendance("GeofencingAutoCheckInOutBroadcastReceiver doCheckout() Checked out in offline")
     }
@@ -331,7 +285,7 @@ class GeofencingAutoCheckInOutBroadcastReceiver : BroadcastReceiver() {
                 val params = Bundle().apply {
                     putString("CHECK_OUT_LOCATION_ID", "$geofenceLocationId")
                 }
-                context.firebaseAnalyticsEventLogger("EVENT_GEOFENCE_AUTO_CHECK_OUT", params)
+                AnalyticsLogger.logEvent(context, "EVENT_GEOFENCE_AUTO_CHECK_OUT", params)
             } else {
                 AppLogger.instance.logAttendance("GeofencingAutoCheckInOutBroadcastReceiver GEOFENCE_TRANSITION_EXIT getCheckInOutDetailsForToday markOfflineAutoCheckout")
                 receiver.markOfflineAutoCheckout(context)

@@ -7,24 +7,20 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
-import android.os.SystemClock
-import androidx.camera.core.g0_2
 import androidx.core.content.ContextCompat
-import api.ApiCall
-import calls.PendingIntentCall
-import com.google.android.gms.internal.location.zzdh
+import com.google.android.gms.location.Geofence
+import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest
+import com.google.android.gms.location.LocationServices
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.model.checkin.CheckInLocationResponse
 import com.velnetia.kca.user.UserSession
 import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
+import event.RegisterGeofenceEvent
 import geofence.GeofenceRegisterListener
-import location.Geofence
-import location.LocationApi
-import location.internal.GeofencingClient
-import validation.Checks
+import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -34,15 +30,11 @@ import java.util.Calendar
  */
 class GeofencingTracker(private val context: Context) {
 
-    private val TAG = "GeofencingTracker"
+    @JvmField
+    val tag = "GeofencingTracker"
 
-    private var geofencingClient: GeofencingClient
-
-    init {
-        // Touch the location API class before creating the client
-        LocationApi.version
-        geofencingClient = GeofencingClient(context)
-    }
+    @JvmField
+    val geofencingClient: GeofencingClient = LocationServices.getGeofencingClient(context)
 
     /**
      * Built on first use and then reused, so every registration from this tracker targets the same
@@ -64,7 +56,7 @@ class GeofencingTracker(private val context: Context) {
         isCheckInVal: Boolean
     ) {
         try {
-            AppLogger.instance.logAttendance(TAG + " addGeofencing()")
+            AppLogger.instance.logAttendance(tag + " addGeofencing()")
             //First check foreground fine location permission
             if (ContextCompat.checkSelfPermission(
                     context,
@@ -81,8 +73,6 @@ class GeofencingTracker(private val context: Context) {
             // the check-in location can be appended below.
             val geofenceList1 = buildGeofences(geofenceList, isCheckInVal) as MutableList<Geofence?>
 
-            val geofenceList2: ArrayList<zzdh> =
-                ArrayList<zzdh>()
             if (isCheckInVal) {
 
                 // Register the dwell trigger only if 10 minutes have passed since it was last registered
@@ -93,30 +83,30 @@ class GeofencingTracker(private val context: Context) {
                 // 600000 ms is 10 minutes. For example, a last stamp at 09:00:00 and now 09:09:59
                 // gives 599000, so only the enter trigger is used.
                 val diff = (currentTime - initialTriggTime)
-                AppLogger.instance.logAttendance(TAG+" addGeofencing() register enter initial trigger diff time "+diff+"  "+currentTime+" "+initialTriggTime)
+                AppLogger.instance.logAttendance(tag+" addGeofencing() register enter initial trigger diff time "+diff+"  "+currentTime+" "+initialTriggTime)
                 initialTriggerCode =
                     if(diff > 600000L) {
-                        AppLogger.instance.logAttendance(TAG+" addGeofencing() register enter initial trigger GeofencingRequest.INITIAL_TRIGGER_DWELL or Geofence.GEOFENCE_TRANSITION_ENTER")
+                        AppLogger.instance.logAttendance(tag+" addGeofencing() register enter initial trigger GeofencingRequest.INITIAL_TRIGGER_DWELL or Geofence.GEOFENCE_TRANSITION_ENTER")
                         // The stamp only moves when dwell is requested, so the 10 minutes count
                         // from the last dwell registration.
                         preferenceUtils.setLong("geofence_initial_trigger_time",currentTime)
                         GeofencingRequest.INITIAL_TRIGGER_DWELL or GeofencingRequest.INITIAL_TRIGGER_ENTER
                     }
                     else{
-                        AppLogger.instance.logAttendance(TAG+" addGeofencing() register enter initial trigger Geofence.GEOFENCE_TRANSITION_ENTER")
+                        AppLogger.instance.logAttendance(tag+" addGeofencing() register enter initial trigger Geofence.GEOFENCE_TRANSITION_ENTER")
                         GeofencingRequest.INITIAL_TRIGGER_ENTER
                     }
 
                 // When checked in, also register the check-in location and use the exit trigger
                 if(UserSession.isUserCheckedIn(context)){
-                    AppLogger.instance.logAttendance(TAG+" addGeofencing() isUserCheckedIn true")
+                    AppLogger.instance.logAttendance(tag+" addGeofencing() isUserCheckedIn true")
                     val locationId =  preferenceUtils.getString("check_in_location_id")
                     val locationLat =  preferenceUtils.getDouble("check_in_latitude")
                     val locationLng =  preferenceUtils.getDouble("check_in_longitude")
                     // A check-in location is re-added only when both coordinates are positive.
                     // Zero or negative values skip it, but the exit trigger below still applies.
                     if(locationLat>0 && locationLng>0){
-                        AppLogger.instance.logAttendance(TAG+" addGeofencing() lat "+locationLat +" , long "+locationLng +",  locId "+locationId)
+                        AppLogger.instance.logAttendance(tag+" addGeofencing() lat "+locationLat +" , long "+locationLng +",  locId "+locationId)
                         val bundle = Bundle()
                         bundle.putString("GEOFENCE_LAT_LONG", " locId "+locationId +" lat "+locationLat +" , long "+locationLng)
                         AnalyticsLogger.logEvent(context, "EVENT_GEOFENCE_RE_REGISTER_FOR_CHECK_OUT", bundle)
@@ -126,11 +116,11 @@ class GeofencingTracker(private val context: Context) {
                             locationId.toLong(),
                             locationLat,
                             locationLng,
-                            UserSession.getAutoCheckOutGeofencingRange(context))
+                            UserSession.getAutoCheckOutGeofencingRange(context).toFloat())
 
                         geofenceList1.add(geofence)
                     }
-                    AppLogger.instance.logAttendance(TAG+" addGeofencing() register exit initial trigger")
+                    AppLogger.instance.logAttendance(tag+" addGeofencing() register exit initial trigger")
                     // This replaces the dwell choice made above, even though the dwell stamp may
                     // already have been saved.
                     initialTriggerCode = GeofencingRequest.INITIAL_TRIGGER_EXIT
@@ -139,36 +129,26 @@ class GeofencingTracker(private val context: Context) {
             if (geofenceList1.isEmpty()) {
                 return
             }
-            // Null entries are dropped. The request only accepts zzdh instances, so any other
-            // Geofence type fails the check.
-            for (geofence in geofenceList1) {
-                if (geofence != null) {
-                    Checks.checkArgument(geofence is zzdh, "Geofence must be created using Geofence.Builder.")
-                    geofenceList2.add(geofence as zzdh)
-                }
-            }
-
-            // The list can still be empty here if every entry was null.
-            Checks.checkArgument(!geofenceList2.isEmpty(), "No geofence has been added to this request.")
-            val builder =
-                GeofencingRequest(geofenceList2, initialTriggerCode, "", null)
-            // On check-in, the request goes to GeofenceRegisterListener after the pending-intent
-            // call completes. On check-out it is added directly and only the outcome is logged.
+            // Null entries are dropped. The builder only accepts geofences made by Geofence.Builder,
+            // and build() fails if every entry was null.
+            val builder = GeofencingRequest.Builder()
+                .setInitialTrigger(initialTriggerCode)
+                .addGeofences(geofenceList1.filterNotNull())
+                .build()
+            // On check-in, the earlier geofences of this PendingIntent are removed first and the
+            // request goes to GeofenceRegisterListener once that completes. On check-out it is
+            // added directly and only the outcome is logged.
             if(isCheckInVal){
-                // Run the pending intent call (method key 2425), then hand the request to the completion listener
-               val fm_ =  geofencingClient.runApiCall(1, ApiCall.Builder<Any>().also {
-                    it.remoteCall = PendingIntentCall(getGeofencePendingIntent())
-                    it.methodKey = 2425
-                }.build())
-                fm_.addOnCompleteListener(GeofenceRegisterListener(this, builder))
+                geofencingClient.removeGeofences(getGeofencePendingIntent())
+                    .addOnCompleteListener(GeofenceRegisterListener(this, builder))
             }
             else{
                 val addGeoTask = geofencingClient.addGeofences(builder, getGeofencePendingIntent())
                 addGeoTask.addOnSuccessListener {
-                    AppLogger.instance.logAttendance(TAG + " addGeofencing() successful")
+                    AppLogger.instance.logAttendance(tag + " addGeofencing() successful")
                 }
                 addGeoTask.addOnFailureListener {
-                    AppLogger.instance.logAttendance(TAG + " addGeofencing() onfailure")
+                    AppLogger.instance.logAttendance(tag + " addGeofencing() onfailure")
                 }
 
             }
@@ -190,25 +170,25 @@ class GeofencingTracker(private val context: Context) {
         longitude: Double,
         radius: Float
     ): Geofence {
-        val requestId = requestId.toString()
-        Checks.checkNotNull(requestId, "Request ID can't be set to null")
-        Checks.checkArgument(
-            !(latitude < -90.0) && latitude <= 90.0,
-            "Invalid latitude: $latitude"
-        )
-        Checks.checkArgument(
-            !(longitude < -180.0) && longitude <= 180.0,
-            "Invalid longitude: $longitude"
-        )
-        Checks.checkArgument(radius > 0.0f, "Invalid radius: $radius")
-        // Geofences expire after 7 days
-        val expirationTime = SystemClock.elapsedRealtime() + 604800000L
-        if (expirationTime == Long.MIN_VALUE) {
-            throw IllegalArgumentException("Expiration not set.")
-        }
-        return zzdh(
-            requestId, 7, 1.toShort(), latitude, longitude, radius, expirationTime, 0, 1000
-        )
+        // Enter, exit and dwell (7); geofences expire after 7 days; dwell after 1 s inside.
+        return Geofence.Builder()
+            .setRequestId(requestId.toString())
+            .setTransitionTypes(7)
+            .setCircularRegion(latitude, longitude, radius)
+            .setExpirationDuration(604800000L)
+            .setNotificationResponsiveness(0)
+            .setLoiteringDelay(1000)
+            .build()
+    }
+
+    /**
+     * Posted after a check-in: the check-in location is registered for the automatic check-out
+     * on exit.
+     */
+    @Subscribe
+    fun onEvent(event: RegisterGeofenceEvent) {
+        AppLogger.instance.logAttendance(tag + " onEvent() RegisterGeofenceEvent locId " + event.locationId)
+        addGeofencing2(listOf(CheckInLocationResponse.CheckInLocation(id = event.locationId, latitude = event.latitude, longitude = event.longitude)), false)
     }
 
 
@@ -224,10 +204,7 @@ class GeofencingTracker(private val context: Context) {
         if(isCheckIn) {
             // Loads the profile if it has not been cached yet, so the range can be read.
             if(UserSession.profileResponse == null) {
-                var preferenceUtils = PreferenceUtils
-
-                UserSession.profileResponse = g0_2.f(CAttendanceApplication,
-                    preferenceUtils)
+                UserSession.profileResponse = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
             }
             radius = UserSession.profileResponse?.autoCheckInGeofencingRange ?: 0
             if(radius > 0)
@@ -235,9 +212,7 @@ class GeofencingTracker(private val context: Context) {
         }
         else{
             if(UserSession.profileResponse == null) {
-                var preferenceUtils = PreferenceUtils
-
-                UserSession.profileResponse = g0_2.f(CAttendanceApplication,preferenceUtils)
+                UserSession.profileResponse = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
             }
             radius = UserSession.profileResponse?.autoCheckOutGeofencingRange ?: 0
             if(radius > 0)
@@ -254,7 +229,7 @@ class GeofencingTracker(private val context: Context) {
                         bundle.putString("GEOFENCE_LAT_LONG", " locId "+geofence.id +" lat "+geofence.latitude +" , long "+geofence.longitude)
                         val event = if(isCheckIn) "EVENT_GEOFENCE_REGISTER_FOR_CHECK_IN" else "EVENT_GEOFENCE_REGISTER_FOR_CHECK_OUT"
                         AnalyticsLogger.logEvent(context, event, bundle)
-                        AppLogger.instance.logAttendance(TAG+"  addGeofencing() creating geofence for lat "+geofence.latitude +" lng "+geofence.longitude +" locId "+geofence.id)
+                        AppLogger.instance.logAttendance(tag+"  addGeofencing() creating geofence for lat "+geofence.latitude +" lng "+geofence.longitude +" locId "+geofence.id)
                         geofenceList.add(
                             createGeofence(
                                 geofence.id,

@@ -6,7 +6,9 @@ import android.text.TextUtils
 import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
-import jf.v_2
+import com.velnetia.kca.network.BackendUrl
+import io.reactivex.Single
+import io.reactivex.SingleObserver
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -116,9 +118,9 @@ class GetLocationDetail(private val listener: LocationData.LocationResultListene
      * Same request as requestAddress, but the result goes to the callback. When offline, null is
      * delivered instead.
      */
-    fun requestAddressCallback(latitude: Double, longitude: Double, callback: v_2<String?>?) {
+    fun requestAddressCallback(latitude: Double, longitude: Double, callback: SingleObserver<String?>?) {
         if (!Utils.isInternetConnected(context)) {
-            vf.a(Callable<String?> { null }).b(callback)
+            callback?.let { Single.fromCallable(Callable<String?> { null }).subscribe(it) }
             return
         } else {
             val service = getRetrofit()!!.create(DataService::class.java)
@@ -193,7 +195,7 @@ class GetLocationDetail(private val listener: LocationData.LocationResultListene
 
         fun getRetrofit(): Retrofit? {
             if (retrofit == null) {
-                retrofit = Retrofit.Builder().baseUrl("https://maps.googleapis.com/maps/")
+                retrofit = Retrofit.Builder().baseUrl(BackendUrl.of("https://maps.googleapis.com/maps/"))
                         .addConverterFactory(ScalarsConverterFactory.create()).build()
             }
             return retrofit

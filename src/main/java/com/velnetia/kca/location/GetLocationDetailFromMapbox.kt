@@ -6,7 +6,9 @@ import com.velnetia.kca.model.location.MapBoxDistanceMatrix
 import com.velnetia.kca.model.location.MapboxDataResponse
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
-import jf.v_2
+import com.velnetia.kca.network.BackendUrl
+import io.reactivex.Single
+import io.reactivex.SingleObserver
 import org.json.JSONException
 import retrofit2.Call
 import retrofit2.Callback
@@ -31,7 +33,7 @@ class GetLocationDetailFromMapbox @Inject constructor(private val context: Conte
 
     init {
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.mapbox.com/") // Base url of your API (not the full URL).
+            .baseUrl(BackendUrl.of("https://api.mapbox.com/")) // Base url of your API (not the full URL).
             .addConverterFactory(GsonConverterFactory.create()) // Generate a converter factory for API request/response. In this case we need JSON converter.
             .build() // Build an instance of the API client.
         // Pass your API interface to the client with enclosing the API interface class .class and returned instance will be the object of API interface.
@@ -44,10 +46,10 @@ class GetLocationDetailFromMapbox @Inject constructor(private val context: Conte
      * The path segment is "<latitude>,<longitude>.json", e.g. getAddress(77.2, 28.6) gives
      * "28.6,77.2.json".
      */
-    fun getAddress(longitude: Double, latitude: Double, callback: v_2<MapboxDataResponse?>?) {
+    fun getAddress(longitude: Double, latitude: Double, callback: SingleObserver<MapboxDataResponse?>?) {
         if (!Utils.isInternetConnected(context)) {
             // When offline, null is delivered without a request.
-            vf.a(NullCallable).b(callback)
+            callback?.let { Single.fromCallable(NullCallable).subscribe(it) }
             return
         }
         val call = apiInterface.getLocationAddress(
@@ -58,7 +60,7 @@ class GetLocationDetailFromMapbox @Inject constructor(private val context: Conte
     }
 
     private class MapboxResponseCallback(
-        private val callback: v_2<MapboxDataResponse?>?,
+        private val callback: SingleObserver<MapboxDataResponse?>?,
         private val mapbox: GetLocationDetailFromMapbox
     ) : Callback<MapboxDataResponse?> {
         override fun onResponse(
@@ -72,11 +74,11 @@ class GetLocationDetailFromMapbox @Inject constructor(private val context: Conte
             try {
                 callback?.let {f ->
                     val responseObject = response.body()
-                    vf.a(MapboxDataResponseCallable(responseObject)).b(f)
+                    Single.fromCallable(MapboxDataResponseCallable(responseObject)).subscribe(f)
                 }
             } catch (exception: JSONException) {
                 AppLogger.getInstance().logCrash(exception)
-                callback?.let { vf.a(NullParseErrorCallable).b(it) }
+                callback?.let { Single.fromCallable(NullParseErrorCallable).subscribe(it) }
             }
         }
 
@@ -86,7 +88,7 @@ class GetLocationDetailFromMapbox @Inject constructor(private val context: Conte
          */
         override fun onFailure(call: Call<MapboxDataResponse?>, t: Throwable) {
             AppLogger.getInstance().logCrash(t)
-            callback?.let { vf.a(NullFailureCallable).b(it) }
+            callback?.let { Single.fromCallable(NullFailureCallable).subscribe(it) }
         }
 
         companion object NullFailureCallable: Callable<MapboxDataResponse?> {

@@ -7,4 +7,10 @@ import android.location.Location
  */
 interface LocationUpdateListener {
     fun onLocationChanged(location: Location?, showDialog: Boolean)
+
+    /**
+     * No fix can be had; listeners that care (the auto check-out work) stop their updates.
+     */
+    fun onLocationUnavailable() {
+    }
 }

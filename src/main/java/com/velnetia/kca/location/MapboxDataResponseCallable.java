@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 /**
  * Wraps a MapboxDataResponse as a Callable that returns the stored response.
  */
-public final class MapboxDataResponseCallable implements Callable {
+public final class MapboxDataResponseCallable implements Callable<MapboxDataResponse> {
     public final MapboxDataResponse mapboxDataResponse;
 
     public MapboxDataResponseCallable(MapboxDataResponse mapboxDataResponse) {
@@ -18,7 +18,7 @@ public final class MapboxDataResponseCallable implements Callable {
      * There is no check here, so a response stored as null comes back as null.
      */
     @Override
-    public final Object call() {
+    public final MapboxDataResponse call() {
         return mapboxDataResponse;
     }
 }

@@ -3,6 +3,7 @@ package com.velnetia.kca.utils
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.R
 import com.velnetia.kca.location.GetLocationDetailFromMapbox
+import com.velnetia.kca.network.BackendUrl
 import com.velnetia.kca.utils.logger.AppLogger
 import kotlin.jvm.internal.Ref
 import retrofit2.Retrofit
@@ -15,7 +16,7 @@ suspend fun calculateDistanceBatch(
     waysPoints: List<LocationTrackingEntity>?,
     totalDistance: Ref.DoubleRef
 ){
-    val context = CAttendanceApplication.getAppContext()
+    val context = CAttendanceApplication.context
     // Batches hold 25 points and eachApiCall starts at 1. For example, call 2 with 40 points
     // covers indices 25 until 40.
     val startedAtCallIndex = (eachApiCall-1) * 25
@@ -33,7 +34,7 @@ suspend fun calculateDistanceBatch(
         .logAttendance("CheckInOutUtils getTotalDistanceFromMapBox() waysPoints $waysPointList")
 
     val apiservice: GetLocationDetailFromMapbox.UserApiInterface = Retrofit.Builder()
-        .baseUrl("https://api.mapbox.com/")
+        .baseUrl(BackendUrl.of("https://api.mapbox.com/"))
         .addConverterFactory(GsonConverterFactory.create())
         .build().create(GetLocationDetailFromMapbox.UserApiInterface::class.java)
 
@@ -44,9 +45,9 @@ suspend fun calculateDistanceBatch(
     val response = if (Utils.isInternetConnected(context))
         apiservice.getDistanceMatrix(
             latLngList = waysPointList,
-            sources = "0",
-            annotation = "distance",
-            context.getString(R.string.mapbox_map_api_key)
+            source = "0",
+            annotations = "distance",
+            accessToken = context.getString(R.string.mapbox_map_api_key)
         ) else null
     AppLogger.getInstance()
         .logAttendance(

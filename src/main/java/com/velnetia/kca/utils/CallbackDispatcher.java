@@ -2,7 +2,6 @@ package com.velnetia.kca.utils;
 
 import android.app.Application;
 import android.content.Context;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.location.Location;
 
@@ -11,7 +10,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.camera.core.g0_2;
 import androidx.lifecycle.r_2;
 
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -51,18 +50,16 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.Objects;
 
-import lf.f_2;
+import io.reactivex.functions.Consumer;
 
 import app.codec.g8_2;
 
-import r4.d_2;
-import r4.m_2;
 
 /**
  * Shared callback implementation; {@code kind} selects which captured callback body runs
  * against {@code target}.
  */
-public final class CallbackDispatcher implements f_2, s4.a.a_2, m_2.a, b6.f_2, ActivityResultCallback,
+public final class CallbackDispatcher implements Consumer, OnFailureListener, ActivityResultCallback,
         GoogleMap.OnMapLongClickListener, GoogleMap.OnMapLoadedCallback {
     /**
      * The same kind value means something different in each callback method. For example, 4
@@ -271,31 +268,7 @@ public final class CallbackDispatcher implements f_2, s4.a.a_2, m_2.a, b6.f_2, A
     }
 
     @Override
-    public final Object apply(Object obj) {
-        // Each cursor row is read with an int in column 0 and a string in column 1. Every row is
-        // recorded with reason MAX_RETRIES_REACHED. An empty cursor records nothing, and the
-        // result is always null.
-        m_2 eventStore = (m_2) this.target;
-        Cursor cursor = (Cursor) obj;
-        while (cursor.moveToNext()) {
-            eventStore.f(cursor.getInt(0), LogEventDropped.Reason.MAX_RETRIES_REACHED, cursor.getString(1));
-        }
-        return null;
-    }
-
-    @Override
-    public final Object execute() {
-        // Kind 0 runs d_2, and every other kind runs r4.c_2.
-        switch (this.kind) {
-            case 0:
-                return ((d_2) this.target).a();
-            default:
-                return ((r4.c_2) this.target).b();
-        }
-    }
-
-    @Override
-    public final void g(Exception exc) {
+    public final void onFailure(Exception exc) {
         // This is a failure listener that only logs. A null exception message is concatenated as
         // the text "null".
         AppLogger.INSTANCE.logDebug("LocationUpdateService registerActivityTransition addOnFailureListener " + exc.getMessage());

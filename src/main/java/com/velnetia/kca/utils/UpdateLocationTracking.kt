@@ -30,7 +30,7 @@ suspend fun updateLocationTracking(isCheckOutAction: Boolean, context: Context) 
     val empId = PreferenceUtils.getInstance(context).getInt("emp_id")
     // Points are deduplicated by latitude alone, so a later point with an equal latitude is
     // dropped.
-    val locationTracks = LocationTrackingRepository.locationDao.getLocations(empId)?.distinctBy {
+    val locationTracks = LocationTrackingRepository.locationDao.getItems(empId)?.distinctBy {
         it.latitude
     }
     // At least two distinct points are needed to form a leg.
@@ -85,22 +85,22 @@ suspend fun updateLocationTracking(isCheckOutAction: Boolean, context: Context) 
             Trip(
                 tripStartTime = tripStartTime, data = Gson().toJson(
                     Data(
-                        totalDistance = totalDistance, route = triList
+                        dist = totalDistance, route = triList
                     )
                 )
             )
         )
         val apiService = EmployeeTrip(
-            employeeID = empId.toLong(), trips = tripArray
+            eId = empId.toLong(), trips = tripArray
         )
         AppLogger.getInstance()
-            .logAttendance("CheckInOutUtils updateLocationTracking() trips ${apiService.trips.size}")
+            .logAttendance("CheckInOutUtils updateLocationTracking() trips ${apiService.trips?.size}")
 
         // The serialized request is stored, so the workers below can sync it later.
         AppDbHolder.exceptionsDao.insert(
             LocationTrackingRouteEntity(
                 loginEmpId = PreferenceUtils.getInstance(context)
-                    .getInt("emp_id").toLong(),
+                    .getInt("emp_id"),
                 timestamp = tripStartTime,
                 request = Gson().toJson(apiService)
             )
@@ -111,8 +111,8 @@ suspend fun updateLocationTracking(isCheckOutAction: Boolean, context: Context) 
     AppLogger.getInstance()
         .logAttendance("CheckInOutUtils updateLocationTracking() SyncEmployeeRouteWorkManager.startWork")
     // Both the periodic worker and the one-time worker are started.
-    SyncEmployeeRouteWorkManager.startWork(context)
+    SyncEmployeeRouteWorkManager.schedule(context)
     AppLogger.getInstance()
         .logAttendance("CheckInOutUtils updateLocationTracking() SyncEmployeeRouteOneTimeWorkManager.startWork")
-    SyncEmployeeRouteOneTimeWorkManager.startWork(context)
+    SyncEmployeeRouteOneTimeWorkManager.schedule(context)
 }

@@ -25,7 +25,7 @@ import com.velnetia.kca.viewmodel.team.MyTeamMapFragmentVM;
 import java.util.ArrayList;
 import java.util.List;
 
-import lf.f_2;
+import io.reactivex.functions.Consumer;
 
 import retrofit2.HttpException;
 
@@ -36,7 +36,7 @@ import app.attendance2.OfflineAttendanceEntity;
  * second. Each type casts both the target and the emitted value to a fixed class, so a mismatched
  * pair throws ClassCastException.
  */
-public final class ViewModelErrorConsumer implements f_2 {
+public final class ViewModelErrorConsumer implements Consumer {
     public final int type;
     public final Object target;
 

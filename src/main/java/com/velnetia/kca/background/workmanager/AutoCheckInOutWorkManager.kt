@@ -3,14 +3,13 @@ package com.velnetia.kca.background.workmanager
 import android.content.Context
 import android.location.Location
 import android.os.Bundle
-import androidx.appcompat.widget.x0_2
-import androidx.camera.core.g0_2
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import api.ApiCallback
-import common.AnalyticsLogger
+import analytics.AnalyticsLogger
 import com.google.gson.GsonBuilder
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.R
@@ -26,11 +25,10 @@ import com.velnetia.kca.utils.LocationPermissionUtil
 import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
-import events.AttendanceStatusEvent
+import app.model.LoadFlags
 import kotlin.math.abs
 import kotlinx.coroutines.launch
-import mh.b_2
-import q2.j_2
+import org.greenrobot.eventbus.EventBus
 import retrofit2.HttpException
 
 class AutoCheckInOutWorkManager(context: Context,
@@ -52,11 +50,11 @@ class AutoCheckInOutWorkManager(context: Context,
          */
         fun startWork(appContext: Context, fromService: Boolean) {
             if (UserSession.profile == null) {
-                UserSession.profile = g0_2.f(CAttendanceApplication.Companion, PreferenceUtils.Companion)
+                UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
             }
             val allowAutoCheckOutEnable: Boolean = UserSession.profile?.allowAutoCheckOutEnable ?: false
             if (UserSession.profile == null) {
-                UserSession.profile = g0_2.f(CAttendanceApplication.Companion, PreferenceUtils.Companion)
+                UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
             }
             // Missing profile data defaults to allowed, so only an explicit false blocks this.
             // allowAutoCheckOutEnable, by contrast, defaults to false.
@@ -73,15 +71,14 @@ class AutoCheckInOutWorkManager(context: Context,
 
                 // With ExistingWorkPolicy.KEEP, existing work under this name is kept and this
                 // request is dropped.
-                j_2
-                    .c(appContext)
-                    .a("AutoCheckInOutWorkManager", ExistingWorkPolicy.KEEP, oneTimeWorkScheduleRequest)
+                WorkManager.getInstance(appContext)
+                    .enqueueUniqueWork("AutoCheckInOutWorkManager", ExistingWorkPolicy.KEEP, oneTimeWorkScheduleRequest)
             } else {
                 // A failed cancel is logged and not rethrown, so startWork never throws from here.
                 try {
                     // cancel existing work
-                    j_2.c(appContext)
-                        .b("AutoCheckInOutWorkManager")
+                    WorkManager.getInstance(appContext)
+                        .cancelUniqueWork("AutoCheckInOutWorkManager")
                 } catch (e: Exception) {
                     AppLogger.logCrash(e)
                 }
@@ -160,7 +157,7 @@ class AutoCheckInOutWorkManager(context: Context,
         var userCurrentLongitude = 0.0
 
         val isGpsProviderEnabled = LocationPermissionUtil.isGpsProviderEnabled(applicationContext)
-        x0_2.d("AutoCheckInOutWorkManager handleGPSAction() GPS status ", isGpsProviderEnabled, AppLogger)
+        AppLogger.logAttendance("AutoCheckInOutWorkManager handleGPSAction() GPS status " + isGpsProviderEnabled)
 
         val isAutoCheckOutEnable = UserSession.isAutoCheckOutEnabled(applicationContext)
         val isUserCheckedIn = UserSession.isUserCheckedIn(applicationContext)
@@ -261,8 +258,8 @@ class AutoCheckInOutWorkManager(context: Context,
     private fun handleCurrentLocationUpdate() {
         AppLogger.logAttendance("AutoCheckInOutWorkManager handleCurrentLocationUpdate")
         val isGpsProvider = LocationPermissionUtil.isGpsProviderEnabled(applicationContext)
-        x0_2.d("AutoCheckInOutWorkManager handleCurrentLocationUpdate() isGpsProvider ", isGpsProvider, AppLogger)
-        x0_2.d("AutoCheckInOutWorkManager handleCurrentLocationUpdate() isNetworkProvider ", LocationPermissionUtil.isNetworkProviderEnabled(applicationContext), AppLogger)
+        AppLogger.logAttendance("AutoCheckInOutWorkManager handleCurrentLocationUpdate() isGpsProvider " + isGpsProvider)
+        AppLogger.logAttendance("AutoCheckInOutWorkManager handleCurrentLocationUpdate() isNetworkProvider " + LocationPermissionUtil.isNetworkProviderEnabled(applicationContext))
         // Only the GPS provider leads to a location request. The network provider state is only
         // logged.
         if (isGpsProvider) {
@@ -314,7 +311,7 @@ class AutoCheckInOutWorkManager(context: Context,
             AppLogger.logAttendance("AutoCheckInOutWorkManager currentLocation() endLocationUpdate")
 
             val isFakeLocationConfirmedByGoogle = Utils.isMockLocationEnabled(applicationContext, location, false)
-            x0_2.d("AutoCheckInOutWorkManager currentLocation() isMockLocationEnabled ", isFakeLocationConfirmedByGoogle, AppLogger)
+            AppLogger.logAttendance("AutoCheckInOutWorkManager currentLocation() isMockLocationEnabled " + isFakeLocationConfirmedByGoogle)
             // A mock location is not stored and cannot trigger a checkout. Updates have already
             // been stopped at this point.
             if (!isFakeLocationConfirmedByGoogle) {
@@ -328,7 +325,7 @@ class AutoCheckInOutWorkManager(context: Context,
                 val isAdvancePlanUser = planId == 16
 
                 if (UserSession.profile == null) {
-                    UserSession.profile = g0_2.f(CAttendanceApplication.Companion, PreferenceUtils.Companion)
+                    UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
                 }
                 val isLiveLocationTrackingAllowed = UserSession.profile?.isLiveLocationTrackingAllowed
                 val isLastAndCurrentLocationSame = (currentLatitude == location.latitude && currentLongitude == location.longitude)
@@ -358,7 +355,7 @@ class AutoCheckInOutWorkManager(context: Context,
                         latitude = currentLatitude
                         longitude = currentLongitude
                         val checkInLocationTypeId = preferenceUtils.getInt("check_in_location_type_id")
-                        type = CheckInLocationResponse.CheckInLocation.CheckInLocationType(id = checkInLocationTypeId, tag = "Mobile_User_Other_Location")
+                        type = CheckInLocationResponse.CheckInLocation.CheckInLocationType(id = checkInLocationTypeId, type = "Mobile_User_Other_Location")
                     }
                     AppLogger.logAttendance("AutoCheckInOutWorkManager locationData() checkOutLocationForAnyWhere $checkOutLocation")
                     doCheckout("LOCATION_RANGE_AUTO_CHECKOUT")
@@ -472,7 +469,7 @@ class AutoCheckInOutWorkManager(context: Context,
             }
 
             if (UserSession.profile == null) {
-                UserSession.profile = g0_2.f(CAttendanceApplication.Companion, PreferenceUtils.Companion)
+                UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
             }
             val isOfflineAttendanceEnabled = if (UserSession.profile?.isOfflineAttendanceAllowed == true) true
             else UserSession.profile?.mobileCheckInPolicy?.isOfflineAttendanceAllowed == true
@@ -490,21 +487,21 @@ class AutoCheckInOutWorkManager(context: Context,
             // Without a connection and with offline attendance not allowed, nothing is recorded.
             if (!isInternetConnected) {
                 if (isOfflineAttendanceEnabled) {
-                    x0_2.c("AutoCheckInOutWorkManager doCheckout() markOfflineAutoCheckout isInternetConnected = false || isOfflineAttendanceAllowed = true || checkOutType ", checkOutType, AppLogger)
+                    AppLogger.logAttendance("AutoCheckInOutWorkManager doCheckout() markOfflineAutoCheckout isInternetConnected = false || isOfflineAttendanceAllowed = true || checkOutType " + checkOutType)
                     markOfflineAutoCheckout(checkOutType)
                 }
                 return@launch
             }
 
             val checkOutObserver = object: ApiCallback<Boolean>() {
-                override fun onNext(value: Boolean) {
-                    x0_2.d("AutoCheckInOutWorkManager doCheckout() getCheckInOutDetailsForToday checkOutObserver apiResult ", value, AppLogger)
+                override fun onSuccess(value: Boolean) {
+                    AppLogger.logAttendance("AutoCheckInOutWorkManager doCheckout() getCheckInOutDetailsForToday checkOutObserver apiResult " + value)
                     // Only a true result leads to an online checkout. false always goes to the
                     // offline path, which applies its own guards.
                     if (value) {
                         // Auto check out is only allowed if the user is checked in
                         val isUserCheckedIn = UserSession.isUserCheckedIn(applicationContext)
-                        x0_2.d("AutoCheckInOutWorkManager doCheckout() getCheckInOutDetailsForToday checkOutObserver isUserCheckedIn ", isUserCheckedIn, AppLogger)
+                        AppLogger.logAttendance("AutoCheckInOutWorkManager doCheckout() getCheckInOutDetailsForToday checkOutObserver isUserCheckedIn " + isUserCheckedIn)
                         val checkInLocationId = PreferenceUtils.getInstance(applicationContext).getString("check_in_location_id")
                         if (isUserCheckedIn && checkInLocationId.isNotEmpty()) {
                             if (checkOutType == "LOCATION_RANGE_AUTO_CHECKOUT") {
@@ -535,7 +532,7 @@ class AutoCheckInOutWorkManager(context: Context,
                             }
                         }
                     } else {
-                        x0_2.c("AutoCheckInOutWorkManager doCheckout() getCheckInOutDetailsForToday markOfflineAutoCheckout checkOutType : ", checkOutType, AppLogger)
+                        AppLogger.logAttendance("AutoCheckInOutWorkManager doCheckout() getCheckInOutDetailsForToday markOfflineAutoCheckout checkOutType : " + checkOutType)
                         markOfflineAutoCheckout(checkOutType)
                     }
                 }
@@ -570,11 +567,11 @@ class AutoCheckInOutWorkManager(context: Context,
          * Mark the attendance as offline
          */
         val isOfflineAttendanceAllowed = UserSession.isOfflineAttendanceAllowed()
-        x0_2.d("AutoCheckInOutWorkManager markOfflineAutoCheckout() isOfflineAttendanceAllowed ", isOfflineAttendanceAllowed, AppLogger)
+        AppLogger.logAttendance("AutoCheckInOutWorkManager markOfflineAutoCheckout() isOfflineAttendanceAllowed " + isOfflineAttendanceAllowed)
         if (isOfflineAttendanceAllowed) {
-            x0_2.c("AutoCheckInOutWorkManager markOfflineAutoCheckout() checkOutType ", checkOutType, AppLogger)
+            AppLogger.logAttendance("AutoCheckInOutWorkManager markOfflineAutoCheckout() checkOutType " + checkOutType)
             val isUserCheckedIn = UserSession.isUserCheckedIn(applicationContext)
-            x0_2.d("AutoCheckInOutWorkManager markOfflineAutoCheckout() isUserCheckedIn ", isUserCheckedIn, AppLogger)
+            AppLogger.logAttendance("AutoCheckInOutWorkManager markOfflineAutoCheckout() isUserCheckedIn " + isUserCheckedIn)
             if (isUserCheckedIn) {
                 val checkInLocationId = PreferenceUtils.getInstance(applicationContext).getString("check_in_location_id")
                 AppLogger.logAttendance("AutoCheckInOutWorkManager markOfflineAutoCheckout() last check in location id $checkInLocationId")
@@ -583,7 +580,7 @@ class AutoCheckInOutWorkManager(context: Context,
                     return
                 }
 
-                var location = CheckInOutUtils.getLastCheckInLocation(applicationContext)
+                var location: CheckInLocationResponse.CheckInLocation? = CheckInOutUtils.getLastCheckInLocation(applicationContext)
                 var locationId = checkInLocationId
                 var isAnyWhere = false
                 // A non-empty locationName on checkOutLocation marks a work-from-anywhere
@@ -611,13 +608,13 @@ class AutoCheckInOutWorkManager(context: Context,
                 // The transaction is saved before the status update and the status event are
                 // posted.
                 OfflineAttendanceRepository.saveTransaction(
-                    requestPayload = checkOutTransactionRequest.toString(),
-                    checkOutLocationId = locationId.toInt(),
-                    checkOutLocation = GsonBuilder().create().toJson(location))
+                    apiRequest = checkOutTransactionRequest.toString(),
+                    locationId = locationId.toInt(),
+                    location = GsonBuilder().create().toJson(location))
 
                 AppLogger.logAttendance("AutoCheckInOutWorkManager markOfflineAutoCheckout() updateCheckOutStatus")
                 CheckInOutUtils.updateCheckOutStatus(applicationContext, isOfflineCheckOut = true)
-                b_2.b().g(AttendanceStatusEvent(false, true))
+                EventBus.getDefault().post(LoadFlags(false, true))
                 AppLogger.logAttendance("AutoCheckInOutWorkManager doCheckout() Checked out in offline")
             }
         }

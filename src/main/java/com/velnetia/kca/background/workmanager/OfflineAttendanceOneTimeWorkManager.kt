@@ -47,7 +47,7 @@ class OfflineAttendanceOneTimeWorkManager (appContext : Context, params : Worker
         return Result.success()
     }
 
-    fun syncAttendanceData(context: Context?) {
+    fun syncAttendanceData(context: Context) {
         AppLogger.logAttendance("OfflineAttendanceOneTimeWorkManager syncAttendanceData()")
         if (isStopped) return
         AppLogger.logAttendance("OfflineAttendanceOneTimeWorkManager syncAttendanceData() 0")
@@ -123,7 +123,7 @@ class OfflineAttendanceOneTimeWorkManager (appContext : Context, params : Worker
                 // Profile may be absent from memory when the worker runs. It is reloaded from
                 // preferences before the photo policy is read.
                 if (UserSession.profile == null){
-                    UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).getProfile()
+                    UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfile()
                 }
                 //Check-in photo is explicitly not mandatory, so check in without uploading the face image
                 if (UserSession.profile?.mobileCheckInPolicy?.checkInPhotoMandatory == false){
@@ -221,9 +221,9 @@ class OfflineAttendanceOneTimeWorkManager (appContext : Context, params : Worker
 
     /**
      * Utils receive the worker's stored context. The observer receives this worker and the context
-     * passed in, which may be null.
+     * passed in.
      */
-    private fun performOfflineCheckIn(context: Context?, offlineAttendanceEntity: OfflineAttendanceEntity) {
+    private fun performOfflineCheckIn(context: Context, offlineAttendanceEntity: OfflineAttendanceEntity) {
 
         AppLogger.logAttendance("OfflineAttendanceOneTimeWorkManager performUserCheckIn() performUserCheckInOffline")
         CheckInOutUtils.performUserCheckInOffline(
@@ -233,7 +233,7 @@ class OfflineAttendanceOneTimeWorkManager (appContext : Context, params : Worker
         )
     }
 
-    private fun performOfflineCheckOut(context: Context?, offlineAttendanceEntity: OfflineAttendanceEntity) {
+    private fun performOfflineCheckOut(context: Context, offlineAttendanceEntity: OfflineAttendanceEntity) {
 
         AppLogger.logAttendance("OfflineAttendanceOneTimeWorkManager performUserCheckOut() performUserCheckOutOffline")
         CheckInOutUtils.performUserCheckOutOffline(
@@ -247,7 +247,7 @@ class OfflineAttendanceOneTimeWorkManager (appContext : Context, params : Worker
      * Returns true only when all three hold: HTTP 200, status.responseStatus equal to "Success",
      * and the top-level "response" flag true. Every other outcome returns false.
      */
-    private suspend fun uploadFaceImageInOfflineMode(context: Context?, file: File, offlineAttendanceEntity: OfflineAttendanceEntity): Boolean {
+    private suspend fun uploadFaceImageInOfflineMode(context: Context, file: File, offlineAttendanceEntity: OfflineAttendanceEntity): Boolean {
 
         AppLogger.logAttendance("OfflineAttendanceOneTimeWorkManager uploadFaceImageInOfflineMode()")
         // Uses isInternetConnected, a different check from the isInternetConnectedAndAvailable

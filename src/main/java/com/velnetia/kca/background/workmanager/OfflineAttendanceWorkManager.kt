@@ -41,11 +41,11 @@ class OfflineAttendanceWorkManager(
         // This is cleared at the start of each run, so the refresh only happens in a run that
         // handled at least one record.
         refreshAttendanceStatus = false
-        syncAttendanceData3(appContext)
+        syncAttendanceData(appContext)
         return Result.success()
     }
 
-    private fun syncAttendanceData3(context: Context) {
+    fun syncAttendanceData(context: Context) {
         AppLogger.logAttendance("OfflineAttendanceWorkManager syncAttendanceData()")
         // The sync runs on the application-wide cameraScope rather than in this worker's own call,
         // so doWork returns success before any record is uploaded.
@@ -58,7 +58,7 @@ class OfflineAttendanceWorkManager(
                 val empId = pref.getInt("emp_id")
 
                 val syncAttendances =
-                    OfflineAttendanceRepository.getOfflineAttendanceData(empId)
+                    OfflineAttendanceRepository.getAllOfflineAttendanceByEmpId(empId)
 
                 val offlineAttendancePendingEntity = syncAttendances.firstOrNull {
                     it.apiResponseStatus == "In-Progress"
@@ -131,13 +131,13 @@ class OfflineAttendanceWorkManager(
 
                                     offlineAttendanceEntity.apiRequestTime = Calendar.getInstance().timeInMillis
                                     AppLogger.logAttendance("OfflineAttendanceWorkManager syncAttendanceData() updateTransactionToDB")
-                                    OfflineAttendanceRepository.updateTransaction(
+                                    OfflineAttendanceRepository.updateTransactionToDB(
                                         offlineAttendanceEntity
                                     )
                                     delay(500)
 
                                     val nextCheckOutAttendances: List<OfflineAttendanceEntity> =
-                                        OfflineAttendanceRepository.getNextCheckOutAttendances(
+                                        OfflineAttendanceRepository.getNextOfflineAttendance(
                                             PreferenceUtils.getInstance(appContext).getInt("emp_id"),
                                             offlineAttendanceEntity.attendanceTime
                                         )
@@ -149,11 +149,11 @@ class OfflineAttendanceWorkManager(
                                         entity.apiResponseStatus =
                                             "Image Not Found"
                                         AppLogger.logAttendance("OfflineAttendanceWorkManager syncAttendanceData() updateTransactionToDB IMAGE_NOT_FOUND")
-                                        OfflineAttendanceRepository.updateTransaction(entity)
+                                        OfflineAttendanceRepository.updateTransactionToDB(entity)
                                     }
                                     delay(500)
                                     AppLogger.logAttendance("OfflineAttendanceWorkManager syncAttendanceData() syncAttendanceData")
-                                    syncAttendanceData3(context)
+                                    syncAttendanceData(context)
                                     // The recursive call above launched its own coroutine, so this
                                     // one ends here.
                                     return@launch
@@ -180,7 +180,7 @@ class OfflineAttendanceWorkManager(
 
                                         offlineAttendanceEntity.apiRequestTime = Calendar.getInstance().timeInMillis
                                         offlineAttendanceEntity.syncRetryCount += 1
-                                        OfflineAttendanceRepository.updateTransaction(
+                                        OfflineAttendanceRepository.updateTransactionToDB(
                                             offlineAttendanceEntity
                                         )
 
@@ -197,7 +197,7 @@ class OfflineAttendanceWorkManager(
                                             "OfflineAttendanceWorkManager uploadFaceImageInOfflineMode()  Multipart Request File: ${imageFile.length()}"
                                         )
                                         multipartUploader.addFilePart2(imageFile)
-                                        val responseStatusWithBody: MultipartUploader.HttpResponseStatusWithBody =
+                                        val responseStatusWithBody: MultipartUploader.MultipartResponse =
                                             multipartUploader.finish2()
 
                                         AppLogger.logAttendance(
@@ -245,7 +245,7 @@ class OfflineAttendanceWorkManager(
                                                         offlineAttendanceEntity.apiRequestTime =
                                                             Calendar.getInstance().timeInMillis
                                                         AppLogger.logAttendance("OfflineAttendanceWorkManager uploadFaceImageInOfflineMode() updateTransactionToDB IMAGE_FAILED")
-                                                        OfflineAttendanceRepository.updateTransaction(
+                                                        OfflineAttendanceRepository.updateTransactionToDB(
                                                             offlineAttendanceEntity
                                                         )
                                                     }
@@ -259,7 +259,7 @@ class OfflineAttendanceWorkManager(
 
 
                                                     AppLogger.logAttendance("OfflineAttendanceWorkManager uploadFaceImageInOfflineMode() updateTransactionToDB IMAGE_FAILED")
-                                                    OfflineAttendanceRepository.updateTransaction(
+                                                    OfflineAttendanceRepository.updateTransactionToDB(
                                                         offlineAttendanceEntity
                                                     )
 
@@ -299,7 +299,7 @@ class OfflineAttendanceWorkManager(
                                     // after this check-in is marked Image Failed. The next pass
                                     // then begins with whatever record is left.
                                     val nextCheckOutAttendances: List<OfflineAttendanceEntity> =
-                                        OfflineAttendanceRepository.getNextCheckOutAttendances(
+                                        OfflineAttendanceRepository.getNextOfflineAttendance(
                                             PreferenceUtils.getInstance(appContext).getInt("emp_id"),
                                             offlineAttendanceEntity.attendanceTime
                                         )
@@ -308,11 +308,11 @@ class OfflineAttendanceWorkManager(
                                         entity.apiResponseStatus =
                                             "Image Failed"
                                         AppLogger.logAttendance("OfflineAttendanceWorkManager syncAttendanceData() nextCheckOutAttendances updateTransactionToDB  IMAGE_FAILED")
-                                        OfflineAttendanceRepository.updateTransaction(entity)
+                                        OfflineAttendanceRepository.updateTransactionToDB(entity)
                                     }
                                     delay(500)
                                     AppLogger.logAttendance("OfflineAttendanceWorkManager syncAttendanceData() syncAttendanceData")
-                                    syncAttendanceData3(context)
+                                    syncAttendanceData(context)
                                 }
                             }
                         }

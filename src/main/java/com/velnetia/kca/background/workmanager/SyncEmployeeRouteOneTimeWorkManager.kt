@@ -1,12 +1,13 @@
 package com.velnetia.kca.background.workmanager
 
 import android.content.Context
-import androidx.camera.core.g0_2
+import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import androidx.work.d_2
 import com.google.gson.Gson
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.model.location.EmployeeTrip
@@ -16,10 +17,9 @@ import com.velnetia.kca.user.UserSession
 import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.logger.AppLogger
 import app.db.AppDbHolder
-import app.tasks.b_2
-import q2.j_2
 import retrofit2.Response
-import app.coroutines.h0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class SyncEmployeeRouteOneTimeWorkManager(
     val appContext: Context, workerParams: WorkerParameters
@@ -30,9 +30,9 @@ class SyncEmployeeRouteOneTimeWorkManager(
      */
     override fun doWork(): Result {
         AppLogger.instance.logDebug("SyncEmployeeRouteOneTimeWorkManager doWork ::  " + System.currentTimeMillis())
-        yg.d_2.b(CAttendanceApplication.cameraScope, h0_2.c, {
+        CAttendanceApplication.cameraScope.launch(Dispatchers.IO) {
             syncEmployeeRoute()
-        }, 2)
+        }
         return Result.success()
     }
 
@@ -54,7 +54,7 @@ class SyncEmployeeRouteOneTimeWorkManager(
         } ?: return
 
         try {
-            val response: Response<ResponseModel> =
+            val response: Response<ResponseModel<Boolean>> =
                 CAApiService.ServiceFactory.createService(true, true).postEmployeeLocationTracking(tripRequest)
             // Only an HTTP success with body status "Success" and response true marks the route
             // Synced.
@@ -73,27 +73,25 @@ class SyncEmployeeRouteOneTimeWorkManager(
     companion object OneTimeScheduler {
         fun schedule(context: Context) {
             if (UserSession.profile == null) {
-                UserSession.profile = g0_2.f(CAttendanceApplication.Companion, PreferenceUtils.Companion)
+                UserSession.profile = PreferenceUtils.getInstance(context).getProfileData()
             }
             // A null profile or flag counts as not allowed and cancels the work.
             when (UserSession.profile?.isLiveLocationTrackingAllowed == true) {
                 true -> {
-                    val oneTimeWorkRequestBuilder = d_2.a(SyncEmployeeRouteOneTimeWorkManager::class.java)
-                    val constraintsBuilder = b_2.a()
+                    val oneTimeWorkRequestBuilder = OneTimeWorkRequest.Builder(SyncEmployeeRouteOneTimeWorkManager::class.java)
                     // Require a network connection
-                    constraintsBuilder.a = NetworkType.CONNECTED
-                    val workConstraints = b_2(constraintsBuilder)
+                    val workConstraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
                     val oneTimeWorkRequest = oneTimeWorkRequestBuilder
-                        .e(workConstraints).a("SyncEmployeeRouteOneTimeWorkManager").b()
+                        .setConstraints(workConstraints).addTag("SyncEmployeeRouteOneTimeWorkManager").build()
                     // KEEP leaves queued work under this name in place and drops the new request;
                     // the name must match the one cancelled below.
-                    j_2.c(context)
-                        .a("SyncEmployeeRouteOneTimeWorkManager", ExistingWorkPolicy.KEEP, oneTimeWorkRequest)
+                    WorkManager.getInstance(context)
+                        .enqueueUniqueWork("SyncEmployeeRouteOneTimeWorkManager", ExistingWorkPolicy.KEEP, oneTimeWorkRequest)
                 }
 
                 else -> {
                     // Cancel work if user is not allowed
-                    j_2.c(context).b("SyncEmployeeRouteOneTimeWorkManager")
+                    WorkManager.getInstance(context).cancelUniqueWork("SyncEmployeeRouteOneTimeWorkManager")
                 }
             }
         }

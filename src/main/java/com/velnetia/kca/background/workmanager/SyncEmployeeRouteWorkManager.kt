@@ -1,12 +1,13 @@
 package com.velnetia.kca.background.workmanager
 
 import android.content.Context
-import androidx.camera.core.g0_2
-import androidx.work.ExistingWorkPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import androidx.work.e_2
 import com.google.gson.Gson
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.model.location.EmployeeTrip
@@ -16,11 +17,10 @@ import com.velnetia.kca.user.UserSession
 import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.logger.AppLogger
 import app.db.AppDbHolder
-import app.tasks.b_2
-import q2.g_2
-import q2.j_2
 import retrofit2.Response
-import app.coroutines.h0_2
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class SyncEmployeeRouteWorkManager(
     val appContext: Context, workerParams: WorkerParameters
@@ -31,9 +31,9 @@ class SyncEmployeeRouteWorkManager(
      */
     override fun doWork(): Result {
         AppLogger.instance.logDebug("SyncEmployeeRouteWorkManager doWork ::  " + System.currentTimeMillis())
-        yg.d_2.b(CAttendanceApplication.cameraScope, h0_2.c, {
+        CAttendanceApplication.cameraScope.launch(Dispatchers.IO) {
             syncEmployeeRoute()
-        }, 2)
+        }
         return Result.success()
     }
 
@@ -57,7 +57,7 @@ class SyncEmployeeRouteWorkManager(
         } ?: return
 
         try {
-            val response: Response<ResponseModel> =
+            val response: Response<ResponseModel<Boolean>> =
                 CAApiService.ServiceFactory.createService(true, true).postEmployeeLocationTracking(trip)
             // Only an HTTP success with body status "Success" and response true marks the route
             // Synced; otherwise its status is left as is.
@@ -76,28 +76,25 @@ class SyncEmployeeRouteWorkManager(
     companion object Scheduler {
         fun schedule(context: Context) {
             if (UserSession.profile == null) {
-                UserSession.profile = g0_2.f(CAttendanceApplication.Companion, PreferenceUtils.Companion)
+                UserSession.profile = PreferenceUtils.getInstance(context).getProfileData()
             }
             // A null profile or flag falls to the cancel branch.
             when (UserSession.profile?.isLiveLocationTrackingAllowed == true) {
                 true -> {
-                    val periodicWorkRequestBuilder = e_2.a()
-                    val constraintsBuilder = b_2.a()
+                    // Every 15 minutes, the shortest period WorkManager allows.
+                    val periodicWorkRequestBuilder = PeriodicWorkRequest.Builder(SyncEmployeeRouteWorkManager::class.java, 15, TimeUnit.MINUTES)
                     // Require a network connection
-                    constraintsBuilder.a = NetworkType.CONNECTED
-                    val workConstraints = b_2(constraintsBuilder)
-                    val periodicWorkRequest = periodicWorkRequestBuilder.e(workConstraints).b()
-                    val workManager = j_2.c(context)
+                    val workConstraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+                    val periodicWorkRequest = periodicWorkRequestBuilder.setConstraints(workConstraints).build()
+                    val workManager = WorkManager.getInstance(context)
                     // KEEP leaves queued work under this unique name untouched; the name must
                     // match the one cancelled below.
-                    g_2(
-                        workManager, "SyncEmployeeRouteWorkManager", ExistingWorkPolicy.KEEP, listOf(periodicWorkRequest), null
-                    ).d()
+                    workManager.enqueueUniquePeriodicWork("SyncEmployeeRouteWorkManager", ExistingPeriodicWorkPolicy.KEEP, periodicWorkRequest)
                 }
 
                 else -> {
                     // Cancel work if user is not allowed
-                    j_2.c(context).b("SyncEmployeeRouteWorkManager")
+                    WorkManager.getInstance(context).cancelUniqueWork("SyncEmployeeRouteWorkManager")
                 }
             }
         }

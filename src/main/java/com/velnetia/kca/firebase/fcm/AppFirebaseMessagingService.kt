@@ -1,7 +1,7 @@
 package com.velnetia.kca.firebase.fcm
 
 import android.os.Bundle
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
@@ -12,8 +12,8 @@ import com.velnetia.kca.user.UserSession
 import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
+import io.reactivex.disposables.CompositeDisposable
 
 class AppFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -150,8 +150,8 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         AppLogger.getInstance().logDebug( TAG + " requestUpdateDeviceToken " + savedToken)
         val empCode = UserSession.getEmpCode(applicationContext)
         val deviceTokenRequest = DeviceTokenRequest(
-            apiDeviceToken = token,
-            empCode = empCode
+            deviceToken = token,
+            empId = empCode
         )
         AppLogger.getInstance().logDebug( TAG + " requestUpdateDeviceToken deviceTokenRequest " + deviceTokenRequest)
         // The request runs on Utils.getScheduler() and its result is handled on the main thread.
@@ -162,7 +162,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
             .observeOn(mainThread())
             .subscribe(
                 { mCAttendanceResponse ->
-                    if (mCAttendanceResponse.apiStatus == 200) {
+                    if (mCAttendanceResponse.status.responseStatus == "Success") {
                         AppLogger.getInstance().logDebug( TAG + " requestUpdateDeviceToken success")
                         mPreferenceUtils.saveString("device_token", token)
                     } else {
@@ -171,7 +171,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 },
                 { callBackConsumer ->
                     AppLogger.getInstance().logError(
-                        callBackConsumer
+                        callBackConsumer.toString()
                     )
                 }
             )

@@ -31,7 +31,26 @@ data class CheckInOutResponse(
     @SerializedName("checkOutVisitId") var checkOutVisitId: Long? = 0L,
     @SerializedName("checkInFeedbackForm") var checkInFeedbackForm: String? = "",
     @SerializedName("checkOutFeedbackForm") var checkOutFeedbackForm: String? = "",
+    @SerializedName("fixedStartTime") var fixedStartTime: String? = "",
+    @SerializedName("fixedEndTime") var fixedEndTime: String? = "",
+    @SerializedName("flexibleStartTime") var flexibleStartTime: String? = "",
+    @SerializedName("flexibleEndTime") var flexibleEndTime: String? = "",
+    @SerializedName("afterShiftStarts") var afterShiftStarts: String? = "",
+    @SerializedName("beforeShiftEnds") var beforeShiftEnds: String? = "",
+    @SerializedName("checkInTimeDiff") var checkInTimeDiff: String? = "",
+    @SerializedName("checkOutTimeDiff") var checkOutTimeDiff: String? = null,
+    @SerializedName("shiftType") var shiftType: Boolean = false,
+    @SerializedName("flexibleCoreHours") var flexibleCoreHours: Boolean = false,
+    @SerializedName("tolerance") var tolerance: Boolean = false,
 ) : Parcelable {
+
+    // Row state of the day's list (AttendanceDetailsAdapter), not sent by the server.
+    @Transient var headerTitle: String? = null
+    @Transient var footerTitle: String? = null
+    @Transient var isHeaderVisible: Boolean = false
+    @Transient var isFooterVisible: Boolean = false
+    @Transient var isBootomLineVisible: Boolean = false
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<CheckInOutResponse> = Creator()
@@ -49,6 +68,9 @@ data class CheckInOutResponse(
                 if (source.readInt() == 0) null else source.readLong(),
                 if (source.readInt() == 0) null else source.readLong(),
                 source.readString(), source.readString(),
+                source.readString(), source.readString(), source.readString(), source.readString(),
+                source.readString(), source.readString(), source.readString(), source.readString(),
+                source.readInt() != 0, source.readInt() != 0, source.readInt() != 0,
             )
 
         override fun newArray(size: Int): Array<CheckInOutResponse?> = arrayOfNulls(size)
@@ -77,5 +99,10 @@ data class CheckInOutResponse(
         }
         dest.writeString(checkInFeedbackForm)
         dest.writeString(checkOutFeedbackForm)
+        for (text in listOf(
+            fixedStartTime, fixedEndTime, flexibleStartTime, flexibleEndTime,
+            afterShiftStarts, beforeShiftEnds, checkInTimeDiff, checkOutTimeDiff
+        )) dest.writeString(text)
+        for (flag in listOf(shiftType, flexibleCoreHours, tolerance)) dest.writeInt(if (flag) 1 else 0)
     }
 }

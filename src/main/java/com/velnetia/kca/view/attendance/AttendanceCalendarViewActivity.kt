@@ -47,7 +47,7 @@ class AttendanceCalendarViewActivity : CalendarViewBaseActivity(), AttendanceCal
         this.viewModel.monthlyAttendance.observe(this, ObserverDispatcher2(this, 2))
     }
 
-    companion object
+    companion object {}
 
     lateinit var mBinding: AttendanceCalendarBinding
 

@@ -13,11 +13,11 @@ internal fun setOfflineAttendanceItems(activity: AttendanceDetailsActivity, aLis
     }
     adapter.notifyDataSetChanged()
     if (aList.isNotEmpty()) {
-        activity.mBinding.textFour.visibility = View.VISIBLE
+        activity.mBinding.tvOfflineAttendanceHeader.visibility = View.VISIBLE
         // recyclerThree is hidden only when items exist. With an empty list its visibility is left
         // as it was.
-        activity.mBinding.recyclerThree.visibility = View.GONE
+        activity.mBinding.rvShiftDetails.visibility = View.GONE
     } else {
-        activity.mBinding.textFour.visibility = View.GONE
+        activity.mBinding.tvOfflineAttendanceHeader.visibility = View.GONE
     }
 }

@@ -6,10 +6,10 @@ import android.app.Application
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.velnetia.kca.R
-import com.velnetia.kca.databinding.ItemMultipleShiftTimeBinding
+import app.binding.DialogBinding
 import com.velnetia.kca.model.shift.ShiftDetail
 import com.velnetia.kca.model.shift.ShiftStatus
-import viewmodel.ActionViewModel
+import action.ActionViewModel
 import java.util.Date
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -36,10 +36,10 @@ class AttendanceShiftDetailsAdapter @Inject constructor(private val application:
      * Returns the bound model, or null for a missing or different binding.
      */
     override fun bind(holder: BindingViewHolder, position: Int): Any? = holder.binding?.let {
-            if (it is ItemMultipleShiftTimeBinding) {
+            if (it is DialogBinding) {
                 val shiftDetail = getItems()[position]
                 val model = ActionViewModel(application, shiftDetail, today)
-                it.viewModel = model
+                it.setViewModel(model)
                 // Shown for every item except the last one
                 if (itemCount > 1 && position < itemCount - 1) {
                     it.container.visibility = View.VISIBLE
@@ -110,5 +110,11 @@ class AttendanceShiftDetailsAdapter @Inject constructor(private val application:
 
     fun getItems(): List<ShiftDetail> {
         return items.value
+    }
+
+    fun setItems(shiftList: List<ShiftDetail>) {
+        items.value.clear()
+        items.value.addAll(shiftList)
+        notifyDataSetChanged()
     }
 }

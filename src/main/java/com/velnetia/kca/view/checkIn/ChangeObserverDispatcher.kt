@@ -136,8 +136,8 @@ class ChangeObserverDispatcher(
                     month,
                     day
                 )
-                obj.viewModel.setDatePickerDialog(datePickerDialog)
-                val applyDateTemp = obj.viewModel.fromDate.d()
+                obj.viewModel.setDatePickerLimits(datePickerDialog)
+                val applyDateTemp = obj.viewModel.startDate.value
                 if (applyDateTemp != null) {
                     TimeManager.SDF_DDMMYYYY.parse(applyDateTemp)?.let { date ->
                         datePickerDialog.datePicker.minDate = date.time

@@ -9,7 +9,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
-import androidx.camera.camera2.internal.o0
 import androidx.databinding.DataBindingUtil
 import app.binding.ApplyLeaveBinding
 import com.velnetia.kca.R
@@ -27,7 +26,6 @@ import com.velnetia.kca.utils.logger.AppLogger
 import com.velnetia.kca.view.checkIn.ChangeObserverDispatcher
 import com.velnetia.kca.viewmodel.leave.ApplyLeaveVM
 import app.callbacks.ViewModelResponseHandler
-import app.camera.control.MultiCallback
 import camera.ui.ObserverDispatcher
 import image.ImageUtils
 import handlers.ResponseHandler
@@ -85,10 +83,22 @@ class ApplyLeaveActivity : ApplyLeaveActivityBase(),
      * initializers meets that requirement.
      */
     val cameraLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), o0(this, 7))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            onResultReceived(
+                result.data,
+                1001,
+                result.resultCode
+            )
+        }
 
     val documentLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            onResultReceived(
+                result.data,
+                1002,
+                result.resultCode
+            )
+        }
 
     /**
      * Request 1001 delivers a document URI as the "data" extra; request 1002 delivers a picked

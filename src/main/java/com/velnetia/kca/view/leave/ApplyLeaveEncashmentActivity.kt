@@ -9,7 +9,6 @@ import app.binding.ApplyLeaveEncashmentBinding
 import app.leave.ApplyLeaveEncashmentFactory
 import app.leave.ui.EncashmentTextWatcher
 import app.leave.ui.LeaveBalanceAdapter2
-import app.observers.ObserverDispatcher2
 import app.observers.SwitchingObserver
 import app.viewmodel.BaseViewModel
 import com.velnetia.kca.R
@@ -22,23 +21,24 @@ class ApplyLeaveEncashmentActivity : BaseActivity(), LeaveBalanceAdapter2.LeaveB
      * The factory is given the application, so the view model is built with an application
      * reference.
      */
-    private val viewModel by viewModels<ApplyLeaveEncashmentVM> {
+    val viewModel by viewModels<ApplyLeaveEncashmentVM> {
         ApplyLeaveEncashmentFactory(application = application)
     }
     private lateinit var mDataBinding: ApplyLeaveEncashmentBinding
-    private var loadingDialog: AlertDialog? = null
+    @JvmField
+    var loadingDialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_apply_leave_encashment)
-        mDataBinding.viewModel = viewModel
+        mDataBinding.setViewModel(viewModel)
         mDataBinding.lifecycleOwner = this
         init()
     }
 
     private fun init() {
         mDataBinding.apply {
-            edtEncashment.addTextChangedListener(EncashmentTextWatcher(this@ApplyLeaveEncashmentActivity))
+            etAmount.addTextChangedListener(EncashmentTextWatcher(this@ApplyLeaveEncashmentActivity))
         }
         setDefaultObservable(viewModel = viewModel)
     }
@@ -46,33 +46,31 @@ class ApplyLeaveEncashmentActivity : BaseActivity(), LeaveBalanceAdapter2.LeaveB
     override fun setDefaultObservable(viewModel: BaseViewModel) {
         super.setDefaultObservable(viewModel)
 
-        this@ApplyLeaveEncashmentActivity.viewModel.loading4.observe(this, ObserverDispatcher2(this, 7))
-
-        this@ApplyLeaveEncashmentActivity.viewModel.tabIndex.observe(this, SwitchingObserver(this, 11))
+        this@ApplyLeaveEncashmentActivity.viewModel.showLeaveTypeDialog.observe(this, SwitchingObserver(this, 7))
     }
 
     override fun onLeaveBalanceLoaded(leaveBalance: LeaveBalanceResponse) {
         loadingDialog?.dismiss()
         // The count shows without a trailing ".0": 2.0 gives "<leaveName> (2)", 2.5 stays "(2.5)",
         // and a null count shows "(0)".
-        mDataBinding.etDays.text =
-            leaveBalance.leaveType.leaveName.plus(" (").plus((leaveBalance.leaveCount ?: 0.0).toString().removeSuffix(".0")).plus(")")
-        viewModel.selectedBalance.set(leaveBalance)
+        mDataBinding.etDays.setText(
+            leaveBalance.leaveType.leaveName.plus(" (").plus((leaveBalance.leaveCount ?: 0.0).toString().removeSuffix(".0")).plus(")"))
+        viewModel.leaveBalance.set(leaveBalance)
         // Missing encashment values show as "0", and whole values drop ".0" the same way as the
         // label above.
-        viewModel.balanceDaysText.set(
+        viewModel.availBal.set(
             (leaveBalance.leaveType.encashAvailableBal?:0.0f).toString().removeSuffix(".0")
         )
-        viewModel.encashableDaysText.set(
+        viewModel.errorEmpty.set(
             (leaveBalance.leaveType.encashMaxDay?:0.0f).toString().removeSuffix(".0")
         )
-        viewModel.amountText.set(
+        viewModel.selectedLeaveType.set(
             (leaveBalance.leaveType.encashMinDay?:0.0f).toString().removeSuffix(".0")
         )
-        viewModel.leaveTypeName.set("")
+        viewModel.noOfLeaves.set("")
         // FULLDAY units accept whole numbers only. Other units also allow a decimal point, e.g.
         // 1.5.
-        mDataBinding.edtEncashment.inputType = if (leaveBalance.leaveType.unit == LeaveBalanceResponse.LeaveType.LeaveTypesDay.FULLDAY.typeValue) {
+        mDataBinding.etAmount.inputType = if (leaveBalance.leaveType.unit == LeaveBalanceResponse.LeaveType.LeaveTypesDay.FULLDAY.typeValue) {
             InputType.TYPE_CLASS_NUMBER
         } else {
             InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL

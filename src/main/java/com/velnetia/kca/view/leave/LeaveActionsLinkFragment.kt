@@ -25,7 +25,7 @@ class LeaveActionsLinkFragment : BottomSheetDialogFragment() {
         BaseStateVM(requireActivity().application, actionType)
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LeaveDetailsActivity : LeaveDetailsActivityBase(), DocumentAdapter.FileUploadListener {
-    private val viewModel by viewModels<LeaveDetailsVM>()
+    val viewModel by viewModels<LeaveDetailsVM>()
     private lateinit var mBinding: LeaveDetailsBinding
     private val documentPreviewAdapter by lazy {
         DocumentAdapter(this, this, true)

@@ -20,17 +20,17 @@ class LeaveEncashmentDetailsActivity : BaseActivity() {
      * The factory gets NO_ID. The real id is read from the intent in init.
      */
     private val viewModel: LeaveEncashmentDetailsVM by viewModels { DetailsViewModelFactory(application, NO_ID) }
-    private lateinit var binding: LeaveEncashmentDetailsBinding
+    lateinit var mBinding: LeaveEncashmentDetailsBinding
 
     override fun setDefaultObservable(viewModel: BaseViewModel) {
         super.setDefaultObservable(viewModel)
         getViewModel().responseLiveData.observe(this, ObserverDispatcher(this, 11))
-        getViewModel().statusChangedLiveData.observe(this, ChangeObserverDispatcher(this, 6))
+        getViewModel().finishEvent.observe(this, ChangeObserverDispatcher(this, 6))
     }
 
     private fun init(){
         // The response passed under "bundle" is cached on the view model before anything reads it.
-        getViewModel().cachedResponse.j(intent.extras?.getParcelable<LeaveEncashmentResponse>("bundle"))
+        getViewModel().cachedResponse.value = intent.extras?.getParcelable<LeaveEncashmentResponse>("bundle")
         // An id equal to NO_ID shows a toast and closes the screen.
         if(getViewModel().cachedResponse.value?.leaveEncashId == NO_ID){
             showShortToast(getString(R.string.something_went_wrong))
@@ -42,9 +42,9 @@ class LeaveEncashmentDetailsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this,R.layout.activity_encashment_leave_details)
+        mBinding = DataBindingUtil.setContentView(this,R.layout.activity_encashment_leave_details)
         // vm is bound before init, so the layout sees the cached response once it is set.
-        binding.vm = getViewModel()
+        mBinding.setViewModel(getViewModel())
         init()
     }
 

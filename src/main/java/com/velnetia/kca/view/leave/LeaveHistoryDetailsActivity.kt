@@ -24,7 +24,7 @@ class LeaveHistoryDetailsActivity : LeaveHistoryDetailsActivityBase() {
         intent.extras?.let {
             // The extra under "leave_history_id" is read as a parcelable and pushed straight into
             // historyLiveData.
-            getViewModel().historyLiveData.j(it.getParcelable("leave_history_id"))
+            getViewModel().historyLiveData.value = it.getParcelable("leave_history_id")
         }
         // The observer is attached after the value is set. LiveData still delivers the current
         // value once the activity starts.

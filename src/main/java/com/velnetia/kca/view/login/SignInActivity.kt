@@ -7,8 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.camera.core.r_2
 import androidx.databinding.DataBindingUtil
-import androidx.room.b_2
-import appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.binding.SignInBinding
 import com.velnetia.kca.R
 import com.velnetia.kca.common.InAppUpdate
@@ -19,19 +18,20 @@ import com.velnetia.kca.utils.logger.AppLogger
 import com.velnetia.kca.view.checkIn.ChangeObserverDispatcher
 import com.velnetia.kca.view.dashboard.DashboardActivity
 import com.velnetia.kca.viewmodel.login.SignInVM
-import events.EventObserver
-import app.dashboard.ThrowableHandler
+import camera.ui.ObserverDispatcher
+import com.velnetia.kca.utils.ErrorConsumer
 import inappupdate.FlexibleUpdateListener
+import inappupdate.ImmediateUpdateListener
 import observers.StateObserver
-import observers.UpdateObserver
-import observers.ViewObserver
-import schedulers.SchedulerProvider
+import app.observers.LiveDataObserver3
+import app.observers.SwitchingObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
 import signin.DialogShowContextListener
 import app.login.watcher.NoOpActionModeCallback
 import app.login.watcher.SignInClearWatcher
 import app.login.watcher.SignInFocusListener
 import app.login.watcher.SignInInputWatcher
-import subscribers.ForceUpdateConsumer
+import app.callbacks.ViewModelCallbackHandler
 import app.viewmodel.BaseViewModel
 
 class SignInActivity : DialogShowContextListener() {
@@ -71,24 +71,24 @@ class SignInActivity : DialogShowContextListener() {
          */
         @JvmStatic
         fun showEmailInput(activity: SignInActivity) {
-            activity.mBinding.countryCodeLayout.visibility = View.GONE
-            activity.viewModel.isPhoneNumber = false
-            activity.mBinding.tvUserNameLabel.text = activity.getString(R.string.email)
+            activity.mBinding.passwordInput.visibility = View.GONE
+            activity.viewModel.isPhoneLogin = false
+            activity.mBinding.signUpText.text = activity.getString(R.string.email)
             // Padding is applied only while the left padding is 0, so repeated calls keep whatever
             // padding is already set.
-            if (activity.mBinding.etUserName.paddingLeft == 0) {
-                activity.mBinding.etUserName.setPadding(activity.paddingLR, 0, activity.paddingLR, 0)
+            if (activity.mBinding.emailInput.paddingLeft == 0) {
+                activity.mBinding.emailInput.setPadding(activity.paddingLR, 0, activity.paddingLR, 0)
             }
         }
     }
 
-    override fun observeViewModel(viewModel: BaseViewModel) {
-        super.observeViewModel(viewModel)
-        this.viewModel.offlineLogin.observe(this, EventObserver(this, 13))
+    override fun setDefaultObservable(viewModel: BaseViewModel) {
+        super.setDefaultObservable(viewModel)
+        this.viewModel.offlineLoginLiveData.observe(this, ObserverDispatcher(this, 13))
         this.viewModel.loginDataLiveData.observe(this, ChangeObserverDispatcher(this, 8))
-        this.viewModel.errorMessageLiveData.observe(this, ViewObserver(this, 10))
+        this.viewModel.errorMessageLiveData.observe(this, SwitchingObserver(this, 10))
         this.viewModel.progressLiveData.observe(this, StateObserver(this, 14))
-        this.viewModel.appUpdateLiveData.observe(this, UpdateObserver(this, 12))
+        this.viewModel.appUpdateLiveData.observe(this, LiveDataObserver3(this, 12))
     }
 
     fun navigateToDashboard() {
@@ -106,14 +106,14 @@ class SignInActivity : DialogShowContextListener() {
         // A failure while attaching listeners is only logged, so the observers below are still
         // registered.
         try {
-            mBinding.etUserName.addTextChangedListener(SignInInputWatcher(this))
-            mBinding.etPassword.addTextChangedListener(SignInClearWatcher(this))
-            mBinding.etPassword.onFocusChangeListener = SignInFocusListener(this)
-            mBinding.etPassword.customSelectionActionModeCallback = NoOpActionModeCallback()
+            mBinding.emailInput.addTextChangedListener(SignInInputWatcher(this))
+            mBinding.passwordEdit.addTextChangedListener(SignInClearWatcher(this))
+            mBinding.passwordEdit.onFocusChangeListener = SignInFocusListener(this)
+            mBinding.passwordEdit.customSelectionActionModeCallback = NoOpActionModeCallback()
         } catch (e: Exception) {
             AppLogger.recordException(e)
         }
-        observeViewModel(viewModel)
+        setDefaultObservable(viewModel)
 
         val accountId = PreferenceUtils.getInstance(this).getString("custom:X-AccountID")
         // An empty account id counts as 0 so toInt is never called on it; any other value must
@@ -124,14 +124,14 @@ class SignInActivity : DialogShowContextListener() {
 
         // Ask the backend whether a forced update is required
         val vm = viewModel
-        if (Utils.isInternetConnected(vm.appContext)) {
+        if (Utils.isInternetConnected(vm.context)) {
             // The subscription is held by the view model, so onCleared disposes it; when offline
             // no request is made at all.
             vm.addDisposable(
-                vm.repository.forceUpdate("android")
-                    .subscribeOn(Utils.scheduler)
-                    .observeOn(SchedulerProvider.mainThread())
-                    .subscribe(ForceUpdateConsumer(vm, 6), ThrowableHandler.DEFAULT)
+                vm.caApiServiceWithoutHeaders.forceUpdate("android")
+                    .subscribeOn(Utils.getScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ViewModelCallbackHandler(vm, 6), ErrorConsumer.loggingInstance)
             )
         }
     }
@@ -148,7 +148,7 @@ class SignInActivity : DialogShowContextListener() {
         viewModel.onCleared()
         val updateManager = appUpdateManager
         AppLogger.logAuthentication("InAppUpdate removeUpdateListener()")
-        val listener = InAppUpdate.installStateListener
+        val listener = InAppUpdate.updateManager
         if (listener != null) {
             AppLogger.logAuthentication("InAppUpdate removeUpdateListener() unregisterListener")
             // The listener is removed before super.onDestroy, and only when InAppUpdate holds one.
@@ -191,14 +191,14 @@ class SignInActivity : DialogShowContextListener() {
                     if (appUpdate == InAppUpdate.AppUpdate.IMMEDIATE) {
                         val updateManager = appUpdateManager
                         AppLogger.logAuthentication("InAppUpdate setImmediateUpdate()")
-                        updateManager.appUpdateInfo.addOnSuccessListener(b_2(updateManager, this))
+                        updateManager.appUpdateInfo.addOnSuccessListener(ImmediateUpdateListener(updateManager, this))
                     }
-                    showMessage("Update cancelled")
+                    showLongToast("Update cancelled")
                 }
 
                 // in-app update failed
                 1 -> {
-                    showMessage("Update failed")
+                    showLongToast("Update failed")
                     AppLogger.logVerbose(resultCode.toString())
                 }
             }
@@ -207,37 +207,37 @@ class SignInActivity : DialogShowContextListener() {
 
     fun onSignInClick(view: View) {
         Utils.hideKeyboard(this)
-        if (!isInputValid()) {
+        if (!isClickAllowed()) {
             return
         }
         val vm = viewModel
         // Trimming makes a user name of only spaces count as empty.
-        val userName = vm.emailField.get().toString().trim()
+        val userName = vm.email.get().toString().trim()
         // The first failing check wins and shows its single message, so the password is checked
         // only after the user name passes.
         val isValid = when {
             userName.isEmpty() -> {
-                vm.showEvent(R.string.alert_empty_email_phone_number_msg)
+                vm.showMessage(R.string.alert_empty_email_phone_number_msg)
                 false
             }
 
-            vm.isPhoneNumber && !Utils.isValidNumber(userName) -> {
-                vm.showEvent(R.string.alert_valid_phone_number_msg)
+            vm.isPhoneLogin && !Utils.isValidNumber(userName) -> {
+                vm.showMessage(R.string.alert_valid_phone_number_msg)
                 false
             }
 
-            vm.isPhoneNumber && kotlin.text.b_2.Y0(userName) -> {
-                vm.showEvent(R.string.alert_empty_phone_number_without_country_code)
+            vm.isPhoneLogin && userName.startsWith("+") -> {
+                vm.showMessage(R.string.alert_empty_phone_number_without_country_code)
                 false
             }
 
-            !vm.isPhoneNumber && !Utils.isValidEmail(userName) -> {
-                vm.showEvent(R.string.alert_valid_email_msg)
+            !vm.isPhoneLogin && !Utils.isValidEmail(userName) -> {
+                vm.showMessage(R.string.alert_valid_email_msg)
                 false
             }
 
-            vm.passwordField.get().isNullOrEmpty() -> {
-                vm.showEvent(R.string.alert_empty_password_msg)
+            vm.password.get().isNullOrEmpty() -> {
+                vm.showMessage(R.string.alert_empty_password_msg)
                 false
             }
 

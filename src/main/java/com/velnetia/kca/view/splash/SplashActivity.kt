@@ -112,7 +112,7 @@ class SplashActivity : AppCompatActivity() {
                                     "GET", null
                                 ).build()
                                 val response = client.newCall(request).execute()
-                                val html = response.body?.string()
+                                val html = response.body?.string() ?: ""
                                 val htmlDoc: Document? = Jsoup.parse(html)
 
                                 // The final URL is embedded in a JS redirect:

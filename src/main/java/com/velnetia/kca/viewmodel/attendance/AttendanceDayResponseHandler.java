@@ -4,15 +4,17 @@ import com.velnetia.kca.CAttendanceApplication;
 import com.velnetia.kca.network.utils.ResponseModel;
 import com.velnetia.kca.utils.logger.AppLogger;
 
-import lf.f_2;
+import io.reactivex.functions.Consumer;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import app.coroutines.d_2;
 
 /**
  * Carries the view model and day captured for one single-day attendance request into the handling
  * of its response.
  */
-public final class AttendanceDayResponseHandler implements f_2 {
+public final class AttendanceDayResponseHandler implements Consumer<Object> {
 
     public final AttendanceDetailsVM viewModel;
 
@@ -24,13 +26,13 @@ public final class AttendanceDayResponseHandler implements f_2 {
         long dateMillis = this.dateMillis;
         ResponseModel responseModel = (ResponseModel) obj;
         try {
-            CAttendanceApplication.Companion companion = CAttendanceApplication.INSTANCE;
             // The response and dateMillis go to CAttendanceApplication.cameraScope, not to the
-            // view model's own scope. An exception from this call is logged and never reaches the
-            // caller.
-            d_2.b(CAttendanceApplication.cameraScope, null, new AttendanceDetailsVM$getAttendanceDetailsForSingleDay$1$1(attendanceDetailsVM, responseModel, dateMillis, null), 3);
+            // view model's own scope, on the main thread since the day is set on LiveData. An
+            // exception from this call is logged and never reaches the caller.
+            BuildersKt.launch(CAttendanceApplication.Companion.getCameraScope(), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                    (scope, continuation) -> attendanceDetailsVM.updateAttendanceForSingleDay(attendanceDetailsVM, responseModel, dateMillis, continuation));
         } catch (Exception e) {
-            AppLogger.instance.logCrash(e);
+            AppLogger.INSTANCE.logCrash(e);
         }
     }
 

@@ -36,9 +36,9 @@ import com.velnetia.kca.utils.logger.AppLogger
 import db.ShiftDetailDaoHolder
 import app.model.ItemPosition
 import javax.inject.Inject
-import jf.m_2
-import json.ListParameterizedType
-import app.disposables.b_2
+import io.reactivex.Observable
+import net.ellazo.ListTypeToken
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -49,8 +49,8 @@ import leavedao.LeaveRequestDetailDaoHolder
 import app.leave2.LeaveRequestDetailEntity
 import retrofit2.Response
 import app.entity.MyShiftDetailEntity
-import ui.AttendanceHeaderViewModel
-import ui.ErrorConsumer
+import ui.adapter.ViewClickAdapter
+import com.velnetia.kca.utils.CallbackDispatcher
 import java.util.ArrayList
 
 /**
@@ -59,13 +59,13 @@ import java.util.ArrayList
  * data.
  */
 class AttendanceDetailsVM @Inject constructor(
-    private val context: Application,
+    val context: Application,
     private val caApiServiceWithoutHeader: CAApiService
 ) : BaseViewModel(), OnViewClickListener {
 
-    private var getMyAttendanceDisposable: b_2? = null
-    private var shiftDetailDisposable: b_2? = null
-    private var leaveDetailDisposable: b_2? = null
+    private var getMyAttendanceDisposable: Disposable? = null
+    private var shiftDetailDisposable: Disposable? = null
+    private var leaveDetailDisposable: Disposable? = null
     private var checkInOutJob: Job? = null
     private val TAG = "AttendanceDetailsVM"
     val attendanceList = MutableLiveData<List<AttendanceResponse>>()
@@ -74,7 +74,7 @@ class AttendanceDetailsVM @Inject constructor(
     val myInboxShift = MutableLiveData<MyInboxShift>()
     val leaveRequest = MutableLiveData<LeaveRequest?>()
     val isLoading = ObservableBoolean(false)
-    val subHeaderState: AttendanceHeaderViewModel = AttendanceHeaderViewModel(this)
+    val subHeaderState: ViewClickAdapter = ViewClickAdapter(this)
 
     val currentAttendanceMode = MutableLiveData("")
     val currentAttendanceTime = MutableLiveData("")
@@ -131,7 +131,7 @@ class AttendanceDetailsVM @Inject constructor(
                     if (!attendanceEntity.apiResponse.isNullOrEmpty()) {
                         val savedMyAttendance: List<AttendanceResponse> = Gson().fromJson(
                             attendanceEntity.apiResponse,
-                            ListParameterizedType(AttendanceResponse::class.java)
+                            ListTypeToken(AttendanceResponse::class.java)
                         );
                         attendanceList.value = savedMyAttendance as ArrayList<AttendanceResponse>
                     } else {
@@ -168,7 +168,7 @@ class AttendanceDetailsVM @Inject constructor(
         val empId =
             PreferenceUtils.getInstance(context).getInt("emp_id")
 
-        val request: m_2<ResponseModel<List<AttendanceResponse>>> = if (isAdvanceUser) {
+        val request: Observable<ResponseModel<List<AttendanceResponse>>> = if (isAdvanceUser) {
             // An empty startDate is sent when the selected time equals today's start of day. Any
             // other day is sent as yyyy-MM-dd.
             val startDate =
@@ -197,13 +197,13 @@ class AttendanceDetailsVM @Inject constructor(
             )
         }
 
-        getMyAttendanceDisposable = request.subscribeOn(Utils.scheduler)
+        getMyAttendanceDisposable = request.subscribeOn(Utils.getScheduler())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 AttendanceDayResponseHandler(
                     this,
                     selectedTimeForSingleDate
-                ), ErrorConsumer(this, 0)
+                ), CallbackDispatcher(this, 1)
             )
 
         // Registered so the subscription is disposed together with the view model.
@@ -272,7 +272,7 @@ class AttendanceDetailsVM @Inject constructor(
         leaveDetailDisposable?.dispose()
         leaveDetailDisposable = CAApiService.ServiceFactory.createService(false, false)
             .getLeaveRequestDetails(leaveId.toString(), 2)
-            .subscribeOn(Utils.scheduler)
+            .subscribeOn(Utils.getScheduler())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ViewModelResponseHandler(
@@ -366,7 +366,7 @@ class AttendanceDetailsVM @Inject constructor(
                     shift_date,
                     PreferenceUtils.getInstance(context).getInt("emp_id")
                 )
-                .subscribeOn(Utils.scheduler)
+                .subscribeOn(Utils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     ShiftDetailResponseHandler(

@@ -10,14 +10,9 @@ import com.velnetia.kca.utils.logger.AppLogger;
 
 import java.util.Objects;
 
-import lf.f_2;
+import io.reactivex.functions.Consumer;
 
-import app.face.l9_2;
-
-import app.coroutines.d_2;
-import app.coroutines.h0_2;
-
-public final class ShiftDetailResponseHandler implements f_2 {
+public final class ShiftDetailResponseHandler implements Consumer<Object> {
 
     public final AttendanceDetailsVM viewModel;
 
@@ -29,23 +24,23 @@ public final class ShiftDetailResponseHandler implements f_2 {
         String shiftKey = this.shiftKey;
         ResponseModel responseModel = (ResponseModel) obj;
         try {
-            AppLogger logger = AppLogger.instance;
+            AppLogger logger = AppLogger.INSTANCE;
             responseModel.getStatus().getResponseStatus();
             // Only a "Success" status is acted on. Any other status is dropped with no toast and
             // no LiveData update.
-            if (m3.a.g(responseModel.getStatus().getResponseStatus(), "Success")) {
+            if (Objects.equals(responseModel.getStatus().getResponseStatus(), "Success")) {
                 Objects.toString(responseModel.getResponse());
-                ((MutableLiveData) attendanceDetailsVM.shiftDetail).k(responseModel.getResponse());
+                ((MutableLiveData) attendanceDetailsVM.getShiftDetail()).postValue(responseModel.getResponse());
                 // The same response is posted to shiftDetail and saved under shiftKey, with no
                 // null check in between.
                 ShiftDetailResponse response = (ShiftDetailResponse) responseModel.getResponse();
-                d_2.b(l9_2.d(attendanceDetailsVM), h0_2.c, new AttendanceDetailsVM$saveShiftDetailToDB$1(response, shiftKey, null), 2);
+                attendanceDetailsVM.saveShiftDetailToDB(response, shiftKey);
             }
         } catch (Exception e) {
             // Any exception, including a failed ShiftDetailResponse cast, is logged and shown to
             // the user only as a generic error toast.
-            AppLogger.instance.logCrash(e);
-            ToastUtils.INSTANCE.showToastShort(attendanceDetailsVM.application, attendanceDetailsVM.application.getString(R.string.something_went_wrong));
+            AppLogger.INSTANCE.logCrash(e);
+            ToastUtils.INSTANCE.showToastShort(attendanceDetailsVM.getContext(), attendanceDetailsVM.getContext().getString(R.string.something_went_wrong));
         }
     }
 

@@ -24,7 +24,7 @@ class ApiResponseHandler(private val viewModel: BaseViewModel, private val logTa
         when(logTag) {
             0 -> {
                 val vm = viewModel as ExceptionsVM
-                val responsePacket = response as ResponseModel
+                val responsePacket = response as ResponseModel<*>
                 try {
 
                     if (responsePacket.status.responseStatus == "Success") {
@@ -39,7 +39,7 @@ class ApiResponseHandler(private val viewModel: BaseViewModel, private val logTa
                             // A null or empty success still clears the list and shows the error
                             // state.
                             vm.exceptionsList.postValue(arrayListOf())
-                            vm.listState.postValue(RequestConfig("ExceptionList", showError = true))
+                            vm.listState.postValue(RequestConfig("ExceptionList", requireAuth = true))
                         }
 
                         // Every success clears the local cache, even when nothing is saved
@@ -59,14 +59,14 @@ class ApiResponseHandler(private val viewModel: BaseViewModel, private val logTa
                                 ChainStep.dao.insertAll(ExceptionsResponse.getAllEntityFromModels(entities))
                         }
                     } else {
-                        vm.listState.postValue(RequestConfig("ExceptionList", showError = true))
+                        vm.listState.postValue(RequestConfig("ExceptionList", requireAuth = true))
                     }
 
 
                 } catch (ex: Exception) {
                     AppLogger.logCrash(ex)
                     ToastUtils.showToastShort(vm.context, vm.context.getString(R.string.something_went_wrong))
-                    vm.listState.postValue(RequestConfig("ExceptionList", showError = true))
+                    vm.listState.postValue(RequestConfig("ExceptionList", requireAuth = true))
                 } finally {
                     // Runs on every outcome, including exceptions, so the progress indicator does
                     // not stay up after a response.
@@ -76,19 +76,19 @@ class ApiResponseHandler(private val viewModel: BaseViewModel, private val logTa
 
             else ->{
                 val vm = viewModel as RegulariseVM
-                val responsePacket = response as ResponseModel
+                val responsePacket = response as ResponseModel<*>
                 try {
                     vm.hideProgress()
 
                     // On success dismissEvent is raised and a DataRefreshEvent tells subscribers
                     // to reload. On failure the server's error message is shown.
                     if (responsePacket.status.responseStatus == "Success") {
-                        ToastUtils.showToastShort(vm.application, R.string.remarks_success)
+                        ToastUtils.showToastShort(vm.context, R.string.remarks_success)
                         vm.dismissEvent.value = true
 
                         EventBus.getDefault().post(DataRefreshEvent())
                     }  else {
-                        ToastUtils.showToastShort(vm.application, responsePacket.status.error?.message)
+                        ToastUtils.showToastShort(vm.context, responsePacket.status.error?.message)
                         vm.hideProgress()
                         vm.errorEvent.value = true
                     }

@@ -16,6 +16,7 @@ import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
 import database.ChainStep
+import errors.ApiErrorHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Calendar
 import javax.inject.Inject
@@ -23,9 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.ellazo.RequestConfig
-import toolbar.ExceptionsErrorHandler
 import app.exceptions.ExceptionsViewModel
-import ui.HashHelper
 
 class ExceptionsVM @Inject constructor(
     val context: Application,
@@ -41,8 +40,8 @@ class ExceptionsVM @Inject constructor(
 
     init {
         setClickHandler(toolbar)
-        HashHelper.setupToolbar(context, R.string.exceptions, toolbar.title)
-        toolbar.menuVisibility.set(View.GONE)
+        toolbar.title.set(context.getString(R.string.exceptions))
+        toolbar.subtitleVisibility.set(View.GONE)
     }
 
     /**
@@ -109,7 +108,7 @@ class ExceptionsVM @Inject constructor(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             ApiResponseHandler(this@ExceptionsVM, 0),
-                            ExceptionsErrorHandler(this@ExceptionsVM, 0)
+                            ApiErrorHandler(this@ExceptionsVM, 0)
                         )
                 )
             } else {
@@ -122,11 +121,11 @@ class ExceptionsVM @Inject constructor(
     }
 
 
-    override fun onClick(view: View) {
+    override fun onClick(view: View?) {
         super<OnViewClickListener>.onClick(view)
     }
 
-    override fun onClick(view: View, eventId: Int) {
+    override fun onClick(view: View?, eventId: Int) {
         if (eventId == 102) {
             deleteEvent.value = true
         }

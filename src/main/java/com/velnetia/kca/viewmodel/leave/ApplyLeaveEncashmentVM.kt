@@ -1,7 +1,9 @@
 package com.velnetia.kca.viewmodel.leave
 
 import ui.adapter.ViewClickAdapter
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.view.View
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
@@ -12,32 +14,39 @@ import com.velnetia.kca.network.api.CAApiService
 import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
-import resources.StringResources
+import com.velnetia.kca.network.utils.ResponseModel
+import com.velnetia.kca.utils.ViewModelErrorConsumer
+import app.callbacks.ViewModelCallbackHandler
 import app.viewmodel.BaseViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Screen model for a leave encashment request. Leave balances start loading as soon as it is
  * created.
  */
-class ApplyLeaveEncashmentVM(private val context: Application) : BaseViewModel(), OnViewClickListener {
+class ApplyLeaveEncashmentVM(@JvmField val context: Application) : BaseViewModel(), OnViewClickListener {
 
-    val toolbar = ViewClickAdapter(this)
-    var loading = MutableLiveData(false)
-    var tabIndex = MutableLiveData<Int>()
-    var leaveTypeName = ObservableField("")
-    var selectedBalance = ObservableField<LeaveBalanceResponse>()
-    val balanceDaysText = ObservableField("")
-    val encashableDaysText = ObservableField("")
-    val amountText = ObservableField("")
-    val remarksText = ObservableField("")
+    val headerViewModel = ViewClickAdapter(this)
+    val progressVM = progress
+    /** A tap on the leave type field asks for the encashable balances. */
+    var showLeaveTypeDialog = MutableLiveData(false)
+    /** The days to encash, typed in. */
+    var noOfLeaves = ObservableField("")
+    var leaveBalance = ObservableField<LeaveBalanceResponse>()
+    /** Encashable balance, maximum and minimum days of the chosen leave type. */
+    val availBal = ObservableField("")
+    val errorEmpty = ObservableField("")
+    val selectedLeaveType = ObservableField("")
+    val remarks = ObservableField("")
 
+    @JvmField
     var leaveBalances: List<LeaveBalanceResponse>? = null
 
     init {
-        attachClickHandler(toolbar)
-        StringResources.bindString(context, R.string.leave_encashment_request, toolbar.title)
-        toolbar.subtitle.f("")
-        toolbar.rightVisibility.f(View.GONE)
+        setClickHandler(headerViewModel)
+        headerViewModel.title.set(context.getString(R.string.leave_encashment_request))
+        headerViewModel.subtitle.set("")
+        headerViewModel.rightVisibility.set(View.GONE)
         // This runs during construction, so balances are requested before any view observes.
         loadLeaveBalances()
     }
@@ -53,24 +62,34 @@ class ApplyLeaveEncashmentVM(private val context: Application) : BaseViewModel()
         val empId = PreferenceUtils.getInstance(context).getInt("emp_id")
         // Success and error both end by hiding progress.
         addDisposable(
-            // Default-arguments bridge: the second parameter keeps its default value
-            CAApiService.ServiceCallDefaults.getLeaveBalanceDefaultSource(
-                CAApiService.ServiceFactory.createService(false, false),
-                empId.toLong(), 0, 2, null
-            )
-                .subscribeOn(Utils.scheduler)
-                .observeOn(if_.b_2.a())
+            // The source parameter keeps its default value
+            CAApiService.createService(false, false).getLeaveBalanceRequestList(empId.toLong())
+                .subscribeOn(Utils.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { hideProgress() },
-                    { hideProgress() }
+                    ViewModelCallbackHandler(this, 4),
+                    ViewModelErrorConsumer(this, 5)
                 )
         )
     }
 
+    /**
+     * A created encashment request closes the screen with RESULT_OK, so the leaves screen reloads
+     * its encashment requests; a refusal shows the server's message.
+     */
+    fun handleEncashmentLeaveSuccess(response: ResponseModel<*>) {
+        hideProgress()
+        if (response.status.responseStatus == "Success") {
+            intentState.value = Intent().putExtra("bundle_activity_result", Activity.RESULT_OK)
+        } else {
+            ToastUtils.showToastShort(context, response.status.error?.message ?: response.error?.message)
+        }
+    }
+
     override fun onClick(view: View?, requestCode: Int) {
         when (requestCode) {
-            // Request code 102 resets the selected tab to the first one.
-            102 -> tabIndex.j(0)
+            // Request code 102 closes the screen.
+            102 -> showLoading()
         }
     }
 }

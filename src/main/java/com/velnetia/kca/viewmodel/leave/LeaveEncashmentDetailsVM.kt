@@ -17,7 +17,7 @@ import com.velnetia.kca.utils.TimeManager
 import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
-import app.database.access.DaoHolder
+import app.database.access.DaoHolderThree
 import app.viewmodel.BaseViewModel
 import app.leave2.LeaveEncashmentRequestDetailEntity
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -45,7 +45,7 @@ class LeaveEncashmentDetailsVM(val application: Application) :
     var adminRemarksVisibility: ObservableInt = ObservableInt(View.GONE)
     private var leaveEncashId: Int = 0
     val cachedResponse = MutableLiveData<LeaveEncashmentResponse>()
-    private val responseLiveData = MutableLiveData<LeaveEncashmentResponse>()
+    val responseLiveData = MutableLiveData<LeaveEncashmentResponse>()
     val finishEvent = MutableLiveData<Boolean>()
 
     init {
@@ -61,8 +61,8 @@ class LeaveEncashmentDetailsVM(val application: Application) :
         // ResponseConsumer writes for this id comes back through this collector. The UI is filled
         // only here, never directly from the network.
         viewModelScope.launch(Dispatchers.IO) {
-            DaoHolder.leaveEncashmentDao
-                .getLeaveEncashmentDetail(leaveEncashId)
+            DaoHolderThree.dao
+                .getDetail(leaveEncashId)
                 .catch {
                     AppLogger.logCrash(it)
                 }.collect {
@@ -199,7 +199,7 @@ class LeaveEncashmentDetailsVM(val application: Application) :
                         .getLeaveEncashmentRequestDetails(
                             param.toString(),
                             2
-                        ).subscribeOn(Utils.scheduler)
+                        ).subscribeOn(Utils.getScheduler())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             ResponseConsumer(this@LeaveEncashmentDetailsVM),
@@ -219,6 +219,7 @@ class LeaveEncashmentDetailsVM(val application: Application) :
         Consumer<Any> {
         @Throws(Exception::class)
         override fun accept(response: Any) {
+            @Suppress("UNCHECKED_CAST")
             val responseModel = response as ResponseModel<LeaveEncashmentResponse>
             vm.hideProgress()
             try {
@@ -227,12 +228,11 @@ class LeaveEncashmentDetailsVM(val application: Application) :
                 if ((responseModel.status?.responseStatus == "Success")) {
                     vm.viewModelScope.launch(Dispatchers.IO) {
                         responseModel.response?.let {
-                            val leaveEncashmentDao = DaoHolder.leaveEncashmentDao
-                            leaveEncashmentDao.insertLeaveEncashmentDetail(
+                            val leaveEncashmentDao = DaoHolderThree.dao
+                            leaveEncashmentDao.insert(
                                 LeaveEncashmentRequestDetailEntity(
-                                    it.leaveEncashId,
-                                    Gson().toJson(it),
-                                    3
+                                    leaveId = it.leaveEncashId,
+                                    apiResponse = Gson().toJson(it)
                                 )
                             )
                         }

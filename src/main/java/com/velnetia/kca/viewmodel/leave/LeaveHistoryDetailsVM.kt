@@ -14,9 +14,14 @@ import javax.inject.Inject
 class LeaveHistoryDetailsVM @Inject constructor(application: Application) :
     BaseViewModel(),
     OnViewClickListener {
-    private val toolbarHelper = ViewClickAdapter(this)
+    @JvmField
+    val toolbarHelper = ViewClickAdapter(this)
+    @JvmField
     val historyLiveData = MutableLiveData<LeaveHistory>()
+    /** The dates of the leave and its length in days. */
+    @JvmField
     var titleField = ObservableField<String>("")
+    @JvmField
     var statusField = ObservableField<String>("")
 
     /**

@@ -2,13 +2,12 @@ package com.velnetia.kca.viewmodel.login
 
 import android.app.Application
 import android.os.Bundle
-import androidx.camera.core.g0_2
+import androidx.camera.core.r_2
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.viewmodel.BaseViewModel
-import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.R
 import com.velnetia.kca.common.InAppUpdate
 import com.velnetia.kca.model.login.LoginResponse
@@ -18,16 +17,19 @@ import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.ViewModelErrorConsumer
 import com.velnetia.kca.utils.logger.AppLogger
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
-class SignInVM @Inject constructor(private val context: Application,
-                                   private val caApiServiceWithoutHeaders: CAApiService
+class SignInVM @Inject constructor(@JvmField val context: Application,
+                                   val caApiServiceWithoutHeaders: CAApiService
 ) : BaseViewModel() {
 
-    private val tag = "SignInVM"
-    var loginDisposable: kf.b_2? = null
+    @JvmField
+    val tag = "SignInVM"
+    var loginDisposable: Disposable? = null
 
     var appUpdateLiveData =
         MutableLiveData(InAppUpdate.AppUpdate.DEFAULT)
@@ -37,22 +39,26 @@ class SignInVM @Inject constructor(private val context: Application,
 
     private val offlineLogin = MutableLiveData<Boolean>()
     val offlineLoginLiveData = offlineLogin
+    val accountLoginAllowed = MutableLiveData<Boolean>()
 
 
     var isPhoneLogin: Boolean = false
 
-    var phoneField = ObservableField("")
-    var emailField = ObservableField("")
-    var passwordField = ObservableField("")
+    @JvmField
+    var mobile = ObservableField("")
+    @JvmField
+    var email = ObservableField("")
+    @JvmField
+    var password = ObservableField("")
 
     init {
-        phoneField.set(Utils.getCountryCode(context))
+        mobile.set(Utils.getCountryCode(context))
     }
 
     fun doOfflineLogin(fromLogin: Boolean) {
         AppLogger.instance.logAuthentication(tag + " doOfflineLogin() fromLogin " + fromLogin);
         val preferenceUtils = PreferenceUtils.getInstance(context)
-        val countryCode = phoneField.get() ?: ""
+        val countryCode = mobile.get() ?: ""
         val savedEmail = preferenceUtils.getString("emp_email").trim()
         val cc = countryCode.replace("+", "").trim()
         // Saved number without its country code prefix
@@ -62,23 +68,23 @@ class SignInVM @Inject constructor(private val context: Application,
         AppLogger.instance.logAuthentication(tag + " doOfflineLogin() savedEmail " + savedEmail + " savedPhoneNumber " + savedPhoneNumber);
         val savedPassword = preferenceUtils.getString("encrypted_emp_password")
         val isLastLoggedInUserSame = (savedEmail.equals(
-            emailField.get().toString().trim(),
+            email.get().toString().trim(),
             ignoreCase = true
         )
-                || savedPhoneNumber.equals(emailField.get().toString().trim(), ignoreCase = true)
+                || savedPhoneNumber.equals(email.get().toString().trim(), ignoreCase = true)
                 ) && (
-                savedPassword == passwordField.get().toString().trim())
+                savedPassword == password.get().toString().trim())
         AppLogger.instance
             .logAuthentication(tag + " doOfflineLogin() isLastLoggedInUserSame " + isLastLoggedInUserSame);
         if (!isLastLoggedInUserSame && !fromLogin) {
             showMessage(R.string.something_went_wrong)
         } else if (!(savedEmail.equals(
-                emailField.get().toString().trim(),
+                email.get().toString().trim(),
                 ignoreCase = true
             )
-                    || savedPhoneNumber.equals(emailField.get().toString().trim(), ignoreCase = true)
+                    || savedPhoneNumber.equals(email.get().toString().trim(), ignoreCase = true)
                     ) && (
-                    savedPassword != passwordField.get().toString().trim())
+                    savedPassword != password.get().toString().trim())
         ) {
             showMessage(R.string.no_internet)
         } else {
@@ -93,10 +99,7 @@ class SignInVM @Inject constructor(private val context: Application,
         showProgress()
         viewModelScope.launch(Dispatchers.Main) {
             if (null == UserSession.profile) {
-                UserSession.profile = g0_2.f(
-                    CAttendanceApplication.instance,
-                    PreferenceUtils.Companion
-                )
+                UserSession.profile = PreferenceUtils.getInstance(context).getProfileData()
             }
 
             val isOfflineAttendanceEnabled =
@@ -124,7 +127,7 @@ class SignInVM @Inject constructor(private val context: Application,
                 return@launch
             }
             val bundle = Bundle()
-            bundle.putString("USER_SIGN_IN_EMAIL", emailField.get().toString())
+            bundle.putString("USER_SIGN_IN_EMAIL", email.get().toString())
             AnalyticsLogger.logEvent(
                 context,
                 "EVENT_SIGN_IN_REQUEST",
@@ -133,10 +136,10 @@ class SignInVM @Inject constructor(private val context: Application,
             val map = HashMap<String, String>()
 
             if (isPhoneLogin) {
-                map["userName"] = (phoneField.get() + emailField.get()).trim()
+                map["userName"] = (mobile.get() + email.get()).trim()
             } else
-                map["userName"] = (emailField.get() ?: "").trim()
-            map["password"] = passwordField.get().toString().trim()
+                map["userName"] = (email.get() ?: "").trim()
+            map["password"] = password.get().toString().trim()
             map["usertype"] = "employee"
             map["origin"] = "mobile"
 
@@ -172,7 +175,7 @@ class SignInVM @Inject constructor(private val context: Application,
         }
     }
 
-    fun handleLoginResponse(signInVM: SignInVM,response: LoginResponse?) {
+    fun handleLoginResponse(signInVM: SignInVM,response: LoginResponse<LoginResponse.LoginData>?) {
         AppLogger.instance.logAuthentication(signInVM.tag + " getMyProfile()")
         val payload = response?.data?.idToken?.payload
         val accountId = payload?.customUserId ?: ""
@@ -195,15 +198,9 @@ class SignInVM @Inject constructor(private val context: Application,
         )
 
         signInVM.loginDisposable = CAApiService.create(false, false).getProfile(accountId)
-            .subscribeOn(Utils.scheduler)
-            .observeOn(if_.b_2.a())
-            .subscribe({ profileResponse ->
-                if (null != profileResponse && null != profileResponse!!.data) {
-                    val progressLiveData = signInVM.progressLiveData
-                    progressLiveData.value = false
-                    signInVM.offlineLogin.value = true
-                }
-            },
+            .subscribeOn(Utils.getScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(r_2(signInVM, response, 2),
                 ViewModelErrorConsumer(
                     signInVM, 7
                 )

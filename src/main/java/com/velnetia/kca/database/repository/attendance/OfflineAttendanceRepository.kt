@@ -62,13 +62,9 @@ object OfflineAttendanceRepository {
     /** Every row of the employee, oldest first. Blocking: call from IO. */
     fun getAllOfflineAttendanceByEmpId(empId: Int): List<OfflineAttendanceEntity> = offlineAttendanceDao.findByStatus(empId)
 
-    fun getOfflineAttendanceData(empId: Int): List<OfflineAttendanceEntity> = getAllOfflineAttendanceByEmpId(empId)
-
     /** The row just before the given time (at most one). Blocking: call from IO. */
     fun getPreviousOfflineAttendance(empId: Int, attendanceTime: Long): List<OfflineAttendanceEntity> = offlineAttendanceDao.queryPage(empId, attendanceTime)
 
     /** The row just after the given time (at most one). Blocking: call from IO. */
     fun getNextOfflineAttendance(empId: Int, attendanceTime: Long): List<OfflineAttendanceEntity> = offlineAttendanceDao.queryByDate(empId, attendanceTime)
-
-    fun getNextCheckOutAttendances(empId: Int, attendanceTime: Long): List<OfflineAttendanceEntity> = getNextOfflineAttendance(empId, attendanceTime)
 }
