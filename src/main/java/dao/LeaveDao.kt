@@ -12,5 +12,5 @@ interface LeaveDao {
 
     suspend fun clearLeaves()
 
-    suspend fun saveLeave(attendance: MyRosterEntity)
+    suspend fun insert(attendance: MyRosterEntity)
 }

@@ -37,7 +37,7 @@ public final class RosterDaoImpl implements LeaveDao {
     }
 
     @Override
-    public Object saveLeave(final MyRosterEntity myRosterEntity, Continuation<? super Unit> $completion) {
+    public Object insert(final MyRosterEntity myRosterEntity, Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(RosterDaoImpl.this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {

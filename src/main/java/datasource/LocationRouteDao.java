@@ -140,7 +140,7 @@ public final class LocationRouteDao implements ItemDataSource {
     }
 
     @Override
-    public final List<LocationTrackingRouteEntity> getItems(int loginEmpId) {
+    public final List<LocationTrackingRouteEntity> getRoutesByEmpId(int loginEmpId) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM location_tracking_route where login_emp_id = ?", 1);
         acquire.bindLong(1, loginEmpId);
         this.database.assertNotSuspendingTransaction();
@@ -195,7 +195,7 @@ public final class LocationRouteDao implements ItemDataSource {
     }
 
     @Override
-    public final Object insert(LocationTrackingRouteEntity mockLocationTrackingRouteEntity, Continuation<? super Unit> continuation) {
+    public final Object updateRoute(LocationTrackingRouteEntity mockLocationTrackingRouteEntity, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
@@ -212,7 +212,7 @@ public final class LocationRouteDao implements ItemDataSource {
     }
 
     @Override
-    public final Object delete(LocationTrackingRouteEntity mockLocationTrackingRouteEntity, Continuation<? super Unit> continuation) {
+    public final Object insert(LocationTrackingRouteEntity mockLocationTrackingRouteEntity, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {

@@ -27,11 +27,10 @@ public final class InboxChangeObserver implements Observer {
             default:{
                 // A null value would throw on unboxing. false leaves everything unchanged.
                 if ((Boolean) changed) {
-                    // The loading flag is cleared before reset(). Value 8 is View.GONE, which
-                    // hides the loader.
-                    this.activity.getViewModel().pagination.isLoading = false;
-                    this.activity.getViewModel().pagination.reset();
-                    this.activity.getViewModel().pagination.loaderVisibility.set(8);
+                    // The search bar loses its clear icon on the shift tab. Value 8 is View.GONE.
+                    this.activity.getViewModel().toolbar.setShowClear(false);
+                    this.activity.getViewModel().toolbar.clearSearch();
+                    this.activity.getViewModel().toolbar.getClearVisibility().set(8);
                     this.activity.updateTabStyles(3);
                     this.activity.updateEmptyState(-1);
                 }

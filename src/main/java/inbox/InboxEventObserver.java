@@ -32,8 +32,8 @@ public final class InboxEventObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("dataBinding");
                     throw null;
                 }
-                CharSequence text = dataBinding.layoutHeader.etSearch.getText();
-                m3.a.postValue(text, "dataBinding.layoutHeader.etSearch.text");
+                CharSequence text = dataBinding.layoutHeaderInbox.searchInput.getText();
+                m3.a.postValue(text, "dataBinding.layoutHeaderInbox.searchInput.text");
                 if (text.length() <= 0) {
                     hasText = false;
                 }
@@ -43,14 +43,13 @@ public final class InboxEventObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("dataBinding");
                         throw null;
                     }
-                    currentBinding.layoutHeader.etSearch.setText("");
+                    currentBinding.layoutHeaderInbox.searchInput.setText("");
                 }
             }
             if (it) {
-                // Unlike the list observer's tab 1 path, this reloads with reloadOnLoad set to
-                // false.
-                activity.getViewModel().pager.reloadOnLoad = false;
-                activity.getViewModel().pager.load();
+                // Unlike the list observer's tab 1 path, the clear icon is switched off.
+                activity.getViewModel().toolbar.setShowClear(false);
+                activity.getViewModel().toolbar.clearSearch();
                 activity.updateTabStyles(2);
                 activity.updateEmptyState(-1);
                 return;
@@ -62,20 +61,20 @@ public final class InboxEventObserver implements Observer {
         int initialPage = MyInboxActivity.INITIAL_PAGE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null url throws on hashCode. A name matching none of the three strings does nothing.
-        String requestName = requestConfig.url;
+        String requestName = requestConfig.getUrl();
         int hashCode = requestName.hashCode();
         // The hash only narrows the choice. Each branch still checks equals on its literal,
         // because different strings can share a hash.
         if (hashCode != -1049506950) {
             if (hashCode != -866530073) {
                 if (hashCode == 1671034130 && requestName.equals("MyInboxLeaveRequest")) {
-                    String tag = requestConfig.tag;
+                    String tag = requestConfig.getTag();
                     // The empty state is reset for a forced refresh with a null or empty tag, or
                     // for a normal load with a null tag. A normal load with an empty-string tag
                     // skips it.
-                    if (requestConfig.forceRefresh && (tag == null || tag.length() == 0)) {
+                    if (requestConfig.getForceRefresh() && (tag == null || tag.length() == 0)) {
                         activity.updateEmptyState(0);
-                    } else if (!requestConfig.forceRefresh && requestConfig.tag == null) {
+                    } else if (!requestConfig.getForceRefresh() && requestConfig.getTag() == null) {
                         activity.updateEmptyState(0);
                     }
                     // Leave requests use empty state 0, stop further leave paging and stop the
@@ -86,13 +85,13 @@ public final class InboxEventObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("dataBinding");
                         throw null;
                     }
-                    dataBinding.refreshLeaves.setRefreshing(false);
+                    dataBinding.srlLeave.setRefreshing(false);
                 }
             } else if (requestName.equals("MyInboxShiftRequest")) {
-                String tag = requestConfig.tag;
-                if (requestConfig.forceRefresh && (tag == null || tag.length() == 0)) {
+                String tag = requestConfig.getTag();
+                if (requestConfig.getForceRefresh() && (tag == null || tag.length() == 0)) {
                     activity.updateEmptyState(2);
-                } else if (!requestConfig.forceRefresh && requestConfig.tag == null) {
+                } else if (!requestConfig.getForceRefresh() && requestConfig.getTag() == null) {
                     activity.updateEmptyState(2);
                 }
                 // Shift requests are paired with empty state 2 and the archive spinner.
@@ -102,13 +101,13 @@ public final class InboxEventObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("dataBinding");
                     throw null;
                 }
-                dataBinding.refreshArchive.setRefreshing(false);
+                dataBinding.srlShift.setRefreshing(false);
             }
         } else if (requestName.equals("MyInboxExceptionRequest")) {
-            String tag = requestConfig.tag;
-            if (requestConfig.forceRefresh && (tag == null || tag.length() == 0)) {
+            String tag = requestConfig.getTag();
+            if (requestConfig.getForceRefresh() && (tag == null || tag.length() == 0)) {
                 activity.updateEmptyState(1);
-            } else if (!requestConfig.forceRefresh && requestConfig.tag == null) {
+            } else if (!requestConfig.getForceRefresh() && requestConfig.getTag() == null) {
                 activity.updateEmptyState(1);
             }
             // Exception requests are paired with empty state 1 and the messages spinner.
@@ -118,7 +117,7 @@ public final class InboxEventObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("dataBinding");
                 throw null;
             }
-            dataBinding.refreshMessages.setRefreshing(false);
+            dataBinding.srlException.setRefreshing(false);
         }
     }
 

@@ -37,8 +37,8 @@ public final class InboxListObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("dataBinding");
                     throw null;
                 }
-                CharSequence text = dataBinding.layoutHeader.etSearch.getText();
-                m3.a.postValue(text, "dataBinding.layoutHeader.etSearch.text");
+                CharSequence text = dataBinding.layoutHeaderInbox.searchInput.getText();
+                m3.a.postValue(text, "dataBinding.layoutHeaderInbox.searchInput.text");
                 if (text.length() <= 0) {
                     hasText = false;
                 }
@@ -48,14 +48,14 @@ public final class InboxListObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("dataBinding");
                         throw null;
                     }
-                    currentBinding.layoutHeader.etSearch.setText("");
+                    currentBinding.layoutHeaderInbox.searchInput.setText("");
                 }
             }
-            // Reloads the pager with reloadOnLoad set to true, then styles tab 1 and resets the
-            // empty state with -1.
+            // The search bar keeps its clear icon on this tab; then tab 1 is styled and the empty
+            // state reset with -1.
             if (it) {
-                activity.getViewModel().pager.reloadOnLoad = true;
-                activity.getViewModel().pager.load();
+                activity.getViewModel().toolbar.setShowClear(true);
+                activity.getViewModel().toolbar.clearSearch();
                 activity.updateTabStyles(1);
                 activity.updateEmptyState(-1);
                 return;
@@ -72,7 +72,7 @@ public final class InboxListObserver implements Observer {
             throw null;
         }
         // The refresh spinner stops even when the response is null.
-        dataBinding.refreshLeaves.setRefreshing(false);
+        dataBinding.srlLeave.setRefreshing(false);
         if (myInboxReponse != null) {
             // Keeps the response page while more pages remain, else the last page index. With
             // leavePage 0 and 3 total pages, 3 > 1, so the response page is used. With leavePage 2
@@ -87,10 +87,10 @@ public final class InboxListObserver implements Observer {
                     hasItems = true;
                 }
                 if (hasItems) {
-                    activity.getLeaveAdapter().clear();
+                    activity.getLeaveAdapter().clearItems();
                 }
             }
-            activity.getLeaveAdapter().submitList(myInboxReponse.getList());
+            activity.getLeaveAdapter().addItems(myInboxReponse.getList());
         }
         // Runs for every response, null included, so leave paging always stops after one result.
         activity.updateEmptyState(0);

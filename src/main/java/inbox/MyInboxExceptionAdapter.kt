@@ -9,7 +9,7 @@ import app.ui.adapter.BindingAdapter
 import app.ui.adapter.BindingViewHolder
 import app.ui.listener.ExceptionClickListener
 import com.velnetia.kca.R
-import com.velnetia.kca.databinding.ItemMyInboxExceptionBinding
+import app.binding.ProfileBinding2
 import com.velnetia.kca.model.exceptions.ExceptionsResponse.ExceptionStatus
 import com.velnetia.kca.model.myInbox.MyInboxException
 import com.velnetia.kca.utils.logger.AppLogger
@@ -41,7 +41,7 @@ class MyInboxExceptionAdapter(
     }
 
     override fun bind(holder: BindingViewHolder, position: Int): Any? {
-        if (holder.binding is ItemMyInboxExceptionBinding) {
+        if (holder.binding is ProfileBinding2) {
             val binding = holder.binding
             val item = displayedItems[position]
             // Initialize the view model for this item
@@ -111,8 +111,8 @@ class MyInboxExceptionAdapter(
                         )?.imageUrl?.isNotEmpty() == true
                     ) {
                         Picasso.get().load(displayedItems[position].s3BucketImageUrls?.get(0)?.imageUrl)
-                            .a(R.drawable.ic_profile_placeholder)
-                            .d(R.drawable.ic_profile_placeholder)
+                            .placeholder(R.drawable.ic_profile_placeholder)
+                            .error(R.drawable.ic_profile_placeholder)
                             .into(binding.avatar, null)
                     } else {
                         binding.avatar.setImageResource(R.drawable.ic_profile_placeholder)
@@ -133,7 +133,7 @@ class MyInboxExceptionAdapter(
                 )
             )
             // Bind the item view model to the layout
-            binding.viewModel = itemViewModel
+            binding.setViewModel(itemViewModel)
             // Returns the item view model for exception rows, and null for other binding types.
             return itemViewModel
         }
@@ -168,7 +168,7 @@ class MyInboxExceptionAdapter(
         }
     }
 
-    override fun getLayoutResId(): Int = R.layout.item_my_inbox_exception
+    override val layoutResId: Int = R.layout.item_my_inbox_exception
 
     override fun getItemCount(): Int = displayedItems.size
 }

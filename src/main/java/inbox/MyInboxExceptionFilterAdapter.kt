@@ -2,10 +2,10 @@ package inbox
 
 import app.ui.adapter.BindingAdapter
 import app.ui.adapter.BindingViewHolder
-import androidx.appcompat.widget.j_2
+import filter.CheckBoxItemViewModel
 import calendar.ClickDispatcher
 import com.velnetia.kca.R
-import com.velnetia.kca.databinding.ItemMyInboxExceptionFilterBinding
+import app.binding.CheckBoxItemBinding
 import com.velnetia.kca.model.myInbox.MyInboxExceptionFilterModel
 import app.attendance.ui.ItemClickHandler
 
@@ -13,9 +13,10 @@ import app.attendance.ui.ItemClickHandler
  * Binds filter rows. The binding and the view model fields hold only the most recently bound row.
  */
 class MyInboxExceptionFilterAdapter : BindingAdapter() {
-    private var filterViewModel: j_2? = null
-    private var binding: ItemMyInboxExceptionFilterBinding? = null
+    private var filterViewModel: CheckBoxItemViewModel? = null
+    private var binding: CheckBoxItemBinding? = null
 
+    @JvmField
     var items: ArrayList<Any> = ArrayList()
 
     override fun getItemCount(): Int {
@@ -24,12 +25,12 @@ class MyInboxExceptionFilterAdapter : BindingAdapter() {
 
     override fun bind(holder: BindingViewHolder, position: Int) : Any? {
         // Holders bound to another layout get null back, so callers must handle null.
-        if (holder.binding is ItemMyInboxExceptionFilterBinding) {
-            binding = holder.binding as ItemMyInboxExceptionFilterBinding
+        if (holder.binding is CheckBoxItemBinding) {
+            binding = holder.binding as CheckBoxItemBinding
             // items is ArrayList<Any>, so an entry of another type throws ClassCastException here.
             val filter = items[position] as MyInboxExceptionFilterModel
-            filterViewModel = j_2(filter)
-            binding?.item = filterViewModel
+            filterViewModel = CheckBoxItemViewModel(filter)
+            binding?.setViewModelItem(filterViewModel)
             binding?.itemContainer?.setOnClickListener(ItemClickHandler(holder, this, 2))
             // The container and the checkbox use different handler classes with the same code 2.
             binding?.checkBox?.setOnClickListener(ClickDispatcher(holder, this, 2))
@@ -38,7 +39,6 @@ class MyInboxExceptionFilterAdapter : BindingAdapter() {
         return null
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.item_my_inbox_exception_filter
-    }
+    override val layoutResId: Int
+        get() = R.layout.item_my_inbox_exception_filter
 }

@@ -9,7 +9,7 @@ import app.ui.adapter.BindingViewHolder
 import androidx.core.content.ContextCompat
 import app.callbacks2.LeaveItemViewModel
 import com.velnetia.kca.R
-import com.velnetia.kca.databinding.ItemMyInboxLeaveBinding
+import app.binding.ListItemBinding2
 import com.velnetia.kca.model.leave.LeaveStatus
 import com.velnetia.kca.model.myInbox.MyInboxLeave
 import com.velnetia.kca.utils.logger.AppLogger
@@ -24,7 +24,7 @@ class MyInboxLeaveAdapter(private val context: Context, val listener: LeaveActio
     val leaves: ArrayList<Any> = ArrayList()
     private var filteredLeaves: ArrayList<Any> = ArrayList()
     var allLeaves: ArrayList<Any> = ArrayList()
-    private var binding: ItemMyInboxLeaveBinding? = null
+    private var binding: ListItemBinding2? = null
     /**
      * Like binding, this holds only the view model from the most recent bind, not one per row.
      */
@@ -34,13 +34,12 @@ class MyInboxLeaveAdapter(private val context: Context, val listener: LeaveActio
         return leaves.size
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.item_my_inbox_leave
-    }
+    override val layoutResId: Int
+        get() = R.layout.item_my_inbox_leave
 
     override fun bind(holder: BindingViewHolder, position: Int) : Any? {
-        if (holder.binding is ItemMyInboxLeaveBinding) {
-            binding = holder.binding as ItemMyInboxLeaveBinding
+        if (holder.binding is ListItemBinding2) {
+            binding = holder.binding as ListItemBinding2
             val leave = leaves[position] as MyInboxLeave
             leaveViewModel = LeaveItemViewModel(context, leave)
 
@@ -120,8 +119,8 @@ class MyInboxLeaveAdapter(private val context: Context, val listener: LeaveActio
                     val url = leave.s3BucketImageUrls?.get(0)?.imageUrl
                     if (!url.isNullOrEmpty()) {
                         Picasso.get().load(url)
-                            .a(R.drawable.ic_profile_placeholder)
-                            .d(R.drawable.ic_profile_placeholder)
+                            .placeholder(R.drawable.ic_profile_placeholder)
+                            .error(R.drawable.ic_profile_placeholder)
                             .into(binding?.avatarView, null)
                     } else {
                         binding?.avatarView?.setImageResource(R.drawable.ic_profile_placeholder)
@@ -134,7 +133,7 @@ class MyInboxLeaveAdapter(private val context: Context, val listener: LeaveActio
             }
             // The view model is assigned after buttons and avatar are set, and the same instance
             // is returned.
-            binding?.viewModel = leaveViewModel
+            binding?.setViewModel(leaveViewModel)
             return leaveViewModel
         }
         return null
@@ -153,6 +152,7 @@ class MyInboxLeaveAdapter(private val context: Context, val listener: LeaveActio
     fun clearItems() {
         leaves.clear()
         filteredLeaves.clear()
+        allLeaves.clear()
         notifyDataSetChanged()
     }
 
@@ -164,7 +164,7 @@ class MyInboxLeaveAdapter(private val context: Context, val listener: LeaveActio
                 val oldSize = leaves.size
                 leaves.addAll(it)
                 filteredLeaves.addAll(it)
-                allLeaves.addAll(leaves)
+                allLeaves.addAll(it)
 
                 // Check if the list was empty before adding
                 if (oldSize > 0) {

@@ -3,16 +3,17 @@ package inbox
 import app.ui.adapter.BindingAdapter
 import app.ui.adapter.BindingViewHolder
 import com.velnetia.kca.R
-import com.velnetia.kca.databinding.ItemMyInboxLeaveFilterBinding
+import app.binding.CheckBoxBinding
 import com.velnetia.kca.model.myInbox.MyInboxLeaveFilterModel
 import filter.CheckBoxItemViewModel
-import observers.ItemClickListener
+import app.observers.ItemClickListener
 import app.attendance.ui.MultiActionClickListener
 
 class MyInboxLeaveFilterAdapter : BindingAdapter() {
     private var filterViewModel: CheckBoxItemViewModel? = null
-    private var binding: ItemMyInboxLeaveFilterBinding? = null
+    private var binding: CheckBoxBinding? = null
 
+    @JvmField
     var items: ArrayList<Any> = ArrayList()
 
     override fun getItemCount(): Int {
@@ -20,13 +21,13 @@ class MyInboxLeaveFilterAdapter : BindingAdapter() {
     }
 
     override fun bind(holder: BindingViewHolder, position: Int) : Any? {
-        if (holder.binding is ItemMyInboxLeaveFilterBinding) {
-            binding = holder.binding as ItemMyInboxLeaveFilterBinding
+        if (holder.binding is CheckBoxBinding) {
+            binding = holder.binding as CheckBoxBinding
             // The cast throws if items holds anything but MyInboxLeaveFilterModel.
             val filter = items[position] as MyInboxLeaveFilterModel
             // A new view model is made per bind, and filterViewModel keeps only the latest.
             filterViewModel = CheckBoxItemViewModel(filter)
-            binding?.viewModel = filterViewModel
+            binding?.setViewModel(filterViewModel)
             // The layout and the checkbox use different listeners, and only the layout passes code
             // 2.
             binding?.layout?.setOnClickListener(MultiActionClickListener(holder, this, 2))
@@ -36,7 +37,6 @@ class MyInboxLeaveFilterAdapter : BindingAdapter() {
         return null
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.item_my_inbox_leave_filter
-    }
+    override val layoutResId: Int
+        get() = R.layout.item_my_inbox_leave_filter
 }

@@ -12,16 +12,16 @@ class MyInboxLeavePagingListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // When a search query is active in the visible search box, the list is filtered and paging
         // is held off.
-        if (activity.dataBinding.layoutHeader.layoutSearch.visibility == View.VISIBLE) {
-            if (!activity.dataBinding.layoutHeader.etSearch.text.isEmpty()) return
+        if (activity.dataBinding.layoutHeaderInbox.container.visibility == View.VISIBLE) {
+            if (!activity.dataBinding.layoutHeaderInbox.searchInput.text.isEmpty()) return
         }
         // Ignore scrolls that are not downward.
         if (dy <= 0) return
 
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val count = layoutManager.x()
-        val total = layoutManager.G()
-        val first = layoutManager.W0()
+        val count = layoutManager.childCount
+        val total = layoutManager.itemCount
+        val first = layoutManager.findFirstVisibleItemPosition()
 
         // Near the end (count + first >= total), request shiftPage + 1. The flag is set first so
         // repeated scroll events issue only one fetch.

@@ -2,6 +2,7 @@ package inbox
 
 import android.text.Editable
 import android.text.TextWatcher
+import com.velnetia.kca.model.myInbox.MyInboxLeave
 import com.velnetia.kca.view.inbox.MyInboxActivity
 import java.util.Locale
 
@@ -14,9 +15,9 @@ class MyInboxSearchWatcher(private val activity: MyInboxActivity) : TextWatcher 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        // The leave-tab flag selects the exception adapter for filtering. When the flag is off,
-        // the leave adapter is filtered instead.
-        if (activity.viewModel.isLeaveTabVisible.get()) {
+        // The exception tab's flag selects the exception adapter for filtering. When the flag is
+        // off, the leave adapter is filtered instead.
+        if (activity.viewModel.isExceptionTabVisible.get()) {
             val adapter = activity.exceptionAdapter
             val query = s.toString()
             // The list is rebuilt from scratch each time, so an empty query restores every item.
@@ -41,17 +42,17 @@ class MyInboxSearchWatcher(private val activity: MyInboxActivity) : TextWatcher 
         } else {
             val adapter = activity.leaveAdapter
             val query = s.toString()
-            adapter.displayedItems.clear()
+            adapter.leaves.clear()
             if (query.isEmpty()) {
-                adapter.displayedItems.addAll(adapter.allItems)
+                adapter.leaves.addAll(adapter.allLeaves)
             } else {
                 // Match on displayed employee id or full name, case-insensitive
-                for (leave in adapter.allItems) {
+                for (leave in adapter.allLeaves.filterIsInstance<MyInboxLeave>()) {
                     if (leave.empDisplayId.toString().lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT))
                         || "${leave.firstName} ${leave.lastName}".lowercase(Locale.ROOT)
                             .contains(query.lowercase(Locale.ROOT))
                     ) {
-                        adapter.displayedItems.add(leave)
+                        adapter.leaves.add(leave)
                     }
                 }
             }

@@ -7,7 +7,7 @@ import app.callbacks2.ShiftItemViewModel
 import app.ui.adapter.BindingAdapter
 import app.ui.adapter.BindingViewHolder
 import com.velnetia.kca.R
-import com.velnetia.kca.databinding.ItemMyInboxShiftBinding
+import app.binding.UserProfileBinding
 import com.velnetia.kca.model.myInbox.MyInboxShift
 import com.velnetia.kca.model.shift.ShiftStatus
 import com.velnetia.kca.utils.logger.AppLogger
@@ -25,7 +25,7 @@ class MyInboxShiftAdapter(
     interface ShiftActionListener {
         fun onPrimaryAction(shift: MyInboxShift, position: Int)
         fun onSecondaryAction(shift: MyInboxShift, position: Int)
-        fun onDetails(shift: MyInboxShift)
+        fun onShiftClick(shift: MyInboxShift)
     }
 
     /**
@@ -36,15 +36,15 @@ class MyInboxShiftAdapter(
     /**
      * Holds only the most recently bound row's binding and view model. Each bind overwrites them.
      */
-    var binding: ItemMyInboxShiftBinding? = null
+    var binding: UserProfileBinding? = null
     var itemViewModel: ShiftItemViewModel? = null
 
-    override fun getLayoutResId(): Int = R.layout.item_my_inbox_shift
+    override val layoutResId: Int = R.layout.item_my_inbox_shift
 
     override fun getItemCount(): Int = shifts.size
 
     override fun bind(holder: BindingViewHolder, position: Int): Any? {
-        if (holder.binding is ItemMyInboxShiftBinding) {
+        if (holder.binding is UserProfileBinding) {
             binding = holder.binding
             val shift = shifts[position]
             itemViewModel = ShiftItemViewModel(context, shift)
@@ -59,12 +59,13 @@ class MyInboxShiftAdapter(
                 binding?.buttonEdit?.visibility = View.GONE
                 binding?.buttonCamera?.visibility = View.GONE
             }
-            binding?.root?.setOnClickListener(ItemClickHandler(this, shift))
+            binding?.root?.setOnClickListener(ItemClickHandler(this, shift, 3))
             binding?.buttonCamera?.setOnClickListener(
                 ShiftActionClickListener(
                     this,
                     position,
-                    shift
+                    shift,
+                    0
                 )
             )
             binding?.buttonEdit?.setOnClickListener(
@@ -82,8 +83,8 @@ class MyInboxShiftAdapter(
                         )?.imageUrl?.isNotEmpty() == true
                     ) {
                         Picasso.get().load(shifts[position].s3BucketImageUrls?.get(0)?.imageUrl)
-                            .a(R.drawable.ic_profile_placeholder)
-                            .d(R.drawable.ic_profile_placeholder)
+                            .placeholder(R.drawable.ic_profile_placeholder)
+                            .error(R.drawable.ic_profile_placeholder)
                             .into(binding?.imageAvatar, null)
                     } else {
                         binding?.imageAvatar?.setImageResource(R.drawable.ic_profile_placeholder)
@@ -94,7 +95,7 @@ class MyInboxShiftAdapter(
             } catch (e: Exception) {
                 AppLogger.instance.logCrash(e)
             }
-            binding?.user = itemViewModel
+            binding?.setUser(itemViewModel)
             // Bound rows return their item view model. A holder with another binding type gets
             // null.
             return itemViewModel

@@ -26,9 +26,9 @@ public final class CameraCaptureBinding extends CameraPreviewBinding {
 
     private CameraCaptureBinding(DataBindingComponent androidDataBindingComponent, View root, Object[] bindings) {
         // Slots 5 and 6 (text_hint, iv_capture_hint) are looked up but not passed to the base.
-        super(androidDataBindingComponent, root, (ImageButton) bindings[2], (ImageButton) bindings[7], (RelativeLayout) bindings[0], (LinearLayout) bindings[4], (ImageButton) bindings[3], (PreviewView) bindings[1]);
-        // cameraContainer is slot 0, the root.
-        this.cameraContainer.setTag(null);
+        super(androidDataBindingComponent, root, (ImageButton) bindings[2], (ImageButton) bindings[3], (RelativeLayout) bindings[0], (LinearLayout) bindings[4], (ImageButton) bindings[7], (PreviewView) bindings[1]);
+        // overlayLayout is slot 0, the root.
+        this.overlayLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

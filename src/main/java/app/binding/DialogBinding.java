@@ -14,62 +14,62 @@ import com.velnetia.kca.neumorphism.NeumorphButton;
 import action.ActionViewModel;
 
 /**
- * Abstract binding for a dialog with cancel and confirm buttons, a progress frame, a button
- * container and several text views, plus an ActionViewModel held in mViewModel.
+ * Abstract binding for item_multiple_shift_time (ShiftDetailsBinding2): two buttons, the
+ * flMoreShifts frame (container), the root layout and the texts, plus an ActionViewModel held in mViewModel.
  */
 public abstract class DialogBinding extends ViewDataBinding {
   // views
   @NonNull
-  public final NeumorphButton cancelNeuButton;
+  public final NeumorphButton primaryButton;
   @NonNull
-  public final NeumorphButton confirmNeuButton;
+  public final NeumorphButton secondaryButton;
   @NonNull
-  public final FrameLayout flProgressBar;
+  public final FrameLayout container;
   @NonNull
-  public final LinearLayout llBtnContainer;
+  public final LinearLayout rootLayout;
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
   @NonNull
-  public final TextView tvDescription;
+  public final TextView messageText;
   @NonNull
-  public final TextView tvConfirmCount;
+  public final TextView cancelText;
   @NonNull
-  public final TextView tvCancel;
+  public final TextView rowText;
   @NonNull
-  public final TextView tvConfirm;
+  public final TextView footerText;
   @NonNull
-  public final TextView tvProgress;
+  public final TextView hintText;
   @NonNull
-  public final TextView tvCount;
+  public final TextView counterText;
   // variables
   public ActionViewModel mViewModel;
 
   public DialogBinding(@Nullable Object _bindingComponent, @NonNull View _root,
-      NeumorphButton cancelNeuButton,
-      NeumorphButton confirmNeuButton,
-      FrameLayout flProgressBar,
-      LinearLayout llBtnContainer,
-      TextView tvTitle,
-      TextView tvDescription,
-      TextView tvConfirmCount,
-      TextView tvCancel,
-      TextView tvConfirm,
-      TextView tvProgress,
-      TextView tvCount) {
+      NeumorphButton primaryButton,
+      NeumorphButton secondaryButton,
+      FrameLayout container,
+      LinearLayout rootLayout,
+      TextView titleText,
+      TextView messageText,
+      TextView cancelText,
+      TextView rowText,
+      TextView footerText,
+      TextView hintText,
+      TextView counterText) {
     // Passes nine as the ViewDataBinding local-field count for observables that the concrete
     // binding registers.
     super(_bindingComponent, _root, 9);
-    this.cancelNeuButton = cancelNeuButton;
-    this.confirmNeuButton = confirmNeuButton;
-    this.flProgressBar = flProgressBar;
-    this.llBtnContainer = llBtnContainer;
-    this.tvTitle = tvTitle;
-    this.tvDescription = tvDescription;
-    this.tvConfirmCount = tvConfirmCount;
-    this.tvCancel = tvCancel;
-    this.tvConfirm = tvConfirm;
-    this.tvProgress = tvProgress;
-    this.tvCount = tvCount;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.container = container;
+    this.rootLayout = rootLayout;
+    this.titleText = titleText;
+    this.messageText = messageText;
+    this.cancelText = cancelText;
+    this.rowText = rowText;
+    this.footerText = footerText;
+    this.hintText = hintText;
+    this.counterText = counterText;
   }
   /**
    * Accepts null, which leaves the dialog without a view model.

@@ -15,45 +15,45 @@ import com.velnetia.kca.viewmodel.inbox.MyInboxVM;
  * Base for the inbox screen, with three lists, each inside its own refresh layout, and tab labels.
  */
 public abstract class MyInboxBinding extends ViewDataBinding {
-    public final FrameLayout contentFrame;
+    public final FrameLayout flShiftTab;
     /**
-     * This is a nested binding for an included layout, not a plain view.
+     * This is a nested binding for the included search header, not a plain view.
      */
-    public final InboxIncludeBinding emptyState;
-    public final RecyclerView messageList;
-    public final RecyclerView notificationList;
-    public final RecyclerView archiveList;
-    public final SwipeRefreshLayout refreshMessages;
-    public final SwipeRefreshLayout refreshNotifications;
-    public final SwipeRefreshLayout refreshArchive;
-    public final ConstraintLayout rootLayout;
-    public final TextView tabCount;
-    public final TextView tabMessages;
-    public final TextView tabNotifications;
-    public final TextView tabArchive;
+    public final SearchBarBinding layoutHeaderInbox;
+    public final RecyclerView rvMyInboxException;
+    public final RecyclerView rvMyInboxLeave;
+    public final RecyclerView rvMyInboxShift;
+    public final SwipeRefreshLayout srlException;
+    public final SwipeRefreshLayout srlLeave;
+    public final SwipeRefreshLayout srlShift;
+    public final ConstraintLayout clRoot;
+    public final TextView tvEmptyView;
+    public final TextView tvExceptionTab;
+    public final TextView tvLeaveTab;
+    public final TextView tvShiftTab;
     public MyInboxVM mViewModel;
 
     public abstract void setViewModel(MyInboxVM myInboxVM);
 
     /**
-     * The parameter order differs from the field order; tabCount2 comes last. Lists, refresh
-     * layouts and tab texts each share a type, so a misordered argument still compiles.
+     * Lists, refresh layouts and tab texts each share a type, so a misordered argument still
+     * compiles.
      */
-    public MyInboxBinding(Object _bindingComponent, View _root, ConstraintLayout rootLayout2, FrameLayout contentFrame2, InboxIncludeBinding emptyState2, RecyclerView messageList2, RecyclerView notificationList2, RecyclerView archiveList2, SwipeRefreshLayout refreshMessages2, SwipeRefreshLayout refreshNotifications2, SwipeRefreshLayout refreshArchive2, TextView tabMessages2, TextView tabNotifications2, TextView tabArchive2, TextView tabCount2) {
+    public MyInboxBinding(Object _bindingComponent, View _root, ConstraintLayout clRoot, FrameLayout flShiftTab, SearchBarBinding layoutHeaderInbox, RecyclerView rvMyInboxException, RecyclerView rvMyInboxLeave, RecyclerView rvMyInboxShift, SwipeRefreshLayout srlException, SwipeRefreshLayout srlLeave, SwipeRefreshLayout srlShift, TextView tvEmptyView, TextView tvExceptionTab, TextView tvLeaveTab, TextView tvShiftTab) {
         // Eight local observable field ids are reserved.
         super(_bindingComponent, _root, 8);
-        this.rootLayout = rootLayout2;
-        this.contentFrame = contentFrame2;
-        this.emptyState = emptyState2;
-        this.messageList = messageList2;
-        this.notificationList = notificationList2;
-        this.archiveList = archiveList2;
-        this.refreshMessages = refreshMessages2;
-        this.refreshNotifications = refreshNotifications2;
-        this.refreshArchive = refreshArchive2;
-        this.tabMessages = tabMessages2;
-        this.tabNotifications = tabNotifications2;
-        this.tabArchive = tabArchive2;
-        this.tabCount = tabCount2;
+        this.clRoot = clRoot;
+        this.flShiftTab = flShiftTab;
+        this.layoutHeaderInbox = layoutHeaderInbox;
+        this.rvMyInboxException = rvMyInboxException;
+        this.rvMyInboxLeave = rvMyInboxLeave;
+        this.rvMyInboxShift = rvMyInboxShift;
+        this.srlException = srlException;
+        this.srlLeave = srlLeave;
+        this.srlShift = srlShift;
+        this.tvEmptyView = tvEmptyView;
+        this.tvExceptionTab = tvExceptionTab;
+        this.tvLeaveTab = tvLeaveTab;
+        this.tvShiftTab = tvShiftTab;
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.viewmodel.ActionViewModel;
+import action.ActionViewModel;
 
 import com.velnetia.kca.neumorphism.NeumorphButton;
 
@@ -56,7 +56,7 @@ public final class ShiftDetailsBinding2 extends DialogBinding {
         // view is mapped.
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         this.messageText.setTag(null);
         this.cancelText.setTag(null);

@@ -1,22 +1,28 @@
 package app.callback
 
-import app.pubnub.PubNubHandler
 import com.velnetia.kca.pubnub.socket.PNReceiver
+import com.velnetia.kca.utils.DeviceUtils
 import com.pubnub.api.PubNub
+import keys.PubNubKeys
 
 class PubNubManager {
     val tag = PubNubManager::class.simpleName
     /**
-     * Reading pubnub before it is assigned throws UninitializedPropertyAccessException.
+     * Null until a subscription is set up, and again when setting one up failed.
      */
-    lateinit var pubnub: PubNub
-    var listener: PubNubHandler ? = null
+    var pubnub: PubNub? = null
+    /**
+     * The keys the current subscription was made with.
+     */
+    var listener: PubNubKeys? = null
     var receiver: PNReceiver ? = null
+    val deviceId: String = DeviceUtils.me()
 
     companion object {
         /**
-         * Starts null and nothing here assigns it.
+         * Starts null; the dashboard creates the shared manager under [lock].
          */
         var instance : PubNubManager ? = null
+        val lock = Any()
     }
 }

@@ -34,11 +34,11 @@ public final class ErrorHandler implements Consumer {
                 Throwable e = (Throwable) value;
                 inboxVM.hideProgress();
                 ToastUtils utils = ToastUtils.INSTANCE;
-                Application application = inboxVM.application;
+                Application application = inboxVM.context;
                 ToastUtils.INSTANCE.showToastShort(application, application.getString(R.string.something_went_wrong));
                 // Flags the inbox exception request as failed so the screen can react to the
                 // network error.
-                inboxVM.networkErrorEvent.postValue(new RequestConfig("MyInboxExceptionRequest", false, false, true, 22));
+                inboxVM.networkErrorEvent.postValue(new RequestConfig("MyInboxExceptionRequest", false, false, true, ""));
                 break;
             }
             default:

@@ -53,7 +53,7 @@ class LeaveRefreshTask(
             }
             // Make network request.
             viewModel.addDisposable(
-                viewModel.caApiService
+                viewModel.caApiServiceWithoutHeader
                     .getSupervisorLeaveRequestList(
                         PreferenceUtils.getInstance(viewModel.context)
                             .getInt("emp_id"),
@@ -67,8 +67,8 @@ class LeaveRefreshTask(
                     .subscribeOn(Utils.getScheduler())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        LeaveListResponseHandler(page, viewModel),
-                        ErrorConsumer(viewModel)
+                        LeaveListResponseHandler<Any>(page, viewModel),
+                        ErrorConsumer<Throwable>(viewModel)
                     )
             )
         }

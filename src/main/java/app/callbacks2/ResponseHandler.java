@@ -57,7 +57,7 @@ public final class ResponseHandler implements Consumer {
                             myInboxLeave.setStatus(response != null ? response.getStatus() : null);
                         }
                         // The screen closes on success only, whether or not a leave was cached.
-                        leaveDetailVM.closeEvent.j(true);
+                        leaveDetailVM.closeEvent.setValue(true);
                     } else {
                         ToastUtils toastUtils = ToastUtils.INSTANCE;
                         Application context = leaveDetailVM.application;
@@ -80,11 +80,11 @@ public final class ResponseHandler implements Consumer {
                 Throwable e = (Throwable) value;
                 inboxVM.hideProgress();
                 ToastUtils utils = ToastUtils.INSTANCE;
-                Application application = inboxVM.application;
+                Application application = inboxVM.context;
                 ToastUtils.INSTANCE.showToastShort(application, application.getString(R.string.something_went_wrong));
                 // Flags the inbox shift request as failed so the screen can react to the network
                 // error.
-                inboxVM.networkErrorEvent.k(new RequestConfig("MyInboxShiftRequest", false, false, true, 22));
+                inboxVM.networkErrorEvent.postValue(new RequestConfig("MyInboxShiftRequest", false, false, true, ""));
                 break;
             }
             case 2: {
@@ -94,7 +94,7 @@ public final class ResponseHandler implements Consumer {
             case 3: {
                 ConfirmAccountVM confirmAccountVM = (ConfirmAccountVM) vm;
                 Throwable e = (Throwable) value;
-                confirmAccountVM.emailInput.getVisibility().f(8);
+                confirmAccountVM.emailInput.getVisibility().set(8);
                 ToastUtils utils = ToastUtils.INSTANCE;
                 Context context = confirmAccountVM.application;
                 utils.showToastShort(context, context.getString(R.string.something_went_wrong));

@@ -41,6 +41,7 @@ import app.ui.inject.ReportProblemComponent;
 import app.ui.inject.SoftwareLicensesComponent;
 import app.ui.inject.WebViewComponent;
 import payroll.PayrollActivityInjector;
+import payroll.PayrollDetailsActivityInjector;
 import profile.ProfileActivityInjector;
 import setting.HolidayListActivityInjector;
 import setting.NotificationSettingsActivityInjector;
@@ -63,7 +64,7 @@ public abstract class ActivityComponentBase implements Startable,
         LeaveHistoryDetailsEntryPoint, LeavesEntryPoint, ConfirmAccountActivityInjector,
         SignInActivityInjector, AppSettingsComponent, ChangePasswordComponent, MenuComponent,
         OrganisationComponent, ReportProblemComponent, SoftwareLicensesComponent,
-        WebViewComponent, PayrollActivityInjector, ProfileActivityInjector, HolidayListActivityInjector,
+        WebViewComponent, PayrollActivityInjector, PayrollDetailsActivityInjector, ProfileActivityInjector, HolidayListActivityInjector,
         NotificationSettingsActivityInjector, ShiftRequestActivityInjector, MyTeamActivityInjector,
         MyTeamDayViewDetailActivityInjector,
         DefaultViewModelFactories.ActivityEntryPoint,

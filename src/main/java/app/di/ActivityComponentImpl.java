@@ -400,6 +400,11 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     }
 
     @Override
+    public final void injectPayrollDetailsActivity() {
+
+    }
+
+    @Override
     public final void injectNotificationSettingsActivity() {
 
     }

@@ -22,7 +22,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         // Clicks only touch the owning activity class; nothing else happens.
         switch (type) {
             case 0: {
-                int i = RegulariseActivity.STATIC_INIT;
+                int i = RegulariseActivity.DEFAULT_CODE;
                 return;
             }
             default: {

@@ -25,17 +25,17 @@ public final class RegulariseTimeSetListener implements TimePickerDialog.OnTimeS
 
     @Override
     public final void onTimeSet(TimePicker timePicker, int hour, int minute) {
-        int initMarker = RegulariseActivity.STATIC_INIT;
+        int initMarker = RegulariseActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         // Fields 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE, so hour runs 0–23. The calendar is
         // changed in place and keeps its date part.
         this.calendar.set(11, hour);
         this.calendar.set(12, minute);
-        this.activity.getViewModel().selectedTime.set(TimeManager.INSTANCE.getSDF_HH_MM().format(this.calendar.getTime()));
-        String date = this.activity.getViewModel().selectedDate.o;
+        this.activity.getViewModel().imageUrl.set(TimeManager.INSTANCE.getSDF_HH_MM().format(this.calendar.getTime()));
+        String date = this.activity.getViewModel().date.get();
         // The selected date text is parsed as "EEE, d, MMM yy". A null date is passed on as an
         // empty string.
-        this.activity.getViewModel().selectedTimeMillis.setValue(Long.valueOf(TimeManager.INSTANCE.convertDateTimeInMills(date == null ? "" : date, "EEE, d, MMM yy", this.calendar)));
-        String str = this.activity.getViewModel().selectedTime.o;
+        this.activity.getViewModel().timestampEvent.setValue(Long.valueOf(TimeManager.INSTANCE.convertDateTimeInMills(date == null ? "" : date, "EEE, d, MMM yy", this.calendar)));
+        String str = this.activity.getViewModel().imageUrl.get();
     }
 }

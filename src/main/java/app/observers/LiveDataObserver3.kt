@@ -480,7 +480,7 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
                         ToastUtils.showToastShort(this, getString(R.string.leave_withdraw_mag))
                         val resultIntent = Intent()
                         // The extra holds null when leaveId has no value.
-                        resultIntent.putExtra("leave_id", viewModel.leaveId.value?.id)
+                        resultIntent.putExtra("leave_id", viewModel.currentLeaveRequest.value?.id)
                         setResult(Activity.RESULT_OK, resultIntent)
                         finish()
                     }

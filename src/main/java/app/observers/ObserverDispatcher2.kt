@@ -1,9 +1,15 @@
 package app.observers
 
+import android.content.Intent
+import android.view.View
 import androidx.lifecycle.Observer
 import com.velnetia.kca.model.attendance.MonthlyAttendanceResponse
 import com.velnetia.kca.model.exceptions.ExceptionsResponse
+import com.velnetia.kca.model.holidaycalendar.HolidayCalendarResponse
 import com.velnetia.kca.view.attendance.AttendanceCalendarViewActivity
+import com.velnetia.kca.view.more.MenuActivity
+import com.velnetia.kca.view.setting.HolidayListActivity
+import com.velnetia.kca.view.setting.SettingFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -45,6 +51,27 @@ class ObserverDispatcher2(
                     attendanceByDate = HashMap(days)
                     notifyDataSetChanged()
                 }
+            }
+            16 -> {
+                // The holiday list, from the local copy or the server; null or empty shows the
+                // empty view.
+                val activity = owner as HolidayListActivity
+                val holidays = value as List<HolidayCalendarResponse.HolidayCalendar>?
+                val adapter = activity.mHolidayListAdapter
+                adapter.items.clear()
+                if (holidays != null) {
+                    adapter.items.addAll(holidays)
+                }
+                adapter.notifyDataSetChanged()
+                activity.viewModelLazy.emptyViewVisibility.value =
+                    if (holidays.isNullOrEmpty()) View.VISIBLE else View.GONE
+            }
+            17 -> {
+                // More opens the menu screen and closes the settings sheet.
+                val fragment = owner as SettingFragment
+                val context = fragment.requireActivity()
+                context.startActivity(Intent(context, MenuActivity::class.java))
+                fragment.dismiss()
             }
         }
     }

@@ -80,7 +80,7 @@ class ClickHandler(
                     try {
                         // The part of sortKey before the first dot is parsed as epoch
                         // milliseconds. If there is no sortKey, the checks are skipped.
-                        val parts = activity.monthlyAttendance?.attendance?.sortKey?.split(".")
+                        val parts = activity.selectedAttendance?.attendance?.sortKey?.split(".")
                         if (!parts.isNullOrEmpty()) {
                             val dateMillis = parts[0].toLong()
                             // A restricted date shows a toast and stays blocked.
@@ -117,12 +117,11 @@ class ClickHandler(
                 if (!blocked) {
                     val intent = Intent(activity, RegulariseActivity::class.java)
                     // A null sortKey is sent as an empty string.
-                    intent.putExtra("sort_key", activity.sortKey ?: "")
+                    intent.putExtra("sort_key", activity.sortKeyText)
                     intent.putExtra("navigate_via", "regularise")
                     // requestCode 1008 is recorded on the activity before launching through its
-                    // resultLauncher.
-                    activity.requestCode = 1008
-                    activity.resultLauncher.launch(intent)
+                    // result launcher.
+                    activity.launchForResult(1008, intent)
                 }
             }
 

@@ -20,6 +20,6 @@ class SuspendingFacade @Inject constructor(var remote: RemoteStore) {
   }
 
   suspend fun deleteWholeLocation(alvaRio: AlvaRioEntity) {
-    remote.deleteWholeLocation(alvaRio)
+    remote.insert(alvaRio)
   }
 }

@@ -3,9 +3,8 @@ package androidx.camera.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.IntentSender;
-import android.os.SystemClock;
 
-import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import app.attendance2.OfflineAttendanceEntity;
 import app.callbacks2.ExceptionClearViewModel;
@@ -16,21 +15,25 @@ import com.velnetia.kca.model.checkin.CheckInOutResponse;
 import com.velnetia.kca.model.login.LoginResponse;
 import com.velnetia.kca.model.profile.ProfileResponse;
 import com.velnetia.kca.network.utils.ResponseModel;
-import com.velnetia.kca.user.UserStore;
+import com.velnetia.kca.user.UserSession;
 import com.velnetia.kca.utils.CheckInOutUtils;
 import com.velnetia.kca.utils.logger.AppLogger;
 import com.velnetia.kca.viewmodel.login.SignInVM;
 import com.velnetia.kca.viewmodel.more.WebViewVM;
 
-import java.util.concurrent.Executor;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.functions.Consumer;
 
 /**
- * One class carries several unrelated callbacks. n picks the branch in b and accept, while
- * attachCompleter and apply ignore n and always cast o and p to fixed types. Nothing checks that
- * kind matches o and p, so a wrong pairing only shows up as a ClassCastException when the callback
- * runs.
+ * One class carries several unrelated callbacks. n picks the branch in onSuccess and accept.
+ * Nothing checks that kind matches o and p, so a wrong pairing only shows up as a
+ * ClassCastException when the callback runs.
  */
-public final class r_2 implements CallbackToFutureAdapter.Resolver, k.a, b6.g_2, lf.f_2 {
+public final class r_2 implements OnSuccessListener<Object>, Consumer<Object> {
 
     // Selects which of the merged callbacks this instance runs.
     public final int n;
@@ -47,7 +50,7 @@ public final class r_2 implements CallbackToFutureAdapter.Resolver, k.a, b6.g_2,
     }
 
     @Override
-    public void b(Object result) {
+    public void onSuccess(Object result) {
         // Only kind 2 takes the location branch; every other value, 0 included, takes the update
         // branch.
         switch (n) {
@@ -56,7 +59,6 @@ public final class r_2 implements CallbackToFutureAdapter.Resolver, k.a, b6.g_2,
                     LocationUpdateServiceStartWorkManager manager = (LocationUpdateServiceStartWorkManager) this.o;
                     Context context = (Context) this.p;
                     Void ignored = (Void) result;
-                    LocationUpdateServiceStartWorkManager.Companion companion = LocationUpdateServiceStartWorkManager.Companion;
                     // A completed result cancels the task that getLocationTask returns for this
                     // context; the Void result itself carries nothing.
                     manager.getLocationTask(context).cancel();
@@ -65,10 +67,10 @@ public final class r_2 implements CallbackToFutureAdapter.Resolver, k.a, b6.g_2,
                 }
             default:
                 {
-                    b7.b_2 appUpdateManager = (b7.b_2) this.o;
+                    AppUpdateManager appUpdateManager = (AppUpdateManager) this.o;
                     Activity activity = (Activity) this.p;
-                    b7.a appUpdateInfo = (b7.a) result;
-                    int updateAvailability = appUpdateInfo.a;
+                    AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
+                    int updateAvailability = appUpdateInfo.updateAvailability();
                     AppLogger logger = AppLogger.INSTANCE;
                     logger.log("InAppUpdate setImmediateUpdateOnResume() updateAvailability " + updateAvailability
                             + " DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS");
@@ -79,7 +81,7 @@ public final class r_2 implements CallbackToFutureAdapter.Resolver, k.a, b6.g_2,
                             logger.log("InAppUpdate setImmediateUpdateOnResume() REQUEST_APP_UPDATE IMMEDIATE");
                             // A SendIntentException is logged and swallowed, so the caller never
                             // sees the failure and no retry happens here.
-                            appUpdateManager.b(appUpdateInfo, 1, activity);
+                            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity, 10001);
                         } catch (IntentSender.SendIntentException e) {
                             AppLogger.INSTANCE.log("InAppUpdate setImmediateUpdateOnResume() SendIntentException "
                                     + e.getMessage());
@@ -96,7 +98,7 @@ public final class r_2 implements CallbackToFutureAdapter.Resolver, k.a, b6.g_2,
         // profile branch.
         switch (n) {
             case 0:
-                CheckInOutUtils.onOfflineCheckInResponse((OfflineAttendanceEntity) this.o, (jf.v_2) this.p, (CheckInOutResponse) value);
+                CheckInOutUtils.handleOfflineCheckInResponse((OfflineAttendanceEntity) this.o, (SingleObserver) this.p, (CheckInOutResponse) value);
                 return;
             case 1:
                 {
@@ -108,7 +110,7 @@ public final class r_2 implements CallbackToFutureAdapter.Resolver, k.a, b6.g_2,
                     // model.
                     error.getLocalizedMessage();
                     // The id posted is the one bound at construction, whatever the error was.
-                    viewModel.textResId.j(resId);
+                    viewModel.textResId.setValue(resId);
                     return;
                 }
             case 2:
@@ -153,29 +155,29 @@ public final class r_2 implements CallbackToFutureAdapter.Resolver, k.a, b6.g_2,
                                         Integer loginTypeAgain = response.getLoginType();
                                         if (loginTypeAgain == null || loginTypeAgain.intValue() != 1) {
                                             logger.log(viewModel.tag + " getMyProfile() loginType " + response.getLoginType());
-                                            androidx.lifecycle.r_2<String> errorMessage = viewModel.errorMessage;
+                                            MutableLiveData<String> errorMessage = viewModel.getErrorMessageLiveData();
                                             ResponseModel.Error error = model.getStatus().getError();
                                             String message;
                                             if (error == null || (message = error.getMessage()) == null) {
                                                 message = viewModel.context.getString(R.string.txt_user_not_allowed_to_login_message);
                                             }
-                                            errorMessage.k(message);
+                                            errorMessage.postValue(message);
                                             return;
                                         }
                                     }
-                                    UserStore.saveProfile(viewModel.context, response);
+                                    UserSession.INSTANCE.saveUserProfile(viewModel.context, response);
                                     // For this account, success is signalled through
                                     // accountLoginAllowed, not loginData.
-                                    viewModel.accountLoginAllowed.k(Boolean.TRUE);
+                                    viewModel.getAccountLoginAllowed().postValue(Boolean.TRUE);
                                 } else {
-                                    UserStore.saveProfile(viewModel.context, response);
+                                    UserSession.INSTANCE.saveUserProfile(viewModel.context, response);
                                     // This posts null when no login response was given, so
                                     // observers must handle null.
-                                    viewModel.loginData.k(loginResponse != null ? (LoginResponse.LoginData) loginResponse.getData() : null);
+                                    viewModel.getLoginDataLiveData().postValue(loginResponse != null ? (LoginResponse.LoginData) loginResponse.getData() : null);
                                 }
                             }
                         } else {
-                            androidx.lifecycle.r_2<String> errorMessage = viewModel.errorMessage;
+                            MutableLiveData<String> errorMessage = viewModel.getErrorMessageLiveData();
                             ResponseModel.Error error = model.getStatus().getError();
                             String message;
                             // Server error text wins; the generic string is used only when the
@@ -183,7 +185,7 @@ public final class r_2 implements CallbackToFutureAdapter.Resolver, k.a, b6.g_2,
                             if (error == null || (message = error.getMessage()) == null) {
                                 message = viewModel.context.getString(R.string.something_went_wrong);
                             }
-                            errorMessage.k(message);
+                            errorMessage.postValue(message);
                         }
                     } catch (Exception e) {
                         AppLogger logger = AppLogger.INSTANCE;
@@ -191,7 +193,7 @@ public final class r_2 implements CallbackToFutureAdapter.Resolver, k.a, b6.g_2,
                         e.printStackTrace();
                         // The log line does not include the exception; only the stack trace print
                         // carries it.
-                        logger.log(tag + " " + eg.d_2.a);
+                        logger.log(tag + " " + kotlin.Unit.INSTANCE);
                         viewModel.showError(R.string.something_went_wrong);
                     } finally {
                         viewModel.hideLoading();
@@ -216,33 +218,33 @@ public final class r_2 implements CallbackToFutureAdapter.Resolver, k.a, b6.g_2,
                                     Integer loginTypeAgain = response.getLoginType();
                                     if (loginTypeAgain == null || loginTypeAgain.intValue() != 1) {
                                         logger.log(viewModel.tag + " loginType " + response.getLoginType());
-                                        androidx.lifecycle.r_2<String> errorMessage = viewModel.errorMessage;
+                                        MutableLiveData<String> errorMessage = viewModel.getMessageData();
                                         ResponseModel.Error error = model.getStatus().getError();
                                         String message;
                                         if (error == null || (message = error.getMessage()) == null) {
                                             message = viewModel.context.getString(R.string.txt_user_not_allowed_to_login_message);
                                         }
-                                        errorMessage.k(message);
+                                        errorMessage.postValue(message);
                                         return;
                                     }
                                 }
-                                UserStore.saveProfile(viewModel.context, (ProfileResponse) model.getResponse());
-                                viewModel.loginData.k(loginResponse != null ? (LoginResponse.LoginData) loginResponse.getData() : null);
+                                UserSession.INSTANCE.saveUserProfile(viewModel.context, (ProfileResponse) model.getResponse());
+                                viewModel.getLoginData().postValue(loginResponse != null ? (LoginResponse.LoginData) loginResponse.getData() : null);
                             }
                         } else {
-                            androidx.lifecycle.r_2<String> errorMessage = viewModel.errorMessage;
+                            MutableLiveData<String> errorMessage = viewModel.getMessageData();
                             ResponseModel.Error error = model.getStatus().getError();
                             String message;
                             if (error == null || (message = error.getMessage()) == null) {
                                 message = viewModel.context.getString(R.string.something_went_wrong);
                             }
-                            errorMessage.k(message);
+                            errorMessage.postValue(message);
                         }
                     } catch (Exception e) {
                         AppLogger logger = AppLogger.INSTANCE;
                         String tag = viewModel.tag;
                         e.printStackTrace();
-                        logger.log(tag + " " + eg.d_2.a);
+                        logger.log(tag + " " + kotlin.Unit.INSTANCE);
                         viewModel.showError(R.string.something_went_wrong);
                     } finally {
                         viewModel.hideLoading();
@@ -250,51 +252,5 @@ public final class r_2 implements CallbackToFutureAdapter.Resolver, k.a, b6.g_2,
                     return;
                 }
         }
-    }
-
-    /**
-     * The completer goes to a task run on cameraX's executor, so initialization never runs on the
-     * calling thread. The returned string only labels the future.
-     */
-    @Override
-    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        CameraX cameraX = (CameraX) this.o;
-        Context context = (Context) this.p;
-        Executor executor = cameraX.d;
-        // The start time is taken before scheduling, so elapsed time measured from it includes
-        // time spent queued on the executor.
-        long elapsedRealtime = SystemClock.elapsedRealtime();
-        executor.execute(new t_2(cameraX, context, executor, completer, elapsedRealtime));
-        return "CameraX initInternal";
-    }
-
-    @Override
-    public final Object apply(Object database) {
-        androidx.room.c_2.b_2 statementHolder = (androidx.room.c_2.b_2) this.o;
-        k.a next = (k.a) this.p;
-        a2.c_2 statement = ((a2.a) database).D(statementHolder.n);
-        // Bind arguments; statement indexes start at 1.
-        int index;
-        // index is always i + 1, and i advances to index, so each argument goes to its 1-based
-        // slot; for example, the third list element binds to slot 3.
-        for (int i = 0; i < statementHolder.o.size(); i = index) {
-            index = i + 1;
-            Object arg = statementHolder.o.get(i);
-            // Only null, Long, Double, String and byte[] are bound. An argument of any other type
-            // is skipped, and its slot is left unbound.
-            if (arg == null) {
-                statement.H(index);
-            } else if (arg instanceof Long) {
-                statement.m0(index, (Long) arg);
-            } else if (arg instanceof Double) {
-                statement.J(index, (Double) arg);
-            } else if (arg instanceof String) {
-                statement.x(index, (String) arg);
-            } else if (arg instanceof byte[]) {
-                statement.w0(index, (byte[]) arg);
-            }
-        }
-        // next receives the statement only after all arguments have been bound.
-        return next.apply(statement);
     }
 }

@@ -2,7 +2,7 @@ package app.leave.ui;
 
 import android.view.View;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the clicked item of the adapter to the adapter's listener.

@@ -16,7 +16,7 @@ class LoginWebViewClient(
 ) : WebViewClient() {
 
     override fun onPageFinished(view: WebView?, url: String?) {
-        activity.viewModel.hideLoading()
+        activity.viewModel.hideProgress()
         super.onPageFinished(view, url)
     }
 
@@ -24,7 +24,7 @@ class LoginWebViewClient(
      * The loading indicator spans each page load: shown on start, hidden on finish or on error.
      */
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-        activity.viewModel.showLoading()
+        activity.viewModel.showProgress()
         super.onPageStarted(view, url, favicon)
     }
 
@@ -34,7 +34,7 @@ class LoginWebViewClient(
         error: WebResourceError?
     ) {
         val failingUrl = request?.url.toString()
-        activity.viewModel.hideLoading()
+        activity.viewModel.hideProgress()
         // Any reported error hides the loader and closes the screen, ending the login flow.
         activity.finish()
         super.onReceivedError(view, request, error)

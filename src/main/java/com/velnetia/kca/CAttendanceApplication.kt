@@ -9,7 +9,9 @@ import androidx.camera.core.CameraXConfig
 import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.velnetia.kca.background.location.LocationUpdateReceiver
+import com.velnetia.kca.background.workmanager.OfflineAttendanceOneTimeWorkManager
 import com.velnetia.kca.database.AppDatabase
+import com.velnetia.kca.geofencing.GeofencingTracker
 import com.velnetia.kca.lifecycle.ApplicationLifecycleObserver
 import com.velnetia.kca.utils.logger.AppLogger
 
@@ -18,6 +20,7 @@ import app.di.HiltApplication
 import io.reactivex.Scheduler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Application class. Also supplies the CameraX configuration.
@@ -41,7 +44,8 @@ class CAttendanceApplication: HiltApplication(),
         ).build()
 
     /**
-     * Registers the process lifecycle observer, initializes the database
+     * Registers the process lifecycle observer, initializes the database, subscribes the app-wide
+     * event handlers (offline attendance upload when back online, check-in geofence registration)
      * and registers the location update receiver.
      */
     override fun onCreate() {
@@ -61,6 +65,12 @@ class CAttendanceApplication: HiltApplication(),
         }
         try {
             AppDatabase.instance.initialize()
+        } catch (e: Exception) {
+            AppLogger.instance.logCrash(e)
+        }
+        try {
+            EventBus.getDefault().register(OfflineAttendanceOneTimeWorkManager)
+            EventBus.getDefault().register(GeofencingTracker(applicationContext))
         } catch (e: Exception) {
             AppLogger.instance.logCrash(e)
         }

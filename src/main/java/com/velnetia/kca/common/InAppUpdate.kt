@@ -1,12 +1,13 @@
 package com.velnetia.kca.common
 
-import actions.AppUpdateManager
+import com.google.android.play.core.install.InstallStateUpdatedListener
 
 object InAppUpdate {
     /**
-     * Starts null; every reader must handle an unset manager.
+     * The install-state listener of a flexible update. Starts null; every reader must handle an
+     * unset listener.
      */
-    var updateManager: AppUpdateManager? = null
+    var updateManager: InstallStateUpdatedListener? = null
 
     enum class AppUpdate {
         DEFAULT,

@@ -10,17 +10,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.LayoutProgressBaseBinding;
 import app.binding.MyInboxBinding;
 import app.binding.SearchBarBinding;
-import checks.ParameterChecks;
 import app.callbacks2.SearchBarViewModel;
-import res.DrawableResources;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velnetia.kca.BR;
 import com.velnetia.kca.R;
@@ -115,10 +115,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
         this.clRoot.setTag(null);
         this.flShiftTab.setTag(null);
         // Nested bindings point back to this one as their container.
-        ViewDataBinding binding_1 = this.emptyState;
-        if (binding_1 != null) {
-            setContainedBinding(this.binding_1);
-        }
+        setContainedBinding(this.layoutHeaderInbox);
         this.layoutProgressBinding = (LayoutProgressBaseBinding) bindings[12];
         if (this.layoutProgressBinding != null) {
             setContainedBinding(this.layoutProgressBinding);
@@ -150,7 +147,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
                 mDirtyFlags = 0x200L;
         }
         // Each include keeps its own dirty flags, so it is invalidated separately.
-        emptyState.invalidateAll();
+        layoutHeaderInbox.invalidateAll();
         layoutProgressBinding.invalidateAll();
         requestRebind();
     }
@@ -163,7 +160,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
                 return true;
             }
         }
-        if (emptyState.hasPendingBindings()) {
+        if (layoutHeaderInbox.hasPendingBindings()) {
             return true;
         }
         if (layoutProgressBinding.hasPendingBindings()) {
@@ -333,7 +330,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
             if ((dirtyFlags & 0x341L) != 0L) {
                 ObservableBoolean viewModelIsShiftTabSelected;
                 if (viewModel != null) {
-                    viewModelIsShiftTabSelected = viewModel.isShiftTabSelected;
+                    viewModelIsShiftTabSelected = viewModel.isShiftTabVisible;
                 } else {
                     viewModelIsShiftTabSelected = null;
                 }
@@ -366,7 +363,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
                     // background; unselected gives GONE, gray_text and the transparent background.
                     viewModelShiftListVisibility = viewModelIsShiftTabSelectedBoolean ? View.VISIBLE : View.GONE;
                     viewModelShiftTabTextColor = viewModelIsShiftTabSelectedBoolean ? ViewDataBinding.getColorFromResource(tvShiftTab, R.color.dark_sky_blue) : ViewDataBinding.getColorFromResource(tvShiftTab, R.color.gray_text);
-                    viewModelShiftTabBackground = viewModelIsShiftTabSelectedBoolean ? DrawableResources.getDrawable(tvShiftTab.getContext(), R.drawable.bg_inside_shadow_rect) : DrawableResources.getDrawable(tvShiftTab.getContext(), R.drawable.background_transparent);
+                    viewModelShiftTabBackground = viewModelIsShiftTabSelectedBoolean ? AppCompatResources.getDrawable(tvShiftTab.getContext(), R.drawable.bg_inside_shadow_rect) : AppCompatResources.getDrawable(tvShiftTab.getContext(), R.drawable.background_transparent);
                 } else {
                     viewModelShiftTabBackground = null;
                     viewModelShiftListVisibility = 0;
@@ -403,7 +400,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
                 // progress and inboxToolBar are plain fields, not observables. A later replacement
                 // of either is picked up only by setViewModel or invalidateAll.
                 viewModelProgress = viewModel.progress;
-                viewModelInboxToolBar = viewModel.inboxToolBar;
+                viewModelInboxToolBar = viewModel.toolbar;
                 viewModelOnLeaveTabClickAndroidViewViewOnClickListener = mViewModelOnLeaveTabClickAndroidViewViewOnClickListener;
                 if (viewModelOnLeaveTabClickAndroidViewViewOnClickListener == null) {
                     viewModelOnLeaveTabClickAndroidViewViewOnClickListener = new OnClickListenerImpl1();
@@ -466,7 +463,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
             if ((dirtyFlags & 0x318L) != 0L) {
                 ObservableBoolean viewModelIsExceptionTabSelected;
                 if (viewModel != null) {
-                    viewModelIsExceptionTabSelected = viewModel.isExceptionTabSelected;
+                    viewModelIsExceptionTabSelected = viewModel.isExceptionTabVisible;
                 } else {
                     viewModelIsExceptionTabSelected = null;
                 }
@@ -490,7 +487,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
                 }
                 if ((dirtyFlags & 0x310L) != 0L) {
                     viewModelExceptionTabTextColor = viewModelIsExceptionTabSelectedBoolean ? ViewDataBinding.getColorFromResource(tvExceptionTab, R.color.dark_sky_blue) : ViewDataBinding.getColorFromResource(tvExceptionTab, R.color.gray_text);
-                    viewModelExceptionTabBackground = viewModelIsExceptionTabSelectedBoolean ? DrawableResources.getDrawable(tvExceptionTab.getContext(), R.drawable.bg_inside_shadow_rect) : DrawableResources.getDrawable(tvExceptionTab.getContext(), R.drawable.background_transparent);
+                    viewModelExceptionTabBackground = viewModelIsExceptionTabSelectedBoolean ? AppCompatResources.getDrawable(tvExceptionTab.getContext(), R.drawable.bg_inside_shadow_rect) : AppCompatResources.getDrawable(tvExceptionTab.getContext(), R.drawable.background_transparent);
                     viewModelExceptionListVisibility = viewModelIsExceptionTabSelectedBoolean ? View.VISIBLE : View.GONE;
                 } else {
                     viewModelExceptionTabBackground = null;
@@ -516,7 +513,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
             if ((dirtyFlags & 0x324L) != 0L) {
                 ObservableBoolean viewModelIsLeaveTabSelected;
                 if (viewModel != null) {
-                    viewModelIsLeaveTabSelected = viewModel.isLeaveTabSelected;
+                    viewModelIsLeaveTabSelected = viewModel.isLeaveTabVisible;
                 } else {
                     viewModelIsLeaveTabSelected = null;
                 }
@@ -541,7 +538,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
                 if ((dirtyFlags & 0x320L) != 0L) {
                     viewModelLeaveTabTextColor = viewModelIsLeaveTabSelectedBoolean ? ViewDataBinding.getColorFromResource(tvLeaveTab, R.color.dark_sky_blue) : ViewDataBinding.getColorFromResource(tvLeaveTab, R.color.gray_text);
                     viewModelLeaveListVisibility = viewModelIsLeaveTabSelectedBoolean ? View.VISIBLE : View.GONE;
-                    viewModelLeaveTabBackground = viewModelIsLeaveTabSelectedBoolean ? DrawableResources.getDrawable(tvLeaveTab.getContext(), R.drawable.bg_inside_shadow_rect) : DrawableResources.getDrawable(tvLeaveTab.getContext(), R.drawable.background_transparent);
+                    viewModelLeaveTabBackground = viewModelIsLeaveTabSelectedBoolean ? AppCompatResources.getDrawable(tvLeaveTab.getContext(), R.drawable.bg_inside_shadow_rect) : AppCompatResources.getDrawable(tvLeaveTab.getContext(), R.drawable.background_transparent);
                 } else {
                     viewModelLeaveTabBackground = null;
                     viewModelLeaveListVisibility = 0;
@@ -585,7 +582,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
             if ((dirtyFlags & 0x380L) != 0L) {
                 ObservableInt viewModelShiftTabVisibility;
                 if (viewModel != null) {
-                    viewModelShiftTabVisibility = viewModel.shiftTabVisibility;
+                    viewModelShiftTabVisibility = viewModel.shiftVisibility;
                 } else {
                     viewModelShiftTabVisibility = null;
                 }
@@ -714,7 +711,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
         }
         // Both includes get null sub-models when the view model is null.
         if ((dirtyFlags & 0x300L) != 0L) {
-            this.emptyState.setViewModel(viewModelInboxToolBar);
+            this.layoutHeaderInbox.setViewModel(viewModelInboxToolBar);
             layoutProgressBinding.setLayoutProgressVm(viewModelProgress);
             this.tvExceptionTab.setOnClickListener(viewModelOnExceptionTabClickAndroidViewViewOnClickListener);
             this.tvLeaveTab.setOnClickListener(viewModelOnLeaveTabClickAndroidViewViewOnClickListener);
@@ -755,7 +752,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
         }
         // Runs on every pass whatever the dirty bits are, after this binding's own views have been
         // updated.
-        emptyState.executePendingBindings();
+        layoutHeaderInbox.executePendingBindings();
         layoutProgressBinding.executePendingBindings();
     }
     // dirty flag
@@ -774,48 +771,48 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
             MyInboxVM value = this.value;
             // Throws NullPointerException if the listener fires before value was ever assigned.
             Objects.requireNonNull(value);
-            ParameterChecks.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             // Tapping the tab that is already selected does nothing.
-            if (!value.isShiftTabSelected.mValue) {
+            if (!value.isShiftTabVisible.get()) {
                 // 8 is View.GONE; the shift tab hides both toolbar actions, while the other tabs
                 // set 0, View.VISIBLE.
-                value.inboxToolBar.actionVisibility.set(8);
-                value.inboxToolBar.secondaryActionVisibility.set(8);
-                r_2<Boolean> showLeaveList = value.showLeaveList;
+                value.toolbar.iconVisibility.set(8);
+                value.toolbar.clearVisibility.set(8);
+                MutableLiveData<Boolean> isLeaveEnabled = value.isLeaveEnabled;
                 Boolean hidden = Boolean.FALSE;
-                showLeaveList.j(hidden);
-                value.showExceptionList.j(hidden);
-                value.showShiftList.j(Boolean.TRUE);
+                isLeaveEnabled.setValue(hidden);
+                value.isExceptionLoaded.setValue(hidden);
+                value.isShiftLoaded.setValue(Boolean.TRUE);
                 // The other two flags are cleared before this one is set. Each set notifies its
                 // observer, which marks this binding dirty for a rebind.
-                value.isLeaveTabSelected.set(false);
-                value.isExceptionTabSelected.set(false);
-                value.isShiftTabSelected.set(true);
+                value.isLeaveTabVisible.set(false);
+                value.isExceptionTabVisible.set(false);
+                value.isShiftTabVisible.set(true);
                 // Data already held is reused: any page other than 0, or a page 0 with items, is
                 // shown again without a reload.
-                if (value.shiftListResponse.d() != null) {
-                    ListResponseModel<MyInboxShift> model = value.shiftListResponse.d();
+                if (value.shiftResponse.getValue() != null) {
+                    ListResponseModel<MyInboxShift> model = value.shiftResponse.getValue();
                     boolean firstPage = model != null && model.getPage() == 0;
                     if (!firstPage) {
-                        value.inboxToolBar.contentVisibility.set(0);
-                        value.updateInboxCount(value.shiftCount.mValue);
+                        value.toolbar.centerVisibility.set(0);
+                        value.updatePendingCount(value.shiftCount.get());
                         return;
                     }
-                    ListResponseModel<MyInboxShift> firstPageModel = value.shiftListResponse.d();
+                    ListResponseModel<MyInboxShift> firstPageModel = value.shiftResponse.getValue();
                     List<MyInboxShift> list;
                     // Only a page 0 whose list exists and is empty counts as empty. A null list or
                     // null model falls through to the reuse branch.
                     boolean emptyFirstPage = firstPageModel != null && (list = firstPageModel.getList()) != null && list.size() == 0;
                     if (!emptyFirstPage) {
-                        value.inboxToolBar.contentVisibility.set(0);
-                        value.updateInboxCount(value.shiftCount.mValue);
+                        value.toolbar.centerVisibility.set(0);
+                        value.updatePendingCount(value.shiftCount.get());
                         return;
                     }
                 }
                 // No held response, or an empty first page: the content is hidden and the shift
                 // list is requested again.
-                value.inboxToolBar.contentVisibility.set(8);
-                MyInboxVM.loadShiftList(value, false, 3);
+                value.toolbar.centerVisibility.set(8);
+                MyInboxVM.Companion.refreshShiftRequests(value, false);
             }
         }
     }
@@ -831,31 +828,31 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
         public void onClick(View view) {
             MyInboxVM value = this.value;
             Objects.requireNonNull(value);
-            ParameterChecks.checkNotNullParameter(view, "view");
-            if (!value.isLeaveTabSelected.mValue) {
+            Intrinsics.checkNotNullParameter(view, "view");
+            if (!value.isLeaveTabVisible.get()) {
                 // The leave and exception tabs show both toolbar actions.
-                value.inboxToolBar.actionVisibility.set(0);
-                value.inboxToolBar.secondaryActionVisibility.set(0);
-                value.showLeaveList.j(Boolean.TRUE);
-                r_2<Boolean> showExceptionList = value.showExceptionList;
+                value.toolbar.iconVisibility.set(0);
+                value.toolbar.clearVisibility.set(0);
+                value.isLeaveEnabled.setValue(Boolean.TRUE);
+                MutableLiveData<Boolean> isExceptionLoaded = value.isExceptionLoaded;
                 Boolean hidden = Boolean.FALSE;
-                showExceptionList.j(hidden);
-                value.showShiftList.j(hidden);
-                value.isLeaveTabSelected.set(true);
-                value.isExceptionTabSelected.set(false);
-                value.isShiftTabSelected.set(false);
-                if (value.leaveListResponse.d() != null) {
-                    ListResponseModel<MyInboxLeave> model = value.leaveListResponse.d();
+                isExceptionLoaded.setValue(hidden);
+                value.isShiftLoaded.setValue(hidden);
+                value.isLeaveTabVisible.set(true);
+                value.isExceptionTabVisible.set(false);
+                value.isShiftTabVisible.set(false);
+                if (value.leaveResponse.getValue() != null) {
+                    ListResponseModel<MyInboxLeave> model = value.leaveResponse.getValue();
                     boolean emptyFirstPage = false;
                     // Only page 0 is checked for emptiness; a later page is always reused.
                     if (model != null && model.getPage() == 0) {
-                        ListResponseModel<MyInboxLeave> firstPageModel = value.leaveListResponse.d();
+                        ListResponseModel<MyInboxLeave> firstPageModel = value.leaveResponse.getValue();
                         List<MyInboxLeave> list;
                         emptyFirstPage = firstPageModel != null && (list = firstPageModel.getList()) != null && list.size() == 0;
                     }
                     if (!emptyFirstPage) {
-                        value.inboxToolBar.contentVisibility.set(0);
-                        ListResponseModel<MyInboxLeave> currentModel = value.leaveListResponse.d();
+                        value.toolbar.centerVisibility.set(0);
+                        ListResponseModel<MyInboxLeave> currentModel = value.leaveResponse.getValue();
                         List<MyInboxLeave> list;
                         if (currentModel != null) {
                             list = currentModel.getList();
@@ -867,20 +864,20 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
                         if (list != null && !list.isEmpty()) {
                             value.leaveCount.set(list.get(0).getPendingLeaveRequestCountSupervisor());
                         }
-                        value.updateInboxCount(value.leaveCount.mValue);
+                        value.updatePendingCount(value.leaveCount.get());
                         return;
                     }
                 }
                 // Reached when there is no response or page 0 is empty. The content stays hidden
                 // until loadLeaveList fills it.
-                value.inboxToolBar.contentVisibility.set(8);
-                MyInboxVM.loadLeaveList(value, false, 0, false, 14);
+                value.toolbar.centerVisibility.set(8);
+                MyInboxVM.Companion.fetchMyInboxLeaves(value, false, 0, "", false);
             }
         }
     }
 
     /**
-     * Click handler for the exception tab, mirroring the leave tab but with exceptionListResponse
+     * Click handler for the exception tab, mirroring the leave tab but with exceptionResponse
      * and exceptionCount.
      */
     public static class OnClickListenerImpl2 implements View.OnClickListener {
@@ -891,29 +888,29 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
         public void onClick(View view) {
             MyInboxVM value = this.value;
             Objects.requireNonNull(value);
-            ParameterChecks.checkNotNullParameter(view, "view");
-            if (!value.isExceptionTabSelected.mValue) {
-                value.inboxToolBar.actionVisibility.set(0);
-                value.inboxToolBar.secondaryActionVisibility.set(0);
-                r_2<Boolean> showLeaveList = value.showLeaveList;
+            Intrinsics.checkNotNullParameter(view, "view");
+            if (!value.isExceptionTabVisible.get()) {
+                value.toolbar.iconVisibility.set(0);
+                value.toolbar.clearVisibility.set(0);
+                MutableLiveData<Boolean> isLeaveEnabled = value.isLeaveEnabled;
                 Boolean hidden = Boolean.FALSE;
-                showLeaveList.j(hidden);
-                value.showExceptionList.j(Boolean.TRUE);
-                value.showShiftList.j(hidden);
-                value.isLeaveTabSelected.set(false);
-                value.isExceptionTabSelected.set(true);
-                value.isShiftTabSelected.set(false);
-                if (value.exceptionListResponse.d() != null) {
-                    ListResponseModel<MyInboxException> model = value.exceptionListResponse.d();
+                isLeaveEnabled.setValue(hidden);
+                value.isExceptionLoaded.setValue(Boolean.TRUE);
+                value.isShiftLoaded.setValue(hidden);
+                value.isLeaveTabVisible.set(false);
+                value.isExceptionTabVisible.set(true);
+                value.isShiftTabVisible.set(false);
+                if (value.exceptionResponse.getValue() != null) {
+                    ListResponseModel<MyInboxException> model = value.exceptionResponse.getValue();
                     boolean emptyFirstPage = false;
                     if (model != null && model.getPage() == 0) {
-                        ListResponseModel<MyInboxException> firstPageModel = value.exceptionListResponse.d();
+                        ListResponseModel<MyInboxException> firstPageModel = value.exceptionResponse.getValue();
                         List<MyInboxException> list;
                         emptyFirstPage = firstPageModel != null && (list = firstPageModel.getList()) != null && list.size() == 0;
                     }
                     if (!emptyFirstPage) {
-                        value.inboxToolBar.contentVisibility.set(0);
-                        ListResponseModel<MyInboxException> currentModel = value.exceptionListResponse.d();
+                        value.toolbar.centerVisibility.set(0);
+                        ListResponseModel<MyInboxException> currentModel = value.exceptionResponse.getValue();
                         List<MyInboxException> list;
                         if (currentModel != null) {
                             list = currentModel.getList();
@@ -925,12 +922,12 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
                         if (list != null && !list.isEmpty()) {
                             value.exceptionCount.set(list.get(0).getAppliedExceptionRequestCountSupervisior());
                         }
-                        value.updateInboxCount(value.exceptionCount.mValue);
+                        value.updatePendingCount(value.exceptionCount.get());
                         return;
                     }
                 }
-                value.inboxToolBar.contentVisibility.set(8);
-                MyInboxVM.loadExceptionList(value, false, 0, false, 7);
+                value.toolbar.centerVisibility.set(8);
+                MyInboxVM.Companion.fetchMyInboxExceptions(value, false, 0, false);
             }
         }
     }

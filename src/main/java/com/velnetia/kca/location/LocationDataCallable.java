@@ -19,7 +19,7 @@ public final class LocationDataCallable implements Callable {
     @Override
     public final Object call() {
         LocationData locationData = this.locationData;
-        m3.a.l(locationData, "$locationData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationData, "$locationData");
         return locationData;
     }
 }

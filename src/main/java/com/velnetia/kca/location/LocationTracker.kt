@@ -7,6 +7,7 @@ import android.os.Looper
 import analytics.AnalyticsLogger
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
@@ -95,6 +96,10 @@ class LocationTracker(
                     }
                 }
 
+            }
+
+            override fun onLocationAvailability(locationAvailability: LocationAvailability) {
+                if (!locationAvailability.isLocationAvailable) listener?.onLocationUnavailable()
             }
         }
 

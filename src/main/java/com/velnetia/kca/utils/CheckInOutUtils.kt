@@ -564,7 +564,7 @@ object CheckInOutUtils {
         offlineAttendanceEntity.apiResponseStatus = "In-Progress"
         offlineAttendanceEntity.apiRequestTime = Calendar.getInstance().timeInMillis
         offlineAttendanceEntity.syncRetryCount++
-        OfflineAttendanceRepository.updateTransaction(offlineAttendanceEntity)
+        OfflineAttendanceRepository.updateTransactionToDB(offlineAttendanceEntity)
 
         // The stored request must be a JSON array. Anything else throws here, after the entity was
         // already marked In-Progress.
@@ -581,14 +581,14 @@ object CheckInOutUtils {
                     if (checkInOutResponse.message == "Success") {
                         offlineAttendanceEntity.apiResponseStatus = "Completed"
                         offlineAttendanceEntity.apiRequestTime = Calendar.getInstance().timeInMillis
-                        OfflineAttendanceRepository.updateTransaction(offlineAttendanceEntity)
+                        OfflineAttendanceRepository.updateTransactionToDB(offlineAttendanceEntity)
                         // resultObserver is notified only on a response. An exception or error
                         // updates the entity but sends nothing.
                         resultObserver?.let { Single.just(true).subscribe(it) }
                     } else {
                         offlineAttendanceEntity.apiResponseStatus = "Failed"
                         offlineAttendanceEntity.apiRequestTime = Calendar.getInstance().timeInMillis
-                        OfflineAttendanceRepository.updateTransaction(offlineAttendanceEntity)
+                        OfflineAttendanceRepository.updateTransactionToDB(offlineAttendanceEntity)
                         resultObserver?.let { Single.just(false).subscribe(it) }
                     }
                 } catch (e: Exception) {
@@ -597,13 +597,13 @@ object CheckInOutUtils {
                     AppLogger.instance.logAttendance("$tag ${Unit}")
                     offlineAttendanceEntity.apiResponseStatus = "Failed"
                     offlineAttendanceEntity.apiRequestTime = Calendar.getInstance().timeInMillis
-                    OfflineAttendanceRepository.updateTransaction(offlineAttendanceEntity)
+                    OfflineAttendanceRepository.updateTransactionToDB(offlineAttendanceEntity)
                 }
             },
             { throwable ->
                 offlineAttendanceEntity.apiResponseStatus = "Failed"
                 offlineAttendanceEntity.apiRequestTime = Calendar.getInstance().timeInMillis
-                OfflineAttendanceRepository.updateTransaction(offlineAttendanceEntity)
+                OfflineAttendanceRepository.updateTransactionToDB(offlineAttendanceEntity)
                 throwable.printStackTrace()
                 AppLogger.instance.logAttendance("$tag ${Unit}")
             })
@@ -645,7 +645,7 @@ object CheckInOutUtils {
         offlineAttendanceEntity.apiResponseStatus = "In-Progress"
         offlineAttendanceEntity.apiRequestTime = Calendar.getInstance().timeInMillis
         offlineAttendanceEntity.syncRetryCount++
-        OfflineAttendanceRepository.updateTransaction(offlineAttendanceEntity)
+        OfflineAttendanceRepository.updateTransactionToDB(offlineAttendanceEntity)
 
         val checkOutRequest = JsonParser.parseString(offlineAttendanceEntity.apiRequest).asJsonArray
         val call = CAApiService.getDefaultService().uploadTransaction(checkOutRequest)
@@ -655,12 +655,12 @@ object CheckInOutUtils {
                 if (checkInOutResponse.message == "Success") {
                     offlineAttendanceEntity.apiResponseStatus = "Completed"
                     offlineAttendanceEntity.apiRequestTime = Calendar.getInstance().timeInMillis
-                    OfflineAttendanceRepository.updateTransaction(offlineAttendanceEntity)
+                    OfflineAttendanceRepository.updateTransactionToDB(offlineAttendanceEntity)
                     resultObserver?.let { Single.just(true).subscribe(it) }
                 } else {
                     offlineAttendanceEntity.apiResponseStatus = "Failed"
                     offlineAttendanceEntity.apiRequestTime = Calendar.getInstance().timeInMillis
-                    OfflineAttendanceRepository.updateTransaction(offlineAttendanceEntity)
+                    OfflineAttendanceRepository.updateTransactionToDB(offlineAttendanceEntity)
                     resultObserver?.let { Single.just(false).subscribe(it) }
                 }
             } catch (e: Exception) {
@@ -670,12 +670,12 @@ object CheckInOutUtils {
                 AppLogger.instance.logCrash(e)
                 offlineAttendanceEntity.apiResponseStatus = "Failed"
                 offlineAttendanceEntity.apiRequestTime = Calendar.getInstance().timeInMillis
-                OfflineAttendanceRepository.updateTransaction(offlineAttendanceEntity)
+                OfflineAttendanceRepository.updateTransactionToDB(offlineAttendanceEntity)
             }
         }, { throwable ->
             offlineAttendanceEntity.apiResponseStatus = "Failed"
             offlineAttendanceEntity.apiRequestTime = Calendar.getInstance().timeInMillis
-            OfflineAttendanceRepository.updateTransaction(offlineAttendanceEntity)
+            OfflineAttendanceRepository.updateTransactionToDB(offlineAttendanceEntity)
             AppLogger.instance.logCrash(throwable)
             throwable.printStackTrace()
             AppLogger.instance.logAttendance("$tag Throwable ${Unit}")

@@ -34,6 +34,7 @@ import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.R
 import com.velnetia.kca.model.common.CountryCode
 import com.velnetia.kca.model.exceptions.ExceptionsResponse
+import com.velnetia.kca.network.BackendUrl
 import com.velnetia.kca.user.UserSession
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
@@ -79,6 +80,7 @@ object Utils {
      */
     fun isInternetAvailable(host: String = "8.8.8.8"): Boolean {
         logger.instance.logAttendance("isInternetAvailable() DNS : $host")
+        BackendUrl.reachable()?.let { return it }
         var result = false
         try {
             // To find the execution time of ping command

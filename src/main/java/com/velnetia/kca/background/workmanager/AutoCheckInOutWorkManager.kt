@@ -92,9 +92,6 @@ class AutoCheckInOutWorkManager(context: Context,
      * The tracker is created lazily on first use, with this worker as its listener.
      */
     private val easyWayLocation: LocationTracker by lazy { LocationTracker(this.applicationContext, this@AutoCheckInOutWorkManager) }
-    private fun getEasyWayLocation(): LocationTracker {
-        return easyWayLocation
-    }
 
     /**
      * This is set only when a fix is out of range, and holds the work-from-anywhere location for
@@ -283,7 +280,7 @@ class AutoCheckInOutWorkManager(context: Context,
             val isLocationEnabled = LocationPermissionUtil.isGpsProviderEnabled(appContext)
             if (isLocationEnabled) {
                 AppLogger.logAttendance("AutoCheckInOutWorkManager requestLocation() isLocationEnabled true")
-                getEasyWayLocation().startLocation()
+                easyWayLocation.startLocation()
                 AppLogger.logAttendance("AutoCheckInOutWorkManager requestLocation() startLocationUpdate")
             } else {
                 AppLogger.logAttendance("AutoCheckInOutWorkManager requestLocation() isLocationEnabled false")
@@ -307,7 +304,7 @@ class AutoCheckInOutWorkManager(context: Context,
             // dropped before updates stop.
             if (location.latitude == 0.0 || location.longitude == 0.0) return
 
-            getEasyWayLocation().endUpdates()
+            easyWayLocation.endUpdates()
             AppLogger.logAttendance("AutoCheckInOutWorkManager currentLocation() endLocationUpdate")
 
             val isFakeLocationConfirmedByGoogle = Utils.isMockLocationEnabled(applicationContext, location, false)
@@ -444,7 +441,7 @@ class AutoCheckInOutWorkManager(context: Context,
      * No checkout happens without a fix. Updates are simply stopped.
      */
     override fun onLocationUnavailable() {
-        getEasyWayLocation().endUpdates()
+        easyWayLocation.endUpdates()
     }
 
     private fun doCheckout(checkOutType: String) {

@@ -1,11 +1,17 @@
 package com.velnetia.kca.background.workmanager
 
 import android.content.Context
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.attendance.OneTimeCheckInObserver
 import app.attendance.OneTimeCheckOutObserver
 import app.attendance2.OfflineAttendanceEntity
+import app.model.EnabledFlag
 import app.network.MultipartUploader
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.database.repository.attendance.OfflineAttendanceRepository
@@ -18,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import java.io.File
 import java.util.Calendar
@@ -327,4 +334,28 @@ class OfflineAttendanceOneTimeWorkManager (appContext : Context, params : Worker
         return false
     }
 
+    companion object {
+        /**
+         * Subscriber of the internet status event (registered by the Application): once the
+         * device is back online, the attendance saved offline is uploaded.
+         */
+        @Subscribe
+        fun onEvent(event: EnabledFlag) {
+            if (event.enabled) startWork(CAttendanceApplication.context)
+        }
+
+        /**
+         * Queues one sync run for when a network connection is available. While a run is queued or
+         * running, KEEP drops the new request.
+         */
+        fun startWork(context: Context) {
+            AppLogger.logAttendance("OfflineAttendanceOneTimeWorkManager startWork()")
+            val workRequest = OneTimeWorkRequest.Builder(OfflineAttendanceOneTimeWorkManager::class.java)
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .addTag("OfflineAttendanceOneTimeWorkManager")
+                .build()
+            WorkManager.getInstance(context)
+                .enqueueUniqueWork("OfflineAttendanceOneTimeWorkManager", ExistingWorkPolicy.KEEP, workRequest)
+        }
+    }
 }

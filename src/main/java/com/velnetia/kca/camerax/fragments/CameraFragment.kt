@@ -51,7 +51,7 @@ class CameraFragment : Fragment() {
     private val volumeDownReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.getIntExtra("key_event_extra", KeyEvent.KEYCODE_UNKNOWN) == KeyEvent.KEYCODE_VOLUME_DOWN) {
-                fragmentCameraBinding.cameraCaptureButton.performClick()
+                fragmentCameraBinding.btnCapture.performClick()
             }
         }
     }
@@ -68,7 +68,7 @@ class CameraFragment : Fragment() {
         outputDirectory = CameraActivity.getOutputDirectory(requireContext(), actionType)
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(volumeDownReceiver, IntentFilter("key_event_action"))
-        val previewView = fragmentCameraBinding.viewFinder
+        val previewView = fragmentCameraBinding.previewView
         // The preview is wired once the view is laid out.
         previewView.post { updatePreview(this, previewView) }
     }
@@ -90,17 +90,17 @@ class CameraFragment : Fragment() {
     }
 
     private fun updateCameraUi() {
-        fragmentCameraBinding.cameraBackButton.setOnClickListener {
-            // Camera back button closes the hosting activity
+        fragmentCameraBinding.btnFlash.setOnClickListener {
+            // btnFlash holds the layout's camera_back_button: it closes the hosting activity
             AppLogger.getInstance().logCamera(" CameraFragment updateCameraUi() camera_back_button click")
             activity?.finish()
         }
-        fragmentCameraBinding.cameraSwitchButton.setOnClickListener {
+        fragmentCameraBinding.btnSwitchCamera.setOnClickListener {
             lensFacing = if (lensFacing == CameraSelector.LENS_FACING_FRONT) CameraSelector.LENS_FACING_BACK
             else CameraSelector.LENS_FACING_FRONT
             bindCameraUseCases()
         }
-        fragmentCameraBinding.cameraCaptureButton.setOnClickListener { takePhoto() }
+        fragmentCameraBinding.btnCapture.setOnClickListener { takePhoto() }
     }
 
     private fun setUpCamera() {
@@ -117,7 +117,7 @@ class CameraFragment : Fragment() {
 
     private fun bindCameraUseCases() {
         val provider = cameraProvider ?: return
-        val rotation = fragmentCameraBinding.viewFinder.display?.rotation ?: 0
+        val rotation = fragmentCameraBinding.previewView.display?.rotation ?: 0
         val cameraSelector = CameraSelector.Builder().requireLensFacing(lensFacing).build()
         val preview = Preview.Builder().setTargetRotation(rotation).build()
         imageCapture = ImageCapture.Builder()
@@ -126,7 +126,7 @@ class CameraFragment : Fragment() {
             .build()
         provider.unbindAll()
         provider.bindToLifecycle(viewLifecycleOwner, cameraSelector, preview, imageCapture)
-        preview.setSurfaceProvider(fragmentCameraBinding.viewFinder.surfaceProvider)
+        preview.setSurfaceProvider(fragmentCameraBinding.previewView.surfaceProvider)
     }
 
     private fun takePhoto() {

@@ -7,13 +7,15 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.velnetia.kca.utils.logger.AppLogger
 import app.views.AppHelpers
 
 class PermissionsFragment : Fragment() {
 
     private val tag = PermissionsFragment::class.java.simpleName
+
+    private fun findNavController() = NavHostFragment.findNavController(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

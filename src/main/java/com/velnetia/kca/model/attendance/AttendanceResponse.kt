@@ -175,7 +175,7 @@ data class AttendanceResponse(
         parcel.readString(),
         parcel.readString(),
         parcel.readInt() != 0,
-        if (parcel.readInt() == 0) null else ExceptionsResponse.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else ExceptionsResponse.create(parcel),
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) { AttendanceTransactionResponse.CREATOR.createFromParcel(parcel) },

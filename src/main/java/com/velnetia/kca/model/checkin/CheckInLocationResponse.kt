@@ -213,7 +213,7 @@ data class CheckInLocationResponse(
 
                     if (!it.locationAddress2.isNullOrBlank()) {
                         address.append(it.locationAddress2)
-                        address.appendln()
+                        address.appendLine()
                     }
 
                     // City, state, country and pincode are each skipped when locationAddress2
@@ -575,7 +575,7 @@ data class CheckInLocationResponse(
 
                     if (!it.locationAddress2.isNullOrBlank()) {
                         address.append(it.locationAddress2)
-                        address.appendln()
+                        address.appendLine()
                     }
 
                     if (!it.locationAddress2.orEmpty()

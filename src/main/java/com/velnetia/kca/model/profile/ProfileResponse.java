@@ -27,6 +27,8 @@ public class ProfileResponse {
     private boolean empSupervisor;
     private int supervisorId;
     private int exceptionMonthCount;
+    private int requestedLeaveCountSupervisor;
+    private int exceptionRequestCountSupervisor;
     private long createdAt;
     private String serverTime;
     private String joiningDate;
@@ -78,6 +80,8 @@ public class ProfileResponse {
     public boolean getEmpSupervisor() { return empSupervisor; }
     public int getSupervisorId() { return supervisorId; }
     public int getExceptionMonthCount() { return exceptionMonthCount; }
+    public int getRequestedLeaveCountSupervisor() { return requestedLeaveCountSupervisor; }
+    public int getExceptionRequestCountSupervisor() { return exceptionRequestCountSupervisor; }
     public long getCreatedAt() { return createdAt; }
     public String getServerTime() { return serverTime; }
     public String getJoiningDate() { return joiningDate; }

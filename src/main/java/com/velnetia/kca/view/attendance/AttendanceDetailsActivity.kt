@@ -169,6 +169,13 @@ class AttendanceDetailsActivity : DetailsBaseActivity(), AttendanceDetailsAdapte
         setDefaultObservable(viewModel)
         viewModel.attendanceList.observe(this, ObserverDispatcher(this, 1))
         viewModel.shiftDetail.observe(this, ShiftDetailObserver(this))
+        // The day's shift-change request shows on the shift row's action button.
+        viewModel.myInboxShift.observe(this) { request ->
+            attendanceShiftDetailsAdapter.getItems().firstOrNull()?.let { shift ->
+                shift.changeShiftRequest = request
+                attendanceShiftDetailsAdapter.notifyDataSetChanged()
+            }
+        }
         viewModel.leaveRequest.observe(this) { leaveRequest ->
             mBinding.root.findViewById<View>(R.id.includeLeaveDetailsView).visibility =
                 if (leaveRequest != null) View.VISIBLE else View.GONE
@@ -187,6 +194,7 @@ class AttendanceDetailsActivity : DetailsBaseActivity(), AttendanceDetailsAdapte
         mBinding.btnCheckIn.setOnStateChangeListener(AttendanceDetailsActivitySetListener1(this))
         mBinding.btnCheckOut.setOnStateChangeListener(AttendanceDetailsActivitySetListener2(this))
         mBinding.btnApplyLeaveForExceptionT.setOnClickListener(AttendanceActionClickListener(this, 0))
+        mBinding.btnResubmitRegulariseT.setOnClickListener(camera.ui.ClickHandler(this, 4))
         mBinding.includeLeaveDetailsView?.btnWithdraw?.setOnClickListener(LeaveWithdrawClickListener(this, 0))
     }
 
@@ -306,6 +314,13 @@ class AttendanceDetailsActivity : DetailsBaseActivity(), AttendanceDetailsAdapte
                 return
             }
             startLocationUpdate()
+        }
+    }
+
+    /** A sent regularisation (1008) changes the day's exception status: the day is reloaded. */
+    override fun onResultReceived(data: Intent?, requestCode: Int, resultCode: Int) {
+        if (requestCode == 1008 && resultCode == RESULT_OK) {
+            setUIBasedOnSelectedDate2()
         }
     }
 

@@ -10,7 +10,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.activity.viewModels
-import androidx.appcompat.app.j_2
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import binding.RegulariseBinding
 import app.callbacks.ViewModelCallbackHandler
@@ -32,16 +32,14 @@ import com.velnetia.kca.view.leave.DocumentPickerFragment
 import com.velnetia.kca.viewmodel.exceptions.ApiResponseHandler
 import com.velnetia.kca.viewmodel.exceptions.RegulariseVM
 import errors.ApiErrorHandler
-import handlers.DispatchObserver
-import handlers.IndexedObserver
-import app.observers.LiveDataObserver
 import handlers.RefreshObserver
-import handlers.SelectionObserver
+import app.observers.LiveDataObserver
+import app.observers.LiveDataObserver2
+import app.observers.LiveDataObserver3
 import app.observers.SwitchingObserver
 import app.observers.ViewChangeObserver
-import image.ImageHelper
-import observers.ObserverDispatcher
-import rx.SchedulerProvider
+import image.ImageUtils
+import camera.ui.ObserverDispatcher
 import app.exceptions2.ExceptionTimeDetailsAdapter
 import app.exceptions2.RegulariseBaseActivity
 import app.viewmodel.BaseViewModel
@@ -71,7 +69,7 @@ class RegulariseActivity : RegulariseBaseActivity(), DocumentAdapter.FileUploadL
     val documentPreviewAdapter by lazy {
         DocumentAdapter(this, this, 4)
     }
-    var dialog: j_2? = null
+    var alertDialog: AlertDialog? = null
 
     var sortKey = ""
     var navigateVia = ""
@@ -117,7 +115,7 @@ class RegulariseActivity : RegulariseBaseActivity(), DocumentAdapter.FileUploadL
                 if (resultCode == RESULT_OK && data != null) {
                     try {
                         data.data?.let { uri ->
-                            ImageHelper.getPath(this, uri)?.let { path ->
+                            ImageUtils.getPath(this, uri)?.let { path ->
                                 val file = File(path)
                                 if (file.exists()) {
                                     viewModel.uploadDocuments(file)
@@ -141,12 +139,12 @@ class RegulariseActivity : RegulariseBaseActivity(), DocumentAdapter.FileUploadL
             // than "regularise", including none, gets the exception title.
             if (navigateVia == "regularise") {
                 val title = getString(R.string.regularisation_request)
-                viewModel.toolbar.title.set(title)
-                viewModel.toolbar.iconVisibility.set(View.GONE)
+                viewModel.lifecycleHelper.title.set(title)
+                viewModel.lifecycleHelper.rightVisibility.set(View.GONE)
             } else {
                 val title = getString(R.string.exception)
-                viewModel.toolbar.title.set(title)
-                viewModel.toolbar.iconVisibility.set(View.GONE)
+                viewModel.lifecycleHelper.title.set(title)
+                viewModel.lifecycleHelper.rightVisibility.set(View.GONE)
             }
 
         }
@@ -168,12 +166,12 @@ class RegulariseActivity : RegulariseBaseActivity(), DocumentAdapter.FileUploadL
     override fun setDefaultObservable(viewModel: BaseViewModel) {
         super.setDefaultObservable(viewModel)
         this.viewModel.apply {
-            intentState.observe(this@RegulariseActivity, ObserverDispatcher(this@RegulariseActivity, 4))
-            timestampEvent.observe(this@RegulariseActivity, ChangeObserverDispatcher(this@RegulariseActivity, 2))
-            errorEvent.observe(this@RegulariseActivity, SwitchingObserver(this@RegulariseActivity, 2))
-            dismissEvent.observe(this@RegulariseActivity, DispatchObserver(this@RegulariseActivity, 5))
-            loadingEvent.observe(this@RegulariseActivity, LiveDataObserver(this@RegulariseActivity, 3))
-            uploadSuccessEvent.observe(this@RegulariseActivity, IndexedObserver(this@RegulariseActivity, 2))
+            exceptionDetailsEvent.observe(this@RegulariseActivity, ObserverDispatcher(this@RegulariseActivity, 4))
+            progress2.observe(this@RegulariseActivity, ChangeObserverDispatcher(this@RegulariseActivity, 2))
+            reloadSource.observe(this@RegulariseActivity, SwitchingObserver(this@RegulariseActivity, 2))
+            dismissEvent.observe(this@RegulariseActivity, LiveDataObserver3(this@RegulariseActivity, 3))
+            imageLiveData.observe(this@RegulariseActivity, LiveDataObserver(this@RegulariseActivity, 2))
+            uploadSuccessEvent.observe(this@RegulariseActivity, LiveDataObserver2(this@RegulariseActivity, 2))
         }
 
         mDataBinding.etRegEmarks.addTextChangedListener(object : TextWatcher {
@@ -193,8 +191,6 @@ class RegulariseActivity : RegulariseBaseActivity(), DocumentAdapter.FileUploadL
         })
 
         this.viewModel.lastUploadEvent.observe(this@RegulariseActivity, ViewChangeObserver(this@RegulariseActivity, 1))
-        this.viewModel.imageEvent.observe(this@RegulariseActivity, SelectionObserver(this@RegulariseActivity, 2))
-
         this.viewModel.refreshEvent.observe(this@RegulariseActivity, RefreshObserver(this@RegulariseActivity, 5))
 
 
@@ -225,39 +221,39 @@ class RegulariseActivity : RegulariseBaseActivity(), DocumentAdapter.FileUploadL
         val vm = viewModel
         // vm.validate() runs only after the local checks above pass, so those toasts take
         // precedence.
-        if (vm.validate()) {
+        if (vm.canClick()) {
             // A rejected exception is resubmitted; otherwise a new request is created
             if (vm.status.get().toString() == ExceptionsResponse.ExceptionStatus.Rejected.toString()) {
                 // Connectivity is checked before showProgress, so no spinner is shown when
                 // offline.
-                if (!Utils.isInternetConnected(vm.appContext)) {
-                    vm.showMessage(vm.appContext.getString(R.string.no_internet))
+                if (!Utils.isInternetConnected(vm.context)) {
+                    vm.showErrorMessage(vm.context.getString(R.string.no_internet))
                 } else {
                     vm.showProgress()
                     val service = CAApiService.create()
-                    val exceptionId = (vm.intentState.value?.id).toString()
+                    val exceptionId = (vm.exceptionDetailsEvent.value?.id).toString()
                     vm.addDisposable(
-                        service.requestExceptionsPUTResubmit(exceptionId, reason, 0, "App", vm.selectedReasonId.value ?: 0L)
+                        service.requestExceptionsPUTResubmit(exceptionId, reason, 0, "App", vm.timestampEvent.value ?: 0L)
                             .subscribeOn(Utils.getScheduler())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ViewModelResponseHandler(vm, 3), ViewModelCallbackHandler(vm, 1))
                     )
                 }
             } else {
-                if (!Utils.isInternetConnected(vm.appContext)) {
-                    vm.showMessage(vm.appContext.getString(R.string.no_internet))
+                if (!Utils.isInternetConnected(vm.context)) {
+                    vm.showErrorMessage(vm.context.getString(R.string.no_internet))
                 } else {
                     vm.showProgress()
-                    val application = vm.appContext
+                    val application = vm.context
                     // The employee id is stored as an Int under "emp_id" and sent as a string.
                     val employeeId = PreferenceUtils.getInstance(application).getInt("emp_id").toString()
                     val employeeIdRequest = EmployeeIdRequest(employeeId)
                     // The on-screen date "EEE, d, MMM yy" is converted to "yyyy-MM-dd" for the
                     // request. A null selection is passed as an empty string.
-                    val requestDate = TimeManager.changeDateFormat("EEE, d, MMM yy", "yyyy-MM-dd", vm.selectedDate.get() ?: "")
+                    val requestDate = TimeManager.changeDateFormat("EEE, d, MMM yy", "yyyy-MM-dd", vm.date.get() ?: "")
                     val request = RequestExceptionsRequest(
-                        requestDate, employeeIdRequest, vm.punchTime.get(), reason, urls,
-                        reasonId = vm.selectedReasonId.value
+                        requestDate, employeeIdRequest, vm.sortKey.get(), reason, urls,
+                        manualPunchTimestamp = vm.timestampEvent.value
                     )
                     vm.addDisposable(
                         CAApiService.create().requestExceptions(request)

@@ -23,7 +23,7 @@ import inbox.MyInboxExceptionFilterAdapter
 
 class MyInboxExceptionFilterFragment : BottomSheetDialogFragment() {
     lateinit var binding: InboxExceptionFilterBinding
-    val mAdapter: MyInboxExceptionFilterAdapter by lazy { MyInboxExceptionFilterAdapter() }
+    val adapter: MyInboxExceptionFilterAdapter by lazy { MyInboxExceptionFilterAdapter() }
 
     companion object
 
@@ -40,7 +40,7 @@ class MyInboxExceptionFilterFragment : BottomSheetDialogFragment() {
         // Binding is assigned here, before onViewCreated reads it. Touching it earlier throws
         // because it is lateinit.
         binding = DataBindingUtil.inflate(inflater, R.layout.bottomsheet_my_inbox_exception_filter, container, false)
-        binding.fragment = this
+        binding.setFragment(this)
         return binding.root
     }
 
@@ -61,9 +61,9 @@ class MyInboxExceptionFilterFragment : BottomSheetDialogFragment() {
         val profileResponse = UserSession.profile
         // A null profile counts as false, so the list without partial approval is used.
         val list = if (profileResponse?.exceptionApprovalTwoLevelHierarchy == true) {
-            MyInboxExceptionFilterModel.myInboxExceptionFilterListWithPartialApproval
+            MyInboxExceptionFilterModel.getMyInboxExceptionFilterListWithPartialApproval()
         } else {
-            MyInboxExceptionFilterModel.myInboxExceptionFilterList
+            MyInboxExceptionFilterModel.getMyInboxExceptionFilterList()
         }
         // Matching is exact and case-sensitive. "x,y" selects the items valued "x" and "y", but
         // "x, y" leaves " y" unmatched. Items are only ever set to selected here and never
@@ -74,17 +74,17 @@ class MyInboxExceptionFilterFragment : BottomSheetDialogFragment() {
             for (filterItem in list) {
                 for (filterValue in storedFilterArray) {
                     if (filterItem.value == filterValue)
-                        filterItem.selected = true
+                        filterItem.isSelected = true
                 }
             }
         }
 
 
         // Clearing first stops a recreated view from appending the list twice.
-        mAdapter.items.clear()
-        mAdapter.items.addAll(list)
-        mAdapter.notifyDataSetChanged()
-        binding.rcFilter.adapter = mAdapter
+        adapter.items.clear()
+        adapter.items.addAll(list)
+        adapter.notifyDataSetChanged()
+        binding.rcFilter.adapter = adapter
     }
 
 }

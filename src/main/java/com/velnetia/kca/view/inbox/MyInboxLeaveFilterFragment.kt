@@ -23,7 +23,7 @@ import inbox.MyInboxLeaveFilterAdapter
 
 class MyInboxLeaveFilterFragment : BottomSheetDialogFragment() {
     lateinit var binding: MyInboxLeaveFilterBinding
-    val mAdapterLeave: MyInboxLeaveFilterAdapter by lazy { MyInboxLeaveFilterAdapter() }
+    val adapter: MyInboxLeaveFilterAdapter by lazy { MyInboxLeaveFilterAdapter() }
 
     companion object
 
@@ -40,7 +40,7 @@ class MyInboxLeaveFilterFragment : BottomSheetDialogFragment() {
         // Assigned here so onViewCreated can read it. Touching it before this point throws for an
         // uninitialized lateinit.
         binding = DataBindingUtil.inflate(inflater, R.layout.bottomsheet_my_inbox_leave_filter, container, false)
-        binding.fragment = this
+        binding.setFragment(this)
         return binding.root
     }
 
@@ -60,9 +60,9 @@ class MyInboxLeaveFilterFragment : BottomSheetDialogFragment() {
         // If the profile is still null after loading, the default list without partial approval is
         // shown.
         val list = if (UserSession.profile?.isLeaveApprovalTwoLevel == true) {
-            MyInboxLeaveFilterModel.defaultMyInboxLeaveFilterListWithPartialApproval
+            MyInboxLeaveFilterModel.getDefaultMyInboxLeaveFilterListWithPartialApproval()
         } else {
-            MyInboxLeaveFilterModel.defaultMyInboxLeaveFilterList
+            MyInboxLeaveFilterModel.getDefaultMyInboxLeaveFilterList()
         }
         if (storedFilter.isNotEmpty()) {
             val storedFilterArray = storedFilter.split(",")
@@ -73,17 +73,17 @@ class MyInboxLeaveFilterFragment : BottomSheetDialogFragment() {
             for (filterItem in list) {
                 for (filterValue in storedFilterArray) {
                     if (filterItem.value == filterValue)
-                        filterItem.selected = true
+                        filterItem.isSelected = true
                 }
             }
         }
 
         // Cleared before adding so the adapter never holds the list twice when the view is
         // rebuilt.
-        mAdapterLeave.items.clear()
-        mAdapterLeave.items.addAll(list)
-        mAdapterLeave.notifyDataSetChanged()
-        binding.filterList.adapter = mAdapterLeave
+        adapter.items.clear()
+        adapter.items.addAll(list)
+        adapter.notifyDataSetChanged()
+        binding.filterList.adapter = adapter
     }
 
 }

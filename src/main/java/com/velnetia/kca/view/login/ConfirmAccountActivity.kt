@@ -25,12 +25,12 @@ class ConfirmAccountActivity : BaseActivity() {
         const val INITIAL_STATE = 0
     }
 
-    override fun observeViewModel(viewModel: BaseViewModel) {
-        super.observeViewModel(viewModel)
-        this.viewModel.progressLiveData.e(
+    override fun setDefaultObservable(viewModel: BaseViewModel) {
+        super.setDefaultObservable(viewModel)
+        this.viewModel.progressLiveData.observe(
             this, ChangeObserverDispatcher(this, 7)
         )
-        this.viewModel.resultData.e(this, SwitchingObserver(this, 9))
+        this.viewModel.resultData.observe(this, SwitchingObserver(this, 9))
     }
 
     fun init() {
@@ -46,34 +46,34 @@ class ConfirmAccountActivity : BaseActivity() {
                 && !uri.getQueryParameter("username").isNullOrEmpty()
             ) {
                 // A missing parameter becomes an empty string, and all three values are trimmed.
-                vm.username = (uri.getQueryParameter("username") ?: "").trim()
-                vm.code = (uri.getQueryParameter("code") ?: "").trim()
-                vm.type = (uri.getQueryParameter("type") ?: "").trim()
+                vm.userName = (uri.getQueryParameter("username") ?: "").trim()
+                vm.verificationCode = (uri.getQueryParameter("code") ?: "").trim()
+                vm.requestType = (uri.getQueryParameter("type") ?: "").trim()
                 val toolbar = vm.toolbar
                 // The match ignores case. Any type other than "confirm" gets the reset-password
                 // title.
-                if (vm.type.equals("confirm", ignoreCase = true)) {
-                    toolbar.title.f(vm.context.getString(R.string.confirm_account))
+                if (vm.requestType.equals("confirm", ignoreCase = true)) {
+                    toolbar.title.set(vm.context.getString(R.string.confirm_account))
                 } else {
-                    toolbar.title.f(vm.context.getString(R.string.reset_password))
+                    toolbar.title.set(vm.context.getString(R.string.reset_password))
                 }
                 // With no code in the link, the code views are hidden but keep their space, and
                 // the no-code views are shown instead.
-                if (vm.code.isEmpty()) {
-                    vm.codeViewsVisibility.f(View.INVISIBLE)
-                    vm.noCodeViewsVisibility.f(View.VISIBLE)
+                if (vm.verificationCode.isEmpty()) {
+                    vm.firstVisibility.set(View.INVISIBLE)
+                    vm.secondVisibility.set(View.VISIBLE)
                 }
             } else {
                 // The link is passed on with the product name, then this screen closes.
-                vm.openLinkLiveData.k(Pair(uri.toString(), vm.context.getString(R.string.product_name)))
-                vm.close()
+                vm.resultData.postValue(Pair(uri.toString(), vm.context.getString(R.string.product_name)))
+                vm.showLoading()
             }
         }
         // The watchers are attached whether or not a deep link was present.
-        mBinding.etCode.addTextChangedListener(ConfirmAccountEntryWatcher(this))
-        mBinding.etPassword.addTextChangedListener(ConfirmAccountHintWatcher(this))
-        mBinding.etConfirmPassword.addTextChangedListener(ConfirmAccountClearWatcher(this))
-        observeViewModel(viewModel)
+        mBinding.codeInput.addTextChangedListener(ConfirmAccountEntryWatcher(this))
+        mBinding.remarksInput.addTextChangedListener(ConfirmAccountHintWatcher(this))
+        mBinding.nameInput.addTextChangedListener(ConfirmAccountClearWatcher(this))
+        setDefaultObservable(viewModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,7 +84,7 @@ class ConfirmAccountActivity : BaseActivity() {
             DataBindingUtil.setContentView(
                 this, R.layout.activity_confirm_account
             )
-        mBinding.viewModel = viewModel
+        mBinding.setViewModel(viewModel)
         init()
     }
 }

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.velnetia.kca.R
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.viewmodel.login.ForgetPasswordFragmentVM
@@ -20,7 +19,7 @@ import app.checkin.adapter.BottomSheetShowListener
 import app.login.watcher.ForgetPasswordInputWatcher
 
 @AndroidEntryPoint
-class ForgetPasswordFragment : BottomSheetDialogFragment() {
+class ForgetPasswordFragment : Hilt_ForgetPasswordFragment() {
     lateinit var mBinding: ForgetPasswordBinding
     val viewModel: ForgetPasswordFragmentVM by viewModels()
 
@@ -46,7 +45,7 @@ class ForgetPasswordFragment : BottomSheetDialogFragment() {
     ): View {
         // attachToParent is false because the fragment adds the returned view itself.
         mBinding = DataBindingUtil.inflate(inflater, R.layout.bottomsheet_forgot_password, container, false)
-        mBinding.vm = viewModel
+        mBinding.setVm(viewModel)
         return mBinding.root
     }
 
@@ -59,13 +58,13 @@ class ForgetPasswordFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.successLiveData.e(
+        viewModel.successLiveData.observe(
             this,
             ObserverDispatcher2(this, 13)
         )
-        viewModel.errorLiveData.e(this, LiveDataObserver3(this, 11))
+        viewModel.errorLiveData.observe(this, LiveDataObserver3(this, 11))
         // The watcher receives a size derived from 14 dp for this fragment's context.
-        mBinding.etUserName.addTextChangedListener(
+        mBinding.emailInput.addTextChangedListener(
             ForgetPasswordInputWatcher(
                 this, Utils.convertDpToPx(14, requireContext())
             )

@@ -41,13 +41,13 @@ class ResentPasswordLinkFragment : BottomSheetDialogFragment() {
         mBinding = DataBindingUtil.inflate(
             inflater, R.layout.bottomsheet_resent_password_link, container, false
         )
-        mBinding.viewModel = mViewModel
+        mBinding.setViewModel(mViewModel)
         return mBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The observer is registered only after the view and binding exist.
-        mViewModel.loading8.e(this, ViewChangeObserver(this, 9))
+        mViewModel.loading8.observe(this, ViewChangeObserver(this, 9))
     }
 }

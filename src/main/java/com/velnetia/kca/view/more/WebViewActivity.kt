@@ -29,7 +29,7 @@ class WebViewActivity : WebViewHiltBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_web_view)
-        mBinding.viewModel = viewModel
+        mBinding.setViewModel(viewModel)
         mBinding.lifecycleOwner = this
         // Cached pages, cookies, web storage, form data, history and SSL choices are all wiped
         // before any page loads, so nothing from an earlier session carries into this one.
@@ -47,7 +47,7 @@ class WebViewActivity : WebViewHiltBase() {
 
     fun init() {
         // Both extras are null when the launching intent omits them.
-        viewModel.statusData.j(intent.getStringExtra("url"))
+        viewModel.statusData.value = intent.getStringExtra("url")
         viewModel.binding.title.set(intent.getStringExtra("title"))
         var currentURL = viewModel.statusData.value
 

@@ -15,13 +15,13 @@ import app.binding.PayrollListBinding
 import java.io.File
 import java.util.Calendar
 import javax.inject.Inject
-import com.velnetia.kca.view.base.BaseActivity
+import payroll.PayrollHiltBase
 import payroll.PayrollActions
 import app.observers.LiveDataObserver2
 import app.observers.LiveDataObserver3
 import app.viewmodel.BaseViewModel
 
-class PayrollActivity : BaseActivity() {
+class PayrollActivity : PayrollHiltBase() {
 
     @Inject
     lateinit var payrollAdapter: PayrollActions

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import com.velnetia.kca.R
 import com.velnetia.kca.model.holidaycalendar.HolidayCalendarResponse
 import com.velnetia.kca.utils.TimeManager
-import com.velnetia.kca.view.base.BaseActivity
+import setting.HolidayListHiltBase
 import com.velnetia.kca.viewmodel.setting.HolidayListVM
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.HolidayCalendarBinding
@@ -22,7 +22,7 @@ import app.viewmodel.BaseViewModel
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class HolidayListActivity : BaseActivity() {
+class HolidayListActivity : HolidayListHiltBase() {
 
     lateinit var mBinding: HolidayListBinding
 

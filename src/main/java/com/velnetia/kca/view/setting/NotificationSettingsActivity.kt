@@ -10,12 +10,12 @@ import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
-import com.velnetia.kca.view.base.BaseActivity
+import setting.NotificationSettingsHiltBase
 import com.velnetia.kca.viewmodel.setting.NotificationSettingsVM
 import app.binding.NotificationSettingsBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class NotificationSettingsActivity : BaseActivity() {
+class NotificationSettingsActivity : NotificationSettingsHiltBase() {
 
     val viewModel: NotificationSettingsVM by viewModels()
 

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import camera.ui.ObserverDispatcher
-import com.velnetia.kca.view.base.BaseActivity
+import shift.ShiftRequestHiltBase
 import app.shift.EmptyStateWatcher
 import app.shift.ShiftChangeAdapter
 import app.shift.ShiftChangeAdapter.OnShiftClickListener
@@ -29,7 +29,7 @@ import com.velnetia.kca.viewmodel.shift.ShiftRequestVM
 import java.util.Date
 import app.viewmodel.BaseViewModel
 
-class ShiftChangeRequestActivity : BaseActivity(), OnShiftClickListener {
+class ShiftChangeRequestActivity : ShiftRequestHiltBase(), OnShiftClickListener {
 
     lateinit var binding: ShiftRequestBinding
 

@@ -33,7 +33,7 @@ import com.velnetia.kca.utils.TimeManager
 import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
-import db.ShiftDetailDaoHolder
+import com.velnetia.kca.database.AppDatabase
 import app.model.ItemPosition
 import javax.inject.Inject
 import io.reactivex.Observable
@@ -44,8 +44,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import leavedao.LeaveRepository
-import leavedao.LeaveRequestDetailDaoHolder
+import app.database.access.DaoHolderFour
+import app.database.access.SuspendDaoHolder
 import app.leave2.LeaveRequestDetailEntity
 import retrofit2.Response
 import app.entity.MyShiftDetailEntity
@@ -105,7 +105,7 @@ class AttendanceDetailsVM @Inject constructor(
                 // non-empty "Success" response is used.
                 if (isActive && response.isSuccessful && response.body()?.status?.responseStatus == "Success" && response.body()?.response?.isNotEmpty() == true) {
                     val myInboxShifts: List<MyInboxShift>? = response.body()?.response
-                    myInboxShift.value = (myInboxShifts?.get(0))
+                    myInboxShift.postValue(myInboxShifts?.get(0))
                 }
             } catch (t: Exception) {
                 AppLogger.logCrash(t)
@@ -245,8 +245,8 @@ class AttendanceDetailsVM @Inject constructor(
     fun getLeaveRequestDetail(leaveId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             val empId = PreferenceUtils.getInstance(context).getInt("emp_id")
-            val entity = LeaveRequestDetailDaoHolder.dao
-                .getLeaveRequestDetail(leaveId, empId)
+            val entity = DaoHolderFour.dao
+                .getByLeaveIdAndEmpId(leaveId, empId)
             if (entity != null) {
                 launch(Dispatchers.Main) {
                     if (!entity.apiResponse.isNullOrEmpty()) {
@@ -301,7 +301,7 @@ class AttendanceDetailsVM @Inject constructor(
                     leaveId = response.response.id,
                     apiResponse = Gson().toJson(response.response)
                 )
-            LeaveRequestDetailDaoHolder.dao.insertLeaveRequestDetail(
+            DaoHolderFour.dao.insert(
                 leaveRequestDetailEntity
             )
         }
@@ -316,7 +316,7 @@ class AttendanceDetailsVM @Inject constructor(
             if (leaveRequest == null) {
                 return@launch
             }
-            LeaveRepository.updateLeave(LeaveRequest.getEntityFromModel(leaveRequest))
+            SuspendDaoHolder.callSuspend(LeaveRequest.getEntityFromModel(leaveRequest))
             deleteLeaveRequestDetailFromDB(leaveRequest)
         }
     }
@@ -324,7 +324,7 @@ class AttendanceDetailsVM @Inject constructor(
     private fun deleteLeaveRequestDetailFromDB(leaveRequest: LeaveRequest?) {
         viewModelScope.launch(Dispatchers.IO) {
             if (leaveRequest != null) {
-                LeaveRequestDetailDaoHolder.dao.deleteLeaveRequestDetail(leaveRequest.id)
+                DaoHolderFour.dao.deleteById(leaveRequest.id)
             }
         }
     }
@@ -332,7 +332,7 @@ class AttendanceDetailsVM @Inject constructor(
     fun requestShiftDetails(shift_date: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val empId = PreferenceUtils.getInstance(context).getInt("emp_id")
-            val entity = ShiftDetailDaoHolder.dao.getShiftDetail(shift_date, empId)
+            val entity: MyShiftDetailEntity? = AppDatabase.instance.getCheckInDao().getCheckIn(shift_date, empId)
             if (entity != null) {
                 launch(Dispatchers.Main) {
                     if (!entity.apiResponse.isNullOrEmpty()) {
@@ -386,12 +386,12 @@ class AttendanceDetailsVM @Inject constructor(
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             if (response != null) {
-                val db = ShiftDetailDaoHolder.dao
+                val db = AppDatabase.instance.getCheckInDao()
                 val shiftDetailEntity = MyShiftDetailEntity(
                     date = selectedDate,
                     apiResponse = Gson().toJson(response)
                 )
-                db.insert(shiftDetailEntity);
+                db.saveCheckIn(shiftDetailEntity);
             }
         }
     }

@@ -35,8 +35,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import repository.CheckInLocationCategoryRepository
-import repository.CheckInLocationRepository
+import com.velnetia.kca.database.AppDatabase
 
 class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHeaders: CAApiService) :
     BaseViewModel() {
@@ -81,7 +80,7 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
         // Cached rows are keyed by employee id, so each signed-in user reads only their own
         // categories.
         val userId = PreferenceUtils.getInstance(application).getInt("emp_id")
-        val checkInLocationsCategories = CheckInLocationCategoryRepository.dao.getCategories(userId)
+        val checkInLocationsCategories: MyLocationCategoryEntity? = AppDatabase.instance.getAttendanceDao().getAttendance(userId)
 
         if (checkInLocationsCategories != null && !checkInLocationsCategories.apiResponse.isNullOrEmpty()) {
             val listType = ListTypeToken(CheckInLocation.CheckInLocationType::class.java)
@@ -99,7 +98,7 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
         var checkInLocationResponse: CheckInLocationResponse? = null
         // "InRange" must match the state written in saveCheckInLocationsToDB, or no cached row is
         // found.
-        val checkInLocationsWithState = CheckInLocationRepository.dao.getLocations(userId, "InRange")
+        val checkInLocationsWithState: MyLocationEntity? = AppDatabase.instance.getExceptionDao().getException(userId, "InRange")
         if (checkInLocationsWithState != null && !checkInLocationsWithState.apiResponse.isNullOrEmpty()) {
             try {
                 // Malformed cached JSON is only logged. Nothing is posted, and the list waits for
@@ -122,7 +121,7 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
         if (checkInLocationCategories != null) {
             val data: String = GsonBuilder().create().toJson(checkInLocationCategories)
             val checkInLocationsCategories = MyLocationCategoryEntity(apiResponse = data)
-            CheckInLocationCategoryRepository.dao.insert(checkInLocationsCategories)
+            AppDatabase.instance.getAttendanceDao().saveAttendance(checkInLocationsCategories)
         }
     }
 
@@ -130,7 +129,7 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
         if (checkInLocationsResponse != null) {
             val data: String = GsonBuilder().create().toJson(checkInLocationsResponse)
             val checkInLocationsCategories = MyLocationEntity(apiResponse = data, type = "InRange")
-            CheckInLocationRepository.insert(checkInLocationsCategories)
+            AppDatabase.instance.getExceptionDao().saveException(checkInLocationsCategories)
         }
     }
 
@@ -310,7 +309,7 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
                             checkInLocationCategoriesLiveData.postValue(checkInLocationCategories)
                             addLocationEnabled.set(checkInLocationCategories.any { it.addLocation })
                         } else {
-                            CheckInLocationCategoryRepository.deleteAll()
+                            AppDatabase.instance.getAttendanceDao().clearAttendance()
                             checkInLocationCategoriesLiveData.postValue(null)
                             addLocationEnabled.set(false)
                         }
@@ -365,7 +364,7 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
                         }
                     } else {
                         AppLogger.logDebug("$logTag getCheckInLocationsList() deleteCheckInLocationsFromDB")
-                        CheckInLocationRepository.deleteAll()
+                        AppDatabase.instance.getExceptionDao().clearExceptions()
                         checkInLocationsLiveData.postValue(null)
                     }
                 } else {

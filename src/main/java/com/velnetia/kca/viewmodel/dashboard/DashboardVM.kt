@@ -22,24 +22,29 @@ import com.velnetia.kca.utils.logger.AppLogger
 import com.pubnub.api.PNConfiguration
 import com.pubnub.api.PubNub
 import com.pubnub.api.enums.PNReconnectionPolicy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class DashboardVM @Inject constructor(application: Application) : BaseViewModel() {
-    private val application: Application = application
+    val application: Application = application
     val userInfo: DashboardViewModel = DashboardViewModel()
     val pubNubKeysReady = MutableLiveData<Boolean>()
-    private var profileDisposable: kf.b_2? = null
-    private var mobileKeysDisposable: kf.b_2? = null
-    private var ipAddressDisposable: kf.b_2? = null
+    private var profileDisposable: Disposable? = null
+    private var mobileKeysDisposable: Disposable? = null
+    private var ipAddressDisposable: Disposable? = null
     val internetAvailable = MutableLiveData<Boolean>()
     val appUpdate = MutableLiveData(InAppUpdate.AppUpdate.DEFAULT)
+    /** True once a newly loaded profile is stored: the dashboard applies its feature flags. */
+    val featureFlagsChanged = MutableLiveData<Boolean>()
 
     fun loadProfile(intent: Int) {
         if (!Utils.isInternetConnected(application)) {
             // Fire the network failure with intent
-            mh.b_2.b().g(PageRange(intent, 0))
+            EventBus.getDefault().post(PageRange(intent, 0))
             // Offline calls return before disposing, so any earlier profile request keeps running.
             return
         }
@@ -48,8 +53,8 @@ class DashboardVM @Inject constructor(application: Application) : BaseViewModel(
         if (profileDisposable != null) profileDisposable!!.dispose()
         profileDisposable = CAApiService.ServiceFactory.createService(false, false).getProfile(
             PreferenceUtils.getInstance(application).getString("custom:empuserId"))
-            .subscribeOn(Utils.scheduler)
-            .observeOn(if_.b_2.a())
+            .subscribeOn(Utils.getScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ProfileConsumer(this, intent), ResultConsumer(this, 3))
         addDisposable(profileDisposable!!)
     }
@@ -63,7 +68,7 @@ class DashboardVM @Inject constructor(application: Application) : BaseViewModel(
             // Keys are fetched only when none is stored or the stored value lacks the v2
             // identifier string.
             if (key.length <= 0 || !key.contains(application.getString(R.string.google_map_api_key_identifier_v2)))
-                job = viewModelScope.launch(Dispatchers.IO) {
+                loadJob = viewModelScope.launch(Dispatchers.IO) {
                     try {
                         val response = CAApiService.ServiceFactory.createService(false, false).getMobileKeys("V2")
                         if (response.isSuccessful && response.body()?.status?.responseStatus == "Success") {
@@ -79,7 +84,7 @@ class DashboardVM @Inject constructor(application: Application) : BaseViewModel(
         }
         // Runs whether or not the device is online.
         viewModelScope.launch(Dispatchers.IO) {
-            val ipAdd = Utils.IPAddress
+            val ipAdd = Utils.getIPAddress()
             PreferenceUtils.getInstance(application).setString("ip_address", ipAdd)
 
         }

@@ -4,13 +4,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import android.app.Application
 import android.view.View
-import androidx.appcompat.widget.x0_2
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.exception.model.ExceptionDetailEntity
-import app.image.ImageUtils
+import image.ImageUtils
 import app.network.MultipartUploader
 import app.viewmodel.BaseViewModel
 import com.google.gson.Gson
@@ -204,7 +203,7 @@ constructor(val context: Application, private val caApiServiceWithoutHeaders: CA
         sortKey.set(exceptionID)
         // Shows the locally stored copy while the server copy loads
         viewModelScope.launch(Dispatchers.IO) {
-            DatabaseManager.exceptionDetailDao.getExceptionDetail(sortKey.get())
+            DatabaseManager.exceptionDetailDao.getExceptionDetail(exceptionID)
                 .catch { emit: Throwable -> AppLogger.logCrash(emit) }
                 .collect { exceptionDetailEntity: ExceptionDetailEntity? ->
                     if (exceptionDetailEntity != null) {
@@ -320,9 +319,8 @@ constructor(val context: Application, private val caApiServiceWithoutHeaders: CA
                         if (exceptionsResponse != null) {
                             DatabaseManager.exceptionDetailDao.insertExceptionDetail(
                                 ExceptionDetailEntity(
-                                    exceptionsResponse.sortKey,
-                                    x0_2.b().toJson(exceptionsResponse),
-                                    3
+                                    sortKey = exceptionsResponse.sortKey,
+                                    apiResponse = Gson().toJson(exceptionsResponse)
                                 )
                             )
                         }

@@ -21,7 +21,7 @@ class LeaveListResponseHandler<T>(private val requestType: Int,private val viewM
     override fun accept(responseData: Any?) {
         // This cast sits outside the try. A value of another type throws before the finally block
         // runs, so hideProgress is not called.
-        val responseModel = responseData as ResponseModel
+        val responseModel = responseData as ResponseModel<*>
         try {
             val responseStatus = responseModel.status.responseStatus
             if ("Success" == responseStatus) {
@@ -30,30 +30,30 @@ class LeaveListResponseHandler<T>(private val requestType: Int,private val viewM
                         viewModel.deleteMyInboxLeaveFromDB()
                     }
                 }
-                val response = responseModel.response as ListResponseModel?
-                viewModel.onInboxLeavesLoaded(response)
+                val response = responseModel.response as ListResponseModel<*>?
+                MyInboxVM.onInboxLeavesLoaded(viewModel, response as ListResponseModel<MyInboxLeave>?)
                 if (null != response) {
                     if (response.list?.isNotEmpty()==true) {
-                        viewModel.leaveResponse.postValue(responseModel.response)
+                        viewModel.leaveResponse.postValue(response as ListResponseModel<MyInboxLeave>)
                         //update count
                         val count = (response.list[0] as MyInboxLeave).pendingLeaveRequestCountSupervisor
                         viewModel.updatePendingCount(count)
                         viewModel.leaveCount.set(count)
                     } else {
-                        val errorEvent = RequestConfig("MyInboxLeaveRequest",isNoDataFound = true)
+                        val errorEvent = RequestConfig("MyInboxLeaveRequest", forceRefresh = true)
                         viewModel.networkErrorEvent.postValue(errorEvent)
                     }
                 }
             } else {
-                ToastUtils.showToastShort(viewModel.application, responseModel.error?.message)
-                val errorEvent = RequestConfig("MyInboxLeaveRequest",isNoDataFound = false,isApiError = true)
+                ToastUtils.showToastShort(viewModel.context, responseModel.error?.message)
+                val errorEvent = RequestConfig("MyInboxLeaveRequest", forceRefresh = false)
                 viewModel.networkErrorEvent.postValue(errorEvent)
             }
         } catch (exception: Exception) {
             AppLogger.logCrash(exception)
-            ToastUtils.showToastShort(viewModel.application, viewModel.application.getString(R.string.something_went_wrong))
+            ToastUtils.showToastShort(viewModel.context, viewModel.context.getString(R.string.something_went_wrong))
             // Any exception during handling posts an isSpError event after the generic toast.
-            val errorEvent = RequestConfig("MyInboxLeaveRequest",isSpError = true)
+            val errorEvent = RequestConfig("MyInboxLeaveRequest", requireAuth = true)
             viewModel.networkErrorEvent.postValue(errorEvent)
         } finally {
              // Progress is hidden on every path that gets past the cast.

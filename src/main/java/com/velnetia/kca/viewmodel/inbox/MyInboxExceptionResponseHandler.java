@@ -13,11 +13,6 @@ import java.util.Collection;
 
 import io.reactivex.functions.Consumer;
 
-import app.face.l9_2;
-
-import app.coroutines.d_2;
-import app.coroutines.h0_2;
-
 import net.ellazo.RequestConfig;
 
 public final class MyInboxExceptionResponseHandler implements Consumer {
@@ -35,11 +30,11 @@ public final class MyInboxExceptionResponseHandler implements Consumer {
             if (Intrinsics.areEqual(responseModel.getStatus().getResponseStatus(), "Success")) {
                 // loading from the start clears the stored exceptions first
                 if (pageIndex == 0) {
-                    d_2.b(l9_2.d(myInboxVM), h0_2.c, new MyInboxVM$deleteMyInboxExceptionFromDB$1(null), 2);
+                    myInboxVM.deleteMyInboxExceptionFromDB();
                 }
                 // handleExceptionList runs before the null check below, so it also receives a null
                 // response.
-                MyInboxVM.handleExceptionList(myInboxVM, (ListResponseModel) responseModel.getResponse());
+                MyInboxVM.onInboxExceptionsLoaded(myInboxVM, (ListResponseModel) responseModel.getResponse());
                 ListResponseModel listResponseModel = (ListResponseModel) responseModel.getResponse();
                 // A null list response posts neither data nor an error event. Only the progress
                 // hide in finally runs.
@@ -55,18 +50,18 @@ public final class MyInboxExceptionResponseHandler implements Consumer {
                     } else {
                         // An empty or null list on success still raises a network-error event, so
                         // observers can react to the page having no items.
-                        myInboxVM.networkErrorEvent.postValue(new RequestConfig("MyInboxExceptionRequest", false, true, false, 26));
+                        myInboxVM.networkErrorEvent.postValue(new RequestConfig("MyInboxExceptionRequest", false, true, false, ""));
                     }
                 }
             } else {
                 // When the response has no error object, null is passed as the toast text.
                 ToastUtils.INSTANCE.showToastShort(myInboxVM.context, responseModel.getError() != null ? responseModel.getError().getMessage() : null);
-                myInboxVM.networkErrorEvent.postValue(new RequestConfig("MyInboxExceptionRequest", false, false, false, 10));
+                myInboxVM.networkErrorEvent.postValue(new RequestConfig("MyInboxExceptionRequest", false, false, false, ""));
             }
         } catch (Exception e) {
             AppLogger.instance.logCrash(e);
             ToastUtils.INSTANCE.showToastShort(myInboxVM.context, myInboxVM.context.getString(R.string.something_went_wrong));
-            myInboxVM.networkErrorEvent.postValue(new RequestConfig("MyInboxExceptionRequest", false, false, true, 22));
+            myInboxVM.networkErrorEvent.postValue(new RequestConfig("MyInboxExceptionRequest", false, false, true, ""));
         } finally {
             // This runs on success, on a failed status and on an exception, so progress is hidden
             // on every path.

@@ -4,7 +4,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import android.app.Application
 import android.view.View
-import androidx.camera.camera2.internal.w1
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
@@ -39,11 +38,11 @@ import kotlinx.coroutines.launch
 import net.ellazo.RequestConfig
 
 class MyInboxVM @Inject constructor(
-    val context: Application,
-    val caApiServiceWithoutHeader: CAApiService
+    @JvmField val context: Application,
+    @JvmField val caApiServiceWithoutHeader: CAApiService
 ) : BaseViewModel(), OnViewClickListener {
 
-    val toolbar = SearchBarViewModel(this)
+    @JvmField val toolbar = SearchBarViewModel(this)
 
     /**
      * The default "0" still splits into a single id for the DB lookup, so the split list is never
@@ -52,34 +51,35 @@ class MyInboxVM @Inject constructor(
     var leaveIds = "0"
     var exceptionIds = "0"
     val isLoading = ObservableBoolean(true)
-    val isLeaveTabVisible = ObservableBoolean(false)
-    val isExceptionTabVisible = ObservableBoolean(false)
-    val shiftVisibility = ObservableInt(View.GONE)
+    @JvmField val isLeaveTabVisible = ObservableBoolean(false)
+    @JvmField val isExceptionTabVisible = ObservableBoolean(false)
+    @JvmField val isShiftTabVisible = ObservableBoolean(false)
+    @JvmField val shiftVisibility = ObservableInt(View.GONE)
 
-    val isLeaveEnabled = MutableLiveData(true)
+    @JvmField val isLeaveEnabled = MutableLiveData(true)
 
-    val isExceptionLoaded = MutableLiveData(false)
-    val isShiftLoaded = MutableLiveData(false)
+    @JvmField val isExceptionLoaded = MutableLiveData(false)
+    @JvmField val isShiftLoaded = MutableLiveData(false)
 
     // My Inbox Leaves
-    var leaveResponse = MutableLiveData<ListResponseModel<MyInboxLeave>>()
-    var leaveList = MutableLiveData<List<MyInboxLeave>>()
+    @JvmField var leaveResponse = MutableLiveData<ListResponseModel<MyInboxLeave>>()
+    @JvmField var leaveList = MutableLiveData<List<MyInboxLeave>>()
 
     // My Inbox Exceptions
-    var exceptionResponse = MutableLiveData<ListResponseModel<MyInboxException>>()
-    var exceptionList = MutableLiveData<List<MyInboxException>>()
-    var shiftResponse = MutableLiveData<ListResponseModel<MyInboxShift>>()
-    var shiftList = MutableLiveData<List<MyInboxShift>>()
+    @JvmField var exceptionResponse = MutableLiveData<ListResponseModel<MyInboxException>>()
+    @JvmField var exceptionList = MutableLiveData<List<MyInboxException>>()
+    @JvmField var shiftResponse = MutableLiveData<ListResponseModel<MyInboxShift>>()
+    @JvmField var shiftList = MutableLiveData<List<MyInboxShift>>()
 
-    var leaveCount = ObservableInt(0)
-    var exceptionCount = ObservableInt(0)
-    var shiftCount = ObservableInt(0)
+    @JvmField var leaveCount = ObservableInt(0)
+    @JvmField var exceptionCount = ObservableInt(0)
+    @JvmField var shiftCount = ObservableInt(0)
 
     // Event to report a network error
-    val networkErrorEvent = MutableLiveData<RequestConfig>()
+    @JvmField val networkErrorEvent = MutableLiveData<RequestConfig>()
 
     // Event to request a refresh
-    val refreshEvent = MutableLiveData<Boolean>()
+    @JvmField val refreshEvent = MutableLiveData<Boolean>()
 
     init {
         setClickHandler(toolbar)
@@ -101,6 +101,7 @@ class MyInboxVM @Inject constructor(
     }
 
     companion object {
+        @JvmStatic
         fun fetchMyInboxLeaves(
             vm: MyInboxVM,
             isPullToRefresh: Boolean,
@@ -114,11 +115,11 @@ class MyInboxVM @Inject constructor(
             if (!isPullToRefresh && pageNo == 0) {
                 vm.viewModelScope.launch(Dispatchers.IO) {
                     LogDaoHolder.let {
-                        val list = it.logDao.getByIds(vm.leaveIds.split(","), PreferenceUtils.getInstance(vm.context).getInt("emp_id"))
+                        val list = it.getLogDao().queryPending(vm.leaveIds.split(","), PreferenceUtils.getInstance(vm.context).getInt("emp_id"))
                         AppLogger.d("MyInboxLeaveFromDB $list")
                         launch(Dispatchers.Main) {
                             if (!list.isNullOrEmpty()) {
-                                vm.leaveList.postValue(MyInboxLeave.getAllModelsFromEntities(list).toList() as MutableList<MyInboxLeave>)
+                                vm.leaveList.postValue(MyInboxLeave.getAllModelsFromEntities(list).toList())
                                 // The pending count is read from the first cached row only.
                                 val count = list[0].pendingLeaveRequestCountSupervisior
                                 vm.updatePendingCount(count)
@@ -132,6 +133,7 @@ class MyInboxVM @Inject constructor(
             Timer("getMyInboxLeaveRequestList", false).schedule(LeaveRefreshTask(vm, isPullToRefresh, isRetry, pageNo, searchText), 500)
         }
 
+        @JvmStatic
         fun fetchMyInboxExceptions(
             vm: MyInboxVM,
             isPullToRefresh: Boolean = false,
@@ -145,7 +147,7 @@ class MyInboxVM @Inject constructor(
             if (pageNo == 0) {
                 vm.viewModelScope.launch(Dispatchers.IO) {
                     TimeRecordDaoHolder.let {
-                        val list = it.timeRecordDao.getByIds(vm.exceptionIds.split(","), PreferenceUtils.getInstance(vm.context).getInt("emp_id"))
+                        val list = it.getTimeRecordDao().queryPending(vm.exceptionIds.split(","), PreferenceUtils.getInstance(vm.context).getInt("emp_id"))
                         AppLogger.d("MyInboxExceptionFromDB $list")
                         launch(Dispatchers.Main) {
                             if (!list.isNullOrEmpty()) {
@@ -187,17 +189,19 @@ class MyInboxVM @Inject constructor(
         /**
          * A refresh always restarts from page 0.
          */
+        @JvmStatic
         fun refreshShiftRequests(vm: MyInboxVM, isPullToRefresh: Boolean = false) {
             vm.fetchShiftRequests(isPullToRefresh, 0)
         }
 
+        @JvmStatic
         fun onInboxLeavesLoaded(vm: MyInboxVM, model: ListResponseModel<MyInboxLeave>?) {
             AppLogger.d("allInboxLeavesFromNetwork $model")
             vm.viewModelScope.launch(Dispatchers.IO) {
                 // A null or empty result writes nothing, and rows cached earlier are kept.
                 model?.list?.let { leaveList ->
                     if (leaveList.isNotEmpty()) {
-                        LogDaoHolder.logDao.insertAll(MyInboxLeave.getAllEntityFromModels(leaveList)).let {
+                        LogDaoHolder.getLogDao().saveAll(MyInboxLeave.getAllEntityFromModels(leaveList)).let {
                             AppLogger.d("MyInboxLeavesSavedInDB")
                         }
                     }
@@ -205,12 +209,13 @@ class MyInboxVM @Inject constructor(
             }
         }
 
+        @JvmStatic
         fun onInboxExceptionsLoaded(vm: MyInboxVM, model: ListResponseModel<MyInboxException>?) {
             AppLogger.d("allInboxExceptions $model")
             vm.viewModelScope.launch(Dispatchers.IO) {
                 model?.list?.let { exceptionList ->
                     if (exceptionList.isNotEmpty()) {
-                        TimeRecordDaoHolder.timeRecordDao.insertAll(MyInboxException.getAllEntityFromModels(exceptionList)).let {
+                        TimeRecordDaoHolder.getTimeRecordDao().saveAll(MyInboxException.getAllEntityFromModels(exceptionList)).let {
                             AppLogger.d("MyInboxExceptionsSavedInDB")
                         }
                     }
@@ -239,13 +244,13 @@ class MyInboxVM @Inject constructor(
      */
     fun deleteMyInboxLeaveFromDB() {
         viewModelScope.launch(Dispatchers.IO) {
-            LogDaoHolder.logDao.deleteAll()
+            LogDaoHolder.getLogDao().clearAll()
         }
     }
 
     fun deleteMyInboxExceptionFromDB() {
         viewModelScope.launch(Dispatchers.IO) {
-            TimeRecordDaoHolder.timeRecordDao.deleteAll()
+            TimeRecordDaoHolder.getTimeRecordDao().clearAll()
         }
     }
 
@@ -263,7 +268,7 @@ class MyInboxVM @Inject constructor(
     fun updateMyInboxLeaveStatusInDB(myInboxLeaveModel: MyInboxLeave) {
         viewModelScope.launch(Dispatchers.IO) {
             LogDaoHolder.let {
-                it.logDao.update(MyInboxLeave.getEntityFromModel(myInboxLeaveModel))
+                it.getLogDao().save(MyInboxLeave.getEntityFromModel(myInboxLeaveModel))
             }
         }
     }
@@ -274,12 +279,12 @@ class MyInboxVM @Inject constructor(
     fun updateMyInboxExceptionInDB(myInboxExceptionModel: MyInboxException) {
         viewModelScope.launch(Dispatchers.IO) {
             TimeRecordDaoHolder.let {
-                it.timeRecordDao.update(MyInboxException.getEntityFromModel(myInboxExceptionModel))
+                it.getTimeRecordDao().save(MyInboxException.getEntityFromModel(myInboxExceptionModel))
             }
         }
     }
 
-    override fun onClick(view: View, itemId: Int) {
+    override fun onClick(view: View?, itemId: Int) {
         // Only item 102 triggers a refresh; all other clicks are ignored.
         if (itemId == 102) refreshEvent.value = true
     }
@@ -311,7 +316,7 @@ class MyInboxVM @Inject constructor(
         addDisposable(
             caApiServiceWithoutHeader.updateShiftRequest(shiftRequestId, status)
                 .subscribeOn(Utils.getScheduler()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CallbackDispatcher(this@MyInboxVM, 4), w1(this@MyInboxVM, 6))
+                .subscribe(CallbackDispatcher(this@MyInboxVM, 4), ResponseHandler(this@MyInboxVM, 1))
         )
     }
 }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import repository.CategoryRepository
-import repository.LocationRepository
+import database.LocationRepository
 import javax.inject.Inject
 
 /**

@@ -12,11 +12,11 @@ import ui.adapter.ViewClickAdapter
 import javax.inject.Inject
 
 class ConfirmAccountVM @Inject constructor(
-    private val context: Application,
-    private val caApiServiceWithoutHeader: CAApiService
+    @JvmField val context: Application,
+    @JvmField val repository: CAApiService
 ) : BaseViewModel(), OnViewClickListener {
 
-    private val toolbar: ViewClickAdapter = ViewClickAdapter(this)
+    val toolbar: ViewClickAdapter = ViewClickAdapter(this)
 
     val messageLiveData = MutableLiveData<String>()
     val errorLiveData: MutableLiveData<String> = MutableLiveData<String>()
@@ -28,9 +28,12 @@ class ConfirmAccountVM @Inject constructor(
     var firstVisibility = ObservableInt(View.GONE)
     var secondVisibility = ObservableInt(View.GONE)
 
-    var emailInput: String = ""
-    var phoneInput: String = ""
-    var thirdInput: String = ""
+    @JvmField
+    var userName: String = ""
+    @JvmField
+    var verificationCode: String = ""
+    @JvmField
+    var requestType: String = ""
 
     init {
         clickHandler = toolbar

@@ -14,19 +14,24 @@ import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
 import analytics.AnalyticsLogger
+import androidx.camera.core.r_2
+import com.velnetia.kca.utils.ViewModelErrorConsumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import ui.adapter.ViewClickAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.HashMap
 import javax.inject.Inject
 
-class WebViewVM @Inject constructor(val context: Application) : BaseViewModel(),
+class WebViewVM @Inject constructor(@JvmField val context: Application) : BaseViewModel(),
     OnViewClickListener {
 
     val binding: ViewClickAdapter = ViewClickAdapter(this)
     val statusData: MutableLiveData<String?> = MutableLiveData()
-    var disposable: kf.b_2? = null
+    var disposable: Disposable? = null
 
+    @JvmField
     val tag = "WebViewVM"
 
     init {
@@ -95,7 +100,7 @@ class WebViewVM @Inject constructor(val context: Application) : BaseViewModel(),
         @JvmStatic
         fun getMyProfileManitou2(
             webViewVM: WebViewVM,
-            response: LoginResponse?
+            response: LoginResponse<LoginResponse.LoginData>?
         ) {
             AppLogger.logAuthentication(webViewVM.tag + " getMyProfileManitou()")
 
@@ -118,14 +123,9 @@ class WebViewVM @Inject constructor(val context: Application) : BaseViewModel(),
                 }
 
                 val subscribe = CAApiService.initialValue(false, false)
-                    .getProfile(empCode).subscribeOn(Utils.scheduler)
-                    .observeOn(if_.b_2.a()).subscribe(
-                        {
-                            // The profile response is not read; loginData receives the earlier
-                            // login response data.
-                            webViewVM.loginData.value = response?.data
-                            webViewVM.hideProgress()
-                        }, { webViewVM.hideProgress() }
+                    .getProfile(empCode).subscribeOn(Utils.getScheduler())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(
+                        r_2(webViewVM, response, 3), ViewModelErrorConsumer(webViewVM, 8)
                     )
                 // The subscription is kept in a field as well, so onCleared can dispose it
                 // directly.

@@ -1,0 +1,8 @@
+package payroll;
+
+/**
+ * Injector of the payroll details activity, implemented by the activity component.
+ */
+public interface PayrollDetailsActivityInjector {
+    void injectPayrollDetailsActivity();
+}

@@ -1,0 +1,8 @@
+// Stand-in for PubNub's reconnection policies (com.pubnub:pubnub-gson).
+package com.pubnub.api.enums;
+
+public enum PNReconnectionPolicy {
+    NONE,
+    LINEAR,
+    EXPONENTIAL
+}
