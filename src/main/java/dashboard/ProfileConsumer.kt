@@ -22,8 +22,8 @@ class ProfileConsumer(
         viewModel.hideProgress()
         val profile = model.response
         if (model.status?.responseStatus == "Success" && profile != null) {
-            UserSession.saveUserProfile(viewModel.application, profile)
-            val pref = PreferenceUtils.getInstance(viewModel.application)
+            UserSession.saveUserProfile(viewModel.context, profile)
+            val pref = PreferenceUtils.getInstance(viewModel.context)
             viewModel.userInfo.setTitleAndSubtitle(pref.getString("emp_name"), pref.getString("emp_code"))
             viewModel.featureFlagsChanged.value = true
         }

@@ -40,7 +40,7 @@ class ExceptionDetailViewModel(
         if (UserSession.profile == null) {
             // Runs only when the session has no profile; if it stays null, approval falls back to
             // false below.
-            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profileData
+            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.getInstance()).profileData
         }
         val profile = UserSession.profile
         canApprove = ObservableField(

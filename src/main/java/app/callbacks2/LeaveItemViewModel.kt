@@ -38,7 +38,7 @@ class LeaveItemViewModel(
         // Check if the logged in user has access for leave approve.
         if (UserSession.profile == null) {
             // Runs only when the session has no profile; approval is false if none is found.
-            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profileData
+            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.getInstance()).profileData
         }
         val profile = UserSession.profile
         canApprove = ObservableField(

@@ -9,7 +9,6 @@ import com.velnetia.kca.R
 import com.velnetia.kca.model.dashboard.DashboardItemModel
 import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.Utils
-import text.f_2
 
 class DashboardItemViewModel(context: Context, private val item: DashboardItemModel) {
 
@@ -24,11 +23,11 @@ class DashboardItemViewModel(context: Context, private val item: DashboardItemMo
                 val prefs=PreferenceUtils.getInstance(context)
 
                 // Both flags come from the stored check-in and check-out times.
-                val ifCheckedIn = f_2.x0(prefs.getString("check_in_time"))
-                val ifCheckedOut = f_2.x0(prefs.getString("check_out_time"))
+                val ifCheckedIn = prefs.getString("check_in_time").isNotBlank()
+                val ifCheckedOut = prefs.getString("check_out_time").isNotBlank()
 
                 when {
-                    ifCheckedIn && ifCheckedOut -> visibility.f(View.GONE)
+                    ifCheckedIn && ifCheckedOut -> visibility.set(View.GONE)
                     !ifCheckedIn && ifCheckedOut -> icon.set(Utils.getDrawableFromResource(context, R.drawable.day_view_check_in))
                     else -> icon.set(Utils.getDrawableFromResource(context, R.drawable.day_view_check_out))
                 }
@@ -37,6 +36,6 @@ class DashboardItemViewModel(context: Context, private val item: DashboardItemMo
            else -> title.set(item.subtitle)
         }
         // This runs after the when, so visibility ends GONE on every path.
-        visibility.f(View.GONE)
+        visibility.set(View.GONE)
     }
 }

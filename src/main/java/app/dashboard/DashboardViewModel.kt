@@ -1,35 +1,34 @@
 package app.dashboard
 
 import androidx.databinding.ObservableField
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.viewmodel.BaseItemViewModel
 import com.velnetia.kca.callbacks.OnViewClickListener
-import p5.n_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
+/**
+ * The dashboard header: [title] (inherited) shows the employee's name, [value] the employee code.
+ */
 class DashboardViewModel: BaseItemViewModel {
-    // With a listener these hold a boolean state flow; otherwise an ObservableField<String> and an r_2.
+    // With a listener this holds a boolean state flow; otherwise a MutableLiveData that the header's
+    // click sets.
+    @JvmField
     var events: Any
-    var subtitle2: Any
-    var title2: ObservableField<String>
+    @JvmField
+    var value: ObservableField<String> = ObservableField("")
 
     constructor(listener: OnViewClickListener) : super(listener) {
-        // events and subtitle2 refer to the same object.
-        subtitle2 = n_2.a(false)
-        events = subtitle2
-        title2 = ObservableField("")
+        events = MutableStateFlow(false)
     }
 
     constructor() : super(null) {
-        title2 = ObservableField("")
-        subtitle2 = ObservableField("")
-        events = r_2<Any>()
-        // Runs after the fields are set, so the cast to ObservableField succeeds.
+        events = MutableLiveData<Any>()
         setTitleAndSubtitle("", "")
     }
 
     fun setTitleAndSubtitle(title: String?, subtitle: String?) {
         // A null title or subtitle is stored as an empty string.
-        this.title2.set(title ?: "")
-        (this.subtitle2 as ObservableField<String>).set(subtitle ?: "")
+        this.title.set(title ?: "")
+        this.value.set(subtitle ?: "")
     }
 }

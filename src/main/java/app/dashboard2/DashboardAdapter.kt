@@ -16,7 +16,7 @@ import com.velnetia.kca.view.payroll.PayrollActivity
 import com.velnetia.kca.view.profile.ProfileActivity
 import com.velnetia.kca.view.request.MyRequestsActivity
 import com.velnetia.kca.view.team.MyTeamActivity
-import com.velnetia.kca.databinding.ItemDashboardBinding
+import app.binding.DashboardItemBinding
 import app.dashboard.DashboardItemViewModel
 import app.ui.adapter.BindingAdapter
 import app.ui.adapter.BindingViewHolder
@@ -128,23 +128,23 @@ class DashboardAdapter @Inject constructor(
         }
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.item_dashboard
-    }
+    override val layoutResId: Int
+        get() = R.layout.item_dashboard
 
     override fun getItemCount(): Int {
         return items.size
     }
 
     /**
-     * Returns null and binds nothing when the binding is not an ItemDashboardBinding.
+     * Returns null and binds nothing when the binding is not a DashboardItemBinding.
      */
     override fun bind(holder: BindingViewHolder, position: Int): Any? {
         // Define the itemViewModel
         var itemViewModel: DashboardItemViewModel? = null
 
         // Check if the binding is the correct type
-        if (holder.binding is ItemDashboardBinding) {
+        val binding = holder.binding
+        if (binding is DashboardItemBinding) {
             // position must be within items, or this throws IndexOutOfBoundsException.
             val item = items[position]
 
@@ -152,62 +152,62 @@ class DashboardAdapter @Inject constructor(
             itemViewModel = DashboardItemViewModel(context, item)
 
             // The handler, item and stats model are set before the icon, on every bind.
-            holder.binding.setActionHandler(clickListener)
-            holder.binding.setItem(item)
-            holder.binding.setStatsModel(itemViewModel)
+            binding.setActionHandler(clickListener)
+            binding.setItem(item)
+            binding.setStatsModel(itemViewModel)
 
             // Set icon based on item type
             when (item.type) {
                 DashboardItemModel.ITEM_TYPE.PROFILE -> {
-                    holder.binding.iconView.setImageResource(
+                    binding.iconView.setImageResource(
                         R.drawable.ic_profile
                     )
                 }
 
                 DashboardItemModel.ITEM_TYPE.MY_TEAM -> {
-                    holder.binding.iconView.setImageResource(
+                    binding.iconView.setImageResource(
                         R.drawable.ic_my_team
                     )
                 }
 
                 DashboardItemModel.ITEM_TYPE.EXCEPTIONS -> {
-                    holder.binding.iconView.setImageResource(
+                    binding.iconView.setImageResource(
                         R.drawable.ic_exception
                     )
                 }
 
                 DashboardItemModel.ITEM_TYPE.CALENDAR -> {
-                    holder.binding.iconView.setImageResource(
+                    binding.iconView.setImageResource(
                         R.drawable.ic_attendance
                     )
                 }
 
                 DashboardItemModel.ITEM_TYPE.LEAVES -> {
-                    holder.binding.iconView.setImageResource(
+                    binding.iconView.setImageResource(
                         R.drawable.ic_leaves
                     )
                 }
 
                 DashboardItemModel.ITEM_TYPE.JOURNEY_PLAN -> {
-                    holder.binding.iconView.setImageResource(
+                    binding.iconView.setImageResource(
                         R.drawable.ic_visits
                     )
                 }
 
                 DashboardItemModel.ITEM_TYPE.MY_INBOX -> {
-                    holder.binding.iconView.setImageResource(
+                    binding.iconView.setImageResource(
                         R.drawable.ic_my_inbox
                     )
                 }
 
                 DashboardItemModel.ITEM_TYPE.MY_REQUESTS -> {
-                    holder.binding.iconView.setImageResource(
+                    binding.iconView.setImageResource(
                         R.drawable.ic_my_requests
                     )
                 }
 
                 DashboardItemModel.ITEM_TYPE.PAYROLL -> {
-                    holder.binding.iconView.setImageResource(
+                    binding.iconView.setImageResource(
                         R.drawable.ic_payroll
                     )
                 }

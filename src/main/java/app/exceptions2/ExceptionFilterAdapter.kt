@@ -3,13 +3,14 @@ package app.exceptions2
 import app.binding.CheckBoxLayoutBinding
 import app.ui.adapter.BindingAdapter
 import app.ui.adapter.BindingViewHolder
-import app.viewmodel.ExceptionFilterViewModel
+import app.attendance.ui.ItemClickHandler
+import filter.CheckBoxItemViewModel
 import com.velnetia.kca.R
 import com.velnetia.kca.model.exceptions.ExceptionFilterModel
 
 /**
- * Rows are bound with CheckBoxLayoutBinding; the row and checkbox clicks are handed to the view
- * holder's RowClick and CheckBoxClick with this adapter.
+ * Rows are bound with CheckBoxLayoutBinding; the row and checkbox clicks both toggle the row's
+ * selection through ItemClickHandler.
  */
 class ExceptionFilterAdapter : BindingAdapter() {
     var items = arrayListOf<ExceptionFilterModel>()
@@ -17,7 +18,7 @@ class ExceptionFilterAdapter : BindingAdapter() {
      * binding and filterViewModel hold only the most recently bound row, not one per position.
      */
     var binding: CheckBoxLayoutBinding? = null
-    var filterViewModel: ExceptionFilterViewModel? = null
+    var filterViewModel: CheckBoxItemViewModel? = null
 
     override fun bind(
         viewHolder: BindingViewHolder,
@@ -27,10 +28,10 @@ class ExceptionFilterAdapter : BindingAdapter() {
             binding = viewHolder.binding as CheckBoxLayoutBinding
             // A fresh view model is built on every bind, so a recycled row never keeps the
             // previous item's state.
-            filterViewModel = ExceptionFilterViewModel(items[position])
-            binding?.viewModel = filterViewModel
-            binding?.container?.setOnClickListener(viewHolder.RowClick(this))
-            binding?.checkBox?.setOnClickListener(viewHolder.CheckBoxClick(this))
+            filterViewModel = CheckBoxItemViewModel(items[position])
+            binding?.setViewModel(filterViewModel)
+            binding?.container?.setOnClickListener(ItemClickHandler(viewHolder, this, 1))
+            binding?.checkBox?.setOnClickListener(ItemClickHandler(viewHolder, this, 1))
             return filterViewModel
         }
         // Null means the holder's binding was not a CheckBoxLayoutBinding and nothing was bound.

@@ -126,7 +126,7 @@ class ExceptionsAdapter(
 
                     // If no profile is cached, one is assigned here before its flags are read.
                     if (UserSession.profile == null)
-                        UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profileData
+                        UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.getInstance()).profileData
 
 
 
@@ -138,7 +138,7 @@ class ExceptionsAdapter(
                         viewHolder.binding.secondButton.visibility = View.GONE
                     } else {
                         if (UserSession.profile == null)
-                            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profileData
+                            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.getInstance()).profileData
 
                         if (UserSession.profile?.features?.exceptionAction == false) {
                             viewHolder.binding.secondButton.visibility = View.GONE
@@ -169,13 +169,13 @@ class ExceptionsAdapter(
                         ContextCompat.getColor(context, R.color.submit_bg_color))
 
                     if (UserSession.profile == null)
-                        UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profileData
+                        UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.getInstance()).profileData
 
                     if(UserSession.profile?.isUserRestrictedForDetailedView == true) {
                         viewHolder.binding.secondButton.visibility = View.GONE
                     } else {
                         if (UserSession.profile == null)
-                            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profileData
+                            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.getInstance()).profileData
                         if (UserSession.profile?.features?.exceptionAction == false) {
                             viewHolder.binding.secondButton.visibility = View.GONE
                         } else {

@@ -21,7 +21,7 @@ class ExceptionFilterFragment : BottomSheetDialogFragment() {
 
     private lateinit var binding: ExceptionFilterBinding
 
-    private val adapter: ExceptionFilterAdapter by lazy { ExceptionFilterAdapter() }
+    val filterAdapter: ExceptionFilterAdapter by lazy { ExceptionFilterAdapter() }
 
     private var exceptionFilters: List<ExceptionFilterModel>
     private var selectedFilter: String
@@ -33,7 +33,7 @@ class ExceptionFilterFragment : BottomSheetDialogFragment() {
     init {
 
         if (UserSession.profile == null) {
-            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).userProfile
+            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.getInstance()).userProfile
         }
 
         // With a two level approval hierarchy the filter list also has the partial status
@@ -67,7 +67,7 @@ class ExceptionFilterFragment : BottomSheetDialogFragment() {
             false
         )
         // Lets the layout's binding expressions reach this fragment.
-        binding.fragment = this
+        binding.setFragment(this)
 
         return binding.root
     }
@@ -98,12 +98,12 @@ class ExceptionFilterFragment : BottomSheetDialogFragment() {
         }
 
         // Set the adapter
-        adapter.items.clear()
-        adapter.items.addAll(exceptionFilters)
+        filterAdapter.items.clear()
+        filterAdapter.items.addAll(exceptionFilters)
         // The whole list was replaced, hence a full data set change.
-        adapter.notifyDataSetChanged()
+        filterAdapter.notifyDataSetChanged()
 
-        binding.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = filterAdapter
     }
 
     companion object {

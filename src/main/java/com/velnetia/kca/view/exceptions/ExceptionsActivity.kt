@@ -69,7 +69,7 @@ class ExceptionsActivity : ExceptionsBaseActivity(),
         // Load the profile from preferences if it isn't cached yet
         if (UserSession.profile == null) {
             UserSession.profile =
-                PreferenceUtils.getInstance(CAttendanceApplication.instance).userProfile
+                PreferenceUtils.getInstance(CAttendanceApplication.getInstance()).userProfile
         }
 
         // With a two level approval hierarchy the default filter also includes status 3
@@ -131,7 +131,7 @@ class ExceptionsActivity : ExceptionsBaseActivity(),
             // Load the profile from preferences if it isn't cached yet
             if (UserSession.profile == null) {
                 UserSession.profile =
-                    PreferenceUtils.getInstance(CAttendanceApplication.instance).userProfile
+                    PreferenceUtils.getInstance(CAttendanceApplication.getInstance()).userProfile
             }
 
             // With a two level approval hierarchy the full filter also includes status 3

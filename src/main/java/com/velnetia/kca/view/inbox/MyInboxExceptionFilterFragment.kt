@@ -56,7 +56,7 @@ class MyInboxExceptionFilterFragment : BottomSheetDialogFragment() {
 
         // Load the cached profile on first use
         if (UserSession.profile == null) {
-            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profileData
+            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.getInstance()).profileData
         }
         val profileResponse = UserSession.profile
         // A null profile counts as false, so the list without partial approval is used.

@@ -55,7 +55,7 @@ class MyInboxLeaveFilterFragment : BottomSheetDialogFragment() {
 
         // Load the cached profile on first use
         if (UserSession.profile == null) {
-            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profileData
+            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.getInstance()).profileData
         }
         // If the profile is still null after loading, the default list without partial approval is
         // shown.

@@ -5,6 +5,8 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.camera.camera2.internal.e0_2
+import com.google.firebase.messaging.FirebaseMessaging
 import app.callback.PubNubManager
 import app.callback.ResultConsumer
 import app.dashboard.DashboardViewModel
@@ -30,7 +32,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class DashboardVM @Inject constructor(application: Application) : BaseViewModel() {
-    val application: Application = application
+    @JvmField
+    val context: Application = application
     val userInfo: DashboardViewModel = DashboardViewModel()
     val pubNubKeysReady = MutableLiveData<Boolean>()
     private var profileDisposable: Disposable? = null
@@ -40,9 +43,20 @@ class DashboardVM @Inject constructor(application: Application) : BaseViewModel(
     val appUpdate = MutableLiveData(InAppUpdate.AppUpdate.DEFAULT)
     /** True once a newly loaded profile is stored: the dashboard applies its feature flags. */
     val featureFlagsChanged = MutableLiveData<Boolean>()
+    /** True when the session is found gone: the dashboard returns to sign-in. */
+    val sessionLost = MutableLiveData<Boolean>()
+
+    /**
+     * The signed-in session is no longer valid (e.g. the user was signed out meanwhile); [intent] is
+     * the reason it was found (2: a screen was opened).
+     */
+    fun handleSessionError(intent: Int) {
+        AppLogger.logAuthentication("DashboardVM handleSessionError($intent)")
+        sessionLost.value = true
+    }
 
     fun loadProfile(intent: Int) {
-        if (!Utils.isInternetConnected(application)) {
+        if (!Utils.isInternetConnected(context)) {
             // Fire the network failure with intent
             EventBus.getDefault().post(PageRange(intent, 0))
             // Offline calls return before disposing, so any earlier profile request keeps running.
@@ -52,7 +66,7 @@ class DashboardVM @Inject constructor(application: Application) : BaseViewModel(
         // ProfileConsumer after a newer call.
         if (profileDisposable != null) profileDisposable!!.dispose()
         profileDisposable = CAApiService.ServiceFactory.createService(false, false).getProfile(
-            PreferenceUtils.getInstance(application).getString("custom:empuserId"))
+            PreferenceUtils.getInstance(context).getString("custom:empuserId"))
             .subscribeOn(Utils.getScheduler())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ProfileConsumer(this, intent), ResultConsumer(this, 3))
@@ -61,20 +75,20 @@ class DashboardVM @Inject constructor(application: Application) : BaseViewModel(
 
     init {
         clickHandler = userInfo
-        val pref = PreferenceUtils.getInstance(application)
+        val pref = PreferenceUtils.getInstance(context)
         userInfo.setTitleAndSubtitle(pref.getString("emp_name"), pref.getString("emp_code"))
-        if (Utils.isInternetConnected(application)) {
-            val key = PreferenceUtils.getInstance(application).getString("encrypted_gcp_key")
+        if (Utils.isInternetConnected(context)) {
+            val key = PreferenceUtils.getInstance(context).getString("encrypted_gcp_key")
             // Keys are fetched only when none is stored or the stored value lacks the v2
             // identifier string.
-            if (key.length <= 0 || !key.contains(application.getString(R.string.google_map_api_key_identifier_v2)))
+            if (key.length <= 0 || !key.contains(context.getString(R.string.google_map_api_key_identifier_v2)))
                 loadJob = viewModelScope.launch(Dispatchers.IO) {
                     try {
                         val response = CAApiService.ServiceFactory.createService(false, false).getMobileKeys("V2")
                         if (response.isSuccessful && response.body()?.status?.responseStatus == "Success") {
                             // Stored only on a "Success" status; otherwise the old value stays and
                             // the next init retries.
-                            PreferenceUtils.getInstance(application).setString("encrypted_gcp_key", response.body()?.response as String?)
+                            PreferenceUtils.getInstance(context).setString("encrypted_gcp_key", response.body()?.response as String?)
                         }
                     } catch (ex: Exception) {
                         // Failures are logged, not rethrown, so the rest of init still runs.
@@ -85,18 +99,18 @@ class DashboardVM @Inject constructor(application: Application) : BaseViewModel(
         // Runs whether or not the device is online.
         viewModelScope.launch(Dispatchers.IO) {
             val ipAdd = Utils.getIPAddress()
-            PreferenceUtils.getInstance(application).setString("ip_address", ipAdd)
+            PreferenceUtils.getInstance(context).setString("ip_address", ipAdd)
 
         }
 
-        if (Utils.isInternetConnected(application)) {
+        if (Utils.isInternetConnected(context)) {
             viewModelScope.launch(Dispatchers.IO) {
                 try {
                     val response = CAApiService.ServiceFactory.getDefaultService().getPubNubKeys(2)
                     if (response.isSuccessful) {
                         if (response.body()?.status?.responseStatus == "Success") {
                             response.body()?.response?.let { key ->
-                                PreferenceUtils.getInstance(application).storePNKeys(key)
+                                PreferenceUtils.getInstance(context).storePNKeys(key)
                             }
                             // Runs on any "Success" status, even with a null body response, using
                             // whatever keys were stored earlier.
@@ -111,10 +125,17 @@ class DashboardVM @Inject constructor(application: Application) : BaseViewModel(
                 }
             }
         }
+        // The messaging token of this device goes to the server (e0_2 case 1). FirebaseMessaging
+        // needs a configured FirebaseApp; without one there is no token to send.
+        try {
+            FirebaseMessaging.getInstance().token.addOnCompleteListener(e0_2(this, 1))
+        } catch (e: IllegalStateException) {
+            AppLogger.logCrash(e)
+        }
     }
 
     private fun subscribePubNub(vm: DashboardVM) {
-        val eKey = PreferenceUtils.getInstance(vm.application).pubNubKeys
+        val eKey = PreferenceUtils.getInstance(vm.context).pubNubKeys
         if (eKey != null) {
             // Lazily create the shared PubNub manager
             val pubNubManager = synchronized(PubNubManager.lock) {
@@ -155,7 +176,7 @@ class DashboardVM @Inject constructor(application: Application) : BaseViewModel(
                 var pub: PubNub? = null
                 var isPNInitiated = true
                 // Set up configuration options for the PubNub Android Library
-                // that we need to our application and the keys from our account
+                // that we need to our context and the keys from our account
                 try {
                     val pubPublishKey = eKey!!.publishKey
                     val pubSubscriptionKey = eKey.subscribeKey

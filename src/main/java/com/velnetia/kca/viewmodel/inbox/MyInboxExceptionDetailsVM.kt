@@ -84,7 +84,7 @@ class MyInboxExceptionDetailsVM @Inject constructor(private val application: App
             if (UserSession.profile != null) {
                 UserSession.profile?.superAdminApproveException == true
             } else {
-                UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profileData
+                UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.getInstance()).profileData
                 UserSession.profile?.superAdminApproveException == true
             }
         )

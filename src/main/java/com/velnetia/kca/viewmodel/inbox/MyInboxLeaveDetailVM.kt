@@ -77,7 +77,7 @@ class MyInboxLeaveDetailVM @Inject constructor(
     init {
         // Load the cached profile from preferences when it is not in memory yet
         if (UserSession.profile == null) {
-            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profileData
+            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.getInstance()).profileData
         }
         val profile = UserSession.profile
         // A missing profile counts as no approval right, so the field starts as false rather than
@@ -192,13 +192,13 @@ class MyInboxLeaveDetailVM @Inject constructor(
                     // string.
                     addProperty("adminRemarks", adminRemarks.value?.trim())
                     if (UserSession.profile == null) {
-                        UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profileData
+                        UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.getInstance()).profileData
                     }
                     // lastActionTakenHierarchyLevel is added only when both two-level flags on the
                     // profile are true.
                     if (UserSession.profile?.leaveApprovalTwoLevelHierarchy == true) {
                         if (UserSession.profile == null) {
-                            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.instance).profileData
+                            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.getInstance()).profileData
                         }
                         if (UserSession.profile?.isLeaveApprovalTwoLevel == true)
                             addProperty("lastActionTakenHierarchyLevel", leave?.relationLevelWithLoginUser)
