@@ -5,7 +5,7 @@ import app.ui.adapter.BindingAdapter
 import app.ui.adapter.BindingViewHolder
 import app.callbacks2.DetailState
 import com.velnetia.kca.R
-import com.velnetia.kca.databinding.ItemMyInboxExceptionTimeDetailsBinding
+import app.binding.AttendanceSummaryBinding
 import com.velnetia.kca.model.exceptions.CheckInOutResponse
 import com.velnetia.kca.model.myInbox.MyInboxException
 
@@ -16,28 +16,28 @@ class CheckInOutAdapter(
     /**
      * Callers fill this directly, and this class never sends change notifications for it.
      */
+    @JvmField
     val checkInOuts: ArrayList<Any> = ArrayList()
 
-    private var binding: ItemMyInboxExceptionTimeDetailsBinding? = null
+    private var binding: AttendanceSummaryBinding? = null
 
     override fun getItemCount(): Int {
         return checkInOuts.size
     }
 
     override fun bind(holder: BindingViewHolder, position: Int): Any? {
-        if (holder.binding is ItemMyInboxExceptionTimeDetailsBinding) {
+        if (holder.binding is AttendanceSummaryBinding) {
             // The cast throws if checkInOuts holds anything but CheckInOutResponse.
             val checkInOut = checkInOuts[position] as CheckInOutResponse
-            binding = holder.binding as ItemMyInboxExceptionTimeDetailsBinding
+            binding = holder.binding as AttendanceSummaryBinding
             // A new DetailState is made on every bind, with the current position passed in.
-            binding?.viewModel = DetailState(context, checkInOut, exception, position)
+            binding?.setViewModel(DetailState(context, checkInOut, exception, position))
             // Unit signals a handled row; null means the binding type did not match.
             return Unit
         }
         return null
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.item_my_inbox_exception_time_details
-    }
+    override val layoutResId: Int
+        get() = R.layout.item_my_inbox_exception_time_details
 }

@@ -42,7 +42,7 @@ class MyInboxExceptionAdapter(
 
     override fun bind(holder: BindingViewHolder, position: Int): Any? {
         if (holder.binding is ProfileBinding2) {
-            val binding = holder.binding
+            val binding = holder.binding as ProfileBinding2
             val item = displayedItems[position]
             // Initialize the view model for this item
             itemViewModel = ExceptionDetailViewModel(context, item)

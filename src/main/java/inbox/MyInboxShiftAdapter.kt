@@ -45,7 +45,7 @@ class MyInboxShiftAdapter(
 
     override fun bind(holder: BindingViewHolder, position: Int): Any? {
         if (holder.binding is UserProfileBinding) {
-            binding = holder.binding
+            binding = holder.binding as UserProfileBinding
             val shift = shifts[position]
             itemViewModel = ShiftItemViewModel(context, shift)
 

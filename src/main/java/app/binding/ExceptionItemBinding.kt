@@ -5,7 +5,6 @@ import android.util.SparseIntArray
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.camera.core.g0_2
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
@@ -28,8 +27,9 @@ import de.hdodenhof.circleimageview.CircleImageView
 import com.velnetia.kca.view.inbox.MyInboxActivity
 import com.velnetia.kca.view.inbox.MyInboxExceptionActionFragment
 import java.util.Calendar
-import schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.camera.camera2.internal.CallbackDispatcher2
 
 /**
  * Binds one inbox exception row. Left button rejects, right button approves; the texts come from
@@ -220,9 +220,9 @@ class ExceptionItemBinding private constructor(
                     // permission value of false blocks here; null falls through to the reject
                     // call.
                     if (!TimeManager.validateServerAndCurrentDate(viewModel.context)) {
-                        viewModel.handleDateMismatch()
-                    } else if (viewModel.hasActionPermission.get() == false) {
-                        viewModel.showMessage(viewModel.context.getString(R.string.you_dont_have_permission_to_reject_exception))
+                        viewModel.showTimeMismatchAlert()
+                    } else if (viewModel.canApprove.get() == false) {
+                        ToastUtils.showToastShort(viewModel.context, viewModel.context.getString(R.string.you_dont_have_permission_to_reject_exception))
                     } else {
                         val exception = viewModel.exception
                         val statusId = MyInboxException.AttendanceStatus.REJECTED.id
@@ -233,8 +233,8 @@ class ExceptionItemBinding private constructor(
                             // Kept in the view model's disposables. The result callbacks run on
                             // the UI scheduler.
                             viewModel.addDisposable(
-                                CAApiService.getInstance().updateExceptionStatus(exception.id, statusId)
-                                    .subscribeOn(Utils.getScheduler()).observeOn(SchedulerProvider.ui())
+                                CAApiService.getInstance().rejectExceptionRequest(exception.id, statusId)
+                                    .subscribeOn(Utils.getScheduler()).observeOn(AndroidSchedulers.mainThread())
                                     .subscribe({ viewModel.onExceptionRejected(exception, it) }, { viewModel.onRejectExceptionFailed(it) })
                             )
                         }
@@ -245,8 +245,8 @@ class ExceptionItemBinding private constructor(
                 val viewModel = this@ExceptionItemBinding.viewModel
                 if (viewModel != null) {
                     if (!TimeManager.validateServerAndCurrentDate(viewModel.context)) {
-                        viewModel.handleDateMismatch()
-                    } else if (viewModel.hasActionPermission.get() == false) {
+                        viewModel.showTimeMismatchAlert()
+                    } else if (viewModel.canApprove.get() == false) {
                         ToastUtils.showToastShort(viewModel.context, viewModel.context.getString(R.string.you_dont_have_permission_to_approve_exception))
                     } else if (TimeManager.isRestrictedForExceptionAction(viewModel.exception, true)) {
                         ToastUtils.showToastShort(viewModel.context, viewModel.context.getString(R.string._regularisation_cut_off_date_validation_supervisor))
@@ -254,7 +254,7 @@ class ExceptionItemBinding private constructor(
                         // The profile is loaded from preferences on first use and cached in the
                         // session.
                         if (UserSession.profile == null) {
-                            UserSession.profile = g0_2.f(CAttendanceApplication.instance, PreferenceUtils.Companion)
+                            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.getInstance()).profileData
                         }
                         val profile = UserSession.profile
                         // Stays 0 when the profile or its limit is missing, and 0 turns the
@@ -313,8 +313,8 @@ class ExceptionItemBinding private constructor(
                                 viewModel.showProgress()
                                 viewModel.addDisposable(
                                     CAApiService.getInstance().clearExceptionRequest(request)
-                                        .subscribeOn(Utils.getScheduler()).observeOn(SchedulerProvider.ui())
-                                        .subscribe({ viewModel.onExceptionCleared(it) }, { viewModel.onClearExceptionFailed(it) })
+                                        .subscribeOn(Utils.getScheduler()).observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(CallbackDispatcher2(viewModel, 2), { viewModel.onClearExceptionFailed(it) })
                                 )
                             }
                         }

@@ -16,12 +16,12 @@ import com.velnetia.kca.viewmodel.exceptions.ExceptionsVM;
 public abstract class ExceptionsBinding extends ViewDataBinding {
 
     public ExceptionsVM viewModel;
-    public final HeaderExceptionsBinding headerBinding;
+    public final ImageButtonsBinding headerBinding;
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout swipeRefresh;
     public final TextView messageText;
 
-    public ExceptionsBinding(final Object bindingComponent, final View root, final HeaderExceptionsBinding headerBinding, final RecyclerView recyclerView, final SwipeRefreshLayout swipeRefresh, final TextView messageText) {
+    public ExceptionsBinding(final Object bindingComponent, final View root, final ImageButtonsBinding headerBinding, final RecyclerView recyclerView, final SwipeRefreshLayout swipeRefresh, final TextView messageText) {
         // 2 is the number of observable registration slots reserved for the subclass.
         super(bindingComponent, root, 2);
         this.headerBinding = headerBinding;

@@ -10,29 +10,29 @@ import app.exceptions.ExceptionsViewModel;
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
 
 /**
- * Abstract binding for a verification row with delete and done buttons and three text views, with
- * an ExceptionsViewModel held in mViewModel.
+ * Abstract binding for the exceptions header (layout_header_exceptions): two buttons and three text
+ * views, with an ExceptionsViewModel held in mViewModel.
  */
 public abstract class ImageButtonsBinding extends ViewDataBinding {
 
-  public final NeumorphImageButton ibVerifyDelete;
-  public final NeumorphImageButton ibVerifyDone;
-  public final TextView tvVerificationItem;
-  public final TextView tvItemNumber;
-  public final TextView tvServerValue;
+  public final NeumorphImageButton btnLeft;
+  public final NeumorphImageButton btnRight;
+  public final TextView tvSubtitle;
+  public final TextView tvTitle;
+  public final TextView tvValue;
   public ExceptionsViewModel mViewModel;
 
   public ImageButtonsBinding(Object _bindingComponent, View _root,
-      NeumorphImageButton ibVerifyDelete, NeumorphImageButton ibVerifyDone,
-      TextView tvVerificationItem, TextView tvItemNumber, TextView tvServerValue) {
+      NeumorphImageButton btnLeft, NeumorphImageButton btnRight,
+      TextView tvSubtitle, TextView tvTitle, TextView tvValue) {
     // Passes seven as the ViewDataBinding local-field count.
     super(_bindingComponent, _root, 7);
 
-    this.ibVerifyDelete = ibVerifyDelete;
-    this.ibVerifyDone = ibVerifyDone;
-    this.tvVerificationItem = tvVerificationItem;
-    this.tvItemNumber = tvItemNumber;
-    this.tvServerValue = tvServerValue;
+    this.btnLeft = btnLeft;
+    this.btnRight = btnRight;
+    this.tvSubtitle = tvSubtitle;
+    this.tvTitle = tvTitle;
+    this.tvValue = tvValue;
   }
 
   public abstract void setViewModel(ExceptionsViewModel vm);

@@ -659,7 +659,7 @@ public final class MyInboxExceptionDetailsBindingImpl
                             // parameter, passed here as null, take its declared default.
                             viewmodel.addDisposable(CAApiService.DefaultImpls.updateExceptionStatus$default(CAApiService.Companion.getService(), exceptionId, status.getId(), null, 4, null)
                                     .subscribeOn(utils.getScheduler()).observeOn(UiSchedulers.mainThread())
-                                    .subscribe(new ExceptionStatusHandler(viewmodel, exceptionId, status), new androidx.camera.camera2.internal.w1(viewmodel, 4)));
+                                    .subscribe(new ExceptionStatusHandler(viewmodel, exceptionId, status), new androidx.camera.camera2.internal.CallbackDispatcher2(viewmodel, 4)));
                         }
                     }
                 }

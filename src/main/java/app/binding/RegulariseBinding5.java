@@ -36,8 +36,8 @@ public abstract class RegulariseBinding5 extends ViewDataBinding {
     /**
      * This is a nested binding for an included layout. Its views are reached through it.
      */
-    public final RegulariseIncludeBinding contentBinding;
-    public RegulariseVM mViewModel;
+    public final ImageTextHeaderBinding contentBinding;
+    public RegulariseVM viewModel;
 
     public abstract void setViewModel(RegulariseVM regulariseVM);
 
@@ -46,7 +46,7 @@ public abstract class RegulariseBinding5 extends ViewDataBinding {
      * LinearLayouts and two RecyclerViews share types, so a swapped argument compiles and binds
      * the wrong view.
      */
-    public RegulariseBinding5(Object _bindingComponent, View _root, TextView titleText2, NeumorphButton submitButton2, NeumorphButton cancelButton2, TextInputEditText reasonInput2, NeumorphButton dateButton2, NeumorphButton timeButton2, RegulariseIncludeBinding contentBinding2, LinearLayout headerLayout2, LinearLayout reasonLayout2, LinearLayout actionLayout2, RecyclerView leaveList2, RecyclerView historyList2, TextView dateText2, TextView startText2, TextView endText2, TextView totalText2, TextView statusText2, TextView balanceText2) {
+    public RegulariseBinding5(Object _bindingComponent, View _root, TextView titleText2, NeumorphButton submitButton2, NeumorphButton cancelButton2, TextInputEditText reasonInput2, NeumorphButton dateButton2, NeumorphButton timeButton2, ImageTextHeaderBinding contentBinding2, LinearLayout headerLayout2, LinearLayout reasonLayout2, LinearLayout actionLayout2, RecyclerView leaveList2, RecyclerView historyList2, TextView dateText2, TextView startText2, TextView endText2, TextView totalText2, TextView statusText2, TextView balanceText2) {
         // 25 local observable field ids are reserved, the most of any binding here.
         super(_bindingComponent, _root, 25);
         this.titleText = titleText2;

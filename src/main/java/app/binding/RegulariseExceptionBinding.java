@@ -40,10 +40,10 @@ import adapters.BindingAdapters;
  * Binds RegulariseVM to the regularise-exception screen. Observable changes set bits in
  * mDirtyFlags, and executeBindings() then updates only the views whose bits are set.
  */
-public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBinding implements OnClickListener.ClickHandler {
-    public static final ViewDataBinding.e_2 INCLUDES;
+public final class RegulariseExceptionBinding extends RegulariseBinding5 implements OnClickListener.ClickHandler {
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
-    public androidx.databinding.f_2 remarkCallback;
+    public androidx.databinding.InverseBindingListener remarkCallback;
     /**
      * Holds one bit per source of change, as laid out in executeBindings(). It is read and written under this
      * object's lock.
@@ -68,7 +68,7 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
     static {
         // The array size 34 is one more than the highest slot used (33). The include slots 24 to
         // 27 and the id slots 28 to 33 must match the casts in the constructor.
-        ViewDataBinding.e_2 includes = new ViewDataBinding.e_2(34);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(34);
         INCLUDES = includes;
         // Slots 24 and 27 are cast to headerBackBinding and progressBinding in the constructor.
         includes.setIncludes(0, new String[] {"layout_header_back", "layout_progress_base"}, new int[] {24, 27}, new int[] {R.layout.layout_header_back, R.layout.layout_progress_base});
@@ -85,11 +85,11 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
         VIEWS_WITH_IDS.put(R.id.tv_remark_title, 32);
         VIEWS_WITH_IDS.put(R.id.et_reg_emarks_card, 33);
     }
-    public RegulariseExceptionBinding(androidx.databinding.d_2 bindingComponent, View view) {
+    public RegulariseExceptionBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 34, INCLUDES, VIEWS_WITH_IDS));
     }
     // Hands the mapped views to the base binding, then sets up this layout's own views and includes.
-    private RegulariseExceptionBinding(androidx.databinding.d_2 bindingComponent, View view, Object[] bindings) {
+    private RegulariseExceptionBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view,
                 (TextView) bindings[31],
                 (NeumorphButton) bindings[18],
@@ -97,7 +97,7 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
                 (TextInputEditText) bindings[22],
                 (NeumorphButton) bindings[15],
                 (NeumorphButton) bindings[19],
-                (HeaderLayoutBinding) bindings[24],
+                (ImageTextHeaderBinding) bindings[24],
                 (LinearLayout) bindings[4],
                 (LinearLayout) bindings[11],
                 (LinearLayout) bindings[14],
@@ -111,10 +111,10 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
                 (TextView) bindings[9]);
 
         // Two-way binding: copies the note field's text back into the view model.
-        this.remarkCallback = new androidx.databinding.f_2() {
+        this.remarkCallback = new androidx.databinding.InverseBindingListener() {
             @Override
-            public final void a() {
-                String text = TextViewBindingAdapter.getTextString(RegulariseExceptionBinding.this.noteInput);
+            public final void onChange() {
+                String text = TextViewBindingAdapter.getTextString(RegulariseExceptionBinding.this.reasonInput);
                 RegulariseVM viewModel = RegulariseExceptionBinding.this.viewModel;
                 int one = 1;
                 // Nothing is written back while no view model or noteText field is set, so the
@@ -122,23 +122,23 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
                 if ((viewModel != null ? 1 : 0) != 0) {
                     ObservableField<String> noteText = viewModel.noteText;
                     if ((noteText == null ? 0 : one) != 0) {
-                        noteText.f(text);
+                        noteText.set(text);
                     }
                 }
             }
         };
         this.mDirtyFlags = -1L;
-        this.requestButton.setTag(null);
-        this.submitButtonLabelText.setTag(null);
-        this.noteInput.setTag(null);
-        this.statusText.setTag(null);
+        this.cancelButton.setTag(null);
+        this.timeButton.setTag(null);
+        this.reasonInput.setTag(null);
+        this.dateButton.setTag(null);
         this.submitButton.setTag(null);
-        if (this.headerBackBinding != null) {
-            setContainedBinding(this.headerBackBinding);
+        if (this.contentBinding != null) {
+            setContainedBinding(this.contentBinding);
         }
-        this.subtitleContainer.setTag(null);
-        this.mismatchContainer.setTag(null);
-        this.shiftContainer.setTag(null);
+        this.actionLayout.setTag(null);
+        this.headerLayout.setTag(null);
+        this.reasonLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.progressBinding = (LayoutProgressBaseBinding) bindings[27];
         if (this.progressBinding != null) {
@@ -173,10 +173,10 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
         this.reasonLabel = (TextView) bindings[8];
         this.reasonLabel.setTag(null);
         this.dateText.setTag(null);
-        this.exceptionTypeText.setTag(null);
-        this.extraInfoText.setTag(null);
-        this.documentUrlTextView.setTag(null);
-        this.documentNameText.setTag(null);
+        this.statusText.setTag(null);
+        this.balanceText.setTag(null);
+        this.totalText.setTag(null);
+        this.startText.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding, so it can be looked up from
         // the view.
         view.setTag(R.id.dataBinding, this);
@@ -218,8 +218,8 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
                         if (!manager.validateServerAndCurrentDate(viewModel.context)) {
                             // When the date check fails, TRUE is posted to uploadSuccessEvent and
                             // nothing else on the screen changes.
-                            viewModel.uploadSuccessEvent.j(Boolean.TRUE);
-                        } else if (manager.isRestrictedForExceptionAction(viewModel.exceptionDetailsEvent.d(), false)) {
+                            viewModel.uploadSuccessEvent.setValue(Boolean.TRUE);
+                        } else if (manager.isRestrictedForExceptionAction(viewModel.exceptionDetailsEvent.getValue(), false)) {
                             ToastUtils utils = ToastUtils.INSTANCE;
                             Context context = viewModel.context;
                             utils.showToastShort(context, context.getString(R.string.you_cannot_regularise_exception_for_previous_month));
@@ -228,7 +228,7 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
                             // so later clicks reuse it.
                             if (UserSession.profile == null) {
                                 PreferenceUtils.Companion companion = PreferenceUtils.Companion;
-                                UserSession.profile = androidx.camera.core.g0_2.f(CAttendanceApplication.companion, companion);
+                                UserSession.profile = companion.getInstance(CAttendanceApplication.instance).getProfileData();
                             }
                             ProfileResponse profile = UserSession.profile;
                             Integer empExceptionAllowedDays;
@@ -267,12 +267,12 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
                             // Visibility values are View constants: 8 is GONE and 0 is VISIBLE.
                             // This path hides the time and status rows and the submit button, and
                             // shows the out-time and date rows.
-                            viewModel.timeVisibility.f(8);
-                            viewModel.outTimeVisibility.f(0);
-                            viewModel.statusVisibility.f(8);
-                            viewModel.submitVisibility.f(8);
-                            viewModel.dateVisibility.f(0);
-                            viewModel.lifecycleHelper.title.f(viewModel.context.getString(R.string.regularisation_request));
+                            viewModel.timeVisibility.set(8);
+                            viewModel.outTimeVisibility.set(0);
+                            viewModel.statusVisibility.set(8);
+                            viewModel.submitVisibility.set(8);
+                            viewModel.dateVisibility.set(0);
+                            viewModel.lifecycleHelper.title.set(viewModel.context.getString(R.string.regularisation_request));
                             viewModel.updateMismatchVisibility();
                         }
                     }
@@ -283,15 +283,15 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
                     Objects.requireNonNull(viewModel);
                     TimeManager manager = TimeManager.INSTANCE;
                     if (!manager.validateServerAndCurrentDate(viewModel.context)) {
-                        viewModel.uploadSuccessEvent.j(Boolean.TRUE);
-                    } else if (manager.isRestrictedForExceptionAction(viewModel.exceptionDetailsEvent.d(), false)) {
+                        viewModel.uploadSuccessEvent.setValue(Boolean.TRUE);
+                    } else if (manager.isRestrictedForExceptionAction(viewModel.exceptionDetailsEvent.getValue(), false)) {
                         ToastUtils utils = ToastUtils.INSTANCE;
                         Context context = viewModel.context;
                         utils.showToastShort(context, context.getString(R.string.you_cannot_regularise_exception_for_previous_month));
                     } else {
                         if (UserSession.profile == null) {
                             PreferenceUtils.Companion companion = PreferenceUtils.Companion;
-                            UserSession.profile = androidx.camera.core.g0_2.f(CAttendanceApplication.companion, companion);
+                            UserSession.profile = companion.getInstance(CAttendanceApplication.instance).getProfileData();
                         }
                         ProfileResponse profile = UserSession.profile;
                         Integer empExceptionAllowedDays;
@@ -327,10 +327,10 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
                         }
                         // The request path shows the date and shift rows and hides status. The
                         // time and submit visibilities are left as they were.
-                        viewModel.dateVisibility.f(0);
-                        viewModel.statusVisibility.f(8);
-                        viewModel.shiftVisibility.f(0);
-                        viewModel.lifecycleHelper.title.f(viewModel.context.getString(R.string.regularisation_request));
+                        viewModel.dateVisibility.set(0);
+                        viewModel.statusVisibility.set(8);
+                        viewModel.shiftVisibility.set(0);
+                        viewModel.lifecycleHelper.title.set(viewModel.context.getString(R.string.regularisation_request));
                         viewModel.updateMismatchVisibility();
                     }
                 }
@@ -339,7 +339,7 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
             RegulariseVM viewModel = this.viewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
                 // A tap on remarkInput only posts TRUE to refreshEvent.
-                viewModel.refreshEvent.j(Boolean.TRUE);
+                viewModel.refreshEvent.setValue(Boolean.TRUE);
             }
         }
     }
@@ -383,14 +383,14 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
                 shiftVisibility = viewModel != null ? viewModel.shiftVisibility : null;
                 updateRegistration(0, shiftVisibility);
                 if (shiftVisibility != null) {
-                    shiftVisibilityValue = shiftVisibility.o;
+                    shiftVisibilityValue = shiftVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6000002L) != 0L) {
                 shiftVisibility = viewModel != null ? viewModel.timeVisibility : null;
                 updateRegistration(1, shiftVisibility);
                 if (shiftVisibility != null) {
-                    timeVisibilityValue = shiftVisibility.o;
+                    timeVisibilityValue = shiftVisibility.get();
                 }
             }
             ObservableField documentProgress;
@@ -398,63 +398,63 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
                 documentProgress = viewModel != null ? viewModel.documentName : null;
                 updateRegistration(2, documentProgress);
                 if (documentProgress != null) {
-                    documentNameValue = (String) documentProgress.o;
+                    documentNameValue = (String) documentProgress.get();
                 }
             }
             if ((dirtyFlags & 0x6000008L) != 0L) {
                 documentProgress = viewModel != null ? viewModel.documentUrlText : null;
                 updateRegistration(3, documentProgress);
                 if (documentProgress != null) {
-                    documentUrlTextValue = (String) documentProgress.o;
+                    documentUrlTextValue = (String) documentProgress.get();
                 }
             }
             if ((dirtyFlags & 0x6000020L) != 0L) {
                 shiftVisibility = viewModel != null ? viewModel.dateVisibility : null;
                 updateRegistration(5, shiftVisibility);
                 if (shiftVisibility != null) {
-                    dateVisibilityValue = shiftVisibility.o;
+                    dateVisibilityValue = shiftVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6000040L) != 0L) {
                 shiftVisibility = viewModel != null ? viewModel.mismatchVisibility : null;
                 updateRegistration(6, shiftVisibility);
                 if (shiftVisibility != null) {
-                    mismatchVisibilityValue = shiftVisibility.o;
+                    mismatchVisibilityValue = shiftVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6000080L) != 0L) {
                 documentProgress = viewModel != null ? viewModel.exceptionType : null;
                 updateRegistration(7, documentProgress);
                 if (documentProgress != null) {
-                    exceptionTypeValue = (String) documentProgress.o;
+                    exceptionTypeValue = (String) documentProgress.get();
                 }
             }
             if ((dirtyFlags & 0x6000100L) != 0L) {
                 documentProgress = viewModel != null ? viewModel.comments : null;
                 updateRegistration(8, documentProgress);
                 if (documentProgress != null) {
-                    commentsValue = (String) documentProgress.o;
+                    commentsValue = (String) documentProgress.get();
                 }
             }
             if ((dirtyFlags & 0x6000200L) != 0L) {
                 shiftVisibility = viewModel != null ? viewModel.fixedVisibility : null;
                 updateRegistration(9, shiftVisibility);
                 if (shiftVisibility != null) {
-                    fixedVisibilityValue = shiftVisibility.o;
+                    fixedVisibilityValue = shiftVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6000400L) != 0L) {
                 shiftVisibility = viewModel != null ? viewModel.submitVisibility : null;
                 updateRegistration(10, shiftVisibility);
                 if (shiftVisibility != null) {
-                    submitVisibilityValue = shiftVisibility.o;
+                    submitVisibilityValue = shiftVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6000800L) != 0L) {
                 shiftVisibility = viewModel != null ? viewModel.subtitleVisibility : null;
                 updateRegistration(11, shiftVisibility);
                 if (shiftVisibility != null) {
-                    subtitleVisibilityValue = shiftVisibility.o;
+                    subtitleVisibilityValue = shiftVisibility.get();
                 }
             }
             ViewClickAdapter viewModel2;
@@ -471,49 +471,49 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
                 shiftVisibility = viewModel != null ? viewModel.durationVisibility : null;
                 updateRegistration(12, shiftVisibility);
                 if (shiftVisibility != null) {
-                    durationVisibilityValue = shiftVisibility.o;
+                    durationVisibilityValue = shiftVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6002000L) != 0L) {
                 shiftVisibility = viewModel != null ? viewModel.labelVisibility : null;
                 updateRegistration(13, shiftVisibility);
                 if (shiftVisibility != null) {
-                    labelVisibilityValue = shiftVisibility.o;
+                    labelVisibilityValue = shiftVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6004000L) != 0L) {
                 documentProgress = viewModel != null ? viewModel.documentLabel : null;
                 updateRegistration(14, documentProgress);
                 if (documentProgress != null) {
-                    documentLabelValue = (String) documentProgress.o;
+                    documentLabelValue = (String) documentProgress.get();
                 }
             }
             if ((dirtyFlags & 0x6008000L) != 0L) {
                 documentProgress = viewModel != null ? viewModel.submitButtonLabel : null;
                 updateRegistration(15, documentProgress);
                 if (documentProgress != null) {
-                    submitButtonLabelValue = (String) documentProgress.o;
+                    submitButtonLabelValue = (String) documentProgress.get();
                 }
             }
             if ((dirtyFlags & 0x6010000L) != 0L) {
                 documentProgress = viewModel != null ? viewModel.submitLabel : null;
                 updateRegistration(16, documentProgress);
                 if (documentProgress != null) {
-                    submitLabelValue = (String) documentProgress.o;
+                    submitLabelValue = (String) documentProgress.get();
                 }
             }
             if ((dirtyFlags & 0x6020000L) != 0L) {
                 documentProgress = viewModel != null ? viewModel.status : null;
                 updateRegistration(17, documentProgress);
                 if (documentProgress != null) {
-                    statusValue = (String) documentProgress.o;
+                    statusValue = (String) documentProgress.get();
                 }
             }
             if ((dirtyFlags & 0x6040000L) != 0L) {
                 documentProgress = viewModel != null ? viewModel.imageUrl : null;
                 updateRegistration(18, documentProgress);
                 if (documentProgress != null) {
-                    imageUrlValue = (String) documentProgress.o;
+                    imageUrlValue = (String) documentProgress.get();
                 }
 
                 // The label is hidden (INVISIBLE) while no image URL is set.
@@ -527,35 +527,35 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
                 shiftVisibility = viewModel != null ? viewModel.outTimeVisibility : null;
                 updateRegistration(19, shiftVisibility);
                 if (shiftVisibility != null) {
-                    outTimeVisibilityValue = shiftVisibility.o;
+                    outTimeVisibilityValue = shiftVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6100000L) != 0L) {
                 shiftVisibility = viewModel != null ? viewModel.statusVisibility : null;
                 updateRegistration(20, shiftVisibility);
                 if (shiftVisibility != null) {
-                    statusVisibilityValue = shiftVisibility.o;
+                    statusVisibilityValue = shiftVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6200000L) != 0L) {
                 documentProgress = viewModel != null ? viewModel.date : null;
                 updateRegistration(21, documentProgress);
                 if (documentProgress != null) {
-                    dateValue = (String) documentProgress.o;
+                    dateValue = (String) documentProgress.get();
                 }
             }
             if ((dirtyFlags & 0x6400000L) != 0L) {
                 shiftVisibility = viewModel != null ? viewModel.loadingVisibility : null;
                 updateRegistration(22, shiftVisibility);
                 if (shiftVisibility != null) {
-                    loadingVisibilityValue = shiftVisibility.o;
+                    loadingVisibilityValue = shiftVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6800000L) != 0L) {
                 documentProgress = viewModel != null ? viewModel.extraInfo : null;
                 updateRegistration(23, documentProgress);
                 if (documentProgress != null) {
-                    extraInfoValue = (String) documentProgress.o;
+                    extraInfoValue = (String) documentProgress.get();
                 }
             }
             // noteText uses 0x7000000, which is bit 24 plus the view-model and full-rebind bits.
@@ -563,38 +563,38 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
                 documentProgress = viewModel != null ? viewModel.noteText : null;
                 updateRegistration(24, documentProgress);
                 if (documentProgress != null) {
-                    noteTextValue = (String) documentProgress.o;
+                    noteTextValue = (String) documentProgress.get();
                 }
             }
         }
         // Listeners are attached only on a full invalidation.
         if ((dirtyFlags & 0x4000000L) != 0L) {
-            this.requestButton.setOnClickListener(this.requestClickListener);
-            BindingAdapters.setTextWatcher(this.noteInput, this.remarkCallback);
+            this.cancelButton.setOnClickListener(this.requestClickListener);
+            BindingAdapters.setTextWatcher(this.reasonInput, this.remarkCallback);
             this.submitButton.setOnClickListener(this.submitClickListener);
             this.remarkInput.setOnClickListener(this.remarkClickListener);
         }
         // Both buttons show the same submitLabel text.
         if ((dirtyFlags & 0x6010000L) != 0L) {
-            TextViewBindingAdapter.setText(this.requestButton, submitLabelValue);
+            TextViewBindingAdapter.setText(this.cancelButton, submitLabelValue);
             TextViewBindingAdapter.setText(this.submitButton, submitLabelValue);
         }
         // statusVisibility drives requestButton and actionFrame together.
         if ((dirtyFlags & 0x6100000L) != 0L) {
-            this.requestButton.setVisibility(statusVisibilityValue);
+            this.cancelButton.setVisibility(statusVisibilityValue);
             this.actionFrame.setVisibility(statusVisibilityValue);
         }
         if ((dirtyFlags & 0x6008000L) != 0L) {
-            TextViewBindingAdapter.setText(this.submitButtonLabelText, submitButtonLabelValue);
+            TextViewBindingAdapter.setText(this.timeButton, submitButtonLabelValue);
         }
         if ((dirtyFlags & 0x7000000L) != 0L) {
-            TextViewBindingAdapter.setText(this.noteInput, noteTextValue);
+            TextViewBindingAdapter.setText(this.reasonInput, noteTextValue);
         }
         if ((dirtyFlags & 0x6020000L) != 0L) {
-            TextViewBindingAdapter.setText(this.statusText, statusValue);
+            TextViewBindingAdapter.setText(this.dateButton, statusValue);
         }
         if ((dirtyFlags & 0x6080000L) != 0L) {
-            this.statusText.setVisibility(outTimeVisibilityValue);
+            this.dateButton.setVisibility(outTimeVisibilityValue);
         }
         if ((dirtyFlags & 0x6000400L) != 0L) {
             this.submitButton.setVisibility(submitVisibilityValue);
@@ -602,19 +602,19 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
         // Included bindings receive their view models only when the view model itself changes or
         // on a full rebind.
         if ((dirtyFlags & 0x6000000L) != 0L) {
-            this.headerBackBinding.setVm(headerViewModel);
+            this.contentBinding.setVm(headerViewModel);
             this.progressBinding.setLayoutProgressVm(progressViewModel);
             this.headerBinding.setViewModel(viewModel);
             this.exceptionDetailsBinding.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x6000800L) != 0L) {
-            this.subtitleContainer.setVisibility(subtitleVisibilityValue);
+            this.actionLayout.setVisibility(subtitleVisibilityValue);
         }
         if ((dirtyFlags & 0x6000040L) != 0L) {
-            this.mismatchContainer.setVisibility(mismatchVisibilityValue);
+            this.headerLayout.setVisibility(mismatchVisibilityValue);
         }
         if ((dirtyFlags & 0x6000001L) != 0L) {
-            this.shiftContainer.setVisibility(shiftVisibilityValue);
+            this.reasonLayout.setVisibility(shiftVisibilityValue);
         }
         if ((dirtyFlags & 0x6400000L) != 0L) {
             this.headerContainer.setVisibility(loadingVisibilityValue);
@@ -650,21 +650,21 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
             TextViewBindingAdapter.setText(this.dateText, dateValue);
         }
         if ((dirtyFlags & 0x6000080L) != 0L) {
-            TextViewBindingAdapter.setText(this.exceptionTypeText, exceptionTypeValue);
+            TextViewBindingAdapter.setText(this.statusText, exceptionTypeValue);
         }
         if ((dirtyFlags & 0x6800000L) != 0L) {
-            TextViewBindingAdapter.setText(this.extraInfoText, extraInfoValue);
+            TextViewBindingAdapter.setText(this.balanceText, extraInfoValue);
         }
         if ((dirtyFlags & 0x6000008L) != 0L) {
-            TextViewBindingAdapter.setText(this.documentUrlTextView, documentUrlTextValue);
+            TextViewBindingAdapter.setText(this.totalText, documentUrlTextValue);
         }
         if ((dirtyFlags & 0x6000004L) != 0L) {
-            TextViewBindingAdapter.setText(this.documentNameText, documentNameValue);
+            TextViewBindingAdapter.setText(this.startText, documentNameValue);
         }
 
         // Included bindings run their own pending updates after this layout's values have been
         // applied.
-        this.headerBackBinding.executePendingBindings();
+        this.contentBinding.executePendingBindings();
         this.headerBinding.executePendingBindings();
         this.exceptionDetailsBinding.executePendingBindings();
         this.progressBinding.executePendingBindings();
@@ -679,7 +679,7 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
             }
         }
 
-        if (this.headerBackBinding.hasPendingBindings()) {
+        if (this.contentBinding.hasPendingBindings()) {
             return true;
         }
         if (this.headerBinding.hasPendingBindings()) {
@@ -702,7 +702,7 @@ public final class RegulariseExceptionBinding extends RegulariseExceptionBaseBin
             this.mDirtyFlags = 67108864L;
         }
         // Included bindings are invalidated too, so a full rebind reaches the whole tree.
-        this.headerBackBinding.invalidateAll();
+        this.contentBinding.invalidateAll();
         this.headerBinding.invalidateAll();
         this.exceptionDetailsBinding.invalidateAll();
         this.progressBinding.invalidateAll();

@@ -13,14 +13,14 @@ import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
 
 class ExceptionClearViewModel(
-    val application: Application,
-    val exception: MyInboxException
+    @JvmField val application: Application,
+    @JvmField val exception: MyInboxException
 ) : BaseViewModel() {
-    val successEvent = MutableLiveData<Boolean>()
-    val attendanceStatusEvent = MutableLiveData<Int>()
-    val completeEvent = MutableLiveData<Boolean>()
+    @JvmField val successEvent = MutableLiveData<Boolean>()
+    @JvmField val attendanceStatusEvent = MutableLiveData<Int>()
+    @JvmField val completeEvent = MutableLiveData<Boolean>()
 
-    val markableStatuses = arrayOf(
+    @JvmField val markableStatuses = arrayOf(
         MyInboxException.AttendanceStatus.MARK_P,
         MyInboxException.AttendanceStatus.MARK_A,
         MyInboxException.AttendanceStatus.MARK_HLF

@@ -13,7 +13,7 @@ class ExceptionClearViewModelFactory(
      * Always builds an ExceptionClearViewModel, so the unchecked cast holds only when that class
      * is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ExceptionClearViewModel(application, exception) as T
     }
 }

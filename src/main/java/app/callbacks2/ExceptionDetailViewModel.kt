@@ -14,6 +14,10 @@ import com.velnetia.kca.utils.AlertUtils
 import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.TimeManager
 import com.velnetia.kca.utils.logger.AppLogger
+import com.velnetia.kca.network.utils.ResponseModel
+import com.velnetia.kca.utils.ToastUtils
+import app.model.StringPair
+import org.greenrobot.eventbus.EventBus
 
 /**
  * ViewModel for inbox exceptions.
@@ -22,8 +26,8 @@ import com.velnetia.kca.utils.logger.AppLogger
  * @property exception An inbox to populate with.
  */
 class ExceptionDetailViewModel(
-    val context: Context,
-    val exception: MyInboxException
+    @JvmField val context: Context,
+    @JvmField val exception: MyInboxException
 ) : BaseViewModel() {
     var dialog: AlertDialog? = null
     val exceptionTypeText = ObservableField("")
@@ -89,6 +93,36 @@ class ExceptionDetailViewModel(
             employeeNameText.set("${exception.firstName} ${exception.lastName}")
         }
 
+    }
+
+    /**
+     * The direct clear (relation level -2) is sent at most once per click window.
+     */
+    fun canClearException(): Boolean = canClick()
+
+    /**
+     * The row's exception was rejected: the inbox marks it (StringPair of sort key and status).
+     */
+    fun onExceptionRejected(exception: MyInboxException, response: ResponseModel<*>) {
+        hideProgress()
+        if (response.status.responseStatus == "Success") {
+            exception.status = ExceptionsResponse.ExceptionStatus.Rejected.name
+            EventBus.getDefault().post(StringPair(exception.sortKey, exception.status))
+        } else {
+            ToastUtils.showToastShort(context, response.status.error?.message)
+        }
+    }
+
+    fun onRejectExceptionFailed(error: Throwable) {
+        hideProgress()
+        AppLogger.instance.logCrash(error)
+        ToastUtils.showToastShort(context, context.getString(R.string.something_went_wrong))
+    }
+
+    fun onClearExceptionFailed(error: Throwable) {
+        hideProgress()
+        AppLogger.instance.logCrash(error)
+        ToastUtils.showToastShort(context, context.getString(R.string.something_went_wrong))
     }
 
     /**

@@ -19,20 +19,20 @@ import com.velnetia.kca.utils.TimeManager
  * @property leave An inbox to populate with.
  */
 class LeaveItemViewModel(
-    val context: Context,
-    val leave: MyInboxLeave
+    @JvmField val context: Context,
+    @JvmField val leave: MyInboxLeave
 ) {
-    val nameText = ObservableField("")
-    val employeeIdText = ObservableField("")
-    val leaveTypeText = ObservableField("")
-    val dateRangeText = ObservableField<String>()
-    val daysText = ObservableField("")
-    val daysBeforeText = ObservableField("")
-    val textColor = ObservableInt()
-    val transactionTimesText = ObservableField("")
-    val transactionVisibility = ObservableInt(View.GONE)
+    @JvmField val nameText = ObservableField("")
+    @JvmField val employeeIdText = ObservableField("")
+    @JvmField val leaveTypeText = ObservableField("")
+    @JvmField val dateRangeText = ObservableField<String>()
+    @JvmField val daysText = ObservableField("")
+    @JvmField val daysBeforeText = ObservableField("")
+    @JvmField val textColor = ObservableInt()
+    @JvmField val transactionTimesText = ObservableField("")
+    @JvmField val transactionVisibility = ObservableInt(View.GONE)
 
-    val canApprove: ObservableField<Boolean>
+    @JvmField val canApprove: ObservableField<Boolean>
 
     init {
         // Check if the logged in user has access for leave approve.

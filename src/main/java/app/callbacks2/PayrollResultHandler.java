@@ -9,15 +9,15 @@ import com.velnetia.kca.utils.ToastUtils;
 import com.velnetia.kca.utils.logger.AppLogger;
 import com.velnetia.kca.viewmodel.payroll.PayrollVM;
 
-import app.events.EventBus;
-import app.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.functions.Consumer;
 import app.model.DataRefreshEvent;
 import app.model.StringPair;
 import app.viewmodel.BaseViewModel;
 
 /**
- * What argument and value hold depends on label. Label 0 expects an Integer list position and a
- * ResponseModel for a regularise approval. Any other label expects a Payroll and hands the
+ * What argument and value hold depends on label. Label 0 expects an Integer resolution mode and a
+ * ResponseModel for an inbox exception cleared through ExceptionClearViewModel. Any other label expects a Payroll and hands the
  * response to PayrollVM.
  */
 public final class PayrollResultHandler implements Consumer {
@@ -35,7 +35,7 @@ public final class PayrollResultHandler implements Consumer {
     public void accept(Object value) {
         switch (label) {
             case 0: {
-                RegulariseRequestVM regulariseVM = (RegulariseRequestVM) vm;
+                ExceptionClearViewModel regulariseVM = (ExceptionClearViewModel) vm;
                 Integer position = (Integer) argument;
                 ResponseModel model = (ResponseModel) value;
                 try {
@@ -43,15 +43,15 @@ public final class PayrollResultHandler implements Consumer {
                     Context context = regulariseVM.application;
                     utils.showToastShort(context, context.getString(R.string.regularise_approved));
                     EventBus bus = EventBus.getDefault();
-                    String sortKey = regulariseVM.request.getSortKey();
-                    String.valueOf(regulariseVM.request.getEId());
-                    regulariseVM.request.getId();
-                    String status = regulariseVM.request.getStatus();
+                    String sortKey = regulariseVM.exception.getSortKey();
+                    String.valueOf(regulariseVM.exception.getEId());
+                    regulariseVM.exception.getId();
+                    String status = regulariseVM.exception.getStatus();
                     // The status pair is posted before the generic refresh event, and
                     // approvedPosition is set only after both are posted.
                     bus.post(new StringPair(sortKey, status));
                     EventBus.getDefault().post(new DataRefreshEvent());
-                    regulariseVM.approvedPosition.j(position);
+                    regulariseVM.attendanceStatusEvent.setValue(position);
                 } catch (Exception e) {
                     AppLogger.instance.logCrash(e);
                 }

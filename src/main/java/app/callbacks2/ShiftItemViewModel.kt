@@ -19,11 +19,11 @@ class ShiftItemViewModel(
     context: Context,
     item: MyInboxShift
 ) {
-    val employeeNameText = ObservableField("")
-    val employeeIdText = ObservableField("")
-    val requestDateText = ObservableField<String>()
-    val shiftText = ObservableField<String>()
-    val textColor = ObservableInt()
+    @JvmField val employeeNameText = ObservableField("")
+    @JvmField val employeeIdText = ObservableField("")
+    @JvmField val requestDateText = ObservableField<String>()
+    @JvmField val shiftText = ObservableField<String>()
+    @JvmField val textColor = ObservableInt()
 
     init {
         textColor.set(

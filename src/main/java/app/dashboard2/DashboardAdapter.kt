@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.velnetia.kca.R
 import com.velnetia.kca.model.dashboard.DashboardItemModel
 import com.velnetia.kca.user.UserSession
-import com.velnetia.kca.view.attendance.AttendanceDetailsActivity
+import com.velnetia.kca.view.attendance.AttendanceCalendarViewActivity
 import com.velnetia.kca.view.dashboard.DashboardActivity
 import com.velnetia.kca.view.exceptions.ExceptionsActivity
 import com.velnetia.kca.view.inbox.MyInboxActivity
@@ -78,15 +78,9 @@ class DashboardAdapter @Inject constructor(
                         context.startActivity(Intent(context, ExceptionsActivity::class.java))
                     }
                     DashboardItemModel.ITEM_TYPE.CALENDAR -> {
-                        // Start AttendanceDetailsActivity
-                        val intent = Intent(context, AttendanceDetailsActivity::class.java)
-                        // Tells AttendanceDetailsActivity that it was reached from the calendar
-                        // tile.
-                        intent.putExtra(
-                            "bundle_navigate_via",
-                            "AttendanceFromCalendar"
-                        )
-                        context.startActivity(intent)
+                        // The monthly calendar; its day tap opens AttendanceDetailsActivity with
+                        // "AttendanceFromCalendar".
+                        context.startActivity(Intent(context, AttendanceCalendarViewActivity::class.java))
                     }
                     DashboardItemModel.ITEM_TYPE.JOURNEY_PLAN -> {
                         // Create a Calendar instance

@@ -74,7 +74,7 @@ class ExceptionItemViewModel(
                 // shows only the Out label and end. Middle rows keep empty labels and times.
                 if(response?.checkInOut?.size!! >1){
                     if(index == 0){
-                        inLabel.set(context.getString(R.string.`in`))
+                        inLabel.set(context.getString(R.string.in_label))
                         outLabel.set("")
                         startTime.set(
                             TimeManager.changeDateFormat(
@@ -99,7 +99,7 @@ class ExceptionItemViewModel(
                 }
                 else{
                     // A single row carries both bounds of the flexible window.
-                    inLabel.set(context.getString(R.string.`in`))
+                    inLabel.set(context.getString(R.string.in_label))
                     outLabel.set(context.getString(R.string.out))
                     startTime.set(
                         TimeManager.changeDateFormat(

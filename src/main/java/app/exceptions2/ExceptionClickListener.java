@@ -3,7 +3,7 @@ package app.exceptions2;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks2.NoOpClickListener;
@@ -63,20 +63,20 @@ public final class ExceptionClickListener implements View.OnClickListener {
                 }
                 // Device and server dates must agree first. Any open dialog is dismissed so only
                 // one alert shows, and the field then holds the new one.
-                if (!TimeManager.INSTANCE.validateServerAndCurrentDate(exceptionsAdapter.mContext)) {
-                    t_2 dialog = exceptionsAdapter.dialog;
+                if (!TimeManager.INSTANCE.validateServerAndCurrentDate(exceptionsAdapter.getContext())) {
+                    AlertDialog dialog = exceptionsAdapter.dialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
                     AlertUtils alertUtils = AlertUtils.INSTANCE;
-                    Context context = exceptionsAdapter.mContext;
+                    Context context = exceptionsAdapter.getContext();
                     String string = context.getString(R.string.alert_server_time_mismatch);
                     Intrinsics.checkNotNullExpressionValue(string, "mContext.getString(R.str…ert_server_time_mismatch)");
-                    exceptionsAdapter.dialog = alertUtils.showAlertMessageWithDialog(context, string, NoOpClickListener.INSTANCE);
+                    exceptionsAdapter.dialog = alertUtils.showAlertMessageWithDialog(context, string, NoOpClickListener.instance);
                     return;
                 } else if (TimeManager.INSTANCE.isRestrictedForExceptionAction(exceptionsResponse, false)) {
                     ToastUtils toastUtils = ToastUtils.INSTANCE;
-                    Context context2 = exceptionsAdapter.mContext;
+                    Context context2 = exceptionsAdapter.getContext();
                     toastUtils.showToastShort(context2, context2.getString(R.string.you_cannot_regularise_exception_for_previous_month));
                     return;
                 } else {
@@ -93,7 +93,7 @@ public final class ExceptionClickListener implements View.OnClickListener {
                         // 4-day-old exception is refused. A non-numeric key is caught and the
                         // action still goes ahead.
                         if (i2 > 0 && TimeManager.INSTANCE.getDaysDifferenceInBetweenMills(Long.parseLong(exceptionsResponse.getSortKey()), Calendar.getInstance().getTimeInMillis()) > i2) {
-                            ToastUtils.INSTANCE.showToastShort(exceptionsAdapter.mContext, "You can't regularise this exception after " + i2 + " day(s)");
+                            ToastUtils.INSTANCE.showToastShort(exceptionsAdapter.getContext(), "You can't regularise this exception after " + i2 + " day(s)");
                             return;
                         }
                     } catch (Exception e) {

@@ -27,7 +27,7 @@ class ExceptionTimeDetailsAdapter(val context: Context, val exceptions : Excepti
 
            // The position and the whole exceptions response are passed along with the row's item.
            val viewModel = ExceptionItemViewModel(context, item,exceptions,position)
-             binding?.detailsModel = viewModel
+             binding?.setDetailsModel(viewModel)
            // Unit only marks that a TeamDayStatsBinding row was bound; null means nothing was
            // bound.
            return  Unit

@@ -4,8 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.j_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ExceptionsDialogBinding
 import com.velnetia.kca.CAttendanceApplication
@@ -18,11 +19,11 @@ import com.velnetia.kca.utils.PreferenceUtils
 
 class ExceptionsAdapter(
     val context: Context,
-    val listener: ExceptionActionListener
+    @JvmField val listener: ExceptionActionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items = arrayListOf<ExceptionsResponse>()
     var allItems = arrayListOf<ExceptionsResponse>()
-    var dialog: j_2? = null
+    @JvmField var dialog: AlertDialog? = null
 
     init {
         allItems.addAll(items)
@@ -67,7 +68,7 @@ class ExceptionsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as ExceptionViewHolder
         val item = items[position]
-        viewHolder.binding.exceptionsResponse = item
+        viewHolder.binding.setExceptionsResponse(item)
 
         // With no type, the message comes from attStatus, or the "na" string when that is also
         // null. Otherwise it reads "<exceptionTypeValue> -  <exceptionName>", looked up by the
@@ -189,19 +190,17 @@ class ExceptionsAdapter(
 
         // Listeners are reassigned on every bind, so they capture this row's item and not one from
         // a recycled holder.
-        viewHolder.binding.secondButton.setOnClickListener {
-            listener.onExceptionAction(item)
-        }
+        viewHolder.binding.secondButton.setOnClickListener(ExceptionClickListener(this, item, 0))
         viewHolder.binding.cardView.setOnClickListener {
-            // Rows without exceptionTypeDetails ignore the card click.
-            item.exceptionTypeDetails?.let {
+            // Rows without an exception type ignore the card click.
+            item.type?.let {
                 listener.onExceptionSelected(item)
             }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ExceptionsDialogBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = DataBindingUtil.inflate<ExceptionsDialogBinding>(LayoutInflater.from(parent.context), R.layout.item_exceptions, parent, false)
         return ExceptionViewHolder(binding)
     }
 

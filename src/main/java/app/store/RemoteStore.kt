@@ -9,30 +9,30 @@ interface RemoteStore {
      * Blocking lookup; null means no plan matches these four values.
      */
     fun find(
-        employeeId: String,
-        date: String,
-        masterPlanId: Long,
-        isBeatPlan: Boolean
+        startDate: String,
+        endDate: String,
+        empId: Long,
+        isDataFetchingForSelf: Boolean
     ): AlvaRioEntity?
 
     /**
      * Reactive access
      */
     fun create(
-        employeeId: String,
-        date: String,
-        masterPlanId: Long,
-        isBeatPlan: Boolean
+        startDate: String,
+        endDate: String,
+        empId: Long,
+        isDataFetchingForSelf: Boolean
     ): Flow<AlvaRioEntity>
 
     /**
      * Suspending variant of create that returns nothing.
      */
     suspend fun createSuspend(
-        employeeId: String,
-        date: String,
-        masterPlanId: Long,
-        isBeatPlan: Boolean
+        startDate: String,
+        endDate: String,
+        empId: Long,
+        isDataFetchingForSelf: Boolean
     )
 
     /**

@@ -11,15 +11,15 @@ import javax.inject.Singleton
 @Singleton
 class SuspendingFacade @Inject constructor(var remote: RemoteStore) {
   suspend fun createSuspend(
-    remoteDocId: String,
-    alvaRioId: String,
-    lastUpdatedTimeMillis: Long,
-    isSaturday: Boolean
+    startDate: String,
+    endDate: String,
+    empId: Long,
+    isDataFetchingForSelf: Boolean
   ) {
-    remote.createSuspend(remoteDocId, alvaRioId, lastUpdatedTimeMillis, isSaturday)
+    remote.createSuspend(startDate, endDate, empId, isDataFetchingForSelf)
   }
 
-  suspend fun deleteWholeLocation(alvaRio: AlvaRioEntity) {
+  suspend fun insert(alvaRio: AlvaRioEntity) {
     remote.insert(alvaRio)
   }
 }

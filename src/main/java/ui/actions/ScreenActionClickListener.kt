@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.velnetia.kca.R
 import com.velnetia.kca.user.UserSession
 import com.velnetia.kca.utils.Utils
@@ -34,9 +35,9 @@ class ScreenActionClickListener(val target: Any, val action: Int) : View.OnClick
     when (action) {
       // Finish a downloaded flexible in-app update
       0 -> {
-        val appUpdateManager = target as b7.b_2
+        val appUpdateManager = target as AppUpdateManager
         AppLogger.log("InAppUpdate setFlexibleUpdate() DOWNLOADED completeUpdate")
-        appUpdateManager.c()
+        appUpdateManager.completeUpdate()
       }
       1 -> Utils.handleViewClick(target as Context, view)
       // Move the map to the current location
@@ -67,12 +68,12 @@ class ScreenActionClickListener(val target: Any, val action: Int) : View.OnClick
       }
       4 -> {
         val activity = target as DashboardActivity
-        // Nothing happens when canProceed() is false.
-        if (activity.canProceed()) {
+        // Nothing happens when a click came too soon after the last one.
+        if (activity.isClickAllowed()) {
           // With no valid session the details screen is never opened.
           if (!UserSession.hasValidSession(activity)) {
-            activity.showMessage(activity.getString(R.string.something_went_wrong))
-            activity.viewModel().updateState(2)
+            activity.showShortToast(activity.getString(R.string.something_went_wrong))
+            activity.viewModel.handleSessionError(2)
           } else {
             val intent = Intent(activity, AttendanceDetailsActivity::class.java)
             intent.putExtra("bundle_navigate_via", "AttendanceFromDashboard")

@@ -110,7 +110,7 @@ public final class r_2 implements OnSuccessListener<Object>, Consumer<Object> {
                     // model.
                     error.getLocalizedMessage();
                     // The id posted is the one bound at construction, whatever the error was.
-                    viewModel.textResId.setValue(resId);
+                    viewModel.attendanceStatusEvent.setValue(resId);
                     return;
                 }
             case 2:

@@ -98,7 +98,7 @@ class CallbackDispatcher(
                     // result is just logged.
                     if (LocationPermissionUtil.isGpsProviderEnabled(this)) {
                         AppLogger.instance.logAttendance("DashboardActivity onActivityResult() fetchCheckInLocationsForAutoCheckInOutEnableUsersOnly")
-                        easyWayLocation.fetchLocations()
+                        easyWayLocation.startLocation()
                     }
                 }
             }

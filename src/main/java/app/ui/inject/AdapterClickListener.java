@@ -43,12 +43,12 @@ public final class AdapterClickListener implements View.OnClickListener {
                 int holderDefault = YearAdapter.YearViewHolder.defaultValue;
                 // Clicking the row that is already selected does nothing: no redraw and no
                 // callback.
-                if (yearAdapter.selectedYear != selectedPosition) {
-                    yearAdapter.selectedYear = selectedPosition;
+                if (yearAdapter.getSelectedYear() != selectedPosition) {
+                    yearAdapter.setSelectedYear(selectedPosition);
                     // Redraws all rows so both the previously selected row and the newly selected
                     // row update.
                     yearAdapter.notifyDataSetChanged();
-                    Function1<? super Integer, Unit> function1 = yearAdapter.listener;
+                    Function1<Integer, Unit> function1 = yearAdapter.getListener();
                     // The listener is optional; when it is null, only the selection changes.
                     if (function1 != null) {
                         function1.invoke(Integer.valueOf(selectedPosition));

@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function0;
  * One callback class serving many interfaces. n selects the behavior and o holds the target, whose
  * runtime type must match n or the cast in that branch fails.
  */
-public final class e0_2 implements ActivityResultCallback<Object>, OnSuccessListener<Object>, OnCompleteListener<Object> {
+public final class e0_2 implements ActivityResultCallback, OnSuccessListener, OnCompleteListener {
     public final int n;
     public final Object o;
 

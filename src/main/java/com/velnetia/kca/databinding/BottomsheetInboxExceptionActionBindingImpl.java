@@ -13,8 +13,6 @@ import com.velnetia.kca.neumorphism.NeumorphButton;
 
 import app.binding.ActionButtonsBinding;
 import app.callbacks2.LeaveActionViewModel;
-import app.events.EventBus;
-import app.model.ActionRequest;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -165,19 +163,14 @@ public final class BottomsheetInboxExceptionActionBindingImpl extends ActionButt
         public LeaveActionViewModel value;
         @Override
         public void onClick(android.view.View arg0) {
-            // Cancel only raises dismissEvent; nothing is posted.
-            this.value.dismissEvent.j(Boolean.TRUE);
+            this.value.onCancelClick(arg0);
         }
     }
     public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{
         public LeaveActionViewModel value;
         @Override
         public void onClick(android.view.View arg0) {
-            LeaveActionViewModel value = this.value;
-            // Confirm raises dismissEvent first, then posts the request. actionType, exceptionId
-            // and remarks are read at click time, not when the listener was bound.
-            value.dismissEvent.j(Boolean.TRUE);
-            EventBus.getDefault().post(new ActionRequest(value.actionType, value.exceptionId, value.remarks));
+            this.value.onInSuccessClick(arg0);
         }
     }
 

@@ -161,7 +161,7 @@ public final class BottomsheetMyInboxExceptionActionBindingImpl extends ViewMode
             ExceptionClearViewModel exceptionClearViewModel = this.value;
             // markableStatuses needs at least three entries. With fewer, this tap throws
             // ArrayIndexOutOfBoundsException.
-            ExceptionClearViewModel.clearException(exceptionClearViewModel, exceptionClearViewModel.markableStatuses[2].getId());
+            exceptionClearViewModel.clearException(exceptionClearViewModel.markableStatuses[2].getId());
         }
     }
 
@@ -172,7 +172,7 @@ public final class BottomsheetMyInboxExceptionActionBindingImpl extends ViewMode
         public void onClick(View view) {
             ExceptionClearViewModel exceptionClearViewModel = this.value;
             // Clears with the first entry of markableStatuses, so the array must not be empty.
-            ExceptionClearViewModel.clearException(exceptionClearViewModel, exceptionClearViewModel.markableStatuses[0].getId());
+            exceptionClearViewModel.clearException(exceptionClearViewModel.markableStatuses[0].getId());
         }
     }
 
@@ -182,7 +182,7 @@ public final class BottomsheetMyInboxExceptionActionBindingImpl extends ViewMode
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
             ExceptionClearViewModel exceptionClearViewModel = this.value;
-            exceptionClearViewModel.successEvent.k(Boolean.TRUE);
+            exceptionClearViewModel.successEvent.postValue(Boolean.TRUE);
         }
     }
 
@@ -194,7 +194,7 @@ public final class BottomsheetMyInboxExceptionActionBindingImpl extends ViewMode
             ExceptionClearViewModel exceptionClearViewModel = this.value;
             // Clears with the second entry of markableStatuses, so the array needs at least two
             // entries.
-            ExceptionClearViewModel.clearException(exceptionClearViewModel, exceptionClearViewModel.markableStatuses[1].getId());
+            exceptionClearViewModel.clearException(exceptionClearViewModel.markableStatuses[1].getId());
         }
     }
 
@@ -204,7 +204,7 @@ public final class BottomsheetMyInboxExceptionActionBindingImpl extends ViewMode
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
             ExceptionClearViewModel exceptionClearViewModel = this.value;
-            exceptionClearViewModel.completeEvent.k(Boolean.TRUE);
+            exceptionClearViewModel.completeEvent.postValue(Boolean.TRUE);
         }
     }
 

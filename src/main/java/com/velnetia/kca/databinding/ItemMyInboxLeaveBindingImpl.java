@@ -448,7 +448,7 @@ public final class ItemMyInboxLeaveBindingImpl extends ListItemBinding2  {
             // item.
             LeaveItemViewModel value = this.value;
             Context context = value.context;
-            MyInboxLeave leaveItem = value.leaveItem;
+            MyInboxLeave leaveItem = value.leave;
             Intent intent = new Intent(context, MyInboxLeaveDetailsActivity.class);
             Bundle bundle = new Bundle();
             // The details screen has to read the parcelable under this same "leave_item" key.

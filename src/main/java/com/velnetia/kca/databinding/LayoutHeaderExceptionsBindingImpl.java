@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import binding.HeaderExceptionsBinding;
+import app.binding.ImageButtonsBinding;
 import checks.NullChecks;
 import app.exceptions.ExceptionsViewModel;
 
@@ -24,7 +24,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * observable owns one dirty bit (0 to 6), the view model owns bit 7 (0x80) and a full invalidate
  * is bit 8 (0x100). executeBindings takes and clears all of them at once.
  */
-public final class LayoutHeaderExceptionsBindingImpl extends HeaderExceptionsBinding {
+public final class LayoutHeaderExceptionsBindingImpl extends ImageButtonsBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -223,15 +223,15 @@ public final class LayoutHeaderExceptionsBindingImpl extends HeaderExceptionsBin
       if ((dirtyFlags & 0x181L) != 0L) {
         ObservableInt ViewModelValueVisibility = null;
         if (ViewModel != null) {
-          // read ViewModel.valueVisibility
-          ViewModelValueVisibility = ViewModel.valueVisibility;
+          // read ViewModel.centerVisibility
+          ViewModelValueVisibility = ViewModel.centerVisibility;
         }
         // This runs even with null, so the listener on a previous view model's field is dropped.
         // With no view model the value stays 0, which is View.VISIBLE.
         updateRegistration(0, ViewModelValueVisibility);
 
         if (ViewModelValueVisibility != null) {
-          // read ViewModel.valueVisibility.get()
+          // read ViewModel.centerVisibility.get()
           ViewModelValueVisibilityGet = ViewModelValueVisibility.get();
         }
       }
@@ -251,13 +251,13 @@ public final class LayoutHeaderExceptionsBindingImpl extends HeaderExceptionsBin
       if ((dirtyFlags & 0x184L) != 0L) {
         ObservableField<String> ViewModelValue = null;
         if (ViewModel != null) {
-          // read ViewModel.value
-          ViewModelValue = ViewModel.value;
+          // read ViewModel.title
+          ViewModelValue = ViewModel.title;
         }
         updateRegistration(2, ViewModelValue);
 
         if (ViewModelValue != null) {
-          // read ViewModel.value.get()
+          // read ViewModel.title.get()
           ViewModelValueGet = ViewModelValue.get();
         }
       }
@@ -325,13 +325,13 @@ public final class LayoutHeaderExceptionsBindingImpl extends HeaderExceptionsBin
       if ((dirtyFlags & 0x1c0L) != 0L) {
         ObservableInt ViewModelTitleVisibility = null;
         if (ViewModel != null) {
-          // read ViewModel.titleVisibility
-          ViewModelTitleVisibility = ViewModel.titleVisibility;
+          // read ViewModel.leftVisibility
+          ViewModelTitleVisibility = ViewModel.leftVisibility;
         }
         updateRegistration(6, ViewModelTitleVisibility);
 
         if (ViewModelTitleVisibility != null) {
-          // read ViewModel.titleVisibility.get()
+          // read ViewModel.leftVisibility.get()
           ViewModelTitleVisibilityGet = ViewModelTitleVisibility.get();
         }
       }

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.velnetia.kca.widget.yearpicker.YearPickerView;
 
-import app.reflect.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * The constructor order is target, value, type, so the int value comes before the type.
@@ -25,17 +26,17 @@ public final class DeferredActionRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 // For type 0, value is a string resource id.
-                ToastUtils.showLongResource((Context) this.target, this.value);
+                ToastUtils.INSTANCE.showToastLong((Context) this.target, this.value);
                 break;
             default:
                 YearPickerView yearPickerView = (YearPickerView) this.target;
                 // For YearPickerView, value is a calendar year, not a list position.
                 int year = this.value;
-                h_2<Object>[] delegatedProperties = YearPickerView.delegatedProperties;
-                m3.a.l(yearPickerView, "this$0");
+                KProperty<Object>[] delegatedProperties = YearPickerView.delegatedProperties;
+                Intrinsics.checkNotNullParameter(yearPickerView, "this$0");
                 // The index is the offset from minYear. For example, year 2024 with minYear 2000
                 // gives 24.
-                yearPickerView.recyclerView.f0(year - yearPickerView.adapter.minYear);
+                yearPickerView.recyclerView.scrollToPosition(year - yearPickerView.adapter.minYear);
                 break;
         }
     }

@@ -135,8 +135,10 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
 
             case 5:
+                // Log out: the session flag is cleared and sign-in starts as a new task.
                 LogoutConfirmationFragment confirmationFragment = (LogoutConfirmationFragment) target;
                 confirmationFragment.dismiss();
+                UtilsKtKt.doLogout(confirmationFragment.requireActivity());
                 return;
 
             case 6:

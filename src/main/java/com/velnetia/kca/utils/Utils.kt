@@ -611,6 +611,14 @@ object Utils {
     }
 
     /**
+     * Opens the system wireless settings (the no-internet banner's action); the clicked view is
+     * not used.
+     */
+    fun openWirelessSettings(context: Context, view: View) {
+        context.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
+    }
+
+    /**
      * Method to check airplane mode check is ON or OFF
      * */
     private fun isAirplaneModeOn(context: Context): Boolean {

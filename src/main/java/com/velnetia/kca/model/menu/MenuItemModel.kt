@@ -26,6 +26,7 @@ data class MenuItemModel(
         const val MENU_LOGOUT = 9
         const val MENU_CHANGE_PASSWORD = 10
         const val MENU_ORGANISATION = 11
+        const val MENU_APP_SETTINGS = 12
 
         /**
          * Builds a new list on every call, and the list order is the order items are added.
@@ -77,6 +78,7 @@ data class MenuItemModel(
                         context.resources.getString(R.string.report_problem)
                     )
                 )
+                menuItemList.add(MenuItemModel(MENU_APP_SETTINGS,context.resources.getString(R.string.app_settings)))
 
             }
             // This is added after both branches, so logout is always the last item for every plan.
@@ -123,6 +125,7 @@ data class MenuItemModel(
                     context.resources.getString(R.string.report_problem)
                 )
             )
+            menuItemList.add(MenuItemModel(MENU_APP_SETTINGS,context.resources.getString(R.string.app_settings)))
             menuItemList.add(MenuItemModel(MENU_SOFTWARE_LICENSE,context.resources.getString(R.string.software_licenses)))
 
             return menuItemList

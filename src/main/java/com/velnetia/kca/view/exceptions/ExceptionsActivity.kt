@@ -10,7 +10,11 @@ import androidx.databinding.DataBindingUtil
 import app.binding.ExceptionsBinding
 import app.exceptions2.ExceptionsAdapter
 import app.exceptions2.ExceptionsBaseActivity
+import app.dispatch.SwitchListener
 import app.model.QueryText
+import app.observers.LiveDataObserver2
+import app.observers.LiveDataObserver3
+import app.observers.SwitchingObserver
 import app.viewmodel.BaseViewModel
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.R
@@ -24,11 +28,17 @@ import org.greenrobot.eventbus.ThreadMode
 class ExceptionsActivity : ExceptionsBaseActivity(),
     ExceptionsAdapter.ExceptionActionListener {
 
-    private lateinit var binding: ExceptionsBinding
-    private val viewModel by viewModels<ExceptionsVM>()
+    lateinit var binding: ExceptionsBinding
+    val viewModel by viewModels<ExceptionsVM>()
     private val adapter: ExceptionsAdapter by lazy { ExceptionsAdapter(this, this) }
 
-    private var filterValue = ""
+    @JvmField
+    var filterValue = ""
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE2 = 0
+    }
 
     /**
      * Registered in a property initializer because AndroidX requires launchers to be registered
@@ -43,7 +53,7 @@ class ExceptionsActivity : ExceptionsBaseActivity(),
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_exceptions)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         /**
          * Initialization of views
@@ -57,7 +67,7 @@ class ExceptionsActivity : ExceptionsBaseActivity(),
     fun init() {
 
         binding.swipeRefresh.setColorSchemeResources(R.color.dark_sky_blue)
-        binding.swipeRefresh.setOnRefreshListener { viewModel.loadExceptions(true) }
+        binding.swipeRefresh.setOnRefreshListener(SwitchListener(this, 7))
 
         // Will set default viewmodel observables
         setDefaultObservable(viewModel)
@@ -87,13 +97,7 @@ class ExceptionsActivity : ExceptionsBaseActivity(),
         super.setDefaultObservable(viewModel)
 
         // toolbar option opens the filter sheet with the current filter
-        this.viewModel.toolbar.showOptions.observe(this) {
-            val filterFragment = ExceptionFilterFragment()
-            filterFragment.arguments = Bundle().apply {
-                putString("filter", filterValue)
-            }
-            filterFragment.show(supportFragmentManager, ExceptionFilterFragment::class.java.simpleName)
-        }
+        this.viewModel.toolbar.loading.observe(this, SwitchingObserver(this, 1))
 
         // observe exceptions changes
         this.viewModel.exceptionsList.observe(this) {
@@ -106,16 +110,13 @@ class ExceptionsActivity : ExceptionsBaseActivity(),
             adapter.filter(filterValue)
 
             updateEmptyState()
+            binding.swipeRefresh.isRefreshing = false
         }
 
-        this.viewModel.listState.observe(this) {
-            updateEmptyState()
-        }
+        this.viewModel.listState.observe(this, LiveDataObserver3(this, 2))
 
-        this.viewModel.deleteEvent.observe(this) {
-            // A delete leaves the loaded list stale, so it is fetched again.
-            this.viewModel.loadExceptions(false)
-        }
+        // The header's back button
+        this.viewModel.deleteEvent.observe(this, LiveDataObserver2(this, 1))
     }
 
     /**
@@ -125,7 +126,7 @@ class ExceptionsActivity : ExceptionsBaseActivity(),
     fun onEvent(model: QueryText) {
 
         // Kept so the filter sheet opens with this selection and list reloads apply it again.
-        filterValue = model.text
+        filterValue = model.text ?: ""
 
         if (filterValue.isEmpty()) {
             // Load the profile from preferences if it isn't cached yet
@@ -143,12 +144,12 @@ class ExceptionsActivity : ExceptionsBaseActivity(),
             }
 
             // Set the filter status to unapplied
-            binding.headerBinding.filterIcon.setImageResource(R.drawable.ic_filter)
+            binding.headerBinding.btnLeft.setImageResource(R.drawable.ic_filter)
 
         } else {
 
             // Set the filter status to applied
-            binding.headerBinding.filterIcon.setImageResource(R.drawable.ic_filter_apply)
+            binding.headerBinding.btnLeft.setImageResource(R.drawable.ic_filter_apply)
 
             adapter.filter(filterValue)
 
@@ -160,7 +161,7 @@ class ExceptionsActivity : ExceptionsBaseActivity(),
     fun updateEmptyState() {
         // isLoading doubles as the empty-state flag. It is true when the adapter reports no items,
         // for example after a filter that matches nothing.
-        viewModel.isLoading.value = adapter.itemCount <= 0
+        viewModel.isLoading.set(adapter.itemCount <= 0)
     }
 
     override fun onResultReceived(result: Intent?, requestCode: Int, resultCode: Int) {

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
-import binding.RegulariseBinding
+import app.binding.RegulariseBinding5
 import app.callbacks.ViewModelCallbackHandler
 import app.callbacks.ViewModelResponseHandler
 import com.velnetia.kca.R
@@ -48,7 +48,7 @@ import java.io.IOException
 
 /**
  * Field order matters: mDataBinding is set in onCreate before init runs, because
- * setDefaultObservable attaches a watcher to mDataBinding.etRegEmarks.
+ * setDefaultObservable attaches a watcher to mDataBinding.reasonInput.
  */
 class RegulariseActivity : RegulariseBaseActivity(), DocumentAdapter.FileUploadListener {
 
@@ -57,7 +57,7 @@ class RegulariseActivity : RegulariseBaseActivity(), DocumentAdapter.FileUploadL
     }
 
     val viewModel: RegulariseVM by viewModels()
-    lateinit var mDataBinding: RegulariseBinding
+    lateinit var mDataBinding: RegulariseBinding5
     lateinit var exceptionsDetails: ExceptionsResponse
     /**
      * This reads the lateinit exceptionsDetails, so touching the adapter before that field is
@@ -67,7 +67,7 @@ class RegulariseActivity : RegulariseBaseActivity(), DocumentAdapter.FileUploadL
         ExceptionTimeDetailsAdapter(this, exceptionsDetails)
     }
     val documentPreviewAdapter by lazy {
-        DocumentAdapter(this, this, 4)
+        DocumentAdapter(this, this)
     }
     var alertDialog: AlertDialog? = null
 
@@ -76,7 +76,7 @@ class RegulariseActivity : RegulariseBaseActivity(), DocumentAdapter.FileUploadL
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mDataBinding = DataBindingUtil.setContentView(this,R.layout.activity_regularisation_details)
-        mDataBinding.viewModel = viewModel
+        mDataBinding.setViewModel(viewModel)
         init()
     }
 
@@ -174,7 +174,7 @@ class RegulariseActivity : RegulariseBaseActivity(), DocumentAdapter.FileUploadL
             uploadSuccessEvent.observe(this@RegulariseActivity, LiveDataObserver2(this@RegulariseActivity, 2))
         }
 
-        mDataBinding.etRegEmarks.addTextChangedListener(object : TextWatcher {
+        mDataBinding.reasonInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -207,7 +207,7 @@ class RegulariseActivity : RegulariseBaseActivity(), DocumentAdapter.FileUploadL
             }
         }
         // Trimmed, so a reason of only spaces counts as empty.
-        val reason = mDataBinding.etRegEmarks.text.toString().trim()
+        val reason = mDataBinding.reasonInput.text.toString().trim()
 
         if (reason.isEmpty()) {
             ToastUtils.showToastShort(this, R.string.please_enter_reason)
@@ -269,11 +269,11 @@ class RegulariseActivity : RegulariseBaseActivity(), DocumentAdapter.FileUploadL
     override fun onDocumentClicked(clickedItem: UploadedDocumentUrl) {
         // Documents without a relative path are ignored on click.
         clickedItem.relativeFilePath?.also {
-            viewModel.loadImage(it, clickedItem.type)
+            viewModel.loadImage(it, clickedItem.type ?: "")
         }
     }
 
-    override fun onDocumentsCleared() {
+    override fun onItemRemoved() {
 
     }
 }

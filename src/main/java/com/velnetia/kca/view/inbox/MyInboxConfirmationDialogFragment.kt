@@ -62,7 +62,7 @@ class MyInboxConfirmationDialogFragment : BottomSheetDialogFragment() {
             actionType = getString("action_type")!!
         }
 
-        mBinding.viewModel = mLeaveActionModel
+        mBinding.setViewModel(mLeaveActionModel)
         return mBinding.root
     }
 

@@ -13,8 +13,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.R
 import com.velnetia.kca.model.myInbox.MyInboxException
-import com.velnetia.kca.view.checkIn.CheckInObserver
-import dispatch.ObserverDispatcher
+import com.velnetia.kca.view.checkIn.ChangeObserverDispatcher
+import camera.ui.ObserverDispatcher
 import app.observers.SwitchingObserver
 import inbox.MultiSheetOnShowListener
 import app.callbacks2.ExceptionClearViewModel
@@ -33,7 +33,7 @@ class MyInboxExceptionActionFragment : BottomSheetDialogFragment() {
             arguments?.getParcelable<MyInboxException>("exception") as MyInboxException
 
         ExceptionClearViewModelFactory(
-            CAttendanceApplication.getDataApplication(),
+            CAttendanceApplication.getInstance(),
             exception!!,
         )
     }
@@ -59,13 +59,13 @@ class MyInboxExceptionActionFragment : BottomSheetDialogFragment() {
 
         // The view model is created here on first access, so `exception` is still null before this
         // line.
-        mBinding.viewModel = viewModel
+        mBinding.setViewModel(viewModel)
 
         // These observers are owned by the fragment rather than its view, so they stay active
         // until the fragment itself is destroyed.
         viewModel.attendanceStatusEvent.observe(this, ObserverDispatcher(this, 6))
 
-        viewModel.completeEvent.observe(this, CheckInObserver(this, 3))
+        viewModel.completeEvent.observe(this, ChangeObserverDispatcher(this, 3))
 
         viewModel.successEvent.observe(this, SwitchingObserver(this, 3))
 

@@ -25,7 +25,7 @@ class MyInboxExceptionFilterFragment : BottomSheetDialogFragment() {
     lateinit var binding: InboxExceptionFilterBinding
     val adapter: MyInboxExceptionFilterAdapter by lazy { MyInboxExceptionFilterAdapter() }
 
-    companion object
+    companion object {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog

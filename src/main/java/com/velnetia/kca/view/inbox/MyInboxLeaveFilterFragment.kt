@@ -25,7 +25,7 @@ class MyInboxLeaveFilterFragment : BottomSheetDialogFragment() {
     lateinit var binding: MyInboxLeaveFilterBinding
     val adapter: MyInboxLeaveFilterAdapter by lazy { MyInboxLeaveFilterAdapter() }
 
-    companion object
+    companion object {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog

@@ -134,7 +134,7 @@ class MyInboxShiftDetailsActivity : ShiftDetailsBaseActivity() {
                             // own.
                             viewModel.approveDialog.startTime.set("${shiftDetail.flexibleStartTime ?: ""}:00")
                             viewModel.approveDialog.endTime.set("${shiftDetail.flexibleEndTime ?: ""}:00")
-                            viewModel.approveDialog.duration.set(
+                            viewModel.approveDialog.workTime.set(
                                 TimeManager.getTimeDifferenceInHHMMInBetweenHHMMSS(
                                     shiftDetail.flexibleStartTime, shiftDetail.flexibleEndTime
                                 )
@@ -145,7 +145,7 @@ class MyInboxShiftDetailsActivity : ShiftDetailsBaseActivity() {
                             if ((shiftDetail.flexibleNoOfHours ?: 0).toLong() > 0) {
                                 setDurationText(
                                     shiftDetail.flexibleNoOfHours,
-                                    viewModel.approveDialog.duration
+                                    viewModel.approveDialog.workTime
                                 )
                             }
                         }
@@ -159,7 +159,7 @@ class MyInboxShiftDetailsActivity : ShiftDetailsBaseActivity() {
                         viewModel.approveDialog.title.set("Applied Shift : $shiftType (FIXED) | $fixedStartTime - $fixedEndTime")
                         viewModel.approveDialog.startTime.set("${shiftDetail.fixedStartTime ?: ""}:00")
                         viewModel.approveDialog.endTime.set("${shiftDetail.fixedEndTime ?: ""}:00")
-                        viewModel.approveDialog.duration.set(
+                        viewModel.approveDialog.workTime.set(
                             TimeManager.getTimeDifferenceInHHMMInBetweenHHMMSS(
                                 shiftDetail.fixedStartTime, shiftDetail.fixedEndTime
                             )
@@ -170,9 +170,9 @@ class MyInboxShiftDetailsActivity : ShiftDetailsBaseActivity() {
                         if (shiftDetail.tolerance == true) {
                             if (shiftDetail.afterShiftStartDiff.isNullOrBlank()
                                     .not()
-                            ) viewModel.approveDialog.afterStartDiff.set("${shiftDetail.afterShiftStartDiff}:00")
+                            ) viewModel.approveDialog.breakTime.set("${shiftDetail.afterShiftStartDiff}:00")
                             if (shiftDetail.beforeShiftEndDiff.isNullOrBlank().not())
-                                viewModel.approveDialog.beforeEndDiff.set("${shiftDetail.beforeShiftEndDiff}:00")
+                                viewModel.approveDialog.overtime.set("${shiftDetail.beforeShiftEndDiff}:00")
                         }
                     }
                 }
@@ -198,7 +198,7 @@ class MyInboxShiftDetailsActivity : ShiftDetailsBaseActivity() {
                         if (currentEmpShift.flexibleCoreHours == true) {
                             viewModel.rejectDialog.startTime.set("${currentEmpShift.flexibleStartTime ?: ""}:00")
                             viewModel.rejectDialog.endTime.set("${currentEmpShift.flexibleEndTime ?: ""}:00")
-                            viewModel.rejectDialog.duration.set(
+                            viewModel.rejectDialog.workTime.set(
                                 TimeManager.getTimeDifferenceInHHMMInBetweenHHMMSS(
                                     currentEmpShift.flexibleStartTime, currentEmpShift.flexibleEndTime
                                 )
@@ -208,7 +208,7 @@ class MyInboxShiftDetailsActivity : ShiftDetailsBaseActivity() {
                             if ((currentEmpShift.flexibleNoOfHours ?: 0).toLong() > 0) {
                                 setDurationText(
                                     currentEmpShift.flexibleNoOfHours,
-                                    viewModel.rejectDialog.duration
+                                    viewModel.rejectDialog.workTime
                                 )
                             }
                         }
@@ -221,7 +221,7 @@ class MyInboxShiftDetailsActivity : ShiftDetailsBaseActivity() {
                         viewModel.rejectDialog.endTime.set("${currentEmpShift.fixedEndTime ?: ""}:00")
 
 
-                        viewModel.rejectDialog.duration.set(
+                        viewModel.rejectDialog.workTime.set(
                             TimeManager.getTimeDifferenceInHHMMInBetweenHHMMSS(
                                 currentEmpShift.fixedStartTime, currentEmpShift.fixedEndTime
                             )
@@ -232,9 +232,9 @@ class MyInboxShiftDetailsActivity : ShiftDetailsBaseActivity() {
                         if (currentEmpShift.tolerance == true) {
                             if (currentEmpShift.afterShiftStartDiff.isNullOrBlank()
                                     .not()
-                            ) viewModel.rejectDialog.afterStartDiff.set("${currentEmpShift.afterShiftStartDiff}:00")
+                            ) viewModel.rejectDialog.breakTime.set("${currentEmpShift.afterShiftStartDiff}:00")
                             if (currentEmpShift.beforeShiftEndDiff.isNullOrBlank().not())
-                                viewModel.rejectDialog.beforeEndDiff.set("${currentEmpShift.beforeShiftEndDiff}:00")
+                                viewModel.rejectDialog.overtime.set("${currentEmpShift.beforeShiftEndDiff}:00")
                         }
                     }
 

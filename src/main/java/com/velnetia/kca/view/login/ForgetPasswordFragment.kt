@@ -23,7 +23,8 @@ class ForgetPasswordFragment : Hilt_ForgetPasswordFragment() {
     lateinit var mBinding: ForgetPasswordBinding
     val viewModel: ForgetPasswordFragmentVM by viewModels()
 
-    companion object
+    companion object {
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

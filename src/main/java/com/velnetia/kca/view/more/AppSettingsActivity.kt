@@ -20,7 +20,7 @@ class AppSettingsActivity : AppSettingsHiltBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding: AppSettingsBinding = DataBindingUtil.setContentView(this, R.layout.activity_app_settings)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Runs only after the content view and binding exist.
         init()
     }

@@ -20,16 +20,16 @@ class ChangePasswordActivity : ChangePasswordHiltBase() {
     fun init() {
         // The watchers are attached after setContentView, because the input views exist only once
         // the binding is inflated.
-        binding.oldPasswordInput.addTextChangedListener(OldPasswordWatcher(this))
-        binding.newPasswordInput.addTextChangedListener(NewPasswordWatcher(this))
-        binding.confirmPasswordInput.addTextChangedListener(ConfirmPasswordWatcher(this))
+        binding.edtOldPassword.addTextChangedListener(OldPasswordWatcher(this))
+        binding.edtNewPassword.addTextChangedListener(NewPasswordWatcher(this))
+        binding.edtConfirmPassword.addTextChangedListener(ConfirmPasswordWatcher(this))
         setDefaultObservable(viewModel)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_change_password)
         binding.executePendingChanges()
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Must run after binding is assigned, since init reads its views.
         init()
     }

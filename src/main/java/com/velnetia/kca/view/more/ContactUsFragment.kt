@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import app.binding.ContactUsBindingBase
+import app.binding.ContactUsBinding
 import app.factory.ContactUsViewModelFactory
 import app.observers.LiveDataObserver2
 import app.observers.ViewChangeObserver
@@ -18,7 +18,7 @@ import com.velnetia.kca.utils.FragmentBottomSheetShowListener
 import com.velnetia.kca.viewmodel.more.ContactUsFragmentVM
 
 class ContactUsFragment : BottomSheetDialogFragment() {
-    lateinit var binding: ContactUsBindingBase
+    lateinit var binding: ContactUsBinding
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The super call of a bottom-sheet dialog fragment returns a BottomSheetDialog, so this
         // cast holds. The listener is set before returning so it fires on the first show.
@@ -40,9 +40,9 @@ class ContactUsFragment : BottomSheetDialogFragment() {
                                   savedInstanceState: Bundle?):View  {
         // Pass false because the dialog attaches the returned root itself.
         binding = DataBindingUtil.inflate(inflater,R.layout.bottomsheet_contact_us,container,false)
-        binding.viewModel = getViewModel()
-        getViewModel().callClick.e(this, LiveDataObserver2(this, 9))
-        getViewModel().emailClick.e(this, ViewChangeObserver(this, 10))
+        binding.setViewModel(getViewModel())
+        getViewModel().callClick.observe(this, LiveDataObserver2(this, 9))
+        getViewModel().emailClick.observe(this, ViewChangeObserver(this, 10))
         return binding.root
     }
     fun getViewModel(): ContactUsFragmentVM {

@@ -35,7 +35,7 @@ class LogoutConfirmationFragment : Hilt_LogoutConfirmationFragment() {
                                   container: ViewGroup?,
                                   savedInstanceState: Bundle?):View  {
         binding = DataBindingUtil.inflate(inflater,R.layout.bottomsheet_logout_confirmation,container,false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -56,7 +56,7 @@ class MenuActivity : MenuHiltBase(), MenuAdapter.MenuItemListener {
         super.onCreate(savedInstanceState)
 
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_menu)
-        mBinding.viewModel = viewModel
+        mBinding.setViewModel(viewModel)
         init()
     }
 
@@ -71,9 +71,9 @@ class MenuActivity : MenuHiltBase(), MenuAdapter.MenuItemListener {
         val isTemplateBased: Boolean =
             PreferenceUtils.getInstance(this).getInt("planId") == 16
 
-        mBinding.menuList.recycledViewPool.clear()
-        mBinding.menuList.setHasFixedSize(true)
-        mBinding.menuList.adapter = mMenuListAdapter
+        mBinding.rvMenu.recycledViewPool.clear()
+        mBinding.rvMenu.setHasFixedSize(true)
+        mBinding.rvMenu.adapter = mMenuListAdapter
         // Outcomes: navigate 2 with a template plan shows the More items. Navigate 2 otherwise
         // shows the Menu items. Any other navigate shows the Menu items, with the visibility
         // hidden for template plans.
@@ -86,7 +86,7 @@ class MenuActivity : MenuHiltBase(), MenuAdapter.MenuItemListener {
                     mMenuListAdapter.items.addAll(moreItemList)
                 }
                 mMenuListAdapter.notifyDataSetChanged()
-                viewModel.visibility.j(View.VISIBLE)
+                viewModel.emptyViewVisibility.value = View.VISIBLE
             } else {
                 val menuItemList = MenuItemModel.getMenuItemList(this)
                 mMenuListAdapter.items.clear()
@@ -94,7 +94,7 @@ class MenuActivity : MenuHiltBase(), MenuAdapter.MenuItemListener {
                     mMenuListAdapter.items.addAll(menuItemList)
                 }
                 mMenuListAdapter.notifyDataSetChanged()
-                viewModel.visibility.j(View.VISIBLE)
+                viewModel.emptyViewVisibility.value = View.VISIBLE
             }
         } else {
             val menuItemList = MenuItemModel.getMenuItemList(this)
@@ -103,22 +103,20 @@ class MenuActivity : MenuHiltBase(), MenuAdapter.MenuItemListener {
                 mMenuListAdapter.items.addAll(menuItemList)
             }
             mMenuListAdapter.notifyDataSetChanged()
-            viewModel.visibility.j(if (isTemplateBased) View.GONE else View.VISIBLE)
+            viewModel.emptyViewVisibility.value = if (isTemplateBased) View.GONE else View.VISIBLE
         }
     }
 
     override fun setDefaultObservable(viewModel: BaseViewModel) {
         super.setDefaultObservable(viewModel)
         // Reads navigate, so this depends on init having already copied the intent extra.
-        this.viewModel.toolbar.title.f(getString(if (navigate == 2) R.string.more else R.string.menu))
+        this.viewModel.toolbar.title.set(getString(if (navigate == 2) R.string.more else R.string.menu))
 
-        this.viewModel.title.j(
-            "App Version: 2.7.0 (133)"
-        )
+        this.viewModel.emptyViewText.value = "App Version: 2.7.0 (133)"
     }
 
     override fun onMenuItemSelected(menuItemModel: MenuItemModel) {
-        // Type values outside 1 to 11 are ignored.
+        // Type values outside 1 to 12 are ignored.
         when (menuItemModel.type) {
             1 -> openHolidays()
             2 -> {
@@ -154,6 +152,9 @@ class MenuActivity : MenuHiltBase(), MenuAdapter.MenuItemListener {
             }
             11 -> {
                 openOrganisation()
+            }
+            12 -> {
+                startActivity(Intent(this, AppSettingsActivity::class.java))
             }
         }
     }

@@ -15,7 +15,7 @@ class OrganisationActivity : OrganisationHiltBase() {
         super.onCreate(savedInstanceState)
 
         val binding: OrganisationBinding = DataBindingUtil.setContentView(this, R.layout.activity_organisation)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         init()
     }
 

@@ -8,17 +8,16 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import app.binding.OrganisationFragmentBinding
-import binding.ProfileHeaderBinding
-import c4.e_2
+import app.binding.ProfileHeaderBinding3
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.velnetia.kca.R
 import com.velnetia.kca.model.more.OrganisationEmployee
 import com.velnetia.kca.viewmodel.more.OrganisationFragmentVM
 import dagger.hilt.android.AndroidEntryPoint
-import fg.K
 import app.attendance.ui.ItemClickHandler
-import observers.LiveDataObserver
+import app.observers.LiveDataObserver3
 
 /**
  * Represents a fragment that displays staff information.
@@ -31,10 +30,10 @@ class OrganisationFragment : Hilt_OrganisationFragment() {
     /**
      * Stays null when no "empId" argument is given, and then the full hierarchy is loaded.
      */
-    private var employee: OrganisationEmployee? = null
+    var employee: OrganisationEmployee? = null
 
     private val viewModel: OrganisationFragmentVM by activityViewModels()
-    private lateinit var mBinding: OrganisationFragmentBinding
+    lateinit var mBinding: OrganisationFragmentBinding
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -55,7 +54,7 @@ class OrganisationFragment : Hilt_OrganisationFragment() {
     ): View {
         // Inflate the layout for this fragment
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_organisation, container, false)
-        mBinding.vm = viewModel
+        mBinding.setVm(viewModel)
         return mBinding.root
     }
 
@@ -65,16 +64,16 @@ class OrganisationFragment : Hilt_OrganisationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         super.setDefaultObservable(viewModel)
-        viewModel.employeeData.e(
+        viewModel.employeeData.observe(
             viewLifecycleOwner,
-            LiveDataObserver(this@OrganisationFragment, 13)
+            LiveDataObserver3(this@OrganisationFragment, 13)
         )
 
         // With a selected employee, rows come from the value already held in employeeData. If that
         // value is null, only the selected employee is shown.
         employee.apply {
             if (this == null) {
-                viewModel.loadOrganisationHierarchy()
+                viewModel.getOrganisationHierarchy()
             } else {
                 val employeesAbove = ArrayList<OrganisationEmployee>()
                 // The selected employee always comes first, followed by everyone at a lower
@@ -82,7 +81,7 @@ class OrganisationFragment : Hilt_OrganisationFragment() {
                 employeesAbove.add(this)
                 // This reads the current value once. Later updates reach the observer, not this
                 // list.
-                val employees = viewModel.employeeData.d()?.filter { emp ->
+                val employees = viewModel.employeeData.value?.filter { emp ->
                     emp.hierarchyLevel < this.hierarchyLevel
                 }
 
@@ -95,7 +94,7 @@ class OrganisationFragment : Hilt_OrganisationFragment() {
         }
     }
 
-    private fun addHierarchyRows(hierarchyList: List<OrganisationEmployee>) {
+    fun addHierarchyRows(hierarchyList: List<OrganisationEmployee>) {
         // A row is added for each entry until the first entry that has more than one employee one
         // level below it. Those employees are added as sibling rows and the loop stops. Example:
         // levels [3,2,1,1] give rows 3, 2, 1a, 1b, and the trailing level-1 entries are not added
@@ -125,12 +124,12 @@ class OrganisationFragment : Hilt_OrganisationFragment() {
         employees: List<OrganisationEmployee>? = null
     ): View {
         // Inflate item layout
-        val itemBinding = ProfileHeaderBinding.inflate(layoutInflater)
+        val itemBinding = DataBindingUtil.inflate<ProfileHeaderBinding3>(layoutInflater, R.layout.item_organisation, null, false)
 
         itemBinding.subtitleText.text = employee.name
         itemBinding.titleText.text = employee.designationName
 
-        val imageUrl: String? = employee.s3BucketImageUrls?.K()?.imageUrl
+        val imageUrl: String? = employee.s3BucketImageUrls?.firstOrNull()?.imageUrl
 
         if (lastDivider) {
             itemBinding.bottomDivider.visibility = View.GONE
@@ -140,7 +139,7 @@ class OrganisationFragment : Hilt_OrganisationFragment() {
         // shows the indicator, and the last drops the middle divider.
         if (multiple) {
             if (pos == 0) {
-                itemBinding.firstItemIndicator.visibility = View.VISIBLE
+                itemBinding.startSpacer.visibility = View.VISIBLE
             }
 
             itemBinding.endSpacer.visibility = View.VISIBLE
@@ -178,8 +177,8 @@ class OrganisationFragment : Hilt_OrganisationFragment() {
         } else {
             Glide.with(requireContext())
                 .load(imageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .a(e_2().d())
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .apply(RequestOptions().circleCrop())
                 .into(itemBinding.iconView)
         }
 

@@ -9,7 +9,7 @@ import android.provider.MediaStore
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import app.binding.ReportProblemBinding
-import observers.DataChangeObserver
+import app.observers.LiveDataObserver
 import app.observers.ViewChangeObserver
 import app.ui.inject.ReportProblemHiltBase
 import app.viewmodel.BaseViewModel
@@ -29,7 +29,7 @@ class ReportProblemActivity : ReportProblemHiltBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_report_problem)
-        mBinding.viewModel = viewModel
+        mBinding.setViewModel(viewModel)
         mBinding.lifecycleOwner = this
         init()
     }
@@ -41,7 +41,7 @@ class ReportProblemActivity : ReportProblemHiltBase() {
     override fun setDefaultObservable(viewModel: BaseViewModel) {
         super.setDefaultObservable(viewModel)
         this.viewModel.submitEvent.observe(this, ViewChangeObserver(this, 11))
-        this.viewModel.isLoading.observe(this, DataChangeObserver(this, 11))
+        this.viewModel.isLoading.observe(this, LiveDataObserver(this, 11))
     }
 
     /**
@@ -58,8 +58,8 @@ class ReportProblemActivity : ReportProblemHiltBase() {
             when (resultCode) {
                 RESULT_OK -> if (data != null) {
                     try {
-                        viewModel.problemTitle.j(getPathFromUri(this, data.data!!))
-                        viewModel.imageLabel.j(viewModel.problemTitle.value!!.substring(viewModel.problemTitle.value!!.lastIndexOf("/",6) + 1))
+                        viewModel.problemTitle.value = getPathFromUri(this, data.data!!)
+                        viewModel.imageLabel.value = viewModel.problemTitle.value!!.substring(viewModel.problemTitle.value!!.lastIndexOf("/",6) + 1)
                     } catch (ex: IOException) {
                         AppLogger.instance.logCrash(ex)
                     }

@@ -21,7 +21,7 @@ class SoftwareLicensesActivity : SoftwareLicensesHiltBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_software_license)
-        mBinding.viewModel = viewModelLazy
+        mBinding.setViewModel(viewModelLazy)
         mBinding.lifecycleOwner = this
         init()
     }

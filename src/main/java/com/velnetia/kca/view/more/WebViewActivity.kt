@@ -47,9 +47,9 @@ class WebViewActivity : WebViewHiltBase() {
 
     fun init() {
         // Both extras are null when the launching intent omits them.
-        viewModel.statusData.value = intent.getStringExtra("url")
+        viewModel.status.value = intent.getStringExtra("url")
         viewModel.binding.title.set(intent.getStringExtra("title"))
-        var currentURL = viewModel.statusData.value
+        var currentURL = viewModel.status.value
 
         setDefaultObservable(viewModel)
 
@@ -89,7 +89,7 @@ class WebViewActivity : WebViewHiltBase() {
             val intent = Intent(context, WebViewActivity::class.java)
             // below flags will clear current activity and make it a new root of the stack
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            // init reads this url extra into statusData.
+            // init reads this url extra into status.
             intent.putExtra("url", "https://identity.example/app/sso_app/APP_ID_PLACEHOLDER/sso/saml")
             intent.putExtra("title", title)
             context.startActivity(intent)

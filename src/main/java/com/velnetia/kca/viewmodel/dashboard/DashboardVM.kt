@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.camera.camera2.internal.e0_2
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import app.callback.PubNubManager
 import app.callback.ResultConsumer
@@ -128,7 +129,8 @@ class DashboardVM @Inject constructor(application: Application) : BaseViewModel(
         // The messaging token of this device goes to the server (e0_2 case 1). FirebaseMessaging
         // needs a configured FirebaseApp; without one there is no token to send.
         try {
-            FirebaseMessaging.getInstance().token.addOnCompleteListener(e0_2(this, 1))
+            @Suppress("UNCHECKED_CAST")
+            FirebaseMessaging.getInstance().token.addOnCompleteListener(e0_2(this, 1) as OnCompleteListener<String>)
         } catch (e: IllegalStateException) {
             AppLogger.logCrash(e)
         }

@@ -90,7 +90,7 @@ class ApiResponseHandler(private val viewModel: BaseViewModel, private val logTa
                     }  else {
                         ToastUtils.showToastShort(vm.context, responsePacket.status.error?.message)
                         vm.hideProgress()
-                        vm.errorEvent.value = true
+                        vm.reloadSource.value = true
                     }
                 } catch (e: Exception) {
                     // Failures here are only logged, and the user gets no message.

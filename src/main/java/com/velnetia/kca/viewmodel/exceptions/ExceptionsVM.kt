@@ -31,12 +31,12 @@ class ExceptionsVM @Inject constructor(
     val caApiServiceWithoutHeaders: CAApiService
 ) : BaseViewModel(), OnViewClickListener {
     private val TAG: String = ExceptionsVM::class.java.simpleName
-    val toolbar = ExceptionsViewModel(this)
+    @JvmField val toolbar = ExceptionsViewModel(this)
     var exceptionsList: MutableLiveData<List<ExceptionsResponse>> = MutableLiveData()
     private val initialFlag = MutableLiveData(false)
     val listState = MutableLiveData<RequestConfig>()
     var deleteEvent = MutableLiveData<Boolean>()
-    var isLoading = ObservableField(false)
+    @JvmField var isLoading = ObservableField(false)
 
     init {
         setClickHandler(toolbar)

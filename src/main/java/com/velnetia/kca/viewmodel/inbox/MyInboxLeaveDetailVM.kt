@@ -24,9 +24,8 @@ import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
 import app.callbacks2.ResponseHandler
-import consumer.ResponseConsumer
+import app.callbacks.ViewModelCallbackHandler
 import ui.adapter.ViewClickAdapter
-import util.setTitle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -96,7 +95,7 @@ class MyInboxLeaveDetailVM @Inject constructor(
      */
     init {
         clickHandler = toolbarState
-        setTitle(context, R.string.leave_details, toolbarState.title)
+        toolbarState.title.set(context.getString(R.string.leave_details))
         toolbarState.centerVisibility.set(View.GONE)
         // Actions are enabled only when the flag is exactly true. Both null and false disable
         // them.
@@ -130,7 +129,7 @@ class MyInboxLeaveDetailVM @Inject constructor(
             showProgress()
             viewModelScope.launch(Dispatchers.IO) {
                 try {
-                    val response = apiService.getDocumentUrlFromCloud(image, 1)
+                    val response = apiService.getDocumentUrlFromCloud(image ?: "", 1)
                     // Only an HTTP success with status "Success" posts a result. Other statuses,
                     // failed responses and exceptions post nothing, and the finally block hides
                     // progress in every case.
@@ -214,7 +213,7 @@ class MyInboxLeaveDetailVM @Inject constructor(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             ResponseHandler(this, 0),
-                            ResponseConsumer(this, 2)
+                            ViewModelCallbackHandler(this, 2)
                         )
                 )
             }

@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import android.app.Application
 import android.view.View
-import androidx.camera.camera2.internal.w1
+import androidx.camera.camera2.internal.CallbackDispatcher2
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel.BaseViewModel
@@ -57,7 +57,7 @@ class MyInboxShiftDetailsVM @Inject constructor(
                 .subscribeOn(Utils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    w1(this, 5),
+                    CallbackDispatcher2(this, 5),
                     ResultConsumer(this, 6)
                 )
         }

@@ -8,6 +8,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.camera.camera2.internal.CallbackDispatcher2
 import app.viewmodel.BaseViewModel
 import app.callbacks.ViewModelCallbackHandler
 import com.velnetia.kca.R
@@ -316,7 +317,7 @@ class MyInboxVM @Inject constructor(
         addDisposable(
             caApiServiceWithoutHeader.updateShiftRequest(shiftRequestId, status)
                 .subscribeOn(Utils.getScheduler()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CallbackDispatcher(this@MyInboxVM, 4), ResponseHandler(this@MyInboxVM, 1))
+                .subscribe(CallbackDispatcher(this@MyInboxVM, 4), CallbackDispatcher2(this@MyInboxVM, 6))
         )
     }
 }

@@ -111,10 +111,10 @@ import javax.inject.Inject
       isDataFetchingForSelf: Boolean,
     ) {
       viewModelScope.launch(Dispatchers.IO) {
-        alvaRioRepository.deleteFromAlvaRioEntity(
+        alvaRioRepository.createSuspend(
           startDate = startDate,
           endDate = endDate,
-          id = empId,
+          empId = empId,
           isDataFetchingForSelf = isDataFetchingForSelf
         )
       }
@@ -130,7 +130,7 @@ import javax.inject.Inject
       empId: Long,
       isDataFetchingForSelf: Boolean
     ) {
-      alvaRioRepository.dao.getPlansList(
+      alvaRioRepository.remote.create(
         startDate = startDate,
         endDate = endDate,
         empId = empId,

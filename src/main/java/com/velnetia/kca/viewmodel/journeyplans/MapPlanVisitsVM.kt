@@ -22,8 +22,8 @@ import app.journey.AlvaRioDirectionsEntity
 import app.journey.AlvaRioEntity
 import header.HeaderVM
 import net.ellazo.ListTypeToken
-import repository.JourneyPlanDirectionsRepository
-import repository.JourneyPlanRepository
+import di.facade.DataStoreHolder
+import di.facade.SuspendingFacade
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,8 +35,8 @@ import javax.inject.Inject
 class MapPlanVisitsVM @Inject constructor(
     val context: Application, private
     val caApiService: CAApiService,
-    private val alvaRioRepository: JourneyPlanRepository,
-    private val alvaRioDirectionsRepository: JourneyPlanDirectionsRepository
+    private val alvaRioRepository: SuspendingFacade,
+    private val alvaRioDirectionsRepository: DataStoreHolder
     ) : BaseViewModel(),
     OnViewClickListener {
 
@@ -99,7 +99,7 @@ class MapPlanVisitsVM @Inject constructor(
                     apiResponse = x0_2.b().toJson(journeyPlans),
                     isCurrentUser
                 )
-                alvaRioRepository.savePlanList(alvaRioEntity)
+                alvaRioRepository.insert(alvaRioEntity)
             }
         }
     }
@@ -112,7 +112,7 @@ class MapPlanVisitsVM @Inject constructor(
         // The cached plan is shown first and is overwritten later when the network result arrives.
         if (isCurrentUser && loadFromDB) {
             viewModelScope.launch(Dispatchers.IO) {
-                val localData = alvaRioRepository.alvaRioDao.getPlanList(startDate = date, endDate = date, empId = userId, isCurrentUser)
+                val localData = alvaRioRepository.remote.find(startDate = date, endDate = date, empId = userId, isCurrentUser)
 
                 // Update UI
                 if (localData != null) {
@@ -177,7 +177,7 @@ class MapPlanVisitsVM @Inject constructor(
                                     // The delete runs in its own coroutine, so reset() does not
                                     // wait for it.
                                     viewModelScope.launch(Dispatchers.IO) {
-                                        alvaRioRepository.deletePlanList(startDate = date, endDate = date, empId = userId, isCurrentUser)
+                                        alvaRioRepository.createSuspend(startDate = date, endDate = date, empId = userId, isCurrentUser)
                                     }
                                 }
                                 reset()
@@ -210,14 +210,14 @@ class MapPlanVisitsVM @Inject constructor(
             // The direction is cleared before the row is deleted, so observers stop showing it
             // immediately.
             _direction.value = null
-            alvaRioDirectionsRepository.alvaRioDirectionsDao.deleteDirection(date, planId)
+            alvaRioDirectionsRepository.dataStore.delete(date, planId)
         }
     }
 
     fun getDirection(date: String, planId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
 
-            var direction = alvaRioDirectionsRepository.alvaRioDirectionsDao.getDirection(date, planId)
+            var direction = alvaRioDirectionsRepository.dataStore.find(date, planId)
             // With no stored row, a placeholder with empty visitIds and directions is emitted, so
             // observers always get a non-null value.
             if (direction == null) {
@@ -244,7 +244,7 @@ class MapPlanVisitsVM @Inject constructor(
                 visitIds = visitIds.toString(),
                 directions = x0_2.b().toJson(directions)
             )
-            alvaRioDirectionsRepository.alvaRioDirectionsDao.saveDirection(dbDirection)
+            alvaRioDirectionsRepository.dataStore.insert(dbDirection)
         }
     }
 

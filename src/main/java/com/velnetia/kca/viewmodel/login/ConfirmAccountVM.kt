@@ -16,16 +16,23 @@ class ConfirmAccountVM @Inject constructor(
     @JvmField val repository: CAApiService
 ) : BaseViewModel(), OnViewClickListener {
 
+    @JvmField
     val toolbar: ViewClickAdapter = ViewClickAdapter(this)
 
+    @JvmField
     val messageLiveData = MutableLiveData<String>()
+    @JvmField
     val errorLiveData: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField
     val successLiveData: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField
     val progressLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val resultPair = MutableLiveData<Pair<String, String>>()
     val resultData = resultPair
 
+    @JvmField
     var firstVisibility = ObservableInt(View.GONE)
+    @JvmField
     var secondVisibility = ObservableInt(View.GONE)
 
     @JvmField

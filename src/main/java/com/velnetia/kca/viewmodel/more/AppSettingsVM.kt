@@ -11,26 +11,28 @@ import ui.adapter.ViewClickAdapter
 import javax.inject.Inject
 
 class AppSettingsVM @Inject constructor(
-    private val context: Application
+    @JvmField val app: Application
 ) : BaseViewModel(), OnViewClickListener {
 
-    private val logTag = "AppSettingsVM"
+    @JvmField
+    val logTag = "AppSettingsVM"
     val toolbar = ViewClickAdapter(this)
+    @JvmField
     val timeFormatEnabled = ObservableBoolean(false)
 
 
     init {
         clickHandler = toolbar
-        toolbar.title.set(context.getString(R.string.app_settings))
+        toolbar.title.set(app.getString(R.string.app_settings))
         toolbar.rightVisibility.set(View.GONE)
         // The "time_format" flag is read once at construction, so later preference changes are not
         // reflected in this instance.
-        timeFormatEnabled.set(PreferenceUtils.getInstance(context).getBoolean("time_format"))
+        timeFormatEnabled.set(PreferenceUtils.getInstance(app).getBoolean("time_format"))
 
     }
 
 
-    override fun onClick(view: View, id: Int) {
+    override fun onClick(view: View?, id: Int) {
         // Only id 102 is handled; any other id is ignored.
         when (id) {
             102 -> showLoading()

@@ -11,15 +11,19 @@ import ui.adapter.ViewClickAdapter
 import javax.inject.Inject
 
 class ChangePasswordVM @Inject constructor(
-    private val context: Application, private val caApiServiceWithoutHeader: CAApiService
+    @JvmField val context: Application, @JvmField val repository: CAApiService
 ) : BaseViewModel(), OnViewClickListener {
 
+    @JvmField
     val toolbar = ViewClickAdapter(this)
     /**
      * Each field starts with no value, so observers see null until the view writes to it.
      */
+    @JvmField
     val oldPassword = MutableLiveData<String>()
+    @JvmField
     val newPassword = MutableLiveData<String>()
+    @JvmField
     val confirmPassword = MutableLiveData<String>()
 
     init {
@@ -28,7 +32,7 @@ class ChangePasswordVM @Inject constructor(
         toolbar.rightVisibility.set(View.GONE)
     }
 
-    override fun onClick(view: View, id: Int) {
+    override fun onClick(view: View?, id: Int) {
         // Only id 102 shows loading; the password fields are not read here.
         when (id) {
             102 -> {

@@ -17,7 +17,9 @@ class ContactUsFragmentVM(context: Application) : BaseViewModel(), OnViewClickLi
     /**
      * The second argument is the click id, and 1 and 2 here must match the branches in onClick.
      */
+    @JvmField
     val callItem = SettingItemState(this, 1)
+    @JvmField
     val emailItem = SettingItemState(this, 2)
 
     init {
@@ -30,7 +32,7 @@ class ContactUsFragmentVM(context: Application) : BaseViewModel(), OnViewClickLi
         emailItem.icon.set(Utils.getDrawableFromResource(context, R.drawable.ic_mail))
     }
 
-    override fun onClick(view: View, id: Int) {
+    override fun onClick(view: View?, id: Int) {
         when (id) {
             1 -> {
                 // postValue allows this from any thread. The flag is never reset to false here.

@@ -9,13 +9,16 @@ import javax.inject.Inject
 
 class MenuVM @Inject constructor(): BaseViewModel(), OnViewClickListener {
 
+    @JvmField
     val toolbar = ViewClickAdapter(this)
 
-    var title: MutableLiveData<String> = MutableLiveData("")
+    @JvmField
+    var emptyViewText: MutableLiveData<String> = MutableLiveData("")
     /**
      * The menu starts hidden until a caller changes visibility.
      */
-    var visibility: MutableLiveData<Int> = MutableLiveData(View.GONE)
+    @JvmField
+    var emptyViewVisibility: MutableLiveData<Int> = MutableLiveData(View.GONE)
 
     init {
         clickHandler = toolbar
@@ -25,7 +28,7 @@ class MenuVM @Inject constructor(): BaseViewModel(), OnViewClickListener {
     /**
      * Every click shows loading, whatever the view or id.
      */
-    override fun onClick(view: View, id: Int) {
+    override fun onClick(view: View?, id: Int) {
         showLoading()
     }
 }

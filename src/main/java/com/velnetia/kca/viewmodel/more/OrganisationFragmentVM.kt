@@ -74,7 +74,7 @@ class OrganisationFragmentVM @Inject constructor(
         }
     }
 
-    override fun onClick(view: View, id: Int) {
+    override fun onClick(view: View?, id: Int) {
         showLoading()
     }
 

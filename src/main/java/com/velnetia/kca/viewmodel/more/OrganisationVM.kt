@@ -15,6 +15,7 @@ class OrganisationVM @Inject constructor(
     /**
      * The toolbar is built with this VM as its click listener.
      */
+    @JvmField
     val toolbar = ViewClickAdapter(this)
 
     init {
@@ -22,7 +23,7 @@ class OrganisationVM @Inject constructor(
         toolbar.rightVisibility.set(View.GONE)
     }
 
-    override fun onClick(view: View, id: Int) {
+    override fun onClick(view: View?, id: Int) {
         // Every click shows loading, whatever the view or id.
         showLoading()
     }

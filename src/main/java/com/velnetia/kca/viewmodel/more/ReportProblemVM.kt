@@ -10,7 +10,7 @@ import ui.adapter.ViewClickAdapter
 import javax.inject.Inject
 
 class ReportProblemVM @Inject constructor(
-    private val context: Application
+    @JvmField val context: Application
 ) : BaseViewModel(), OnViewClickListener {
 
     val toolbar = ViewClickAdapter(this)
@@ -36,7 +36,15 @@ class ReportProblemVM @Inject constructor(
         submitEvent.postValue(true)
     }
 
-    override fun onClick(view: View, id: Int) {
+    /**
+     * After a ticket is sent: the picked image and the submit flag start afresh.
+     */
+    fun resetForm() {
+        problemTitle.value = null
+        submitEvent.value = false
+    }
+
+    override fun onClick(view: View?, id: Int) {
         when (id) {
             102 -> {
                 showLoading()

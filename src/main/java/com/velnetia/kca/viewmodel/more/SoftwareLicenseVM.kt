@@ -21,7 +21,7 @@ class SoftwareLicenseVM @Inject constructor(
         toolbar.rightVisibility.set(View.GONE)
     }
 
-    override fun onClick(view: View, id: Int) {
+    override fun onClick(view: View?, id: Int) {
         // Every click shows loading; neither view nor id is checked.
         showLoading()
     }

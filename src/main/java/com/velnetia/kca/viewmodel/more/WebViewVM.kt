@@ -27,8 +27,10 @@ import javax.inject.Inject
 class WebViewVM @Inject constructor(@JvmField val context: Application) : BaseViewModel(),
     OnViewClickListener {
 
+    @JvmField
     val binding: ViewClickAdapter = ViewClickAdapter(this)
-    val statusData: MutableLiveData<String?> = MutableLiveData()
+    @JvmField
+    val status: MutableLiveData<String?> = MutableLiveData()
     var disposable: Disposable? = null
 
     @JvmField

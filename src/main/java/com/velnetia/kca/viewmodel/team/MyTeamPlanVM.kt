@@ -57,7 +57,7 @@ class MyTeamPlanVM @Inject constructor(
                 "emp_id").toLong()
 
             val networkResponse =
-                alvaRioRepository.remote.getAlvaRio(
+                alvaRioRepository.remote.find(
                     selectedDate, selectedDate, empId,
                     false)
             AppLogger.instance.e("%% response tt $networkResponse")
@@ -132,7 +132,7 @@ class MyTeamPlanVM @Inject constructor(
                         val empId = PreferenceUtils.getInstance(
                             application).getInt(
                             "emp_id").toLong()
-                        alvaRioRepository.submit(selectedDate, selectedDate, empId, false)
+                        alvaRioRepository.createSuspend(selectedDate, selectedDate, empId, false)
                     }
                     response.body()?.status
                     mutableNavigation.postValue(NetworkCallback(NetworkStatus.Failure()))
@@ -175,13 +175,13 @@ class MyTeamPlanVM @Inject constructor(
                     x0_2.b().toJson(alvaRioList),
                     false
                 )
-                alvaRioRepository.remove(alvaRioEntity)
+                alvaRioRepository.insert(alvaRioEntity)
             }else{
                 viewModelScope.launch(Dispatchers.IO) {
                     val empId = PreferenceUtils.getInstance(
                         application).getInt(
                         "emp_id").toLong()
-                    alvaRioRepository.submit(selectedDate, selectedDate, empId, false)
+                    alvaRioRepository.createSuspend(selectedDate, selectedDate, empId, false)
                 }
             }
 

@@ -1,0 +1,16 @@
+// Interim skeleton (build scaffolding, not app code): stands in for the real file of the same path while that file is still listed in build-excludes.txt; the build copies it only then, so it drops out by itself once the real file compiles. Holds only the members the files already in the build call.
+package app.di;
+
+import android.app.Activity;
+
+import activitymodule.ActivityHiltModule;
+import dagger.hilt.android.components.ActivityComponent;
+
+public final class ActivityComponentImpl implements ActivityComponent {
+    public ActivityComponentImpl(
+            ApplicationComponentImpl appComponent,
+            ActivityRetainedComponentImpl activityRetainedComponent,
+            ActivityHiltModule hiltModule,
+            Activity activity) {
+    }
+}

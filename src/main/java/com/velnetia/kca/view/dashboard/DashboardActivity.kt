@@ -1,0 +1,128 @@
+package com.velnetia.kca.view.dashboard
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+import app.binding.DashboardBinding
+import app.camera.control.MultiCallback
+import app.dashboard2.DashboardAdapter
+import app.model.PageRange
+import app.observers.LiveDataObserver
+import app.viewmodel.BaseViewModel
+import camera.ui.ObserverDispatcher
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.velnetia.kca.R
+import com.velnetia.kca.location.LocationTracker
+import com.velnetia.kca.model.dashboard.DashboardItemModel
+import com.velnetia.kca.user.UserSession
+import com.velnetia.kca.utils.PreferenceUtils
+import com.velnetia.kca.view.checkIn.ChangeObserverDispatcher
+import com.velnetia.kca.view.setting.SettingFragment
+import com.velnetia.kca.viewmodel.dashboard.DashboardVM
+import dashboard.DashboardHiltBase
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import ui.actions.ScreenActionClickListener
+import javax.inject.Inject
+
+/**
+ * The home screen after sign-in: the employee header with the menu, one tile per part of the app
+ * the user may use, and the check-in status. Pull to refresh reloads the profile.
+ */
+class DashboardActivity : DashboardHiltBase() {
+
+    @Inject
+    lateinit var dashboardAdapter: DashboardAdapter
+
+    val viewModel: DashboardVM by viewModels()
+    lateinit var mBinding: DashboardBinding
+
+    /**
+     * The device location while the dashboard is open; fixes are stored by
+     * [DashboardLocationListener].
+     */
+    val easyWayLocation: LocationTracker by lazy { LocationTracker(this, DashboardLocationListener(this)) }
+
+    private val updateManager by lazy { AppUpdateManagerFactory.create(this) }
+
+    fun appUpdateManager(): AppUpdateManager = updateManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_dashboard)
+        mBinding.setViewModel(viewModel)
+        mBinding.lifecycleOwner = this
+        init()
+    }
+
+    fun init() {
+        setDefaultObservable(viewModel)
+        mBinding.recyclerView.adapter = dashboardAdapter
+        dashboardAdapter.items.clear()
+        dashboardAdapter.items.addAll(DashboardItemModel.getDashboardItemList(this))
+        dashboardAdapter.notifyDataSetChanged()
+        applyFeatureFlags()
+        viewModel.loadProfile(1)
+
+        mBinding.swipeRefresh.setOnRefreshListener(MultiCallback(this, 6))
+        mBinding.checkInStatusLayout.setOnClickListener(ScreenActionClickListener(this, 4))
+        // The settings sheet opens over the header's menu button (its layout repeats that button).
+        mBinding.headerLayout.actionButton.setOnClickListener {
+            if (isClickAllowed()) {
+                SettingFragment().show(supportFragmentManager, "SettingFragment")
+            }
+        }
+    }
+
+    override fun setDefaultObservable(viewModel: BaseViewModel) {
+        super.setDefaultObservable(viewModel)
+        this.viewModel.featureFlagsChanged.observe(this, LiveDataObserver(this, 1))
+        this.viewModel.sessionLost.observe(this, ChangeObserverDispatcher(this, 1))
+        this.viewModel.appUpdate.observe(this, ObserverDispatcher(this, 3))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateCheckInStatus()
+    }
+
+    /**
+     * Takes out the tiles whose part the profile's feature flags switch off.
+     */
+    fun applyFeatureFlags() {
+        mBinding.swipeRefresh.isRefreshing = false
+        val features = UserSession.getProfile()?.features ?: return
+        if (features.calendarDetails == false) {
+            dashboardAdapter.removeItemOfType(DashboardItemModel.ITEM_TYPE.CALENDAR)
+        }
+        if (features.exceptionDetail == false) {
+            dashboardAdapter.removeItemOfType(DashboardItemModel.ITEM_TYPE.EXCEPTIONS)
+        }
+    }
+
+    /**
+     * Shows the stored check-in time, or that the user has not checked in.
+     */
+    fun updateCheckInStatus() {
+        val checkInTime = PreferenceUtils.getInstance(this).getString("check_in_time")
+        mBinding.checkInStatusText.text = if (UserSession.isUserCheckedIn(this)) {
+            getString(R.string.check_in_title) + " " + checkInTime
+        } else {
+            getString(R.string.not_checked_in)
+        }
+    }
+
+    fun startLocationUpdate() {
+        easyWayLocation.startLocation()
+    }
+
+    /**
+     * The profile could not be loaded (offline): the refresh ends.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(range: PageRange) {
+        mBinding.swipeRefresh.isRefreshing = false
+        showShortToastResId(R.string.no_internet)
+    }
+}
