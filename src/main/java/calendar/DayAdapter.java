@@ -90,7 +90,7 @@ public final class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHol
                 holder.itemView.setAlpha(1.0f);
             } else {
                 // Days after today stay selectable only on plan 16
-                if (PreferenceUtils.Companion.getInstance(context).getInt("planId") == 16) {
+                if (PreferenceUtils.Companion.getInstance(context).getInt("planId", 0) == 16) {
                     holder.itemView.setClickable(true);
                     holder.itemView.setFocusable(true);
                     holder.itemView.setEnabled(true);

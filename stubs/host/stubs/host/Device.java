@@ -1,10 +1,12 @@
 // The host device's own parts that the app's background work meets: a connected network, location fixes on
-// the platform LocationManager (the fused location, geofence and activity stand-ins listen there), and the job
-// runner behind WorkManager: WorkManager is set up as the platform's startup provider would, with its work
-// queued until the host runs what is due ("work" step).
+// the platform LocationManager (the fused location, geofence and activity stand-ins listen there), the job
+// runner behind WorkManager (set up as the platform's startup provider would, with its work queued until the
+// host runs what is due: "work" step), and the services the app starts and stops.
 package stubs.host;
 
 import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -17,9 +19,13 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import android.os.Looper;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -27,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public final class Device {
     private static final Queue<Runnable> work = new ConcurrentLinkedQueue<>();
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     private Device() {}
 
@@ -41,6 +48,7 @@ public final class Device {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         work.clear();
+        services.clear();
         Configuration config = new Configuration.Builder().setExecutor(work::add).setTaskExecutor(work::add).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
     }
@@ -60,10 +68,33 @@ public final class Device {
     }
 
     /** Runs WorkManager's queued tasks (scheduling, due workers) until none is left, idling the main looper between. */
-    public static void runDueWork() {
+    public static void runDueWork() throws ClassNotFoundException {
         for (int round = 0; round < 50 && !work.isEmpty(); round++) {
             for (Runnable task; (task = work.poll()) != null; ) task.run();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            runServices();
+        }
+    }
+
+    /** Services the app started or stopped since the last call are created and started, or destroyed, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static void runServices() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                services.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, 1);
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+            if (service != null) service.destroy();
+        }
+        for (String name : services.keySet().toArray(new String[0])) {
+            if (shadowOf(services.get(name).get()).isStoppedBySelf()) services.remove(name).destroy();
         }
     }
 }

@@ -91,9 +91,10 @@ public class StartApp {
         return null;
     }
 
-    void settle() {
+    void settle() throws Exception {
         for (int round = 0; round < 20; round++) {
             idle(100);
+            Device.runServices();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) { open(next); continue; }
             if (!stack.isEmpty() && top().get().isFinishing()) {

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
 
-import attendance.AttendanceHeaderViewModel;
+import ui.adapter.ViewClickAdapter;
 
 public abstract class ActionButtonsBinding2 extends ViewDataBinding {
     public final NeumorphImageButton firstButton;
@@ -18,7 +18,7 @@ public abstract class ActionButtonsBinding2 extends ViewDataBinding {
     /**
      * Assigned through setViewModel; reading it before that returns null.
      */
-    public AttendanceHeaderViewModel viewModel;
+    public ViewClickAdapter viewModel;
     public ActionButtonsBinding2(Object _bindingComponent, View _root, NeumorphImageButton btnLeft, NeumorphImageButton btnRight,
                                  TextView tvTitle, TextView tvAttendanceMessage, TextView tvStatus) {
         // Seven observable-field listener slots; local field ids used by a subclass must stay in
@@ -31,5 +31,5 @@ public abstract class ActionButtonsBinding2 extends ViewDataBinding {
         this.statusView = tvStatus;
     }
 
-    public abstract void setViewModel(AttendanceHeaderViewModel viewModel);
+    public abstract void setViewModel(ViewClickAdapter viewModel);
 }

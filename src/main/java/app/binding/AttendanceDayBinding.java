@@ -11,7 +11,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.attendance.AttendanceDayVM;
+import app.attendance.AttendanceDayVM;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -120,7 +121,7 @@ public final class AttendanceDayBinding extends TextViewsBinding {
             // 0x61 = selected (0x1) + view model (0x20) + full rebind (0x40); the same mask gates
             // the colour updates below.
             if ((flags & 0x61L) != 0) {
-                androidx.databinding.ObservableBoolean selectedField = vm != null ? vm.selected : null;
+                androidx.databinding.ObservableBoolean selectedField = vm != null ? vm.getSelected() : null;
                 // Slot 0; passing null unregisters the old listener when there is no view model.
                 updateRegistration(0, selectedField);
                 isSelected = selectedField != null ? selectedField.get() : false;
@@ -144,34 +145,34 @@ public final class AttendanceDayBinding extends TextViewsBinding {
                 }
 
                 if (isSelected) {
-                    background = e.a.a(dateOfMonthText.getContext(), com.velnetia.kca.R.drawable.bg_circle_blue);
+                    background = AppCompatResources.getDrawable(dateOfMonthText.getContext(), com.velnetia.kca.R.drawable.bg_circle_blue);
                 } else {
-                    background = e.a.a(dateOfMonthText.getContext(), com.velnetia.kca.R.drawable.background_transparent);
+                    background = AppCompatResources.getDrawable(dateOfMonthText.getContext(), com.velnetia.kca.R.drawable.background_transparent);
                 }
             }
 
             // Each field has its own bit, so a change to one observable re-reads and rebinds only
             // that field.
             if ((flags & 0x62L) != 0) {
-                androidx.databinding.ObservableInt visibilityField = vm != null ? vm.shiftVisibility : null;
+                androidx.databinding.ObservableInt visibilityField = vm != null ? vm.getShiftVisibility() : null;
                 updateRegistration(1, visibilityField);
                 containerVisibility = visibilityField != null ? visibilityField.get() : 0;
             }
 
             if ((flags & 0x64L) != 0) {
-                androidx.databinding.ObservableField dateField = vm != null ? vm.date : null;
+                androidx.databinding.ObservableField dateField = vm != null ? vm.getDate() : null;
                 updateRegistration(2, dateField);
                 dateText = dateField != null ? (String) dateField.get() : null;
             }
 
             if ((flags & 0x68L) != 0) {
-                androidx.databinding.ObservableField shiftField = vm != null ? vm.shiftName : null;
+                androidx.databinding.ObservableField shiftField = vm != null ? vm.getShiftName() : null;
                 updateRegistration(3, shiftField);
                 shiftText = shiftField != null ? (String) shiftField.get() : null;
             }
 
             if ((flags & 0x70L) != 0) {
-                androidx.databinding.ObservableField statusField = vm != null ? vm.status : null;
+                androidx.databinding.ObservableField statusField = vm != null ? vm.getStatus() : null;
                 updateRegistration(4, statusField);
                 statusLabel = statusField != null ? (String) statusField.get() : null;
             }

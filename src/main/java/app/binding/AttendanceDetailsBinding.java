@@ -19,38 +19,38 @@ import com.velnetia.kca.widget.SlidingButton;
  * fixed fields, and vm, which the implementing class assigns in setVm.
  */
 public abstract class AttendanceDetailsBinding extends ViewDataBinding {
-    public final NeumorphButton btnFirst;
-    public final SlidingButton btnSecond;
-    public final SlidingButton slidingToggle;
-    public final NeumorphButton btnThird;
+    public final NeumorphButton btnApplyLeaveForExceptionT;
+    public final SlidingButton btnCheckIn;
+    public final SlidingButton btnCheckOut;
+    public final NeumorphButton btnResubmitRegulariseT;
     public final HorizontalCalendarView calendarView;
     /**
      * Included layouts are held as their own bindings, not as views.
      */
-    public final StatusTextsBinding filterBinding;
-    public final FourTextBinding summaryBinding;
-    public final TripleTextBinding tripleTextBinding;
-    public final LeaveRequestStatusBinding emptyStateBinding;
-    public final ActionButtonsBinding2 loadingBinding;
+    public final StatusTextsBinding itemFooterAttendanceCalendarException;
+    public final FourTextBinding itemHeaderAttendanceCalenderException;
+    public final TripleTextBinding inflateHolidayDataLayout;
+    public final LeaveRequestStatusBinding includeLeaveDetailsView;
+    public final ActionButtonsBinding2 layoutHeaderAttendance;
     public final LinearLayout layoutOne;
     public final LinearLayout layoutTwo;
-    public final LinearLayout layoutThree;
-    public final LinearLayout layoutFour;
+    public final LinearLayout llAttendanceExceptionStatusT;
+    public final LinearLayout llAttendanceStatus;
     public final NeumorphCardView cardOne;
-    public final FrameLayout frameContainer;
+    public final FrameLayout llCheckInOutButtons;
     public final NeumorphCardView cardTwo;
     public final LinearLayout layoutFive;
     public final LinearLayout layoutSix;
-    public final LinearLayout layoutSeven;
-    public final RecyclerView recyclerOne;
-    public final RecyclerView recyclerTwo;
-    public final RecyclerView recyclerThree;
+    public final LinearLayout llRegulariseApplyLeaveLayoutT;
+    public final RecyclerView rvAttendanceCheckInDetails;
+    public final RecyclerView rvOfflineAttendanceCheckInDetails;
+    public final RecyclerView rvShiftDetails;
     public final NeumorphButton btnFourth;
-    public final TextView textOne;
-    public final TextView textTwo;
-    public final TextView textThree;
-    public final TextView textFour;
-    public final View dividerView;
+    public final TextView tvAttendanceStatus;
+    public final TextView tvAttendanceStatusTitle;
+    public final TextView tvAttendanceStatusTypeT;
+    public final TextView tvOfflineAttendanceHeader;
+    public final View viewAttendanceExceptionStatusLine;
     public AttendanceDetailsVM vm;
 
     /**
@@ -95,35 +95,35 @@ public abstract class AttendanceDetailsBinding extends ViewDataBinding {
         // Reserves 6 observable slots. Ids that an implementing class passes to updateRegistration
         // must stay below 6.
         super(obj, view, 6);
-        this.btnFirst = neumorphButton;
-        this.btnSecond = slidingButton;
-        this.slidingToggle = slidingButton2;
-        this.btnThird = neumorphButton2;
+        this.btnApplyLeaveForExceptionT = neumorphButton;
+        this.btnCheckIn = slidingButton;
+        this.btnCheckOut = slidingButton2;
+        this.btnResubmitRegulariseT = neumorphButton2;
         this.calendarView = horizontalCalendarView;
-        this.filterBinding = statusTextsBinding;
-        this.summaryBinding = fourTextBinding;
-        this.tripleTextBinding = tripleTextBinding;
-        this.emptyStateBinding = leaveRequestStatusBinding;
-        this.loadingBinding = actionButtonsBinding2;
+        this.itemFooterAttendanceCalendarException = statusTextsBinding;
+        this.itemHeaderAttendanceCalenderException = fourTextBinding;
+        this.inflateHolidayDataLayout = tripleTextBinding;
+        this.includeLeaveDetailsView = leaveRequestStatusBinding;
+        this.layoutHeaderAttendance = actionButtonsBinding2;
         this.layoutOne = linearLayout;
         this.layoutTwo = linearLayout2;
-        this.layoutThree = linearLayout3;
-        this.layoutFour = linearLayout4;
+        this.llAttendanceExceptionStatusT = linearLayout3;
+        this.llAttendanceStatus = linearLayout4;
         this.cardOne = neumorphCardView;
-        this.frameContainer = frameLayout;
+        this.llCheckInOutButtons = frameLayout;
         this.cardTwo = neumorphCardView2;
         this.layoutFive = linearLayout5;
         this.layoutSix = linearLayout6;
-        this.layoutSeven = linearLayout7;
-        this.recyclerOne = recyclerView;
-        this.recyclerTwo = recyclerView2;
-        this.recyclerThree = recyclerView3;
+        this.llRegulariseApplyLeaveLayoutT = linearLayout7;
+        this.rvAttendanceCheckInDetails = recyclerView;
+        this.rvOfflineAttendanceCheckInDetails = recyclerView2;
+        this.rvShiftDetails = recyclerView3;
         this.btnFourth = neumorphButton3;
-        this.textOne = textView;
-        this.textTwo = textView2;
-        this.textThree = textView3;
-        this.textFour = textView4;
-        this.dividerView = view2;
+        this.tvAttendanceStatus = textView;
+        this.tvAttendanceStatusTitle = textView2;
+        this.tvAttendanceStatusTypeT = textView3;
+        this.tvOfflineAttendanceHeader = textView4;
+        this.viewAttendanceExceptionStatusLine = view2;
     }
 
     public abstract void setVm(AttendanceDetailsVM attendanceDetailsVM);

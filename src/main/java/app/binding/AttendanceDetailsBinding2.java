@@ -21,7 +21,7 @@ import com.velnetia.kca.viewmodel.attendance.AttendanceDetailsVM;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.widget.SlidingButton;
 
-import app.attendance.AttendanceHeaderViewModel;
+import ui.adapter.ViewClickAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -135,21 +135,21 @@ public final class AttendanceDetailsBinding2 extends AttendanceDetailsBinding {
         // Each included child binding that was found gets this binding in its z field. Absent
         // includes stay null and are skipped.
         ViewDataBinding binding;
-        binding = this.filterBinding;
+        binding = this.itemFooterAttendanceCalendarException;
         if (binding != null) {
-            setContainedBinding(this.binding);
+            setContainedBinding(binding);
         }
-        binding = this.summaryBinding;
+        binding = this.itemHeaderAttendanceCalenderException;
         if (binding != null) {
-            setContainedBinding(this.binding);
+            setContainedBinding(binding);
         }
-        binding = this.detailBinding;
+        binding = this.inflateHolidayDataLayout;
         if (binding != null) {
-            setContainedBinding(this.binding);
+            setContainedBinding(binding);
         }
-        binding = this.loadingBinding;
+        binding = this.layoutHeaderAttendance;
         if (binding != null) {
-            setContainedBinding(this.binding);
+            setContainedBinding(binding);
         }
         // Tags on the directly bound views are cleared once mapBindings has located them.
         this.layoutOne.setTag(null);
@@ -165,7 +165,7 @@ public final class AttendanceDetailsBinding2 extends AttendanceDetailsBinding {
 
         binding = this.layoutProgress;
         if (binding != null) {
-            setContainedBinding(this.binding);
+            setContainedBinding(binding);
         }
         this.btnFourth.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding so it can be found from that
@@ -184,10 +184,10 @@ public final class AttendanceDetailsBinding2 extends AttendanceDetailsBinding {
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.loadingBinding.setLifecycleOwner(lifecycleOwner);
-        this.detailBinding.setLifecycleOwner(lifecycleOwner);
-        this.summaryBinding.setLifecycleOwner(lifecycleOwner);
-        this.filterBinding.setLifecycleOwner(lifecycleOwner);
+        this.layoutHeaderAttendance.setLifecycleOwner(lifecycleOwner);
+        this.inflateHolidayDataLayout.setLifecycleOwner(lifecycleOwner);
+        this.itemHeaderAttendanceCalenderException.setLifecycleOwner(lifecycleOwner);
+        this.itemFooterAttendanceCalendarException.setLifecycleOwner(lifecycleOwner);
         this.layoutProgress.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -220,7 +220,7 @@ public final class AttendanceDetailsBinding2 extends AttendanceDetailsBinding {
 
         int btnFourthVisibility = 0;
         int btnFifthVisibility = 0;
-        AttendanceHeaderViewModel attendanceHeaderViewModel = null;
+        ViewClickAdapter attendanceHeaderViewModel = null;
 
         boolean loading = false;
 
@@ -230,23 +230,23 @@ public final class AttendanceDetailsBinding2 extends AttendanceDetailsBinding {
             ObservableField<String> title = null;
             if ((l & 0x182L) != 0) {
                 if (attendanceDetailsVM != null) {
-                    title = attendanceDetailsVM.subHeaderTitle;
+                    title = attendanceDetailsVM.getSubHeaderTitle();
                 }
                 // Registration id 1 must match case 1 in onFieldChange, which sets bit 0x2.
                 updateRegistration(1, title);
                 if (title != null) {
-                    subHeaderText = title.o;
+                    subHeaderText = title.get();
                 }
             }
             if ((l & 0x184L) != 0) {
                 ObservableBoolean observableBoolean = null;
                 if (attendanceDetailsVM != null) {
-                    observableBoolean = attendanceDetailsVM.isLoading;
+                    observableBoolean = attendanceDetailsVM.isLoading();
                 }
                 // Registration id 2 must match case 2 in onFieldChange, which sets bit 0x4.
                 updateRegistration(2, observableBoolean);
                 if (observableBoolean != null) {
-                    loading = observableBoolean.o;
+                    loading = observableBoolean.get();
                 }
             }
 
@@ -278,13 +278,13 @@ public final class AttendanceDetailsBinding2 extends AttendanceDetailsBinding {
         // for a new model or a full invalidation (0x180).
         if ((l & 0x180L) != 0) {
             if (attendanceDetailsVM != null) {
-                layoutProgressVM = attendanceDetailsVM.progress;
-                attendanceHeaderViewModel = attendanceDetailsVM.subHeaderState;
+                layoutProgressVM = attendanceDetailsVM.getProgress();
+                attendanceHeaderViewModel = attendanceDetailsVM.getSubHeaderState();
             }
         }
 
         if ((l & 0x180L) != 0) {
-            this.loadingBinding.setViewModel(attendanceHeaderViewModel);
+            this.layoutHeaderAttendance.setViewModel(attendanceHeaderViewModel);
             this.layoutProgress.setLayoutProgressVm(layoutProgressVM);
         }
         if ((l & 0x184L) != 0) {
@@ -295,10 +295,10 @@ public final class AttendanceDetailsBinding2 extends AttendanceDetailsBinding {
             TextViewBindingAdapter.setText(this.btnFourth, subHeaderText);
         }
         // Child bindings are processed on every pass, whatever bits were dirty.
-        loadingBinding.executePendingBindings();
-        detailBinding.executePendingBindings();
-        summaryBinding.executePendingBindings();
-        filterBinding.executePendingBindings();
+        layoutHeaderAttendance.executePendingBindings();
+        inflateHolidayDataLayout.executePendingBindings();
+        itemHeaderAttendanceCalenderException.executePendingBindings();
+        itemFooterAttendanceCalendarException.executePendingBindings();
         layoutProgress.executePendingBindings();
     }
 
@@ -313,16 +313,16 @@ public final class AttendanceDetailsBinding2 extends AttendanceDetailsBinding {
                 return true;
             }
         }
-        if (loadingBinding.hasPendingBindings()) {
+        if (layoutHeaderAttendance.hasPendingBindings()) {
             return true;
         }
-        if (detailBinding.hasPendingBindings()) {
+        if (inflateHolidayDataLayout.hasPendingBindings()) {
             return true;
         }
-        if (summaryBinding.hasPendingBindings()) {
+        if (itemHeaderAttendanceCalenderException.hasPendingBindings()) {
             return true;
         }
-        if (filterBinding.hasPendingBindings()) {
+        if (itemFooterAttendanceCalendarException.hasPendingBindings()) {
             return true;
         }
         if (layoutProgress.hasPendingBindings()) {
@@ -340,10 +340,10 @@ public final class AttendanceDetailsBinding2 extends AttendanceDetailsBinding {
         synchronized (this) {
             dirtyFlags = 0x100L;
         }
-        loadingBinding.invalidateAll();
-        detailBinding.invalidateAll();
-        summaryBinding.invalidateAll();
-        filterBinding.invalidateAll();
+        layoutHeaderAttendance.invalidateAll();
+        inflateHolidayDataLayout.invalidateAll();
+        itemHeaderAttendanceCalenderException.invalidateAll();
+        itemFooterAttendanceCalendarException.invalidateAll();
         layoutProgress.invalidateAll();
         super.requestRebind();
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.item.CheckBoxItemViewModel;
+import filter.CheckBoxItemViewModel;
 
 /**
  * Binding for one check box row backed by a CheckBoxItemViewModel.

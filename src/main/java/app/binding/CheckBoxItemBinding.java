@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class CheckBoxItemBinding extends ViewDataBinding {
     public final CheckBox checkBox;
     public final LinearLayout itemContainer;
-    public androidx.appcompat.widget.j_2 viewModelItem;
+    public filter.CheckBoxItemViewModel viewModelItem;
 
     public CheckBoxItemBinding(Object _bindingComponent, View _root, CheckBox checkBox, LinearLayout linearLayout) {
         // One local field slot, so a single observable can drive a rebind of this row.
@@ -21,5 +21,5 @@ public abstract class CheckBoxItemBinding extends ViewDataBinding {
         this.itemContainer = linearLayout;
     }
 
-    public abstract void setViewModelItem(androidx.appcompat.widget.j_2 itemViewModel);
+    public abstract void setViewModelItem(filter.CheckBoxItemViewModel itemViewModel);
 }

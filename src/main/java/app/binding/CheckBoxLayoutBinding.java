@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import exceptionfilter.ExceptionFilterViewModel;
+import filter.CheckBoxItemViewModel;
 
 /**
  * Holds a check box and its container; the concrete subclass decides in setViewModel how the view
@@ -15,11 +15,11 @@ import exceptionfilter.ExceptionFilterViewModel;
 public abstract class CheckBoxLayoutBinding extends ViewDataBinding {
     public final CheckBox checkBox;
     public final LinearLayout container;
-    public ExceptionFilterViewModel viewModel;
+    public CheckBoxItemViewModel viewModel;
     public CheckBoxLayoutBinding(Object _bindingComponent, View _root, CheckBox checkBox, LinearLayout container) {
         super(_bindingComponent, _root, 1);
         this.checkBox = checkBox;
         this.container = container;
     }
-    public abstract void setViewModel(ExceptionFilterViewModel viewModel);
+    public abstract void setViewModel(CheckBoxItemViewModel viewModel);
 }

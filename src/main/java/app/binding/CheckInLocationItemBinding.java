@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
@@ -62,7 +63,7 @@ public final class CheckInLocationItemBinding extends ProfileHeaderBinding {
 
     @Override
     public final void setLeaveBalance(CheckInLocationViewModel leaveBalance) {
-        this.leaveBalance = leaveBalance;
+        this.mLeaveBalance = leaveBalance;
         // 0x10 is in every mask, so a new model re-reads everything and re-registers the four
         // observables.
         synchronized (this) {
@@ -80,7 +81,7 @@ public final class CheckInLocationItemBinding extends ProfileHeaderBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CheckInLocationViewModel leaveBalance = this.leaveBalance;
+        CheckInLocationViewModel leaveBalance = this.mLeaveBalance;
         String locationLocationName = null;
         long locationId = 0L;
         String locationId1 = null;
@@ -136,7 +137,7 @@ public final class CheckInLocationItemBinding extends ProfileHeaderBinding {
 
 
                 if (addressText != null) {
-                    addressTextGet = (String) addressText.o;
+                    addressTextGet = (String) addressText.get();
                 }
             }
 
@@ -150,7 +151,7 @@ public final class CheckInLocationItemBinding extends ProfileHeaderBinding {
 
 
                 if (typeText != null) {
-                    typeTextGet = (String) typeText.o;
+                    typeTextGet = (String) typeText.get();
                 }
             }
 
@@ -164,7 +165,7 @@ public final class CheckInLocationItemBinding extends ProfileHeaderBinding {
 
 
                 if (selected != null) {
-                    locationIdLocationIdInt0 = selected.o;
+                    locationIdLocationIdInt0 = selected.get();
                 }
 
                 if ((flags & 0x34L) != 0) {
@@ -180,8 +181,8 @@ public final class CheckInLocationItemBinding extends ProfileHeaderBinding {
 
                 // expression: selected ? ic_radio_button_checked : ic_radio_button_unchecked
                 buttonNextDrawableVal = locationIdLocationIdInt0 ?
-                        e.a.a(this.buttonNext.getContext(), R.drawable.ic_radio_button_checked) :
-                        e.a.a(this.buttonNext.getContext(), R.drawable.ic_radio_button_unchecked);
+                        AppCompatResources.getDrawable(this.buttonNext.getContext(), R.drawable.ic_radio_button_checked) :
+                        AppCompatResources.getDrawable(this.buttonNext.getContext(), R.drawable.ic_radio_button_unchecked);
             }
 
             if ((flags & 0x38L) != 0) {
@@ -195,7 +196,7 @@ public final class CheckInLocationItemBinding extends ProfileHeaderBinding {
                 // A null hasType counts as false, so the container is GONE.
                 boolean hasTypeGet = false;
                 if (hasType != null) {
-                    hasTypeGet = hasType.o;
+                    hasTypeGet = hasType.get();
                 }
 
                 if ((flags & 0x38L) != 0) {

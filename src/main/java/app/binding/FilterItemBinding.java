@@ -12,12 +12,12 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import com.velnetia.kca.R;
-import filter.ExceptionFilterViewModel;
+import filter.CheckBoxItemViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
- * Binds an ExceptionFilterViewModel two ways: its checked box drives the check box and the text
+ * Binds a CheckBoxItemViewModel two ways: its checked box drives the check box and the text
  * view, and user clicks on the check box write back through checkedListener.
  */
 public final class FilterItemBinding extends CheckBoxLayoutBinding {
@@ -29,9 +29,9 @@ public final class FilterItemBinding extends CheckBoxLayoutBinding {
          // Reads the current view model at change time, so a later setViewModel redirects writes.
          // A null view model or box drops the click.
          boolean checked = FilterItemBinding.this.checkBox.isChecked();
-         ExceptionFilterViewModel viewModel = FilterItemBinding.this.viewModel;
+         CheckBoxItemViewModel viewModel = FilterItemBinding.this.viewModel;
          if (viewModel != null) {
-            ObservableBoolean checkedBox = viewModel.getCheckedBox();
+            ObservableBoolean checkedBox = viewModel.checked;
             if (checkedBox != null) {
                checkedBox.set(checked);
             }
@@ -64,7 +64,7 @@ public final class FilterItemBinding extends CheckBoxLayoutBinding {
    }
 
    @Override
-   public final void setViewModel(ExceptionFilterViewModel viewModel) {
+   public final void setViewModel(CheckBoxItemViewModel viewModel) {
       this.viewModel = viewModel;
       synchronized (this) {
          this.dirtyFlags |= 2L;
@@ -83,7 +83,7 @@ public final class FilterItemBinding extends CheckBoxLayoutBinding {
          this.dirtyFlags = 0L;
       }
 
-      ExceptionFilterViewModel viewModel = this.viewModel;
+      CheckBoxItemViewModel viewModel = this.viewModel;
       boolean checked = false;
       // Mask 7 is any of the three bits, so every flag re-reads the checked state.
       long checkedDirty = dirty & 7L;
@@ -94,7 +94,7 @@ public final class FilterItemBinding extends CheckBoxLayoutBinding {
          filterText = (dirty & 6L) != 0L && viewModel != null ? viewModel.getFilterText() : null;
          ObservableBoolean checkedBox;
          if (viewModel != null) {
-            checkedBox = viewModel.getCheckedBox();
+            checkedBox = viewModel.checked;
          } else {
             checkedBox = null;
          }
@@ -162,7 +162,7 @@ public final class FilterItemBinding extends CheckBoxLayoutBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (21 == variableId) {
-            setViewModel((ExceptionFilterViewModel) variable);
+            setViewModel((CheckBoxItemViewModel) variable);
         } else {
             return false;
         }

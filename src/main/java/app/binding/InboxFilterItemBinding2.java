@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatCheckedTextView;
-import androidx.appcompat.widget.j_2;
+import filter.CheckBoxItemViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
@@ -36,7 +36,7 @@ public final class InboxFilterItemBinding2 extends CheckBoxItemBinding {
     }
 
     @Override
-    public final void setItem(j_2 viewModelItem) {
+    public final void setViewModelItem(CheckBoxItemViewModel viewModelItem) {
         this.viewModelItem = viewModelItem;
         synchronized(this) {
             // Bit 0x2 marks a new item, 0x1 a change to its checked flag, 0x4 a full invalidate.
@@ -54,7 +54,7 @@ public final class InboxFilterItemBinding2 extends CheckBoxItemBinding {
             this.dirtyFlags = 0L;
         }
 
-        j_2 viewModelItem = this.viewModelItem;
+        CheckBoxItemViewModel viewModelItem = this.viewModelItem;
         String name = null;
         ObservableBoolean checked = null;
         boolean isChecked = false;
@@ -67,14 +67,14 @@ public final class InboxFilterItemBinding2 extends CheckBoxItemBinding {
             if ((((dirtyFlags & 6L) != 0) && (viewModelItem != null))) {
                 // Throws ClassCastException if the item's n holds anything other than this filter
                 // model.
-                name = ((MyInboxExceptionFilterModel)viewModelItem.n).getName();
+                name = ((MyInboxExceptionFilterModel)viewModelItem.item).getName();
                 // A null name shows as empty text; with no item at all the text is set to null.
                 if (name == null) {
                     name = "";
                 }
             }
             if (viewModelItem != null) {
-                checked = (ObservableBoolean)viewModelItem.o;
+                checked = (ObservableBoolean)viewModelItem.checked;
             }
             // Registering the new flag, or null when there is no item, replaces the old one, so a
             // reused row stops following the previous item's flag.
@@ -145,11 +145,11 @@ public final class InboxFilterItemBinding2 extends CheckBoxItemBinding {
         @Override
         public final void onChange() {
             boolean checked = checkBox.isChecked();
-            j_2 listener = viewModelItem;
+            CheckBoxItemViewModel listener = viewModelItem;
             boolean object = true;
             // With no item, or an item without a flag, the user's tap is not stored anywhere.
             if ((listener != null ? true : false)) {
-                ObservableBoolean checked2 = (ObservableBoolean) listener.o;
+                ObservableBoolean checked2 = (ObservableBoolean) listener.checked;
                 if ((checked2 == null ? false : object)) {
                     // Setting the flag fires onFieldChange for slot 0, which schedules a rebind
                     // that writes the same value back to both views.
@@ -164,7 +164,7 @@ public final class InboxFilterItemBinding2 extends CheckBoxItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (21 == variableId) {
-            setItem((j_2) variable);
+            setViewModelItem((CheckBoxItemViewModel) variable);
         } else {
             return false;
         }

@@ -10,7 +10,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.checkbox.CheckBoxItemViewModel;
+import filter.CheckBoxItemViewModel;
 
 import com.velnetia.kca.model.myInbox.MyInboxLeaveFilterModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -49,7 +49,7 @@ public final class LeaveFilterItemBinding extends CheckBoxBinding {
                 // Nothing is written back when the view model or its checked field is null; the
                 // tap then only changes the view.
                 boolean checked = LeaveFilterItemBinding.this.checkBox.isChecked();
-                app.viewmodel.checkbox.CheckBoxItemViewModel checkBoxItemViewModel = LeaveFilterItemBinding.this.viewModel;
+                filter.CheckBoxItemViewModel checkBoxItemViewModel = LeaveFilterItemBinding.this.viewModel;
                 boolean checkBoxItemViewModelN = false;
                 if (!(checkBoxItemViewModel == null)) {
                     checkBoxItemViewModelN = true;
@@ -99,7 +99,7 @@ public final class LeaveFilterItemBinding extends CheckBoxBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.viewmodel.checkbox.CheckBoxItemViewModel checkBoxItemViewModel = this.viewModel;
+        filter.CheckBoxItemViewModel checkBoxItemViewModel = this.viewModel;
         if ((j & 7) != 0) {
             // The name is re-read only on a view model change or full rebind, not when just the
             // checked flag toggles; item must be a MyInboxLeaveFilterModel or the cast throws.

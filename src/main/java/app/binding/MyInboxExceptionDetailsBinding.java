@@ -13,26 +13,27 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import com.velnetia.kca.viewmodel.inbox.MyInboxExceptionDetailsVM;
 
 /**
- * Details screen for an inbox exception. recyclerViewFirst is typed LinearLayout, while the other
- * two lists are RecyclerViews.
+ * Details screen for an inbox exception: the approve, regularise and reject buttons, the status
+ * button, the employee texts, the check-in/out list (recyclerViewFirst) and the documents list
+ * (recyclerViewSecond) with its title (sixthText).
  */
 abstract public class MyInboxExceptionDetailsBinding extends ViewDataBinding {
 
-    public final NeumorphButton firstButton;
-    public final NeumorphButton secondButton;
-    public final NeumorphButton thirdButton;
-    public final NeumorphButton fourthButton;
-    public final ConstraintLayout layout;
+    public final NeumorphButton btnApprove;
+    public final NeumorphButton btnErrorMsg;
+    public final NeumorphButton btnRegularise;
+    public final NeumorphButton btnReject;
+    public final ConstraintLayout clRoot;
     public final CircleImageView avatarImage;
-    public final HeaderLayoutBinding includedLayout;
-    public final LinearLayout recyclerViewFirst;
+    public final ImageTextHeaderBinding includedLayout;
+    public final LinearLayout llCheckInOut;
+    public final RecyclerView recyclerViewFirst;
     public final RecyclerView recyclerViewSecond;
-    public final RecyclerView recyclerViewThird;
-    public final TextView firstText;
-    public final TextView secondText;
-    public final TextView thirdText;
-    public final TextView fourthText;
-    public final TextView fifthText;
+    public final TextView tvDescription;
+    public final TextView tvEmployeeId;
+    public final TextView tvEmployeeName;
+    public final TextView tvRemarks;
+    public final TextView tvSubErrorMsg;
     public final TextView sixthText;
     public MyInboxExceptionDetailsVM viewModel;
 
@@ -40,33 +41,33 @@ abstract public class MyInboxExceptionDetailsBinding extends ViewDataBinding {
      * Sixteen positional arguments, many of the same type, are stored by position. Swapping two at
      * a call site compiles but binds the wrong views.
      */
-    public MyInboxExceptionDetailsBinding(Object _bindingComponent, View _root, NeumorphButton firstButton,
-                                        NeumorphButton secondButton, NeumorphButton thirdButton,
-                                        NeumorphButton fourthButton, ConstraintLayout layout,
-                                        CircleImageView avatarImage, HeaderLayoutBinding includedLayout,
-                                        LinearLayout recyclerViewFirst, RecyclerView recyclerViewSecond,
-                                        RecyclerView recyclerViewThird, TextView firstText,
-                                        TextView secondText, TextView thirdText,
-                                        TextView fourthText, TextView fifthText,
+    public MyInboxExceptionDetailsBinding(Object _bindingComponent, View _root, NeumorphButton btnApprove,
+                                        NeumorphButton btnErrorMsg, NeumorphButton btnRegularise,
+                                        NeumorphButton btnReject, ConstraintLayout clRoot,
+                                        CircleImageView avatarImage, ImageTextHeaderBinding includedLayout,
+                                        LinearLayout llCheckInOut, RecyclerView recyclerViewFirst,
+                                        RecyclerView recyclerViewSecond, TextView tvDescription,
+                                        TextView tvEmployeeId, TextView tvEmployeeName,
+                                        TextView tvRemarks, TextView tvSubErrorMsg,
                                         TextView sixthText) {
         // Reserves eleven observed-field slots, numbered 0 to 10, for subclass registrations.
         super(_bindingComponent, _root, 11);
-        
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
-        this.layout = layout;
+
+        this.btnApprove = btnApprove;
+        this.btnErrorMsg = btnErrorMsg;
+        this.btnRegularise = btnRegularise;
+        this.btnReject = btnReject;
+        this.clRoot = clRoot;
         this.avatarImage = avatarImage;
         this.includedLayout = includedLayout;
+        this.llCheckInOut = llCheckInOut;
         this.recyclerViewFirst = recyclerViewFirst;
         this.recyclerViewSecond = recyclerViewSecond;
-        this.recyclerViewThird = recyclerViewThird;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
-        this.fifthText = fifthText;
+        this.tvDescription = tvDescription;
+        this.tvEmployeeId = tvEmployeeId;
+        this.tvEmployeeName = tvEmployeeName;
+        this.tvRemarks = tvRemarks;
+        this.tvSubErrorMsg = tvSubErrorMsg;
         this.sixthText = sixthText;
     }
 

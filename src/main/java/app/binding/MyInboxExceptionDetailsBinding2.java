@@ -12,7 +12,7 @@ import com.velnetia.kca.R;
 import com.velnetia.kca.viewmodel.inbox.MyInboxExceptionDetailsVM;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public final class MyInboxExceptionDetailsBinding2 extends MyInboxExceptionDetailsBinding  {
+public final class MyInboxExceptionDetailsBinding2 extends ExceptionDetailsBinding  {
 
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -76,7 +76,7 @@ public final class MyInboxExceptionDetailsBinding2 extends MyInboxExceptionDetai
         boolean isSelected = false;
         int textViewVisibleGone = 0;
         boolean isRefreshing = false;
-        MyInboxExceptionDetailsVM viewModel = mViewModel;
+        MyInboxExceptionDetailsVM viewModel = this.viewModel;
         ObservableField<Boolean> viewModelIsRefreshing = null;
         ObservableField<String> viewModelReasonJavaLangStringRefresh = null;
         ObservableField<String> viewModelDateTextField = null;
@@ -107,14 +107,14 @@ public final class MyInboxExceptionDetailsBinding2 extends MyInboxExceptionDetai
             if ((dirtyFlags & 0x62L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.dateText
-                        viewModelDateTextField = viewModel.dateText;
+                        // read viewModel.requestDate
+                        viewModelDateTextField = viewModel.requestDate;
                     }
                     updateRegistration(1, viewModelDateTextField);
 
 
                     if (viewModelDateTextField != null) {
-                        // read viewModel.dateText.get()
+                        // read viewModel.requestDate.get()
                         viewModelDateText = viewModelDateTextField.get();
                     }
             }
@@ -216,7 +216,7 @@ public final class MyInboxExceptionDetailsBinding2 extends MyInboxExceptionDetai
 
   @Override
   public final void setViewModel(MyInboxExceptionDetailsVM ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       // 0x20 is in every field mask, so a new view model re-reads and re-registers all five
       // fields.

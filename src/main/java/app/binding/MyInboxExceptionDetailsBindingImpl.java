@@ -33,9 +33,9 @@ import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.inbox.MyInboxExceptionDetailsVM;
 
 import app.callbacks2.ExceptionStatusHandler;
-import header.HeaderViewModel;
-import schedulers.UiSchedulers;
-import util.ObjectsUtils;
+import ui.adapter.ViewClickAdapter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import java.util.Objects;
 
 import java.util.Calendar;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -181,7 +181,7 @@ public final class MyInboxExceptionDetailsBindingImpl
         final MyInboxExceptionDetailsVM viewModel = this.viewModel;
         final String subErrorMsg;
         final int inOutVisibility;
-        final HeaderViewModel headervm;
+        final ViewClickAdapter headervm;
         final String errorMsg;
         final String description;
         final LayoutProgressVM layoutProgressVm;
@@ -197,7 +197,7 @@ public final class MyInboxExceptionDetailsBindingImpl
         // mask as the read.
         if (((0x1ffdL & dirtyFlags) != 0)) {
             if ((dirtyFlags & 0x1801L) != 0) {
-                final ObservableField<String> subErrorMsgField = viewModel != null ? viewModel.subErrorMsg : null;
+                final ObservableField<String> subErrorMsgField = viewModel != null ? viewModel.requestStatus : null;
                 // Registration index 0 pairs with case 0 in onFieldChange. The index, the dirty
                 // bit (1 << index) and the masks in this method and below must stay in step;
                 // changing one means changing all three.
@@ -207,16 +207,16 @@ public final class MyInboxExceptionDetailsBindingImpl
                 } else {    subErrorMsg = null;    }
             } else {    subErrorMsg = null;    }
             if ((dirtyFlags & 0x1840L) != 0) {
-                final ObservableInt inOutVisibilityField = viewModel != null ? viewModel.inOutVisibility : null;
+                final ObservableInt inOutVisibilityField = viewModel != null ? viewModel.progressVisibility : null;
                 updateRegistration(6, inOutVisibilityField);
                 if (inOutVisibilityField != null) {
                     inOutVisibility = inOutVisibilityField.get();
                 } else {    inOutVisibility = 0;    }
             } else {    inOutVisibility = 0;    }
             if ((dirtyFlags & 0x1800L) != 0) {
-                headervm = viewModel != null ? viewModel.headerVM : null;
+                headervm = viewModel != null ? viewModel.toolbar : null;
                 if (viewModel != null) {
-                    layoutProgressVm = viewModel.progressVM;
+                    layoutProgressVm = viewModel.progress;
                 } else {    layoutProgressVm = null;    }
             } else {    headervm = null;    layoutProgressVm = null;    }
             if ((dirtyFlags & 0x1a00L) != 0) {
@@ -227,7 +227,7 @@ public final class MyInboxExceptionDetailsBindingImpl
                 } else {    employeeName = null;    }
             } else {    employeeName = null;    }
             if ((dirtyFlags & 0x1900L) != 0) {
-                final ObservableBoolean buttonVisField = viewModel != null ? viewModel.buttonVisible : null;
+                final ObservableBoolean buttonVisField = viewModel != null ? viewModel.isBackEnabled : null;
                 updateRegistration(8, buttonVisField);
                 // A null field counts as false, which hides the error button with View.GONE.
                 boolean buttonVisBool = false;
@@ -244,7 +244,7 @@ public final class MyInboxExceptionDetailsBindingImpl
                 } else {    buttonVisibility = View.GONE;    }
             } else {    buttonVisibility = 0;    }
             if ((dirtyFlags & 0x1c00L) != 0) {
-                final ObservableField<String> errorMsgField = viewModel != null ? viewModel.errorMsg : null;
+                final ObservableField<String> errorMsgField = viewModel != null ? viewModel.subject : null;
                 updateRegistration(10, errorMsgField);
                 if (errorMsgField != null) {
                     errorMsg = errorMsgField.get();
@@ -272,7 +272,7 @@ public final class MyInboxExceptionDetailsBindingImpl
                 } else {    employeeId = null;    }
             } else {    employeeId = null;    }
             if ((dirtyFlags & 0x1804L) != 0) {
-                final ObservableBoolean bindLinearLayout = viewModel != null ? viewModel.linearLayoutVisible : null;
+                final ObservableBoolean bindLinearLayout = viewModel != null ? viewModel.isContentVisible : null;
                 updateRegistration(2, bindLinearLayout);
                 // As with the button, a null or false value gives View.GONE for inOutContainer.
                 boolean bindLinearLayoutBool = false;
@@ -489,18 +489,18 @@ public final class MyInboxExceptionDetailsBindingImpl
             case 3:
                 viewmodel = this.viewModel;
                 if (viewmodel != null) {
-                    if (!TimeManager.INSTANCE.validateServerAndCurrentDate(viewmodel.context)) {
-                        viewmodel.dateMismatchEvent.j(Boolean.TRUE);
-                    } else if (ObjectsUtils.equals(viewmodel.hasActionPermission.get(), Boolean.FALSE)) {
-                        ToastUtils.INSTANCE.showToastShort(viewmodel.context, viewmodel.context.getString(R.string.you_dont_have_permission_to_approve_exception));
-                    } else if (TimeManager.INSTANCE.isRestrictedForExceptionAction(viewmodel.inboxException.d(), true)) {
-                        ToastUtils.INSTANCE.showToastShort(viewmodel.context, viewmodel.context.getString(R.string.you_cannot_regularise_exception_for_previous_month));
+                    if (!TimeManager.INSTANCE.validateServerAndCurrentDate(viewmodel.application)) {
+                        viewmodel.navigateBackEvent.setValue(Boolean.TRUE);
+                    } else if (Objects.equals(viewmodel.superAdminApproveException.get(), Boolean.FALSE)) {
+                        ToastUtils.INSTANCE.showToastShort(viewmodel.application, viewmodel.application.getString(R.string.you_dont_have_permission_to_approve_exception));
+                    } else if (TimeManager.INSTANCE.isRestrictedForExceptionAction(viewmodel.exceptionDetail.getValue(), true)) {
+                        ToastUtils.INSTANCE.showToastShort(viewmodel.application, viewmodel.application.getString(R.string.you_cannot_regularise_exception_for_previous_month));
                     } else {
                         // Fills UserSession.profile when none is cached, so that
                         // exceptionAllowedDays can be read from it.
                         if (UserSession.profile == null) {
                             final PreferenceUtils.Companion preferences = PreferenceUtils.Companion;
-                            UserSession.profile = androidx.camera.core.g0_2.f(CAttendanceApplication.companion, preferences);
+                            UserSession.profile = preferences.getInstance(CAttendanceApplication.instance).getProfileData();
                         }
                         final ProfileResponse profile = UserSession.profile;
                         // If the profile is missing or has no allowed-days value, the limit stays
@@ -515,7 +515,7 @@ public final class MyInboxExceptionDetailsBindingImpl
                         // Block the action once the exception is older than the allowed number of days
                         if (defValue > 0) {
                             try {
-                                final MyInboxException inboxException = viewmodel.inboxException.d();
+                                final MyInboxException inboxException = viewmodel.exceptionDetail.getValue();
                                 String sortKey;
                                 if (inboxException != null) {
                                     sortKey = inboxException.getSortKey();
@@ -532,7 +532,7 @@ public final class MyInboxExceptionDetailsBindingImpl
                                 // The comparison is strict. With 7 allowed days, a difference of 7
                                 // still passes and 8 is blocked.
                                 if (daysDifferenceInBetweenMills > defValue) {
-                                    ToastUtils.INSTANCE.showToastShort(viewmodel.context, "You can't regularise this exception after " + defValue + " day(s)");
+                                    ToastUtils.INSTANCE.showToastShort(viewmodel.application, "You can't regularise this exception after " + defValue + " day(s)");
                                     return;
                                 }
                             }
@@ -543,23 +543,23 @@ public final class MyInboxExceptionDetailsBindingImpl
                                 e.getMessage();
                             }
                         }
-                        viewmodel.regulariseEvent.j(Boolean.TRUE);
+                        viewmodel.regulariseEvent.setValue(Boolean.TRUE);
                     }
                 }
                 break;
             case 2:
                 viewmodel = this.viewModel;
                 if (viewmodel != null) {
-                    if (!TimeManager.INSTANCE.validateServerAndCurrentDate(viewmodel.context)) {
-                        viewmodel.dateMismatchEvent.j(Boolean.TRUE);
-                    } else if (ObjectsUtils.equals(viewmodel.hasActionPermission.get(), Boolean.FALSE)) {
-                        ToastUtils.INSTANCE.showToastShort(viewmodel.context, viewmodel.context.getString(R.string.you_dont_have_permission_to_approve_exception));
-                    } else if (TimeManager.INSTANCE.isRestrictedForExceptionAction(viewmodel.inboxException.d(), true)) {
-                        ToastUtils.INSTANCE.showToastShort(viewmodel.context, viewmodel.context.getString(R.string._regularisation_cut_off_date_validation_supervisor));
+                    if (!TimeManager.INSTANCE.validateServerAndCurrentDate(viewmodel.application)) {
+                        viewmodel.navigateBackEvent.setValue(Boolean.TRUE);
+                    } else if (Objects.equals(viewmodel.superAdminApproveException.get(), Boolean.FALSE)) {
+                        ToastUtils.INSTANCE.showToastShort(viewmodel.application, viewmodel.application.getString(R.string.you_dont_have_permission_to_approve_exception));
+                    } else if (TimeManager.INSTANCE.isRestrictedForExceptionAction(viewmodel.exceptionDetail.getValue(), true)) {
+                        ToastUtils.INSTANCE.showToastShort(viewmodel.application, viewmodel.application.getString(R.string._regularisation_cut_off_date_validation_supervisor));
                     } else {
                         if (UserSession.profile == null) {
                             final PreferenceUtils.Companion preferences = PreferenceUtils.Companion;
-                            UserSession.profile = androidx.camera.core.g0_2.f(CAttendanceApplication.companion, preferences);
+                            UserSession.profile = preferences.getInstance(CAttendanceApplication.instance).getProfileData();
                         }
                         final ProfileResponse profile = UserSession.profile;
                         int defValue = 0;
@@ -572,7 +572,7 @@ public final class MyInboxExceptionDetailsBindingImpl
                         // Block the action once the exception is older than the allowed number of days
                         if (defValue > 0) {
                             try {
-                                final MyInboxException inboxException = viewmodel.inboxException.d();
+                                final MyInboxException inboxException = viewmodel.exceptionDetail.getValue();
                                 String sortKey;
                                 if (inboxException != null) {
                                     sortKey = inboxException.getSortKey();
@@ -584,7 +584,7 @@ public final class MyInboxExceptionDetailsBindingImpl
                                 final long currentTime = Calendar.getInstance().getTimeInMillis();
                                 final long daysDifferenceInBetweenMills = TimeManager.INSTANCE.getDaysDifferenceInBetweenMills(sortKeyInLong, currentTime);
                                 if (daysDifferenceInBetweenMills > defValue) {
-                                    ToastUtils.INSTANCE.showToastShort(viewmodel.context, "You can't regularise this exception after " + defValue + " day(s)");
+                                    ToastUtils.INSTANCE.showToastShort(viewmodel.application, "You can't regularise this exception after " + defValue + " day(s)");
                                     return;
                                 }
                             }
@@ -593,21 +593,21 @@ public final class MyInboxExceptionDetailsBindingImpl
                                 e.getMessage();
                             }
                         }
-                        viewmodel.approveEvent.j(Boolean.TRUE);
+                        viewmodel.isRefreshRequired.setValue(Boolean.TRUE);
                     }
                 }
                 break;
             case 1 :
                 viewmodel = this.viewModel;
                 if (viewmodel != null) {
-                    if (!TimeManager.INSTANCE.validateServerAndCurrentDate(viewmodel.context)) {
-                        viewmodel.dateMismatchEvent.j(Boolean.TRUE);
-                    } else if (ObjectsUtils.equals(viewmodel.hasActionPermission.get(), Boolean.FALSE)) {
-                        ToastUtils.INSTANCE.showToastShort(viewmodel.context, viewmodel.context.getString(R.string.you_dont_have_permission_to_reject_exception));
+                    if (!TimeManager.INSTANCE.validateServerAndCurrentDate(viewmodel.application)) {
+                        viewmodel.navigateBackEvent.setValue(Boolean.TRUE);
+                    } else if (Objects.equals(viewmodel.superAdminApproveException.get(), Boolean.FALSE)) {
+                        ToastUtils.INSTANCE.showToastShort(viewmodel.application, viewmodel.application.getString(R.string.you_dont_have_permission_to_reject_exception));
                     } else {
                         if (UserSession.profile == null) {
                             final PreferenceUtils.Companion preferences = PreferenceUtils.Companion;
-                            UserSession.profile = androidx.camera.core.g0_2.f(CAttendanceApplication.companion, preferences);
+                            UserSession.profile = preferences.getInstance(CAttendanceApplication.instance).getProfileData();
                         }
                         final ProfileResponse profile = UserSession.profile;
                         int defValue = 0;
@@ -620,7 +620,7 @@ public final class MyInboxExceptionDetailsBindingImpl
                         // Block the action once the exception is older than the allowed number of days
                         if (defValue > 0) {
                             try {
-                                final MyInboxException inboxException = viewmodel.inboxException.d();
+                                final MyInboxException inboxException = viewmodel.exceptionDetail.getValue();
                                 String sortKey;
                                 if (inboxException != null) {
                                     sortKey = inboxException.getSortKey();
@@ -632,7 +632,7 @@ public final class MyInboxExceptionDetailsBindingImpl
                                 final long currentTime = Calendar.getInstance().getTimeInMillis();
                                 final long daysDifferenceInBetweenMills = TimeManager.INSTANCE.getDaysDifferenceInBetweenMills(sortKeyInLong, currentTime);
                                 if (daysDifferenceInBetweenMills > defValue) {
-                                    ToastUtils.INSTANCE.showToastShort(viewmodel.context, "You can't regularise this exception after " + defValue + " day(s)");
+                                    ToastUtils.INSTANCE.showToastShort(viewmodel.application, "You can't regularise this exception after " + defValue + " day(s)");
                                     return;
                                 }
                             }
@@ -644,21 +644,21 @@ public final class MyInboxExceptionDetailsBindingImpl
                         // Rejection does not raise an event on the view model. It calls the API
                         // directly, and only when a connection is present; otherwise it shows the
                         // no-internet toast.
-                        final long exceptionId = viewmodel.exceptionId;
+                        final long exceptionId = viewmodel.startTime;
                         final MyInboxException.AttendanceStatus status = MyInboxException.AttendanceStatus.REJECTED;
                         final Utils utils = Utils.INSTANCE;
-                        if (!utils.isInternetConnected(viewmodel.context)) {
-                            ToastUtils.INSTANCE.showToastShort(viewmodel.context, viewmodel.context.getString(R.string.no_internet));
+                        if (!utils.isInternetConnected(viewmodel.application)) {
+                            ToastUtils.INSTANCE.showToastShort(viewmodel.application, viewmodel.application.getString(R.string.no_internet));
                         } else {
                             // The loading state is shown before subscribing. addDisposable keeps
                             // the subscription with the view model. The request runs on
                             // utils.getScheduler(), and results arrive on the main thread at
                             // ExceptionStatusHandler or the w1 handler.
-                            viewmodel.showLoading();
+                            viewmodel.showProgress();
                             // This is Kotlin's $default form. Mask 4 (bit 2) makes the third
                             // parameter, passed here as null, take its declared default.
-                            viewmodel.addDisposable(CAApiService.DefaultImpls.updateExceptionStatus$default(CAApiService.Companion.getService(), exceptionId, status.getId(), null, 4, null)
-                                    .subscribeOn(utils.getScheduler()).observeOn(UiSchedulers.mainThread())
+                            viewmodel.addDisposable(CAApiService.ServiceFactory.getService().rejectExceptionRequest(exceptionId, status.getId(), "App")
+                                    .subscribeOn(utils.getScheduler()).observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new ExceptionStatusHandler(viewmodel, exceptionId, status), new androidx.camera.camera2.internal.CallbackDispatcher2(viewmodel, 4)));
                         }
                     }

@@ -17,7 +17,7 @@ import com.velnetia.kca.viewmodel.inbox.MyInboxShiftDetailsVM;
  * are reserved for the concrete binding.
  */
 public abstract class MyInboxShiftDetailsBinding extends ViewDataBinding {
-    public MyInboxShiftDetailsVM mViewModel;
+    public MyInboxShiftDetailsVM viewModel;
     public final DetailsBinding2 headerLayout;
     public final NeumorphButton firstButton;
     public final NeumorphButton secondButton;

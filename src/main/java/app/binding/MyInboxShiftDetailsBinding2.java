@@ -48,7 +48,7 @@ public final class MyInboxShiftDetailsBinding2 extends  MyInboxShiftDetailsBindi
         MyInboxShiftDetailsBinding2.includedLayouts.setIncludes(0, new String[]{"layout_header_back", "layout_progress_base"}, new int[]{10, 13}, new int[]{R.layout.layout_header_back, R.layout.layout_progress_base});
         MyInboxShiftDetailsBinding2.includedLayouts.setIncludes(1, new String[]{"layout_shift_details", "layout_shift_details"}, new int[]{11, 12}, new int[]{R.layout.layout_shift_details, R.layout.layout_shift_details});
         viewIds = new SparseIntArray();
-        MyInboxShiftDetailsBinding2.viewIds.put(R.ViewIds.ivProfileIcon, 14);
+        MyInboxShiftDetailsBinding2.viewIds.put(R.id.ivProfileIcon, 14);
     }
 
     public MyInboxShiftDetailsBinding2(final DataBindingComponent bindingComponent, final View root) {
@@ -59,12 +59,12 @@ public final class MyInboxShiftDetailsBinding2 extends  MyInboxShiftDetailsBindi
         // The order must match the superclass constructor. Slots 12 and 11 are both
         // DetailsBinding2, so swapping them still compiles but binds each include to the other's
         // role.
-        super(bindingComponent, root, (DetailsBinding2) bindings[12], (NeumorphButton) bindings[9], (NeumorphButton) bindings[8], (NeumorphButton) bindings[6], (ConstraintLayout) bindings[0], (DetailsBinding2) bindings[11], (CircleImageView) bindings[14], (HeaderLayoutBinding) bindings[10], (LinearLayout) bindings[2], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[5]);
+        super(bindingComponent, root, (DetailsBinding2) bindings[12], (NeumorphButton) bindings[9], (NeumorphButton) bindings[8], (NeumorphButton) bindings[6], (ConstraintLayout) bindings[0], (DetailsBinding2) bindings[11], (CircleImageView) bindings[14], (ImageTextHeaderBinding) bindings[10], (LinearLayout) bindings[2], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[5]);
         this.dirtyFlags = -1L;
         final ViewDataBinding headerLayoutBinding = this.headerLayout;
         // Linking the include to this binding routes its rebind requests through this one.
         if (headerLayoutBinding != null) {
-            setContainedBinding(this.headerLayoutBinding);
+            setContainedBinding(headerLayoutBinding);
         }
         this.firstButton.setTag(null);
         this.secondButton.setTag(null);
@@ -72,11 +72,11 @@ public final class MyInboxShiftDetailsBinding2 extends  MyInboxShiftDetailsBindi
         this.contentLayout.setTag(null);
         final ViewDataBinding footerLayoutBinding = this.footerLayout;
         if (footerLayoutBinding != null) {
-            setContainedBinding(this.footerLayoutBinding);
+            setContainedBinding(footerLayoutBinding);
         }
-        final ViewDataBinding headerBackBinding = this.headerBinding;
+        final ViewDataBinding headerBackBinding = this.toolbar;
         if (headerBackBinding != null) {
-            setContainedBinding(this.headerBackBinding);
+            setContainedBinding(headerBackBinding);
         }
         this.progressBinding = (LayoutProgressBaseBinding) bindings[13];
         if (this.progressBinding != null) {
@@ -89,7 +89,7 @@ public final class MyInboxShiftDetailsBinding2 extends  MyInboxShiftDetailsBindi
         this.nameText.setTag(null);
         this.dateText.setTag(null);
         this.statusText.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Source ids 1 and 2 are what onClick receives to tell reject from approve.
         this.rejectListener = new OnClickListener(this, 1);
         this.approveListener = new OnClickListener(this, 2);
@@ -265,7 +265,7 @@ public final class MyInboxShiftDetailsBinding2 extends  MyInboxShiftDetailsBindi
         if ((0x180L & dirtyFlags) != 0x0L) {
             this.headerLayout.setViewModel(approveDialog);
             this.footerLayout.setViewModel(rejectDialog);
-            this.headerBinding.setVm(toolbarState);
+            this.toolbar.setVm(toolbarState);
             this.progressBinding.setLayoutProgressVm(progress);
         }
         // The listeners never change, so they are attached only on a full invalidation.
@@ -290,7 +290,7 @@ public final class MyInboxShiftDetailsBinding2 extends  MyInboxShiftDetailsBindi
         }
         // The includes are flushed on every pass, even when no bit of this binding was set, so
         // their own pending changes land together with this one.
-        this.headerBinding.executePendingBindings();
+        this.toolbar.executePendingBindings();
         this.footerLayout.executePendingBindings();
         this.headerLayout.executePendingBindings();
         this.progressBinding.executePendingBindings();
@@ -303,7 +303,7 @@ public final class MyInboxShiftDetailsBinding2 extends  MyInboxShiftDetailsBindi
                 return true;
             }
         }
-        if (this.headerBinding.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         if (this.footerLayout.hasPendingBindings()) {
@@ -325,7 +325,7 @@ public final class MyInboxShiftDetailsBinding2 extends  MyInboxShiftDetailsBindi
             // too, so they fully rebind as well.
             this.dirtyFlags = 256L;
         }
-        this.headerBinding.invalidateAll();
+        this.toolbar.invalidateAll();
         this.footerLayout.invalidateAll();
         this.headerLayout.invalidateAll();
         this.progressBinding.invalidateAll();

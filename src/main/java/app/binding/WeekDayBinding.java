@@ -48,7 +48,7 @@ public final class WeekDayBinding extends SingleTextBinding{
         this.weekDayView.setTag(null);
         this.actionButton = (Button) bindings[3];
         this.actionButton.setTag(null);
-        this.labelText.setTag(null);
+        this.textView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -143,7 +143,7 @@ public final class WeekDayBinding extends SingleTextBinding{
             this.actionButton.setVisibility(beActiveViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindingAdapter.setText(this.labelText, null);
+            TextViewBindingAdapter.setText(this.textView, null);
         }
     }
 

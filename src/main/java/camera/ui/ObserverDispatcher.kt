@@ -5,7 +5,6 @@ import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Bundle
 import androidx.camera.core.CameraState
-import androidx.camera.core.g0_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.velnetia.kca.CAttendanceApplication
@@ -49,12 +48,10 @@ import com.velnetia.kca.view.team.MyTeamActivity
 import com.velnetia.kca.view.team.MyTeamDayViewFragment
 import com.jaltavik.livenesscamerax.presentation.fragment.CameraXFragment
 import app.ui.adapter2.ActivityDateListener
-import fg.i_2
 import files.FileUtils
 import liveness.extensions.resetState
 import tasks.FlexibleUpdateInfoListener
 import update.FlexibleUpdateListener
-import text.f_2
 import java.util.Calendar
 import java.util.Date
 
@@ -120,11 +117,11 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
             // The profile is loaded from preferences whenever the session has none, before its
             // restriction and feature flags are read.
             if(UserSession.profile == null) {
-               UserSession.profile = g0_2.f(CAttendanceApplication.appContext, PreferenceUtils.Companion)
+               UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
             }
             if(UserSession.profile?.isUserRestrictedForDetailedView != true) {
                if(UserSession.profile == null) {
-                  UserSession.profile = g0_2.f(CAttendanceApplication.appContext, PreferenceUtils.Companion)
+                  UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
                }
                // Details are hidden only when the feature is explicitly false. A missing features
                // object or a null flag still shows them.
@@ -139,7 +136,7 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                   // For any other date a missing entry leaves data null, and the "no records" path
                   // below runs.
                   if(activity.isTodaySelected() && found == null) {
-                     found = if(attendanceList != null) i_2.K(attendanceList) as AttendanceResponse? else null
+                     found = if(attendanceList != null) attendanceList.firstOrNull() else null
                   }
                   val data = found
                   val logger = AppLogger.instance
@@ -157,14 +154,14 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                            return@details
                         }
                         activity.showAttendanceDetails(true)
-                        activity.mBinding.layoutNoRecords.visibility = 8
+                        activity.mBinding.layoutFive.visibility = 8
                         val duration = data.duration
                         // A duration of "-" is treated like an empty one and shows the blank time
                         // text.
                         if(!duration.isNullOrEmpty() && data.duration != "-") {
-                           activity.mBinding.layoutTotalHours.tvTotalHours.text = data.duration
+                           activity.mBinding.itemFooterAttendanceCalendarException.labelText.text = data.duration
                         } else {
-                           activity.mBinding.layoutTotalHours.tvTotalHours.text = activity.getString(R.string.blank_time)
+                           activity.mBinding.itemFooterAttendanceCalendarException.labelText.text = activity.getString(R.string.blank_time)
                         }
                         val checkInOutList = data.checkInOutResponse as MutableList<CheckInOutResponse>
                         if(checkInOutList.isNotEmpty()) {
@@ -187,7 +184,7 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                         attendanceAdapter.setData(checkInOutList, attendanceStatus)
                         // This is the position of the last row, or -1 when the adapter is empty.
                         val adapterSize = activity.attendanceAdapter().itemCount - 1
-                        activity.mBinding.rvCheckInOut.f0(adapterSize)
+                        activity.mBinding.rvAttendanceCheckInDetails.smoothScrollToPosition(adapterSize)
                         logger.logFlow("AttendanceDetailsActivity setExceptionStatus()")
                         val status = data.status
                         // With no exception status only a log line is written, and the exception
@@ -207,7 +204,7 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                         } else {
                            true
                         }
-                        activity.mBinding.layoutException.visibility = 0
+                        activity.mBinding.llAttendanceExceptionStatusT.visibility = 0
                         val prvAttStatus = data.prvAttStatus
                         // prvAttStatus, when present, takes priority over attendanceStatus as the
                         // exception key. If that key is not in exceptionMap, attendanceStatus is
@@ -218,53 +215,53 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                            exceptionType = ExceptionsResponse.exceptionMap[data.attendanceStatus] as ExceptionsResponse.ExceptionTypes?
                         }
                         val exceptionText = "${exceptionType?.exceptionTypeValue} -  ${exceptionType?.exceptionName}"
-                        activity.mBinding.tvExceptionName.text = exceptionText
+                        activity.mBinding.tvAttendanceStatusTypeT.text = exceptionText
                         val sortKey = data.sortKey
                         activity.sortKeyText = sortKey
-                              ?.let { kotlin.text.b_2.T0(it) }
-                              ?.let { kotlin.text.b_2.f1(f_2.z0(it, ".", " ")).toString() }
+                              ?.let { it.trimEnd() }
+                              ?.let { it.replace(".", " ").trim() }
                               ?: ""
                         val type = data.type
                         // A null type counts as "Attendance", which labels the row as a status
                         // rather than an exception type.
                         val isAttendance = (type ?: "Attendance") == "Attendance"
-                        activity.mBinding.tvStatusLabel.text = activity.getString(if(isAttendance) R.string.status else R.string.exceptionType)
+                        activity.mBinding.tvAttendanceStatusTitle.text = activity.getString(if(isAttendance) R.string.status else R.string.exceptionType)
                         activity.mBinding.tvAttendanceStatus.text = ""
-                        activity.mBinding.btnRegularise.text = activity.getString(R.string.regularise)
-                        activity.mBinding.tvLeaveApplied.visibility = if(hasLeave) 0 else 8
+                        activity.mBinding.btnResubmitRegulariseT.text = activity.getString(R.string.regularise)
+                        activity.mBinding.layoutSix.visibility = if(hasLeave) 0 else 8
                         val exceptionStatus = data.status
                         if(exceptionStatus == ExceptionsResponse.ExceptionStatus.Authorized.toString()) {
-                           activity.mBinding.layoutStatus.visibility = 0
-                           activity.mBinding.layoutRegularise.visibility = if(hasLeave) 8 else 0
-                           activity.mBinding.btnRegularise.visibility = if(hasLeave) 8 else 0
-                           activity.mBinding.tvStatus.text = activity.getString(R.string.authorized)
+                           activity.mBinding.llAttendanceStatus.visibility = 0
+                           activity.mBinding.btnApplyLeaveForExceptionT.visibility = if(hasLeave) 8 else 0
+                           activity.mBinding.btnResubmitRegulariseT.visibility = if(hasLeave) 8 else 0
+                           activity.mBinding.layoutHeaderAttendance.statusView.text = activity.getString(R.string.authorized)
                            val attStatus = ExceptionsResponse.getAttStatus(data.attendanceStatus)
                            activity.mBinding.tvAttendanceStatus.text = attStatus
-                           activity.mBinding.tvStatus.setBackgroundColor(ContextCompat.getColor(activity, R.color.approved))
+                           activity.mBinding.layoutHeaderAttendance.statusView.setBackgroundColor(ContextCompat.getColor(activity, R.color.approved))
                         } else if(exceptionStatus == ExceptionsResponse.ExceptionStatus.Approved.toString()) {
-                           activity.mBinding.layoutStatus.visibility = 0
-                           activity.mBinding.layoutRegularise.visibility = if(hasLeave) 8 else 0
-                           activity.mBinding.btnRegularise.visibility = if(hasLeave) 8 else 0
-                           activity.mBinding.tvStatus.text = activity.getString(R.string.approved)
+                           activity.mBinding.llAttendanceStatus.visibility = 0
+                           activity.mBinding.btnApplyLeaveForExceptionT.visibility = if(hasLeave) 8 else 0
+                           activity.mBinding.btnResubmitRegulariseT.visibility = if(hasLeave) 8 else 0
+                           activity.mBinding.layoutHeaderAttendance.statusView.text = activity.getString(R.string.approved)
                            val attStatus = ExceptionsResponse.getAttStatus(data.attendanceStatus)
                            activity.mBinding.tvAttendanceStatus.text = attStatus
-                           activity.mBinding.tvStatus.setBackgroundColor(ContextCompat.getColor(activity, R.color.approved))
+                           activity.mBinding.layoutHeaderAttendance.statusView.setBackgroundColor(ContextCompat.getColor(activity, R.color.approved))
                         } else if(exceptionStatus == ExceptionsResponse.ExceptionStatus.Created.toString()) {
-                           activity.mBinding.layoutActions.visibility = 0
-                           activity.mBinding.layoutRegularise.visibility = if(hasLeave) 8 else 0
+                           activity.mBinding.llRegulariseApplyLeaveLayoutT.visibility = 0
+                           activity.mBinding.btnApplyLeaveForExceptionT.visibility = if(hasLeave) 8 else 0
                         } else if(exceptionStatus == ExceptionsResponse.ExceptionStatus.Rejected.toString()) {
-                           activity.mBinding.layoutActions.visibility = 0
-                           activity.mBinding.layoutRegularise.visibility = if(hasLeave) 8 else 0
-                           activity.mBinding.layoutStatus.visibility = 0
-                           activity.mBinding.btnRegularise.text = activity.getString(R.string.re_submit)
-                           activity.mBinding.tvStatus.text = activity.getString(R.string.ex_rejected)
-                           activity.mBinding.tvStatus.setBackgroundColor(ContextCompat.getColor(activity, R.color.rejected))
+                           activity.mBinding.llRegulariseApplyLeaveLayoutT.visibility = 0
+                           activity.mBinding.btnApplyLeaveForExceptionT.visibility = if(hasLeave) 8 else 0
+                           activity.mBinding.llAttendanceStatus.visibility = 0
+                           activity.mBinding.btnResubmitRegulariseT.text = activity.getString(R.string.re_submit)
+                           activity.mBinding.layoutHeaderAttendance.statusView.text = activity.getString(R.string.ex_rejected)
+                           activity.mBinding.layoutHeaderAttendance.statusView.setBackgroundColor(ContextCompat.getColor(activity, R.color.rejected))
                         } else if(exceptionStatus == ExceptionsResponse.ExceptionStatus.Applied.toString()) {
-                           activity.mBinding.layoutActions.visibility = 0
-                           activity.mBinding.layoutStatus.visibility = 0
-                           activity.mBinding.btnRegularise.visibility = 8
-                           activity.mBinding.tvStatus.text = activity.getString(R.string.submitted)
-                           activity.mBinding.tvStatus.setBackgroundColor(ContextCompat.getColor(activity, R.color.applied))
+                           activity.mBinding.llRegulariseApplyLeaveLayoutT.visibility = 0
+                           activity.mBinding.llAttendanceStatus.visibility = 0
+                           activity.mBinding.btnResubmitRegulariseT.visibility = 8
+                           activity.mBinding.layoutHeaderAttendance.statusView.text = activity.getString(R.string.submitted)
+                           activity.mBinding.layoutHeaderAttendance.statusView.setBackgroundColor(ContextCompat.getColor(activity, R.color.applied))
                         }
                         return@details
                      }
@@ -272,8 +269,8 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                      // The "no records" layout is made visible (0) only when today is selected.
                      activity.showAttendanceDetails(false)
                      if(activity.isTodaySelected()) {
-                        if(activity.mBinding.layoutNoRecords.visibility != 0) {
-                           activity.mBinding.layoutNoRecords.visibility = 0
+                        if(activity.mBinding.layoutFive.visibility != 0) {
+                           activity.mBinding.layoutFive.visibility = 0
                         }
                      }
                   }
@@ -292,7 +289,7 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                      val leaveRequests = data.leaveRequests
                      // A null lId becomes the text "null" through toString().
                      val attendance = MonthlyAttendanceResponse.MonthlyAttendance.Attendance(type, attendanceStatus,
-                           lId = lId.toString(), sortKey = sortKey, leaveRequestId = leaveRequestId,
+                           leaveId = lId.toString(), sortKey = sortKey, leaveRequestId = leaveRequestId,
                            prvAttStatus = prvAttStatus, leaveRequests = leaveRequests)
                      // Text in the day's saved state is compared because selectedAttendance keeps
                      // only the status text and a flag. A null attendanceStatus counts as "" and

@@ -18,13 +18,12 @@ import app.binding.ImageButtonRowBinding;
 import app.binding.ImageTextHeaderBinding;
 import app.binding.LayoutProgressBaseBinding;
 
-import com.google.android.material.datepicker.b_2;
 import com.velnetia.kca.R;
 import com.velnetia.kca.viewmodel.attendance.AttendanceCalendarViewVM;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.widget.AttendanceCalendarView;
 
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import ui.adapter.ViewClickAdapter;
 
 public final class ActivityAttendanceCalendarViewBindingImpl extends AttendanceCalendarBinding  {
@@ -86,27 +85,24 @@ public final class ActivityAttendanceCalendarViewBindingImpl extends AttendanceC
         final ViewDataBinding binding = headerBinding;
         if (binding != null) {
             // Links the include to this binding so its rebind requests go through the parent.
-            setContainedBinding(this.binding);
+            setContainedBinding(binding);
         }
         footerLayout.setTag(null);
         layoutProgressBase = (LayoutProgressBaseBinding) todo[10];
         final ViewDataBinding binding2 = layoutProgressBase;
         if (binding2 != null) {
-            setContainedBinding(this.binding2);
+            setContainedBinding(binding2);
         }
         ((LinearLayout) todo[1]).setTag(null);
         scrollView = (ScrollView) todo[2];
         scrollView.setTag(null);
-        if (todo[7] != null) {
-            b_2.a((View) todo[7]);
-        }
         final ViewDataBinding binding3 = footerBinding;
         if (binding3 != null) {
-            setContainedBinding(this.binding3);
+            setContainedBinding(binding3);
         }
         recyclerView.setTag(null);
         titleView.setTag(null);
-        firstTabView.setTag(null);
+        subtitleView.setTag(null);
         // Lets this binding be looked up from its root view.
         rootView.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -234,8 +230,8 @@ public final class ActivityAttendanceCalendarViewBindingImpl extends AttendanceC
         final AttendanceCalendarViewVM viewModel = this.viewModel;
         boolean isListVisibleBool = false;
         int scrollViewVisibility;
-        int firstTabViewTextColor;
-        Drawable firstTabViewBackgroundFromResource;
+        int subtitleViewTextColor;
+        Drawable subtitleViewBackgroundFromResource;
         LayoutProgressVM layoutProgressVm;
         OnClickListenerImpl onClickListenerImpl;
         OnClickListenerImpl1 onClickListenerImpl1;
@@ -254,7 +250,7 @@ public final class ActivityAttendanceCalendarViewBindingImpl extends AttendanceC
             if (dirtyFlagsCalendar != 0L) {
                 ObservableBoolean isCalendarVisible = null;
                 if (viewModel != null) {
-                    isCalendarVisible = viewModel.isCalendarVisible;
+                    isCalendarVisible = viewModel.isCalendarVisible();
                 }
                 // Local id 1 matches case 1 in onFieldChange, which sets bit 0x2; passing null
                 // removes any earlier registration.
@@ -281,7 +277,7 @@ public final class ActivityAttendanceCalendarViewBindingImpl extends AttendanceC
             if (dirtyFlagsEmpty != 0L) {
                 ObservableBoolean isEmptyVisible = null;
                 if (viewModel != null) {
-                    isEmptyVisible = viewModel.isEmptyVisible;
+                    isEmptyVisible = viewModel.isEmptyVisible();
                 }
                 // Local id 2 matches case 2 in onFieldChange, which sets bit 0x4.
                 updateRegistration(2, isEmptyVisible);
@@ -296,24 +292,24 @@ public final class ActivityAttendanceCalendarViewBindingImpl extends AttendanceC
                 // isEmptyVisible marks the first tab as selected: blue text on the shadow
                 // background, otherwise gray text on a transparent one.
                 if (isEmptyVisibleBool) {
-                    firstTabViewTextColor = getColorFromResource(firstTabView, R.color.dark_sky_blue);
+                    subtitleViewTextColor = getColorFromResource(subtitleView, R.color.dark_sky_blue);
                 } else {
-                    firstTabViewTextColor = getColorFromResource(firstTabView, R.color.gray_text);
+                    subtitleViewTextColor = getColorFromResource(subtitleView, R.color.gray_text);
                 }
                 if (isEmptyVisibleBool) {
-                    firstTabViewBackgroundFromResource = DrawableResources.getDrawable(firstTabView.getContext(), R.drawable.bg_inside_shadow_rect);
+                    subtitleViewBackgroundFromResource = AppCompatResources.getDrawable(subtitleView.getContext(), R.drawable.bg_inside_shadow_rect);
                 } else {
-                    firstTabViewBackgroundFromResource = DrawableResources.getDrawable(firstTabView.getContext(), R.drawable.background_transparent);
+                    subtitleViewBackgroundFromResource = AppCompatResources.getDrawable(subtitleView.getContext(), R.drawable.background_transparent);
                 }
             } else {
-                firstTabViewBackgroundFromResource = null;
-                firstTabViewTextColor = 0;
+                subtitleViewBackgroundFromResource = null;
+                subtitleViewTextColor = 0;
             }
             // Listeners and the included view models are taken only when a view model is present;
             // otherwise null is bound, which removes the click listeners, so onClick never runs
             // with a null value.
             if (((dirtyFlags & 0x60L) != 0L) && (viewModel != null)) {
-                layoutProgressVm = viewModel.progress;
+                layoutProgressVm = viewModel.getProgress();
 
                 // Listener objects are created once and reused; only their view model reference is
                 // refreshed on each pass.
@@ -331,7 +327,7 @@ public final class ActivityAttendanceCalendarViewBindingImpl extends AttendanceC
                 }
                 onClickListenerImpl1.value = viewModel;
 
-                toolbar = viewModel.toolbar;
+                toolbar = viewModel.getToolbar();
             } else {
                 toolbar = null;
                 layoutProgressVm = null;
@@ -342,7 +338,7 @@ public final class ActivityAttendanceCalendarViewBindingImpl extends AttendanceC
             if (dirtyFlagsList != 0L) {
                 ObservableBoolean isListVisible = null;
                 if (viewModel != null) {
-                    isListVisible = viewModel.isListVisible;
+                    isListVisible = viewModel.isListVisible();
                 }
                 // Local id 4 matches case 4 in onFieldChange, which sets bit 0x10.
                 updateRegistration(4, isListVisible);
@@ -363,9 +359,9 @@ public final class ActivityAttendanceCalendarViewBindingImpl extends AttendanceC
                     secondTabViewColor = getColorFromResource(titleView, R.color.gray_text);
                 }
                 if (isListVisibleBool) {
-                    secondTabViewBackgroundFromResource = DrawableResources.getDrawable(titleView.getContext(), R.drawable.bg_inside_shadow_rect);
+                    secondTabViewBackgroundFromResource = AppCompatResources.getDrawable(titleView.getContext(), R.drawable.bg_inside_shadow_rect);
                 } else {
-                    secondTabViewBackgroundFromResource = DrawableResources.getDrawable(titleView.getContext(), R.drawable.background_transparent);
+                    secondTabViewBackgroundFromResource = AppCompatResources.getDrawable(titleView.getContext(), R.drawable.background_transparent);
                 }
             } else {
                 secondTabViewBackgroundFromResource = null;
@@ -375,19 +371,19 @@ public final class ActivityAttendanceCalendarViewBindingImpl extends AttendanceC
             recyclerViewVisibility = 0;
             layoutProgressVm = null;
             scrollViewVisibility = 0;
-            firstTabViewBackgroundFromResource = null;
+            subtitleViewBackgroundFromResource = null;
             toolbar = null;
             onClickListenerImpl = null;
             onClickListenerImpl1 = null;
             secondTabViewBackgroundFromResource = null;
             secondTabViewColor = 0;
-            firstTabViewTextColor = 0;
+            subtitleViewTextColor = 0;
         }
         if ((dirtyFlags & 0x60L) != 0L) {
             headerBinding.setVm(toolbar);
             layoutProgressBase.setLayoutProgressVm(layoutProgressVm);
             titleView.setOnClickListener(onClickListenerImpl1);
-            firstTabView.setOnClickListener(onClickListenerImpl);
+            subtitleView.setOnClickListener(onClickListenerImpl);
         }
         if ((dirtyFlags & 0x62L) != 0L) {
             scrollView.setVisibility(scrollViewVisibility);
@@ -398,8 +394,8 @@ public final class ActivityAttendanceCalendarViewBindingImpl extends AttendanceC
             titleView.setTextColor(secondTabViewColor);
         }
         if ((dirtyFlags & 0x64L) != 0L) {
-            firstTabView.setBackground(firstTabViewBackgroundFromResource);
-            firstTabView.setTextColor(firstTabViewTextColor);
+            subtitleView.setBackground(subtitleViewBackgroundFromResource);
+            subtitleView.setTextColor(subtitleViewTextColor);
         }
         // The includes run after this pass has handed them their new view models.
         headerBinding.executePendingBindings();
@@ -414,11 +410,11 @@ public final class ActivityAttendanceCalendarViewBindingImpl extends AttendanceC
             // Selecting the first tab shows the empty view and clears the other two flags; a click
             // on the already selected tab does nothing.
             final AttendanceCalendarViewVM value = this.value;
-            final ObservableBoolean isEmptyVisible = value.isEmptyVisible;
+            final ObservableBoolean isEmptyVisible = value.isEmptyVisible();
             if (!isEmptyVisible.get()) {
                 isEmptyVisible.set(true);
-                value.isListVisible.set(false);
-                value.isCalendarVisible.set(false);
+                value.isListVisible().set(false);
+                value.isCalendarVisible().set(false);
             }
         }
     }
@@ -429,11 +425,11 @@ public final class ActivityAttendanceCalendarViewBindingImpl extends AttendanceC
             // Selecting the second tab shows the list and also sets isCalendarVisible, which makes
             // the scroll view visible and the recycler view gone.
             final AttendanceCalendarViewVM value = this.value;
-            final ObservableBoolean isListVisible = value.isListVisible;
+            final ObservableBoolean isListVisible = value.isListVisible();
             if (!isListVisible.get()) {
                 isListVisible.set(true);
-                value.isEmptyVisible.set(false);
-                value.isCalendarVisible.set(true);
+                value.isEmptyVisible().set(false);
+                value.isCalendarVisible().set(true);
             }
         }
     }

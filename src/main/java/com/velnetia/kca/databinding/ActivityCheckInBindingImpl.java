@@ -25,6 +25,9 @@ import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 
 /**
  * Binds the check-in layout to a CheckInActivity for click handling and a CheckInVM for state.
+ * Views use CheckInBinding's names (closeButton = the work-from-anywhere radio, cardView = the selfie card,
+ * checkInButton/checkOutButton = cancel/proceed, refreshButton = add home location, rightImage = the face status,
+ * titleText = add new location, subtitleText = the info line).
  * Each bit of mDirtyFlags marks one input as stale. 0x1 to 0x20 are the six view-model
  * observables, 0x40 is the activity, 0x80 is the view model and 0x100 is invalidateAll.
  */
@@ -93,13 +96,13 @@ public final class ActivityCheckInBindingImpl extends CheckInBinding  {
             , (android.widget.TextView) bindings[8]
             );
         // Clears the tag the layout used so mapBindings could locate the view.
-        this.btnRadio.setTag(null);
-        this.cvProfilePic.setTag(null);
-        this.btnCancel.setTag(null);
-        this.btnProceed.setTag(null);
-        this.clRoot.setTag(null);
-        this.ibAddHomeLocation.setTag(null);
-        this.ivFaceStatus.setTag(null);
+        this.closeButton.setTag(null);
+        this.cardView.setTag(null);
+        this.checkInButton.setTag(null);
+        this.checkOutButton.setTag(null);
+        this.rootLayout.setTag(null);
+        this.refreshButton.setTag(null);
+        this.rightImage.setTag(null);
         this.layoutProgressBase = (LayoutProgressBaseBinding) bindings[12];
         setContainedBinding(this.layoutProgressBase);
         this.relativeContainer = (RelativeLayout) bindings[1];
@@ -108,8 +111,8 @@ public final class ActivityCheckInBindingImpl extends CheckInBinding  {
         this.constraintContainerA.setTag(null);
         this.constraintContainerB = (ConstraintLayout) bindings[7];
         this.constraintContainerB.setTag(null);
-        this.tvAddNewLocation.setTag(null);
-        this.tvInfo.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
         // Lets the binding be looked up again from its root view.
         root.setTag(R.id.dataBinding, this);
         // Forces the first executeBindings to apply every value.
@@ -305,7 +308,7 @@ public final class ActivityCheckInBindingImpl extends CheckInBinding  {
 
             if ((dirtyFlags & 0x181L) != 0) {
                 // read viewModel.faceStatus
-                ObservableInt viewModelFaceStatus = viewModel != null ? viewModel.faceStatus : null;
+                ObservableInt viewModelFaceStatus = viewModel != null ? viewModel.getFaceRecognitionResult() : null;
                 updateRegistration(0, viewModelFaceStatus);
                 // A null view model or field reads as 0. Only 1 shows ic_ok and only -1 hides the
                 // icon. For example, 0 or 2 show ic_cancel, visible.
@@ -318,7 +321,7 @@ public final class ActivityCheckInBindingImpl extends CheckInBinding  {
                 if ((dirtyFlags & 0x181L) != 0) {
                     dirtyFlags |= faceStatusHidden ? 0x1000L : 0x800L;
                 }
-                viewModelFaceStatusDrawable = AppCompatResources.getDrawable(ivFaceStatus.getContext(),
+                viewModelFaceStatusDrawable = AppCompatResources.getDrawable(rightImage.getContext(),
                         faceStatusOk ? R.drawable.ic_ok : R.drawable.ic_cancel);
                 viewModelFaceStatusVisibility = faceStatusHidden ? View.GONE : View.VISIBLE;
             } else {
@@ -329,11 +332,11 @@ public final class ActivityCheckInBindingImpl extends CheckInBinding  {
             }
 
             // read viewModel.layoutProgressVM
-            viewModelLayoutProgressVM = (dirtyFlags & 0x180L) != 0 && viewModel != null ? viewModel.layoutProgressVM : null;
+            viewModelLayoutProgressVM = (dirtyFlags & 0x180L) != 0 && viewModel != null ? viewModel.getProgress() : null;
 
             if ((dirtyFlags & 0x182L) != 0) {
                 // read viewModel.hasHomeLocation
-                ObservableBoolean viewModelHasHomeLocation = viewModel != null ? viewModel.hasHomeLocation : null;
+                ObservableBoolean viewModelHasHomeLocation = viewModel != null ? viewModel.getHomeAddressAvailable() : null;
                 updateRegistration(1, viewModelHasHomeLocation);
                 boolean hasHomeLocation = viewModelHasHomeLocation != null ? viewModelHasHomeLocation.get() : false;
                 if ((dirtyFlags & 0x182L) != 0) {
@@ -348,7 +351,7 @@ public final class ActivityCheckInBindingImpl extends CheckInBinding  {
 
             if ((dirtyFlags & 0x184L) != 0) {
                 // read viewModel.showAddLocation
-                ObservableBoolean viewModelShowAddLocation = viewModel != null ? viewModel.showAddLocation : null;
+                ObservableBoolean viewModelShowAddLocation = viewModel != null ? viewModel.getAddLocationEnabled() : null;
                 updateRegistration(2, viewModelShowAddLocation);
                 boolean showAddLocation = viewModelShowAddLocation != null ? viewModelShowAddLocation.get() : false;
                 if ((dirtyFlags & 0x184L) != 0) {
@@ -363,7 +366,7 @@ public final class ActivityCheckInBindingImpl extends CheckInBinding  {
 
             if ((dirtyFlags & 0x188L) != 0) {
                 // read viewModel.infoText
-                ObservableField<String> viewModelInfoTextField = viewModel != null ? viewModel.infoText : null;
+                ObservableField<String> viewModelInfoTextField = viewModel != null ? viewModel.getInfoText() : null;
                 updateRegistration(3, viewModelInfoTextField);
                 // A null string here is passed on to tvInfo unchanged.
                 viewModelInfoText = viewModelInfoTextField != null ? viewModelInfoTextField.get() : null;
@@ -373,7 +376,7 @@ public final class ActivityCheckInBindingImpl extends CheckInBinding  {
 
             if ((dirtyFlags & 0x190L) != 0) {
                 // read viewModel.showWorkFromAnywhere
-                ObservableBoolean viewModelShowWorkFromAnywhere = viewModel != null ? viewModel.showWorkFromAnywhere : null;
+                ObservableBoolean viewModelShowWorkFromAnywhere = viewModel != null ? viewModel.getWorkFromAnywhere() : null;
                 updateRegistration(4, viewModelShowWorkFromAnywhere);
                 // The visibility starts as GONE above and only true switches it to VISIBLE, so
                 // null and false both hide constraintContainerB.
@@ -390,14 +393,14 @@ public final class ActivityCheckInBindingImpl extends CheckInBinding  {
 
             if ((dirtyFlags & 0x1a0L) != 0) {
                 // read viewModel.radioChecked
-                ObservableBoolean viewModelRadioChecked = viewModel != null ? viewModel.radioChecked : null;
+                ObservableBoolean viewModelRadioChecked = viewModel != null ? viewModel.getMobileCheckInEnabled() : null;
                 updateRegistration(5, viewModelRadioChecked);
                 // A null view model or field draws the unchecked radio icon.
                 boolean radioChecked = viewModelRadioChecked != null ? viewModelRadioChecked.get() : false;
                 if ((dirtyFlags & 0x1a0L) != 0) {
                     dirtyFlags |= radioChecked ? 0x100000L : 0x80000L;
                 }
-                viewModelRadioCheckedDrawable = AppCompatResources.getDrawable(btnRadio.getContext(),
+                viewModelRadioCheckedDrawable = AppCompatResources.getDrawable(closeButton.getContext(),
                         radioChecked ? R.drawable.ic_radio_button_checked : R.drawable.ic_radio_button_unchecked);
             } else {
                 viewModelRadioCheckedDrawable = null;
@@ -414,26 +417,26 @@ public final class ActivityCheckInBindingImpl extends CheckInBinding  {
         }
 
         if ((dirtyFlags & 0x1a0L) != 0) {
-            this.btnRadio.setImageDrawable(viewModelRadioCheckedDrawable);
+            this.closeButton.setImageDrawable(viewModelRadioCheckedDrawable);
         }
         if ((dirtyFlags & 0x140L) != 0) {
-            this.cvProfilePic.setOnClickListener(activityCameraAndroidViewViewOnClickListener);
-            this.btnCancel.setOnClickListener(activityCancelAndroidViewViewOnClickListener);
-            this.btnProceed.setOnClickListener(activityProceedAndroidViewViewOnClickListener);
-            this.ibAddHomeLocation.setOnClickListener(activityAddHomeAndroidViewViewOnClickListener);
+            this.cardView.setOnClickListener(activityCameraAndroidViewViewOnClickListener);
+            this.checkInButton.setOnClickListener(activityCancelAndroidViewViewOnClickListener);
+            this.checkOutButton.setOnClickListener(activityProceedAndroidViewViewOnClickListener);
+            this.refreshButton.setOnClickListener(activityAddHomeAndroidViewViewOnClickListener);
             // The container and the card both open the camera through the same listener instance.
             this.relativeContainer.setOnClickListener(activityCameraAndroidViewViewOnClickListener);
             this.constraintContainerB.setOnClickListener(activityWorkFromAnywhereAndroidViewViewOnClickListener);
-            this.tvAddNewLocation.setOnClickListener(activityAddLocationAndroidViewViewOnClickListener);
+            this.titleText.setOnClickListener(activityAddLocationAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            this.ivFaceStatus.setImageDrawable(viewModelFaceStatusDrawable);
-            this.ivFaceStatus.setVisibility(viewModelFaceStatusVisibility);
+            this.rightImage.setImageDrawable(viewModelFaceStatusDrawable);
+            this.rightImage.setVisibility(viewModelFaceStatusVisibility);
         }
         // The progress model is handed to the included binding before its pending bindings run at
         // the end of this pass.
         if ((dirtyFlags & 0x180L) != 0) {
-            this.layoutProgressBase.setProgressVM(viewModelLayoutProgressVM);
+            this.layoutProgressBase.setLayoutProgressVm(viewModelLayoutProgressVM);
         }
         if ((dirtyFlags & 0x182L) != 0) {
             this.constraintContainerA.setVisibility(viewModelHasHomeLocationVisibility);
@@ -442,10 +445,10 @@ public final class ActivityCheckInBindingImpl extends CheckInBinding  {
             this.constraintContainerB.setVisibility(viewModelShowWorkFromAnywhereVisibility);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            this.tvAddNewLocation.setVisibility(viewModelShowAddLocationVisibility);
+            this.titleText.setVisibility(viewModelShowAddLocationVisibility);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            TextViewBindingAdapter.setText(this.tvInfo, viewModelInfoText);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelInfoText);
         }
         // Runs the included layout's bindings in the same pass, so it is not left one frame behind
         // this one.

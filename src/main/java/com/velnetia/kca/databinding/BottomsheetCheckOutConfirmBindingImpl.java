@@ -149,7 +149,7 @@ public final class BottomsheetCheckOutConfirmBindingImpl extends ConfirmDialogBi
 
                     if (model != null) {
                         // read model.progress
-                        modelProgress = model.progress;
+                        modelProgress = model.getProgress();
                         // read model.onAddotherTime
                         modelOnAddotherTimeAndroidViewViewOnClickListenerImpl = onClickListenerImpl;
                         // The listener objects are reused across rebinds; only the model they call
@@ -171,7 +171,7 @@ public final class BottomsheetCheckOutConfirmBindingImpl extends ConfirmDialogBi
 
                     if (model != null) {
                         // read model.elapsedText
-                        modelElapsedTextObservableFieldString = model.elapsedText;
+                        modelElapsedTextObservableFieldString = model.getElapsedText();
                     }
                     // This registers slot 0 on the current field, or drops the registration when
                     // the model is null, so a replaced model's field no longer triggers rebinds.
@@ -202,7 +202,7 @@ public final class BottomsheetCheckOutConfirmBindingImpl extends ConfirmDialogBi
         public ElapsedTimeViewModel value;
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.addOtherTimeEvent.j(Boolean.TRUE);
+            this.value.getAddOtherTimeEvent().setValue(Boolean.TRUE);
         }
     }
     public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{
@@ -210,10 +210,10 @@ public final class BottomsheetCheckOutConfirmBindingImpl extends ConfirmDialogBi
         @Override
         public void onClick(android.view.View arg0) {
             ElapsedTimeViewModel value = this.value;
-            // The check-out event is raised only when canCheckOut() allows it; otherwise the click
+            // The check-out event is raised only when canClick() allows it; otherwise the click
             // does nothing.
-            if (value.canCheckOut()) {
-                value.checkOutEvent.j(Boolean.TRUE);
+            if (value.canClick()) {
+                value.getConfirmCheckOut().setValue(Boolean.TRUE);
             }
         }
     }

@@ -11,14 +11,16 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 import app.binding.ActionButtonsBinding2;
-import attendance.AttendanceHeaderViewModel;
+import ui.adapter.ViewClickAdapter;
 import com.velnetia.kca.R;
 import com.velnetia.kca.generated.callback.OnClickListener;
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binds the attendance header layout to an AttendanceHeaderViewModel. mDirtyFlags bits: 0x1
+ * Binds the attendance header layout to a ViewClickAdapter (the screen VM's subHeaderState): message = its
+ * subtitle, messageVisibility = centerVisibility, status = title, statusVisibility = subtitleVisibility,
+ * first/secondButtonVisibility = left/rightVisibility, titleVisibility = progressVisibility. mDirtyFlags bits: 0x1
  * message, 0x2 statusVisibility, 0x4 messageVisibility, 0x8 firstButtonVisibility, 0x10 status,
  * 0x20 secondButtonVisibility, 0x40 titleVisibility, 0x80 view model replaced, 0x100 full rebind.
  */
@@ -182,7 +184,7 @@ public final class LayoutHeaderAttendanceBindingImpl extends ActionButtonsBindin
     }
 
     @Override
-    public final void setViewModel(AttendanceHeaderViewModel viewModel) {
+    public final void setViewModel(ViewClickAdapter viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Bit 0x80 is in every per-field mask. A new view model therefore re-reads all seven
@@ -203,7 +205,7 @@ public final class LayoutHeaderAttendanceBindingImpl extends ActionButtonsBindin
         int viewModelFirstButtonVisibilityGet = 0;
         String viewModelStatusGet = null;
         int viewModelSecondButtonVisibilityGet = 0;
-        AttendanceHeaderViewModel viewModel = this.viewModel;
+        ViewClickAdapter viewModel = this.viewModel;
         int viewModelTitleVisibilityGet = 0;
         long dirtyFlags;
         // Flags are read and cleared together under the lock. A change that lands while views are
@@ -216,7 +218,7 @@ public final class LayoutHeaderAttendanceBindingImpl extends ActionButtonsBindin
             // 385 = 0x100 | 0x80 | 0x1, so the message is re-read on a full rebind, a new view
             // model or a message change. Each mask below follows this pattern with its own bit.
             if ((dirtyFlags & 385) != 0) {
-                ObservableField<String> messageField = viewModel != null ? viewModel.message : null;
+                ObservableField<String> messageField = viewModel != null ? viewModel.getSubtitle() : null;
                 // A null field drops the slot-0 listener, and the text stays null.
                 updateRegistration(0, messageField);
                 if (messageField != null) {
@@ -224,42 +226,42 @@ public final class LayoutHeaderAttendanceBindingImpl extends ActionButtonsBindin
                 }
             }
             if ((dirtyFlags & 386) != 0) {
-                ObservableInt statusVisibilityField = viewModel != null ? viewModel.statusVisibility : null;
+                ObservableInt statusVisibilityField = viewModel != null ? viewModel.getSubtitleVisibility() : null;
                 updateRegistration(1, statusVisibilityField);
                 if (statusVisibilityField != null) {
                     viewModelStatusVisibilityGet = statusVisibilityField.get();
                 }
             }
             if ((dirtyFlags & 388) != 0) {
-                ObservableInt messageVisibilityField = viewModel != null ? viewModel.messageVisibility : null;
+                ObservableInt messageVisibilityField = viewModel != null ? viewModel.getCenterVisibility() : null;
                 updateRegistration(2, messageVisibilityField);
                 if (messageVisibilityField != null) {
                     viewModelMessageVisibilityGet = messageVisibilityField.get();
                 }
             }
             if ((dirtyFlags & 392) != 0) {
-                ObservableInt firstButtonVisibilityField = viewModel != null ? viewModel.firstButtonVisibility : null;
+                ObservableInt firstButtonVisibilityField = viewModel != null ? viewModel.getLeftVisibility() : null;
                 updateRegistration(3, firstButtonVisibilityField);
                 if (firstButtonVisibilityField != null) {
                     viewModelFirstButtonVisibilityGet = firstButtonVisibilityField.get();
                 }
             }
             if ((dirtyFlags & 400) != 0) {
-                ObservableField<String> statusField = viewModel != null ? viewModel.status : null;
+                ObservableField<String> statusField = viewModel != null ? viewModel.getTitle() : null;
                 updateRegistration(4, statusField);
                 if (statusField != null) {
                     viewModelStatusGet = statusField.get();
                 }
             }
             if ((dirtyFlags & 416) != 0) {
-                ObservableInt secondButtonVisibilityField = viewModel != null ? viewModel.secondButtonVisibility : null;
+                ObservableInt secondButtonVisibilityField = viewModel != null ? viewModel.getRightVisibility() : null;
                 updateRegistration(5, secondButtonVisibilityField);
                 if (secondButtonVisibilityField != null) {
                     viewModelSecondButtonVisibilityGet = secondButtonVisibilityField.get();
                 }
             }
             if ((dirtyFlags & 448) != 0) {
-                ObservableInt titleVisibilityField = viewModel != null ? viewModel.titleVisibility : null;
+                ObservableInt titleVisibilityField = viewModel != null ? viewModel.getProgressVisibility() : null;
                 updateRegistration(6, titleVisibilityField);
                 if (titleVisibilityField != null) {
                     viewModelTitleVisibilityGet = titleVisibilityField.get();
@@ -313,12 +315,11 @@ public final class LayoutHeaderAttendanceBindingImpl extends ActionButtonsBindin
     public final void onClick(int sourceId) {
         // The view model is read when the click happens, so a later setViewModel takes effect.
         // With none, the click does nothing.
-        AttendanceHeaderViewModel viewModel = this.viewModel;
+        ViewClickAdapter viewModel = this.viewModel;
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
-            // reset first so observers see a fresh change
-            viewModel.firstButtonClicked.setValue(Boolean.FALSE);
-            viewModel.firstButtonClicked.setValue(Boolean.TRUE);
+            // a plain click (type 0) to the view model's listener
+            if (viewModel.getClickListener() != null) viewModel.getClickListener().onClick(this.firstButton);
         }
     }
 
@@ -327,7 +328,7 @@ public final class LayoutHeaderAttendanceBindingImpl extends ActionButtonsBindin
      * executeBindings.
      */
     public static class OnClickListenerImpl implements View.OnClickListener {
-        public AttendanceHeaderViewModel mViewModel;
+        public ViewClickAdapter mViewModel;
 
         @Override
         public void onClick(View view) {
@@ -342,7 +343,7 @@ public final class LayoutHeaderAttendanceBindingImpl extends ActionButtonsBindin
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (21 == variableId) {
-            setViewModel((AttendanceHeaderViewModel) variable);
+            setViewModel((ViewClickAdapter) variable);
         } else {
             return false;
         }

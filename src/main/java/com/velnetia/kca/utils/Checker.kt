@@ -2,6 +2,7 @@ package com.velnetia.kca.utils
 
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.model.profile.ProfileResponse
+import com.velnetia.kca.user.UserSession
 
 /**
  * The signed-in user as the splash screen sees it: the employee id stored at sign-in and the
@@ -9,9 +10,10 @@ import com.velnetia.kca.model.profile.ProfileResponse
  */
 object Checker {
 
-    /** Empty while nobody is signed in. */
+    /** Empty while nobody is signed in (after log-out the stored id stays, the logged-in flag does not). */
     val userCacheKey: String
-        get() = PreferenceUtils.getInstance(CAttendanceApplication.context).getString("custom:empuserId")
+        get() = if (UserSession.isUserLoggedIn2(CAttendanceApplication.context))
+            PreferenceUtils.getInstance(CAttendanceApplication.context).getString("custom:empuserId") else ""
 
     fun getCachedUser(): ProfileResponse? =
         PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()

@@ -2,12 +2,12 @@ package com.velnetia.kca.utils;
 
 import com.velnetia.kca.utils.logger.AppLogger;
 
-import lf.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared error handler. The shared instances are fixed at type 0 (check-in/out sync) and type 1.
  */
-public final class ErrorConsumer implements f_2 {
+public final class ErrorConsumer implements Consumer<Object> {
     public static final ErrorConsumer checkInOutInstance;
     public static final ErrorConsumer loggingInstance;
     public final int type;

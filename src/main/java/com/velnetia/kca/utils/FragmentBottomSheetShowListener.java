@@ -13,6 +13,8 @@ import com.velnetia.kca.view.login.ResentPasswordLinkFragment;
 import com.velnetia.kca.view.more.ContactUsFragment;
 import com.velnetia.kca.view.team.MyTeamFilterFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One show listener serves several bottom-sheet fragments. The constructor takes the fragment
  * first and the type second. The type must match the fragment's class, or the cast in onShow
@@ -41,9 +43,9 @@ public final class FragmentBottomSheetShowListener implements DialogInterface.On
                 break;
             case 1:
                 CheckOutConfirmationFragment fragment = (CheckOutConfirmationFragment) this.fragment;
-                CheckOutConfirmationFragment.Factory factory = CheckOutConfirmationFragment.factory;
-                m3.a.l(fragment, "this$0");
-                m3.a.k(dialogInterface, "it");
+                CheckOutConfirmationFragment.Companion factory = CheckOutConfirmationFragment.Companion;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(dialogInterface, "it");
                 // The cast requires the shown dialog to be a BottomSheetDialog; a plain dialog
                 // here throws ClassCastException.
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
@@ -64,9 +66,9 @@ public final class FragmentBottomSheetShowListener implements DialogInterface.On
             // fragment class differs.
             case 2:
                 ExceptionFilterFragment fragment2 = (ExceptionFilterFragment) this.fragment;
-                ExceptionFilterFragment.Companion companion = ExceptionFilterFragment.companion;
-                m3.a.l(fragment2, "this$0");
-                m3.a.k(dialogInterface, "it");
+                ExceptionFilterFragment.Companion companion = ExceptionFilterFragment.Companion;
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                Intrinsics.checkNotNullExpressionValue(dialogInterface, "it");
                 BottomSheetDialog bottomSheetDialog2 = (BottomSheetDialog) dialogInterface;
                 int i2 = R.id.design_bottom_sheet;
                 View viewFindViewById2 = bottomSheetDialog2.findViewById(i2);
@@ -77,9 +79,9 @@ public final class FragmentBottomSheetShowListener implements DialogInterface.On
                 break;
             case 3:
                 MyInboxExceptionFilterFragment fragment3 = (MyInboxExceptionFilterFragment) this.fragment;
-                MyInboxExceptionFilterFragment.Companion companion2 = MyInboxExceptionFilterFragment.companion;
-                m3.a.l(fragment3, "this$0");
-                m3.a.k(dialogInterface, "it");
+                MyInboxExceptionFilterFragment.Companion companion2 = MyInboxExceptionFilterFragment.Companion;
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
+                Intrinsics.checkNotNullExpressionValue(dialogInterface, "it");
                 BottomSheetDialog bottomSheetDialog3 = (BottomSheetDialog) dialogInterface;
                 int i3 = R.id.design_bottom_sheet;
                 View viewFindViewById3 = bottomSheetDialog3.findViewById(i3);
@@ -91,8 +93,8 @@ public final class FragmentBottomSheetShowListener implements DialogInterface.On
             case 4:
                 ResentPasswordLinkFragment fragment4 = (ResentPasswordLinkFragment) this.fragment;
                 int i4 = ResentPasswordLinkFragment.INITIAL_STATE;
-                m3.a.l(fragment4, "this$0");
-                m3.a.k(dialogInterface, "it");
+                Intrinsics.checkNotNullParameter(fragment4, "this$0");
+                Intrinsics.checkNotNullExpressionValue(dialogInterface, "it");
                 BottomSheetDialog bottomSheetDialog4 = (BottomSheetDialog) dialogInterface;
                 int i5 = R.id.design_bottom_sheet;
                 View viewFindViewById4 = bottomSheetDialog4.findViewById(i5);
@@ -104,8 +106,8 @@ public final class FragmentBottomSheetShowListener implements DialogInterface.On
             case 5:
                 ContactUsFragment fragment5 = (ContactUsFragment) this.fragment;
                 ContactUsFragment.Companion companion3 = ContactUsFragment.Companion;
-                m3.a.l(fragment5, "this$0");
-                m3.a.k(dialogInterface, "it");
+                Intrinsics.checkNotNullParameter(fragment5, "this$0");
+                Intrinsics.checkNotNullExpressionValue(dialogInterface, "it");
                 BottomSheetDialog bottomSheetDialog5 = (BottomSheetDialog) dialogInterface;
                 int i6 = R.id.design_bottom_sheet;
                 View viewFindViewById5 = bottomSheetDialog5.findViewById(i6);
@@ -116,9 +118,9 @@ public final class FragmentBottomSheetShowListener implements DialogInterface.On
                 break;
             default:
                 MyTeamFilterFragment fragment6 = (MyTeamFilterFragment) this.fragment;
-                MyTeamFilterFragment.Companion companion4 = MyTeamFilterFragment.companion;
-                m3.a.l(fragment6, "this$0");
-                m3.a.k(dialogInterface, "it");
+                MyTeamFilterFragment.Companion companion4 = MyTeamFilterFragment.Companion;
+                Intrinsics.checkNotNullParameter(fragment6, "this$0");
+                Intrinsics.checkNotNullExpressionValue(dialogInterface, "it");
                 BottomSheetDialog bottomSheetDialog6 = (BottomSheetDialog) dialogInterface;
                 int i7 = R.id.design_bottom_sheet;
                 View viewFindViewById6 = bottomSheetDialog6.findViewById(i7);

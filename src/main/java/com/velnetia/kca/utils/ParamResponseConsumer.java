@@ -10,9 +10,10 @@ import com.velnetia.kca.utils.logger.AppLogger;
 import com.velnetia.kca.viewmodel.dashboard.DashboardVM;
 import com.velnetia.kca.viewmodel.team.MyTeamDayViewFragmentVM;
 
-import jf.v_2;
-
-import lf.f_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.DataRefreshEvent;
 import app.model.StringPair;
@@ -23,7 +24,7 @@ import app.callbacks2.ExceptionDetailViewModel;
  * Handler with one extra captured argument. The constructor takes the target, then the argument,
  * then the type. The argument's expected class depends on the type.
  */
-public final class ParamResponseConsumer implements f_2 {
+public final class ParamResponseConsumer implements Consumer {
     public final int type;
     public final Object target;
     public final Object argument;
@@ -38,19 +39,19 @@ public final class ParamResponseConsumer implements f_2 {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:
-                CheckInOutUtils.handleOfflineCheckInResponse((OfflineAttendanceEntity) this.target, (v_2) this.argument, (CheckInOutResponse) obj);
+                CheckInOutUtils.handleOfflineCheckInResponse((OfflineAttendanceEntity) this.target, (SingleObserver) this.argument, (CheckInOutResponse) obj);
                 break;
             case 1:
                 DashboardVM dashboardVM = (DashboardVM) this.target;
                 // For type 1, the argument is the new device token as a String.
                 String newDeviceToken = (String) this.argument;
                 ResponseModel response = (ResponseModel) obj;
-                m3.a.l(dashboardVM, "this$0");
-                m3.a.l(newDeviceToken, "$newDeviceToken");
+                Intrinsics.checkNotNullParameter(dashboardVM, "this$0");
+                Intrinsics.checkNotNullParameter(newDeviceToken, "$newDeviceToken");
                 try {
                     // The token is saved under "device_token" only in the "Success" branch. Any
                     // other status, or an exception, leaves the stored value unchanged.
-                    if (m3.a.g(response.getStatus().getResponseStatus(), "Success")) {
+                    if (Intrinsics.areEqual(response.getStatus().getResponseStatus(), "Success")) {
                         AppLogger appLogger = AppLogger.instance;
                         PreferenceUtils.Companion.getInstance(dashboardVM.context).setString("device_token", newDeviceToken);
                     } else {
@@ -67,21 +68,21 @@ public final class ParamResponseConsumer implements f_2 {
                 // The response body is never read. The decline toast is shown for any response
                 // that reaches this handler.
                 ResponseModel responseModel = (ResponseModel) obj;
-                m3.a.l(exceptionViewModel, "this$0");
-                m3.a.l(myInboxExceptionModel, "$myInboxExceptionModel");
+                Intrinsics.checkNotNullParameter(exceptionViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(myInboxExceptionModel, "$myInboxExceptionModel");
                 try {
                     // Progress is hidden first, so the spinner clears even if posting the events
                     // throws.
                     exceptionViewModel.hideProgress();
-                    mh.b_2 eventBus = mh.b_2.b();
+                    EventBus eventBus = EventBus.getDefault();
                     String sortKey = myInboxExceptionModel.getSortKey();
                     String.valueOf(myInboxExceptionModel.getEId());
                     myInboxExceptionModel.getId();
                     String status = myInboxExceptionModel.getStatus();
                     // The item's sort key and status are posted before the general
                     // DataRefreshEvent.
-                    eventBus.g(new StringPair(sortKey, status));
-                    mh.b_2.b().g(new DataRefreshEvent());
+                    eventBus.post(new StringPair(sortKey, status));
+                    EventBus.getDefault().post(new DataRefreshEvent());
                     ToastUtils toastUtils = ToastUtils.INSTANCE;
                     Context context = exceptionViewModel.context;
                     toastUtils.showToastShort(context, context.getString(R.string.regularise_declined));

@@ -256,7 +256,7 @@ class AttendanceDetailsActivity : DetailsBaseActivity(), AttendanceDetailsAdapte
     }
 
     fun showDetailsLayout() {
-        mBinding.llRootLayout.visibility = View.VISIBLE
+        mBinding.root.findViewById<View>(R.id.llRootLayout).visibility = View.VISIBLE
     }
 
     private fun hideDetails() {

@@ -29,7 +29,7 @@ import app.viewmodel.BaseViewModel
 
 public abstract class BaseActivity : AppCompatActivity() {
     public var lastClickTime: Long = 0
-    public var viewModel: BaseViewModel? = null
+    public var baseViewModel: BaseViewModel? = null
     public var resultCode: Int = -1
 
     /**
@@ -44,7 +44,7 @@ public abstract class BaseActivity : AppCompatActivity() {
     public open fun onResultReceived(data: Intent?, requestCode: Int, resultCode: Int) {}
 
     public open fun setDefaultObservable(viewModel: BaseViewModel) {
-        this.viewModel = viewModel
+        this.baseViewModel = viewModel
         val activity = this
 
         // A true value closes the screen. For WebViewActivity with isManitouAccount it closes the
@@ -118,7 +118,7 @@ public abstract class BaseActivity : AppCompatActivity() {
     }
 
     public override fun onDestroy() {
-        viewModel?.onCleared()
+        baseViewModel?.onCleared()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
@@ -131,7 +131,7 @@ public abstract class BaseActivity : AppCompatActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onEvent(event: EnabledFlag) {
-        val clickHandler = viewModel?.clickHandler
+        val clickHandler = baseViewModel?.clickHandler
         if (clickHandler != null) {
             val visibility = if (event.enabled) View.GONE else View.VISIBLE
             clickHandler.progressVisibility.set(visibility)

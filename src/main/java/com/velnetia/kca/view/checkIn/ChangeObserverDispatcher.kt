@@ -33,13 +33,12 @@ import com.velnetia.kca.view.team.MyTeamActivity
 import com.velnetia.kca.view.team.MyTeamDayViewFragment
 import com.velnetia.kca.view.team.MyTeamListFragment
 import com.velnetia.kca.viewmodel.team.MyTeamVM
-import com.jaltavik.livenesscamerax.presentation.fragment.CameraXFragment
 import team.adapters.AttendanceStatusComparator
 import collections.ListSorting
-import coroutines.CoroutineBuilders
 import app.leave.ui.LeaveDatePickerListener
 import analytics.AnalyticsLogger
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import java.util.Calendar
 
 // Observer shared by several screens; [branch] selects which screen's handler runs for [owner].
@@ -63,10 +62,9 @@ class ChangeObserverDispatcher(
                         }
 
                         haze?.let { activity ->
-                            CoroutineBuilders.launch(
-                                LifecycleScopes.lifecycleScope(obj), null, {
-                                    obj.setObserversCoroutine(activity)
-                                }, 3)
+                            obj.lifecycleScope.launch {
+                                obj.proceedCheckOutConfirmationDialog(activity)
+                            }
                         }
                     }
 
@@ -334,10 +332,9 @@ class ChangeObserverDispatcher(
                     obj.updateEmptyView()
                 }
             }
-            else -> {
-                val obj = owner as CameraXFragment
-                obj.k().a(false)
-            }
+            // 13 was the liveness library's own progress observer (com.jaltavik.livenesscamerax, not in
+            // the app's sources; check-in uses its stand-in entry point): nothing of the app's runs here.
+            else -> {}
         }
     }
 }

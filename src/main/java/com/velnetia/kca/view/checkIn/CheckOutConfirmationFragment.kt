@@ -263,13 +263,16 @@ class CheckOutConfirmationFragment : BottomSheetDialogFragment(), LocationUpdate
                 dismissSafely()
             }
         }
+        viewModel.confirmCheckOut.observe(viewLifecycleOwner) { onCheckOutConfirmed() }
+    }
+
+    /** The sheet's confirm button (also camera ObserverDispatcher case 2). */
+    fun onCheckOutConfirmed() {
         // proceedCheckOutConfirmationDialog suspends during the internet check, so it runs in
         // lifecycleScope. With no context, the confirm event is dropped.
-        viewModel.confirmCheckOut.observe(viewLifecycleOwner) {
-            context?.let { context ->
-                lifecycleScope.launch {
-                    proceedCheckOutConfirmationDialog(context)
-                }
+        context?.let { context ->
+            lifecycleScope.launch {
+                proceedCheckOutConfirmationDialog(context)
             }
         }
     }

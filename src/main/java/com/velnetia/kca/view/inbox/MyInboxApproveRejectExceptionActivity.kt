@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso
 import inbox.ApproveRejectExceptionBaseActivity
 import inbox.AttendanceStatusAdapter
 import app.leave.ui.LeaveDaysAdapter
-import leave.LeaveTypesAdapter
+import app.leave.ui.LeaveTypeAdapter
 import app.observers.LiveDataObserver2
 import app.observers.ViewChangeObserver
 import app.viewmodel.BaseViewModel
@@ -71,21 +71,21 @@ class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity
         // load is started.
         setDefaultObservable(viewModel)
         // The remark draft is seeded with the incoming action string.
-        viewModel.remarkDraft = comingAction
+        viewModel.previousRemark = comingAction ?: ""
         val avatarUrl = employeeData?.s3BucketImageUrls?.getOrNull(0)?.imageUrl
         // With no first image URL, or a blank one, the layout's own avatar is kept.
         if (!avatarUrl.isNullOrBlank()) {
             Picasso.get().load(avatarUrl).apply {
-                a(R.drawable.ic_profile_placeholder)
-                d(R.drawable.ic_profile_placeholder)
-            }.c(mBinding.avatarImage, null)
+                placeholder(R.drawable.ic_profile_placeholder)
+                error(R.drawable.ic_profile_placeholder)
+            }.into(mBinding.avatarImage, null)
         }
-        viewModel.populateDetails(employeeData)
+        viewModel.setSelectedItem(employeeData)
 
         // start() always sets this extra to "List", so every launch through it also loads the
         // exception detail. Intents without that extra show only the parcelled data.
         if (navigateVia == "List"){
-            viewModel.loadExceptionDetail(employeeData)
+            viewModel.fetchExceptionItemDetails(employeeData)
         }
         // An exact match is needed here, while leave actions match by prefix. A null or unmatched
         // action falls through to the plain approve/reject actions.
@@ -93,9 +93,9 @@ class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity
             applyAttendanceStatus(MyInboxException.AttendanceStatus.MARK_HLF_BY_SESSION)
         } else if (comingAction?.startsWith("mark leave") == true) {
             viewModel.buttonsVisibility.set(View.VISIBLE)
-            viewModel.headerVisibility.set(View.VISIBLE)
-            viewModel.loadLeaveBalances()
-        } else viewModel.actionsVisibility.set(View.VISIBLE)
+            viewModel.leaveBalanceVisibility.set(View.VISIBLE)
+            viewModel.fetchLeaveBalanceList()
+        } else viewModel.okBtnVisibility.set(View.VISIBLE)
 
         // A null status is treated as empty, which hides both the reason label and the status
         // text.
@@ -115,10 +115,10 @@ class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity
         baseViewModel: BaseViewModel,
     ) {
         super.setDefaultObservable(baseViewModel)
-        viewModel.approveClickEvent.e(this, LiveDataObserver2(this, 4))
-        viewModel.dialogEvent.e(this, ViewChangeObserver(this, 3))
+        viewModel.approveClickEvent.observe(this, LiveDataObserver2(this, 4))
+        viewModel.dialogEvent.observe(this, ViewChangeObserver(this, 3))
 
-        mBinding.etRemark.addTextChangedListener(object : TextWatcher {
+        mBinding.remarkInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 p0: CharSequence?,
                 p1: Int,
@@ -153,35 +153,35 @@ class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity
         selectedSession: MyInboxException.AttendanceStatus
     ) {
         viewModel?.apply {
-            pendingSelectionIndex = selectedSession.id
+            selectedPos = selectedSession.id
             detailText8.set(selectedSession.status)
             detailsVisibility.set(View.VISIBLE)
 
             // Reject and remark are shown only for half-day-by-session.
             if (selectedSession == MyInboxException.AttendanceStatus.MARK_HLF_BY_SESSION) {
-                rejectVisibility.set(View.VISIBLE)
+                leaveDetailsVisibility.set(View.VISIBLE)
                 remarkVisibility.set(View.VISIBLE)
             } else {
-                sessionVisibility.set(View.GONE)
-                rejectVisibility.set(View.GONE)
-                balanceVisibility.set(View.GONE)
+                detailRow1Visibility.set(View.GONE)
+                leaveDetailsVisibility.set(View.GONE)
+                detailRow4Visibility.set(View.GONE)
                 remarkVisibility.set(View.GONE)
-                loadingVisibility.set(View.GONE)
-                contentVisibility.set(View.GONE)
-                errorVisibility.set(View.GONE)
-                emptyVisibility.set(View.GONE)
+                detailRow3Visibility.set(View.GONE)
+                detailRow2Visibility.set(View.GONE)
+                detailRow6Visibility.set(View.GONE)
+                detailRow5Visibility.set(View.GONE)
 
                 detailText9.set("")
-                lastSelectedIndex = 0
+                lastPos = 0
 
                 detailText10.set("")
-                currentFilterIndex = 0
+                globalFilterIndex = 0
 
                 detailText12.set("")
-                selectedLeaveCount = "0"
+                leaveCount = "0"
 
                 detailText13.set("")
-                selectedRequestCount = "0"
+                selectedCount = "0"
             }
         }
     }
@@ -211,14 +211,14 @@ class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity
                 // A First Half pick is stored in secondLeaveBalance and a Second Half pick in
                 // thirdLeaveBalance, so each session filters by what the other one holds. With no
                 // pick yet, the full list is shown.
-                viewModel?.thirdLeaveBalance?.o?.let { skip ->
+                viewModel?.selectedLeave3?.get()?.let { skip ->
                     filteredLeaveList?.filter { it != skip } as MutableList<LeaveBalanceResponse>?
                         ?: filteredLeaveList
                 } ?: filteredLeaveList
             }
 
             "Second Half" -> {
-                viewModel?.secondLeaveBalance?.o?.let { skip ->
+                viewModel?.selectedLeave2?.get()?.let { skip ->
                     filteredLeaveList?.filter { it != skip } as MutableList<LeaveBalanceResponse>?
                         ?: filteredLeaveList
                 } ?: filteredLeaveList
@@ -228,8 +228,8 @@ class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity
         }
 
         leaveTypesBinding?.recyclerView?.adapter =
-            LeaveTypesAdapter(this, filteredList).apply {
-                listener = object : LeaveTypesAdapter.Listener {
+            LeaveTypeAdapter(this, filteredList).apply {
+                listener = object : LeaveTypeAdapter.LeaveTypeListener {
 
                     override fun onLeaveTypeSelected(
                         response: LeaveBalanceResponse
@@ -239,32 +239,32 @@ class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity
                         when (sessionType) {
 
                             "First Half" -> {
-                                viewModel.secondLeaveBalance.set(response)
+                                viewModel.selectedLeave2.set(response)
                                 viewModel.detailText12.set(response.leaveType.leaveName)
-                                viewModel.setSelectedLeaveCount(response.leaveType.id.toString())
+                                viewModel.leaveCount = response.leaveType.id.toString()
                                 viewModel.detailText3.set(response.leaveType.unit)
                                 viewModel.detailText6.set(LeaveBalanceResponse.LeaveType.LeaveTypesDay.FIRSTHALF.day)
-                                viewModel.loadingVisibility.set(View.VISIBLE)
+                                viewModel.detailRow3Visibility.set(View.VISIBLE)
                             }
 
                             "Second Half" -> {
-                                viewModel.thirdLeaveBalance.set(response)
+                                viewModel.selectedLeave3.set(response)
                                 viewModel.detailText13.set(response.leaveType.leaveName)
-                                viewModel.setSelectedRequestCount(response.leaveType.id.toString())
+                                viewModel.selectedCount = response.leaveType.id.toString()
                                 viewModel.detailText4.set(response.leaveType.unit)
                                 viewModel.detailText7.set(LeaveBalanceResponse.LeaveType.LeaveTypesDay.SECONDHALF.day)
-                                viewModel.errorVisibility.set(View.VISIBLE)
+                                viewModel.detailRow6Visibility.set(View.VISIBLE)
                             }
 
                             else -> {
-                                viewModel.selectedLeaveBalance.set(response)
+                                viewModel.selectedLeave1.set(response)
 
                                 viewModel.detailText11.set(response.leaveType.leaveName)
-                                viewModel.selectedLeaveId = response.leaveType.id.toString()
-                                viewModel.fullDayLeaveUnit.set(response.leaveType.unit)
+                                viewModel.leaveId = response.leaveType.id.toString()
+                                viewModel.detailText1.set(response.leaveType.unit)
                                 viewModel.detailText5.set(LeaveBalanceResponse.LeaveType.LeaveTypesDay.FULLDAY.day)
-                                viewModel.fullDayLeaveTypeVisibility.set(View.VISIBLE)
-                                viewModel.leaveVisibility.set(View.VISIBLE)
+                                viewModel.selectedLeave2Visibility.set(View.VISIBLE)
+                                viewModel.selectedLeave3Visibility.set(View.VISIBLE)
                             }
                         }
 
@@ -302,14 +302,14 @@ class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity
         )
         val adapter = AttendanceStatusAdapter(statuses)
 
-        adapter.listener = object : AttendanceStatusAdapter.Listener {
+        adapter.listener = object : AttendanceStatusAdapter.AttendanceStatusListener {
 
             override fun onStatusClick(
                 status: MyInboxException.AttendanceStatus
             ) {
 
-                val morning = viewModel?.detailText9?.o
-                val evening = viewModel?.detailText10?.o
+                val morning = viewModel?.detailText9?.get()
+                val evening = viewModel?.detailText10?.get()
 
                 // Both sessions may not get the same attendance, unless it is leave
                 if (morning != MyInboxException.AttendanceStatus.MARK_LEAVE.status &&
@@ -332,46 +332,46 @@ class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity
                 when (sessionType) {
 
                     "First Half" -> {
-                        viewModel?.lastSelectedIndex = status.id
+                        viewModel?.lastPos = status.id
                         viewModel?.detailText9?.set(status.status)
-                        viewModel?.sessionVisibility?.set(View.VISIBLE)
+                        viewModel?.detailRow1Visibility?.set(View.VISIBLE)
                         if (status == MyInboxException.AttendanceStatus.MARK_LEAVE) {
-                            viewModel?.contentVisibility?.set(View.VISIBLE)
+                            viewModel?.detailRow2Visibility?.set(View.VISIBLE)
                             // Balances are fetched only when the list is still null or empty, so
                             // opening the dialog again reuses the loaded list.
                             if (viewModel?.leaveBalanceList?.value
                                     .isNullOrEmpty()
                             ) {
-                                viewModel?.loadLeaveBalances()
+                                viewModel?.fetchLeaveBalanceList()
                             }
                         } else {
                             // Switching this session away from leave clears its leave type and
                             // resets its count to "0", so no stale type stays selected for it.
-                            viewModel?.loadingVisibility?.set(View.GONE)
-                            viewModel?.contentVisibility?.set(View.GONE)
+                            viewModel?.detailRow3Visibility?.set(View.GONE)
+                            viewModel?.detailRow2Visibility?.set(View.GONE)
                             viewModel?.detailText12?.set("")
-                            viewModel?.selectedLeaveCount = "0"
+                            viewModel?.leaveCount = "0"
                         }
                     }
 
                     "Second Half" -> {
-                        viewModel?.currentFilterIndex = status.id
+                        viewModel?.globalFilterIndex = status.id
                         viewModel?.detailText10?.set(status.status)
-                        viewModel?.balanceVisibility?.set(View.VISIBLE)
+                        viewModel?.detailRow4Visibility?.set(View.VISIBLE)
                         if (status == MyInboxException.AttendanceStatus.MARK_LEAVE) {
-                            viewModel?.emptyVisibility?.set(View.VISIBLE)
+                            viewModel?.detailRow5Visibility?.set(View.VISIBLE)
                             if (viewModel?.leaveBalanceList?.value
                                     .isNullOrEmpty()
                             ) {
-                                viewModel?.loadLeaveBalances()
+                                viewModel?.fetchLeaveBalanceList()
                             }
                         } else {
                             // This mirrors the First Half reset for the second session's leave
                             // type and count.
-                            viewModel?.errorVisibility?.set(View.GONE)
-                            viewModel?.emptyVisibility?.set(View.GONE)
+                            viewModel?.detailRow6Visibility?.set(View.GONE)
+                            viewModel?.detailRow5Visibility?.set(View.GONE)
                             viewModel?.detailText13?.set("")
-                            viewModel?.selectedRequestCount = "0"
+                            viewModel?.selectedCount = "0"
                         }
                     }
                     else -> {}
@@ -381,9 +381,9 @@ class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity
             }
         }
 
-        attendanceBinding.recyclerView.adapter = adapter
-        attendanceBinding.recyclerView.setHasFixedSize(true)
-        attendanceBinding.recyclerView.layoutManager =
+        attendanceBinding.list.adapter = adapter
+        attendanceBinding.list.setHasFixedSize(true)
+        attendanceBinding.list.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
         val alertDialog = AlertDialog.Builder(this, R.style.AlertDialogTheme)
@@ -398,9 +398,9 @@ class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity
      * Only the full-day text and leave panel are updated here. Half-day selections go through the
      * dialogs above.
      */
-    override fun onLeaveDaySelected(leaveTypeDay: LeaveBalanceResponse.LeaveType.LeaveTypesDay) {
+    override fun onItemSelected(leaveTypeDay: LeaveBalanceResponse.LeaveType.LeaveTypesDay) {
         viewModel?.detailText5?.set(leaveTypeDay.day )
-        viewModel?.leaveVisibility?.set(View.VISIBLE)
+        viewModel?.selectedLeave3Visibility?.set(View.VISIBLE)
         dialog?.dismiss()
     }
 
@@ -409,8 +409,8 @@ class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity
         // The binding must be assigned before init(), which reads mBinding for the avatar, the
         // status text and the remark listener.
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_my_inbox_exception_action)
-        mBinding.activity = this
-        mBinding.viewModel = viewModel
+        mBinding.setActivity(this)
+        mBinding.setViewModel(viewModel)
         init()
     }
 }

@@ -9,17 +9,16 @@ import app.viewmodel.BaseViewModel
 import app.binding.MyInboxExceptionDetailsBinding
 import com.velnetia.kca.model.document.UploadedDocumentUrl
 import com.velnetia.kca.model.myInbox.MyInboxException
-import com.velnetia.kca.view.checkIn.CheckInObserver
+import com.velnetia.kca.view.checkIn.ChangeObserverDispatcher
 import com.velnetia.kca.viewmodel.inbox.MyInboxExceptionDetailsVM
 import com.squareup.picasso.Picasso
-import dispatch.ObserverDispatcher
+import android.content.Intent
+import camera.ui.ObserverDispatcher
+import com.velnetia.kca.utils.Utils
+import com.velnetia.kca.view.leave.ImageViewActivity
 import app.leave.ui.DocumentAdapter
-import files.getExtensionFromUri
-import files.getFileSizeFromUri
-import observers.DialogButtonListener
-import observers.EventObserver
+import app.observers.LiveDataObserver2
 import app.observers.LiveDataObserver
-import observers.StateObserver
 import app.observers.SwitchingObserver
 import app.observers.ViewChangeObserver
 import inbox.CheckInOutAdapter
@@ -36,7 +35,7 @@ class MyInboxExceptionDetailsActivity : ExceptionDetailsBaseActivity(), Document
      * Reads `exception` on first access. The adapter keeps that reference, so it does not see
      * later reassignments of the field.
      */
-    val mExceptionInOutDetailsAdapter by lazy {
+    val inOutDetailsAdapter = lazy {
         CheckInOutAdapter(this, exception)
     }
 
@@ -59,21 +58,35 @@ class MyInboxExceptionDetailsActivity : ExceptionDetailsBaseActivity(), Document
      */
     override fun setDefaultObservable(viewModel: BaseViewModel) {
         super.setDefaultObservable(viewModel)
-        this.viewModel.statusCode.observe(this, DialogButtonListener(this, 5))
+        this.viewModel.statusCode.observe(this, LiveDataObserver2(this, 5))
 
         this.viewModel.exceptionDetail.observe(this, ViewChangeObserver(this, 4))
 
         this.viewModel.isRefreshRequired.observe(this, LiveDataObserver(this, 5))
 
-        this.viewModel.dismissEvent.observe(this, EventObserver(this, 7))
+        // The regularise button opens the clearing sheet for this exception.
+        this.viewModel.regulariseEvent.observe(this) { regularise ->
+            exception?.takeIf { regularise == true }?.let {
+                MyInboxExceptionActionFragment().apply {
+                    arguments = Bundle().apply { putParcelable("exception", it) }
+                }.show(supportFragmentManager, "MyInboxExceptionActionFragment")
+            }
+        }
 
         this.viewModel.showToastEvent.observe(this, ObserverDispatcher(this, 7))
 
-        this.viewModel.showErrorEvent.observe(this, CheckInObserver(this, 4))
+        this.viewModel.showErrorEvent.observe(this, ChangeObserverDispatcher(this, 4))
 
         this.viewModel.navigateBackEvent.observe(this, SwitchingObserver(this, 4))
 
-        this.viewModel.imageEvent.observe(this, StateObserver(this, 6))
+        // PDFs open in the browser, other documents in the image viewer.
+        this.viewModel.imageEvent.observe(this) { (url, type) ->
+            if (type.endsWith(".pdf", true)) {
+                Utils.openInBrowser(this, url)
+            } else {
+                startActivity(Intent(this, ImageViewActivity::class.java).putExtra("bundle_selected_date", url))
+            }
+        }
     }
 
     fun updateDocumentList() {
@@ -86,7 +99,8 @@ class MyInboxExceptionDetailsActivity : ExceptionDetailsBaseActivity(), Document
         if (!documentUrl.isNullOrEmpty()) {
             val urls = documentUrl.split(",")
             urls.forEach {
-                list.add(UploadedDocumentUrl(filePath = it, type  = getExtensionFromUri(it), size = getFileSizeFromUri(it)))
+                val name = it.substringAfterLast('/')
+                list.add(UploadedDocumentUrl(relativeFilePath = it, type = name, fileName = name))
             }
         }
         mBinding.sixthText.isVisible = list.isNotEmpty()
@@ -129,7 +143,7 @@ class MyInboxExceptionDetailsActivity : ExceptionDetailsBaseActivity(), Document
             this,
             com.velnetia.kca.R.layout.activity_my_inbox_exception_details
         )
-        mBinding.viewModel = viewModel
+        mBinding.setViewModel(viewModel)
         init()
     }
 
@@ -137,11 +151,11 @@ class MyInboxExceptionDetailsActivity : ExceptionDetailsBaseActivity(), Document
         const val DEFAULT_INDEX = 0
     }
 
-    override fun onDocumentClick(clickedItem: UploadedDocumentUrl) {
+    override fun onDocumentClicked(clickedItem: UploadedDocumentUrl) {
         // Clicking a document without a relativeFilePath does nothing.
-        clickedItem.relativeFilePath?.let { viewModel.loadImage(it, clickedItem.type) }
+        clickedItem.relativeFilePath?.let { viewModel.loadImage(it, clickedItem.type ?: "") }
     }
 
-    override fun onAddDocumentClick() {
+    override fun onItemRemoved() {
     }
 }

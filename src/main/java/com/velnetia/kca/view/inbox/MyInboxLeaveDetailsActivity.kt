@@ -8,7 +8,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.activity.viewModels
-import androidx.appcompat.app.j_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.viewmodel.BaseViewModel
@@ -29,20 +29,18 @@ import app.observers.LiveDataObserver
 import app.observers.LiveDataObserver2
 import app.observers.LiveDataObserver3
 import app.observers.ObserverDispatcher
-import app.observers.ObserverDispatcher2
 import app.observers.SwitchingObserver
 import app.observers.ViewChangeObserver
-import reactive.SchedulerProvider
 import app.leave.ui.DocumentAdapter
 
 class MyInboxLeaveDetailsActivity : LeaveDetailsBaseActivity(),
     DocumentAdapter.FileUploadListener {
 
-    private val viewModel: MyInboxLeaveDetailVM by viewModels()
-    private lateinit var mBinding: MyInboxLeaveDetailBinding
+    val viewModel: MyInboxLeaveDetailVM by viewModels()
+    lateinit var mBinding: MyInboxLeaveDetailBinding
 
-    private var alertDialog: j_2? = null
-    private var leave: MyInboxLeave? = null
+    var mAlertDialog: AlertDialog? = null
+    var leave: MyInboxLeave? = null
     /**
      * -1 marks that no leave id was passed.
      */
@@ -58,14 +56,14 @@ class MyInboxLeaveDetailsActivity : LeaveDetailsBaseActivity(),
     override fun setDefaultObservable(viewModel: BaseViewModel) {
         super.setDefaultObservable(viewModel)
         this.viewModel.toastEvent.observe(this, SwitchingObserver(this, 5))
-        this.viewModel.snackbarEvent.observe(this, ObserverDispatcher2(this, 7))
+        this.viewModel.snackbarEvent.observe(this, SwitchingObserver(this, 5))
         this.viewModel.closeEvent.observe(this, LiveDataObserver3(this, 7))
         this.viewModel.approveEvent.observe(this, LiveDataObserver2(this, 6))
         this.viewModel.rejectEvent.observe(this, ViewChangeObserver(this, 5))
         this.viewModel.imageLoadResult.observe(this, LiveDataObserver(this, 6))
         this.viewModel.leaveResult.observe(this, ObserverDispatcher(this, 8))
 
-        mBinding.etMgrRemark.addTextChangedListener(object : TextWatcher {
+        mBinding.remarksInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
 
             override fun beforeTextChanged(
@@ -371,10 +369,11 @@ class MyInboxLeaveDetailsActivity : LeaveDetailsBaseActivity(),
                 // MIME type and file name taken from that piece.
                 val splitUrls = leaveDocUrl.split(",")
                 for (url in splitUrls) {
+                    val name = url.substringAfterLast('/')
                     val documentUrl = UploadedDocumentUrl(
                         relativeFilePath = url,
-                        type = ImageUtils.getMimeType(url),
-                        fileName = ImageUtils.getFileName(url)
+                        type = name,
+                        fileName = name
                     )
 
                     documents.add(documentUrl)
@@ -458,7 +457,7 @@ class MyInboxLeaveDetailsActivity : LeaveDetailsBaseActivity(),
         // setDefaultObservable and populate read it. Setting vm first lets the layout bind to the
         // view model before populate fills it.
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_my_inbox_leave_detail)
-        mBinding.vm = viewModel
+        mBinding.setVm(viewModel)
 
         init()
     }
@@ -472,12 +471,12 @@ class MyInboxLeaveDetailsActivity : LeaveDetailsBaseActivity(),
     /**
      * A document without a relative path is ignored on click.
      */
-    override fun onDocumentClick(clickedItem: UploadedDocumentUrl) {
+    override fun onDocumentClicked(clickedItem: UploadedDocumentUrl) {
         clickedItem.relativeFilePath?.let { url ->
             viewModel.loadImage(url, clickedItem.type)
         }
     }
 
-    override fun onUploadCancelled() {
+    override fun onItemRemoved() {
     }
 }

@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
+import camera.ui.ObserverDispatcher
 import inbox.ShiftDetailsBaseActivity
 import app.binding.MyInboxShiftDetailsBinding
 import app.viewmodel.BaseViewModel
@@ -26,9 +27,9 @@ class MyInboxShiftDetailsActivity : ShiftDetailsBaseActivity() {
 
     override fun setDefaultObservable(viewModel: BaseViewModel) {
         super.setDefaultObservable(viewModel)
-        // Both events close the screen, so the screen never stays open after either one fires.
-        this.viewModel.finishEvent.observe(this) { finish() }
-        this.viewModel.dismissEvent.observe(this) { finish() }
+        // Either event closes the screen once it turns true.
+        this.viewModel.finishEvent.observe(this, ObserverDispatcher(this, 8))
+        this.viewModel.dismissEvent.observe(this, ObserverDispatcher(this, 8))
     }
 
     /**
@@ -255,7 +256,7 @@ class MyInboxShiftDetailsActivity : ShiftDetailsBaseActivity() {
                 )
                 viewModel.toolbarState.title.set(shiftTitle)
                 // The toolbar title is shown only when a shift was passed in.
-                viewModel.toolbarState.visibility.set(View.VISIBLE)
+                viewModel.toolbarState.centerVisibility.set(View.VISIBLE)
             }
         }
 
@@ -267,7 +268,7 @@ class MyInboxShiftDetailsActivity : ShiftDetailsBaseActivity() {
         super.onCreate(savedInstanceState)
         // The binding must exist before init() runs, because init() writes to its views.
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_my_inbox_shift_details)
-        mBinding.viewModel = viewModel
+        mBinding.setViewModel(viewModel)
         // init() reads the intent extras and then registers the observers.
         init()
     }

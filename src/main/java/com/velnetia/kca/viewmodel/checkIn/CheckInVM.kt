@@ -61,6 +61,8 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
     var workFromHome = ObservableBoolean(false)
     var homeAddressAvailable = ObservableBoolean(true)
     var mobileCheckInEnabled = ObservableBoolean(false)
+    /** The screen's info line (tvInfo); nothing sets it yet. */
+    val infoText = ObservableField<String>()
     val errorEvent: MutableLiveData<RequestConfig> = MutableLiveData()
     val locationUpdates: MutableLiveData<Location> = MutableLiveData()
     val locationSearch = ObservableField("")

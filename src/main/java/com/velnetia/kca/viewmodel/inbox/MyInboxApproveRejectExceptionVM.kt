@@ -9,6 +9,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseViewModel
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import androidx.camera.camera2.internal.CallbackDispatcher2
+import app.callback.ResultConsumer
+import com.velnetia.kca.model.myInbox.ClearExceptionRequest
+import com.velnetia.kca.utils.CallbackDispatcher
+import com.velnetia.kca.utils.PreferenceUtils
+import com.velnetia.kca.utils.ViewModelErrorConsumer
 import com.velnetia.kca.R
 import com.velnetia.kca.callbacks.OnViewClickListener
 import com.velnetia.kca.model.exceptions.ExceptionsResponse
@@ -29,22 +36,22 @@ import javax.inject.Inject
 import kotlin.concurrent.schedule
 
 class MyInboxApproveRejectExceptionVM @Inject constructor(
-    private val context: Application,
+    @JvmField val context: Application,
     private val caApiServiceWithoutHeader: CAApiService
 ) : BaseViewModel(), OnViewClickListener {
 
-    val toolbarAdapter: ViewClickAdapter = ViewClickAdapter(this)
-    private var selectedItem: MyInboxException? = null
-    var exceptionTitle = ObservableField("")
-    var exceptionDate = ObservableField<String>()
-    var employeeName = ObservableField("")
-    var employeeId = ObservableField("")
+    @JvmField val toolbarAdapter: ViewClickAdapter = ViewClickAdapter(this)
+    @JvmField var selectedItem: MyInboxException? = null
+    @JvmField var exceptionTitle = ObservableField("")
+    @JvmField var exceptionDate = ObservableField<String>()
+    @JvmField var employeeName = ObservableField("")
+    @JvmField var employeeId = ObservableField("")
     private var liveData_leaveBalanceList = MutableLiveData<List<LeaveBalanceResponse>>()
     val leaveBalanceList: MutableLiveData<List<LeaveBalanceResponse>>
         get() = liveData_leaveBalanceList
 
     init {
-        setToolbar(toolbarAdapter)
+        setClickHandler(toolbarAdapter)
         toolbarAdapter.title.set(
             context.resources.getString(R.string.exception)
                     + " " + context.resources.getString(R.string.request)
@@ -53,39 +60,39 @@ class MyInboxApproveRejectExceptionVM @Inject constructor(
         toolbarAdapter.centerVisibility.set(View.GONE)
     }
 
-    var detailText1 = ObservableField("")
-    var empRemark = ObservableField("")
-    val detailsVisibility: ObservableField<Int> = ObservableField(View.INVISIBLE)
-    val buttonsVisibility: ObservableField<Int> = ObservableField(View.GONE)
-    var leaveBalanceVisibility: ObservableField<Int> = ObservableField(View.GONE)
-    var okBtnVisibility: ObservableField<Int> = ObservableField(View.GONE)
-    var leaveDetailsVisibility: ObservableField<Int> = ObservableField(View.GONE)
-    var remarkVisibility: ObservableField<Int> = ObservableField(View.GONE)
-    val detailRow1Visibility: ObservableField<Int> = ObservableField(View.GONE)
-    val detailRow2Visibility: ObservableField<Int> = ObservableField(View.GONE)
-    val detailRow3Visibility: ObservableField<Int> = ObservableField(View.GONE)
-    val detailRow4Visibility: ObservableField<Int> = ObservableField(View.GONE)
-    val detailRow5Visibility: ObservableField<Int> = ObservableField(View.GONE)
-    val detailRow6Visibility: ObservableField<Int> = ObservableField(View.GONE)
-    var selectedLeave2Visibility: ObservableField<Int> = ObservableField(View.GONE)
-    var selectedLeave3Visibility: ObservableField<Int> = ObservableField(View.GONE)
+    @JvmField var detailText1 = ObservableField("")
+    @JvmField var empRemark = ObservableField("")
+    @JvmField val detailsVisibility: ObservableField<Int> = ObservableField(View.INVISIBLE)
+    @JvmField val buttonsVisibility: ObservableField<Int> = ObservableField(View.GONE)
+    @JvmField var leaveBalanceVisibility: ObservableField<Int> = ObservableField(View.GONE)
+    @JvmField var okBtnVisibility: ObservableField<Int> = ObservableField(View.GONE)
+    @JvmField var leaveDetailsVisibility: ObservableField<Int> = ObservableField(View.GONE)
+    @JvmField var remarkVisibility: ObservableField<Int> = ObservableField(View.GONE)
+    @JvmField val detailRow1Visibility: ObservableField<Int> = ObservableField(View.GONE)
+    @JvmField val detailRow2Visibility: ObservableField<Int> = ObservableField(View.GONE)
+    @JvmField val detailRow3Visibility: ObservableField<Int> = ObservableField(View.GONE)
+    @JvmField val detailRow4Visibility: ObservableField<Int> = ObservableField(View.GONE)
+    @JvmField val detailRow5Visibility: ObservableField<Int> = ObservableField(View.GONE)
+    @JvmField val detailRow6Visibility: ObservableField<Int> = ObservableField(View.GONE)
+    @JvmField var selectedLeave2Visibility: ObservableField<Int> = ObservableField(View.GONE)
+    @JvmField var selectedLeave3Visibility: ObservableField<Int> = ObservableField(View.GONE)
 
-    var selectedLeave1 = ObservableField<LeaveBalanceResponse>()
-    var selectedLeave2 = ObservableField<LeaveBalanceResponse>()
-    var selectedLeave3 = ObservableField<LeaveBalanceResponse>()
+    @JvmField var selectedLeave1 = ObservableField<LeaveBalanceResponse>()
+    @JvmField var selectedLeave2 = ObservableField<LeaveBalanceResponse>()
+    @JvmField var selectedLeave3 = ObservableField<LeaveBalanceResponse>()
 
-    val detailText2 = ObservableField("")
-    val detailText4 = ObservableField("")
-    val detailText6 = ObservableField("")
-    val detailText8 = ObservableField("")
-    val detailText10 = ObservableField("")
-    val detailText12 = ObservableField("")
-    val detailText3 = ObservableField("")
-    val detailText5 = ObservableField("") // leave period D DAY
-    val detailText7 = ObservableField("")
-    val detailText9 = ObservableField("")
-    val detailText11 = ObservableField("")
-    val detailText13 = ObservableField("")
+    @JvmField val detailText2 = ObservableField("")
+    @JvmField val detailText4 = ObservableField("")
+    @JvmField val detailText6 = ObservableField("")
+    @JvmField val detailText8 = ObservableField("")
+    @JvmField val detailText10 = ObservableField("")
+    @JvmField val detailText12 = ObservableField("")
+    @JvmField val detailText3 = ObservableField("")
+    @JvmField val detailText5 = ObservableField("") // leave period D DAY
+    @JvmField val detailText7 = ObservableField("")
+    @JvmField val detailText9 = ObservableField("")
+    @JvmField val detailText11 = ObservableField("")
+    @JvmField val detailText13 = ObservableField("")
 
 
     fun setSelectedItem(item: MyInboxException?) {
@@ -118,7 +125,7 @@ class MyInboxApproveRejectExceptionVM @Inject constructor(
             // A null eId falls back to key 0, and eId is narrowed to Int here, matching the Int
             // key used when the fresh copy is stored below; both sides must convert the same way
             // or the refreshed row is never observed.
-            SettingDaoHolder.settingDao.observeExceptionDetail(sortKey, eId?.toInt() ?: 0).catch { e ->
+            SettingDaoHolder.getSettingDao().observe(sortKey ?: "", eId?.toInt() ?: 0).catch { e ->
                 AppLogger.logCrash(e)
             }.collect { data ->
                 AppLogger.logD(data.toString())
@@ -150,7 +157,7 @@ class MyInboxApproveRejectExceptionVM @Inject constructor(
                 return@schedule
             }
             addDisposable(
-                caApiServiceWithoutHeader.getMyInboxExceptionDetails(eId, sortKey, 2).subscribeOn(Utils.getScheduler())
+                caApiServiceWithoutHeader.getMyInboxExceptionDetails(eId, sortKey ?: "", 2).subscribeOn(Utils.getScheduler())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe({ responseModel ->
                         try {
                             hideProgress()
@@ -165,12 +172,11 @@ class MyInboxApproveRejectExceptionVM @Inject constructor(
                                         // Int-narrowed eId that observeExceptionDetail is queried
                                         // with above.
                                         val daoData = ExceptionDetailsEntity(
-                                            responseData.sortKey.toString(),
-                                            responseData.eId.toInt(),
-                                            Gson().toJson(responseData),
-                                            3
+                                            sortKey = responseData.sortKey.toString(),
+                                            empId = responseData.eId.toInt(),
+                                            apiResponse = Gson().toJson(responseData)
                                         )
-                                        SettingDaoHolder.settingDao.insertExceptionDetail(daoData)
+                                        SettingDaoHolder.getSettingDao().save(daoData)
                                     }
                                 }
 
@@ -225,24 +231,24 @@ class MyInboxApproveRejectExceptionVM @Inject constructor(
         return leaveBalanceList.value
     }
 
-    private var leaveId: String = "0"
-    var leaveCount: String = "0"
-    var selectedCount: String = "0"
-    var previousRemark = ""
+    @JvmField var leaveId: String = "0"
+    @JvmField var leaveCount: String = "0"
+    @JvmField var selectedCount: String = "0"
+    @JvmField var previousRemark = ""
 
-    var lastPos = 0
+    @JvmField var lastPos = 0
 
-    var selectedPos = 0
-    var globalFilterIndex = 0
+    @JvmField var selectedPos = 0
+    @JvmField var globalFilterIndex = 0
 
-    val approveClickEvent = MutableLiveData<Boolean>()
+    @JvmField val approveClickEvent = MutableLiveData<Boolean>()
 
-    val dialogEvent = MutableLiveData<Boolean>()
-    override fun onClick(view: View) {
+    @JvmField val dialogEvent = MutableLiveData<Boolean>()
+    override fun onClick(view: View?) {
         super.onClick(view)
     }
 
-    override fun onClick(view: View, callBackFlag: Int) {
+    override fun onClick(view: View?, callBackFlag: Int) {
         // Only callback flag 102 raises the approve event; every other flag is ignored.
         if (callBackFlag == 102) {
             approveClickEvent.value = true
@@ -250,6 +256,54 @@ class MyInboxApproveRejectExceptionVM @Inject constructor(
 
     }
 
+
+    /**
+     * Sends the supervisor's decision. "mark leave" marks the exception's day as leave of the picked
+     * type (markLeaveExceptionRequest); otherwise the day is cleared half day by session, each half
+     * with its attendance status and, for a half marked as leave, its leave type.
+     */
+    fun submitException(comingAction: String?) {
+        val item = selectedItem ?: return
+        if (!Utils.isInternetConnected(context)) {
+            ToastUtils.showToastShort(context, context.getString(R.string.no_internet))
+            return
+        }
+        val supervisorId = PreferenceUtils.getInstance(context).getInt("emp_id")
+        if (comingAction?.startsWith("mark leave") == true) {
+            if (leaveId == "0") {
+                ToastUtils.showToastShort(context, context.getString(R.string.please_select_leave_type))
+                return
+            }
+            val body = JsonObject().apply {
+                addProperty("empId", item.eId)
+                addProperty("dateOfException", item.sortKey)
+                addProperty("remarks", previousRemark)
+                add("leaveType", JsonObject().apply { addProperty("id", leaveId.toLong()) })
+            }
+            showProgress()
+            addDisposable(
+                caApiServiceWithoutHeader.markLeaveExceptionRequest(supervisorId, body, 2)
+                    .subscribeOn(Utils.getScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ResultConsumer(this, 5), ViewModelErrorConsumer(this, 2))
+            )
+        } else {
+            val date = item.sortKey ?: ""
+            val firstHalf = ClearExceptionRequest.FirstHalf(ClearExceptionRequest.AttStatus(lastPos), date, leaveCount.toLong(), 0.5)
+            val secondHalf = ClearExceptionRequest.SecondHalf(ClearExceptionRequest.AttStatus(globalFilterIndex), date, selectedCount.toLong(), 0.5)
+            val clearException = ClearExceptionRequest.ClearException(
+                item.sortKey, MyInboxException.AttendanceStatus.MARK_HLF_BY_SESSION.id, item.eId, 1, previousRemark,
+                item.relationLevelWithLoginUser, firstHalf, secondHalf
+            )
+            showProgress()
+            addDisposable(
+                caApiServiceWithoutHeader.clearExceptionRequest(ClearExceptionRequest(listOf(clearException)))
+                    .subscribeOn(Utils.getScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(CallbackDispatcher(this, 3), CallbackDispatcher2(this, 3))
+            )
+        }
+    }
 
     // Whether the balance still covers the requested full or half day, allowing for negative balance rules.
     fun getBalance(item: LeaveBalanceResponse?): Boolean {

@@ -2,7 +2,6 @@ package com.velnetia.kca.viewmodel.inbox
 
 import android.app.Application
 import android.view.View
-import androidx.appcompat.widget.x0_2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
@@ -23,7 +22,7 @@ import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
 import app.db.daos.SettingDaoHolder
 import app.inbox2.ExceptionDetailsEntity
-import if_.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -34,52 +33,53 @@ import java.util.Timer
 import javax.inject.Inject
 import kotlin.concurrent.schedule
 
-class MyInboxExceptionDetailsVM @Inject constructor(private val application: Application, private val apiService: CAApiService): BaseViewModel(), OnViewClickListener {
-    override fun onClick(view: View) {
+class MyInboxExceptionDetailsVM @Inject constructor(@JvmField val application: Application, private val apiService: CAApiService): BaseViewModel(), OnViewClickListener {
+    override fun onClick(view: View?) {
         super.onClick(view)
     }
 
     private val tag = "MyInboxExceptionDetailsVM"
-    val statusCode = MutableLiveData<Int>()
-    var isLoadingFlag = ObservableField<Boolean>(false)
-    val toolbar = ViewClickAdapter(this)
-    val subject = ObservableField<String>("")
-    val description = ObservableField<String>("")
-    val remarks = ObservableField<String>("")
-    var requestDate = ObservableField<String>("")
-    var requestStatus = ObservableField<String>("")
-    var reason = ObservableField<String>("")
-    var approver = ObservableField<String>("")
-    val requestId = ObservableField<String>("")
-    val isContentVisible = ObservableBoolean(true)
-    var showErrorEvent = MutableLiveData<Boolean>(false)
+    @JvmField val statusCode = MutableLiveData<Int>()
+    @JvmField var isLoadingFlag = ObservableField<Boolean>(false)
+    @JvmField val toolbar = ViewClickAdapter(this)
+    @JvmField val subject = ObservableField<String>("")
+    @JvmField val description = ObservableField<String>("")
+    @JvmField val remarks = ObservableField<String>("")
+    @JvmField var requestDate = ObservableField<String>("")
+    @JvmField var requestStatus = ObservableField<String>("")
+    @JvmField var reason = ObservableField<String>("")
+    @JvmField var approver = ObservableField<String>("")
+    @JvmField val requestId = ObservableField<String>("")
+    @JvmField val isContentVisible = ObservableBoolean(true)
+    @JvmField var showErrorEvent = MutableLiveData<Boolean>(false)
 
-    var isLoadingFlagField = ObservableField<Boolean>(false)
+    @JvmField var isLoadingFlagField = ObservableField<Boolean>(false)
 
-    var isSelected = ObservableField<Boolean>(false)
+    @JvmField var isSelected = ObservableField<Boolean>(false)
 
-    var exceptionDetail = MutableLiveData<MyInboxException?>()
-    var progressVisibility = ObservableInt(View.GONE)
-    var attachmentName = ObservableField<String>("")
+    @JvmField var exceptionDetail = MutableLiveData<MyInboxException?>()
+    @JvmField var progressVisibility = ObservableInt(View.GONE)
+    @JvmField var attachmentName = ObservableField<String>("")
 
-    var entryId = ObservableLong(0L)
-    var listPosition = ObservableInt(0)
-    var searchText = "";
-    var startTime: Long = 0L
-    var endTime: Long = 0L
-    var employeeId = ObservableField<String>("")
-    var imageVisibility = ObservableInt(View.GONE)
+    @JvmField var entryId = ObservableLong(0L)
+    @JvmField var listPosition = ObservableInt(0)
+    @JvmField var searchText = ""
+    @JvmField var startTime: Long = 0L
+    @JvmField var endTime: Long = 0L
+    @JvmField var employeeId = ObservableField<String>("")
+    @JvmField var imageVisibility = ObservableInt(View.GONE)
 
-    var isRefreshing = MutableLiveData<Boolean>(false)
-    val isRefreshRequired = MutableLiveData<Boolean>(false)
-    var employeeName = ObservableField<String>("")
-    val showToastEvent = MutableLiveData<Boolean>()
-    val navigateBackEvent = MutableLiveData<Boolean>()
-    val isBackEnabled = ObservableBoolean(true)
+    @JvmField var isRefreshing = ObservableField<Boolean>(false)
+    @JvmField val isRefreshRequired = MutableLiveData<Boolean>(false)
+    @JvmField var employeeName = ObservableField<String>("")
+    @JvmField val showToastEvent = MutableLiveData<Boolean>()
+    @JvmField val regulariseEvent = MutableLiveData<Boolean>()
+    @JvmField val navigateBackEvent = MutableLiveData<Boolean>()
+    @JvmField val isBackEnabled = ObservableBoolean(true)
 
 
     // Loads the cached profile from preferences when the session has none yet
-    var superAdminApproveException =
+    @JvmField var superAdminApproveException =
         ObservableField<Boolean>(
             if (UserSession.profile != null) {
                 UserSession.profile?.superAdminApproveException == true
@@ -88,13 +88,13 @@ class MyInboxExceptionDetailsVM @Inject constructor(private val application: App
                 UserSession.profile?.superAdminApproveException == true
             }
         )
-    val imageResult = MutableLiveData<Pair<String?, String>>()
-    val imageEvent: MutableLiveData<Pair<String?, String>> = imageResult
+    @JvmField val imageResult = MutableLiveData<Pair<String?, String>>()
+    @JvmField val imageEvent: MutableLiveData<Pair<String?, String>> = imageResult
 
     init {
-        setToolbar(toolbar)
+        setClickHandler(toolbar)
         toolbar.title.set(application.getString(R.string.exception_request))
-        toolbar.actionVisibility.set(View.GONE)
+        toolbar.rightVisibility.set(View.GONE)
     }
 
 
@@ -104,7 +104,7 @@ class MyInboxExceptionDetailsVM @Inject constructor(private val application: App
         viewModelScope.launch(Dispatchers.IO) {
 
             // The cached row is looked up by sort key and entry id. A null eId falls back to 0.
-            SettingDaoHolder.settingDao.getExceptionCachedResponse(key, request?.eId?.toInt() ?: 0)
+            SettingDaoHolder.getSettingDao().observe(key ?: "", request?.eId?.toInt() ?: 0)
                 .catch { e -> AppLogger.logCrash(e) }
                 .collect { apiResponse ->
                     AppLogger.log(tag, apiResponse.toString())
@@ -140,9 +140,9 @@ class MyInboxExceptionDetailsVM @Inject constructor(private val application: App
                 if (exceptionDetail.value == null) {
                     showProgress()
                 }
-                val disposable = apiService.getMyInboxExceptionDetails(csEntryId, key, 2)
+                val disposable = apiService.getMyInboxExceptionDetails(csEntryId, key ?: "", 2)
                     .subscribeOn(Utils.getScheduler())
-                    .observeOn(b_2.a()).subscribe(ResponseConsumer(this@MyInboxExceptionDetailsVM), ErrorConsumer(this@MyInboxExceptionDetailsVM)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(ResponseConsumer(this@MyInboxExceptionDetailsVM), ErrorConsumer(this@MyInboxExceptionDetailsVM)
                     )
                 addDisposable(disposable)
             }
@@ -206,8 +206,8 @@ class MyInboxExceptionDetailsVM @Inject constructor(private val application: App
         }
     }
 
-    class ResponseConsumer(private val viewModel: MyInboxExceptionDetailsVM) : Consumer<ResponseModel> {
-        override fun accept(responseModel: ResponseModel) {
+    class ResponseConsumer(private val viewModel: MyInboxExceptionDetailsVM) : Consumer<ResponseModel<MyInboxException>> {
+        override fun accept(responseModel: ResponseModel<MyInboxException>) {
             try {
                 viewModel.hideProgress()
                 viewModel.progressVisibility.set(View.VISIBLE)
@@ -221,9 +221,9 @@ class MyInboxExceptionDetailsVM @Inject constructor(private val application: App
                         if (detailResp != null) {
                             // The row is stored under the same sort key and entry id pair that
                             // loadExceptionDetail reads from.
-                            val cs = ExceptionDetailsEntity(detailResp.sortKey.toString(), detailResp.eId.toInt(), x0_2.b().toJson(
-                                detailResp), 3)
-                            SettingDaoHolder.settingDao.insert(cs)
+                            val cs = ExceptionDetailsEntity(sortKey = detailResp.sortKey.toString(), empId = detailResp.eId.toInt(), apiResponse = Gson().toJson(
+                                detailResp))
+                            SettingDaoHolder.getSettingDao().save(cs)
                         }
                     }
                 } else {

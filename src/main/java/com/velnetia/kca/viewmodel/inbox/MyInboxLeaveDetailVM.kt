@@ -38,40 +38,41 @@ class MyInboxLeaveDetailVM @Inject constructor(
     context: Application,
     caApiServiceWithoutHeader: CAApiService
 ) : BaseViewModel(), OnViewClickListener {
-    val application: Application = context
-    val apiService: CAApiService = caApiServiceWithoutHeader
-    var leave: MyInboxLeave? = null
-    val toolbarState = ViewClickAdapter(this)
-    val title = ObservableField("")
-    val subtitle = ObservableField("")
-    val employeeName = ObservableField("")
-    val errorMessage = ObservableField<String>()
-    var startDate = ObservableField("")
-    var endDate = ObservableField("")
-    var leaveType = ObservableField("")
-    var leaveReason = ObservableField("")
-    var imageVisibility = ObservableInt(View.VISIBLE)
-    var statusVisibility = ObservableInt(View.GONE)
-    var unitVisibility = ObservableInt(View.VISIBLE)
-    var remarksVisibility = ObservableInt(View.GONE)
-    val leaveUnitLabel = ObservableField("")
-    val durationText = ObservableField("")
-    val isActionEnabled = ObservableBoolean(true)
-    val isCommentEnabled = ObservableBoolean(true)
+    @JvmField val application: Application = context
+    @JvmField val apiService: CAApiService = caApiServiceWithoutHeader
+    @JvmField var leave: MyInboxLeave? = null
+    @JvmField val toolbarState = ViewClickAdapter(this)
+    @JvmField val title = ObservableField("")
+    @JvmField val subtitle = ObservableField("")
+    @JvmField val employeeName = ObservableField("")
+    @JvmField val errorMessage = ObservableField<String>()
+    @JvmField var startDate = ObservableField("")
+    @JvmField var endDate = ObservableField("")
+    @JvmField var leaveType = ObservableField("")
+    @JvmField var leaveReason = ObservableField("")
+    @JvmField var imageVisibility = ObservableInt(View.VISIBLE)
+    @JvmField var statusVisibility = ObservableInt(View.GONE)
+    @JvmField var unitVisibility = ObservableInt(View.VISIBLE)
+    @JvmField var remarksVisibility = ObservableInt(View.GONE)
+    @JvmField var transactionVisibility = ObservableInt(View.GONE)
+    @JvmField val leaveUnitLabel = ObservableField("")
+    @JvmField val durationText = ObservableField("")
+    @JvmField val isActionEnabled = ObservableBoolean(true)
+    @JvmField val isCommentEnabled = ObservableBoolean(true)
 
-    val statusText = ObservableField("")
-    var remarksText = ObservableField("")
-    var isLoading = ObservableBoolean(false)
-    val adminRemarks = MutableLiveData<String?>("")
-    val toastEvent = MutableLiveData<Int>()
-    val snackbarEvent = MutableLiveData<Int>()
-    val isDialogVisible = ObservableBoolean(false)
-    val imageUrl = ObservableField("")
-    val attachmentName = ObservableField("")
-    val approveEvent = MutableLiveData<Boolean>()
-    val rejectEvent = MutableLiveData<Boolean>()
-    val closeEvent = MutableLiveData(false)
-    var isSuperAdminApproval: ObservableField<Boolean?>
+    @JvmField val statusText = ObservableField("")
+    @JvmField var remarksText = ObservableField("")
+    @JvmField var isLoading = ObservableBoolean(false)
+    @JvmField val adminRemarks = MutableLiveData<String?>("")
+    @JvmField val toastEvent = MutableLiveData<Int>()
+    @JvmField val snackbarEvent = MutableLiveData<Int>()
+    @JvmField val isDialogVisible = ObservableBoolean(false)
+    @JvmField val imageUrl = ObservableField("")
+    @JvmField val attachmentName = ObservableField("")
+    @JvmField val approveEvent = MutableLiveData<Boolean>()
+    @JvmField val rejectEvent = MutableLiveData<Boolean>()
+    @JvmField val closeEvent = MutableLiveData(false)
+    @JvmField var isSuperAdminApproval: ObservableField<Boolean?>
 
     init {
         // Load the cached profile from preferences when it is not in memory yet
@@ -84,10 +85,10 @@ class MyInboxLeaveDetailVM @Inject constructor(
         isSuperAdminApproval = ObservableField(if (profile != null) profile.superAdminApproveLeave else false)
     }
 
-    val imageLoadResult = MutableLiveData<Pair<String?, String?>>()
-    val imageLoadLiveData = imageLoadResult
-    val leaveResult = MutableLiveData<MyInboxLeave>()
-    val leaveLiveData = leaveResult
+    @JvmField val imageLoadResult = MutableLiveData<Pair<String?, String?>>()
+    @JvmField val imageLoadLiveData = imageLoadResult
+    @JvmField val leaveResult = MutableLiveData<MyInboxLeave>()
+    @JvmField val leaveLiveData = leaveResult
 
     /**
      * Kotlin runs init blocks and property initializers in declaration order. This block must stay

@@ -25,18 +25,18 @@ class MyInboxShiftDetailsVM @Inject constructor(
     context: Application,
     caApiServiceWithoutHeader: CAApiService
 ) : BaseViewModel(), OnViewClickListener {
-    val application: Application = context
-    val apiService: CAApiService = caApiServiceWithoutHeader
-    var shiftRequestId: Int? = null
-    val toolbarState = ViewClickAdapter(this)
-    val approveDialog = TimeViewModel(application)
-    val rejectDialog = TimeViewModel(application)
-    var dismissEvent = MutableLiveData(false)
-    var finishEvent = MutableLiveData(false)
-    var shiftTitle= ObservableField("")
-    var isProcessing = ObservableField<Boolean>()
-    var shiftStatus = ObservableField("")
-    val shiftDetails = ObservableField<String>("")
+    @JvmField val application: Application = context
+    @JvmField val apiService: CAApiService = caApiServiceWithoutHeader
+    @JvmField var shiftRequestId: Int? = null
+    @JvmField val toolbarState = ViewClickAdapter(this)
+    @JvmField val approveDialog = TimeViewModel(application)
+    @JvmField val rejectDialog = TimeViewModel(application)
+    @JvmField var dismissEvent = MutableLiveData(false)
+    @JvmField var finishEvent = MutableLiveData(false)
+    @JvmField var shiftTitle= ObservableField("")
+    @JvmField var isProcessing = ObservableField<Boolean>()
+    @JvmField var shiftStatus = ObservableField("")
+    @JvmField val shiftDetails = ObservableField<String>("")
     init {
         setClickHandler(toolbarState)
         toolbarState.title.set(application.getString(R.string.shift_request))
