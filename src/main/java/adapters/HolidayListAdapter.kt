@@ -18,7 +18,7 @@ class HolidayListAdapter : BindingAdapter() {
 
     var onItemClickListener: ((Any, Int) -> Unit)? = null
 
-    override fun getLayoutResId(): Int = R.layout.item_holiday_list
+    override val layoutResId: Int = R.layout.item_holiday_list
 
     override fun bind(holder: BindingViewHolder, position: Int): Any? {
         val binding = holder.binding

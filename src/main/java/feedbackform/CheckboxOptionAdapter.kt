@@ -15,10 +15,7 @@ class CheckboxOptionAdapter(@JvmField val listener: ItemSelectionListener):Bindi
     @JvmField
     var items = java.util.ArrayList<FeedbackFormFieldMultiSelectValues>()
 
-    override
-    fun getLayoutResId(): Int {
-        return R.layout.item_feedback_form_checkbox
-    }
+    override val layoutResId: Int = R.layout.item_feedback_form_checkbox
 
     override
     fun getItemCount(): Int {

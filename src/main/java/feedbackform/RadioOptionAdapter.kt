@@ -16,10 +16,7 @@ class RadioOptionAdapter(@JvmField val listener: ItemSelectionListener) :Binding
     @JvmField
     var items = java.util.ArrayList<FeedbackFormFieldMultiSelectValues>()
 
-    override
-    fun getLayoutResId(): Int {
-        return R.layout.item_feedback_form_radio
-    }
+    override val layoutResId: Int = R.layout.item_feedback_form_radio
 
     override
     fun getItemCount(): Int {

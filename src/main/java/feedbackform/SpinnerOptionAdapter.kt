@@ -16,10 +16,7 @@ class SpinnerOptionAdapter(@JvmField val listener: ItemSelectionListener):Bindin
     @JvmField
     var items = java.util.ArrayList<FeedbackFormFieldMultiSelectValues>()
 
-    override
-    fun getLayoutResId(): Int {
-        return R.layout.item_feedback_form_spinner
-    }
+    override val layoutResId: Int = R.layout.item_feedback_form_spinner
 
     override
     fun getItemCount(): Int {

@@ -33,7 +33,7 @@ public final class InboxEventObserver implements Observer {
                     throw null;
                 }
                 CharSequence text = dataBinding.layoutHeaderInbox.searchInput.getText();
-                m3.a.postValue(text, "dataBinding.layoutHeaderInbox.searchInput.text");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "dataBinding.layoutHeaderInbox.searchInput.text");
                 if (text.length() <= 0) {
                     hasText = false;
                 }

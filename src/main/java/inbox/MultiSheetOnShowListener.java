@@ -34,7 +34,7 @@ public final class MultiSheetOnShowListener implements DialogInterface.OnShowLis
                 MyInboxExceptionActionFragment exceptionFragment = (MyInboxExceptionActionFragment) this.fragment;
                 MyInboxExceptionActionFragment.Companion exceptionCompanion = MyInboxExceptionActionFragment.Companion;
                 Intrinsics.checkNotNullParameter(exceptionFragment, "this$0");
-                m3.a.postValue(dialogInterface, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogInterface, "it");
                 // Only works when the dialog is a BottomSheetDialog. A missing sheet view makes
                 // this a no-op.
                 View exceptionSheet = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
@@ -48,7 +48,7 @@ public final class MultiSheetOnShowListener implements DialogInterface.OnShowLis
                 MyInboxLeaveFilterFragment filterFragment = (MyInboxLeaveFilterFragment) this.fragment;
                 MyInboxLeaveFilterFragment.Companion filterCompanion = MyInboxLeaveFilterFragment.Companion;
                 Intrinsics.checkNotNullParameter(filterFragment, "this$0");
-                m3.a.postValue(dialogInterface, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogInterface, "it");
                 View filterSheet = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 if (filterSheet != null) {
                     filterSheet.setBackgroundColor(0);
@@ -59,7 +59,7 @@ public final class MultiSheetOnShowListener implements DialogInterface.OnShowLis
                 VisitActionDialogFragment visitFragment = (VisitActionDialogFragment) this.fragment;
                 VisitActionDialogFragment.Companion visitCompanion = VisitActionDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(visitFragment, "this$0");
-                m3.a.postValue(dialogInterface, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogInterface, "it");
                 View visitSheet = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 if (visitSheet != null) {
                     visitSheet.setBackgroundColor(0);

@@ -32,7 +32,7 @@ public final class TransparentSheetOnShowListener implements DialogInterface.OnS
                 MyInboxConfirmationDialogFragment confirmationFragment = (MyInboxConfirmationDialogFragment) this.fragment;
                 MyInboxConfirmationDialogFragment.Companion confirmationCompanion = MyInboxConfirmationDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(confirmationFragment, "this$0");
-                m3.a.postValue(dialogInterface, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogInterface, "it");
                 // The shown dialog must be a BottomSheetDialog. If the sheet view is not found,
                 // the listener does nothing.
                 View confirmationSheet = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
@@ -47,7 +47,7 @@ public final class TransparentSheetOnShowListener implements DialogInterface.OnS
                 LogoutConfirmationFragment logoutFragment = (LogoutConfirmationFragment) this.fragment;
                 LogoutConfirmationFragment.Companion logoutCompanion = LogoutConfirmationFragment.Companion;
                 Intrinsics.checkNotNullParameter(logoutFragment, "this$0");
-                m3.a.postValue(dialogInterface, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogInterface, "it");
                 View logoutSheet = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 if (logoutSheet != null) {
                     logoutSheet.setBackgroundColor(0);

@@ -35,7 +35,7 @@ class PayrollActions(val context: Context, val clickHandler: ClickHandler) : Bin
         }
     }
 
-    override fun getLayoutResId(): Int = R.layout.item_payroll
+    override val layoutResId: Int = R.layout.item_payroll
 
     override fun bind(holder: BindingViewHolder, position: Int): Any? {
         val binding = holder.binding

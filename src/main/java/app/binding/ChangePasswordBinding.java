@@ -18,13 +18,13 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
     public final TextInputEditText edtConfirmPassword;
     public final TextInputEditText edtNewPassword;
     public final TextInputEditText edtOldPassword;
-    public final LayoutHeaderBackBinding includedLayout;
+    public final ImageTextHeaderBinding includedLayout;
     public ChangePasswordVM viewModel;
     public final TextView tvConfirmTitle;
     public final TextView tvNewTitle;
     public final TextView tvOldTitle;
 
-    public ChangePasswordBinding(Object _bindingComponent, View _root, NeumorphButton btnSubmit, TextInputEditText edtConfirmPassword, TextInputEditText edtNewPassword, TextInputEditText edtOldPassword, LayoutHeaderBackBinding includedLayout, TextView tvConfirmTitle, TextView tvNewTitle, TextView tvOldTitle) {
+    public ChangePasswordBinding(Object _bindingComponent, View _root, NeumorphButton btnSubmit, TextInputEditText edtConfirmPassword, TextInputEditText edtNewPassword, TextInputEditText edtOldPassword, ImageTextHeaderBinding includedLayout, TextView tvConfirmTitle, TextView tvNewTitle, TextView tvOldTitle) {
         // Four local field slots, so at most four observables drive rebinds of this form.
         super(_bindingComponent, _root, 4);
         this.btnSubmit = btnSubmit;
@@ -37,7 +37,6 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
         this.tvOldTitle = tvOldTitle;
     }
 
-    public abstract void executePendingChanges();
 
     public abstract void setViewModel(ChangePasswordVM changePasswordVM);
 }

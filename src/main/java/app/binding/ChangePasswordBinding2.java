@@ -20,15 +20,14 @@ import com.velnetia.kca.utils.Utils;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.more.ChangePasswordVM;
 
-import errors.PhoneErrorHandler;
-import handlers.ErrorHandler;
-import handlers.SuccessHandler;
-import header.HeaderViewModel;
-import objects.ObjectsUtils;
-import results.PasswordChangeSuccessHandler;
-import schedulers.SchedulerProvider;
-import strings.StringBuilderUtils;
-import text.StringOps;
+import androidx.lifecycle.MutableLiveData;
+import app.callbacks.ViewModelCallbackHandler;
+import app.callbacks.ViewModelResponseHandler;
+import app.callbacks2.ResponseHandler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import ui.adapter.ViewClickAdapter;
 
 import java.util.HashMap;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -66,12 +65,12 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
     public InverseBindingListener confirmPasswordWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String input = TextViewBindingAdapter.getTextString(confirmPasswordInput);
-            ChangePasswordVM vm = mViewModel;
+            String input = TextViewBindingAdapter.getTextString(edtConfirmPassword);
+            ChangePasswordVM vm = viewModel;
             if (vm != null) {
-                androidx.lifecycle.r_2<String> confirmPassword = vm.confirmPassword;
+                MutableLiveData<String> confirmPassword = vm.confirmPassword;
                 if (confirmPassword != null) {
-                    confirmPassword.j(input);
+                    confirmPassword.setValue(input);
                 }
             }
         }
@@ -79,12 +78,12 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
     public InverseBindingListener newPasswordWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String input = TextViewBindingAdapter.getTextString(newPasswordInput);
-            ChangePasswordVM vm = mViewModel;
+            String input = TextViewBindingAdapter.getTextString(edtNewPassword);
+            ChangePasswordVM vm = viewModel;
             if (vm != null) {
-                androidx.lifecycle.r_2<String> newPassword = vm.newPassword;
+                MutableLiveData<String> newPassword = vm.newPassword;
                 if (newPassword != null) {
-                    newPassword.j(input);
+                    newPassword.setValue(input);
                 }
             }
         }
@@ -92,12 +91,12 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
     public InverseBindingListener oldPasswordWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String input = TextViewBindingAdapter.getTextString(oldPasswordInput);
-            ChangePasswordVM vm = mViewModel;
+            String input = TextViewBindingAdapter.getTextString(edtOldPassword);
+            ChangePasswordVM vm = viewModel;
             if (vm != null) {
-                androidx.lifecycle.r_2<String> oldPassword = vm.oldPassword;
+                MutableLiveData<String> oldPassword = vm.oldPassword;
                 if (oldPassword != null) {
-                    oldPassword.j(input);
+                    oldPassword.setValue(input);
                 }
             }
         }
@@ -122,13 +121,13 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
 , (TextView) bindings[9]
 , (TextView) bindings[8]
         );
-        this.submitButton.setTag(null);
-        this.confirmPasswordInput.setTag(null);
-        this.newPasswordInput.setTag(null);
-        this.oldPasswordInput.setTag(null);
-        ViewDataBinding binding = this.headerBinding;
+        this.btnSubmit.setTag(null);
+        this.edtConfirmPassword.setTag(null);
+        this.edtNewPassword.setTag(null);
+        this.edtOldPassword.setTag(null);
+        ViewDataBinding binding = this.includedLayout;
         if (binding != null) {
-            setContainedBinding(this.binding);
+            setContainedBinding(binding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.progressBase = (LayoutProgressBaseBinding) bindings[6];
@@ -145,7 +144,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
 
     @Override
     public final void setViewModel(ChangePasswordVM ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x20 marks a new view model. Every mask in executeBindings() that reads from the view model
             // includes it, so all fields are re-read.
@@ -162,56 +161,56 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
      */
     @Override
     public final void onClick(int callbackId) {
-        ChangePasswordVM vm = mViewModel;
+        ChangePasswordVM vm = viewModel;
         if (vm != null) {
-            CharSequence oldPassword = vm.oldPassword.d();
+            CharSequence oldPassword = vm.oldPassword.getValue();
             if (oldPassword == null || oldPassword.length() == 0) {
-                vm.showMessage(vm.context.getString(R.string.enter_old_password));
+                vm.showMessage(R.string.enter_old_password);
             } else {
-                CharSequence newPassword = vm.newPassword.d();
+                CharSequence newPassword = vm.newPassword.getValue();
                 if (newPassword == null || newPassword.length() == 0) {
-                    vm.showMessage(vm.context.getString(R.string.enter_new_password));
-                } else if (String.valueOf(vm.newPassword.d()).length() < 8) {
-                    vm.showMessage(vm.context.getString(R.string.password_length_message));
+                    vm.showMessage(R.string.enter_new_password);
+                } else if (String.valueOf(vm.newPassword.getValue()).length() < 8) {
+                    vm.showMessage(R.string.password_length_message);
                 } else {
-                    CharSequence confirmPassword = vm.confirmPassword.d();
+                    CharSequence confirmPassword = vm.confirmPassword.getValue();
                     if (confirmPassword == null || confirmPassword.length() == 0) {
-                        vm.showMessage(vm.context.getString(R.string.enter_confirm_new_password));
-                    } else if (!ObjectsUtils.areEqual(vm.confirmPassword.d(), vm.newPassword.d())) {
-                        vm.showMessage(vm.context.getString(R.string.enter_password_not_match));
+                        vm.showMessage(R.string.enter_confirm_new_password);
+                    } else if (!Intrinsics.areEqual(vm.confirmPassword.getValue(), vm.newPassword.getValue())) {
+                        vm.showMessage(R.string.enter_password_not_match);
                     } else {
                         HashMap map = new HashMap<>();
-                        map.put("oldpassword", kotlin.text.b_2.f1(String.valueOf(vm.oldPassword.d())).toString());
-                        map.put("newpassword", kotlin.text.b_2.f1(String.valueOf(vm.newPassword.d())).toString());
+                        map.put("oldpassword", StringsKt.trim((CharSequence) String.valueOf(vm.oldPassword.getValue())).toString());
+                        map.put("newpassword", StringsKt.trim((CharSequence) String.valueOf(vm.newPassword.getValue())).toString());
                         PreferenceUtils.Companion companion = PreferenceUtils.Companion;
                         // Users whose sign-up source is not Mobile and whose phone is not verified
                         // are identified by e-mail. All others are identified by phone number.
-                        if (!StringOps.equals(companion.getInstance(vm.context).getString("mobile_user_from"), "Mobile", true)
-                                && !companion.getInstance(vm.context).getBoolean("phone_number_verified")) {
+                        if (!StringsKt.equals(companion.getInstance(vm.context).getString("mobile_user_from", ""), "Mobile", true)
+                                && !companion.getInstance(vm.context).getBoolean("phone_number_verified", false)) {
                             // users registered by e-mail change the password by their e-mail address
-                            map.put("userName", companion.getInstance(vm.context).getString("emp_email"));
+                            map.put("userName", companion.getInstance(vm.context).getString("emp_email", ""));
                             Utils utils = Utils.INSTANCE;
                             // The connection is checked only after validation passes. Loading is
                             // shown only when a request is actually sent.
                             if (!utils.isInternetConnected(vm.context)) {
-                                vm.showMessage(vm.context.getString(R.string.no_internet));
+                                vm.showMessage(R.string.no_internet);
                             } else {
                                 vm.showLoading();
                                 // The request runs on the Utils scheduler and its result is
                                 // handled on the main thread. The view model keeps the
                                 // subscription.
                                 vm.addDisposable(vm.repository.postChangePasswordRequest(map).subscribeOn(utils.getScheduler())
-                                        .observeOn(SchedulerProvider.mainThread())
-                                        .subscribe(new SuccessHandler(vm, 6), new ErrorHandler(vm, 7)));
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new ViewModelResponseHandler(vm, 6), new ViewModelCallbackHandler(vm, 7)));
                             }
                         } else {
                             // the phone number, with its country code, is the user name
-                            String phone = StringOps.replace(companion.getInstance(vm.context).getString("emp_phone_number"), " ", "");
+                            String phone = companion.getInstance(vm.context).getString("emp_phone_number", "").replace(" ", "");
                             // Spaces have already been removed. A value longer than 10 characters
                             // is taken to hold a country code and gets a leading "+" if it has
                             // none: "91 9876543210" becomes "+919876543210".
                             if (phone.length() > 10) {
-                                map.put("userName", !StringOps.startsWith(phone, "+", false) ? StringBuilderUtils.concat("+", phone) : phone);
+                                map.put("userName", !phone.startsWith("+") ? "+" + phone : phone);
                             } else if (phone.length() == 10) {
                                 // Exactly 10 characters gets the device country code prepended.
                                 // Shorter values are sent unchanged.
@@ -221,12 +220,12 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
                             }
                             Utils utils = Utils.INSTANCE;
                             if (!utils.isInternetConnected(vm.context)) {
-                                vm.showMessage(vm.context.getString(R.string.no_internet));
+                                vm.showMessage(R.string.no_internet);
                             } else {
                                 vm.showLoading();
                                 vm.addDisposable(vm.repository.postChangePasswordPhoneRequest(map).subscribeOn(utils.getScheduler())
-                                        .observeOn(SchedulerProvider.mainThread())
-                                        .subscribe(new PasswordChangeSuccessHandler(vm, 4), new PhoneErrorHandler(vm, 5)));
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new ResponseHandler(vm, 4), new ViewModelCallbackHandler(vm, 7)));
                             }
                         }
                     }
@@ -249,11 +248,11 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
             dirtyFlags = hydrationflags;
             hydrationflags = 0L;
         }
-        ChangePasswordVM vm = mViewModel;
+        ChangePasswordVM vm = viewModel;
         String newPasswordText;
         String oldPasswordText;
         LayoutProgressVM progress;
-        HeaderViewModel toolbar;
+        ViewClickAdapter toolbar;
         String confirmPasswordText;
 
         if ((dirtyFlags & 0x6eL) != 0L) {
@@ -268,7 +267,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
                 // field, or nothing when there is no view model.
                 updateLiveDataRegistration(1, data);
                 if (data != null) {
-                    newPasswordText = (String) data.d();
+                    newPasswordText = (String) data.getValue();
                 } else {
                     newPasswordText = null;
                 }
@@ -276,7 +275,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
                 newPasswordText = null;
             }
             if ((dirtyFlags & 0x60L) != 0L && vm != null) {
-                progress = vm.progress;
+                progress = vm.getProgress();
                 toolbar = vm.toolbar;
             } else {
                 progress = null;
@@ -291,7 +290,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
                 }
                 updateLiveDataRegistration(2, data);
                 if (data != null) {
-                    confirmPasswordText = (String) data.d();
+                    confirmPasswordText = (String) data.getValue();
                 } else {
                     confirmPasswordText = null;
                 }
@@ -307,7 +306,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
                 }
                 updateLiveDataRegistration(3, data);
                 if (data != null) {
-                    oldPasswordText = (String) data.d();
+                    oldPasswordText = (String) data.getValue();
                 } else {
                     oldPasswordText = null;
                 }
@@ -324,27 +323,27 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
         // The click listener and text watchers are installed only on a full rebind, so they are
         // attached once rather than on every change.
         if ((dirtyFlags & 0x40L) != 0L) {
-            this.submitButton.setOnClickListener(this.submitClickListener);
-            BindingAdapters.setTextWatcher(this.confirmPasswordInput, confirmPasswordWatcher);
-            BindingAdapters.setTextWatcher(this.newPasswordInput, newPasswordWatcher);
-            BindingAdapters.setTextWatcher(this.oldPasswordInput, oldPasswordWatcher);
+            this.btnSubmit.setOnClickListener(this.submitClickListener);
+            BindingAdapters.setTextWatcher(this.edtConfirmPassword, confirmPasswordWatcher);
+            BindingAdapters.setTextWatcher(this.edtNewPassword, newPasswordWatcher);
+            BindingAdapters.setTextWatcher(this.edtOldPassword, oldPasswordWatcher);
         }
         if ((dirtyFlags & 0x64L) != 0L) {
-            TextViewBindingAdapter.setText(this.confirmPasswordInput, confirmPasswordText);
+            TextViewBindingAdapter.setText(this.edtConfirmPassword, confirmPasswordText);
         }
         if ((dirtyFlags & 0x62L) != 0L) {
-            TextViewBindingAdapter.setText(this.newPasswordInput, newPasswordText);
+            TextViewBindingAdapter.setText(this.edtNewPassword, newPasswordText);
         }
         if ((dirtyFlags & 0x68L) != 0L) {
-            TextViewBindingAdapter.setText(this.oldPasswordInput, oldPasswordText);
+            TextViewBindingAdapter.setText(this.edtOldPassword, oldPasswordText);
         }
         // The header and progress view models are rebound only when the whole binding or the view
         // model changes, not when a password changes.
         if ((dirtyFlags & 0x60L) != 0L) {
-            this.headerBinding.setVm(toolbar);
+            this.includedLayout.setVm(toolbar);
             this.progressBase.setLayoutProgressVm(progress);
         }
-        headerBinding.executePendingBindings();
+        includedLayout.executePendingBindings();
         progressBase.executePendingBindings();
     }
 
@@ -358,7 +357,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
                 return true;
             }
         }
-        if (headerBinding.hasPendingBindings())        return true;
+        if (includedLayout.hasPendingBindings())        return true;
         if (progressBase.hasPendingBindings())        return true;
         return false;
     }
@@ -372,7 +371,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
         synchronized(this) {
             hydrationflags = 0x40L;
         }
-        headerBinding.invalidateAll();
+        includedLayout.invalidateAll();
         progressBase.invalidateAll();
         super.requestRebind();
     }
@@ -387,11 +386,11 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
             case 0 :
                 return onChangeHeader((ImageTextHeaderBinding) object, fieldId);
             case 1 :
-                return onChangeNewPassword((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeNewPassword((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeConfirmPassword((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeConfirmPassword((MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeOldPassword((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeOldPassword((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -404,7 +403,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
         }
         return false;
     }
-    private boolean onChangeNewPassword(androidx.lifecycle.r_2<String> newPassword, int fieldId) {
+    private boolean onChangeNewPassword(MutableLiveData<String> newPassword, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 hydrationflags |= 0x2L;
@@ -413,7 +412,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
         }
         return false;
     }
-    private boolean onChangeConfirmPassword(androidx.lifecycle.r_2<String> confirmPassword, int fieldId) {
+    private boolean onChangeConfirmPassword(MutableLiveData<String> confirmPassword, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 hydrationflags |= 0x4L;
@@ -422,7 +421,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
         }
         return false;
     }
-    private boolean onChangeOldPassword(androidx.lifecycle.r_2<String> oldPassword, int fieldId) {
+    private boolean onChangeOldPassword(MutableLiveData<String> oldPassword, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 hydrationflags |= 0x8L;
@@ -430,10 +429,6 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
             return true;
         }
         return false;
-    }
-
-    @Override
-    public final void setListener() {
     }
 
     @Override

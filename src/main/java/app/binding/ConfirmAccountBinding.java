@@ -18,7 +18,7 @@ public abstract class ConfirmAccountBinding extends ViewDataBinding {
 
     public ConfirmAccountVM viewModel;
 
-    public ConfirmAccountBinding(Object _bindingComponent, View _root, NeumorphButton confirmButton, NeumorphCardView accountCard, TextInputEditText codeInput, TextInputEditText nameInput, TextInputEditText remarksInput, ImageTextHeaderBinding nestedLoader, TextView titleText, TextView subtitleText, TextView footerText) {
+    public ConfirmAccountBinding(Object _bindingComponent, View _root, NeumorphButton confirmButton, NeumorphCardView accountCard, TextInputEditText codeInput, TextInputEditText nameInput, TextInputEditText remarksInput, ImageTextHeaderBinding headerLayout, TextView titleText, TextView subtitleText, TextView footerText) {
         // Reserves 6 local field slots for observables the subclass registers.
         super(_bindingComponent, _root, 6);
         this.confirmButton = confirmButton;
@@ -26,7 +26,7 @@ public abstract class ConfirmAccountBinding extends ViewDataBinding {
         this.codeInput = codeInput;
         this.nameInput = nameInput;
         this.remarksInput = remarksInput;
-        this.loader = nestedLoader;
+        this.headerLayout = headerLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.footerText = footerText;
@@ -42,7 +42,7 @@ public abstract class ConfirmAccountBinding extends ViewDataBinding {
 
     public final TextInputEditText remarksInput;
 
-    public final ImageTextHeaderBinding loader;
+    public final ImageTextHeaderBinding headerLayout;
 
     public final TextView titleText;
 

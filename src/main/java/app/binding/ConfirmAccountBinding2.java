@@ -14,9 +14,12 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import app.callbacks.ResponseConsumer;
-import app.callbacks2.ErrorConsumer;
-import app.header.HeaderViewModel;
+import app.callbacks.ViewModelCallbackHandler;
+import app.callbacks2.ResponseHandler;
+import ui.adapter.ViewClickAdapter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.velnetia.kca.generated.callback.OnClickListener;
@@ -307,7 +310,7 @@ public final class ConfirmAccountBinding2 extends ConfirmAccountBinding implemen
         MutableLiveData<java.lang.String> viewModelSuccessLiveData = null;
         int viewModelFirstVisibilityGet = 0;
         LayoutProgressVM viewModelProgress = null;
-        HeaderViewModel viewModelToolbar = null;
+        ViewClickAdapter viewModelToolbar = null;
         java.lang.String viewModelErrorLiveDataGet = null;
         int viewModelSecondVisibilityGet = 0;
         ObservableInt viewModelFirstVisibility = null;
@@ -364,7 +367,7 @@ public final class ConfirmAccountBinding2 extends ConfirmAccountBinding implemen
             // progress and toolbar are not observed, so they are re-read only on a full rebind or
             // a new viewModel.
             if ((dirtyFlags & 0xc0L) != 0 && viewModel2 != null) {
-                    viewModelProgress = viewModel2.progress;
+                    viewModelProgress = viewModel2.getProgress();
                     viewModelToolbar = viewModel2.toolbar;
             }
 
@@ -436,7 +439,7 @@ public final class ConfirmAccountBinding2 extends ConfirmAccountBinding implemen
             if (viewModel.secondVisibility.get() == 0) {
                 CharSequence code = viewModel.messageLiveData.getValue();
                 if (code == null || code.length() == 0) {
-                    viewModel.showMessage(viewModel.context.getString(com.velnetia.kca.R.string.enter_code));
+                    viewModel.showMessage(com.velnetia.kca.R.string.enter_code);
                     return;
                 }
             }
@@ -444,17 +447,17 @@ public final class ConfirmAccountBinding2 extends ConfirmAccountBinding implemen
             // already returned above, so String.valueOf never sees null here. When the card is
             // hidden, both code checks are skipped.
             if (viewModel.secondVisibility.get() == 0 && String.valueOf(viewModel.messageLiveData.getValue()).length() < 6) {
-                viewModel.showMessage(viewModel.context.getString(com.velnetia.kca.R.string.enter_valid_code));
+                viewModel.showMessage(com.velnetia.kca.R.string.enter_valid_code);
             } else {
                 // errorLiveData holds the password, so it must be non-empty before the other
                 // checks run.
                 CharSequence password = viewModel.errorLiveData.getValue();
                 if (password == null || password.length() == 0) {
-                    viewModel.showMessage(viewModel.context.getString(com.velnetia.kca.R.string.enter_password));
+                    viewModel.showMessage(com.velnetia.kca.R.string.enter_password);
                 } else {
                     // Checks run in order: the confirmation in successLiveData is present, then
-                    // the password is at least 8 characters (7 fails), then m3.a.g on the two
-                    // values. Each failure shows a short toast and stops.
+                    // the password is at least 8 characters (7 fails), then the two values must be
+                    // equal. Each failure shows a short toast and stops.
                     CharSequence confirmPassword = viewModel.successLiveData.getValue();
                     if (confirmPassword == null || confirmPassword.length() == 0) {
                         ToastUtils toastUtils = ToastUtils.INSTANCE;
@@ -465,7 +468,7 @@ public final class ConfirmAccountBinding2 extends ConfirmAccountBinding implemen
                         ToastUtils toastUtils = ToastUtils.INSTANCE;
                         Context context = viewModel.context;
                         toastUtils.showToastShort(context, context.getString(com.velnetia.kca.R.string.password_length_message));
-                    } else if (!m3.a.g(viewModel.successLiveData.getValue(), viewModel.errorLiveData.getValue())) {
+                    } else if (!Intrinsics.areEqual(viewModel.successLiveData.getValue(), viewModel.errorLiveData.getValue())) {
                         ToastUtils toastUtils = ToastUtils.INSTANCE;
                         Context context = viewModel.context;
                         toastUtils.showToastShort(context, context.getString(com.velnetia.kca.R.string.enter_password_not_match));
@@ -473,10 +476,10 @@ public final class ConfirmAccountBinding2 extends ConfirmAccountBinding implemen
                         // The request body is built only after every check has passed.
                         HashMap map = new HashMap<>();
                         // A userName of 10 characters or fewer, for example "0123456789", gets
-                        // Utils.getCountryCode prepended. Longer names go through the wg.f_2.B0
-                        // check on "+".
+                        // Utils.getCountryCode prepended. Longer names get a "+" unless
+                        // they start with one.
                         if (viewModel.userName.length() > 10) {
-                            map.put("userName", wg.f_2.B0(viewModel.userName, "+", false) ? viewModel.userName : b5.a1_2.d("+", viewModel.userName));
+                            map.put("userName", StringsKt.startsWith(viewModel.userName, "+", false) ? viewModel.userName : "+" + viewModel.userName);
                         } else if (viewModel.userName.length() <= 10) {
                             map.put("userName", Utils.INSTANCE.getCountryCode(viewModel.context) + viewModel.userName);
                         } else {
@@ -491,7 +494,7 @@ public final class ConfirmAccountBinding2 extends ConfirmAccountBinding implemen
                         }
                         map.put("verificationCode", viewModel.verificationCode);
                         map.put("requestType", viewModel.requestType);
-                        map.put("newPassword", kotlin.text.b_2.f1(String.valueOf(viewModel.errorLiveData.getValue())).toString());
+                        map.put("newPassword", StringsKt.trim((CharSequence) String.valueOf(viewModel.errorLiveData.getValue())).toString());
                         map.put("origin", "mobile");
                         Utils utils = Utils.INSTANCE;
                         // No request is sent while offline; a toast is shown instead and progress
@@ -501,11 +504,11 @@ public final class ConfirmAccountBinding2 extends ConfirmAccountBinding implemen
                             Context context = viewModel.context;
                             toastUtils.showToastShort(context, context.getString(com.velnetia.kca.R.string.no_internet));
                         } else {
-                            viewModel.progress.getVisibility().f(0);
+                            viewModel.getProgress().getVisibility().set(0);
                             // The subscription is handed to viewModel.addDisposable, and the
                             // request runs on the scheduler from Utils.
                             viewModel.addDisposable(viewModel.repository.postConfirmAccountRequest(map).subscribeOn(utils.getScheduler())
-                                    .observeOn(if_.b_2.a()).subscribe(new ResponseConsumer(viewModel, 5), new ErrorConsumer(viewModel, 3)));
+                                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new ViewModelCallbackHandler(viewModel, 5), new ResponseHandler(viewModel, 3)));
                         }
                     }
                 }

@@ -12,12 +12,12 @@ import com.velnetia.kca.viewmodel.more.MenuVM;
  * Menu screen with a top bar, an included back header and the menu list, bound to MenuVM.
  */
 public abstract class MenuBinding extends ViewDataBinding {
-    public final LayoutHeaderBackBinding includedLayout;
+    public final ImageTextHeaderBinding includedLayout;
     public final RecyclerView rvMenu;
     public final ConstraintLayout topBar;
     public MenuVM viewModel;
 
-    public MenuBinding(Object _bindingComponent, View _root, ConstraintLayout topBar, LayoutHeaderBackBinding includedLayout, RecyclerView rvMenu) {
+    public MenuBinding(Object _bindingComponent, View _root, ConstraintLayout topBar, ImageTextHeaderBinding includedLayout, RecyclerView rvMenu) {
         // Three local field slots for observables.
         super(_bindingComponent, _root, 3);
         this.topBar = topBar;

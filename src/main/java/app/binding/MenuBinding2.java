@@ -15,7 +15,7 @@ import com.velnetia.kca.R;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.more.MenuVM;
 
-import header.HeaderViewModel;
+import ui.adapter.ViewClickAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -53,10 +53,10 @@ public final class MenuBinding2 extends MenuBinding {
 , (ImageTextHeaderBinding) bindings[2]
 , (RecyclerView) bindings[4]
         );
-        this.root.setTag(null);
-        ViewDataBinding binding = this.headerBinding;
+        this.topBar.setTag(null);
+        ViewDataBinding binding = this.includedLayout;
         if (binding != null) {
-            setContainedBinding(this.binding);
+            setContainedBinding(binding);
         }
         this.progressBase = (LayoutProgressBaseBinding) bindings[3];
         if (this.progressBase != null) {
@@ -70,7 +70,7 @@ public final class MenuBinding2 extends MenuBinding {
 
     @Override
     public final void setViewModel(MenuVM ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x8 marks a new view model and is part of every mask that reads from it.
             hydrationflags |= 0x8L;
@@ -93,10 +93,10 @@ public final class MenuBinding2 extends MenuBinding {
             hydrationflags = 0L;
         }
         int emptyViewVisibility = 0;
-        MenuVM vm = mViewModel;
+        MenuVM vm = viewModel;
         LayoutProgressVM progress;
         String emptyViewText;
-        HeaderViewModel toolbar;
+        ViewClickAdapter toolbar;
 
         if ((dirtyFlags & 0x1eL) != 0L) {
             if ((dirtyFlags & 0x1aL) != 0L) {
@@ -109,10 +109,10 @@ public final class MenuBinding2 extends MenuBinding {
                 updateLiveDataRegistration(1, data);
                 // safeUnbox turns a missing value into 0, which is View.VISIBLE. So with no view
                 // model or no value, the empty text is shown.
-                emptyViewVisibility = ViewDataBinding.safeUnbox(data != null ? (Integer) data.d() : null);
+                emptyViewVisibility = ViewDataBinding.safeUnbox(data != null ? (Integer) data.getValue() : null);
             }
             if ((dirtyFlags & 0x18L) != 0L && vm != null) {
-                progress = vm.progress;
+                progress = vm.getProgress();
                 toolbar = vm.toolbar;
             } else {
                 progress = null;
@@ -127,7 +127,7 @@ public final class MenuBinding2 extends MenuBinding {
                 }
                 updateLiveDataRegistration(2, data);
                 if (data != null) {
-                    emptyViewText = (String) data.d();
+                    emptyViewText = (String) data.getValue();
                 } else {
                     emptyViewText = null;
                 }
@@ -140,7 +140,7 @@ public final class MenuBinding2 extends MenuBinding {
             toolbar = null;
         }
         if ((dirtyFlags & 0x18L) != 0L) {
-            this.headerBinding.setVm(toolbar);
+            this.includedLayout.setVm(toolbar);
             this.progressBase.setLayoutProgressVm(progress);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
@@ -151,7 +151,7 @@ public final class MenuBinding2 extends MenuBinding {
         if ((dirtyFlags & 0x1aL) != 0L) {
             this.emptyView.setVisibility(emptyViewVisibility);
         }
-        headerBinding.executePendingBindings();
+        includedLayout.executePendingBindings();
         progressBase.executePendingBindings();
     }
 
@@ -162,7 +162,7 @@ public final class MenuBinding2 extends MenuBinding {
                 return true;
             }
         }
-        if (headerBinding.hasPendingBindings())        return true;
+        if (includedLayout.hasPendingBindings())        return true;
         if (progressBase.hasPendingBindings())        return true;
         return false;
     }
@@ -175,7 +175,7 @@ public final class MenuBinding2 extends MenuBinding {
         synchronized(this) {
             hydrationflags = 0x10L;
         }
-        headerBinding.invalidateAll();
+        includedLayout.invalidateAll();
         progressBase.invalidateAll();
         super.requestRebind();
     }
@@ -189,9 +189,9 @@ public final class MenuBinding2 extends MenuBinding {
             case 0 :
                 return onChangeHeader((ImageTextHeaderBinding) object, fieldId);
             case 1 :
-                return onChangeEmptyViewVisibility((androidx.lifecycle.r_2<Integer>) object, fieldId);
+                return onChangeEmptyViewVisibility((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 2 :
-                return onChangeEmptyViewText((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeEmptyViewText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -204,7 +204,7 @@ public final class MenuBinding2 extends MenuBinding {
         }
         return false;
     }
-    private boolean onChangeEmptyViewVisibility(androidx.lifecycle.r_2<Integer> emptyViewVisibility, int fieldId) {
+    private boolean onChangeEmptyViewVisibility(androidx.lifecycle.MutableLiveData<Integer> emptyViewVisibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 hydrationflags |= 0x2L;
@@ -213,7 +213,7 @@ public final class MenuBinding2 extends MenuBinding {
         }
         return false;
     }
-    private boolean onChangeEmptyViewText(androidx.lifecycle.r_2<String> emptyViewText, int fieldId) {
+    private boolean onChangeEmptyViewText(androidx.lifecycle.MutableLiveData<String> emptyViewText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 hydrationflags |= 0x4L;

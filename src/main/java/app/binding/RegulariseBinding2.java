@@ -134,7 +134,7 @@ public final class RegulariseBinding2 extends RegulariseBinding {
             if (uploadedChanged != 0x0L) {
                 ObservableField isUploaded;
                 if (viewModel != null) {
-                    isUploaded = viewModel.isUploaded;
+                    isUploaded = viewModel.showShiftTime;
                 } else {
                     isUploaded = null;
                 }
@@ -159,7 +159,7 @@ public final class RegulariseBinding2 extends RegulariseBinding {
             if (editableChanged != 0x0L) {
                 ObservableField isEditable;
                 if (viewModel != null) {
-                    isEditable = viewModel.isEditable;
+                    isEditable = viewModel.hasTolerance;
                 } else {
                     isEditable = null;
                 }

@@ -80,7 +80,7 @@ public final class RegulariseBinding4 extends RegulariseBinding3  {
 
                     if (viewModel != null) {
                         // read viewModel.isUploaded
-                        viewModelIsUploaded = viewModel.isUploaded;
+                        viewModelIsUploaded = viewModel.showShiftTime;
                     }
                     // Local id 0 must match case 0 in onFieldChange; a null field unregisters the
                     // previous one.
@@ -112,7 +112,7 @@ public final class RegulariseBinding4 extends RegulariseBinding3  {
 
                     if (viewModel != null) {
                         // read viewModel.isEditable
-                        viewModelIsEditable = viewModel.isEditable;
+                        viewModelIsEditable = viewModel.hasTolerance;
                     }
                     updateRegistration(1, viewModelIsEditable);
 

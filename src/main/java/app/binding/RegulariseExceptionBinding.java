@@ -451,7 +451,7 @@ public final class RegulariseExceptionBinding extends RegulariseBinding5 impleme
                 }
             }
             if ((dirtyFlags & 0x6000800L) != 0L) {
-                shiftVisibility = viewModel != null ? viewModel.subtitleVisibility : null;
+                shiftVisibility = viewModel != null ? viewModel.actionVisibility : null;
                 updateRegistration(11, shiftVisibility);
                 if (shiftVisibility != null) {
                     subtitleVisibilityValue = shiftVisibility.get();
@@ -475,7 +475,7 @@ public final class RegulariseExceptionBinding extends RegulariseBinding5 impleme
                 }
             }
             if ((dirtyFlags & 0x6002000L) != 0L) {
-                shiftVisibility = viewModel != null ? viewModel.labelVisibility : null;
+                shiftVisibility = viewModel != null ? viewModel.adminRemarkVisibility : null;
                 updateRegistration(13, shiftVisibility);
                 if (shiftVisibility != null) {
                     labelVisibilityValue = shiftVisibility.get();

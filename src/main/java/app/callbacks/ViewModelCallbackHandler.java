@@ -203,17 +203,17 @@ public final class ViewModelCallbackHandler implements Consumer {
 
                     // Visibility is set to GONE before the try, so it happens whatever the
                     // response holds.
-                    confirmAccountVM.progress.getVisibility().f(View.GONE);
+                    confirmAccountVM.getProgress().getVisibility().set(View.GONE);
 
 
                     try {
 
                         // This is success only when res is non-null and its success flag is TRUE.
                         if (res != null ? Objects.equals(res.getSuccess(), Boolean.TRUE) : false) {
-                            ToastUtils.INSTANCE.showToastShort(confirmAccountVM.application, res.getData() != null ? ((LoginResponse.LoginData) res.getData()).getMessage() : null);
+                            ToastUtils.INSTANCE.showToastShort(confirmAccountVM.context, res.getData() != null ? ((LoginResponse.LoginData) res.getData()).getMessage() : null);
 
                             confirmAccountVM.showLoading();
-                            confirmAccountVM.progressLiveData.k(Boolean.TRUE);
+                            confirmAccountVM.progressLiveData.postValue(Boolean.TRUE);
 
                         } else {
 
@@ -223,7 +223,7 @@ public final class ViewModelCallbackHandler implements Consumer {
                             // progressLiveData is set as on success, but showLoading is not
                             // called.
                             if (Objects.equals(res.getMessage(), "User cannot be confirmed. Current status is CONFIRMED")) {
-                                confirmAccountVM.progressLiveData.k(Boolean.TRUE);
+                                confirmAccountVM.progressLiveData.postValue(Boolean.TRUE);
                             } else {
                                 confirmAccountVM.showLoading();
 
@@ -233,7 +233,7 @@ public final class ViewModelCallbackHandler implements Consumer {
 
                     } catch (Exception e) {
                         AppLogger.INSTANCE.logCrash(e);
-                        ToastUtils.INSTANCE.showToastShort(confirmAccountVM.application, confirmAccountVM.application.getString(R.string.something_went_wrong));
+                        ToastUtils.INSTANCE.showToastShort(confirmAccountVM.context, confirmAccountVM.context.getString(R.string.something_went_wrong));
 
 
                     }
@@ -265,7 +265,7 @@ public final class ViewModelCallbackHandler implements Consumer {
                                     // anything else gives FLEXIBLE. For example, 134 with
                                     // mandatory gives IMMEDIATE, while 133 with mandatory, or 140
                                     // without it, gives FLEXIBLE.
-                                    signInVM.appUpdateLiveData.j((res.getVersionCode() > 133 && res.getMandatory()) ? InAppUpdate.AppUpdate.IMMEDIATE : InAppUpdate.AppUpdate.FLEXIBLE);
+                                    signInVM.getAppUpdateLiveData().setValue((res.getVersionCode() > 133 && res.getMandatory()) ? InAppUpdate.AppUpdate.IMMEDIATE : InAppUpdate.AppUpdate.FLEXIBLE);
 
                                 }
                             }
@@ -290,7 +290,7 @@ public final class ViewModelCallbackHandler implements Consumer {
 
                     // Every Throwable produces the same generic message, and the throwable itself
                     // is not logged.
-                    changePasswordVM.sendCommand(changePasswordVM.application.getString(R.string.something_went_wrong));
+                    changePasswordVM.sendCommand(changePasswordVM.context.getString(R.string.something_went_wrong));
 
 
                 }

@@ -5,7 +5,7 @@ import com.velnetia.kca.network.utils.ResponseModel;
 import com.velnetia.kca.utils.logger.AppLogger;
 import com.velnetia.kca.viewmodel.inbox.MyInboxExceptionDetailsVM;
 
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import io.reactivex.functions.Consumer;
 import app.model.DataRefreshEvent;
 import app.model.StringPair;

@@ -50,13 +50,13 @@ public final class ExceptionClickListener implements View.OnClickListener {
                 ExceptionsResponse exceptionsResponse = (ExceptionsResponse) obj;
                 Intrinsics.checkNotNullParameter(exceptionsAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(exceptionsResponse, "$exceptionsResponse");
-                ProfileResponse profile = UserSession.getProfile();
+                ProfileResponse profile = UserSession.INSTANCE.getProfile();
                 // Restricted users and profiles with exceptionAction explicitly false get no
                 // reaction. A missing profile or a missing flag lets the click through.
                 if (profile != null && Intrinsics.areEqual(profile.isUserRestrictedForDetailedView(), Boolean.TRUE)) {
                     return;
                 }
-                ProfileResponse profile1 = UserSession.getProfile();
+                ProfileResponse profile1 = UserSession.INSTANCE.getProfile();
                 ProfileResponse.Features features = profile1 != null ? profile1.getFeatures() : null;
                 if (features != null && Intrinsics.areEqual(features.getExceptionAction(), Boolean.FALSE)) {
                     return;
@@ -80,7 +80,7 @@ public final class ExceptionClickListener implements View.OnClickListener {
                     toastUtils.showToastShort(context2, context2.getString(R.string.you_cannot_regularise_exception_for_previous_month));
                     return;
                 } else {
-                    ProfileResponse profile2 = UserSession.getProfile();
+                    ProfileResponse profile2 = UserSession.INSTANCE.getProfile();
                     if (profile2 != null) {
                         // Allowed days default to 0, which switches the age limit off.
                         Integer empExceptionAllowedDays = profile2.getEmpExceptionAllowedDays();

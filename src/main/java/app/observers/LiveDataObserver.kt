@@ -86,7 +86,7 @@ class LiveDataObserver(val mObserver: Any?, val type: Int) : Observer<Any?> {
                     val ext = pairData.second as String
 
                     // PDFs open in the browser, anything else in the image viewer
-                    if (wg.f_2.v0(ext, ".pdf", true)) {
+                    if (ext.endsWith(".pdf", true)) {
                         Utils.openInBrowser(regulariseActivity, type)
                     } else {
                         val intent = Intent(regulariseActivity, ImageViewActivity::class.java)
@@ -101,21 +101,21 @@ class LiveDataObserver(val mObserver: Any?, val type: Int) : Observer<Any?> {
                 val myInboxActivity = mObserver as MyInboxActivity?
                 val listResponseModel = o as ListResponseModel<*>?
 
-                myInboxActivity!!.dataBinding.refreshMessages.isRefreshing = false
+                myInboxActivity!!.dataBinding.srlShift.isRefreshing = false
 
                 if (listResponseModel != null) {
-                    // Keeps leavePage zero-based and no higher than the last page. With totalPages
-                    // 5 and leavePage 1, 5 > 2 takes page. With leavePage 4, 5 > 5 fails, so it
+                    // Keeps shiftPage zero-based and no higher than the last page. With totalPages
+                    // 5 and shiftPage 1, 5 > 2 takes page. With shiftPage 4, 5 > 5 fails, so it
                     // becomes 4 (totalPages - 1).
-                    myInboxActivity.leavePage =
-                        if (listResponseModel.totalPages > myInboxActivity.leavePage + 1)
+                    myInboxActivity.shiftPage =
+                        if (listResponseModel.totalPages > myInboxActivity.shiftPage + 1)
                             listResponseModel.page else listResponseModel.totalPages - 1
 
                     listResponseModel.numberOfElements
 
-                    // A non-empty first page (leavePage 0 or below) replaces what was shown
+                    // A non-empty first page (shiftPage 0 or below) replaces what was shown
                     // before.
-                    if (myInboxActivity.leavePage <= 0 && !listResponseModel.list.isNullOrEmpty()) {
+                    if (myInboxActivity.shiftPage <= 0 && !listResponseModel.list.isNullOrEmpty()) {
                         myInboxActivity.shiftAdapter.shifts.clear()
                         myInboxActivity.shiftAdapter.notifyDataSetChanged()
                     }
@@ -144,7 +144,7 @@ class LiveDataObserver(val mObserver: Any?, val type: Int) : Observer<Any?> {
                 // Runs for null and non-null responses alike, so the empty state and the loading
                 // flag are reset after every result.
                 myInboxActivity.updateEmptyState(2)
-                myInboxActivity.isLoadingMoreLeaves = false
+                myInboxActivity.hasMoreShifts = false
             }
             4 -> {
                 val myInboxConfirmationDialogFragment =
@@ -155,7 +155,7 @@ class LiveDataObserver(val mObserver: Any?, val type: Int) : Observer<Any?> {
                 if (isConfirmed) {
                     // Writes false into the same flag before dismissing. Only a true value
                     // dismisses.
-                    myInboxConfirmationDialogFragment!!.viewModel.dismissDialog.j(false)
+                    myInboxConfirmationDialogFragment!!.mLeaveActionModel.finishEvent.setValue(false)
                     myInboxConfirmationDialogFragment.dismiss()
                 }
             }
@@ -192,7 +192,7 @@ class LiveDataObserver(val mObserver: Any?, val type: Int) : Observer<Any?> {
                     val ext = pairData.second as String
 
                     // PDFs open in the browser, anything else in the image viewer
-                    if (wg.f_2.v0(ext, ".pdf", true)) {
+                    if (ext.endsWith(".pdf", true)) {
                         Utils.openInBrowser(myInboxLeaveDetailsActivity, type)
                     } else {
                         val intent =

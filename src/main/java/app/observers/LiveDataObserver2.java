@@ -237,7 +237,7 @@ public final class LiveDataObserver2 implements Observer {
                 if (clicked) {
                     // The text before the first '-' is taken as the year. A non-numeric part
                     // throws NumberFormatException.
-                    List parts = StringsKt.split(String.valueOf(activity.getViewModel().filter.year.value), new String[]{"-"}, false, 0);
+                    List parts = StringsKt.split(String.valueOf(activity.getViewModel().getUiState().getFinancialYear().get()), new String[]{"-"}, false, 0);
                     Calendar calendar;
                     if (parts.isEmpty()) {
                         calendar = Calendar.getInstance();
@@ -254,7 +254,7 @@ public final class LiveDataObserver2 implements Observer {
                     builder.positiveText = activity.getString(R.string.select);
                     MonthYearPickerDialog dialog = builder.build();
                     MonthYearPickerDialogFragment fragment = new MonthYearPickerDialogFragment();
-                    fragment.dialog = dialog;
+                    fragment.pickerDialog = dialog;
                     // showNow adds the fragment synchronously.
                     fragment.showNow(activity.getSupportFragmentManager(), "MonthYearPickerDialogFragment");
                 }

@@ -55,7 +55,7 @@ import app.binding.TextInputBindingBase
 import app.binding.TwoButtonBinding
 import app.binding.TwoTextBinding
 import app.codec.g8_2
-import mh.b_2
+import org.greenrobot.eventbus.EventBus
 import feedbackform.CheckboxOptionAdapter
 import feedbackform.CheckboxTagBinder
 import feedbackform.DynamicFormSpinnerClickListener
@@ -117,6 +117,9 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
             }
             3 -> {
                 val activity = target as RegulariseActivity
+                // The exceptions list reloads when the request was sent (ExceptionsActivity reads
+                // is_ex_submitted).
+                activity.setResult(Activity.RESULT_OK, Intent().putExtra("is_ex_submitted", true))
                 activity.onBackPressed()
             }
             4 -> {
@@ -374,7 +377,7 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
             }
             6 -> {
                 val activity = target as MyInboxActivity
-                val receivedData = t as List<MyInboxLeave?>?
+                val receivedData = t as List<MyInboxLeave>?
                 activity.apply {
                     // A null list leaves the adapter untouched, while an empty list clears it.
                     // leaveTotal follows the adapter count after filling, and paging restarts at
@@ -401,7 +404,7 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
                     if (received) {
                         // This runs only when leave is non-null, and before finish.
                         leave?.let {
-                            b_2.b().g(IdLabel(it.id, it.status))
+                            EventBus.getDefault().post(IdLabel(it.id, it.status))
                         }
                         // A failure in finish is logged, not rethrown, so the observer never
                         // crashes the screen here.

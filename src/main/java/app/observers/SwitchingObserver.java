@@ -282,7 +282,7 @@ public final class SwitchingObserver implements Observer {
                 SettingFragment settingFragment = (SettingFragment) this.target;
                 Boolean open = (Boolean) obj;
                 int settingState = SettingFragment.INITIAL_STATE;
-                NotificationSettingsActivity.Companion settingsCompanion = NotificationSettingsActivity.companion;
+                NotificationSettingsActivity.Companion settingsCompanion = NotificationSettingsActivity.Companion;
                 // The value is ignored. requireActivity throws if the fragment is detached when an
                 // emission arrives.
                 Context requireActivity = settingFragment.requireActivity();

@@ -97,16 +97,15 @@ class ViewChangeObserver(
                 val response = value as UploadedDocumentUrl?
 
                 if (response != null) {
-                    a.documentPreviewAdapter.main = false
-                    a.documentPreviewAdapter.add(response)
+                    a.documentPreviewAdapter.addDocument(response)
                 }
 
                 val count = a.documentPreviewAdapter.itemCount
                 val binding = a.mDataBinding
                 if (count > 0) {
-                    binding.attachText.setText(a.getString(R.string.attach_more))
+                    binding.titleText.setText(a.getString(R.string.attach_more))
                 } else {
-                    binding.attachText.setText(a.getString(R.string.attach_file))
+                    binding.titleText.setText(a.getString(R.string.attach_file))
                 }
             }
 
@@ -118,9 +117,10 @@ class ViewChangeObserver(
                 val exceptionsList = value as List<*>?
 
                 if (exceptionsList != null) {
-                    a.exceptionAdapter.clear()
+                    a.exceptionAdapter.clearItems()
                     if (exceptionsList.isNotEmpty()) {
-                        a.exceptionAdapter.add(exceptionsList)
+                        @Suppress("UNCHECKED_CAST")
+                        a.exceptionAdapter.setItems(exceptionsList as List<MyInboxException>)
                     }
                     a.exceptionTotal = a.exceptionAdapter.itemCount
                     a.exceptionPage = 0
@@ -157,36 +157,36 @@ class ViewChangeObserver(
 
                 // Clear before adding so that a reload of the same exception does not duplicate
                 // rows. The list is changed directly, so the full notify below is needed.
-                a.inOutDetailsAdapter.value.items.clear()
+                a.inOutDetailsAdapter.value.checkInOuts.clear()
                 if (checkInOut != null && checkInOut.isNotEmpty()) {
-                    a.inOutDetailsAdapter.value.items.addAll(checkInOut)
+                    a.inOutDetailsAdapter.value.checkInOuts.addAll(checkInOut)
                 }
                 a.inOutDetailsAdapter.value.notifyDataSetChanged()
 
                 if (checkInOut != null && checkInOut.isNotEmpty()) {
-                    a.viewModel.imageVisibility.f(View.VISIBLE)
+                    a.viewModel.imageVisibility.set(View.VISIBLE)
                 } else {
-                    a.viewModel.imageVisibility.f(View.GONE)
+                    a.viewModel.imageVisibility.set(View.GONE)
                 }
 
                 a.viewModel.bindEmployeeInfo(exception)
 
                 val vm: MyInboxExceptionDetailsVM = a.viewModel
-                vm.detailsVisibility.f(0)
-                vm.exceptionId = exception.id
-                vm.eId = exception.eId
+                vm.progressVisibility.set(0)
+                vm.startTime = exception.id
+                vm.endTime = exception.eId
                 exception.employeeId
-                vm.sortKey = exception.sortKey.toString()
-                vm.inTime.f(exception.inTime)
-                vm.outTime.f(exception.outTime)
-                vm.empRemark.f(
-                    if (exception.empRemark.isNullOrEmpty()) vm.context.getString(R.string.na)
+                vm.searchText = exception.sortKey.toString()
+                vm.reason.set(exception.inTime)
+                vm.approver.set(exception.outTime)
+                vm.remarks.set(
+                    if (exception.empRemark.isNullOrEmpty()) vm.application.getString(R.string.na)
                     else exception.empRemark
                 )
                 if (exception.duration.isNullOrEmpty()) {
-                    vm.duration.f(vm.context.getString(R.string.blank_time))
+                    vm.requestId.set(vm.application.getString(R.string.blank_time))
                 } else {
-                    vm.duration.f(exception.duration)
+                    vm.requestId.set(exception.duration)
                 }
 
                 // Working hours depend on whether the shift is flexible or fixed
@@ -198,12 +198,12 @@ class ViewChangeObserver(
                     if (hoursCheckInOut[0].shiftType) {
                         val flexibleNoOfHours = hoursCheckInOut[0].flexibleNoOfHours
                         if (!flexibleNoOfHours.isNullOrEmpty()) {
-                            vm.noOfHours.f(TimeManager.changeDateFormat("HH:mm:ss", "HH:mm", flexibleNoOfHours))
+                            vm.requestStatus.set(TimeManager.changeDateFormat("HH:mm:ss", "HH:mm", flexibleNoOfHours))
                         }
                     } else {
                         val fixedNoOfHours = hoursCheckInOut[0].fixedNoOfHours
                         if (!fixedNoOfHours.isNullOrEmpty()) {
-                            vm.noOfHours.f(TimeManager.changeDateFormat("HH:mm:ss", "HH:mm", fixedNoOfHours))
+                            vm.requestStatus.set(TimeManager.changeDateFormat("HH:mm:ss", "HH:mm", fixedNoOfHours))
                         }
                     }
                 }
@@ -216,28 +216,24 @@ class ViewChangeObserver(
                 } catch (e: Exception) {
                     AppLogger.logCrash(e)
                 }
-                vm.date.f(date)
+                vm.requestDate.set(date)
                 exception.sortKey
 
-                val eIdObservable = vm.eIdObservable
-                val eId = exception.eId
-                if (eId != eIdObservable.o) {
-                    eIdObservable.o = eId
-                    eIdObservable.c()
-                }
+                // set() notifies only on a change of value.
+                vm.entryId.set(exception.eId)
 
                 val relationLevelWithLoginUser = exception.relationLevelWithLoginUser
                 if (relationLevelWithLoginUser != null) {
-                    vm.relationLevel.f(relationLevelWithLoginUser)
+                    vm.listPosition.set(relationLevelWithLoginUser)
                 }
 
                 val status = exception.status
                 if (status == ExceptionsResponse.ExceptionStatus.PartiallyApproved.name &&
                     exception.relationLevelWithLoginUser == -2
                 ) {
-                    vm.showApproveReject.f(true)
+                    vm.isSelected.set(true)
                 } else {
-                    vm.showApproveReject.f(vm.canApprove.o == true)
+                    vm.isSelected.set(vm.superAdminApproveException.get() == true)
                 }
 
                 // The label has four shapes. With neither type nor name it shows the attendance
@@ -246,47 +242,47 @@ class ViewChangeObserver(
                 // exceptionMap by the type's string.
                 if (exception.type == null && exception.exceptionName.isNullOrEmpty()) {
                     if (exception.attStatus != null) {
-                        vm.exceptionType.f(ExceptionsResponse.getAttStatus(exception.attStatus))
+                        vm.description.set(ExceptionsResponse.getAttStatus(exception.attStatus))
                     } else {
-                        vm.exceptionType.f(vm.context.getString(R.string.na))
+                        vm.description.set(vm.application.getString(R.string.na))
                     }
                 } else if (exception.type == null && !exception.exceptionName.isNullOrEmpty()) {
-                    vm.exceptionType.f("NA - " + exception.exceptionName)
+                    vm.description.set("NA - " + exception.exceptionName)
                 } else if (exception.type != null && exception.exceptionName.isNullOrEmpty()) {
-                    vm.exceptionType.f("${exception.type} - NA")
+                    vm.description.set("${exception.type} - NA")
                 } else {
                     val types = ExceptionsResponse.exceptionMap[exception.type.toString()]
-                    vm.exceptionType.f("${types?.exceptionTypeValue} - ${types?.exceptionName}")
+                    vm.description.set("${types?.exceptionTypeValue} - ${types?.exceptionName}")
                 }
 
                 // Statuses are compared by enum name strings. Any other status leaves statusColor,
                 // statusText and showStatus unchanged.
                 when (exception.status) {
                     ExceptionsResponse.ExceptionStatus.Applied.name -> {
-                        if (vm.canApprove.o == true) {
-                            vm.showStatus.f(false)
-                            vm.showApproveReject.f(true)
+                        if (vm.superAdminApproveException.get() == true) {
+                            vm.isBackEnabled.set(false)
+                            vm.isSelected.set(true)
                         } else {
-                            vm.showStatus.f(true)
-                            vm.showApproveReject.f(false)
-                            vm.statusColor.j(ContextCompat.getColor(vm.context, R.color.submit_bg_color))
-                            vm.statusText.f(vm.context.getString(R.string.submitted))
+                            vm.isBackEnabled.set(true)
+                            vm.isSelected.set(false)
+                            vm.statusCode.setValue(ContextCompat.getColor(vm.application, R.color.submit_bg_color))
+                            vm.subject.set(vm.application.getString(R.string.submitted))
                         }
                     }
                     ExceptionsResponse.ExceptionStatus.Approved.name -> {
-                        vm.statusColor.j(ContextCompat.getColor(vm.context, R.color.approved))
-                        vm.showApproveReject.f(false)
-                        vm.statusText.f(vm.context.getString(R.string.approved))
+                        vm.statusCode.setValue(ContextCompat.getColor(vm.application, R.color.approved))
+                        vm.isSelected.set(false)
+                        vm.subject.set(vm.application.getString(R.string.approved))
                     }
                     ExceptionsResponse.ExceptionStatus.PartiallyApproved.name -> {
-                        vm.statusColor.j(ContextCompat.getColor(vm.context, R.color.approved))
-                        vm.showApproveReject.f(false)
-                        vm.statusText.f(vm.context.getString(R.string.partially_approved))
+                        vm.statusCode.setValue(ContextCompat.getColor(vm.application, R.color.approved))
+                        vm.isSelected.set(false)
+                        vm.subject.set(vm.application.getString(R.string.partially_approved))
                     }
                     ExceptionsResponse.ExceptionStatus.Rejected.name -> {
-                        vm.statusColor.j(ContextCompat.getColor(vm.context, R.color.rejected))
-                        vm.showApproveReject.f(false)
-                        vm.statusText.f(vm.context.getString(R.string.ex_rejected))
+                        vm.statusCode.setValue(ContextCompat.getColor(vm.application, R.color.rejected))
+                        vm.isSelected.set(false)
+                        vm.subject.set(vm.application.getString(R.string.ex_rejected))
                     }
                 }
 
@@ -295,26 +291,26 @@ class ViewChangeObserver(
                 // shift with no tolerance.
                 if (shiftCheckInOut != null) {
                     if (shiftCheckInOut.isNotEmpty() && shiftCheckInOut[0].shiftType) {
-                        vm.showFixedShiftDetails.f(false)
-                        vm.hasTolerance.f(false)
+                        vm.isLoadingFlag.set(false)
+                        vm.isLoadingFlagField.set(false)
                         if (shiftCheckInOut[0].flexibleCoreHours) {
-                            vm.hasFlexibleCoreHours.f(true)
+                            vm.isRefreshing.set(true)
                         } else {
-                            vm.hasFlexibleCoreHours.f(false)
+                            vm.isRefreshing.set(false)
                         }
                     } else {
-                        vm.showFixedShiftDetails.f(true)
+                        vm.isLoadingFlag.set(true)
                         if (shiftCheckInOut.isNotEmpty() && shiftCheckInOut[0].tolerance) {
-                            vm.hasTolerance.f(true)
+                            vm.isLoadingFlagField.set(true)
                         } else {
-                            vm.hasTolerance.f(false)
+                            vm.isLoadingFlagField.set(false)
                         }
                         val type = exception.type
                         val mis = ExceptionsResponse.ExceptionTypes.MIS
                         // MIS may arrive as either its value or its type code. Both forms hide the
                         // fixed-shift details even after they were shown above.
                         if (type == mis.exceptionTypeValue || type == mis.exceptionType) {
-                            vm.showFixedShiftDetails.f(false)
+                            vm.isLoadingFlag.set(false)
                         } else {
                             val iad = ExceptionsResponse.ExceptionTypes.IAD
                             // For IAD, the time sum is only set when there is a first entry with a
@@ -324,7 +320,7 @@ class ViewChangeObserver(
                             ) {
                                 val checkInOutTimeSum = shiftCheckInOut[0].checkInOutTimeSum
                                 if (!checkInOutTimeSum.isNullOrEmpty()) {
-                                    vm.checkInOutTimeSum.f(
+                                    vm.attachmentName.set(
                                         TimeManager.changeDateFormat("HH:mm:ss", "HH:mm", checkInOutTimeSum)
                                     )
                                 }
@@ -343,7 +339,7 @@ class ViewChangeObserver(
                 a.mAlertDialog?.dismiss()
 
                 val message = a.getString(R.string.alert_server_time_mismatch)
-                a.mAlertDialog = AlertUtils.showAlertMessageWithDialog(a, message, PlaceholderClickListener.INSTANCE)
+                a.mAlertDialog = AlertUtils.showAlertMessageWithDialog(a, message, PlaceholderClickListener.inboxInstance)
             }
 
             6 -> {

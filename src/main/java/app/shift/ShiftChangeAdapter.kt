@@ -19,9 +19,7 @@ class ShiftChangeAdapter : BindingAdapter() {
         fun onShiftClick(item: ShiftDetail)
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.item_shift_change
-    }
+    override val layoutResId: Int = R.layout.item_shift_change
 
     /**
      * Returns Unit once the click listener is set, and null when the binding is another type or

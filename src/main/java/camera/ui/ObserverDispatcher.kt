@@ -48,7 +48,6 @@ import com.velnetia.kca.view.team.MyTeamActivity
 import com.velnetia.kca.view.team.MyTeamDayViewFragment
 import com.jaltavik.livenesscamerax.presentation.fragment.CameraXFragment
 import app.ui.adapter2.ActivityDateListener
-import files.FileUtils
 import liveness.extensions.resetState
 import tasks.FlexibleUpdateInfoListener
 import update.FlexibleUpdateListener
@@ -335,9 +334,9 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
             val response = value as ExceptionsResponse?
             if(response != null) {
                regularise.exceptionsDetails = response
-               regularise.mDataBinding.rvCheckInOut.setHasFixedSize(true)
-               regularise.mDataBinding.rvCheckInOut.adapter = regularise.checkInOutAdapter
-               val exceptionData = regularise.checkInOutAdapter
+               regularise.mDataBinding.leaveList.setHasFixedSize(true)
+               regularise.mDataBinding.leaveList.adapter = regularise.exceptionInOutDetailsAdapter
+               val exceptionData = regularise.exceptionInOutDetailsAdapter
                val checkInOut = response.checkInOut
                // Items are cleared before the new check-ins are added, so a repeated emission
                // replaces the list instead of appending to it.
@@ -346,7 +345,7 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                   exceptionData.items.addAll(checkInOut)
                }
                exceptionData.notifyDataSetChanged()
-               val checkInOutVisibility = regularise.viewModel().checkInOutVisibility
+               val checkInOutVisibility = regularise.viewModel.checkInOutVisibility
                // Only an empty list hides the check-in section. Nothing in this block sets it
                // visible again.
                if(response.checkInOut.isNullOrEmpty()) {
@@ -361,30 +360,30 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                   val urls = documentUrl.split(",")
                   if(urls.isNotEmpty()) {
                      for(file in urls) {
-                        documentUrlList.add(UploadedDocumentUrl(url = file, fileName = FileUtils.getFileName(file),
-                              fileType = FileUtils.getFileType(file)))
+                        val name = file.substringAfterLast('/')
+                        documentUrlList.add(UploadedDocumentUrl(relativeFilePath = file, fileName = name, type = name))
                      }
                   }
                }
                if(documentUrlList.isEmpty()) {
-                  regularise.viewModel().documentVisibility.set(8)
+                  regularise.viewModel.documentVisibility.set(8)
                } else {
-                  regularise.viewModel().documentVisibility.set(0)
+                  regularise.viewModel.documentVisibility.set(0)
                }
-               regularise.documentAdapter().isReadOnly = true
-               regularise.documentAdapter().setDocuments(documentUrlList)
+               regularise.documentPreviewAdapter.isReadOnly = true
+               regularise.documentPreviewAdapter.setDocuments(documentUrlList)
 
                // Opened from "regularise", the screen is the employee's own editable view, and
                // status shows only for a rejected exception. Any other origin gets the approver
                // layout, whose visibility depends on the status chain below.
-               if(regularise.openedFrom == "regularise") {
-                  val regulariseVM = regularise.viewModel()
+               if(regularise.navigateVia == "regularise") {
+                  val regulariseVM = regularise.viewModel
                   val details = regularise.exceptionsDetails
-                  regulariseVM.exceptionsDetails = details
+                  regulariseVM.exceptionsResponse = details
                   if(details.status == ExceptionsResponse.ExceptionStatus.Rejected.toString()) {
                      regulariseVM.statusVisibility.set(0)
-                     regulariseVM.statusText.set(regulariseVM.context.getString(R.string.ex_rejected))
-                     regulariseVM.statusColor.j(ContextCompat.getColor(regulariseVM.context, R.color.rejected))
+                     regulariseVM.status.set(regulariseVM.context.getString(R.string.ex_rejected))
+                     regulariseVM.progress2.setValue(ContextCompat.getColor(regulariseVM.context, R.color.rejected))
                   } else {
                      regulariseVM.statusVisibility.set(8)
                   }
@@ -393,17 +392,17 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                   regulariseVM.actionVisibility.set(8)
                   regulariseVM.editVisibility.set(0)
                   regulariseVM.documentVisibility.set(0)
-                  regulariseVM.setExceptionData(details)
+                  regulariseVM.setExceptionDetails(details)
                } else {
-                  val regulariseVM = regularise.viewModel()
+                  val regulariseVM = regularise.viewModel
                   val details = regularise.exceptionsDetails
-                  regulariseVM.exceptionsDetails = details
+                  regulariseVM.exceptionsResponse = details
                   regulariseVM.statusVisibility.set(0)
                   regulariseVM.resubmitVisibility.set(8)
                   regulariseVM.approverVisibility.set(0)
                   regulariseVM.actionVisibility.set(0)
                   regulariseVM.editVisibility.set(8)
-                  regulariseVM.setExceptionData(details)
+                  regulariseVM.setExceptionDetails(details)
                   val authorized = ExceptionsResponse.ExceptionStatus.Authorized
                   // Attendance status is shown only once the exception is Authorized or Approved.
                   if(details.status != authorized.toString()
@@ -411,7 +410,7 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                      regulariseVM.attStatusVisibility.set(8)
                   } else {
                      regulariseVM.attStatusVisibility.set(0)
-                     regulariseVM.attStatusText.set(ExceptionsResponse.getAttStatus(details.attStatus))
+                     regulariseVM.documentLabel.set(ExceptionsResponse.getAttStatus(details.attStatus))
                   }
                   val applied = ExceptionsResponse.ExceptionStatus.Applied
                   // The admin remark appears only after the exception has moved past Applied and
@@ -421,29 +420,29 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                      regulariseVM.adminRemarkVisibility.set(0)
                      val adminRemark = details.adminRemark
                      if(!adminRemark.isNullOrEmpty()) {
-                        regulariseVM.adminRemark.set(details.adminRemark)
+                        regulariseVM.comments.set(details.adminRemark)
                      } else {
-                        regulariseVM.adminRemark.set(regulariseVM.context.getString(R.string.na))
+                        regulariseVM.comments.set(regulariseVM.context.getString(R.string.na))
                      }
                   }
                   val empRemark = details.empRemark
                   if(!empRemark.isNullOrEmpty()) {
-                     regulariseVM.empRemark.set(details.empRemark)
+                     regulariseVM.extraInfo.set(details.empRemark)
                   } else {
-                     regulariseVM.empRemark.set(regulariseVM.context.getString(R.string.na))
+                     regulariseVM.extraInfo.set(regulariseVM.context.getString(R.string.na))
                   }
                   val updateOn = details.updateOn
                   if(!updateOn.isNullOrEmpty()) {
                      // The update date goes from dd/MM/yyyy to the "EEE, d MMM yy" display form.
-                     regulariseVM.updatedOn.set(TimeManager.changeDateFormat("dd/MM/yyyy", "EEE, d MMM yy", details.updateOn))
+                     regulariseVM.documentName.set(TimeManager.changeDateFormat("dd/MM/yyyy", "EEE, d MMM yy", details.updateOn))
                   } else {
-                     regulariseVM.updatedOn.set(regulariseVM.context.getString(R.string.na))
+                     regulariseVM.documentName.set(regulariseVM.context.getString(R.string.na))
                   }
                   val updatedBy = details.updatedBy
                   if(!updatedBy.isNullOrEmpty()) {
-                     regulariseVM.updatedBy.set(details.updatedBy)
+                     regulariseVM.documentUrlText.set(details.updatedBy)
                   } else {
-                     regulariseVM.updatedBy.set(regulariseVM.context.getString(R.string.na))
+                     regulariseVM.documentUrlText.set(regulariseVM.context.getString(R.string.na))
                   }
                   if(details.status != null) {
                      val status = details.status
@@ -451,22 +450,22 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                         regulariseVM.actionVisibility.set(8)
                         regulariseVM.statusVisibility.set(0)
                         regulariseVM.resubmitVisibility.set(8)
-                        regulariseVM.statusText.set(regulariseVM.context.getString(R.string.authorized))
-                        regulariseVM.statusColor.j(ContextCompat.getColor(regulariseVM.context, R.color.approved))
+                        regulariseVM.status.set(regulariseVM.context.getString(R.string.authorized))
+                        regulariseVM.progress2.setValue(ContextCompat.getColor(regulariseVM.context, R.color.approved))
                      } else if(status == ExceptionsResponse.ExceptionStatus.Approved.toString()) {
                         regulariseVM.actionVisibility.set(8)
                         regulariseVM.statusVisibility.set(0)
                         regulariseVM.approverVisibility.set(0)
                         regulariseVM.resubmitVisibility.set(8)
-                        regulariseVM.statusText.set(regulariseVM.context.getString(R.string.approved))
-                        regulariseVM.statusColor.j(ContextCompat.getColor(regulariseVM.context, R.color.approved))
+                        regulariseVM.status.set(regulariseVM.context.getString(R.string.approved))
+                        regulariseVM.progress2.setValue(ContextCompat.getColor(regulariseVM.context, R.color.approved))
                      } else if(status == ExceptionsResponse.ExceptionStatus.PartiallyApproved.toString()) {
                         regulariseVM.actionVisibility.set(8)
                         regulariseVM.statusVisibility.set(0)
                         regulariseVM.approverVisibility.set(0)
                         regulariseVM.resubmitVisibility.set(8)
-                        regulariseVM.statusText.set(regulariseVM.context.getString(R.string.partially_approved))
-                        regulariseVM.statusColor.j(ContextCompat.getColor(regulariseVM.context, R.color.approved))
+                        regulariseVM.status.set(regulariseVM.context.getString(R.string.partially_approved))
+                        regulariseVM.progress2.setValue(ContextCompat.getColor(regulariseVM.context, R.color.approved))
                      } else if(status == applied.toString()) {
                         regulariseVM.actionVisibility.set(8)
                         // For Applied, the resubmit control uses visibility 4 (INVISIBLE), so it
@@ -474,9 +473,9 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                         // branches.
                         regulariseVM.resubmitVisibility.set(4)
                         regulariseVM.statusVisibility.set(0)
-                        regulariseVM.statusText.set(regulariseVM.context.getString(R.string.submitted))
+                        regulariseVM.status.set(regulariseVM.context.getString(R.string.submitted))
                         regulariseVM.approverVisibility.set(0)
-                        regulariseVM.statusColor.j(ContextCompat.getColor(regulariseVM.context, R.color.applied))
+                        regulariseVM.progress2.setValue(ContextCompat.getColor(regulariseVM.context, R.color.applied))
                      } else if(status == ExceptionsResponse.ExceptionStatus.Rejected.toString()) {
                         regulariseVM.actionVisibility.set(0)
                         regulariseVM.statusVisibility.set(0)
@@ -484,8 +483,8 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                         regulariseVM.submitVisibility.set(8)
                         regulariseVM.actionText.set(regulariseVM.context.getString(R.string.re_submit))
                         regulariseVM.approverVisibility.set(8)
-                        regulariseVM.statusText.set(regulariseVM.context.getString(R.string.ex_rejected))
-                        regulariseVM.statusColor.j(ContextCompat.getColor(regulariseVM.context, R.color.rejected))
+                        regulariseVM.status.set(regulariseVM.context.getString(R.string.ex_rejected))
+                        regulariseVM.progress2.setValue(ContextCompat.getColor(regulariseVM.context, R.color.rejected))
                      } else if(status == ExceptionsResponse.ExceptionStatus.Created.toString()) {
                         regulariseVM.actionText.set(regulariseVM.context.getString(R.string.regularise))
                         regulariseVM.actionVisibility.set(0)
@@ -496,7 +495,7 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                   }
                }
 
-               val regulariseVM = regularise.viewModel()
+               val regulariseVM = regularise.viewModel
                val exceptionsCheckInOutData = regularise.exceptionsDetails
                val checkInOutList = exceptionsCheckInOutData.checkInOut
                if(checkInOutList != null && !checkInOutList.isEmpty()) {
@@ -551,9 +550,9 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
             val activity = target as MyInboxActivity
             // True focuses the search field and shows the keyboard, and false hides it.
             if(value as Boolean) {
-               activity.dataBinding.layoutSearch.searchView.requestFocus()
-               activity.dataBinding.layoutSearch.etSearch.requestFocus()
-               activity.dataBinding.layoutSearch.etSearch.setCursorVisible(true)
+               activity.dataBinding.layoutHeaderInbox.container.requestFocus()
+               activity.dataBinding.layoutHeaderInbox.searchInput.requestFocus()
+               activity.dataBinding.layoutHeaderInbox.searchInput.setCursorVisible(true)
                Utils.showKeyboard(activity)
             } else {
                Utils.hideKeyboard(activity)
@@ -571,8 +570,9 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
          }
          8 -> {
             val activity = target as MyInboxShiftDetailsActivity
-            // Only true closes the screen.
+            // Only true closes the screen; the inbox reloads its shift list on RESULT_OK.
             if(value as Boolean) {
+               activity.setResult(android.app.Activity.RESULT_OK)
                activity.finish()
             }
          }
@@ -781,7 +781,7 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
             val fragment = target as SettingFragment
             // Only a true value closes the settings.
             if(value as Boolean) {
-               fragment.viewModel().events.closeSettings.j(false)
+               fragment.viewModel.toolbar.isEnabled.value = false
                fragment.dismiss()
             }
          }

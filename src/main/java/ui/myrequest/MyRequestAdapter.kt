@@ -19,7 +19,7 @@ class MyRequestAdapter(
     var binding: DetailBinding? = null
     var itemViewModel: MyRequestItemViewModel? = null
 
-    override fun getLayoutResId(): Int = R.layout.item_my_request
+    override val layoutResId: Int = R.layout.item_my_request
 
     override fun bind(holder: BindingViewHolder, position: Int): Any? {
         // Returns the new view model when the binding matches, or null when the holder's binding

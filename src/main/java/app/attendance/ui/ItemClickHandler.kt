@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.velnetia.kca.R
 import com.velnetia.kca.model.more.OrganisationEmployee
+import com.velnetia.kca.model.myInbox.MyInboxExceptionFilterModel
 import com.velnetia.kca.model.myInbox.MyInboxShift
 import com.velnetia.kca.model.shift.ShiftDetail
 import com.velnetia.kca.view.attendance.AttendanceShiftDetailsAdapter
@@ -51,8 +52,8 @@ class ItemClickHandler(
                 val holder = target as BindingViewHolder
                 val adapter = argument as MyInboxExceptionFilterAdapter
                 val pos = holder.bindingAdapterPosition
-                adapter.items[pos].isSelected =
-                    !adapter.items[pos].isSelected
+                val filter = adapter.items[pos] as MyInboxExceptionFilterModel
+                filter.isSelected = !filter.isSelected
                 adapter.notifyItemChanged(pos)
             }
 

@@ -21,6 +21,7 @@ import com.velnetia.kca.view.inbox.MyInboxActivity;
 import com.velnetia.kca.view.leave.ApplyLeaveActivity;
 import com.velnetia.kca.view.leave.LeaveEncashRequestsAdapter;
 import com.velnetia.kca.view.leave.LeavesFragment;
+import com.velnetia.kca.view.payroll.PayrollActivity;
 import com.velnetia.kca.viewmodel.inbox.MyInboxVM;
 import com.velnetia.kca.viewmodel.leave.LeavesFragmentVM;
 import com.velnetia.kca.widget.yearpicker.MonthYearPickerDialog;
@@ -53,6 +54,14 @@ public final class MultiCallback
     public MultiCallback(Object target, int kind) {
         this.kind = kind;
         this.target = target;
+    }
+
+    @Override
+    public final void onDateSet(int year, int month) {
+        // The year picker of the payroll screen (kind 10): the list is reloaded for the financial
+        // year starting in the picked year.
+        PayrollActivity activity = (PayrollActivity) this.target;
+        activity.showFinancialYear(year, true);
     }
 
     @Override

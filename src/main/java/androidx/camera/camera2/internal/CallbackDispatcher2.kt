@@ -42,6 +42,7 @@ import com.velnetia.kca.viewmodel.setting.NotificationSettingsVM
 import app.model.DataRefreshEvent
 import app.model.StringPair
 import app.callbacks2.ExceptionDetailViewModel
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -78,7 +79,7 @@ class CallbackDispatcher2(val target: Any, val type: Int) : OnFailureListener, O
                 }
                 2 -> {
                     val vm = (target as ExceptionDetailViewModel)
-                    t as ResponseModel
+                    t as ResponseModel<*>
                     // The progress indicator is hidden before the try, so it is gone even if the
                     // toast or event posting throws.
                     vm.hideProgress()
@@ -87,19 +88,19 @@ class CallbackDispatcher2(val target: Any, val type: Int) : OnFailureListener, O
                                 vm.context,
                                 vm.context.getString(R.string.regularise_approved)
                         )
-                        val eventBus = mh.b_2.b()
+                        val eventBus = EventBus.getDefault()
                         val sortKey = vm.exception.sortKey
                         vm.exception.eId.toString()
                         vm.exception.id
                         val status = vm.exception.status
                         // The StringPair update is posted before the general DataRefreshEvent.
-                        eventBus.g(
+                        eventBus.post(
                                 StringPair(
                                         sortKey,
                                         status
                                 )
                         )
-                        mh.b_2.b().g(DataRefreshEvent())
+                        EventBus.getDefault().post(DataRefreshEvent())
                     } catch (ex: Exception) {
                         AppLogger.instance.logCrash(ex)
                     }
@@ -120,7 +121,7 @@ class CallbackDispatcher2(val target: Any, val type: Int) : OnFailureListener, O
                     val vm = (target as MyInboxShiftDetailsVM)
                     // A null response counts as a failure, so the error toast is shown with a null
                     // message.
-                    t as ResponseModel?
+                    t as ResponseModel<*>?
                     try {
                         if (t?.status?.responseStatus == "Success") {
                             (t.response as String?)?.let {
@@ -271,13 +272,13 @@ class CallbackDispatcher2(val target: Any, val type: Int) : OnFailureListener, O
             else -> {
                 val activity = target as MyInboxActivity
                 // A load is already running: cancel the pull-to-refresh instead of starting another
-                if (activity.dataBinding.loaderLayout.progressBar.visibility == View.VISIBLE) {
-                    activity.dataBinding.swipeRefresh.isRefreshing = false
+                if (activity.dataBinding.tvEmptyView.visibility == View.VISIBLE) {
+                    activity.dataBinding.srlShift.isRefreshing = false
                 } else {
                     // Resetting the page index before loading makes the refresh start again from
                     // the first page.
-                    activity.pageIndex = 0
-                    activity.viewModel.loadInbox(true)
+                    activity.shiftPage = 0
+                    MyInboxVM.refreshShiftRequests(activity.viewModel, true)
                 }
             }
         }

@@ -182,13 +182,13 @@ class GeofencingTracker(private val context: Context) {
     }
 
     /**
-     * Posted after a check-in: the check-in location is registered for the automatic check-out
-     * on exit.
+     * Posted after a check-in: the check-in location is registered for the automatic check-in
+     * (dwell) and, while checked in, for the automatic check-out (exit).
      */
     @Subscribe
     fun onEvent(event: RegisterGeofenceEvent) {
         AppLogger.instance.logAttendance(tag + " onEvent() RegisterGeofenceEvent locId " + event.locationId)
-        addGeofencing2(listOf(CheckInLocationResponse.CheckInLocation(id = event.locationId, latitude = event.latitude, longitude = event.longitude)), false)
+        addGeofencing2(listOf(CheckInLocationResponse.CheckInLocation(id = event.locationId, latitude = event.latitude, longitude = event.longitude)), true)
     }
 
 

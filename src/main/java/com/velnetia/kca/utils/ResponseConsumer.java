@@ -6,14 +6,14 @@ import com.velnetia.kca.utils.logger.AppLogger;
 
 import java.util.Objects;
 
-import lf.f_2;
+import io.reactivex.functions.Consumer;
 
 import app.model.LocationList;
 
 /**
  * Shared response handler with three fixed instances. The index decides how the argument is cast.
  */
-public final class ResponseConsumer implements f_2 {
+public final class ResponseConsumer implements Consumer<Object> {
     public static final ResponseConsumer checkInInstance;
     public static final ResponseConsumer geofenceInstance;
     public static final ResponseConsumer noopInstance;

@@ -103,7 +103,7 @@ class ChangeObserverDispatcher(
                         return
                     }
                     obj.exception?.let {
-                        MyInboxApproveRejectExceptionActivity.launcher.start(
+                        MyInboxApproveRejectExceptionActivity.start(
                             obj.requireActivity(),
                             it,
                             "mark leave"

@@ -28,7 +28,7 @@ class ChangePasswordActivity : ChangePasswordHiltBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_change_password)
-        binding.executePendingChanges()
+        binding.executePendingBindings()
         binding.setViewModel(viewModel)
         // Must run after binding is assigned, since init reads its views.
         init()
