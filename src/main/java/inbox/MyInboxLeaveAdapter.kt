@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso
  * Binds MyInboxLeave rows. Button visibility and the primary button's look follow the leave
  * status.
  */
-class MyInboxLeaveAdapter(private val context: Context, val listener: LeaveActionListener) : BindingAdapter() {
+class MyInboxLeaveAdapter(@JvmField val context: Context, @JvmField val listener: LeaveActionListener) : BindingAdapter() {
 
     val leaves: ArrayList<Any> = ArrayList()
     private var filteredLeaves: ArrayList<Any> = ArrayList()
@@ -28,7 +28,7 @@ class MyInboxLeaveAdapter(private val context: Context, val listener: LeaveActio
     /**
      * Like binding, this holds only the view model from the most recent bind, not one per row.
      */
-    var leaveViewModel: LeaveItemViewModel? = null
+    @JvmField var leaveViewModel: LeaveItemViewModel? = null
 
     override fun getItemCount(): Int {
         return leaves.size

@@ -78,7 +78,7 @@ public final class AddNewLocationBinding2 extends AddNewLocationBinding {
                 (TextView) bindings[22]);
         // -1 marks every flag dirty until invalidateAll narrows it at the end of the constructor.
         this.mDirtyFlags = -1L;
-        (this.rootLayout).setTag((Object) null);
+        (this.coordinatorLayout).setTag((Object) null);
         this.layoutProgress = (LayoutProgressBaseBinding) bindings[4];
         // Links the included layout back to this containing binding
         if (this.layoutProgress != null) {
@@ -86,15 +86,15 @@ public final class AddNewLocationBinding2 extends AddNewLocationBinding {
         }
         this.progressIndicator = (LinearProgressIndicator) bindings[1];
         (this.progressIndicator).setTag((Object) null);
-        (this.rvLocationSearch).setTag((Object) null);
-        (this.tvUploadInfo).setTag((Object) null);
+        (this.recyclerView).setTag((Object) null);
+        (this.textThird).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 
     @Override
     public final void setVm(final AddNewLocationVM vm) {
-        this.viewModel = vm;
+        this.mVm = vm;
         synchronized (this) {
             // 0x4 means the view model was replaced. It is part of every mask below, so all three
             // model values are read again.
@@ -113,7 +113,7 @@ public final class AddNewLocationBinding2 extends AddNewLocationBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final AddNewLocationVM viewModel = this.viewModel;
+        final AddNewLocationVM viewModel = this.mVm;
         LayoutProgressVM progress = null;
         int n2 = 0;
         int n3 = 0;
@@ -124,7 +124,7 @@ public final class AddNewLocationBinding2 extends AddNewLocationBinding {
             if ((mDirtyFlags & 0xDL) != 0x0L) {
                 ObservableBoolean isLoading;
                 if (viewModel != null) {
-                    isLoading = viewModel.isLoading;
+                    isLoading = viewModel.isLoading();
                 } else {
                     isLoading = null;
                 }
@@ -132,7 +132,7 @@ public final class AddNewLocationBinding2 extends AddNewLocationBinding {
                 this.updateRegistration(0, isLoading);
                 boolean b = false;
                 if (isLoading != null) {
-                    b = isLoading.o;
+                    b = isLoading.get();
                 }
                 if ((mDirtyFlags & 0xDL) != 0x0L) {
                     long n = mDirtyFlags;
@@ -154,7 +154,7 @@ public final class AddNewLocationBinding2 extends AddNewLocationBinding {
             if ((mDirtyFlags & 0xEL) != 0x0L) {
                 ObservableInt visibility;
                 if (viewModel != null) {
-                    visibility = viewModel.visibility;
+                    visibility = viewModel.getVisibility();
                 } else {
                     visibility = null;
                 }
@@ -163,13 +163,13 @@ public final class AddNewLocationBinding2 extends AddNewLocationBinding {
                 if (visibility != null) {
                     // Passed unchanged to setVisibility, so it must hold a View visibility
                     // constant. A null view model gives 0, which is visible.
-                    n3 = visibility.o;
+                    n3 = visibility.get();
                 }
             }
             // progress is not observed. It is read again only when the view model is replaced or
             // on a full rebind (0xC).
             if ((mDirtyFlags & 0xCL) != 0x0L && viewModel != null) {
-                progress = viewModel.progress;
+                progress = viewModel.getProgress();
             }
         }
         if ((0xCL & mDirtyFlags) != 0x0L) {
@@ -180,8 +180,8 @@ public final class AddNewLocationBinding2 extends AddNewLocationBinding {
             (this.progressIndicator).setVisibility(n3);
         }
         if ((mDirtyFlags & 0xDL) != 0x0L) {
-            (this.rvLocationSearch).setVisibility(n2);
-            (this.tvUploadInfo).setVisibility(n2);
+            (this.recyclerView).setVisibility(n2);
+            (this.textThird).setVisibility(n2);
         }
         // Runs the pending bindings of the included progress layout
         this.layoutProgress.executePendingBindings();

@@ -12,7 +12,7 @@ import com.velnetia.kca.viewmodel.journeyplans.AddPlanVM;
  * slots are reserved.
  */
 public abstract class AddPlanBinding extends ViewDataBinding {
-    public AddPlanVM mViewModel;
+    public AddPlanVM viewModel;
     public final NeumorphButton saveButton;
     public final ImageTextHeaderBinding toolbar;
 

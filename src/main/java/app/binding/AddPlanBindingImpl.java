@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.header.HeaderViewModel;
+import ui.adapter.ViewClickAdapter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.velnetia.kca.R;
@@ -18,7 +18,8 @@ import com.velnetia.kca.neumorphism.NeumorphButton;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.journeyplans.AddPlanVM;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -76,7 +77,7 @@ public final class AddPlanBindingImpl extends AddPlanBinding implements OnClickL
       ViewDataBinding header = this.toolbar;
       // Linking the includes routes their rebind requests through this binding.
       if (header != null) {
-         setContainedBinding(this.header);
+         setContainedBinding(this.toolbar);
       }
 
       ConstraintLayout rootLayout = (ConstraintLayout)bindings[0];
@@ -151,8 +152,8 @@ public final class AddPlanBindingImpl extends AddPlanBinding implements OnClickL
                if (hasViewModel) {
                   // Setting false before true turns each tap into a change to true, even when the
                   // value already was true.
-                  vm.mutableProgress.setValue(Boolean.FALSE);
-                  vm.mutableProgress.setValue(Boolean.TRUE);
+                  vm.getMutableProgress().setValue(Boolean.FALSE);
+                  vm.getMutableProgress().setValue(Boolean.TRUE);
                }
             }
          } else {
@@ -162,8 +163,8 @@ public final class AddPlanBindingImpl extends AddPlanBinding implements OnClickL
             }
 
             if (hasViewModel) {
-               vm.mutableProgress.setValue(Boolean.FALSE);
-               vm.mutableProgress.setValue(Boolean.TRUE);
+               vm.getMutableProgress().setValue(Boolean.FALSE);
+               vm.getMutableProgress().setValue(Boolean.TRUE);
             }
          }
       } else {
@@ -174,8 +175,8 @@ public final class AddPlanBindingImpl extends AddPlanBinding implements OnClickL
 
          if (hasViewModel) {
             // The same false-then-true pulse, but on the loading flag and for the date input.
-            vm.mutableLoading.setValue(Boolean.FALSE);
-            vm.mutableLoading.setValue(Boolean.TRUE);
+            vm.getMutableLoading().setValue(Boolean.FALSE);
+            vm.getMutableLoading().setValue(Boolean.TRUE);
          }
       }
 
@@ -195,14 +196,14 @@ public final class AddPlanBindingImpl extends AddPlanBinding implements OnClickL
       String date;
       int saveColor;
       LayoutProgressVM progressVm;
-      HeaderViewModel headerVm;
+      ViewClickAdapter headerVm;
       // 125 is every source bit except 2 (1 + 4 + 8 + 16 + 32 + 64). Inner masks add one flow bit
       // to 96, e.g. 104 = 8 + 32 + 64.
       if ((125L & dirty) != 0L) {
          if ((dirty & 97L) != 0L) {
-            StateFlowImpl flow;
+            StateFlow flow;
             if (vm != null) {
-               flow = vm.employeeName;
+               flow = vm.getEmployeeName();
             } else {
                flow = null;
             }
@@ -218,9 +219,9 @@ public final class AddPlanBindingImpl extends AddPlanBinding implements OnClickL
          }
 
          if ((dirty & 100L) != 0L) {
-            StateFlowImpl flow;
+            StateFlow flow;
             if (vm != null) {
-               flow = vm.location;
+               flow = vm.getLocation();
             } else {
                flow = null;
             }
@@ -236,9 +237,9 @@ public final class AddPlanBindingImpl extends AddPlanBinding implements OnClickL
          }
 
          if ((dirty & 104L) != 0L) {
-            StateFlowImpl flow;
+            StateFlow flow;
             if (vm != null) {
-               flow = vm.date;
+               flow = vm.getDate();
             } else {
                flow = null;
             }
@@ -256,8 +257,8 @@ public final class AddPlanBindingImpl extends AddPlanBinding implements OnClickL
          // Header and progress models change only with a new view model or a full invalidation,
          // never with a flow update.
          if ((dirty & 96L) != 0L && vm != null) {
-            progressVm = vm.progress;
-            headerVm = vm.toolbar;
+            progressVm = vm.getProgress();
+            headerVm = vm.getToolbar();
          } else {
             progressVm = null;
             headerVm = null;
@@ -265,9 +266,9 @@ public final class AddPlanBindingImpl extends AddPlanBinding implements OnClickL
 
          long colorDirty = dirty & 112L;
          if (colorDirty != 0L) {
-            StateFlowImpl flow;
+            StateFlow flow;
             if (vm != null) {
-               flow = vm.submitEnabled;
+               flow = vm.getSubmitEnabled();
             } else {
                flow = null;
             }
@@ -363,7 +364,7 @@ public final class AddPlanBindingImpl extends AddPlanBinding implements OnClickL
                      return false;
                   }
 
-                  bh.k_2 submitFlow = (bh.k_2)object;
+                  MutableStateFlow submitFlow = (MutableStateFlow)object;
                   if (fieldId == 0) {
                      synchronized(this) {
                         this.dirtyFlags |= 16L;
@@ -374,7 +375,7 @@ public final class AddPlanBindingImpl extends AddPlanBinding implements OnClickL
                   return changed;
                }
 
-               bh.k_2 dateFlow = (bh.k_2)object;
+               MutableStateFlow dateFlow = (MutableStateFlow)object;
                if (fieldId == 0) {
                   synchronized(this) {
                      this.dirtyFlags |= 8L;
@@ -385,7 +386,7 @@ public final class AddPlanBindingImpl extends AddPlanBinding implements OnClickL
                return changed;
             }
 
-            bh.k_2 locationFlow = (bh.k_2)object;
+            MutableStateFlow locationFlow = (MutableStateFlow)object;
             if (fieldId == 0) {
                synchronized(this) {
                   this.dirtyFlags |= 4L;
@@ -407,7 +408,7 @@ public final class AddPlanBindingImpl extends AddPlanBinding implements OnClickL
          return changed;
       }
 
-      bh.k_2 nameFlow = (bh.k_2)object;
+      MutableStateFlow nameFlow = (MutableStateFlow)object;
       if (fieldId == 0) {
          synchronized(this) {
             this.dirtyFlags |= 1L;

@@ -13,12 +13,12 @@ import com.velnetia.kca.viewmodel.more.AppSettingsVM;
 public abstract class AppSettingsBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
-    public final HeaderLayoutBinding headerBinding;
+    public final ImageTextHeaderBinding headerBinding;
 
     public AppSettingsVM viewModel;
 
     public AppSettingsBinding(Object component, View root, ConstraintLayout rootLayout,
-            HeaderLayoutBinding header) {
+            ImageTextHeaderBinding header) {
         // The 2 allows observable slots 0 and 1 in a subclass.
         super(component, root, 2);
         this.rootLayout = rootLayout;

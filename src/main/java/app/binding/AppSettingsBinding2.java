@@ -77,7 +77,7 @@ public final class AppSettingsBinding2 extends AppSettingsBinding{
         // -1 marks every bit dirty until invalidateAll narrows it to 8.
         this.dirtyFlags = -1L;
         rootLayout.setTag(null);
-        ViewDataBinding headerBinding = header;
+        ViewDataBinding headerBinding = this.headerBinding;
         if (headerBinding != null) {
             setContainedBinding(headerBinding);
         }
@@ -140,7 +140,7 @@ public final class AppSettingsBinding2 extends AppSettingsBinding{
             }
         }
         if ((dirtyFlags & 12L) != 0L) {
-            header.setVm(viewClickAdapter);
+            headerBinding.setVm(viewClickAdapter);
             CompoundButtonBindingAdapter.setListeners(timeFormatSwitch, checkedChangeListener, checkedListener);
         }
         if (switchFlags != 0L) {
@@ -148,7 +148,7 @@ public final class AppSettingsBinding2 extends AppSettingsBinding{
             CompoundButtonBindingAdapter.setChecked(timeFormatSwitch, timeFormatChecked);
         }
         // The header runs its own pending bindings on every pass, whatever the flags.
-        header.executePendingBindings();
+        headerBinding.executePendingBindings();
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class AppSettingsBinding2 extends AppSettingsBinding{
                 return true;
             }
         }
-        if (header.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -170,7 +170,7 @@ public final class AppSettingsBinding2 extends AppSettingsBinding{
             // Assigned, not OR-ed. Bit 8 alone satisfies both mask 14 and mask 12.
             this.dirtyFlags = 8L;
         }
-        header.invalidateAll();
+        headerBinding.invalidateAll();
         requestRebind();
     }
 

@@ -53,7 +53,7 @@ public final class ApprovalDetailBinding extends AttendanceSummaryBinding {
 
     @Override // app.binding.AttendanceSummaryBinding
     public final void setViewModel(DetailState viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x1000 is part of every field mask in executeBindings, so a new view model
             // reloads and re-registers all twelve fields.
@@ -244,7 +244,7 @@ public final class ApprovalDetailBinding extends AttendanceSummaryBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        DetailState viewModel = this.viewModel;
+        DetailState viewModel = this.mViewModel;
         String viewModelText4Get = null;
         String viewModelText5Get = null;
         String viewModelText7Get = null;
@@ -271,7 +271,7 @@ public final class ApprovalDetailBinding extends AttendanceSummaryBinding {
                 // slot holds nothing and the text value stays null.
                 updateRegistration(0, viewModelText4);
                 if (viewModelText4 != null) {
-                    viewModelText4Get = viewModelText4.o;
+                    viewModelText4Get = viewModelText4.get();
                 }
             }
             if ((dirtyFlags & 12290) != 0) {
@@ -282,7 +282,7 @@ public final class ApprovalDetailBinding extends AttendanceSummaryBinding {
                 }
                 updateRegistration(1, viewModelText5);
                 if (viewModelText5 != null) {
-                    viewModelText5Get = viewModelText5.o;
+                    viewModelText5Get = viewModelText5.get();
                 }
             }
             if ((dirtyFlags & 12292) != 0) {
@@ -293,7 +293,7 @@ public final class ApprovalDetailBinding extends AttendanceSummaryBinding {
                 }
                 updateRegistration(2, viewModelText7);
                 if (viewModelText7 != null) {
-                    viewModelText7Get = viewModelText7.o;
+                    viewModelText7Get = viewModelText7.get();
                 }
             }
             if ((dirtyFlags & 12296) != 0) {
@@ -304,7 +304,7 @@ public final class ApprovalDetailBinding extends AttendanceSummaryBinding {
                 }
                 updateRegistration(3, viewModelText8);
                 if (viewModelText8 != null) {
-                    viewModelText8Get = viewModelText8.o;
+                    viewModelText8Get = viewModelText8.get();
                 }
             }
             if ((dirtyFlags & 12304) != 0) {
@@ -315,7 +315,7 @@ public final class ApprovalDetailBinding extends AttendanceSummaryBinding {
                 }
                 updateRegistration(4, viewModelText10);
                 if (viewModelText10 != null) {
-                    viewModelText10Get = viewModelText10.o;
+                    viewModelText10Get = viewModelText10.get();
                 }
             }
             if ((dirtyFlags & 12320) != 0) {
@@ -326,7 +326,7 @@ public final class ApprovalDetailBinding extends AttendanceSummaryBinding {
                 }
                 updateRegistration(5, viewModelText1);
                 if (viewModelText1 != null) {
-                    viewModelText1Get = viewModelText1.o;
+                    viewModelText1Get = viewModelText1.get();
                 }
             }
             if ((dirtyFlags & 12352) != 0) {
@@ -337,7 +337,7 @@ public final class ApprovalDetailBinding extends AttendanceSummaryBinding {
                 }
                 updateRegistration(6, viewModelText2);
                 if (viewModelText2 != null) {
-                    viewModelText2Get = viewModelText2.o;
+                    viewModelText2Get = viewModelText2.get();
                 }
             }
             if ((dirtyFlags & 12416) != 0) {
@@ -348,7 +348,7 @@ public final class ApprovalDetailBinding extends AttendanceSummaryBinding {
                 }
                 updateRegistration(7, viewModelText9);
                 if (viewModelText9 != null) {
-                    viewModelText9Get = viewModelText9.o;
+                    viewModelText9Get = viewModelText9.get();
                 }
             }
             if ((dirtyFlags & 12544) != 0) {
@@ -359,7 +359,7 @@ public final class ApprovalDetailBinding extends AttendanceSummaryBinding {
                 }
                 updateRegistration(8, viewModelRowA);
                 // A null field or a null value unboxes to false, so rowA defaults to hidden.
-                boolean viewModelRowAGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelRowA != null ? viewModelRowA.o : null);
+                boolean viewModelRowAGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelRowA != null ? viewModelRowA.get() : null);
                 if ((dirtyFlags & 12544) != 0) {
                     if (viewModelRowAGet) {
                         dirtyFlags |= 131072;
@@ -382,7 +382,7 @@ public final class ApprovalDetailBinding extends AttendanceSummaryBinding {
                 }
                 updateRegistration(9, viewModelText6);
                 if (viewModelText6 != null) {
-                    viewModelText6Get = viewModelText6.o;
+                    viewModelText6Get = viewModelText6.get();
                 }
             }
             if ((dirtyFlags & 13312) != 0) {
@@ -393,7 +393,7 @@ public final class ApprovalDetailBinding extends AttendanceSummaryBinding {
                 }
                 updateRegistration(10, viewModelRowB);
                 // Same rule as rowA: a missing value hides the row.
-                boolean viewModelRowBGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelRowB != null ? viewModelRowB.o : null);
+                boolean viewModelRowBGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelRowB != null ? viewModelRowB.get() : null);
                 if ((dirtyFlags & 13312) != 0) {
                     if (viewModelRowBGet) {
                         dirtyFlags |= 32768;
@@ -415,7 +415,7 @@ public final class ApprovalDetailBinding extends AttendanceSummaryBinding {
                 }
                 updateRegistration(11, viewModelText3);
                 if (viewModelText3 != null) {
-                    viewModelText3Get = viewModelText3.o;
+                    viewModelText3Get = viewModelText3.get();
                 }
             }
         }

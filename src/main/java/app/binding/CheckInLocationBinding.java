@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
@@ -197,7 +198,7 @@ public final class CheckInLocationBinding extends CheckInLocationBaseBinding {
                 // observable drops the old registration.
                 updateRegistration(0, viewModelAddressText);
                 if (viewModelAddressText != null) {
-                    viewModelAddressTextGet = (String) viewModelAddressText.o;
+                    viewModelAddressTextGet = (String) viewModelAddressText.get();
                 } else {
                     viewModelAddressTextGet = null;
                 }
@@ -213,7 +214,7 @@ public final class CheckInLocationBinding extends CheckInLocationBaseBinding {
                 }
                 updateRegistration(1, viewModelTypeText);
                 if (viewModelTypeText != null) {
-                    viewModelTypeTextGet = (String) viewModelTypeText.o;
+                    viewModelTypeTextGet = (String) viewModelTypeText.get();
                 } else {
                     viewModelTypeTextGet = null;
                 }
@@ -231,7 +232,7 @@ public final class CheckInLocationBinding extends CheckInLocationBaseBinding {
                 updateRegistration(2, viewModelSelected);
                 boolean viewModelSelectedGet;
                 if (viewModelSelected != null) {
-                    viewModelSelectedGet = viewModelSelected.o;
+                    viewModelSelectedGet = viewModelSelected.get();
                 } else {
                     viewModelSelectedGet = false;
                 }
@@ -240,7 +241,7 @@ public final class CheckInLocationBinding extends CheckInLocationBaseBinding {
                 }
                 // The drawable is resolved with menuButton's context. A true value gives the
                 // checked icon; false or a missing observable gives the unchecked one.
-                viewModelSelectedDrawable = e.a.a(menuButton.getContext(),
+                viewModelSelectedDrawable = AppCompatResources.getDrawable(menuButton.getContext(),
                         viewModelSelectedGet ? R.drawable.ic_radio_button_checked
                         : R.drawable.ic_radio_button_unchecked);
             } else {
@@ -257,7 +258,7 @@ public final class CheckInLocationBinding extends CheckInLocationBaseBinding {
                 updateRegistration(3, viewModelHasType);
                 boolean viewModelHasTypeGet;
                 if (viewModelHasType != null) {
-                    viewModelHasTypeGet = viewModelHasType.o;
+                    viewModelHasTypeGet = viewModelHasType.get();
                 } else {
                     viewModelHasTypeGet = false;
                 }

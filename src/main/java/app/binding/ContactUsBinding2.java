@@ -39,11 +39,11 @@ public final class ContactUsBinding2 extends ContactUsBinding {
         this.dirtyFlags = -1L;
         SheetItemBinding sheetItemBinding = this.phoneItem;
         if (sheetItemBinding != null) {
-            setContainedBinding(this.sheetItemBinding);
+            setContainedBinding(sheetItemBinding);
         }
         SheetItemBinding sheetItemBinding2 = this.emailItem;
         if (sheetItemBinding2 != null) {
-            setContainedBinding(this.sheetItemBinding2);
+            setContainedBinding(sheetItemBinding2);
         }
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
@@ -55,7 +55,7 @@ public final class ContactUsBinding2 extends ContactUsBinding {
 
     @Override // app.binding.ContactUsBinding
     public final void setViewModel(ContactUsFragmentVM viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x4 is in mask 12 in executeBindings, so a new view model pushes fresh items
             // into both rows.
@@ -107,7 +107,7 @@ public final class ContactUsBinding2 extends ContactUsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ContactUsFragmentVM viewModel = this.viewModel;
+        ContactUsFragmentVM viewModel = this.mViewModel;
         // Mask 12 = 0x4 | 0x8, so the items are read only on a new view model or a full rebind. A
         // change reported by a row itself (bits 0x1, 0x2) does not re-read them. With no view
         // model, both rows get null.

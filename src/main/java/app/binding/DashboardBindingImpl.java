@@ -45,7 +45,7 @@ public final class DashboardBindingImpl extends DashboardBinding {
         sViewsWithIds.put(R.id.recyclerViewHome, 10);
     }
 
-    public final HeaderBackBinding progressLayout;
+    public final LayoutProgressBaseBinding progressLayout;
     public long dirtyFlags = -1L;
 
     public DashboardBindingImpl(DataBindingComponent _bindingComponent, View _root) {
@@ -56,11 +56,11 @@ public final class DashboardBindingImpl extends DashboardBinding {
         super(_bindingComponent, _root, (CircularProgressBar) bindings[7], (FrameLayout) bindings[4], (ImageView) bindings[6], (LayoutHeaderDashboardBinding) bindings[1], (RecyclerView) bindings[10], (SwipeRefreshLayout) bindings[3], (TextView) bindings[8]);
         ViewDataBinding binding = headerLayout;
         if (binding != null) {
-            setContainedBinding(this.binding);
+            setContainedBinding(binding);
         }
 
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
-        progressLayout = (HeaderBackBinding) bindings[2];
+        progressLayout = (LayoutProgressBaseBinding) bindings[2];
         if (progressLayout != null) {
             setContainedBinding(this.progressLayout);
         }
@@ -104,13 +104,13 @@ public final class DashboardBindingImpl extends DashboardBinding {
 
         // A null view model passes null to both children.
         if ((dirtyFlags & 6L) != 0 && viewModel != null) {
-            progressViewModel = viewModel.progressViewModel;
-            headerViewModel = viewModel.dashboardViewModel;
+            progressViewModel = viewModel.getProgress();
+            headerViewModel = viewModel.getUserInfo();
         }
 
         if ((dirtyFlags & 6L) != 0) {
             headerLayout.setViewModel(headerViewModel);
-            progressLayout.setViewModel(progressViewModel);
+            progressLayout.setLayoutProgressVm(progressViewModel);
         }
 
         // Both children are invoked on every pass, regardless of this binding's dirty bits.

@@ -14,6 +14,7 @@ import androidx.databinding.ObservableInt;
 import app.dashboard.DashboardItemViewModel;
 import app.dashboard2.DashboardAdapter;
 
+import com.velnetia.kca.BR;
 import com.velnetia.kca.R;
 import com.velnetia.kca.generated.callback.OnClickListener;
 import com.velnetia.kca.model.dashboard.DashboardItemModel;
@@ -63,8 +64,29 @@ public final class DashboardItemBindingImpl extends DashboardItemBinding impleme
    }
 
    @Override
+   public final void invalidateAll() {
+      synchronized(this) {
+         // Bit 64 alone: every mask in executeBindings contains it.
+         this.dirtyFlags = 64L;
+      }
+      this.requestRebind();
+   }
+
+   @Override
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      // Slots 0, 1 and 2 are the stats model's icon, visibility and title (bits 1, 2 and 4).
+      if (localFieldId >= 0 && localFieldId <= 2 && fieldId == BR._all) {
+         synchronized(this) {
+            this.dirtyFlags |= 1L << localFieldId;
+         }
+         return true;
+      }
+      return false;
+   }
+
+   @Override
    public final void setItem(DashboardItemModel item) {
-      this.item = item;
+      this.mItem = item;
       synchronized(this) {
          this.dirtyFlags |= 8L;
       }
@@ -75,7 +97,7 @@ public final class DashboardItemBindingImpl extends DashboardItemBinding impleme
 
    @Override
    public final void setActionHandler(DashboardAdapter.OnItemClickListener handler) {
-      this.actionHandler = handler;
+      this.mActionHandler = handler;
       synchronized(this) {
          this.dirtyFlags |= 16L;
       }
@@ -86,7 +108,7 @@ public final class DashboardItemBindingImpl extends DashboardItemBinding impleme
 
    @Override
    public final void setStatsModel(DashboardItemViewModel model) {
-      this.statsModel = model;
+      this.mStatsModel = model;
       synchronized(this) {
          this.dirtyFlags |= 32L;
       }
@@ -100,8 +122,8 @@ public final class DashboardItemBindingImpl extends DashboardItemBinding impleme
       // Item and handler are read at tap time, so later setItem or setActionHandler calls take
       // effect without rebinding the listener. With no handler the tap is dropped. A null item is
       // still passed on.
-      DashboardItemModel item = this.item;
-      DashboardAdapter.OnItemClickListener handler = this.actionHandler;
+      DashboardItemModel item = this.mItem;
+      DashboardAdapter.OnItemClickListener handler = this.mActionHandler;
       boolean hasHandler;
       if (handler != null) {
          hasHandler = true;
@@ -123,7 +145,7 @@ public final class DashboardItemBindingImpl extends DashboardItemBinding impleme
          this.dirtyFlags = 0L;
       }
 
-      DashboardItemViewModel stats = this.statsModel;
+      DashboardItemViewModel stats = this.mStatsModel;
       String itemTitle;
       int visibility;
       String text;
@@ -134,7 +156,7 @@ public final class DashboardItemBindingImpl extends DashboardItemBinding impleme
          if ((dirty & 97L) != 0L) {
             ObservableField iconField;
             if (stats != null) {
-               iconField = stats.icon;
+               iconField = stats.getIcon();
             } else {
                iconField = null;
             }
@@ -153,11 +175,11 @@ public final class DashboardItemBindingImpl extends DashboardItemBinding impleme
 
          // The subtitle changes only with the stats model or a full invalidation (96 = 32 + 64).
          // It is not observed.
-         itemTitle = (dirty & 96L) != 0L && stats != null ? stats.item.getTitle() : null;
+         itemTitle = (dirty & 96L) != 0L && stats != null ? stats.getItem().getTitle() : null;
          if ((dirty & 98L) != 0L) {
             ObservableInt visibilityField;
             if (stats != null) {
-               visibilityField = stats.visibility;
+               visibilityField = stats.getVisibility();
             } else {
                visibilityField = null;
             }
@@ -176,7 +198,7 @@ public final class DashboardItemBindingImpl extends DashboardItemBinding impleme
          if ((dirty & 100L) != 0L) {
             ObservableField titleField;
             if (stats != null) {
-               titleField = stats.title;
+               titleField = stats.getTitle();
             } else {
                titleField = null;
             }
@@ -218,11 +240,6 @@ public final class DashboardItemBindingImpl extends DashboardItemBinding impleme
          TextViewBindingAdapter.setText(this.subtitleText, itemTitle);
       }
 
-   }
-
-   @Override
-   public final boolean hasPendingBindingsPlaceholderUnused() {
-      return false;
    }
 
     @Override

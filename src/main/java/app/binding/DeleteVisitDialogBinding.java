@@ -37,13 +37,13 @@ public final class DeleteVisitDialogBinding extends DeleteVisitConfirmationDialo
     private DeleteVisitDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (NeumorphButton) bindings[2], (NeumorphButton) bindings[3],
                 (TextView) bindings[1]);
-        this.btnConfirm.setTag(null);
-        this.btnNoNext.setTag(null);
+        this.confirmButton.setTag(null);
+        this.cancelButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.messageText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Id 1 is attached to btnConfirm and sets negativeButtonClicked. Id 2 is attached to
-        // btnNoNext and sets positiveButtonClicked.
+        // Id 1 is attached to btnConfirm and sets mutableDismissed (delete). Id 2 is attached to
+        // btnNoNext and sets mutableCloseDialog.
         mCallback2 = new OnClickListener(this, 2);
         mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
@@ -93,7 +93,7 @@ public final class DeleteVisitDialogBinding extends DeleteVisitConfirmationDialo
 
     @Override
     public final void setViewModel(@Nullable DeleteVisitConfirmationDialogVM ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -108,7 +108,7 @@ public final class DeleteVisitDialogBinding extends DeleteVisitConfirmationDialo
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DeleteVisitConfirmationDialogVM ViewModel = mViewModel;
+        DeleteVisitConfirmationDialogVM ViewModel = viewModel;
         ObservableField ViewModelMessage = null;
         String ViewModelMessageGet = null;
         // Any of the three bits re-reads the message, so a new view model or a new message value
@@ -124,14 +124,14 @@ public final class DeleteVisitDialogBinding extends DeleteVisitConfirmationDialo
             // A null view model or null message field leaves the text null.
             if (ViewModelMessage != null) {
                 // read the current value of ViewModel.message
-                ViewModelMessageGet = (String) ViewModelMessage.o;
+                ViewModelMessageGet = (String) ViewModelMessage.get();
             }
         }
         // Listeners are attached only on a full rebind. Setting a new view model does not reattach
         // them, because onClick reads mViewModel at click time.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.btnConfirm.setOnClickListener(mCallback1);
-            this.btnNoNext.setOnClickListener(mCallback2);
+            this.confirmButton.setOnClickListener(mCallback1);
+            this.cancelButton.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             TextViewBindingAdapter.setText(this.messageText, ViewModelMessageGet);
@@ -142,7 +142,7 @@ public final class DeleteVisitDialogBinding extends DeleteVisitConfirmationDialo
     public final void onClick(int sourceId) {
         switch(sourceId) {
             case 2: {
-                DeleteVisitConfirmationDialogVM ViewModel = mViewModel;
+                DeleteVisitConfirmationDialogVM ViewModel = viewModel;
                 // ViewModel != null
                 boolean ViewModelJavaLangObjectNull = false;
 
@@ -154,12 +154,12 @@ public final class DeleteVisitDialogBinding extends DeleteVisitConfirmationDialo
 
 
 
-                    ViewModel.positiveButtonClicked.setValue(Boolean.TRUE);
+                    ViewModel.getMutableCloseDialog().setValue(Boolean.TRUE);
                 }
                 break;
             }
             case 1: {
-                DeleteVisitConfirmationDialogVM ViewModel = mViewModel;
+                DeleteVisitConfirmationDialogVM ViewModel = viewModel;
                 // ViewModel != null
                 boolean ViewModelJavaLangObjectNull = false;
 
@@ -170,7 +170,7 @@ public final class DeleteVisitDialogBinding extends DeleteVisitConfirmationDialo
 
 
 
-                    ViewModel.negativeButtonClicked.setValue(Boolean.TRUE);
+                    ViewModel.getMutableDismissed().setValue(Boolean.TRUE);
                 }
                 break;
             }

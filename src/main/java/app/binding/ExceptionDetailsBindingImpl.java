@@ -77,7 +77,7 @@ public final class ExceptionDetailsBindingImpl extends ExceptionsDialogBinding {
 
     @Override
     public final void setExceptionsResponse(ExceptionsResponse exceptionsResponse) {
-        this.exceptionsResponse = exceptionsResponse;
+        this.mExceptionsResponse = exceptionsResponse;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -95,7 +95,7 @@ public final class ExceptionDetailsBindingImpl extends ExceptionsDialogBinding {
             this.mDirtyFlags = 0;
         }
         String str = null;
-        ExceptionsResponse exceptionsResponse = this.exceptionsResponse;
+        ExceptionsResponse exceptionsResponse = this.mExceptionsResponse;
         // A null response still reaches setText, as a null string.
         if ((j & 5) != 0x0 && exceptionsResponse != null) {
             str = exceptionsResponse.getDate();

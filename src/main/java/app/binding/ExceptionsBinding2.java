@@ -183,7 +183,7 @@ public final class ExceptionsBinding2 extends ExceptionsBinding {
             // 12 = 8|4, so the toolbar and progress vm are read only when the viewModel is new or
             // on a full pass.
             if ((dirtyFlags & 12L) != 0L && viewModel != null) {
-                viewModelProgressVm = viewModel.progress;
+                viewModelProgressVm = viewModel.getProgress();
                 viewModelToolbar = viewModel.toolbar;
             } else {
                 viewModelProgressVm = null;

@@ -41,7 +41,7 @@ public final class ItemTitleIconBindingImpl extends ImageLayoutBinding {
                 (TextView) bindings[2]
         );
         this.mDirtyFlags = -1;
-        this.container.setTag(null);
+        this.clImageContainer.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -9,7 +9,7 @@ import com.velnetia.kca.viewmodel.journeyplans.JourneyPlansVM;
 
 public abstract class JourneyPlansBinding extends ViewDataBinding {
 
-    public JourneyPlansVM mViewModel;
+    public JourneyPlansVM viewModel;
     public final BottomBarBinding tabsIncluded;
     public final ViewPager2 pager;
 

@@ -13,7 +13,7 @@ import com.velnetia.kca.R;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.journeyplans.JourneyPlansVM;
 
-import models.JourneyHeaderModel;
+import app.ui.checkin.LocationSearchViewModel;
 
 /**
  * Binds JourneyPlansVM to a layout with two includes, tabsIncluded and mboundView0. This binding
@@ -139,12 +139,12 @@ public final class JourneyPlansBinding2 extends JourneyPlansBinding {
             mDirtyFlags = 0;
         }
         JourneyPlansVM viewModel = this.viewModel;
-        JourneyHeaderModel viewModelHeader = null;
+        LocationSearchViewModel viewModelHeader = null;
         LayoutProgressVM viewModelProgress = null;
         // 0x6 = 0x2 | 0x4. A change from the tabs include alone (0x1) does not re-set the models.
         if ((dirtyFlags & 0x6) != 0 && viewModel != null) {
-            viewModelHeader = viewModel.header;
-            viewModelProgress = viewModel.progress;
+            viewModelHeader = viewModel.getToolBarViewModel();
+            viewModelProgress = viewModel.getProgress();
         }
         // A null view model hands null to both includes.
         if ((dirtyFlags & 0x6) != 0) {

@@ -36,7 +36,10 @@ public final class LogoutConfirmationBinding2 extends LogoutConfirmationBinding 
   public LogoutConfirmationBinding2(DataBindingComponent bindingComponent, View root) {
     // mapBindings fills 5 slots: 0 is the root, 1 the included progress layout, 2 the title, 3 and
     // 4 the two buttons passed to the superclass.
-    Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+
+  private LogoutConfirmationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (NeumorphButton) bindings[3], (NeumorphButton) bindings[4]);
     this.layoutProgress = (LayoutProgressBaseBinding) bindings[1];
      if (layoutProgress != null) {
@@ -86,7 +89,7 @@ public final class LogoutConfirmationBinding2 extends LogoutConfirmationBinding 
         mDirtyFlags = 0;
     }
         LayoutProgressVM viewModelProgress = null;
-        BaseViewModel viewModel = mViewModel;
+        BaseViewModel viewModel = this.viewModel;
 
         // Bit 0x1 (view model set) or 0x2 (invalidate) triggers a re-read; a null view model hands
         // null to the include.
@@ -108,7 +111,7 @@ public final class LogoutConfirmationBinding2 extends LogoutConfirmationBinding 
 
   @Override
   public final void setViewModel(LogoutConfirmationFragmentVM ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }

@@ -70,10 +70,10 @@ public final class MapPlanVisitsBinding extends MapPlanVisitsBindingBase impleme
         // mapBindings found these views by their tags. Clearing the tags keeps a later lookup from
         // matching them again.
         this.actionButton.setTag(null);
-        setContainedBinding(this.mboundView0);
+        setContainedBinding(this.headerBinding);
         ((FrameLayout) bindings[0]).setTag(null);
-        this.mboundView01 = (LayoutProgressBaseBinding) bindings[9];
-        setContainedBinding(this.mboundView01);
+        this.headerBinding1 = (LayoutProgressBaseBinding) bindings[9];
+        setContainedBinding(this.headerBinding1);
         this.totalVisitsView = (TextView) bindings[2];
         this.totalVisitsView.setTag(null);
         this.totalDurationView = (TextView) bindings[3];
@@ -98,8 +98,8 @@ public final class MapPlanVisitsBinding extends MapPlanVisitsBindingBase impleme
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Contained bindings need the owner too, or their LiveData expressions are never observed.
         super.setLifecycleOwner(lifecycleOwner);
-        this.mboundView0.setLifecycleOwner(lifecycleOwner);
-        this.mboundView01.setLifecycleOwner(lifecycleOwner);
+        this.headerBinding.setLifecycleOwner(lifecycleOwner);
+        this.headerBinding1.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -226,8 +226,8 @@ public final class MapPlanVisitsBinding extends MapPlanVisitsBindingBase impleme
         }
         if (z) {
             // Reset first so observers receive every click, not only a change
-            MapPlanVisitsVM.actionClicked.setValue(Boolean.FALSE);
-            MapPlanVisitsVM.actionClicked.setValue(Boolean.TRUE);
+            MapPlanVisitsVM.get_isLoading().setValue(Boolean.FALSE);
+            MapPlanVisitsVM.get_isLoading().setValue(Boolean.TRUE);
         }
     }
 
@@ -255,7 +255,7 @@ public final class MapPlanVisitsBinding extends MapPlanVisitsBindingBase impleme
             if ((flags & 193) != 0) {
                 ObservableField<Integer> completedVisitsCount;
                 if (MapPlanVisitsVM != null) {
-                    completedVisitsCount = MapPlanVisitsVM.completedVisitsCount;
+                    completedVisitsCount = MapPlanVisitsVM.get_completedVisitsCount();
                 } else {
                     completedVisitsCount = null;
                 }
@@ -277,7 +277,7 @@ public final class MapPlanVisitsBinding extends MapPlanVisitsBindingBase impleme
             if ((flags & 196) != 0) {
                 ObservableField<String> idleTimeText;
                 if (MapPlanVisitsVM != null) {
-                    idleTimeText = MapPlanVisitsVM.idleTimeText;
+                    idleTimeText = MapPlanVisitsVM.get_idleTime();
                 } else {
                     idleTimeText = null;
                 }
@@ -293,7 +293,7 @@ public final class MapPlanVisitsBinding extends MapPlanVisitsBindingBase impleme
             if ((flags & 200) != 0) {
                 ObservableField<Integer> totalVisitsCount;
                 if (MapPlanVisitsVM != null) {
-                    totalVisitsCount = MapPlanVisitsVM.totalVisitsCount;
+                    totalVisitsCount = MapPlanVisitsVM.get_totalVisitsCount();
                 } else {
                     totalVisitsCount = null;
                 }
@@ -311,7 +311,7 @@ public final class MapPlanVisitsBinding extends MapPlanVisitsBindingBase impleme
             if ((flags & 208) != 0) {
                 ObservableField<String> totalDurationText;
                 if (MapPlanVisitsVM != null) {
-                    totalDurationText = MapPlanVisitsVM.totalDurationText;
+                    totalDurationText = MapPlanVisitsVM.get_totalTime();
                 } else {
                     totalDurationText = null;
                 }
@@ -327,8 +327,8 @@ public final class MapPlanVisitsBinding extends MapPlanVisitsBindingBase impleme
             // progress and headerState are plain fields, not observed. They are reread only on a
             // full rebind or a new view model.
             if ((flags & 192) != 0 && MapPlanVisitsVM != null) {
-                layoutProgressVM = MapPlanVisitsVM.progress;
-                profileCheckInViewModel = MapPlanVisitsVM.headerState;
+                layoutProgressVM = MapPlanVisitsVM.getProgress();
+                profileCheckInViewModel = MapPlanVisitsVM.getHeaderState();
             } else {
                 layoutProgressVM = null;
                 profileCheckInViewModel = null;
@@ -336,7 +336,7 @@ public final class MapPlanVisitsBinding extends MapPlanVisitsBindingBase impleme
             if ((flags & 224) != 0) {
                 ObservableField<Integer> pendingVisitsCount;
                 if (MapPlanVisitsVM != null) {
-                    pendingVisitsCount = MapPlanVisitsVM.pendingVisitsCount;
+                    pendingVisitsCount = MapPlanVisitsVM.get_pendingVisitsCount();
                 } else {
                     pendingVisitsCount = null;
                 }
@@ -365,8 +365,8 @@ public final class MapPlanVisitsBinding extends MapPlanVisitsBindingBase impleme
             this.actionButton.setOnClickListener(this.mCallback40);
         }
         if ((flags & 192) != 0) {
-            this.mboundView0.setViewModel(profileCheckInViewModel);
-            this.mboundView01.setLayoutProgressVm(layoutProgressVM);
+            this.headerBinding.setViewModel(profileCheckInViewModel);
+            this.headerBinding1.setLayoutProgressVm(layoutProgressVM);
         }
         if ((flags & 200) != 0) {
             TextViewBindingAdapter.setText(this.totalVisitsView, totalVisitsCountGetValueToString);
@@ -386,8 +386,8 @@ public final class MapPlanVisitsBinding extends MapPlanVisitsBindingBase impleme
             TextViewBindingAdapter.setText(this.idleTimeView, idleTimeTextGet);
         }
         // Children run last so they see the view models set just above.
-        executeBindingsOn(this.mboundView0);
-        executeBindingsOn(this.mboundView01);
+        executeBindingsOn(this.headerBinding);
+        executeBindingsOn(this.headerBinding1);
     }
 
     @Override
@@ -398,10 +398,10 @@ public final class MapPlanVisitsBinding extends MapPlanVisitsBindingBase impleme
                 return true;
             }
         }
-        if (this.mboundView0.hasPendingBindings()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.mboundView01.hasPendingBindings()) {
+        if (this.headerBinding1.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -414,8 +414,8 @@ public final class MapPlanVisitsBinding extends MapPlanVisitsBindingBase impleme
             // invalidated too because they keep their own flags.
             this.mDirtyFlags = 128;
         }
-        this.mboundView0.invalidateAll();
-        this.mboundView01.invalidateAll();
+        this.headerBinding.invalidateAll();
+        this.headerBinding1.invalidateAll();
         requestRebind();
     }
 

@@ -20,7 +20,7 @@ public abstract class MapPlanVisitsBindingBase extends ViewDataBinding {
   
   public final RecyclerView recyclerView;
   
-  public MapPlanVisitsVM mViewModel;
+  public MapPlanVisitsVM viewModel;
   
   public MapPlanVisitsBindingBase(Object _bindingComponent, View _root,
       NeumorphImageButton actionButton, PlanActionsBinding headerBinding,

@@ -24,7 +24,10 @@ public final class MyInboxExceptionDetailsBinding2 extends ExceptionDetailsBindi
   public long mDirtyFlags = 0xffffffffffffffffL;
 
   public MyInboxExceptionDetailsBinding2(DataBindingComponent bindingComponent, View root) {
-    Object[] bindings = mapBindings(bindingComponent, root, 6, null, sViewsWithIds);
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+  }
+
+  private MyInboxExceptionDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[1]);
     ((LinearLayout) bindings[0]).setTag(null);
 

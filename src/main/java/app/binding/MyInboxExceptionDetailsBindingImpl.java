@@ -216,7 +216,7 @@ public final class MyInboxExceptionDetailsBindingImpl
             if ((dirtyFlags & 0x1800L) != 0) {
                 headervm = viewModel != null ? viewModel.toolbar : null;
                 if (viewModel != null) {
-                    layoutProgressVm = viewModel.progress;
+                    layoutProgressVm = viewModel.getProgress();
                 } else {    layoutProgressVm = null;    }
             } else {    headervm = null;    layoutProgressVm = null;    }
             if ((dirtyFlags & 0x1a00L) != 0) {

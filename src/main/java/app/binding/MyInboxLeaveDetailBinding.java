@@ -24,7 +24,7 @@ public abstract class MyInboxLeaveDetailBinding extends ViewDataBinding {
     public final TextView dateText;
     public final TextView daysText;
 
-    public final HeaderLayoutBinding headerBinding;
+    public final ImageTextHeaderBinding headerBinding;
 
     public final RecyclerView itemsList;
     public final LinearLayout itemsContainer;
@@ -48,7 +48,7 @@ public abstract class MyInboxLeaveDetailBinding extends ViewDataBinding {
      * A subclass passes views in this exact parameter order. layoutHeader is stored as
      * headerBinding.
      */
-    public MyInboxLeaveDetailBinding(Object bindingComponent, View view, NeumorphButton approveButton, NeumorphButton rejectButton, NeumorphButton withdrawButton, TextInputEditText remarksInput, TextView statusText, CircleImageView avatarImage, TextView nameText, HeaderLayoutBinding layoutHeader, TextView dateText, TextView typeText, TextView daysText, LinearLayout itemsContainer, RecyclerView itemsList, NestedScrollView scrollContainer, TextView reasonText, TextView commentText, TextView fromText, TextView toText, TextView totalText) {
+    public MyInboxLeaveDetailBinding(Object bindingComponent, View view, NeumorphButton approveButton, NeumorphButton rejectButton, NeumorphButton withdrawButton, TextInputEditText remarksInput, TextView statusText, CircleImageView avatarImage, TextView nameText, ImageTextHeaderBinding layoutHeader, TextView dateText, TextView typeText, TextView daysText, LinearLayout itemsContainer, RecyclerView itemsList, NestedScrollView scrollContainer, TextView reasonText, TextView commentText, TextView fromText, TextView toText, TextView totalText) {
         // Reserves 23 local field ids for observables a subclass registers. Ids used in its
         // onFieldChange must stay below 23.
         super(bindingComponent, view, 23);

@@ -24,7 +24,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 and 0x2 the two DetailsBinding2 includes, 0x4 shiftTitle, 0x8 the
- * HeaderLayoutBinding, 0x10 shiftDetails, 0x20 isProcessing, 0x40 shiftStatus, 0x80 view model,
+ * ImageTextHeaderBinding, 0x10 shiftDetails, 0x20 isProcessing, 0x40 shiftStatus, 0x80 view model,
  * 0x100 full invalidation.
  */
 public final class MyInboxShiftDetailsBinding2 extends  MyInboxShiftDetailsBinding implements OnClickListener.ClickHandler {
@@ -366,7 +366,7 @@ public final class MyInboxShiftDetailsBinding2 extends  MyInboxShiftDetailsBindi
                 }
             }
             case 3: {
-                final HeaderLayoutBinding headerLayoutBinding = (HeaderLayoutBinding) object;
+                final ImageTextHeaderBinding headerLayoutBinding = (ImageTextHeaderBinding) object;
                 if (fieldId != 0) {
                     return false;
                 }

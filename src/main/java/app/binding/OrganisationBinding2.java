@@ -13,7 +13,7 @@ import com.velnetia.kca.R;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.more.OrganisationVM;
 
-import toolbar.ToolbarVM;
+import ui.adapter.ViewClickAdapter;
 
 /**
  * Binds an OrganisationVM to a layout that includes a back header and a progress layout around a
@@ -29,7 +29,7 @@ public final class OrganisationBinding2 extends OrganisationBinding  {
         // Four slots: the root is slot 0, the header include is slot 1, the progress include is
         // slot 2, and navHostOrganisationFragment is slot 3.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.a(
+        sIncludes.setIncludes(
             0, new String[] {"layout_header_back", "layout_progress_base"},
             new int[] {1, 2}, new int[] {R.layout.layout_header_back, R.layout.layout_progress_base});
         sViewsWithIds = new SparseIntArray();
@@ -50,12 +50,12 @@ public final class OrganisationBinding2 extends OrganisationBinding  {
         // slot is skipped.
         ViewDataBinding containedBinding0 = (ViewDataBinding) bindings[1];
         if (containedBinding0 != null) {
-            setContainedBinding(this.containedBinding0);
+            setContainedBinding(containedBinding0);
         }
         this.layoutProgress = (LayoutProgressBaseBinding) bindings[2];
         ViewDataBinding containedBinding1 = (ViewDataBinding) bindings[2];
         if (containedBinding1 != null) {
-            setContainedBinding(this.containedBinding1);
+            setContainedBinding(containedBinding1);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -119,7 +119,7 @@ public final class OrganisationBinding2 extends OrganisationBinding  {
 
     @Override
     public final void setViewModel(@Nullable OrganisationVM ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -136,8 +136,8 @@ public final class OrganisationBinding2 extends OrganisationBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        OrganisationVM ViewModel = mViewModel;
-        ToolbarVM toolbar;
+        OrganisationVM ViewModel = viewModel;
+        ViewClickAdapter toolbar;
         LayoutProgressVM layoutProgressVM;
         if ((dirtyFlags & 0x6L) != 0) {
             // A null view model passes null to both included bindings.
@@ -145,7 +145,7 @@ public final class OrganisationBinding2 extends OrganisationBinding  {
                 // read ViewModel.toolbar
                 toolbar = ViewModel.toolbar;
                 // read ViewModel.progress
-                layoutProgressVM = ViewModel.progress;
+                layoutProgressVM = ViewModel.getProgress();
             }
             else {
                 toolbar = null;

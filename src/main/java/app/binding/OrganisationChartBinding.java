@@ -104,7 +104,7 @@ public final class OrganisationChartBinding extends OrganisationFragmentBinding 
         long vmChanged = dirtyFlags & 3L;
         // A null vm passes null to the include, clearing its progress vm.
         if (vmChanged != 0L && vm != null) {
-            vmProgress = vm.progressVm;
+            vmProgress = vm.getProgress();
         }
         if (vmChanged != 0L) {
             this.mboundView1.setLayoutProgressVm(vmProgress);

@@ -30,22 +30,25 @@ public final class RegulariseBinding2 extends RegulariseBinding {
         RegulariseBinding2.viewIds.put(R.id.tv_out_title, 5);
     }
 
+    // tv_out_title, found by id; the other three texts are the base's start, end and status views.
+    public final TextView tvOutTitle;
+
     public RegulariseBinding2(final DataBindingComponent bindingComponent, final View _root) {
         // Six slots: index 0 is the root layout, 1-4 are the tagged text views, and 5 is the view
         // found by id.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, _root, 6, null, RegulariseBinding2.viewIds);
-        final TextView firstText = (TextView) bindings[3];
-        final TextView secondText = (TextView) bindings[2];
-        final TextView thirdText = (TextView) bindings[4];
-        final TextView outTitleText = (TextView) bindings[5];
-        super(bindingComponent, _root, firstText, secondText, thirdText, (TextView) bindings[1]);
+        this(bindingComponent, _root, ViewDataBinding.mapBindings(bindingComponent, _root, 6, null, RegulariseBinding2.viewIds));
+    }
+
+    private RegulariseBinding2(final DataBindingComponent bindingComponent, final View _root, final Object[] bindings) {
+        super(bindingComponent, _root, (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[1]);
+        this.tvOutTitle = (TextView) bindings[5];
         // All bits stay set until invalidateAll narrows the state to bit 6.
         this.dirtyFlags = -1;
         ((LinearLayout) bindings[0]).setTag(null);
         this.tvOutTitle.setTag(null);
-        this.tvTimeStart.setTag(null);
-        this.tvTimeEnd.setTag(null);
-        this.tvStatus.setTag(null);
+        this.startView.setTag(null);
+        this.endView.setTag(null);
+        this.statusView.setTag(null);
         _root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
@@ -172,7 +175,7 @@ public final class RegulariseBinding2 extends RegulariseBinding {
                         dirtyFlags |= 0x80L;
                     }
                 }
-                // Same rule for isEditable: true shows tvTimeStart, while false or null hides it.
+                // Same rule for isEditable: true shows startView, while false or null hides it.
                 timeStartVisibility = (editable ? 0 : 8);
             } else {
                 timeStartVisibility = 0;
@@ -188,18 +191,18 @@ public final class RegulariseBinding2 extends RegulariseBinding {
             TextViewBindingAdapter.setText(this.tvOutTitle, durationText);
         }
         if ((0x70L & dirtyFlags) != 0x0L) {
-            this.tvTimeStart.setVisibility(timeStartVisibility);
+            this.startView.setVisibility(timeStartVisibility);
         }
         if ((dirtyFlags & 0x62L) != 0x0L) {
-            // tvTimeEnd gets its text from remarksLabel (0x62) and its visibility from isUploaded
+            // endView gets its text from remarksLabel (0x62) and its visibility from isUploaded
             // (0x68). Either can change without touching the other.
-            TextViewBindingAdapter.setText(this.tvTimeEnd, remarksText);
+            TextViewBindingAdapter.setText(this.endView, remarksText);
         }
         if ((dirtyFlags & 0x68L) != 0x0L) {
-            this.tvTimeEnd.setVisibility(timeEndVisibility);
+            this.endView.setVisibility(timeEndVisibility);
         }
         if ((dirtyFlags & 0x64L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.tvStatus, shiftHoursText);
+            TextViewBindingAdapter.setText(this.statusView, shiftHoursText);
         }
     }
 

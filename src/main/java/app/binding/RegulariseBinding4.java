@@ -26,7 +26,10 @@ public final class RegulariseBinding4 extends RegulariseBinding3  {
   public long mDirtyFlags = 0xffffffffffffffffL;
 
   public RegulariseBinding4(DataBindingComponent bindingComponent, View root) {
-    Object[] bindings = mapBindings(bindingComponent, root, 6, null, sViewsWithIds);
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+  }
+
+  private RegulariseBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2]);
     ((LinearLayout) bindings[0]).setTag(null);
 
@@ -69,7 +72,7 @@ public final class RegulariseBinding4 extends RegulariseBinding3  {
         int messageTextVisibleGone = 0;
         int titleTextVisibleGone = 0;
         boolean isEditable = false;
-        RegulariseVM viewModel = mViewModel;
+        RegulariseVM viewModel = this.viewModel;
         ObservableField<Boolean> viewModelIsUploaded = null;
         ObservableField<Boolean> viewModelIsEditable = null;
         if ((dirtyFlags & 0xfL) != 0) {
@@ -147,7 +150,7 @@ public final class RegulariseBinding4 extends RegulariseBinding3  {
 
   @Override
   public final void setViewModel(RegulariseVM ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       // 0x4 is in both masks, so a new view model re-reads both fields.
       mDirtyFlags |= 0x4L;

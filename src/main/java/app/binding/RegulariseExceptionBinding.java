@@ -57,7 +57,7 @@ public final class RegulariseExceptionBinding extends RegulariseBinding5 impleme
     public final FrameLayout actionFrame;
     public final LinearLayout attachmentContainer;
     public final NeumorphCardView remarkCard;
-    public final CheckInOutListHeaderBinding headerBinding;
+    public final RegulariseBinding3 headerBinding;
     public final RegulariseBinding exceptionDetailsBinding;
     public final LinearLayout checkInOutContainer;
     public final TextView leaveLabel;
@@ -158,7 +158,7 @@ public final class RegulariseExceptionBinding extends RegulariseBinding5 impleme
         this.attachmentContainer.setTag(null);
         this.remarkCard = (NeumorphCardView) bindings[21];
         this.remarkCard.setTag(null);
-        this.headerBinding = (CheckInOutListHeaderBinding) bindings[25];
+        this.headerBinding = (RegulariseBinding3) bindings[25];
         if (this.headerBinding != null) {
             setContainedBinding(this.headerBinding);
         }
@@ -272,7 +272,7 @@ public final class RegulariseExceptionBinding extends RegulariseBinding5 impleme
                             viewModel.statusVisibility.set(8);
                             viewModel.submitVisibility.set(8);
                             viewModel.dateVisibility.set(0);
-                            viewModel.lifecycleHelper.title.set(viewModel.context.getString(R.string.regularisation_request));
+                            viewModel.lifecycleHelper.getTitle().set(viewModel.context.getString(R.string.regularisation_request));
                             viewModel.updateMismatchVisibility();
                         }
                     }
@@ -330,7 +330,7 @@ public final class RegulariseExceptionBinding extends RegulariseBinding5 impleme
                         viewModel.dateVisibility.set(0);
                         viewModel.statusVisibility.set(8);
                         viewModel.shiftVisibility.set(0);
-                        viewModel.lifecycleHelper.title.set(viewModel.context.getString(R.string.regularisation_request));
+                        viewModel.lifecycleHelper.getTitle().set(viewModel.context.getString(R.string.regularisation_request));
                         viewModel.updateMismatchVisibility();
                     }
                 }
@@ -462,7 +462,7 @@ public final class RegulariseExceptionBinding extends RegulariseBinding5 impleme
             // view model or a full rebind.
             if ((dirtyFlags & 0x6000000L) != 0L) {
                 if (viewModel != null) {
-                    progressViewModel = viewModel.progress2;
+                    progressViewModel = viewModel.getProgress();
                     viewModel2 = viewModel.lifecycleHelper;
                     headerViewModel = viewModel2;
                 }
@@ -766,7 +766,7 @@ public final class RegulariseExceptionBinding extends RegulariseBinding5 impleme
                 // The header binding sets 0x10. The 0x7ffffef mask leaves this bit out and no
                 // update block tests it, so it only keeps hasPendingBindings() true until the next pass clears the
                 // flags.
-                return this.onChangeHeaderBinding((HeaderLayoutBinding) object, fieldId);
+                return this.onChangeHeaderBinding((ImageTextHeaderBinding) object, fieldId);
             default:
                 return false;
         }
@@ -815,7 +815,7 @@ public final class RegulariseExceptionBinding extends RegulariseBinding5 impleme
         }
         return false;
     }
-    private boolean onChangeHeaderBinding(HeaderLayoutBinding headerLayoutBinding, int fieldId) {
+    private boolean onChangeHeaderBinding(ImageTextHeaderBinding headerLayoutBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;

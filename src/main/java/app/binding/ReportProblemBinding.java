@@ -19,12 +19,12 @@ abstract public class ReportProblemBinding extends ViewDataBinding {
     public final NeumorphButton submitButton;
     public final ConstraintLayout rootLayout;
     public final ImageButton backButton;
-    public final HeaderLayoutBinding includedLayout;
+    public final ImageTextHeaderBinding includedLayout;
     public final TextInputEditText problemText;
     public ReportProblemVM viewModel;
 
     public ReportProblemBinding(Object _bindingComponent, View _root, NeumorphButton submitButton, ConstraintLayout rootLayout,
-                                ImageButton backButton, HeaderLayoutBinding includedLayout, TextInputEditText problemText) {
+                                ImageButton backButton, ImageTextHeaderBinding includedLayout, TextInputEditText problemText) {
         // Reserves three observed-field slots, numbered 0 to 2, for subclasses to register
         // observables in.
         super(_bindingComponent, _root, 3);

@@ -17,7 +17,7 @@ import com.velnetia.kca.neumorphism.NeumorphImageButton;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.journeyplans.SearchEmployeeVM;
 
-import viewmodel.BaseVM;
+
 
 /**
  * Binds the search-employee layout to a SearchEmployeeVM. Clicks from both buttons come back
@@ -101,7 +101,7 @@ public final class SearchEmployeeBinding2 extends SearchEmployeeBinding implemen
 
     @Override
     public final void setViewModel(SearchEmployeeVM ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 1 re-reads emptyVisibility and progress but leaves the click listeners as they
             // are.
@@ -152,12 +152,12 @@ public final class SearchEmployeeBinding2 extends SearchEmployeeBinding implemen
         int vmEmptyVisibilityValue = 0;
         ObservableInt vmEmptyVisibility = null;
         LayoutProgressVM vmProgress = null;
-        SearchEmployeeVM viewModel = mViewModel;
+        SearchEmployeeVM viewModel = viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
                     // read vm.emptyVisibility
-                    vmEmptyVisibility = viewModel.emptyVisibility;
+                    vmEmptyVisibility = viewModel.getEmptyVisibility();
                 }
                 // This registers local field 0, so later set() calls reach onFieldChange. With a
                 // null value, the earlier listener is dropped.
@@ -174,7 +174,7 @@ public final class SearchEmployeeBinding2 extends SearchEmployeeBinding implemen
 
                     if (viewModel != null) {
                         // read vm.progress
-                        vmProgress = viewModel.progress;
+                        vmProgress = viewModel.getProgress();
                     }
             }
         }
@@ -202,7 +202,7 @@ public final class SearchEmployeeBinding2 extends SearchEmployeeBinding implemen
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                BaseVM viewModel = mViewModel;
+                app.viewmodel.BaseViewModel viewModel = viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -214,7 +214,7 @@ public final class SearchEmployeeBinding2 extends SearchEmployeeBinding implemen
             case 2: {
                 // localize variables for thread safety
                 boolean viewModelJavaLangObjectNull = false;
-                SearchEmployeeVM viewModel = mViewModel;
+                SearchEmployeeVM viewModel = viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {

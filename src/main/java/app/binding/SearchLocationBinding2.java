@@ -26,7 +26,7 @@ import com.velnetia.kca.viewmodel.journeyplans.SearchLocationVM;
  * layout and three click callbacks. Dirty bits are 1 for icon visibility, 2 for button visibility,
  * 4 for a replaced vm and 8 for a full invalidate.
  */
-public final class SearchLocationBinding2 extends SearchLocationBindingBase implements OnClickListener.ClickHandler {
+public final class SearchLocationBinding2 extends SearchLocationBinding implements OnClickListener.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
@@ -174,7 +174,7 @@ public final class SearchLocationBinding2 extends SearchLocationBindingBase impl
             if ((dirtyFlags & 13L) != 0L) {
                 ObservableInt vmIconVisibility;
                 if (vm != null) {
-                    vmIconVisibility = vm.iconVisibility;
+                    vmIconVisibility = vm.getNoDataVisibility();
                 } else {
                     vmIconVisibility = null;
                 }
@@ -192,7 +192,7 @@ public final class SearchLocationBinding2 extends SearchLocationBindingBase impl
             if ((dirtyFlags & 14L) != 0L) {
                 ObservableInt vmButtonVisibility;
                 if (vm != null) {
-                    vmButtonVisibility = vm.buttonVisibility;
+                    vmButtonVisibility = vm.getAddLocationVisibility();
                 } else {
                     vmButtonVisibility = null;
                 }
@@ -202,7 +202,7 @@ public final class SearchLocationBinding2 extends SearchLocationBindingBase impl
                 }
             }
             if ((dirtyFlags & 12L) != 0L && vm != null) {
-                vmProgressVm = vm.progressVm;
+                vmProgressVm = vm.getProgress();
             } else {
                 vmProgressVm = null;
             }
@@ -242,7 +242,7 @@ public final class SearchLocationBinding2 extends SearchLocationBindingBase impl
                         switchresult = false;
                     }
                     if (switchresult) {
-                        vm.submitSearch();
+                        vm.onAddNewLocationClick();
                     }
                 }
             } else {
@@ -251,7 +251,7 @@ public final class SearchLocationBinding2 extends SearchLocationBindingBase impl
                     switchresult = false;
                 }
                 if (switchresult) {
-                    vm2.openSearch();
+                    vm2.onCancelClick();
                 }
             }
         } else {

@@ -264,7 +264,7 @@ public final class SignInBinding2 extends SignInBinding {
 
                     if (viewModel != null) {
                         // read viewModel.progress
-                        viewModelProgress = viewModel.progress;
+                        viewModelProgress = viewModel.getProgress();
                     }
             }
             if ((dirtyFlags & 0x1aL) != 0) {

@@ -16,10 +16,10 @@ public abstract class SoftwareLicenseBinding extends ViewDataBinding {
 
   public SoftwareLicenseVM mViewModel;
   public final ConstraintLayout constraintLayout;
-  public final HeaderLayoutBinding progressLayout;
+  public final ImageTextHeaderBinding progressLayout;
   public final RecyclerView recyclerView;
 
-  public SoftwareLicenseBinding(Object _bindingComponent, View _root, ConstraintLayout constraintLayout, HeaderLayoutBinding progressLayout, RecyclerView recyclerView) {
+  public SoftwareLicenseBinding(Object _bindingComponent, View _root, ConstraintLayout constraintLayout, ImageTextHeaderBinding progressLayout, RecyclerView recyclerView) {
     // The 1 passed up is the number of observable local fields this binding may register.
     super(_bindingComponent, _root, 1);
     this.constraintLayout = constraintLayout;

@@ -66,7 +66,7 @@ public final class SoftwareLicenseBinding2 extends SoftwareLicenseBinding {
 
     @Override
     public final void setViewModel(@Nullable SoftwareLicenseVM vm) {
-        this.viewModel = vm;
+        this.mViewModel = vm;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -84,7 +84,7 @@ public final class SoftwareLicenseBinding2 extends SoftwareLicenseBinding {
             dirtyFlags = 0L;
         }
         ViewClickAdapter viewClickAdapter = null;
-        SoftwareLicenseVM vm = viewModel;
+        SoftwareLicenseVM vm = mViewModel;
 
         long dirtyFlags = dirtyFlagSnapshot;
         long toolbarFlags = dirtyFlags & 6L;

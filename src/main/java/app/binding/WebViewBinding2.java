@@ -16,7 +16,8 @@ import com.velnetia.kca.utils.CustomBindingAdapter;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.more.WebViewVM;
 
-import toolbar.ToolbarVM;
+import androidx.lifecycle.MutableLiveData;
+import ui.adapter.ViewClickAdapter;
 
 /**
  * Binds a WebViewVM to a layout with a back header, a progress include and a WebView driven by the
@@ -50,14 +51,14 @@ public final class WebViewBinding2 extends WebViewBinding  {
         this.rootLayout.setTag(null);
         ViewDataBinding containedBinding0 = this.header;
         if (containedBinding0 != null) {
-            setContainedBinding(this.containedBinding0);
+            setContainedBinding(containedBinding0);
         }
         this.layoutProgress = (LayoutProgressBaseBinding) bindings[3];
         ViewDataBinding containedBinding1 = (ViewDataBinding) bindings[3];
         if (containedBinding1 != null) {
-            setContainedBinding(this.containedBinding1);
+            setContainedBinding(containedBinding1);
         }
-        this.webviewMain.setTag(null);
+        this.webView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -98,7 +99,7 @@ public final class WebViewBinding2 extends WebViewBinding  {
             return onChangeHeader((ImageTextHeaderBinding) data, fieldId);
         case 1 :
             // Local id 1 matches the id used with ViewModel.status in executeBindings().
-            return onChangeLayoutProgressVM((androidx.lifecycle.r_2) data, fieldId);
+            return onChangeLayoutProgressVM((MutableLiveData) data, fieldId);
         }
         return false;
     }
@@ -114,7 +115,7 @@ public final class WebViewBinding2 extends WebViewBinding  {
         }
         return false;
     }
-    private boolean onChangeLayoutProgressVM(androidx.lifecycle.r_2 LayoutProgressVM
+    private boolean onChangeLayoutProgressVM(MutableLiveData LayoutProgressVM
         , int fieldId) {
         switch (fieldId) {
             case 0: {
@@ -134,13 +135,13 @@ public final class WebViewBinding2 extends WebViewBinding  {
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        header.D(lifecycleOwner);
-        layoutProgress.D(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
+        layoutProgress.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public final void setViewModel(@Nullable WebViewVM ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -155,10 +156,10 @@ public final class WebViewBinding2 extends WebViewBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        WebViewVM ViewModel = mViewModel;
+        WebViewVM ViewModel = viewModel;
         String layoutProgressStatus = null;
         LiveData layoutProgressVMStatus = null;
-        ToolbarVM binding = null;
+        ViewClickAdapter binding = null;
         LayoutProgressVM layoutProgressVM = null;
         if ((dirtyFlags & 0xeL) != 0) {
             // The toolbar and progress are re-read only for 0xc. With flags 0x2, the mask 0x2 &
@@ -167,7 +168,7 @@ public final class WebViewBinding2 extends WebViewBinding  {
                 // read ViewModel.binding
                 binding = ViewModel.binding;
                 // read ViewModel.progress
-                layoutProgressVM = ViewModel.progress;
+                layoutProgressVM = ViewModel.getProgress();
             }
             // The status is re-read whenever any 0xe bit is set, so a status-only change still
             // reaches the WebView.
@@ -175,12 +176,12 @@ public final class WebViewBinding2 extends WebViewBinding  {
                 // read ViewModel.status
                 layoutProgressVMStatus = ViewModel.status;
             }
-            E(1, layoutProgressVMStatus);
+            updateLiveDataRegistration(1, layoutProgressVMStatus);
 
             // A null view model or null status LiveData gives setWebView a null string.
             if (layoutProgressVMStatus != null) {
                 // read the current value of ViewModel.status
-                layoutProgressStatus = (String) layoutProgressVMStatus.d();
+                layoutProgressStatus = (String) layoutProgressVMStatus.getValue();
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -189,7 +190,7 @@ public final class WebViewBinding2 extends WebViewBinding  {
         }
 
         if ((dirtyFlags & 0xeL) != 0) {
-            CustomBindingAdapter.setWebView(this.webviewMain, layoutProgressStatus);
+            CustomBindingAdapter.setWebView(this.webView, layoutProgressStatus);
         }
         // The included bindings run last, after their view models are set, on every pass.
         header.executePendingBindings();
@@ -199,8 +200,6 @@ public final class WebViewBinding2 extends WebViewBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (21 == variableId) {
-            setLifecycleOwner((LifecycleOwner) variable);
-        } else if (21 == variableId) {
             setViewModel((WebViewVM) variable);
         } else {
             return false;

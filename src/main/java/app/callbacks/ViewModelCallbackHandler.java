@@ -70,9 +70,9 @@ public final class ViewModelCallbackHandler implements Consumer {
                     final Throwable throwable = (Throwable) response;
                     regulariseVM.hideProgress();
                     // errorEvent is raised before the toast is shown.
-                    regulariseVM.errorEvent.j(Boolean.TRUE);
+                    regulariseVM.reloadSource.setValue(Boolean.TRUE);
 
-                    ToastUtils.INSTANCE.showToastShort(regulariseVM.application, regulariseVM.application.getString(R.string.something_went_wrong));
+                    ToastUtils.INSTANCE.showToastShort(regulariseVM.context, regulariseVM.context.getString(R.string.something_went_wrong));
 
 
                 }
@@ -86,7 +86,7 @@ public final class ViewModelCallbackHandler implements Consumer {
                     myInboxLeaveDetailVM.hideProgress();
                     throwable.printStackTrace();
                     ToastUtils.INSTANCE.showToastShort(myInboxLeaveDetailVM.application, myInboxLeaveDetailVM.application.getString(R.string.something_went_wrong));
-                    myInboxLeaveDetailVM.approveEvent.j(Boolean.TRUE);
+                    myInboxLeaveDetailVM.approveEvent.setValue(Boolean.TRUE);
 
 
                 }
@@ -114,26 +114,26 @@ public final class ViewModelCallbackHandler implements Consumer {
                                 }
 
                                 if (!z) {
-                                    myInboxVM.shiftResponse.k(listResponseModel);
+                                    myInboxVM.shiftResponse.postValue(listResponseModel);
                                 } else {
-                                    myInboxVM.shiftResponse.k(null);
-                                    myInboxVM.networkErrorEvent.k(new RequestConfig("MyInboxShiftRequest", false, true, false, 26));
+                                    myInboxVM.shiftResponse.postValue(null);
+                                    myInboxVM.networkErrorEvent.postValue(new RequestConfig("MyInboxShiftRequest", false, true, false, ""));
                                 }
                             }
 
                         } else {
                             // The error is read from model.getError() and may be null.
-                            ToastUtils.INSTANCE.showToastShort(myInboxVM.application, model.getError() != null ? model.getError().getMessage() : null);
+                            ToastUtils.INSTANCE.showToastShort(myInboxVM.context, model.getError() != null ? model.getError().getMessage() : null);
 
-                            myInboxVM.networkErrorEvent.k(new RequestConfig("MyInboxShiftRequest", false, false, false, 10));
+                            myInboxVM.networkErrorEvent.postValue(new RequestConfig("MyInboxShiftRequest", false, false, false, ""));
 
                         }
 
 
                     } catch (Exception e) {
                         AppLogger.INSTANCE.logCrash(e);
-                        ToastUtils.INSTANCE.showToastShort(myInboxVM.application, myInboxVM.application.getString(R.string.something_went_wrong));
-                        myInboxVM.networkErrorEvent.k(new RequestConfig("MyInboxShiftRequest", false, false, true, 22));
+                        ToastUtils.INSTANCE.showToastShort(myInboxVM.context, myInboxVM.context.getString(R.string.something_went_wrong));
+                        myInboxVM.networkErrorEvent.postValue(new RequestConfig("MyInboxShiftRequest", false, false, true, ""));
 
 
                     } finally {

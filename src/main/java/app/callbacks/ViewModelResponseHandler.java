@@ -21,6 +21,7 @@ import app.model.DataRefreshEvent;
 import app.viewmodel.BaseViewModel;
 
 import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 // caseId selects which view-model callback this instance stands for
 public final class ViewModelResponseHandler implements Consumer {
@@ -104,20 +105,20 @@ public final class ViewModelResponseHandler implements Consumer {
                         // branch.
                         if ("Success".equalsIgnoreCase(model.getStatus().getResponseStatus())) {
 
-                            ToastUtils.INSTANCE.showToastShort(regulariseVM.application, R.string.remarks_success);
+                            ToastUtils.INSTANCE.showToastShort(regulariseVM.context, R.string.remarks_success);
 
-                            regulariseVM.dismissEvent.j(Boolean.TRUE);
+                            regulariseVM.dismissEvent.setValue(Boolean.TRUE);
 
                             // Only the success path posts a DataRefreshEvent. The failure path
                             // posts nothing.
-                            mh.b_2.b().g(new DataRefreshEvent());
+                            EventBus.getDefault().post(new DataRefreshEvent());
 
 
                         } else {
                             // The toast text is null when the status carries no error.
-                            ToastUtils.INSTANCE.showToastShort(regulariseVM.application, model.getStatus().getError() != null ? model.getStatus().getError().getMessage() : null);
+                            ToastUtils.INSTANCE.showToastShort(regulariseVM.context, model.getStatus().getError() != null ? model.getStatus().getError().getMessage() : null);
                             regulariseVM.hideProgress();
-                            regulariseVM.errorEvent.j(Boolean.TRUE);
+                            regulariseVM.reloadSource.setValue(Boolean.TRUE);
 
                         }
 
@@ -147,7 +148,7 @@ public final class ViewModelResponseHandler implements Consumer {
                             if (model.getResponse() != null) {
                                 final MyInboxLeave data = (MyInboxLeave) model.getResponse();
 
-                                myInboxLeaveDetailVM.leaveEvent.j(data);
+                                myInboxLeaveDetailVM.leaveResult.setValue(data);
                             } else {
                                 ToastUtils.INSTANCE.showToastShort(myInboxLeaveDetailVM.application, myInboxLeaveDetailVM.application.getString(R.string.something_went_wrong));
                             }
@@ -156,7 +157,7 @@ public final class ViewModelResponseHandler implements Consumer {
                             ToastUtils.INSTANCE.showToastShort(myInboxLeaveDetailVM.application, model.getStatus().getError() != null ? model.getStatus().getError().getMessage() : null);
                             // approveEvent is raised on server failure and on exceptions, never on
                             // success.
-                            myInboxLeaveDetailVM.approveEvent.j(Boolean.TRUE);
+                            myInboxLeaveDetailVM.approveEvent.setValue(Boolean.TRUE);
 
                         }
 
@@ -164,7 +165,7 @@ public final class ViewModelResponseHandler implements Consumer {
                     } catch (Exception e) {
                         e.printStackTrace();
                         ToastUtils.INSTANCE.showToastShort(myInboxLeaveDetailVM.application, myInboxLeaveDetailVM.application.getString(R.string.something_went_wrong));
-                        myInboxLeaveDetailVM.approveEvent.j(Boolean.TRUE);
+                        myInboxLeaveDetailVM.approveEvent.setValue(Boolean.TRUE);
 
                     }
 

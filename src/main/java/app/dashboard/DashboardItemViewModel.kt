@@ -10,7 +10,7 @@ import com.velnetia.kca.model.dashboard.DashboardItemModel
 import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.Utils
 
-class DashboardItemViewModel(context: Context, private val item: DashboardItemModel) {
+class DashboardItemViewModel(context: Context, val item: DashboardItemModel) {
 
     var title = ObservableField("")
     var visibility = ObservableInt(View.GONE)

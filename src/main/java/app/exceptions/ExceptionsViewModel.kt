@@ -8,9 +8,9 @@ import com.velnetia.kca.callbacks.OnViewClickListener
 class ExceptionsViewModel(listener: OnViewClickListener
 )  : BaseItemViewModel(listener) {
 
-    val selectedTab: ObservableInt = ObservableInt(0)
+    @JvmField val selectedTab: ObservableInt = ObservableInt(0)
 
-    val loading = MutableLiveData<Boolean>()
+    @JvmField val loading = MutableLiveData<Boolean>()
     /**
      * Same object as loading, exposed under a nullable type.
      */

@@ -62,7 +62,7 @@ public final class ExceptionDetailClickListener implements View.OnClickListener 
         if (z3) {
             return;
         }
-        ExceptionsAdapter.ExceptionListener listener = activity.listener;
+        ExceptionsAdapter.ExceptionActionListener listener = activity.listener;
         holder.getBindingAdapterPosition();
         listener.onExceptionSelected(response);
     }

@@ -13,7 +13,7 @@ import com.velnetia.kca.model.exceptions.ExceptionFilterModel
  * selection through ItemClickHandler.
  */
 class ExceptionFilterAdapter : BindingAdapter() {
-    var items = arrayListOf<ExceptionFilterModel>()
+    @JvmField var items = arrayListOf<ExceptionFilterModel>()
     /**
      * binding and filterViewModel hold only the most recently bound row, not one per position.
      */

@@ -4,10 +4,10 @@ import android.content.Context
 
 import com.velnetia.kca.R
 import com.velnetia.kca.model.checkin.CheckInLocationResponse.CheckInLocation.CheckInLocationType
-import com.velnetia.kca.databinding.ItemLocationCategoryBinding
+import app.binding.ButtonOnlyBinding
 import app.ui.adapter.BindingAdapter
 import app.ui.adapter.BindingViewHolder
-import app.model.CheckInCategoryItemViewModel
+import checkin.CheckInCategoryItemViewModel
 
 import java.util.ArrayList
 
@@ -20,22 +20,43 @@ import javax.inject.Singleton
  */
 @Singleton
 class CheckInCategoryAdapter @Inject constructor(val context: Context) : BindingAdapter() {
-    val items: ArrayList<Any?>
+    val items: ArrayList<CheckInLocationType>
 
     var currentItem: CheckInCategoryItemViewModel? = null
 
     init {
-        items = ArrayList<Any?>()
+        items = ArrayList<CheckInLocationType>()
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.item_location_category
+    override val layoutResId = R.layout.item_location_category
+
+    /** Told of every tap on a category (AddNewLocationActivity: selects it through its view model). */
+    private var listener: ((CheckInLocationType) -> Unit)? = null
+
+    /** The category last used; kept for the screen (the selection itself comes through checkItem). */
+    var lastId = -1
+        private set
+
+    fun setListener(listener: (CheckInLocationType) -> Unit) {
+        this.listener = listener
+    }
+
+    fun setLastId(id: Int) {
+        lastId = id
+    }
+
+    /** Selects the category with this id (none for an unknown id, e.g. -1) and redraws the list. */
+    fun checkItem(id: Int) {
+        for (item in items) {
+            item.isSelected = item.id == id
+        }
+        notifyDataSetChanged()
     }
 
     override fun bind(holder: BindingViewHolder, position: Int): Any? {
         val binding = holder.binding
 
-        if (binding is ItemLocationCategoryBinding) {
+        if (binding is ButtonOnlyBinding) {
             val dataBinding = binding
 
             currentItem = CheckInCategoryItemViewModel(
@@ -56,6 +77,7 @@ class CheckInCategoryAdapter @Inject constructor(val context: Context) : Binding
                     (items[index] as CheckInLocationType).isSelected = index == position
                 }
                 notifyDataSetChanged()
+                listener?.invoke(items[position])
             }
 
             // A binding of any other type returns null and gets no listener.

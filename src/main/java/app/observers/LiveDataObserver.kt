@@ -208,7 +208,7 @@ class LiveDataObserver(val mObserver: Any?, val type: Int) : Observer<Any?> {
                 val clear = o as Boolean
 
                 if (clear) {
-                    searchEmployeeActivity!!.binding.searchEditText.setText("")
+                    searchEmployeeActivity!!.binding.searchInput.setText("")
                 }
             }
             8 -> {

@@ -106,7 +106,7 @@ public final class LiveDataObserver2 implements Observer {
                     activity.alertDialog.dismiss();
                 }
                 String message = activity.getString(R.string.alert_server_time_mismatch);
-                activity.alertDialog = AlertUtils.INSTANCE.showAlertMessageWithDialog(activity, message, NavigationClickListener.INSTANCE);
+                activity.alertDialog = AlertUtils.INSTANCE.showAlertMessageWithDialog(activity, message, NavigationClickListener.regulariseListener);
                 return;
             }
             case 3: {
@@ -114,27 +114,27 @@ public final class LiveDataObserver2 implements Observer {
                 ListResponseModel model = (ListResponseModel) value;
                 MyInboxBinding binding = activity.dataBinding;
                 // The refresh spinner stops even when model is null.
-                binding.swipeRefreshLayout.setRefreshing(false);
+                binding.srlException.setRefreshing(false);
                 if (model != null) {
-                    // Caps the page at the last one. With totalPages 3 and currentPage 0, 3 > 1
-                    // takes model.getPage(). With currentPage 2, 3 > 3 fails and it stays 2.
+                    // Caps the page at the last one. With totalPages 3 and exceptionPage 0, 3 > 1
+                    // takes model.getPage(). With exceptionPage 2, 3 > 3 fails and it stays 2.
                     // totalPages 0 gives -1.
-                    activity.currentPage = model.getTotalPages() > activity.currentPage + 1 ? model.getPage() : model.getTotalPages() - 1;
-                    activity.totalElements = model.getNumberOfElements();
+                    activity.exceptionPage = model.getTotalPages() > activity.exceptionPage + 1 ? model.getPage() : model.getTotalPages() - 1;
+                    activity.exceptionTotal = model.getNumberOfElements();
                     // On the first page old rows are cleared only when new items arrive, so an
                     // empty reply keeps the current list.
-                    if (activity.currentPage <= 0) {
+                    if (activity.exceptionPage <= 0) {
                         Collection list = model.getList();
                         if (list != null && !list.isEmpty()) {
-                            activity.getAdapter().clear();
+                            activity.getExceptionAdapter().clearItems();
                         }
                     }
-                    activity.getAdapter().addItems(model.getList());
+                    activity.getExceptionAdapter().setItems(model.getList());
                 }
                 // The view state and loading flag are reset on every delivery, including a null
                 // model.
-                activity.setViewState(1);
-                activity.isLoading = false;
+                activity.updateEmptyState(1);
+                activity.hasMoreExceptions = false;
                 return;
             }
             case 4: {
@@ -145,8 +145,8 @@ public final class LiveDataObserver2 implements Observer {
             case 5: {
                 MyInboxExceptionDetailsActivity activity = (MyInboxExceptionDetailsActivity) this.owner;
                 Integer color = (Integer) value;
-                MyInboxExceptionDetailsBinding binding = activity.binding;
-                NeumorphButton button = binding.statusButton;
+                MyInboxExceptionDetailsBinding binding = activity.mBinding;
+                NeumorphButton button = binding.btnErrorMsg;
                 // A null color throws NullPointerException on unboxing.
                 button.setBackgroundColor(color.intValue());
                 return;

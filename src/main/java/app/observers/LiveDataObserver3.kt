@@ -443,7 +443,7 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
                 activity.apply {
                     if (received) {
 
-                        val userLocationsCategories = viewModel.mapSearch.value
+                        val userLocationsCategories = viewModel.categories.value
                         // Only categories with addLocation set are offered, and types ending in
                         // the home or other user location suffixes are excluded. Those suffixes
                         // are matched with endsWith, so a type such as

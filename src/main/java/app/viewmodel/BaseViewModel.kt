@@ -44,7 +44,7 @@ abstract class BaseViewModel : ViewModel() {
     val loadingState = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = loadingState
 
-    private val intentState = MutableStateFlow(Intent())
+    val intentState = MutableStateFlow(Intent())
     val intent: StateFlow<Intent?> = intentState
 
     private val refreshState = MutableStateFlow(false)

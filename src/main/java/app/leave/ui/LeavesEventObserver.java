@@ -78,8 +78,7 @@ public final class LeavesEventObserver implements Observer {
 							view.recyclerView.setAdapter(mAdapter);
 							view.recyclerView.setHasFixedSize(true);
 							final RecyclerView recyclerView = view.recyclerView;
-							mFragment.requireActivity();
-							recyclerView.setLayoutManager(new LinearLayoutManager(1));
+							recyclerView.setLayoutManager(new LinearLayoutManager(mFragment.requireActivity()));
 							final FragmentActivity requireActivity = mFragment.requireActivity();
 							final AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity, R.style.AlertDialogTheme);
 							builder.setView(view.getRoot());
@@ -106,10 +105,10 @@ public final class LeavesEventObserver implements Observer {
 					Intrinsics.checkNotNullParameter(mFragment, "this$0");
 					// Only configs with useCache or requireAuth set reset a tab; others are
 					// ignored.
-					if (showApiError.useCache||showApiError.requireAuth) {
+					if (showApiError.getUseCache()||showApiError.getRequireAuth()) {
 						// Matching uses the exact url string. Unknown names do nothing, and a null
 						// url throws NullPointerException.
-						switch(showApiError.url) {
+						switch(showApiError.getUrl()) {
 							// Each case refreshes its tab's empty message and stops its spinner:
 							// history uses 2, balance 0, requests 1.
 							case "LeaveHistoryRequest": {

@@ -23,8 +23,10 @@ class ForgetPasswordInputWatcher(
         binding.messageText.visibility = if (s.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
         val isPhoneNumber = !s.isNullOrEmpty() && s.all { it.isDigit() }
         fragment.viewModel.isMobileLogin = isPhoneNumber
-        binding.confirmInput.visibility = if (isPhoneNumber) View.VISIBLE else View.GONE
-        binding.emailInput.setPadding(if (isPhoneNumber) 0 else paddingLR, 0, paddingLR, 0)
+        // emailInput is the country code (binding_1, two-way with vm.countryCode), confirmInput
+        // the user name (binding_2, two-way with vm.email).
+        binding.emailInput.visibility = if (isPhoneNumber) View.VISIBLE else View.GONE
+        binding.confirmInput.setPadding(if (isPhoneNumber) 0 else paddingLR, 0, paddingLR, 0)
     }
 
     override fun afterTextChanged(s: Editable?) {

@@ -6,7 +6,7 @@ import app.ui.adapter.BindingAdapter
 import app.ui.adapter.BindingViewHolder
 import app.ui.checkin.AlvaRioItemViewModel
 import com.velnetia.kca.R
-import com.velnetia.kca.databinding.ItemEmployeePlansBinding
+import app.binding.ProfileListItemBinding
 import com.velnetia.kca.model.journeyplans.AlvaRio
 import com.velnetia.kca.view.journeyplans.AlvaRioActivity
 import com.velnetia.kca.view.team.MyTeamActivity
@@ -35,28 +35,28 @@ class AlvaRioAdapter @Inject constructor(val context: Context, val listener: Pla
 
     override fun bind(holder: BindingViewHolder, position: Int): Any? {
         return when (val binding = holder.binding) {
-            is ItemEmployeePlansBinding -> {
+            is ProfileListItemBinding -> {
                 // A position past the end of plans binds nothing and makes this branch return
                 // null.
                 val plan = if(plans.size > position) plans[position] else null
                 plan?.let {
                     val viewModel = AlvaRioItemViewModel(context, plan)
-                    binding.profile = viewModel
+                    binding.setProfile(viewModel)
                     binding.detailsLayout.setOnClickListener(ItemClickListener(this, position, plan, 0))
                     val picasso = Picasso.get()
-                    val imageView = binding.ivProfileIcon
+                    val imageView = binding.avatarImage
                     val employeeImageUrl = plan.employeeImageUrl
                     // Both branches end with into(imageView), so every bound row starts a load
                     // into the view, even when there is no URL.
                     if (!employeeImageUrl.isNullOrEmpty()) {
                         val request = picasso.load(employeeImageUrl)
-                        request.a(R.drawable.ic_profile_placeholder)
-                        request.d(R.drawable.ic_profile_placeholder)
+                        request.placeholder(R.drawable.ic_profile_placeholder)
+                        request.error(R.drawable.ic_profile_placeholder)
                         request.into(imageView, null)
                     } else {
-                        val request = picasso.e()
-                        request.a(R.drawable.ic_profile_placeholder)
-                        request.d(R.drawable.ic_profile_placeholder)
+                        val request = picasso.load(null as String?)
+                        request.placeholder(R.drawable.ic_profile_placeholder)
+                        request.error(R.drawable.ic_profile_placeholder)
                         request.into(imageView, null)
                     }
                     // The view model is the result handed back to the base adapter.
@@ -74,6 +74,6 @@ class AlvaRioAdapter @Inject constructor(val context: Context, val listener: Pla
         notifyDataSetChanged()
     }
 
-    override fun getLayoutResId(): Int { return R.layout.item_employee_plans }
+    override val layoutResId: Int get() = R.layout.item_employee_plans
     override fun getItemCount(): Int { return plans.size }
 }

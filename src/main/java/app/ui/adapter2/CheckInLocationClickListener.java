@@ -1,5 +1,7 @@
 package app.ui.adapter2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.velnetia.kca.model.checkin.CheckInLocationResponse;
@@ -26,14 +28,14 @@ public final class CheckInLocationClickListener implements android.view.View.OnC
     public void onClick(View view) {
         LocationAdapter adapter = this.adapter;
         BindingViewHolder holder = this.holder;
-        m3.a.l(adapter, "this$0");
-        m3.a.l(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         int bindingAdapterPosition = holder.getBindingAdapterPosition();
         // A position below 0 (the holder is no longer bound) or at or past getItemCount yields no
         // item, and the click is ignored.
         CheckInLocationResponse.CheckInLocation item = bindingAdapterPosition >= 0 && bindingAdapterPosition < adapter.getItemCount() ? (CheckInLocationResponse.CheckInLocation) adapter.locations.get(bindingAdapterPosition) : null;
         if (item != null) {
-            adapter.listener.a(item);
+            adapter.listener.onLocationSelected(item);
         }
     }
 }

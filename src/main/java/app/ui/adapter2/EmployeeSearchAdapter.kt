@@ -7,9 +7,9 @@ import android.os.Bundle
 import app.ui.adapter.BindingAdapter
 import app.ui.adapter.BindingViewHolder
 import app.attendance3.EmployeeCardViewModel
-import app.ui.listeners.EmployeeClickListener
+import inbox.LeaveActionClickListener
 import com.velnetia.kca.R
-import com.velnetia.kca.databinding.ItemSearchEmployeeBinding
+import app.binding.EmployeeInfoBinding
 import com.velnetia.kca.model.profile.EmployeeResponse
 import com.velnetia.kca.view.journeyplans.SearchEmployeeActivity
 import com.squareup.picasso.Picasso
@@ -49,35 +49,35 @@ class EmployeeSearchAdapter @Inject constructor(
 
     override fun bind(holder: BindingViewHolder, position: Int): Any? {
         return when (val binding = holder.binding) {
-            is ItemSearchEmployeeBinding -> {
+            is EmployeeInfoBinding -> {
                 // itemCount is employees.size, so this check stops a stale position from indexing
                 // past the list.
                 val employee = if(position < itemCount) employees[position] else null
                 employee?.let {
                     val viewModel = EmployeeCardViewModel(context, employee, position, listener)
-                    binding.viewModel = viewModel
-                    binding.rootLayout.setOnClickListener(EmployeeClickListener(this, position, employee, 1))
+                    binding.setViewModel(viewModel)
+                    binding.rootLayout.setOnClickListener(LeaveActionClickListener(this, position, employee, 1))
                     val picasso = Picasso.get()
-                    val imageView = binding.ivProfileImage
+                    val imageView = binding.avatarImage
                     val imageUrls = employee.s3BucketImageUrls
                     // There are three cases: no URL list, a first entry with no URL, and a usable
                     // first URL. Only the first entry is ever used.
                     if (imageUrls.isNullOrEmpty()) {
-                        val request = picasso.e()
-                        request.a(R.drawable.ic_profile_placeholder)
-                        request.d(R.drawable.ic_profile_placeholder)
+                        val request = picasso.load(null as String?)
+                        request.placeholder(R.drawable.ic_profile_placeholder)
+                        request.error(R.drawable.ic_profile_placeholder)
                         request.into(imageView, null)
                     } else {
                         val imageUrl = imageUrls.firstOrNull()?.imageUrl
                         if (!imageUrl.isNullOrEmpty()) {
                             val request = picasso.load(imageUrl)
-                            request.a(R.drawable.ic_profile_placeholder)
-                            request.d(R.drawable.ic_profile_placeholder)
+                            request.placeholder(R.drawable.ic_profile_placeholder)
+                            request.error(R.drawable.ic_profile_placeholder)
                             request.into(imageView, null)
                         } else {
-                            val request = picasso.e()
-                            request.a(R.drawable.ic_profile_placeholder)
-                            request.d(R.drawable.ic_profile_placeholder)
+                            val request = picasso.load(null as String?)
+                            request.placeholder(R.drawable.ic_profile_placeholder)
+                            request.error(R.drawable.ic_profile_placeholder)
                             request.into(imageView, null)
                         }
                     }
@@ -87,6 +87,6 @@ class EmployeeSearchAdapter @Inject constructor(
         }
     }
 
-    override fun getLayoutResId(): Int { return R.layout.item_search_employee }
+    override val layoutResId: Int get() = R.layout.item_search_employee
     override fun getItemCount(): Int { return employees.size }
 }

@@ -8,7 +8,7 @@ import app.ui.adapter.BindingAdapter
 import app.ui.adapter.BindingViewHolder
 import app.face.CheckInLocationViewModel
 import com.velnetia.kca.R
-import com.velnetia.kca.databinding.ItemSearchLocationBinding
+import app.binding.CheckInLocationBinding
 import com.velnetia.kca.model.checkin.CheckInLocationResponse
 import com.velnetia.kca.view.journeyplans.SearchLocationActivity
 import javax.inject.Inject
@@ -41,7 +41,7 @@ class LocationAdapter @Inject constructor(context: Context, val listener: Locati
 
     override fun bind(holder: BindingViewHolder, position: Int): Any? {
         return when (val binding = holder.binding) {
-            is ItemSearchLocationBinding -> {
+            is CheckInLocationBinding -> {
                 // Positions past locations.size bind nothing.
                 val location = if(position < itemCount) locations[position] else null
                 location?.let {
@@ -55,6 +55,6 @@ class LocationAdapter @Inject constructor(context: Context, val listener: Locati
         }
     }
 
-    override fun getLayoutResId(): Int { return R.layout.item_search_location }
+    override val layoutResId: Int get() = R.layout.item_search_location
     override fun getItemCount(): Int { return locations.size }
 }

@@ -6,9 +6,9 @@ import android.os.Bundle
 import app.ui.adapter.BindingAdapter
 import app.ui.adapter.BindingViewHolder
 import app.ui.checkin.VisitLocationItem
-import app.ui.listeners.ActivityListener
+import inbox.ShiftActionClickListener
 import com.velnetia.kca.R
-import com.velnetia.kca.databinding.ItemMapVisitPlanBinding
+import app.binding.ItemMapVisitPlanBinding
 import com.velnetia.kca.model.journeyplans.Visit
 import com.velnetia.kca.model.journeyplans.VisitStatus
 import com.velnetia.kca.view.journeyplans.MapPlanVisitsActivity
@@ -28,7 +28,7 @@ class MapVisitAdapter @Inject constructor(val context: Context, val listener: Vi
             if(context is MapPlanVisitsActivity){
                 // The click item must be a Visit, or this cast throws.
                 val  visit = item as Visit
-                val plan = context.getViewModel().alvaRio.value?:return
+                val plan = context.visitsViewModel.alvaRio.value?:return
                 val intent  = Intent(context, ViewVisitActivity::class.java)
                 val bundle = Bundle()
                 // These extra keys are the contract with the receiving screen, so renaming one
@@ -50,8 +50,8 @@ class MapVisitAdapter @Inject constructor(val context: Context, val listener: Vi
                 val visit = if(visits.size > position) visits[position] else null
                 visit?.let {
                     val viewModel = VisitLocationItem(context, visit)
-                    binding.model = viewModel
-                    binding.visitCard.setOnClickListener(ActivityListener(this, position, visit, 1))
+                    binding.setModel(viewModel)
+                    binding.visitCard.setOnClickListener(ShiftActionClickListener(this, position, visit, 1))
                    // Any status other than the COMPLETED name, including null, gets the red frame.
                    if(visit.taskStatus == VisitStatus.COMPLETED.name){
                        binding.divider.setBackgroundResource(R.drawable.frame_green_round_corner_visit)
@@ -64,6 +64,6 @@ class MapVisitAdapter @Inject constructor(val context: Context, val listener: Vi
         }
     }
 
-    override fun getLayoutResId(): Int { return R.layout.item_map_visit_plan }
+    override val layoutResId: Int get() = R.layout.item_map_visit_plan
     override fun getItemCount(): Int { return visits.size }
 }

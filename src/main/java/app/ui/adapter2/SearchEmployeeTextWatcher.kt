@@ -30,6 +30,6 @@ class SearchEmployeeTextWatcher(
         adapter.notifyDataSetChanged()
         // Decided on the raw text, not on the match count, so a query with no matches still gets
         // 0.
-        activity.getViewModel().emptyVisibility.f(if (s.isNullOrEmpty()) 4 else 0)
+        activity.viewModel.emptyVisibility.set(if (s.isNullOrEmpty()) 4 else 0)
     }
 }

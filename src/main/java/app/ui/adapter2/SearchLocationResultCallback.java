@@ -1,6 +1,9 @@
 package app.ui.adapter2;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velnetia.kca.view.journeyplans.SearchLocationActivity;
 
@@ -8,7 +11,7 @@ import com.velnetia.kca.view.journeyplans.SearchLocationActivity;
  * Result callback for SearchLocationActivity. Every result goes to onResultReceived with the
  * constant 1004 as the middle argument.
  */
-public final class SearchLocationResultCallback implements androidx.activity.result.a {
+public final class SearchLocationResultCallback implements ActivityResultCallback<ActivityResult> {
 
     public final SearchLocationActivity activity;
 
@@ -17,11 +20,10 @@ public final class SearchLocationResultCallback implements androidx.activity.res
     }
 
     @Override
-    public void a(Object obj) {
+    public void onActivityResult(ActivityResult obj) {
         SearchLocationActivity activity = this.activity;
         ActivityResult activityResult = (ActivityResult) obj;
-        int value = SearchLocationActivity.placeholderValue;
-        m3.a.l(activity, "this$0");
-        activity.onResultReceived(activityResult.o, 1004, activityResult.n);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.onResultReceived(activityResult.getData(), 1004, activityResult.getResultCode());
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.velnetia.kca.utils.logger.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnetia.kca.view.journeyplans.SearchLocationActivity;
 
 /**
@@ -22,15 +23,14 @@ public final class SearchLocationSettingsListener implements DialogInterface.OnC
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         SearchLocationActivity searchLocationActivity = activity;
-        int value = SearchLocationActivity.placeholderValue;
-        m3.a.l(searchLocationActivity, "this$0");
+        Intrinsics.checkNotNullParameter(searchLocationActivity, "this$0");
         dialogInterface.dismiss();
         AppLogger.instance.logAttendance("SearchLocationActivity onRequestPermissionsResult() ACTION_APPLICATION_DETAILS_SETTINGS");
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // A "package" URI built from this app's package name points the settings action at its own
         // details page. The null third argument means no fragment.
         Uri fromParts = Uri.fromParts("package", searchLocationActivity.getPackageName(), (String) null);
-        m3.a.k(fromParts, "fromParts(\"package\", packageName, null)");
+        Intrinsics.checkNotNullExpressionValue(fromParts, "fromParts(\"package\", packageName, null)");
         intent.setData(fromParts);
         searchLocationActivity.startActivity(intent);
     }

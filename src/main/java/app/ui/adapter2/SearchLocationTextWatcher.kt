@@ -14,7 +14,7 @@ class SearchLocationTextWatcher constructor(
      * ignoring case.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        val adapter = activity.getAdapter()
+        val adapter = activity.adapter
         val keyword = s?.toString() ?: ""
         adapter.locations.clear()
         if(keyword.isEmpty()) {
@@ -29,6 +29,6 @@ class SearchLocationTextWatcher constructor(
             }
         }
         adapter.notifyDataSetChanged()
-        activity.getViewModel().emptyVisibility.f(if (s.isNullOrEmpty()) 4 else 0)
+        activity.viewModel.noDataVisibility.set(if (s.isNullOrEmpty()) 4 else 0)
     }
 }

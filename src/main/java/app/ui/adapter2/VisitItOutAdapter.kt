@@ -6,7 +6,7 @@ import app.ui.adapter.BindingViewHolder
 import app.ui.checkin.AttendanceItemViewModel
 import app.ui.clicks.ExceptionClickListener
 import com.velnetia.kca.R
-import com.velnetia.kca.databinding.ItemVisitItOutBinding
+import app.binding.JourneyItemBinding
 import com.velnetia.kca.model.attendance.AttendanceTransactionResponse
 import com.velnetia.kca.model.journeyplans.Visit
 import javax.inject.Inject
@@ -24,18 +24,18 @@ class VisitItOutAdapter @Inject constructor(val context: Context) : BindingAdapt
 
     override fun bind(holder: BindingViewHolder, position: Int): Any? {
         return when (val binding = holder.binding) {
-            is ItemVisitItOutBinding-> {
+            is JourneyItemBinding-> {
                 val response = if(position < itemCount) responses[position] else null
                 response?.let {
                     // Each row's view model gets the total count as well as its own position.
                     val viewModel = AttendanceItemViewModel(context, response, position, itemCount, visit, isVisitable)
-                    binding.headerViewModel = viewModel
+                    binding.setHeaderViewModel(viewModel)
                     binding.backButton.setOnClickListener(ExceptionClickListener(this, response, 3))
                 }
                 null
             } else -> { null }
         }
     }
-    override fun getLayoutResId(): Int { return R.layout.item_visit_it_out }
+    override val layoutResId: Int get() = R.layout.item_visit_it_out
     override fun getItemCount(): Int { return responses.size }
 }

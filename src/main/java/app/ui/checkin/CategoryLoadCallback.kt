@@ -27,7 +27,7 @@ internal class CategoryLoadCallback(
                 // leaves emit.
                 val list: List<CheckInLocationType> = Gson().fromJson(payload, type)
                 val list2 = list as MutableList<CheckInLocationType>
-                (viewModel.locationTypes as MutableLiveData<List<CheckInLocationType>>).postValue(list2)
+                (viewModel.categories as MutableLiveData<List<CheckInLocationType>>).postValue(list2)
                 // The add-location control is shown (0 is View.VISIBLE) only if at least one type
                 // allows adding.
                 viewModel.addLocationVisibility.set(if (list2.find { it.addLocation } != null)

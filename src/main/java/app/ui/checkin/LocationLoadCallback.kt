@@ -70,7 +70,7 @@ internal class LocationLoadCallback(
                     if (finalList.size > 1) {
                         finalList.sortWith(DistanceComparator())
                     }
-                    viewModel.checkInLocations.value = finalList
+                    viewModel._locations.value = finalList
                 }
                 // Called whenever a non-empty payload exists, even if parsing failed.
                 viewModel.onLocationsLoaded()

@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.BaseItemViewModel;
 
-import binding.ActivityReportProblemBinding;
+import app.binding.ReportProblemBinding;
 import app.binding.ImageTextHeaderBinding;
 import app.binding.LayoutProgressBaseBinding;
 
@@ -36,7 +36,7 @@ import adapters.BindingAdapters;
  * full rebind.
  */
 @SuppressWarnings("unchecked")
-public final class ActivityReportProblemBindingImpl extends ActivityReportProblemBinding implements OnClickListener.ClickHandler {
+public final class ActivityReportProblemBindingImpl extends ReportProblemBinding implements OnClickListener.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -61,14 +61,14 @@ public final class ActivityReportProblemBindingImpl extends ActivityReportProble
      */
     public InverseBindingListener messageAttrChanged = new InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // Pushes the edited message text back into the view model.
-            String text = TextViewBindingAdapter.getTextString(ActivityReportProblemBindingImpl.this.message);
+            String text = TextViewBindingAdapter.getTextString(ActivityReportProblemBindingImpl.this.problemText);
             ReportProblemVM viewModel = ActivityReportProblemBindingImpl.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> problemDescription = viewModel.problemDescription;
                 if (problemDescription != null) {
-                    problemDescription.j(text);
+                    problemDescription.setValue(text);
                 }
             }
         }
@@ -84,15 +84,15 @@ public final class ActivityReportProblemBindingImpl extends ActivityReportProble
                 (ImageButton) bindings[2], (ImageTextHeaderBinding) bindings[5], (TextInputEditText) bindings[1]);
         final NeumorphCardView etMessageCard = (NeumorphCardView) bindings[7];
 
-        this.sendMessageId.setTag(null);
+        this.submitButton.setTag(null);
 
-        this.reportScreenLayoutId.setTag(null);
+        this.rootLayout.setTag(null);
 
-        this.backButtonId.setTag(null);
+        this.backButton.setTag(null);
 
         ViewDataBinding headerBinding = this.includedLayout;
         if (headerBinding != null) {
-            setContainedBinding(this.headerBinding);
+            setContainedBinding(headerBinding);
         }
 
         this.mLayoutProgressBase = (LayoutProgressBaseBinding) bindings[6];
@@ -104,7 +104,7 @@ public final class ActivityReportProblemBindingImpl extends ActivityReportProble
 
         this.mImageLabel.setTag(null);
 
-        this.message.setTag(null);
+        this.problemText.setTag(null);
 
 
         // Source ids 1 and 2 route through onClick(int) below, so these ids must match its cases.
@@ -213,7 +213,7 @@ public final class ActivityReportProblemBindingImpl extends ActivityReportProble
 
     /**
      * Both sources behave the same: the back button (1) and the image label (2) each set
-     * selectImageClicked to true. With no model the click is ignored.
+     * isLoading to true (the image picker). With no model the click is ignored.
      */
     @Override
     public final void onClick(int sourceId) {
@@ -223,14 +223,14 @@ public final class ActivityReportProblemBindingImpl extends ActivityReportProble
                 // localize variables for thread safety
                 ReportProblemVM viewModel = this.viewModel;
                 if(viewModel != null){
-                    viewModel.selectImageClicked.j(Boolean.TRUE);
+                    viewModel.isLoading.setValue(Boolean.TRUE);
                 }
                 break;
             }
             case 2: {
                 ReportProblemVM viewModel = this.viewModel;
                 if(viewModel != null){
-                    viewModel.selectImageClicked.j(Boolean.TRUE);
+                    viewModel.isLoading.setValue(Boolean.TRUE);
                 }
                 break;
             }
@@ -251,7 +251,7 @@ public final class ActivityReportProblemBindingImpl extends ActivityReportProble
         final ReportProblemVM viewModelVar = this.viewModel;
         String viewModelImageLabelGet = null;
         String viewModelProblemDescriptionAndroidDatabindingRGetValue = null;
-        BaseItemViewModel viewModelToolbar = null;
+        ui.adapter.ViewClickAdapter viewModelToolbar = null;
         OnClickListenerImpl viewModelCallbackClickWithRefSubmitClick = null;
         LiveData<String> viewModelProblemDescription = null;
         LiveData<String> viewModelImageLabel = null;
@@ -265,7 +265,7 @@ public final class ActivityReportProblemBindingImpl extends ActivityReportProble
                 // 0x8 & 0x18 is non-zero, so the listener, toolbar and progress are re-read.
                 if ((dirtyFlags & 0x18L) != 0) {
                     if(viewModelVar != null ) {
-                        viewModelProgress = viewModelVar.progress;
+                        viewModelProgress = viewModelVar.getProgress();
                         viewModelCallbackClickWithRefSubmitClick = mOnClickListener;
                         if((mOnClickListener) == null) {
                             viewModelCallbackClickWithRefSubmitClick = new OnClickListenerImpl();
@@ -284,7 +284,7 @@ public final class ActivityReportProblemBindingImpl extends ActivityReportProble
                     }
                     updateLiveDataRegistration(2, viewModelImageLabel);
                     if(viewModelImageLabel != null) {
-                        viewModelImageLabelGet = viewModelImageLabel.d();
+                        viewModelImageLabelGet = viewModelImageLabel.getValue();
                     }
                 }
 
@@ -296,29 +296,29 @@ public final class ActivityReportProblemBindingImpl extends ActivityReportProble
                     }
                     updateLiveDataRegistration(1, viewModelProblemDescription);
                     if(viewModelProblemDescription != null) {
-                        viewModelProblemDescriptionAndroidDatabindingRGetValue = viewModelProblemDescription.d();
+                        viewModelProblemDescriptionAndroidDatabindingRGetValue = viewModelProblemDescription.getValue();
                     }
                 }
         }
 
         // With no model, the send button's listener and both include models become null.
         if ((dirtyFlags & 0x18L) != 0) {
-            this.sendMessageId.setOnClickListener(viewModelCallbackClickWithRefSubmitClick);
+            this.submitButton.setOnClickListener(viewModelCallbackClickWithRefSubmitClick);
             this.includedLayout.setVm(viewModelToolbar);
             this.mLayoutProgressBase.setLayoutProgressVm(viewModelProgress);
         }
         // Runs only on a full rebind. These listeners and the text-change hook do not depend on
         // the model, so they are attached once.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.backButtonId.setOnClickListener(this.mCallback1);
+            this.backButton.setOnClickListener(this.mCallback1);
             this.mImageLabel.setOnClickListener(this.mCallback2);
-            BindingAdapters.setTextWatcher(this.message, this.messageAttrChanged);
+            BindingAdapters.setTextWatcher(this.problemText, this.messageAttrChanged);
         }
             if ((dirtyFlags & 0x1cL) != 0) {
                 TextViewBindingAdapter.setText(this.mImageLabel, viewModelImageLabelGet);
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                TextViewBindingAdapter.setText(this.message, viewModelProblemDescriptionAndroidDatabindingRGetValue);
+                TextViewBindingAdapter.setText(this.problemText, viewModelProblemDescriptionAndroidDatabindingRGetValue);
             }
         // The includes run their own pass after their models are set above.
         this.includedLayout.executePendingBindings();

@@ -16,8 +16,8 @@ import com.velnetia.kca.view.exceptions.ExceptionFilterFragment;
 import java.util.ArrayList;
 
 import app.binding.ExceptionFilterBinding;
-import app.collections.CollectionUtils;
-import app.events.EventBus;
+import kotlin.collections.CollectionsKt;
+import org.greenrobot.eventbus.EventBus;
 import app.exceptions2.ExceptionFilterAdapter;
 import app.model.QueryText;
 import kotlin.Unit;
@@ -53,8 +53,8 @@ public final class BottomsheetExceptionFilterBindingImpl extends ExceptionFilter
                 (NeumorphButton) bindings[1], (ImageView) bindings[4],
                 (RecyclerView) bindings[5]);
         this.mDirtyFlags = -1L;
-        this.btnApply.setTag(null);
-        this.btnClear.setTag(null);
+        this.buttonOk.setTag(null);
+        this.buttonCancel.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -130,8 +130,8 @@ public final class BottomsheetExceptionFilterBindingImpl extends ExceptionFilter
 
             // Apply runs the selection handler and Clear runs the deselect handler. A null
             // fragment leaves both buttons without listeners.
-            this.btnApply.setOnClickListener(fragmentOnOkClickedAndroidViewViewOnClickListenerImpl1);
-            this.btnClear.setOnClickListener(fragmentOnCancelClickedAndroidViewViewOnClickListenerImpl);
+            this.buttonOk.setOnClickListener(fragmentOnOkClickedAndroidViewViewOnClickListenerImpl1);
+            this.buttonCancel.setOnClickListener(fragmentOnCancelClickedAndroidViewViewOnClickListenerImpl);
         }
     }
     // Listener Stub Implementations
@@ -143,7 +143,7 @@ public final class BottomsheetExceptionFilterBindingImpl extends ExceptionFilter
             ExceptionFilterAdapter adapter = this.value.getFilterAdapter();
             ArrayList<ExceptionFilterModel> items = adapter.items;
             // clears every selection; the collected list itself is never read
-            ArrayList<Unit> list = new ArrayList<>(CollectionUtils.sizeOrDefault(items));
+            ArrayList<Unit> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
             for (ExceptionFilterModel model : items) {
                 model.setSelected(false);
                 list.add(Unit.INSTANCE);

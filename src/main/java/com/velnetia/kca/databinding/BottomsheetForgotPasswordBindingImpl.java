@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.camera.camera2.internal.w1;
+import androidx.camera.camera2.internal.CallbackDispatcher2;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
@@ -29,7 +29,7 @@ import kotlin.text.StringsKt;
 
 import app.binding.ForgetPasswordBinding;
 import app.binding.LayoutProgressBaseBinding2;
-import app.schedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.BindingAdapters;
 
@@ -70,10 +70,10 @@ public final class BottomsheetForgotPasswordBindingImpl extends ForgetPasswordBi
                 (NeumorphButton) bindings[4], (TextInputEditText) bindings[1],
                 (TextInputEditText) bindings[2], (TextView) bindings[9]);
         this.mDirtyFlags = -1L;
-        this.btnCancel.setTag(null);
-        this.btnSubmit.setTag(null);
-        this.etCountryCode.setTag(null);
-        this.etEmail.setTag(null);
+        this.cancelButton.setTag(null);
+        this.submitButton.setTag(null);
+        this.emailInput.setTag(null);
+        this.confirmInput.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
         this.mboundView01 = (LayoutProgressBaseBinding2) bindings[5];
         if (mboundView01 != null) {
@@ -139,7 +139,7 @@ public final class BottomsheetForgotPasswordBindingImpl extends ForgetPasswordBi
 
     @Override
     public final void setVm(ForgetPasswordFragmentVM Vm) {
-        this.mVm = Vm;
+        this.vm = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -156,7 +156,7 @@ public final class BottomsheetForgotPasswordBindingImpl extends ForgetPasswordBi
         }
         String vmEmailGet = null;
         LayoutProgressVM vmProgress = null;
-        ForgetPasswordFragmentVM vm = this.mVm;
+        ForgetPasswordFragmentVM vm = this.vm;
         String vmCountryCodeGet = null;
         OnClickListenerImpl vmTextInputLayout__Binding_layoutProgress_SuccessListenerAndroidViewViewOnClickListenerImpl = null;
         ObservableField<String> vmEmail = null;
@@ -188,7 +188,7 @@ public final class BottomsheetForgotPasswordBindingImpl extends ForgetPasswordBi
             if ((DirtyFlags & 0xcL) != 0) {
 
                     if (vm != null) {
-                        // read vm.closeEvent
+                        // the cancel listener raises vm.successLiveData (the close event)
                         vmTextInputLayout__Binding_layoutProgress_SuccessListenerAndroidViewViewOnClickListenerImpl = this.onClickListenerImpl;
                         // Listener instances are reused and only their vm is swapped.
                         if (vmTextInputLayout__Binding_layoutProgress_SuccessListenerAndroidViewViewOnClickListenerImpl == null) {
@@ -197,7 +197,7 @@ public final class BottomsheetForgotPasswordBindingImpl extends ForgetPasswordBi
                         }
                         vmTextInputLayout__Binding_layoutProgress_SuccessListenerAndroidViewViewOnClickListenerImpl.value = vm;
                         // read vm.progress
-                        vmProgress = vm.progress;
+                        vmProgress = vm.getProgress();
                         // read vm.onForgotClicked
                         vmOnForgotClickedAndroidViewViewOnClickListenerImpl1 = this.onClickListenerImpl1;
                         if (vmOnForgotClickedAndroidViewViewOnClickListenerImpl1 == null) {
@@ -227,25 +227,25 @@ public final class BottomsheetForgotPasswordBindingImpl extends ForgetPasswordBi
         }
         if ((DirtyFlags & 0xcL) != 0) {
 
-            this.btnCancel.setOnClickListener(vmTextInputLayout__Binding_layoutProgress_SuccessListenerAndroidViewViewOnClickListenerImpl);
-            this.btnSubmit.setOnClickListener(vmOnForgotClickedAndroidViewViewOnClickListenerImpl1);
+            this.cancelButton.setOnClickListener(vmTextInputLayout__Binding_layoutProgress_SuccessListenerAndroidViewViewOnClickListenerImpl);
+            this.submitButton.setOnClickListener(vmOnForgotClickedAndroidViewViewOnClickListenerImpl1);
             this.mboundView01.setViewModel(vmProgress);
         }
         if ((DirtyFlags & 0xeL) != 0) {
 
-            TextViewBindingAdapter.setText(this.etCountryCode, vmCountryCodeGet);
+            TextViewBindingAdapter.setText(this.emailInput, vmCountryCodeGet);
         }
         // The watchers go in only on a full rebind, so replacing the vm or changing text does not
         // attach them again.
         if ((DirtyFlags & 0x8L) != 0) {
 
-            BindingAdapters.setTextWatcher(this.etCountryCode, (mboundView1androidTextAttrChanged));
-            BindingAdapters.setTextWatcher(this.etEmail, (mboundView2androidTextAttrChanged));
+            BindingAdapters.setTextWatcher(this.emailInput, (mboundView1androidTextAttrChanged));
+            BindingAdapters.setTextWatcher(this.confirmInput, (mboundView2androidTextAttrChanged));
 
         }
         if ((DirtyFlags & 0xdL) != 0) {
 
-            TextViewBindingAdapter.setText(this.etEmail, vmEmailGet);
+            TextViewBindingAdapter.setText(this.confirmInput, vmEmailGet);
         }
         this.mboundView01.executePendingBindings();
     }
@@ -257,10 +257,10 @@ public final class BottomsheetForgotPasswordBindingImpl extends ForgetPasswordBi
             // Inverse of vm.countryCode.get()
             //         is vm.countryCode.set((java.lang.String) callbackArg_0)
 
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(etCountryCode);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(emailInput);
             // localize variables for thread safety
             // vm
-            ForgetPasswordFragmentVM vm = mVm;
+            ForgetPasswordFragmentVM vm = BottomsheetForgotPasswordBindingImpl.this.vm;
             // vm != null
             boolean vmJavaLangObjectNull = false;
             // vm.countryCode
@@ -294,10 +294,10 @@ public final class BottomsheetForgotPasswordBindingImpl extends ForgetPasswordBi
             // Inverse of vm.email.get()
             //         is vm.email.set((java.lang.String) callbackArg_0)
 
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(etEmail);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(confirmInput);
             // localize variables for thread safety
             // vm
-            ForgetPasswordFragmentVM vm = mVm;
+            ForgetPasswordFragmentVM vm = BottomsheetForgotPasswordBindingImpl.this.vm;
             // vm.email
             ObservableField<java.lang.String> vmEmail = null;
             // vm != null
@@ -329,8 +329,8 @@ public final class BottomsheetForgotPasswordBindingImpl extends ForgetPasswordBi
         public ForgetPasswordFragmentVM value;
         @Override
         public void onClick(android.view.View arg0) {
-            // Cancel only raises closeEvent; no request is made.
-            this.value.closeEvent.j(Boolean.TRUE);
+            // Cancel only raises successLiveData, which closes the sheet; no request is made.
+            this.value.successLiveData.setValue(Boolean.TRUE);
         }
     }
     public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{
@@ -344,11 +344,11 @@ public final class BottomsheetForgotPasswordBindingImpl extends ForgetPasswordBi
             // on the raw text, while format checks use the trimmed text, so a blank-only entry
             // reaches the format check.
             if (input == null || input.length() == 0) {
-                vm.showAlert(R.string.alert_empty_email_phone_number_msg);
+                vm.showMessage(R.string.alert_empty_email_phone_number_msg);
             } else if (vm.isMobileLogin && !Utils.INSTANCE.isValidNumber(StringsKt.trim(String.valueOf(vm.email.get())).toString())) {
-                vm.showAlert(R.string.alert_valid_phone_number_msg);
+                vm.showMessage(R.string.alert_valid_phone_number_msg);
             } else if (!vm.isMobileLogin && !Utils.INSTANCE.isValidEmail(StringsKt.trim(String.valueOf(vm.email.get())).toString())) {
-                vm.showAlert(R.string.alert_valid_email_msg);
+                vm.showMessage(R.string.alert_valid_email_msg);
             } else {
                 valid = true;
             }
@@ -375,12 +375,12 @@ public final class BottomsheetForgotPasswordBindingImpl extends ForgetPasswordBi
                     }
                     // Progress is shown before the request is subscribed.
                     vm.showProgress();
-                    CAApiService service = CAApiService.Companion.create();
+                    CAApiService service = CAApiService.ServiceFactory.create();
                     // The request runs on the scheduler from Utils and results are observed on the
                     // main thread. The subscription is handed to the vm through addDisposable.
                     vm.addDisposable((vm.isMobileLogin ? service.forgotPasswordPhoneNumber(map) : service.forgotPasswordEmail(map))
-                            .subscribeOn(utils.getScheduler()).observeOn(SchedulerProvider.mainThread())
-                            .subscribe(new CallbackDispatcher(vm, 7), new w1(vm, 9)));
+                            .subscribeOn(utils.getScheduler()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new CallbackDispatcher(vm, 7), new CallbackDispatcher2(vm, 9)));
                 }
             }
         }

@@ -36,10 +36,10 @@ public final class BottomsheetInboxExceptionActionBindingImpl extends ActionButt
         super(bindingComponent, root, (NeumorphButton) bindings[2],
                 (NeumorphButton) bindings[3], (TextView) bindings[1]);
         this.mDirtyFlags = -1L;
-        this.btnCancel.setTag(null);
-        this.btnConfirm.setTag(null);
+        this.cancelButton.setTag(null);
+        this.saveButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.tvMessage.setTag(null);
+        this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -148,13 +148,13 @@ public final class BottomsheetInboxExceptionActionBindingImpl extends ActionButt
         }
         if ((DirtyFlags & 0x6L) != 0) {
 
-            this.btnCancel.setOnClickListener(viewModelOnCancelClickAndroidViewViewOnClickListenerImpl);
-            this.btnConfirm.setOnClickListener(viewModelOnInSuccessClickAndroidViewViewOnClickListenerImpl1);
+            this.cancelButton.setOnClickListener(viewModelOnCancelClickAndroidViewViewOnClickListenerImpl);
+            this.saveButton.setOnClickListener(viewModelOnInSuccessClickAndroidViewViewOnClickListenerImpl1);
         }
         // Any dirty bit refreshes the message, and a null view model or field clears it to null.
         if ((DirtyFlags & 0x7L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvMessage, viewModelMessageTextGet);
+            TextViewBindingAdapter.setText(this.titleText, viewModelMessageTextGet);
         }
     }
     // Listener Stub Implementations

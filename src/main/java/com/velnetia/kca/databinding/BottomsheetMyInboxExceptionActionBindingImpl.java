@@ -81,7 +81,7 @@ public final class BottomsheetMyInboxExceptionActionBindingImpl extends ViewMode
 
     @Override // app.binding.ViewModelHolderBinding
     public final void setViewModel(ExceptionClearViewModel exceptionClearViewModel) {
-        this.mViewModel = exceptionClearViewModel;
+        this.viewModel = exceptionClearViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -96,7 +96,7 @@ public final class BottomsheetMyInboxExceptionActionBindingImpl extends ViewMode
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ExceptionClearViewModel exceptionClearViewModel = this.mViewModel;
+        ExceptionClearViewModel exceptionClearViewModel = this.viewModel;
         OnClickListenerImpl1 onClickListenerImpl1 = null;
         long j2 = j & 3;
         OnClickListenerImpl onClickListenerImpl;

@@ -25,7 +25,9 @@ import app.model.MyInboxExceptionFilterAppliedEvent;
 
 import inbox.MyInboxExceptionFilterAdapter;
 
-import mh.b_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds the inbox exception filter sheet to its fragment. Reset clears every selection, and Apply
@@ -88,7 +90,7 @@ public final class BottomsheetMyInboxExceptionFilterBindingImpl extends InboxExc
 
     @Override // app.binding.InboxExceptionFilterBinding
     public final void setFragment(MyInboxExceptionFilterFragment myInboxExceptionFilterFragment) {
-        this.mFragment = myInboxExceptionFilterFragment;
+        this.fragment = myInboxExceptionFilterFragment;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -103,7 +105,7 @@ public final class BottomsheetMyInboxExceptionFilterBindingImpl extends InboxExc
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        MyInboxExceptionFilterFragment myInboxExceptionFilterFragment = this.mFragment;
+        MyInboxExceptionFilterFragment myInboxExceptionFilterFragment = this.fragment;
         OnClickListenerImpl1 onClickListenerImpl1 = null;
         long j2 = j & 3;
         OnClickListenerImpl onClickListenerImpl;
@@ -143,10 +145,10 @@ public final class BottomsheetMyInboxExceptionFilterBindingImpl extends InboxExc
             MyInboxExceptionFilterAdapter myInboxExceptionFilterAdapter = myInboxExceptionFilterFragment.getAdapter();
             ArrayList arrayList = myInboxExceptionFilterAdapter.items;
             Iterator itIterator = arrayList.iterator();
-            ArrayList arrayList2 = new ArrayList(fg.f_2.D(arrayList));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             while (itIterator.hasNext()) {
                 ((MyInboxExceptionFilterModel) itIterator.next()).setSelected(false);
-                arrayList2.add(eg.d_2.a);
+                arrayList2.add(Unit.INSTANCE);
             }
             myInboxExceptionFilterAdapter.notifyDataSetChanged();
         }
@@ -186,7 +188,7 @@ public final class BottomsheetMyInboxExceptionFilterBindingImpl extends InboxExc
             // sheets keep their own filters. The value is saved before the event is posted.
             companion.getInstance(contextRequireContext).setString("my_inbox_exception_filter", sb.toString());
             // MyInboxExceptionFilterAppliedEvent is posted only after the preference is written.
-            b_2.b().g(MyInboxExceptionFilterAppliedEvent.INSTANCE);
+            EventBus.getDefault().post(MyInboxExceptionFilterAppliedEvent.INSTANCE);
             // The sheet closes last, after the value is saved and the event is posted.
             myInboxExceptionFilterFragment.dismiss();
         }

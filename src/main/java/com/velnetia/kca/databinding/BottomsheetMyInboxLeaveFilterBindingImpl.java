@@ -16,6 +16,10 @@ import inbox.MyInboxLeaveFilterAdapter;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Binds the leave-filter bottom sheet. The reset and apply buttons act on the fragment set through
  * setFragment.
@@ -81,7 +85,7 @@ public final class BottomsheetMyInboxLeaveFilterBindingImpl extends MyInboxLeave
 
     @Override
     public final void setFragment(MyInboxLeaveFilterFragment Fragment) {
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,7 +108,7 @@ public final class BottomsheetMyInboxLeaveFilterBindingImpl extends MyInboxLeave
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MyInboxLeaveFilterFragment fragment = mFragment;
+        MyInboxLeaveFilterFragment fragment = this.fragment;
         OnClickListenerImpl1 FragmentOnApplyFilterAndJava10 = null;
         OnClickListenerImpl FragmentResetFilterAndroidViewViewAndroidX = null;
 
@@ -136,12 +140,12 @@ public final class BottomsheetMyInboxLeaveFilterBindingImpl extends MyInboxLeave
         public void onClick(android.view.View arg0) {
             MyInboxLeaveFilterFragment fragment = this.value;
             MyInboxLeaveFilterAdapter adapter = fragment.getAdapter();
-            ArrayList<MyInboxLeaveFilterModel> items = adapter.items;
+            ArrayList<Object> items = adapter.items;
             // Clears every selection; the mapped list itself is never read
-            ArrayList<Object> results = new ArrayList<>(fg.f_2.D(items));
-            for (MyInboxLeaveFilterModel model : items) {
-                model.setSelected(false);
-                results.add(eg.d_2.a);
+            ArrayList<Object> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
+            for (Object model : items) {
+                ((MyInboxLeaveFilterModel) model).setSelected(false);
+                results.add(Unit.INSTANCE);
             }
             // Refreshes every row, because every selection state may have changed.
             adapter.notifyDataSetChanged();
@@ -157,11 +161,11 @@ public final class BottomsheetMyInboxLeaveFilterBindingImpl extends MyInboxLeave
         public void onClick(android.view.View arg0) {
             MyInboxLeaveFilterFragment fragment = this.value;
             StringBuilder builder = new StringBuilder();
-            ArrayList<MyInboxLeaveFilterModel> items = fragment.getAdapter().items;
+            ArrayList<Object> items = fragment.getAdapter().items;
             ArrayList<MyInboxLeaveFilterModel> selected = new ArrayList<>();
-            for (MyInboxLeaveFilterModel item : items) {
-                if (item.isSelected()) {
-                    selected.add(item);
+            for (Object item : items) {
+                if (((MyInboxLeaveFilterModel) item).isSelected()) {
+                    selected.add((MyInboxLeaveFilterModel) item);
                 }
             }
             // Stores the selected values as a comma-separated list
@@ -180,7 +184,7 @@ public final class BottomsheetMyInboxLeaveFilterBindingImpl extends MyInboxLeave
             // earlier selections.
             companion.getInstance(context).setString("my_inbox_leave_filter", builder.toString());
             // Posted only after the new value is handed to the preferences.
-            mh.b_2.b().g(EmptyState.INSTANCE);
+            EventBus.getDefault().post(EmptyState.INSTANCE);
             // Closes the sheet only after saving and posting.
             fragment.dismiss();
         }

@@ -59,7 +59,7 @@ public final class BottomsheetResentPasswordLinkBindingImpl extends SingleButton
 
     @Override
     public final void setViewModel(LoadingViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -80,7 +80,7 @@ public final class BottomsheetResentPasswordLinkBindingImpl extends SingleButton
             // Reset under the lock, so a change made during the pass schedules another pass.
             mDirtyFlags = 0;
         }
-        LoadingViewModel viewModel = mViewModel;
+        LoadingViewModel viewModel = this.viewModel;
         OnClickListenerImpl FragmentResendForgotPasswordLinkAndroidViewViewAndroidX = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -104,8 +104,8 @@ public final class BottomsheetResentPasswordLinkBindingImpl extends SingleButton
         @Override
         public void onClick(android.view.View arg0) {
             LoadingViewModel viewModel = this.value;
-            // The click does nothing here beyond passing TRUE to clickEvent.
-            viewModel.clickEvent.j(Boolean.TRUE);
+            // The click does nothing here beyond passing TRUE to loading8, which closes the sheet.
+            viewModel.getLoading8().setValue(Boolean.TRUE);
         }
     }
 

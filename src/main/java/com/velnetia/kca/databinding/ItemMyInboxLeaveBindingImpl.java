@@ -70,13 +70,13 @@ public final class ItemMyInboxLeaveBindingImpl extends ListItemBinding2  {
         // Clearing the tags left on bound views keeps them from being read again as binding
         // markers.
         this.mboundView0.setTag(null);
-        this.titleTextView.setTag(null);
-        this.subtitleTextView.setTag(null);
-        this.tvDatesBefore.setTag(null);
-        this.tvPersonName.setTag(null);
-        this.tvReason.setTag(null);
-        this.tvRequestStatus.setTag(null);
-        this.tvRequestTime.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.valueView.setTag(null);
+        this.detailView.setTag(null);
+        this.hintView.setTag(null);
+        this.footerView.setTag(null);
+        this.captionView.setTag(null);
         // Lets this binding be found again from its root view.
         root.setTag(com.velnetia.kca.R.id.dataBinding, this);
         // Schedules the first full bind; no view shows data until that pass runs.
@@ -205,7 +205,7 @@ public final class ItemMyInboxLeaveBindingImpl extends ListItemBinding2  {
 
     @Override
     public final void setViewModel(LeaveItemViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x100 is in every mask in executeBindings, so a new view model re-reads and
             // re-registers all eight observables and repoints the click listener.
@@ -239,7 +239,7 @@ public final class ItemMyInboxLeaveBindingImpl extends ListItemBinding2  {
         int ViewModelTransactionVisibilityGet = 0;
         java.lang.String ViewModelDaysBeforeTextGet = null;
         androidx.databinding.ObservableField<java.lang.String> ViewModelEmployeeIdText = null;
-        LeaveItemViewModel ViewModel = mViewModel;
+        LeaveItemViewModel ViewModel = viewModel;
         androidx.databinding.ObservableField<java.lang.String> ViewModelTransactionTimesText = null;
         ItemMyInboxLeaveBindingImpl.OnClickListenerImpl ViewModelOnClickListener = null;
 
@@ -402,37 +402,37 @@ public final class ItemMyInboxLeaveBindingImpl extends ListItemBinding2  {
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleTextView, ViewModelDaysBeforeTextGet);
+            TextViewBindingAdapter.setText(this.titleView, ViewModelDaysBeforeTextGet);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
-            TextViewBindingAdapter.setText(this.subtitleTextView, ViewModelDaysTextGet);
+            TextViewBindingAdapter.setText(this.subtitleView, ViewModelDaysTextGet);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvDatesBefore, ViewModelEmployeeIdTextGet);
+            TextViewBindingAdapter.setText(this.valueView, ViewModelEmployeeIdTextGet);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvPersonName, ViewModelNameTextGet);
+            TextViewBindingAdapter.setText(this.detailView, ViewModelNameTextGet);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvReason, ViewModelDateRangeTextGet);
+            TextViewBindingAdapter.setText(this.hintView, ViewModelDateRangeTextGet);
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvRequestStatus, ViewModelLeaveTypeTextGet);
+            TextViewBindingAdapter.setText(this.footerView, ViewModelLeaveTypeTextGet);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvRequestTime, ViewModelTransactionTimesTextGet);
+            TextViewBindingAdapter.setText(this.captionView, ViewModelTransactionTimesTextGet);
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
             // The observable int goes straight to setVisibility, so it must hold View.VISIBLE,
             // INVISIBLE or GONE. A null observable yields 0, which is View.VISIBLE.
-            this.tvRequestTime.setVisibility(ViewModelTransactionVisibilityGet);
+            this.captionView.setVisibility(ViewModelTransactionVisibilityGet);
         }
     }
     // Listener Stub Implementations

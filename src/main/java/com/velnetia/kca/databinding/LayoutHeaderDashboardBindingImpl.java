@@ -11,9 +11,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.binding.InflateHolidayDataBinding;
+import app.binding.LayoutHeaderDashboardBinding;
 import app.dashboard.DashboardViewModel;
 import com.velnetia.kca.R;
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
@@ -27,7 +27,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds the dashboard header to a DashboardViewModel. mDirtyFlags bits: 0x1 title, 0x2 value, 0x4
  * subtitleVisibility, 0x8 view model replaced, 0x10 full rebind.
  */
-public final class LayoutHeaderDashboardBindingImpl extends InflateHolidayDataBinding {
+public final class LayoutHeaderDashboardBindingImpl extends LayoutHeaderDashboardBinding {
 
     /**
      * These six ids have no binding expressions and take slots 5–10, for 11 in all. btn_menu (8)
@@ -161,7 +161,7 @@ public final class LayoutHeaderDashboardBindingImpl extends InflateHolidayDataBi
             // 25 = 0x10 | 0x8 | 0x1: the title is re-read on a full rebind, a new view model or a
             // title change.
             if ((dirtyFlags & 25) != 0) {
-                ObservableField<String> titleField = viewModel != null ? (ObservableField<String>) viewModel.title : null;
+                ObservableField<String> titleField = viewModel != null ? (ObservableField<String>) viewModel.getTitle() : null;
                 updateRegistration(0, titleField);
                 if (titleField != null) {
                     viewModelTitleGet = titleField.get();
@@ -186,7 +186,7 @@ public final class LayoutHeaderDashboardBindingImpl extends InflateHolidayDataBi
                 viewModelViewModelClickAndroidViewViewOnClickListener.mViewModel = viewModel;
             }
             if ((dirtyFlags & 28) != 0) {
-                ObservableInt subtitleVisibilityField = viewModel != null ? viewModel.subtitleVisibility : null;
+                ObservableInt subtitleVisibilityField = viewModel != null ? viewModel.getSubtitleVisibility() : null;
                 updateRegistration(2, subtitleVisibilityField);
                 if (subtitleVisibilityField != null) {
                     viewModelSubtitleVisibilityGet = subtitleVisibilityField.get();
@@ -217,7 +217,7 @@ public final class LayoutHeaderDashboardBindingImpl extends InflateHolidayDataBi
             // A null view model or view throws here, before TRUE is pushed into events.
             Objects.requireNonNull(viewModel);
             Intrinsics.checkNotNullParameter(view, "view");
-            ((r_2) viewModel.events).j(Boolean.TRUE);
+            ((MutableLiveData) viewModel.events).setValue(Boolean.TRUE);
         }
     }
 

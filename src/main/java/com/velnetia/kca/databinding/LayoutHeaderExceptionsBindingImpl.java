@@ -11,7 +11,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ImageButtonsBinding;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.exceptions.ExceptionsViewModel;
 
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
@@ -224,7 +224,7 @@ public final class LayoutHeaderExceptionsBindingImpl extends ImageButtonsBinding
         ObservableInt ViewModelValueVisibility = null;
         if (ViewModel != null) {
           // read ViewModel.centerVisibility
-          ViewModelValueVisibility = ViewModel.centerVisibility;
+          ViewModelValueVisibility = ViewModel.getCenterVisibility();
         }
         // This runs even with null, so the listener on a previous view model's field is dropped.
         // With no view model the value stays 0, which is View.VISIBLE.
@@ -239,7 +239,7 @@ public final class LayoutHeaderExceptionsBindingImpl extends ImageButtonsBinding
         ObservableInt ViewModelSubtitleVisibility = null;
         if (ViewModel != null) {
           // read ViewModel.subtitleVisibility
-          ViewModelSubtitleVisibility = ViewModel.subtitleVisibility;
+          ViewModelSubtitleVisibility = ViewModel.getSubtitleVisibility();
         }
         updateRegistration(1, ViewModelSubtitleVisibility);
 
@@ -252,7 +252,7 @@ public final class LayoutHeaderExceptionsBindingImpl extends ImageButtonsBinding
         ObservableField<String> ViewModelValue = null;
         if (ViewModel != null) {
           // read ViewModel.title
-          ViewModelValue = ViewModel.title;
+          ViewModelValue = ViewModel.getTitle();
         }
         updateRegistration(2, ViewModelValue);
 
@@ -300,7 +300,7 @@ public final class LayoutHeaderExceptionsBindingImpl extends ImageButtonsBinding
         ObservableInt ViewModelRightVisibility = null;
         if (ViewModel != null) {
           // read ViewModel.rightVisibility
-          ViewModelRightVisibility = ViewModel.rightVisibility;
+          ViewModelRightVisibility = ViewModel.getRightVisibility();
         }
         updateRegistration(4, ViewModelRightVisibility);
 
@@ -313,7 +313,7 @@ public final class LayoutHeaderExceptionsBindingImpl extends ImageButtonsBinding
         ObservableField<String> ViewModelSubtitle = null;
         if (ViewModel != null) {
           // read ViewModel.subtitle
-          ViewModelSubtitle = ViewModel.subtitle;
+          ViewModelSubtitle = ViewModel.getSubtitle();
         }
         updateRegistration(5, ViewModelSubtitle);
 
@@ -326,7 +326,7 @@ public final class LayoutHeaderExceptionsBindingImpl extends ImageButtonsBinding
         ObservableInt ViewModelTitleVisibility = null;
         if (ViewModel != null) {
           // read ViewModel.leftVisibility
-          ViewModelTitleVisibility = ViewModel.leftVisibility;
+          ViewModelTitleVisibility = ViewModel.getLeftVisibility();
         }
         updateRegistration(6, ViewModelTitleVisibility);
 
@@ -379,8 +379,8 @@ public final class LayoutHeaderExceptionsBindingImpl extends ImageButtonsBinding
             ExceptionsViewModel viewModel = this.viewModel;
             // Throws NullPointerException if this listener was never pointed at a view model.
             Objects.requireNonNull(viewModel);
-            NullChecks.checkParameterNotNull(view, "view");
-            viewModel.loading.post(Boolean.TRUE);
+            Intrinsics.checkNotNullParameter(view, "view");
+            viewModel.loading.setValue(Boolean.TRUE);
         }
     }
 

@@ -54,16 +54,16 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
         super(bindingComponent, view, (NeumorphImageButton) triples[5], (NeumorphImageButton) triples[1],
                 (NeumorphButton) triples[4], (TextView) triples[6], (TextView) triples[3], (TextView) triples[2]);
         final View lLine = (View) triples[7];
-        callButton.setTag(null);
-        cancelButton.setTag(null);
-        primaryButton.setTag(null);
+        btnCall.setTag(null);
+        btnCancel.setTag(null);
+        btn_check_in.setTag(null);
         ((LinearLayout) triples[0]).setTag(null);
-        titleView.setTag(null);
-        subtitleView.setTag(null);
-        statusView.setTag(null);
+        tvTitle.setTag(null);
+        tvSubTitle.setTag(null);
+        tvWaitingCount.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // The numbers 1 and 2 are the sourceId values that handleClick switches on: 1 for
-        // primaryButton, 2 for callButton.
+        // btn_check_in, 2 for btnCall.
         clickCallback1 = new OnClickListener(this, 1);
         clickCallback2 = new OnClickListener(this, 2);
         invalidateAll();
@@ -98,7 +98,7 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
 
         // 511 = 1 | 2 | 4 | … | 256, so any pending bit enters this block.
         if ((dirtyFlags & 511L) != 0L) {
-            // 384 = 128 | 256. With no view model the listener stays null, and cancelButton's
+            // 384 = 128 | 256. With no view model the listener stays null, and btnCancel's
             // listener is cleared below. One OnClickListenerImpl is reused, and only its viewModel
             // is swapped.
             if ((dirtyFlags & 384L) != 0L && viewModel != null) {
@@ -125,7 +125,7 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
                 // With no view model the value stays 0, which Android reads as View.VISIBLE. The
                 // text values stay null.
                 if (visibility != null) {
-                    callVisibility = visibility.o;
+                    callVisibility = visibility.get();
                 }
             }
 
@@ -136,7 +136,7 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
                 updateRegistration(1, subtitleField);
 
                 if (subtitleField != null) {
-                    subtitle = subtitleField.o;
+                    subtitle = subtitleField.get();
                 }
             }
 
@@ -147,18 +147,18 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
                 updateRegistration(2, text);
 
                 if (text != null) {
-                    primaryText = text.o;
+                    primaryText = text.get();
                 }
             }
 
             if ((dirtyFlags & 392L) != 0L) {
                 ObservableInt statusVisibilityField = viewModel == null
                         ? null
-                        : viewModel.statusVisibility;
+                        : viewModel.getLeftVisibility();
                 updateRegistration(3, statusVisibilityField);
 
                 if (statusVisibilityField != null) {
-                    statusVisibility = statusVisibilityField.o;
+                    statusVisibility = statusVisibilityField.get();
                 }
             }
 
@@ -169,29 +169,29 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
                 updateRegistration(4, titleVis);
 
                 if (titleVis != null) {
-                    visible = titleVis.o;
+                    visible = titleVis.get();
                 }
             }
 
             if ((dirtyFlags & 416L) != 0L) {
                 ObservableField<String> statusTextField = viewModel == null
                         ? null
-                        : viewModel.statusText;
+                        : viewModel.getTitle();
                 updateRegistration(5, statusTextField);
 
                 if (statusTextField != null) {
-                    statusText = statusTextField.o;
+                    statusText = statusTextField.get();
                 }
             }
 
             if ((dirtyFlags & 448L) != 0L) {
                 ObservableInt titleVisibilityField = viewModel == null
                         ? null
-                        : viewModel.titleVisibility;
+                        : viewModel.getProgressVisibility();
                 updateRegistration(6, titleVisibilityField);
 
                 if (titleVisibilityField != null) {
-                    titleVisibility = titleVisibilityField.o;
+                    titleVisibility = titleVisibilityField.get();
                 }
             }
         }
@@ -199,40 +199,40 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
         // The callbacks read this.viewModel at click time. They are attached once on a full rebind
         // and are not replaced when the view model changes.
         if ((dirtyFlags & 256L) != 0L) {
-            this.callButton.setOnClickListener(clickCallback2);
-            this.primaryButton.setOnClickListener(clickCallback1);
+            this.btnCall.setOnClickListener(clickCallback2);
+            this.btn_check_in.setOnClickListener(clickCallback1);
         }
 
         if ((dirtyFlags & 385L) != 0L) {
-            this.callButton.setVisibility(callVisibility);
+            this.btnCall.setVisibility(callVisibility);
         }
 
         if ((dirtyFlags & 384L) != 0L) {
-            this.cancelButton.setOnClickListener(clickListenerImpl);
+            this.btnCancel.setOnClickListener(clickListenerImpl);
         }
 
         if ((dirtyFlags & 388L) != 0L) {
-            TextViewBindingAdapter.setText(primaryButton, primaryText);
+            TextViewBindingAdapter.setText(btn_check_in, primaryText);
         }
 
         if ((dirtyFlags & 448L) != 0L) {
-            this.titleView.setVisibility(titleVisibility);
+            this.tvTitle.setVisibility(titleVisibility);
         }
 
         if ((dirtyFlags & 386L) != 0L) {
-            TextViewBindingAdapter.setText(subtitleView, subtitle);
+            TextViewBindingAdapter.setText(tvSubTitle, subtitle);
         }
 
         if ((dirtyFlags & 400L) != 0L) {
-            this.subtitleView.setVisibility(visible);
+            this.tvSubTitle.setVisibility(visible);
         }
 
         if ((dirtyFlags & 416L) != 0L) {
-            TextViewBindingAdapter.setText(statusView, statusText);
+            TextViewBindingAdapter.setText(tvWaitingCount, statusText);
         }
 
         if ((dirtyFlags & 392L) != 0L) {
-            this.statusView.setVisibility(statusVisibility);
+            this.tvWaitingCount.setVisibility(statusVisibility);
         }
     }
 
@@ -363,7 +363,7 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
     }
 
     @Override
-    public final void handleClick(final int sourceId) {
+    public final void onClick(final int sourceId) {
         ProfileCheckInViewModel viewModel;
 
         switch (sourceId) {
@@ -406,7 +406,7 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
     }
 
     /**
-     * Attached to cancelButton only when a view model exists, so viewModel is set whenever onClick
+     * Attached to btnCancel only when a view model exists, so viewModel is set whenever onClick
      * can run.
      */
     public static class OnClickListenerImpl implements View.OnClickListener {
@@ -414,7 +414,7 @@ public final class LayoutHeaderMapVisitPlanBindingImpl extends PlanActionsBindin
 
         @Override
         public void onClick(final View v) {
-            viewModel.onCancelClick(v);
+            viewModel.handleClick(v);
         }
     }
 

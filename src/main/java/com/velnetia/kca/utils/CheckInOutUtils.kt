@@ -576,29 +576,7 @@ object CheckInOutUtils {
         )
         val disposable = call.subscribeOn(Utils.getScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             { checkInOutResponse ->
-                try {
-                    AppLogger.instance.logAttendance("$tag ${checkInOutResponse.message}")
-                    if (checkInOutResponse.message == "Success") {
-                        offlineAttendanceEntity.apiResponseStatus = "Completed"
-                        offlineAttendanceEntity.apiRequestTime = Calendar.getInstance().timeInMillis
-                        OfflineAttendanceRepository.updateTransactionToDB(offlineAttendanceEntity)
-                        // resultObserver is notified only on a response. An exception or error
-                        // updates the entity but sends nothing.
-                        resultObserver?.let { Single.just(true).subscribe(it) }
-                    } else {
-                        offlineAttendanceEntity.apiResponseStatus = "Failed"
-                        offlineAttendanceEntity.apiRequestTime = Calendar.getInstance().timeInMillis
-                        OfflineAttendanceRepository.updateTransactionToDB(offlineAttendanceEntity)
-                        resultObserver?.let { Single.just(false).subscribe(it) }
-                    }
-                } catch (e: Exception) {
-                    AppLogger.instance.logCrash(e)
-                    e.printStackTrace()
-                    AppLogger.instance.logAttendance("$tag ${Unit}")
-                    offlineAttendanceEntity.apiResponseStatus = "Failed"
-                    offlineAttendanceEntity.apiRequestTime = Calendar.getInstance().timeInMillis
-                    OfflineAttendanceRepository.updateTransactionToDB(offlineAttendanceEntity)
-                }
+                handleOfflineCheckInResponse(offlineAttendanceEntity, resultObserver, checkInOutResponse)
             },
             { throwable ->
                 offlineAttendanceEntity.apiResponseStatus = "Failed"
@@ -609,6 +587,48 @@ object CheckInOutUtils {
             })
         Objects.requireNonNull(disposable, "disposable is null")
         OpenHashSet<Any>(16).add(disposable)
+    }
+
+    /**
+     * The offline check-in upload's answer (performUserCheckInOffline's subscriber; the R8 consumers
+     * ParamResponseConsumer/r_2 case 0 call it too).
+     */
+    @JvmStatic
+    fun handleOfflineCheckInResponse(
+        offlineAttendanceEntity: OfflineAttendanceEntity,
+        resultObserver: SingleObserver<Boolean>?,
+        checkInOutResponse: com.velnetia.kca.model.checkin.CheckInOutResponse
+    ) {
+        val tag = "CheckInOutUtils performUserCheckInOffline()"
+        try {
+            AppLogger.instance.logAttendance("$tag ${checkInOutResponse.message}")
+            if (checkInOutResponse.message == "Success") {
+                offlineAttendanceEntity.apiResponseStatus = "Completed"
+                offlineAttendanceEntity.apiRequestTime = Calendar.getInstance().timeInMillis
+                OfflineAttendanceRepository.updateTransactionToDB(offlineAttendanceEntity)
+                // resultObserver is notified only on a response. An exception or error
+                // updates the entity but sends nothing.
+                resultObserver?.let { Single.just(true).subscribe(it) }
+            } else {
+                offlineAttendanceEntity.apiResponseStatus = "Failed"
+                offlineAttendanceEntity.apiRequestTime = Calendar.getInstance().timeInMillis
+                OfflineAttendanceRepository.updateTransactionToDB(offlineAttendanceEntity)
+                resultObserver?.let { Single.just(false).subscribe(it) }
+            }
+        } catch (e: Exception) {
+            AppLogger.instance.logCrash(e)
+            e.printStackTrace()
+            AppLogger.instance.logAttendance("$tag ${Unit}")
+            offlineAttendanceEntity.apiResponseStatus = "Failed"
+            offlineAttendanceEntity.apiRequestTime = Calendar.getInstance().timeInMillis
+            OfflineAttendanceRepository.updateTransactionToDB(offlineAttendanceEntity)
+        }
+    }
+
+    /** The sync upload's error handler (utils/ErrorConsumer case 0): logged like the other upload errors. */
+    @JvmStatic
+    fun handleSyncError(throwable: Throwable) {
+        AppLogger.instance.logCrash(throwable)
     }
 
     /**

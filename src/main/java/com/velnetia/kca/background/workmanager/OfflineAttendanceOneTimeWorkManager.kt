@@ -335,13 +335,18 @@ class OfflineAttendanceOneTimeWorkManager (appContext : Context, params : Worker
     }
 
     companion object {
+        /** The last internet status posted; the sync itself posts it too, on every pass. */
+        private var isOnline = false
+
         /**
-         * Subscriber of the internet status event (registered by the Application): once the
-         * device is back online, the attendance saved offline is uploaded.
+         * Subscriber of the internet status event (registered by the Application): when the
+         * device turns back online, the attendance saved offline is uploaded.
          */
         @Subscribe
+        @Synchronized
         fun onEvent(event: EnabledFlag) {
-            if (event.enabled) startWork(CAttendanceApplication.context)
+            if (event.enabled && !isOnline) startWork(CAttendanceApplication.context)
+            isOnline = event.enabled
         }
 
         /**

@@ -46,9 +46,9 @@ import app.observers.CheckInCategoryAdapter
 import app.observers.CheckInLocationTypeComparator
 import app.observers.KeyboardVisibilityListener
 import analytics.AnalyticsLogger
-import uischeduler.SchedulerProvider
-import rxobserver.ResultObserver
-import rxdisposable.SubscriptionHandle
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -105,12 +105,12 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
             binding.textSecond.visibility = View.GONE
             binding.textFirst.visibility = View.GONE
             binding.divider.visibility = View.INVISIBLE
-            binding.centerPin.visibility= View.VISIBLE
+            binding.root.findViewById<View>(R.id.centerPin).visibility = View.VISIBLE
             binding.buttonMap.visibility = View.GONE
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             // The focused field depends on isLoading.o, because the name field is disabled for
             // home.
-            if (viewModel.isLoading.o) {
+            if (viewModel.isLoading.get()) {
                 binding.etLocationName.requestFocus()
             } else {
                 binding.etLocationAddress.requestFocus()
@@ -123,7 +123,7 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
             binding.textSecond.visibility = View.VISIBLE
             binding.textFirst.visibility = View.VISIBLE
             binding.divider.visibility = View.VISIBLE
-            binding.centerPin.visibility= View.GONE
+            binding.root.findViewById<View>(R.id.centerPin).visibility = View.GONE
             binding.buttonMap.visibility = View.VISIBLE
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         }
@@ -146,7 +146,7 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
         if (binding.buttonSave.text == getString(R.string.submit)) {
             var name = binding.etLocationAddress.text.toString().trim()
             // When isLoading.o holds, the field is ignored and the name is always the home string.
-            if (viewModel.isLoading.o) {
+            if (viewModel.isLoading.get()) {
                 name = getString(R.string.home)
             }
             val description = binding.etLocationName.text.toString().trim()
@@ -167,7 +167,7 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
                 }
                 // This branch returns the picked location to the caller under "key" with
                 // RESULT_OK, and the caller reads it from that extra.
-                !viewModel.isLoading.o -> {
+                !viewModel.isLoading.get() -> {
                     val selectedItem = locationCategoryAdapter.items.find { it.isSelected }
                     if (selectedItem == null) {
                         ToastUtils.showToastLong(this, getString(R.string.please_select_location_category))
@@ -240,7 +240,7 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
                         vm.addDisposable(
                             CAApiService.create(false, false).addHomeLocation(body)
                                 .subscribeOn(Utils.getScheduler())
-                                .observeOn(SchedulerProvider.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ vm.onHomeLocationAdded(it) }, { vm.onHomeLocationError(it) })
                         )
                     }
@@ -278,7 +278,7 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
                         vm.addDisposable(
                             CAApiService.getDefaultService().updateHomeLocation(locationId, body)
                                 .subscribeOn(Utils.getScheduler())
-                                .observeOn(SchedulerProvider.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ vm.onHomeLocationUpdated(it) }, { vm.onHomeLocationError(it) })
                         )
                     }
@@ -310,7 +310,7 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
             locationId = it.getLongExtra("locationId", (-100).toLong())
             val isHome = it.getBooleanExtra("is_for_home_location", false)
             validateLocationRange = it.getBooleanExtra("bundle_validate_location_range", true)
-            viewModel.isLoading.f(isHome)
+            viewModel.isLoading.set(isHome)
 
             it.extras?.let { bundle ->
                 // check in category
@@ -331,7 +331,7 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
                         lastType.isSelected = true
                         categories.remove(lastType)
                     }
-                    val sorted = categories.sortedWith(CheckInLocationTypeComparator())
+                    val sorted = categories.sortedWith(CheckInLocationTypeComparator<CheckInLocationResponse.CheckInLocation.CheckInLocationType>())
                     if (lastType != null) {
                         locationCategoryAdapter.items.add(lastType)
                     }
@@ -368,7 +368,7 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
             getCurrentLocation()
         }
         // The adapter is set again after checkItem so the list rebinds with the new check.
-        viewModel.selectedId.e(this, {
+        viewModel.selectedId.observe(this, {
             if (it != null) {
                 locationCategoryAdapter.checkItem(it)
             } else {
@@ -379,18 +379,18 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
 
         // While pendingId is true a tap selects that item's id; otherwise any tap clears the
         // selection.
-        viewModel.pendingId.e(this, {
+        viewModel.pendingId.observe(this, {
             if (it) {
                 locationCategoryAdapter.setListener({ input ->
-                    viewModel.selectedId.f(input.id)
+                    viewModel.selectedId.value = input.id
 
                 })
             } else {
-                locationCategoryAdapter.setListener({ viewModel.selectedId.f(null) })
+                locationCategoryAdapter.setListener({ viewModel.selectedId.value = null })
             }
         })
 
-        viewModel.lastId.e(this, {
+        viewModel.lastId.observe(this, {
             if (it != null) {
                 locationCategoryAdapter.setLastId(it)
             }
@@ -399,9 +399,9 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
         bottomSheetBehavior = BottomSheetBehavior.from<View>(binding.scrollView)
 
         bottomSheetBehavior.run {
-            H = true
+            isHideable = true
             state = BottomSheetBehavior.STATE_COLLAPSED
-            I = false
+            skipCollapsed = false
         }
 
         binding.recyclerView.setHasFixedSize(true)
@@ -429,7 +429,7 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_add_new_location)
-        binding.vm = viewModel
+        binding.setVm(viewModel)
         // init reads binding, so it must run after setContentView.
         init()
     }
@@ -437,7 +437,7 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
     override fun onDestroy() {
         // Stops location updates before teardown. Because the tracker is lazy, this also builds it
         // if it was never used.
-        mEasyWayLocation.stopUpdates()
+        mEasyWayLocation.endUpdates()
         super.onDestroy()
     }
 
@@ -465,7 +465,7 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
                     val centerLatLng = googleMap.cameraPosition.target
                     val mLatitude = centerLatLng.latitude
                     val mLongitude = centerLatLng.longitude
-                    if (viewModel.isLoading.o || binding.divider.visibility == View.GONE) {
+                    if (viewModel.isLoading.get() || binding.divider.visibility == View.GONE) {
                         getAddressOnLocationChange(this, mLatitude, mLongitude)
                     }
                 }
@@ -494,7 +494,7 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
             // updates, so the circle is drawn once per tracker run.
             if (it.latitude != 0.0 && it.longitude != 0.0) {
                 AppLogger.instance.logAttendance("AddNewLocationActivity currentLocation() latitude ${it?.latitude} :: longitude ${it?.longitude}")
-                mEasyWayLocation.stopUpdates()
+                mEasyWayLocation.endUpdates()
                 currentLocation = it
                 currentLatitude = location?.latitude as Double
                 currentLongitude = location?.longitude as Double
@@ -584,10 +584,10 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
      * Callback from GetLocationDetail. Results with a zero coordinate leave locationData and the
      * address text unchanged.
      */
-    override fun locationData(data: LocationData?) {
-        viewModel.visibility.f(View.INVISIBLE);
-        viewModel.progress.visibility.f(View.GONE);
-        viewModel.progress.loaderVisibility.f(View.VISIBLE)
+    override fun onLocationResult(data: LocationData?) {
+        viewModel.visibility.set(View.INVISIBLE);
+        viewModel.progress.visibility.set(View.GONE);
+        viewModel.progress.loaderVisibility.set(View.VISIBLE)
         lifecycleScope.launch(Dispatchers.Main) {
             data?.let {
                 if (it.latitude != 0.0 && it.longitude != 0.0) {
@@ -613,15 +613,15 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
 
     private class MapboxAddressCallback(
         private val activity: AddNewLocationActivity
-    ) : ResultObserver<MapboxDataResponse> {
+    ) : SingleObserver<MapboxDataResponse?> {
         /**
          * The subscription is not kept, so nothing here cancels a pending lookup.
          */
-        override fun onSubscribe(d: SubscriptionHandle) {}
-        override fun onSuccess(data: MapboxDataResponse?) {
-            activity.viewModel.visibility.f(View.INVISIBLE);
-            activity.viewModel.progress.visibility.f(View.GONE);
-            activity.viewModel.progress.loaderVisibility.f(View.VISIBLE)
+        override fun onSubscribe(d: Disposable) {}
+        override fun onSuccess(data: MapboxDataResponse) {
+            activity.viewModel.visibility.set(View.INVISIBLE);
+            activity.viewModel.progress.visibility.set(View.GONE);
+            activity.viewModel.progress.loaderVisibility.set(View.VISIBLE)
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 val features = data?.features
                 // With no features nothing changes, and the address text keeps its previous value.

@@ -17,11 +17,11 @@ import com.velnetia.kca.viewmodel.addlocation.LocationSavedFragmentVM
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LocationSavedFragment : BottomSheetDialogFragment() {
+class LocationSavedFragment : Hilt_LocationSavedFragment() {
     private val viewModel: LocationSavedFragmentVM by viewModels()
     private lateinit var mBinding: LocationSavedBinding
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -201,7 +201,7 @@ class ChangeObserverDispatcher(
 
                     instance.setString(
                         "encrypted_emp_password",
-                        obj.viewModel.password.o.toString().trim()
+                        obj.viewModel.password.get().toString().trim()
                     )
                     instance.setBoolean(
                         "phone_number_verified",bit0.idToken?.payload?.phoneNumberVerified?:false
@@ -214,7 +214,7 @@ class ChangeObserverDispatcher(
                     val bundle = Bundle()
                     bundle.putString(
                         "USER_SIGN_IN_EMAIL",
-                        obj.viewModel.email.o.toString()
+                        obj.viewModel.email.get().toString()
                     )
                     bundle.putString(
                         "USER_ID",
@@ -226,7 +226,7 @@ class ChangeObserverDispatcher(
                         bundle
                     )
 
-                    obj.navigateToDashboard2()
+                    obj.navigateToDashboard()
                 }
             }
             9 -> {
@@ -239,7 +239,7 @@ class ChangeObserverDispatcher(
                 val bundle = Bundle()
                 bundle.putString(
                     "USER_SIGN_IN_EMAIL",
-                    obj.viewModel.userEmail.d().toString()
+                    obj.viewModel.emailData.value.toString()
                 )
                 bundle.putString("USER_SIGN_IN_FAILED_MSG", bit0.toString())
                 AnalyticsLogger.logEvent(

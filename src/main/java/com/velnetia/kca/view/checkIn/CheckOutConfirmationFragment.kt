@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelLazy
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -61,9 +61,9 @@ class CheckOutConfirmationFragment : BottomSheetDialogFragment(), LocationUpdate
      * onCreateView touches it first.
      */
     val easyWayLocation by lazy { LocationTracker(requireContext(), this) }
-    val viewModel by ViewModelLazy(ElapsedTimeViewModel::class, { viewModelStore }, {
+    val viewModel by viewModels<ElapsedTimeViewModel> {
         ElapsedTimeViewModelFactory(requireActivity().application)
-    })
+    }
     var feedbackForm = ""
     /**
      * Registered while the fragment is being constructed, because the Activity Result API needs

@@ -69,7 +69,7 @@ class RegulariseActivity : RegulariseBaseActivity(), DocumentAdapter.FileUploadL
     val documentPreviewAdapter by lazy {
         DocumentAdapter(this, this)
     }
-    var alertDialog: AlertDialog? = null
+    @JvmField var alertDialog: AlertDialog? = null
 
     var sortKey = ""
     var navigateVia = ""

@@ -93,7 +93,7 @@ class AddPlanActivity : AddPlanHiltActivity() {
         mBinding = DataBindingUtil.setContentView(this, com.velnetia.kca.R.layout.activity_add_plan)
         // Without a lifecycle owner the layout would not refresh when view-model values change.
         mBinding.lifecycleOwner = this
-        mBinding.data = viewModel
+        mBinding.setViewModel(viewModel)
         init()
     }
 

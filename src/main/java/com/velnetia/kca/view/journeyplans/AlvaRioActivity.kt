@@ -2,6 +2,7 @@ package com.velnetia.kca.view.journeyplans
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
@@ -22,7 +23,7 @@ class AlvaRioActivity : AlvaRioHiltActivity() {
     private val viewModel by viewModels<JourneyPlansVM>()
     private var actionBy = false
     private lateinit var mAlvaRioCalendarFragment: AlvaRioCalendarFragment
-    private lateinit var mMyTeamPlanFragment: MyTeamPlanFragment
+    lateinit var mMyTeamPlanFragment: MyTeamPlanFragment
     private var employee: EmployeeResponse? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,8 +46,8 @@ class AlvaRioActivity : AlvaRioHiltActivity() {
             employee =
                 intent.extras!!.getParcelable("bundle_employee")
         }
-        setObservable(viewModel)
-        mBinding.tabsIncluded.backButton.setOnClickListener { onBackPressed() }
+        setDefaultObservable(viewModel)
+        mBinding.tabsIncluded.cancelButton.setOnClickListener { onBackPressed() }
         mAlvaRioCalendarFragment = AlvaRioCalendarFragment().apply {
             arguments = Bundle().apply {
                 putBoolean("action_by", actionBy)
@@ -71,12 +72,14 @@ class AlvaRioActivity : AlvaRioHiltActivity() {
         mBinding.pager.currentItem = 0
         // With no employee, the name falls back to the journey_plan string and the code to an
         // empty string.
-        if (actionBy)
+        if (actionBy) {
             viewModel.updateHeader(
                 employee?.name ?: getString(R.string.journey_plan),
                 employee?.empCode ?: ""
             )
-        else
+            // The header's add-plan button (bound to emptyVisibility) is shown to the supervisor.
+            viewModel.toolBarViewModel.emptyVisibility.set(View.VISIBLE)
+        } else
             viewModel.updateHeader(getString(R.string.journey_plan), "")
     }
 
@@ -88,21 +91,21 @@ class AlvaRioActivity : AlvaRioHiltActivity() {
         if (mBinding.pager.currentItem == 0) super.onBackPressed()
         else {
             mBinding.pager.setCurrentItem(0, false)
-            viewModel.isLoading.value = false
+            viewModel.refreshAPIEvent.value = false
         }
     }
 
-    override fun setObservable(viewModel: BaseViewModel) {
-        super.setObservable(viewModel)
+    override fun setDefaultObservable(viewModel: BaseViewModel) {
+        super.setDefaultObservable(viewModel)
         // Go back whenever the view model emits true
         lifecycleScope.launch {
-            this@AlvaRioActivity.viewModel.loadingView.collect {
+            this@AlvaRioActivity.viewModel.refreshAPIEventView.collect {
                 // This goes through onBackPressed, so on a later page true returns to page 0 and
                 // only on page 0 closes the screen.
                 if (it) onBackPressed()
             }
         }
-        this@AlvaRioActivity.viewModel.commonState.addPlan
+        this@AlvaRioActivity.viewModel.toolBarViewModel.loadingFlow
             .onEach {
                 // Every true emission opens a new AddPlanActivity, and false is ignored.
                 if (it) {

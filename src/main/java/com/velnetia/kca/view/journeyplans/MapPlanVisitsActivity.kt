@@ -122,7 +122,7 @@ class MapPlanVisitsActivity : MapPlanVisitsHiltActivity(), OnMapReadyCallback, L
     private var longitude = 0.0
 
     // Indicates if the action is performed by the "Me" (user) or "Employee" person
-    private var actionBy = false
+    var actionBy = false
 
     // Holds the employee details
     private var employee: EmployeeResponse? = null
@@ -144,7 +144,7 @@ class MapPlanVisitsActivity : MapPlanVisitsHiltActivity(), OnMapReadyCallback, L
     private var active = false
 
     // ViewModel for managing the visits
-    private val visitsViewModel: MapPlanVisitsVM by viewModels()
+    val visitsViewModel: MapPlanVisitsVM by viewModels()
 
     // binding for the activity
     private lateinit var mBinding: MapPlanVisitsBindingBase
@@ -172,13 +172,13 @@ class MapPlanVisitsActivity : MapPlanVisitsHiltActivity(), OnMapReadyCallback, L
 
     // Initializes location tracking functionality using EasyWayLocation
     private val mEasyWayLocation: LocationTracker by lazy {
-        LocationTracker(this, this, 12)
+        LocationTracker(this, this)
     }
 
     // Sets the observers of the view model
-    override fun setObservable(viewModel: BaseViewModel) {
-        super.setObservable(viewModel)
-        visitsViewModel.headerState.navigateToPlan.onEach { navigate ->
+    override fun setDefaultObservable(viewModel: BaseViewModel) {
+        super.setDefaultObservable(viewModel)
+        visitsViewModel.headerState.enabledFlow.onEach { navigate ->
             if (navigate) {
                 val intent = Intent(this, AlvaRioActivity::class.java)
                 val bundle = Bundle()
@@ -189,7 +189,7 @@ class MapPlanVisitsActivity : MapPlanVisitsHiltActivity(), OnMapReadyCallback, L
             }
         }.launchIn(lifecycleScope)
 
-        visitsViewModel.headerState.addVisit.onEach { add ->
+        visitsViewModel.headerState.visibleFlow.onEach { add ->
             if (add) {
                 // The add screen is opened as "Plan" when acting on an employee's behalf,
                 // otherwise as "Visit".
@@ -241,7 +241,7 @@ class MapPlanVisitsActivity : MapPlanVisitsHiltActivity(), OnMapReadyCallback, L
             }
         }.launchIn(lifecycleScope)
 
-        visitsViewModel.directionsEntity.onEach {
+        visitsViewModel.direction.onEach {
             if (it == null) {
                 return@onEach
             }
@@ -292,10 +292,10 @@ class MapPlanVisitsActivity : MapPlanVisitsHiltActivity(), OnMapReadyCallback, L
                                 // e.g. 5400 s driving plus 1800 s visiting gives 7200 s, two
                                 // hours.
                                 val time = TimeManager.getSecondsIntoHM(duration.toLong())
-                                estimateTime.set("$time Hr(s)")
+                                _travelTime.set("$time Hr(s)")
                                 val endTime =
-                                    TimeManager.getSecondsIntoHM(duration.toLong() + visitTimeSeconds)
-                                estimatedArrival.set("$endTime Hr(s)")
+                                    TimeManager.getSecondsIntoHM(duration.toLong() + totalTimeInSeconds)
+                                _totalTime.set("$endTime Hr(s)")
                             }
                             if (myRoute.legList.isNullOrEmpty().not()) {
                                 val legCount = myRoute.legList.size
@@ -400,7 +400,7 @@ class MapPlanVisitsActivity : MapPlanVisitsHiltActivity(), OnMapReadyCallback, L
                                         // The passed employee's id overrides the stored emp_id,
                                         // matching the id used for the lookup in updateMarkers.
                                         employee?.let { emp -> empId = emp.employeeId?.toInt() ?: 0 }
-                                        visitsViewModel.savePlansListToDB(
+                                        visitsViewModel.saveDirection(
                                             empId,
                                             date,
                                             visits,
@@ -588,7 +588,7 @@ class MapPlanVisitsActivity : MapPlanVisitsHiltActivity(), OnMapReadyCallback, L
             val date = TimeManager.getDisplayDate(calendar.timeInMillis, "dd/MM/yyyy")
             var empId = PreferenceUtils.getInstance(this@MapPlanVisitsActivity).getInt("emp_id")
             employee?.let { empId = it.employeeId?.toInt() ?: 0 }
-            visitsViewModel.getDirectionFromDB(date, empId)
+            visitsViewModel.getDirection(date, empId)
         } else if (latitude != 0.0 && longitude != 0.0) {
             builder.include(LatLng(latitude, longitude))
             // A failing camera move is only logged, so the markers already added stay on the map.
@@ -612,14 +612,14 @@ class MapPlanVisitsActivity : MapPlanVisitsHiltActivity(), OnMapReadyCallback, L
 
     private fun refreshForDate() {
         with(visitsViewModel) {
-            selectedCalendar = calendar
-            headerState.dateText.set(TimeManager.getDisplayDate(calendar.timeInMillis, "dd MMM yyyy"))
+            selectedDate = calendar
+            headerState.text.set(TimeManager.getDisplayDate(calendar.timeInMillis, "dd MMM yyyy"))
             // Actions are hidden when the selected date is more than 24 hours (86,400,000 ms)
             // before now. The comparison uses the calendar's full time of day, not just its date.
-            if (Calendar.getInstance().timeInMillis - selectedCalendar.timeInMillis > 1000 * 60 * 60 * 24) {
-                headerState.actionVisibility.set(View.GONE)
+            if (Calendar.getInstance().timeInMillis - selectedDate.timeInMillis > 1000 * 60 * 60 * 24) {
+                headerState.visibility.set(View.GONE)
             } else {
-                headerState.actionVisibility.set(View.VISIBLE)
+                headerState.visibility.set(View.VISIBLE)
             }
         }
         visitsViewModel.updatePlanSummary(alvaRio)
@@ -646,23 +646,23 @@ class MapPlanVisitsActivity : MapPlanVisitsHiltActivity(), OnMapReadyCallback, L
 
         // Location updates start before the map is ready; fixes that arrive earlier skip the map
         // calls through the null-safe map reference.
-        mEasyWayLocation.beginUpdates2()
+        mEasyWayLocation.beginUpdates()
 
         // Get the map fragment and initialize the map
         (supportFragmentManager.findFragmentById(R.id.map_location_view) as SupportMapFragment).getMapAsync(this)
 
         // Set the title of the header based on the actionBy flag
         if (actionBy) {
-            visitsViewModel.setHeaderText(
+            visitsViewModel.setHeaderContent(
                 employee?.name ?: getString(R.string.journey_plan),
                 employee?.empCode ?: ""
             )
         } else {
-            visitsViewModel.setHeaderText(getString(R.string.journey_plan), "")
+            visitsViewModel.setHeaderContent(getString(R.string.journey_plan), "")
         }
         mBinding.recyclerView.adapter = mAdapter
         // Observers are attached before refreshForDate so the fetch it may start is collected.
-        setObservable(visitsViewModel)
+        setDefaultObservable(visitsViewModel)
         refreshForDate()
     }
 
@@ -673,13 +673,12 @@ class MapPlanVisitsActivity : MapPlanVisitsHiltActivity(), OnMapReadyCallback, L
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_map_visit_plans)
         mBinding.viewModel = visitsViewModel
-        mBinding.viewmodel = this
         init()
     }
 
     override fun onDestroy() {
         // Stops location updates and removes the route animation before the activity goes away.
-        mEasyWayLocation.endUpdates2()
+        mEasyWayLocation.endUpdates()
         MapAnimator.getInstance()?.remove()
         super.onDestroy()
     }
@@ -773,9 +772,9 @@ class MapPlanVisitsActivity : MapPlanVisitsHiltActivity(), OnMapReadyCallback, L
         if (clearVisits) {
             // Deleting the saved route first means the next marker update cannot reuse a route for
             // the old set of visits.
-            visitsViewModel.deleteDirectionFromDB(date, id)
+            visitsViewModel.deleteDirection(date, id)
         }
-        visitsViewModel.fetchPlansForDate(id, date, showProgress)
+        visitsViewModel.getPlans(id.toLong(), date, showProgress)
     }
 
     override fun onLocationChanged(location: Location?, isLastLocation: Boolean) {
@@ -796,7 +795,7 @@ class MapPlanVisitsActivity : MapPlanVisitsHiltActivity(), OnMapReadyCallback, L
             if (it.latitude != 0.0 && it.longitude != 0.0) {
                 // Updates stop on the first usable fix, so the circle and the stored location
                 // reflect that fix.
-                mEasyWayLocation.endUpdates2()
+                mEasyWayLocation.endUpdates()
                 currentLocation = it
                 latitude = it.latitude
                 longitude = it.longitude

@@ -38,6 +38,7 @@ import app.ui.adapter2.SearchLocationResultCallback
 import app.ui.adapter2.SearchLocationSettingsListener
 import app.ui.adapter2.SearchLocationTextWatcher
 import app.viewmodel.BaseViewModel
+import app.observers.LiveDataObserver3
 
 /**
  * Screen for picking a check-in location. A pick, or a new location returned under request 1006,
@@ -52,7 +53,7 @@ class SearchLocationActivity : SearchLocationHiltActivity(), LocationUpdateListe
     private var currentLatitude: Double = 0.0
     private var currentLongitude: Double = 0.0
 
-    private val viewModel by viewModels<SearchLocationVM>()
+    val viewModel by viewModels<SearchLocationVM>()
     lateinit var binding: SearchLocationBinding
     private var selectedLocation: CheckInLocationResponse.CheckInLocation? = null
     private var employeeId: Int = 0
@@ -64,7 +65,7 @@ class SearchLocationActivity : SearchLocationHiltActivity(), LocationUpdateListe
      * if nothing used it before.
      */
     private val easyWayLocation: LocationTracker by lazy {
-        LocationTracker(this, this, 12)
+        LocationTracker(this, this)
     }
 
 
@@ -113,7 +114,7 @@ class SearchLocationActivity : SearchLocationHiltActivity(), LocationUpdateListe
     }
     override fun setDefaultObservable(viewModel: BaseViewModel) {
         super.setDefaultObservable(viewModel)
-        this.viewModel.outputStatus.observe(this, object : ObserverDispatcher() {
+        this.viewModel.navigation.observe(this, object : ObserverDispatcher() {
             override fun onSuccess(response: Any) {
             }
 
@@ -124,18 +125,20 @@ class SearchLocationActivity : SearchLocationHiltActivity(), LocationUpdateListe
             }
 
         })
-        this.viewModel.isDisconnected.observe(this, object : LiveDataObserver<Any>() {
+        this.viewModel.requestErrors.observe(this, object : LiveDataObserver<Any>() {
             override fun onDataChanged(response: Any) {
             }
         })
         // Both adapter lists get the same items. A null or empty emission clears the list shown.
-        this.viewModel.locationsFlow.onEach { locations ->
+        // "Add new" opens the add-location screen with the categories that allow adding.
+        this.viewModel.addLocationEvents.observe(this, LiveDataObserver3(this, 9))
+        this.viewModel.locations.onEach { locations ->
             locations?.forEach { location -> if(selectedLocation != null && location.id == selectedLocation!!.id) location.isSelected = true }
-            adapter.locationList.clear()
-            adapter.allLocationList.clear()
+            adapter.locations.clear()
+            adapter.allLocations.clear()
             if (!locations.isNullOrEmpty()) {
-                adapter.locationList.addAll(locations)
-                adapter.allLocationList.addAll(locations)
+                adapter.locations.addAll(locations)
+                adapter.allLocations.addAll(locations)
             }
             adapter.notifyDataSetChanged()
         }.launchIn(lifecycleScope)
@@ -159,7 +162,7 @@ class SearchLocationActivity : SearchLocationHiltActivity(), LocationUpdateListe
             }
         }
 
-        binding.etSearch.addTextChangedListener(SearchLocationTextWatcher(this))
+        binding.searchInput.addTextChangedListener(SearchLocationTextWatcher(this))
 
         // Observers are attached before the first getLocations call at the end of init.
         setDefaultObservable(viewModel)
@@ -195,7 +198,8 @@ class SearchLocationActivity : SearchLocationHiltActivity(), LocationUpdateListe
 
         // This first load has no coordinates and runs whatever the permission outcome. Once a fix
         // arrives, the list is loaded again with coordinates.
-        viewModel.getLocations(employeeId, employeeCode)
+        viewModel.getCheckInLocationCategoryList(employeeId, employeeCode)
+        viewModel.getCheckInLocationsList(employeeId, employeeCode, 0.0, 0.0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -224,10 +228,10 @@ class SearchLocationActivity : SearchLocationHiltActivity(), LocationUpdateListe
 
         if (!locationServiceEnabled) {
             AlertUtils.showLocationAlert(this,
-                onPositiveClick = {
+                positiveClickListener = {
                     finish()
                 },
-                onNegativeClick = {
+                negativeClickListener = {
                     finish()
                 })
             return
@@ -278,7 +282,7 @@ class SearchLocationActivity : SearchLocationHiltActivity(), LocationUpdateListe
                         currentLongitude = longitude
                         PreferenceUtils.getInstance(this@SearchLocationActivity)
                             .setCurrentLocationLatitudeLongitude(currentLatitude, currentLongitude)
-                        viewModel.getLocations(
+                        viewModel.getCheckInLocationsList(
                             employeeId,
                             employeeCode,
                             currentLatitude,
@@ -299,7 +303,7 @@ class SearchLocationActivity : SearchLocationHiltActivity(), LocationUpdateListe
                             AppLogger.instance.logAttendance("SearchLocationActivity getCheckInLocationData recheckCurrentLocation getCheckInLocationsList distance between new location and current location $distance")
                             currentLatitude = latitude
                             currentLongitude = longitude
-                            viewModel.getLocations(
+                            viewModel.getCheckInLocationsList(
                                 employeeId,
                                 employeeCode,
                                 currentLatitude,
@@ -332,7 +336,7 @@ class SearchLocationActivity : SearchLocationHiltActivity(), LocationUpdateListe
                 getString(R.string.permission_required),
                 getString(R.string.permission_foreground_location)
             )
-                .j(DialogInterface.BUTTON_POSITIVE,
+                .setButton(DialogInterface.BUTTON_POSITIVE,
                     getString(R.string.ok),
                     SearchLocationSettingsListener(this))
         } else {
@@ -387,6 +391,6 @@ class SearchLocationActivity : SearchLocationHiltActivity(), LocationUpdateListe
         // Updates stop after the first accepted fix, so each startLocation produces at most one
         // reload from here.
         easyWayLocation.endUpdates()
-        viewModel.getLocations(employeeId, employeeCode, currentLatitude, currentLongitude)
+        viewModel.getCheckInLocationsList(employeeId, employeeCode, currentLatitude, currentLongitude)
     }
 }

@@ -15,7 +15,7 @@ import com.velnetia.kca.R
 import com.velnetia.kca.viewmodel.journeyplans.DeleteVisitConfirmationDialogVM
 import inbox.MultiSheetOnShowListener
 import kotlinx.coroutines.launch
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class VisitActionDialogFragment : Hilt_VisitActionDialogFragment() {
     private val viewModel by viewModels<DeleteVisitConfirmationDialogVM>()

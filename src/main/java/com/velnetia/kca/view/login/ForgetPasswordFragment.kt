@@ -65,7 +65,7 @@ class ForgetPasswordFragment : Hilt_ForgetPasswordFragment() {
         )
         viewModel.errorLiveData.observe(this, LiveDataObserver3(this, 11))
         // The watcher receives a size derived from 14 dp for this fragment's context.
-        mBinding.emailInput.addTextChangedListener(
+        mBinding.confirmInput.addTextChangedListener(
             ForgetPasswordInputWatcher(
                 this, Utils.convertDpToPx(14, requireContext())
             )

@@ -6,6 +6,9 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel.BaseViewModel
+import com.velnetia.kca.R
+import com.velnetia.kca.network.utils.ResponseModel
+import com.velnetia.kca.utils.logger.AppLogger
 import javax.inject.Inject
 
 class AddNewLocationVM @Inject constructor(val application: Application) : BaseViewModel() {
@@ -18,6 +21,38 @@ class AddNewLocationVM @Inject constructor(val application: Application) : BaseV
      * All three ids start at -1 until a value is set.
      */
     val selectedId = MutableLiveData(-1)
-    val pendingId = MutableLiveData(-1)
+    /**
+     * While true a category tap selects that category; false makes any tap clear the selection.
+     */
+    val pendingId = MutableLiveData(true)
     val lastId = MutableLiveData(-1)
+
+    /**
+     * Set once the backend stored the home location (added or edited); the screen then reports
+     * RESULT_OK and shows the saved sheet.
+     */
+    val locationSaved = MutableLiveData<Boolean>()
+
+    val context: Application get() = application
+
+    fun showLoader() = showProgress()
+
+    fun onHomeLocationAdded(response: ResponseModel<*>) = onHomeLocationSaved(response)
+
+    fun onHomeLocationUpdated(response: ResponseModel<*>) = onHomeLocationSaved(response)
+
+    private fun onHomeLocationSaved(response: ResponseModel<*>) {
+        hideProgress()
+        if (response.status.responseStatus == "Success") {
+            locationSaved.value = true
+        } else {
+            showErrorMessage(response.error?.message ?: application.getString(R.string.something_went_wrong))
+        }
+    }
+
+    fun onHomeLocationError(error: Throwable) {
+        hideProgress()
+        AppLogger.logCrash(error)
+        showError(R.string.something_went_wrong)
+    }
 }

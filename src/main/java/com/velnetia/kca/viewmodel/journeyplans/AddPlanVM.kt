@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseViewModel
-import binding.bindString
 import com.velnetia.kca.R
 import com.velnetia.kca.callbacks.OnViewClickListener
 import com.velnetia.kca.model.journeyplans.AlvaRioRequest
@@ -33,11 +32,11 @@ class AddPlanVM @Inject constructor(
 
     val toolbar: ViewClickAdapter = ViewClickAdapter(this)
 
-    private var mutableLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    val loading: StateFlow<Boolean> = mutableLoading
+    var mutableLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val loading2: StateFlow<Boolean> = mutableLoading
 
-    private var mutableProgress: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    val progress: StateFlow<Boolean> = mutableProgress
+    var mutableProgress: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val progress3: StateFlow<Boolean> = mutableProgress
 
     /**
      * Starts as today's date in dd/MM/yyyy, so the empty-date check in savePlan only fires if the
@@ -47,11 +46,11 @@ class AddPlanVM @Inject constructor(
         MutableStateFlow(TimeManager.changeDateFormat("dd/MM/yyyy", TimeManager.getCurrentDate()))
     val date: StateFlow<String> = mutableDate
 
-    private var mutableEmployeeName  : MutableStateFlow<String> = MutableStateFlow("")
+    var mutableEmployeeName  : MutableStateFlow<String> = MutableStateFlow("")
     val  employeeName: StateFlow<String>  = mutableEmployeeName
     var employeeId: Long = 0
 
-    private var mutableLocation : MutableStateFlow<String> = MutableStateFlow("")
+    var mutableLocation : MutableStateFlow<String> = MutableStateFlow("")
     val  location: StateFlow<String>  = mutableLocation
 
     private val mutableEnabled : MutableStateFlow<Boolean> =
@@ -63,9 +62,9 @@ class AddPlanVM @Inject constructor(
 
     init {
         clickHandler = toolbar
-        bindString(context, R.string.add_plan, toolbar.title)
+        toolbar.title.set(context.getString(R.string.add_plan))
         toolbar.actionText.set("")
-        toolbar.actionVisibility.set(View.GONE)
+        toolbar.rightVisibility.set(View.GONE)
     }
 
     /**
@@ -82,17 +81,17 @@ class AddPlanVM @Inject constructor(
 
     /**
      * Publishes an Intent whose extras carry RESULT_OK under "bundle_activity_result" through
-     * activityResult, for the observer to finish the screen with.
+     * intentState, for the observer to finish the screen with.
      */
     private fun finishWithResult(viewModel: AddPlanVM) {
         val intent = Intent()
         val bundle = Bundle()
         bundle.putInt("bundle_activity_result", Activity.RESULT_OK)
         intent.putExtras(bundle)
-        viewModel.activityResult.value = intent
+        viewModel.intentState.value = intent
     }
 
-    override fun onClick(view: View, navigation: Int) {
+    override fun onClick(view: View?, navigation: Int) {
         // Only navigation code 102 shows loading; every other code is ignored.
         if (navigation == 102) {
             showLoading()

@@ -20,12 +20,13 @@ import kotlinx.coroutines.launch
 open class DeleteVisitConfirmationDialogVM @Inject constructor(
     private val context: Application, private val caApiServiceWithoutHeaders: CAApiService
 ) : BaseViewModel() {
-    private val loadingState = MutableStateFlow(false)
-    val loading: StateFlow<Boolean> = loadingState
-
-    private val mutableDismissed: MutableStateFlow<Boolean> =
+    val mutableDismissed: MutableStateFlow<Boolean> =
         MutableStateFlow(false)
     val dismissed: StateFlow<Boolean> = mutableDismissed
+
+    // Set by the cancel button; the sheet closes without deleting.
+    val mutableCloseDialog: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val closeDialog: StateFlow<Boolean> = mutableCloseDialog
 
     private val mutableDeleted: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val deleted: StateFlow<Boolean> = mutableDeleted

@@ -2,12 +2,12 @@ package com.velnetia.kca.viewmodel.journeyplans
 
 import android.app.Application
 import android.view.View
-import androidx.appcompat.widget.x0_2
 import androidx.lifecycle.viewModelScope
 import app.ui.checkin.LocationSearchViewModel
 import com.google.gson.Gson
 import com.velnetia.kca.R
 import com.velnetia.kca.callbacks.OnViewClickListener
+import com.velnetia.kca.database.Converters
 import com.velnetia.kca.model.journeyplans.AlvaRio
 import com.velnetia.kca.network.api.CAApiService
 import com.velnetia.kca.network.utils.ResponseModel
@@ -23,7 +23,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import util.HashHelper
 import app.viewmodel.BaseViewModel
 import javax.inject.Inject
 
@@ -40,10 +39,10 @@ import javax.inject.Inject
     private val dailySpecificPlans = MutableStateFlow<List<AlvaRio?>?>(value = null)
 
     init {
-      clickHandler = LocationSearchViewModel(handler = this).apply {
-        HashHelper.setString(context, R.string.journey_plan, this.title)
-        this.subtitle.f("")
-        this.centerVisibility.f(View.GONE)
+      clickHandler = LocationSearchViewModel(listener = this).apply {
+        this.title.set(context.getString(R.string.journey_plan))
+        this.subtitle.set("")
+        this.centerVisibility.set(View.GONE)
       }
     }
 
@@ -97,7 +96,7 @@ import javax.inject.Inject
           startDate = startDate,
           endDate = endDate,
           empId = empId,
-          apiResponse = x0_2.b().toJson(plansList),
+          apiResponse = Converters.buildGsonForAPI().toJson(plansList),
           isDataFetchingForSelf = isDataFetchingForSelf,
         )
         alvaRioRepository.insert(alvaRioEntity)
@@ -185,14 +184,14 @@ import javax.inject.Inject
         hideProgress()
         return
       }
-      refreshApiServiceJob = viewModelScope.launch(Dispatchers.IO) {
+      refreshJob = viewModelScope.launch(Dispatchers.IO) {
         try {
           val caApiServiceResponse =
             caApiServiceWithoutHeaders.getPlanByEmpIdAndDate(
               empId, false, plansStartDate,
               plansEndDate
             )
-          val responseModel: ResponseModel? = caApiServiceResponse.body()
+          val responseModel: ResponseModel<*>? = caApiServiceResponse.body()
           if (caApiServiceResponse.isSuccessful && responseModel?.status?.responseStatus == "Success") {
             // A null response leaves both the cache and the shown plans as they were.
             if (responseModel?.response != null) {

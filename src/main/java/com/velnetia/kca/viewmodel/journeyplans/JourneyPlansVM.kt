@@ -17,14 +17,14 @@ import javax.inject.Inject
      * The flow drops a value equal to the current one, so once this is true, further refresh
      * clicks emit nothing until it is set back to false.
      */
-    private val refreshAPIEvent = MutableStateFlow<Boolean>(value = false)
+    val refreshAPIEvent = MutableStateFlow<Boolean>(value = false)
     val refreshAPIEventView: StateFlow<Boolean> = refreshAPIEvent
     fun updateHeader(title: String, subtitle: String) {
       toolBarViewModel.run {
-        this.title.f(title)
-        this.subtitle.f(subtitle)
+        this.title.set(title)
+        this.subtitle.set(subtitle)
         // The center area is hidden whenever the subtitle is empty.
-        this.centerVisibility.f(
+        this.centerVisibility.set(
           if (subtitle.isEmpty()) View.GONE else View.VISIBLE
         )
       }

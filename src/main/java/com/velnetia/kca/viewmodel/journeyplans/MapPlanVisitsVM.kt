@@ -2,13 +2,13 @@ package com.velnetia.kca.viewmodel.journeyplans
 
 import android.app.Application
 import android.view.View
-import androidx.appcompat.widget.x0_2
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.velnetia.kca.R
 import com.velnetia.kca.callbacks.OnViewClickListener
+import com.velnetia.kca.database.Converters
 import com.velnetia.kca.model.journeyplans.AlvaRio
 import com.velnetia.kca.model.journeyplans.Visit
 import com.velnetia.kca.model.journeyplans.VisitStatus
@@ -20,7 +20,7 @@ import com.velnetia.kca.utils.logger.AppLogger
 import app.viewmodel.BaseViewModel
 import app.journey.AlvaRioDirectionsEntity
 import app.journey.AlvaRioEntity
-import header.HeaderVM
+import app.ui.checkin.ProfileCheckInViewModel
 import net.ellazo.ListTypeToken
 import di.facade.DataStoreHolder
 import di.facade.SuspendingFacade
@@ -40,9 +40,9 @@ class MapPlanVisitsVM @Inject constructor(
     ) : BaseViewModel(),
     OnViewClickListener {
 
-    private var totalTimeInSeconds: Long = 0L
-    val headerVM = HeaderVM(this)
-    private val _isLoading = MutableStateFlow(false)
+    var totalTimeInSeconds: Long = 0L
+    val headerState = ProfileCheckInViewModel(this)
+    val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading
 
     var selectedDate: Calendar = Calendar.getInstance()
@@ -68,7 +68,7 @@ class MapPlanVisitsVM @Inject constructor(
 
     init {
         // Clicks are delegated to the header view model.
-        clickHandler = headerVM
+        clickHandler = headerState
 
     }
 
@@ -93,11 +93,11 @@ class MapPlanVisitsVM @Inject constructor(
             if (!journeyPlans.isNullOrEmpty()) {
                 // Store or update the API response in the database
                 val alvaRioEntity = AlvaRioEntity(
-                    filterStartDate = date,
-                    filterEndDate = date,
-                    employeeId = userId,
-                    apiResponse = x0_2.b().toJson(journeyPlans),
-                    isCurrentUser
+                    startDate = date,
+                    endDate = date,
+                    empId = userId,
+                    apiResponse = Converters.buildGsonForAPI().toJson(journeyPlans),
+                    isDataFetchingForSelf = isCurrentUser
                 )
                 alvaRioRepository.insert(alvaRioEntity)
             }
@@ -145,9 +145,9 @@ class MapPlanVisitsVM @Inject constructor(
 
                 val response = caApiService.getPlanByEmpIdAndDate(
                     empId = userId,
-                    isProduction = false,
-                    fromDate = date,
-                    toDate = date
+                    isSupervisor = false,
+                    from = date,
+                    to = date
                 )
 
                 // A response is applied only while loadJob is still active; otherwise the summary
@@ -221,7 +221,7 @@ class MapPlanVisitsVM @Inject constructor(
             // With no stored row, a placeholder with empty visitIds and directions is emitted, so
             // observers always get a non-null value.
             if (direction == null) {
-                direction = AlvaRioDirectionsEntity(planId, date, "", "")
+                direction = AlvaRioDirectionsEntity(empId = planId, date = date, visitIds = "", directionsLatLng = "")
             }
 
             _direction.value = direction
@@ -229,7 +229,7 @@ class MapPlanVisitsVM @Inject constructor(
         }
     }
 
-    override fun onClick(view: View) {
+    override fun onClick(view: View?) {
         super.onClick(view)
 
     }
@@ -239,20 +239,20 @@ class MapPlanVisitsVM @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // visitIds is stored as the list's toString form, for example [3, 7] becomes "[3, 7]".
             val dbDirection = AlvaRioDirectionsEntity(
-                alvaRioId = planId,
+                empId = planId,
                 date = date,
                 visitIds = visitIds.toString(),
-                directions = x0_2.b().toJson(directions)
+                directionsLatLng = Converters.buildGsonForAPI().toJson(directions)
             )
             alvaRioDirectionsRepository.dataStore.insert(dbDirection)
         }
     }
 
     fun setHeaderContent(text: String, subtext: String) {
-        headerVM._headerText.set(text)
-        headerVM._subheaderText.set(subtext)
+        headerState.title.set(text)
+        headerState.subtitle.set(subtext)
         // The center text is hidden when there is no subheader.
-        headerVM._centerText.set(if (subtext.isNotEmpty()) View.VISIBLE else View.GONE)
+        headerState.subtitleVisibility.set(if (subtext.isNotEmpty()) View.VISIBLE else View.GONE)
     }
 
     fun updatePlanSummary(alvaRio: AlvaRio?) {
@@ -290,7 +290,7 @@ class MapPlanVisitsVM @Inject constructor(
         }
     }
 
-    override fun onClick(view: View, viewId: Int) {
+    override fun onClick(view: View?, viewId: Int) {
         when (viewId) {
             102 -> {
                 showLoading()

@@ -2,7 +2,6 @@ package com.velnetia.kca.viewmodel.journeyplans
 
 import android.app.Application
 import android.view.View
-import androidx.appcompat.widget.x0_2
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -12,6 +11,7 @@ import app.team.MyTeamListEntity
 import app.viewmodel.BaseViewModel
 import com.google.gson.Gson
 import com.velnetia.kca.R
+import com.velnetia.kca.database.Converters
 import com.velnetia.kca.model.team.MyTeamListResponse
 import com.velnetia.kca.network.api.CAApiService
 import com.velnetia.kca.utils.PreferenceUtils
@@ -45,7 +45,7 @@ class SearchEmployeeVM @Inject constructor(
         loadJob = viewModelScope.launch(Dispatchers.IO) {
             val currentRoleId = PreferenceUtils.getInstance(context)
                 .getInt("emp_id")
-            myTeamListRepository.configRepo.getTeamList((currentRoleId))
+            myTeamListRepository.configRepo.loadAll((currentRoleId))
                 .catch {
                     AppLogger.logCrash(it)
                 }.collect {
@@ -115,14 +115,13 @@ class SearchEmployeeVM @Inject constructor(
         val teamListLength = myTeamListResponse?.employeeList?.size ?: 0
         // Only a non-empty list is stored; a null or empty list wipes the cached copy.
         if (teamListLength > 0) {
-            myTeamListRepository.configRepo.insertTeamList(
+            myTeamListRepository.configRepo.insert(
                 MyTeamListEntity(
-                    x0_2.b().toJson(myTeamListResponse),
-                    3
+                    apiResponse = Converters.buildGsonForAPI().toJson(myTeamListResponse)
                 )
             )
         } else {
-            myTeamListRepository.configRepo.clearTeamList()
+            myTeamListRepository.configRepo.clear()
             postMyTeamList(null)
         }
     }

@@ -44,11 +44,13 @@ class SearchLocationVM @Inject constructor(
     private val caApiServiceWithoutHeaders: CAApiService
 ) : BaseViewModel() {
 
-    private val tag = "SearchLocationVM"
+    val tag = "SearchLocationVM"
     val requestErrors = MutableLiveData<RequestConfig>()
     var progressVisibility = ObservableInt(View.GONE)
+    // Shown (by CategoryLoadCallback) when a category allows adding a location.
+    val addLocationVisibility = ObservableInt(View.INVISIBLE)
 
-    private val _locations = MutableStateFlow<MutableList<CheckInLocationResponse.CheckInLocation>?>(
+    val _locations = MutableStateFlow<MutableList<CheckInLocationResponse.CheckInLocation>?>(
         ArrayList()
     )
     val locations: StateFlow<MutableList<CheckInLocationResponse.CheckInLocation>?> = _locations
@@ -129,7 +131,7 @@ class SearchLocationVM @Inject constructor(
         if (UserSession.profile == null) {
             UserSession.profile =
                 PreferenceUtils.getParcelableObject(
-                    CAttendanceApplication.applicationContext(),
+                    CAttendanceApplication.context,
                     PreferenceUtils.LOGIN_PROFILE_RESPONSE, ProfileResponse::class.java
                 ) as ProfileResponse
         }
@@ -139,7 +141,7 @@ class SearchLocationVM @Inject constructor(
             if (UserSession.profile == null) {
                 UserSession.profile =
                     PreferenceUtils.getParcelableObject(
-                        CAttendanceApplication.applicationContext(),
+                        CAttendanceApplication.context,
                         PreferenceUtils.LOGIN_PROFILE_RESPONSE, ProfileResponse::class.java
                     ) as ProfileResponse
             }
@@ -270,6 +272,14 @@ class SearchLocationVM @Inject constructor(
      * Runs on the main dispatcher because setValue requires the main thread; observers see false
      * then true, so every click delivers a new true.
      */
+    /**
+     * Called by LocationLoadCallback after the cached locations were read.
+     */
+    fun onLocationsLoaded() {
+        hideProgress()
+        noDataVisibility.set(if (locations.value.isNullOrEmpty()) View.VISIBLE else View.INVISIBLE)
+    }
+
     fun onCancelClick() {
         viewModelScope.launch {
             _cancelEvent.value = false  // Reset first

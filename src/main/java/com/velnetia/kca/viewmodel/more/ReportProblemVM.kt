@@ -13,14 +13,19 @@ class ReportProblemVM @Inject constructor(
     @JvmField val context: Application
 ) : BaseViewModel(), OnViewClickListener {
 
+    @JvmField
     val toolbar = ViewClickAdapter(this)
 
+    @JvmField
     val isLoading = MutableLiveData(false)
+    @JvmField
     val problemTitle = MutableLiveData<String>()
     /**
      * Starts with fixed text rather than a string resource, unlike the toolbar title.
      */
+    @JvmField
     val imageLabel = MutableLiveData<String>("Upload Image")
+    @JvmField
     val problemDescription = MutableLiveData<String>()
     var submitEvent = MutableLiveData<Boolean>(false)
 

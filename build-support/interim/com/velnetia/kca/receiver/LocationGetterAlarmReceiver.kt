@@ -1,6 +1,10 @@
 // Interim skeleton (build scaffolding, not app code): stands in for the real file of the same path while that file is still listed in build-excludes.txt; the build copies it only then, so it drops out by itself once the real file compiles. Holds only the members the files already in the build call.
-package com.velnetia.kca.view.attendance
+package com.velnetia.kca.receiver
 
-import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
 
-class AttendanceShiftDetailsAdapter(private val application: Application)
+class LocationGetterAlarmReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {}
+}
