@@ -19,20 +19,20 @@ public abstract class AddVisitBinding extends ViewDataBinding {
 
     public final TextInputEditText notesEditText;
 
-    public final ImageTextHeaderBinding progressLayout;
+    public final ImageTextHeaderBinding headerLayout;
 
     public final TextView statusText;
 
     public AddVisitVM viewModel;
 
     public AddVisitBinding(final Object _bindingComponent, final View _root, final NeumorphButton submitButton, final TextInputEditText notesEditText,
-            final ImageTextHeaderBinding progressLayout, final TextView statusText) {
+            final ImageTextHeaderBinding headerLayout, final TextView statusText) {
         // The third argument reserves 26 observable-field slots, so subclass registration ids must
         // stay below 26.
         super(_bindingComponent, _root, 26);
         this.submitButton = submitButton;
         this.notesEditText = notesEditText;
-        this.progressLayout = progressLayout;
+        this.headerLayout = headerLayout;
         this.statusText = statusText;
     }
 

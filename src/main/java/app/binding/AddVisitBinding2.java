@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import header.HeaderViewModel;
+import ui.adapter.ViewClickAdapter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.velnetia.kca.BR;
@@ -29,7 +29,7 @@ import com.velnetia.kca.neumorphism.NeumorphCardView;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.journeyplans.AddVisitVM;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.StateFlow;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.BindingAdapters;
 
@@ -203,8 +203,8 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
                 AddVisitVM viewModel = this.viewModel;
                 if (viewModel != null) {
                     // reset first so the same click is emitted again
-                    viewModel.showDatePicker.setValue(Boolean.FALSE);
-                    viewModel.showDatePicker.setValue(Boolean.TRUE);
+                    viewModel.get_selectedFlow().setValue(Boolean.FALSE);
+                    viewModel.get_selectedFlow().setValue(Boolean.TRUE);
                 }
                 break;
             }
@@ -213,8 +213,8 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
                 // observers.
                 AddVisitVM viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.showEmployeePicker.setValue(Boolean.FALSE);
-                    viewModel.showEmployeePicker.setValue(Boolean.TRUE);
+                    viewModel.get_isLoadingFlow().setValue(Boolean.FALSE);
+                    viewModel.get_isLoadingFlow().setValue(Boolean.TRUE);
                 }
                 break;
             }
@@ -222,8 +222,8 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             case 3: {
                 AddVisitVM viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.showEmployeePicker.setValue(Boolean.FALSE);
-                    viewModel.showEmployeePicker.setValue(Boolean.TRUE);
+                    viewModel.get_isLoadingFlow().setValue(Boolean.FALSE);
+                    viewModel.get_isLoadingFlow().setValue(Boolean.TRUE);
                 }
                 break;
             }
@@ -232,14 +232,14 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
                 if (viewModel != null) {
                     // This runs before the status check below, so it happens even when the
                     // location picker is not opened.
-                    viewModel.onPickerRequested();
+                    viewModel.triggerRefresh();
                     // A null visit skips the status check, and the picker opens.
-                    Visit visit = viewModel.visit;
+                    Visit visit = viewModel.getSelectedVisit();
                     // the location can only be changed while the visit is still pending
-                    if (visit != null && !m3.a.g(visit.getTaskStatus(), VisitStatus.PENDING.name())) {
+                    if (visit != null && !kotlin.jvm.internal.Intrinsics.areEqual(visit.getTaskStatus(), VisitStatus.PENDING.name())) {
                         break;
                     }
-                    viewModel.openLocationPicker.j(Boolean.TRUE);
+                    viewModel.get_refreshEvent().setValue(Boolean.TRUE);
                 }
                 break;
             }
@@ -248,22 +248,22 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
                 if (viewModel != null) {
                     // Like the location and end-time cases, this is called before any gate, on
                     // every tap.
-                    viewModel.onPickerRequested();
-                    viewModel.openStartTimePicker.j(Boolean.TRUE);
+                    viewModel.triggerRefresh();
+                    viewModel.get_finishEvent().setValue(Boolean.TRUE);
                 }
                 break;
             }
             case 6: {
                 AddVisitVM viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onPickerRequested();
+                    viewModel.triggerRefresh();
                     // Only a null start time blocks the end-time picker. An empty string passes
                     // and opens it.
-                    if (viewModel.startTimeLive.getValue() == null) {
+                    if (viewModel.getStartTimeLive().getValue() == null) {
                         viewModel.showMessage(com.velnetia.kca.R.string.please_select_start_time);
                         break;
                     }
-                    viewModel.openEndTimePicker.j(Boolean.TRUE);
+                    viewModel.get_dialogVisible().setValue(Boolean.TRUE);
                 }
                 break;
             }
@@ -272,7 +272,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
                 if (viewModel != null) {
                     // canSubmit only changes the button's text colour. This call is made whatever
                     // its value.
-                    viewModel.submit();
+                    viewModel.submitVisit();
                 }
                 break;
             }
@@ -304,7 +304,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             case 7 :
                 return onChangeViewModelDurationUnit((ObservableField<String>) object, fieldId);
             case 8 :
-                return onChangeViewModelDateFlow((bh.k_2) object, fieldId);
+                return onChangeViewModelDateFlow((kotlinx.coroutines.flow.MutableStateFlow) object, fieldId);
             case 9 :
                 return onChangeViewModelEnableLocation((ObservableInt) object, fieldId);
             case 10 :
@@ -528,7 +528,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
         }
         return false;
     }
-    private boolean onChangeViewModelDateFlow(bh.k_2 viewModelDateFlow, int fieldId) {
+    private boolean onChangeViewModelDateFlow(kotlinx.coroutines.flow.MutableStateFlow viewModelDateFlow, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x100L;
@@ -601,7 +601,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
         String employeeNameValue = null;
         String dateValue = null;
         LayoutProgressVM layoutProgressVm = null;
-        HeaderViewModel headerVm = null;
+        ViewClickAdapter headerVm = null;
         String locationName = null;
         int enableLocationValue = 0;
         boolean isLoadingValue = false;
@@ -629,7 +629,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc000001L) != 0L) {
                 ObservableField<String> remarks = null;
                 if (viewModel != null) {
-                    remarks = viewModel.remarks;
+                    remarks = viewModel.getRemarks();
                 }
                 // Registering null, which happens when there is no view model, drops any earlier
                 // listener on this slot.
@@ -641,7 +641,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc000004L) != 0L) {
                 ObservableInt endTimeHint = null;
                 if (viewModel != null) {
-                    endTimeHint = viewModel.endTimeHint;
+                    endTimeHint = viewModel.getEndTimeVisibility();
                 }
                 updateRegistration(2, endTimeHint);
                 if (endTimeHint != null) {
@@ -651,7 +651,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc000008L) != 0L) {
                 LiveData<String> endTimeLive = null;
                 if (viewModel != null) {
-                    endTimeLive = viewModel.endTimeLive;
+                    endTimeLive = viewModel.getEndTimeLive();
                 }
                 updateLiveDataRegistration(3, endTimeLive);
                 if (endTimeLive != null) {
@@ -661,7 +661,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc000010L) != 0L) {
                 ObservableInt remarksHint = null;
                 if (viewModel != null) {
-                    remarksHint = viewModel.remarksHint;
+                    remarksHint = viewModel.getRemarksHintVisibility();
                 }
                 updateRegistration(4, remarksHint);
                 if (remarksHint != null) {
@@ -671,7 +671,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc000020L) != 0L) {
                 ObservableField<String> employeeName = null;
                 if (viewModel != null) {
-                    employeeName = viewModel.employeeName;
+                    employeeName = viewModel.getEmployeeName();
                 }
                 updateRegistration(5, employeeName);
                 if (employeeName != null) {
@@ -681,7 +681,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc000040L) != 0L) {
                 LiveData<String> startTimeLive = null;
                 if (viewModel != null) {
-                    startTimeLive = viewModel.startTimeLive;
+                    startTimeLive = viewModel.getStartTimeLive();
                 }
                 updateLiveDataRegistration(6, startTimeLive);
                 if (startTimeLive != null) {
@@ -691,7 +691,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc000080L) != 0L) {
                 ObservableField<String> durationUnit = null;
                 if (viewModel != null) {
-                    durationUnit = viewModel.durationUnit;
+                    durationUnit = viewModel.getDurationText();
                 }
                 updateRegistration(7, durationUnit);
                 if (durationUnit != null) {
@@ -699,9 +699,9 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
                 }
             }
             if ((dirtyFlags & 0xc000100L) != 0L) {
-                StateFlowImpl<String> dateFlow = null;
+                StateFlow<String> dateFlow = null;
                 if (viewModel != null) {
-                    dateFlow = viewModel.dateFlow;
+                    dateFlow = viewModel.get_dateFlow();
                 }
                 // The state flow is observed through the registration helper, which reports
                 // changes back under local field 8.
@@ -713,13 +713,13 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             // These two are plain fields and are not observed. Swapping them inside the same view
             // model reaches the included layouts only after setViewModel or invalidateAll.
             if ((dirtyFlags & 0xc000000L) != 0L && viewModel != null) {
-                layoutProgressVm = viewModel.layoutProgressVm;
-                headerVm = viewModel.headerVm;
+                layoutProgressVm = viewModel.getProgress();
+                headerVm = viewModel.getFormState();
             }
             if ((dirtyFlags & 0xc000200L) != 0L) {
                 ObservableInt enableLocation = null;
                 if (viewModel != null) {
-                    enableLocation = viewModel.enableLocation;
+                    enableLocation = viewModel.isSubmitting();
                 }
                 updateRegistration(9, enableLocation);
                 if (enableLocation != null) {
@@ -729,7 +729,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc000400L) != 0L) {
                 ObservableBoolean isLoading = null;
                 if (viewModel != null) {
-                    isLoading = viewModel.isLoading;
+                    isLoading = viewModel.isLoading();
                 }
                 updateRegistration(10, isLoading);
                 if (isLoading != null) {
@@ -739,7 +739,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc000800L) != 0L) {
                 ObservableInt locationVisibility = null;
                 if (viewModel != null) {
-                    locationVisibility = viewModel.locationVisibility;
+                    locationVisibility = viewModel.getLocationVisibility();
                 }
                 updateRegistration(11, locationVisibility);
                 if (locationVisibility != null) {
@@ -749,7 +749,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc001000L) != 0L) {
                 ObservableInt durationVisibility = null;
                 if (viewModel != null) {
-                    durationVisibility = viewModel.durationVisibility;
+                    durationVisibility = viewModel.getDurationVisibility();
                 }
                 updateRegistration(12, durationVisibility);
                 if (durationVisibility != null) {
@@ -760,7 +760,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if (canSubmitFlags != 0L) {
                 LiveData<Boolean> canSubmit = null;
                 if (viewModel != null) {
-                    canSubmit = viewModel.canSubmit;
+                    canSubmit = viewModel.getCanSubmitLive();
                 }
                 updateLiveDataRegistration(13, canSubmit);
                 // A missing LiveData or a null value counts as false, so the button shows the grey
@@ -781,7 +781,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc004000L) != 0L) {
                 ObservableBoolean canEditTime = null;
                 if (viewModel != null) {
-                    canEditTime = viewModel.canEditTime;
+                    canEditTime = viewModel.getCanEditTime();
                 }
                 updateRegistration(14, canEditTime);
                 if (canEditTime != null) {
@@ -791,7 +791,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc008000L) != 0L) {
                 ObservableField<String> locationType = null;
                 if (viewModel != null) {
-                    locationType = viewModel.locationType;
+                    locationType = viewModel.getLocationTypeLabel();
                 }
                 updateRegistration(15, locationType);
                 if (locationType != null) {
@@ -801,7 +801,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc010000L) != 0L) {
                 ObservableInt endTimeVisibility = null;
                 if (viewModel != null) {
-                    endTimeVisibility = viewModel.endTimeVisibility;
+                    endTimeVisibility = viewModel.getEndTimeVisibility();
                 }
                 updateRegistration(16, endTimeVisibility);
                 if (endTimeVisibility != null) {
@@ -811,7 +811,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc020000L) != 0L) {
                 ObservableField<String> fullAddress = null;
                 if (viewModel != null) {
-                    fullAddress = viewModel.fullAddress;
+                    fullAddress = viewModel.getFullAddress();
                 }
                 updateRegistration(17, fullAddress);
                 if (fullAddress != null) {
@@ -821,7 +821,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc040000L) != 0L) {
                 ObservableInt startTimeVisibility = null;
                 if (viewModel != null) {
-                    startTimeVisibility = viewModel.startTimeVisibility;
+                    startTimeVisibility = viewModel.getStartTimeVisibility();
                 }
                 updateRegistration(18, startTimeVisibility);
                 if (startTimeVisibility != null) {
@@ -831,7 +831,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc080000L) != 0L) {
                 ObservableInt enableEndTime = null;
                 if (viewModel != null) {
-                    enableEndTime = viewModel.enableEndTime;
+                    enableEndTime = viewModel.getCanEditTime();
                 }
                 updateRegistration(19, enableEndTime);
                 if (enableEndTime != null) {
@@ -841,7 +841,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc100000L) != 0L) {
                 ObservableInt enableStartTime = null;
                 if (viewModel != null) {
-                    enableStartTime = viewModel.enableStartTime;
+                    enableStartTime = viewModel.getCanEditTime();
                 }
                 updateRegistration(20, enableStartTime);
                 if (enableStartTime != null) {
@@ -851,7 +851,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc200000L) != 0L) {
                 ObservableField<String> employeeCode = null;
                 if (viewModel != null) {
-                    employeeCode = viewModel.employeeCode;
+                    employeeCode = viewModel.getEmployeeCode();
                 }
                 updateRegistration(21, employeeCode);
                 if (employeeCode != null) {
@@ -861,7 +861,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc400000L) != 0L) {
                 ObservableInt distanceVisibility = null;
                 if (viewModel != null) {
-                    distanceVisibility = viewModel.distanceVisibility;
+                    distanceVisibility = viewModel.getAddressVisibility();
                 }
                 updateRegistration(22, distanceVisibility);
                 if (distanceVisibility != null) {
@@ -871,7 +871,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc800000L) != 0L) {
                 ObservableField<String> extraInfo = null;
                 if (viewModel != null) {
-                    extraInfo = viewModel.extraInfo;
+                    extraInfo = viewModel.getExtraInfo();
                 }
                 updateRegistration(23, extraInfo);
                 if (extraInfo != null) {
@@ -881,7 +881,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xd000000L) != 0L) {
                 ObservableBoolean isSubmitting = null;
                 if (viewModel != null) {
-                    isSubmitting = viewModel.isSubmitting;
+                    isSubmitting = viewModel.isSubmitting();
                 }
                 updateRegistration(24, isSubmitting);
                 if (isSubmitting != null) {
@@ -891,7 +891,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xe000000L) != 0L) {
                 LiveData<CheckInLocationResponse.CheckInLocation> checkInLocationLive = null;
                 if (viewModel != null) {
-                    checkInLocationLive = viewModel.checkInLocationLive;
+                    checkInLocationLive = viewModel.getCheckInLocationLive();
                 }
                 updateLiveDataRegistration(25, checkInLocationLive);
                 CheckInLocationResponse.CheckInLocation checkInLocation = null;
@@ -931,8 +931,8 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
         }
         // Without a view model both included layouts receive null view models.
         if ((dirtyFlags & 0xc000000L) != 0L) {
-            this.headerLayout.setHeaderVm(headerVm);
-            this.progressLayout.setProgressVm(layoutProgressVm);
+            this.headerLayout.setVm(headerVm);
+            this.progressLayout.setLayoutProgressVm(layoutProgressVm);
         }
         if ((dirtyFlags & 0xd000000L) != 0L) {
             this.dateEditText.setEnabled(isSubmittingValue);
@@ -1057,8 +1057,8 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             // viewModel
             AddVisitVM viewModel1 = viewModel;
             if (viewModel1 != null) {
-                // viewModel.remarks
-                ObservableField<String> remarks = viewModel1.remarks;
+                // viewModel.getRemarks()
+                ObservableField<String> remarks = viewModel1.getRemarks();
                 if (remarks != null) {
                     // Setting remarks fires local field 0, which schedules a pass that writes the
                     // value back to the notes field.

@@ -14,12 +14,12 @@ import com.velnetia.kca.viewmodel.form.FeedbackFormVM;
 public abstract class  FeedbackFormBinding extends ViewDataBinding {
   public FeedbackFormVM viewModel;
 
-  public final HeaderLayoutBinding headerBinding;
+  public final ImageTextHeaderBinding headerBinding;
 
   public final LinearLayout container;
 
   public FeedbackFormBinding(Object _bindingComponent, View _root,
-      HeaderLayoutBinding headerBinding, LinearLayout container) {
+      ImageTextHeaderBinding headerBinding, LinearLayout container) {
     super(_bindingComponent, _root, 1);
     this.headerBinding = headerBinding;
     this.container = container;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.velnetia.kca.R;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.form.FeedbackFormVM;
-import header.UIState;
+import ui.adapter.ViewClickAdapter;
 
 /**
  * Binds a FeedbackFormVM into two included layouts, a header and a progress layout, plus the
@@ -41,17 +41,17 @@ public final class FeedbackFormBinding2 extends FeedbackFormBinding {
     }
 
     public FeedbackFormBinding2(final DataBindingComponent bindingComponent, final View _root) {
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, _root, 6, FeedbackFormBinding2.includedLayouts,
-                FeedbackFormBinding2.viewIds);
-        final ImageTextHeaderBinding header = (ImageTextHeaderBinding) bindings[2];
-        final LinearLayout container = (LinearLayout) bindings[5];
-        final NestedScrollView scrollContainer = (NestedScrollView) bindings[4];
-        super(bindingComponent, _root, header, container);
+        this(bindingComponent, _root, ViewDataBinding.mapBindings(bindingComponent, _root, 6, FeedbackFormBinding2.includedLayouts,
+                FeedbackFormBinding2.viewIds));
+    }
+
+    private FeedbackFormBinding2(final DataBindingComponent bindingComponent, final View _root, final Object[] bindings) {
+        super(bindingComponent, _root, (ImageTextHeaderBinding) bindings[2], (LinearLayout) bindings[5]);
         this.dirtyFlags = -1;
-        final ViewDataBinding binding = this.headerBack;
+        final ViewDataBinding binding = this.headerBinding;
         if (binding != null) {
             // Linking the child to this binding routes its rebind requests through this parent.
-            setContainedBinding(this.binding);
+            setContainedBinding(this.headerBinding);
         }
         ((FrameLayout) bindings[0]).setTag(null);
         this.progressBase = (LayoutProgressBaseBinding) bindings[3];
@@ -81,23 +81,23 @@ public final class FeedbackFormBinding2 extends FeedbackFormBinding {
             this.dirtyFlags = 0;
         }
         final FeedbackFormVM viewModel = this.viewModel;
-        UIState uiState = null;
+        ViewClickAdapter uiState = null;
         // 0x6 is bit 1 (view model) or bit 2 (full rebind). A change of bit 0 alone does not push
         // new view models into the includes.
         final long viewModelChanged = dirtyFlags & 0x6L;
         LayoutProgressVM progress;
         if (viewModelChanged != 0x0L && viewModel != null) {
-            uiState = viewModel.uiState;
-            progress = viewModel.progress;
+            uiState = viewModel.getUiState();
+            progress = viewModel.getProgress();
         } else {
             progress = null;
         }
         if (viewModelChanged != 0x0L) {
-            this.headerBack.setVm(uiState);
+            this.headerBinding.setVm(uiState);
             this.progressBase.setLayoutProgressVm(progress);
         }
         // Both included bindings get this call on every pass, whatever bits were set.
-        this.headerBack.executePendingBindings();
+        this.headerBinding.executePendingBindings();
         this.progressBase.executePendingBindings();
     }
 
@@ -109,7 +109,7 @@ public final class FeedbackFormBinding2 extends FeedbackFormBinding {
             }
         }
         // Pending work in either include also counts as pending here.
-        if (this.headerBack.hasPendingBindings()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
         if (this.progressBase.hasPendingBindings()) {
@@ -124,7 +124,7 @@ public final class FeedbackFormBinding2 extends FeedbackFormBinding {
             this.dirtyFlags = 4L;
         }
         // A full rebind also invalidates both includes, so the whole tree is refreshed.
-        this.headerBack.invalidateAll();
+        this.headerBinding.invalidateAll();
         this.progressBase.invalidateAll();
         this.requestRebind();
     }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ui.adapter.HeaderViewModel;
+import ui.adapter.ViewClickAdapter;
 import com.velnetia.kca.R;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.form.ViewFeedbackFormVM;
@@ -17,7 +17,7 @@ import com.velnetia.kca.viewmodel.form.ViewFeedbackFormVM;
  * model replaced, 4 full rebind.
  */
 public final class FeedbackFormBinding3 extends ViewFeedbackFormBinding {
-    public static final ViewDataBinding.e_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     public final LayoutProgressBaseBinding progressBase;
     public long dirtyFlags;
@@ -25,7 +25,7 @@ public final class FeedbackFormBinding3 extends ViewFeedbackFormBinding {
     @Override
     public final void executeBindings() {
         long j;
-        HeaderViewModel headerViewModel = null;
+        ViewClickAdapter headerViewModel = null;
         LayoutProgressVM layoutProgressVM = null;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -35,8 +35,8 @@ public final class FeedbackFormBinding3 extends ViewFeedbackFormBinding {
         // 6 = 2 + 4: both objects are re-read only when the view model changes or a full rebind
         // runs. A null view model passes nulls to both includes.
         if ((j & 6) != 0 && viewFeedbackFormVM != null) {
-            headerViewModel = viewFeedbackFormVM.toolbar;
-            layoutProgressVM = viewFeedbackFormVM.progress;
+            headerViewModel = viewFeedbackFormVM.getToolbar();
+            layoutProgressVM = viewFeedbackFormVM.getProgress();
         }
         if ((j & 6) != 0) {
             this.includedHeader.setVm(headerViewModel);
@@ -86,11 +86,11 @@ public final class FeedbackFormBinding3 extends ViewFeedbackFormBinding {
         requestRebind();
     }
 
-    public FeedbackFormBinding3(androidx.databinding.d_2 dataBindingComponent, View view) {
+    public FeedbackFormBinding3(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, INCLUDES, VIEW_IDS));
     }
 
-    private FeedbackFormBinding3(androidx.databinding.d_2 dataBindingComponent, View view, Object[] objects) {
+    private FeedbackFormBinding3(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] objects) {
         // objects[2] is the header from INCLUDES slot 1, and objects[5] is the llContainer index
         // from VIEW_IDS.
         super(dataBindingComponent, view, (ImageTextHeaderBinding) objects[2], (LinearLayout) objects[5]);
@@ -111,7 +111,7 @@ public final class FeedbackFormBinding3 extends ViewFeedbackFormBinding {
     static {
         // Six slots: 0 and 1 are the layouts hosting includes 3 and 2, and 4 and 5 come from
         // VIEW_IDS. The constructor passes the same count.
-        INCLUDES = new ViewDataBinding.e_2(6);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(6);
         INCLUDES.setIncludes(0, new String[]{"layout_progress_base"}, new int[]{3}, new int[]{R.layout.layout_progress_base});
         INCLUDES.setIncludes(1, new String[]{"layout_header_back"}, new int[]{2}, new int[]{R.layout.layout_header_back});
         VIEW_IDS = new SparseIntArray();

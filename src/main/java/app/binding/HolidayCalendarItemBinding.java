@@ -44,11 +44,11 @@ public final class HolidayCalendarItemBinding extends HolidayCalendarBinding {
         // Writes the edited holiday name back into the bound calendar entry.
         this.holidayNameCallback = new InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 // The view and the calendar entry are read when the callback fires, so assigning
                 // tvHolidayName further down the constructor does not matter here.
                 String holidayNameValue = TextViewBindingAdapter.getTextString(HolidayCalendarItemBinding.this.tvHolidayName);
-                HolidayCalendarResponse.HolidayCalendar mobile_navigation = HolidayCalendarItemBinding.this.holidayCalendar;
+                HolidayCalendarResponse.HolidayCalendar mobile_navigation = HolidayCalendarItemBinding.this.mHolidayCalendar;
                 // With no bound entry, the edited text is dropped.
                 boolean oneNotNull = mobile_navigation != null;
                 if (oneNotNull) {
@@ -98,7 +98,7 @@ public final class HolidayCalendarItemBinding extends HolidayCalendarBinding {
             this.dirtyFlags = 0L;
         }
 
-        HolidayCalendarResponse.HolidayCalendar holidayCalendarItem = this.holidayCalendar;
+        HolidayCalendarResponse.HolidayCalendar holidayCalendarItem = this.mHolidayCalendar;
         // Example: setHolidayCalendar on a bound item leaves dirty at 1. Then 1 & 3 updates the
         // text, while 1 & 2 is 0 and the listener stays as it was.
         long dirtyFlagValue = dirty & 3L;
@@ -124,7 +124,7 @@ public final class HolidayCalendarItemBinding extends HolidayCalendarBinding {
 
     @Override
     public final void setHolidayCalendar(HolidayCalendarResponse.HolidayCalendar holidayCalendar) {
-        this.holidayCalendar = holidayCalendar;
+        this.mHolidayCalendar = holidayCalendar;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

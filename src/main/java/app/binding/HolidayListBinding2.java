@@ -15,7 +15,9 @@ import com.velnetia.kca.R;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.setting.HolidayListVM;
 
-import header.LayoutHeaderBackVM;
+import androidx.lifecycle.MutableLiveData;
+
+import ui.adapter.ViewClickAdapter;
 
 /**
  * Binding for the holiday list. It includes a header layout (slot 2) and a progress layout (slot
@@ -43,7 +45,7 @@ public final class HolidayListBinding2 extends HolidayListBinding {
     private HolidayListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (ConstraintLayout) bindings[0]
-            , (HeaderLayoutBinding) bindings[2]
+            , (ImageTextHeaderBinding) bindings[2]
             , (RecyclerView) bindings[4]
             , (TextView) bindings[1]
             );
@@ -97,14 +99,14 @@ public final class HolidayListBinding2 extends HolidayListBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeProgressLayout((HeaderLayoutBinding) object, fieldId);
+            return onChangeProgressLayout((ImageTextHeaderBinding) object, fieldId);
         case 1 :
             // Slot 1 is the LiveData registered by updateLiveDataRegistration in executeBindings().
-            return onChangeViewModelEmptyViewVisibility((androidx.lifecycle.r_2) object, fieldId);
+            return onChangeViewModelEmptyViewVisibility((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeProgressLayout(HeaderLayoutBinding ProgressLayout, int fieldId) {
+    private boolean onChangeProgressLayout(ImageTextHeaderBinding ProgressLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -113,7 +115,7 @@ public final class HolidayListBinding2 extends HolidayListBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelEmptyViewVisibility(androidx.lifecycle.r_2 ViewModelEmptyViewVisibility, int fieldId) {
+    private boolean onChangeViewModelEmptyViewVisibility(MutableLiveData<Integer> ViewModelEmptyViewVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -139,7 +141,7 @@ public final class HolidayListBinding2 extends HolidayListBinding {
      */
     @Override
     public final void setViewModel(HolidayListVM ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -156,8 +158,8 @@ public final class HolidayListBinding2 extends HolidayListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HolidayListVM viewModel = this.viewModel;
-        LayoutHeaderBackVM viewModelToolbar = null;
+        HolidayListVM viewModel = this.mViewModel;
+        ViewClickAdapter viewModelToolbar = null;
         LayoutProgressVM viewModelProgress = null;
         LiveData<Integer> viewModelEmptyViewVisibility = null;
         int androidxDatabindingViewDataBindingSafeUnboxViewModelEmptyViewVisibilityGetValue = 0;
@@ -169,7 +171,7 @@ public final class HolidayListBinding2 extends HolidayListBinding {
 
                 if (viewModel != null) {
                     // read viewModel.emptyViewVisibility
-                    viewModelEmptyViewVisibility = viewModel.emptyViewVisibility;
+                    viewModelEmptyViewVisibility = viewModel.getEmptyViewVisibility();
                 }
                 // Also called with null, replacing any LiveData that slot 1 observed before.
                 updateLiveDataRegistration(1, viewModelEmptyViewVisibility);
@@ -177,19 +179,19 @@ public final class HolidayListBinding2 extends HolidayListBinding {
 
                 // safeUnbox maps null to 0. With no view model the empty text gets visibility 0,
                 // which is View.VISIBLE.
-                androidxDatabindingViewDataBindingSafeUnboxViewModelEmptyViewVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelEmptyViewVisibility != null? viewModelEmptyViewVisibility.d() : null);
+                androidxDatabindingViewDataBindingSafeUnboxViewModelEmptyViewVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelEmptyViewVisibility != null? viewModelEmptyViewVisibility.getValue() : null);
             // 0xc is bit 2 plus bit 3. toolbar and progress are plain fields, re-read only when
             // the model is replaced or on invalidateAll().
             if ((dirtyFlags & 0xcL) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.toolbar
-                        viewModelToolbar = viewModel.toolbar;
+                        viewModelToolbar = viewModel.getToolbar();
                     }
 
                     if (viewModel != null) {
                         // read viewModel.progress
-                        viewModelProgress = viewModel.progress;
+                        viewModelProgress = viewModel.getProgress();
                     }
             }
         }
@@ -215,8 +217,6 @@ public final class HolidayListBinding2 extends HolidayListBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (21 == variableId) {
-            setLifecycleOwner((LifecycleOwner) variable);
-        } else if (21 == variableId) {
             setViewModel((HolidayListVM) variable);
         } else {
             return false;

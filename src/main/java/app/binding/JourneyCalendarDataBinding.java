@@ -50,7 +50,7 @@ public final class JourneyCalendarDataBinding extends JourneyCalendarBinding {
         }
         ViewDataBinding monthHeaderBinding = this.monthHeader;
         if (monthHeaderBinding != null) {
-            setContainedBinding(this.monthHeaderBinding);
+            setContainedBinding(this.monthHeader);
         }
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();

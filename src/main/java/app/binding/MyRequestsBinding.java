@@ -8,7 +8,7 @@ import com.velnetia.kca.viewmodel.request.MyRequestsVM;
 
 public abstract class MyRequestsBinding extends ViewDataBinding {
 
-    public MyRequestsVM viewModel;
+    public MyRequestsVM mViewModel;
 
     public MyRequestsBinding(final Object _bindingComponent, final View _root) {
         // No views are exposed and no observable-field slots are reserved.

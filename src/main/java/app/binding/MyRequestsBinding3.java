@@ -12,7 +12,7 @@ import com.velnetia.kca.BR;
 import com.velnetia.kca.R;
 import com.velnetia.kca.viewmodel.request.MyRequestsFragmentVM;
 
-import header.HeaderViewModel;
+import ui.adapter.ViewClickAdapter;
 
 /**
  * Binding for the requests screen. Only the header's view model is bound; nothing else is written
@@ -51,10 +51,10 @@ public final class MyRequestsBinding3 extends MyRequestsFragmentBinding {
 , (ImageTextHeaderBinding) bindings[1]
 , (RecyclerView) bindings[2]
         );
-        this.root.setTag(null);
+        this.rootLayout.setTag(null);
         ViewDataBinding binding = this.headerBinding;
         if (binding != null) {
-            setContainedBinding(this.binding);
+            setContainedBinding(this.headerBinding);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -78,14 +78,14 @@ public final class MyRequestsBinding3 extends MyRequestsFragmentBinding {
             dirtyFlags = hydrationflags;
             hydrationflags = 0L;
         }
-        HeaderViewModel toolbar = null;
+        ViewClickAdapter toolbar = null;
         MyRequestsFragmentVM vm = mViewModel;
         // Bits: 0x1 header, 0x2 view model, 0x4 full rebind. The header view model is set when
         // either of the last two is set. Without a view model, it is set to null.
         long toolbarDirty = dirtyFlags & 0x6L;
 
         if (toolbarDirty != 0L && vm != null) {
-            toolbar = vm.toolbar;
+            toolbar = vm.getToolbar();
         }
         if (toolbarDirty != 0L) {
             this.headerBinding.setVm(toolbar);

@@ -12,16 +12,16 @@ import com.velnetia.kca.viewmodel.request.MyRequestsFragmentVM;
  * Concrete subclasses must implement setViewModel and own how the view model is bound.
  */
 public abstract class MyRequestsFragmentBinding extends ViewDataBinding {
-    public final HeaderLayoutBinding includedView;
+    public final ImageTextHeaderBinding headerBinding;
     public final ConstraintLayout rootLayout;
     public final RecyclerView requestList;
-    public MyRequestsFragmentVM viewModel;
+    public MyRequestsFragmentVM mViewModel;
 
-    public MyRequestsFragmentBinding(Object obj, View view, ConstraintLayout layout, HeaderLayoutBinding header, RecyclerView recyclerView) {
+    public MyRequestsFragmentBinding(Object obj, View view, ConstraintLayout layout, ImageTextHeaderBinding header, RecyclerView recyclerView) {
         // One local observable slot is reserved for this layout's bindings.
         super(obj, view, 1);
         this.rootLayout = layout;
-        this.includedView = header;
+        this.headerBinding = header;
         this.requestList = recyclerView;
     }
 

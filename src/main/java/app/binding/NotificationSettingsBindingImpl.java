@@ -14,7 +14,7 @@ import com.velnetia.kca.R;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.setting.NotificationSettingsVM;
 import com.kyleduo.switchbutton.SwitchButton;
-import header.HeaderViewModel;
+import ui.adapter.ViewClickAdapter;
 
 import java.util.HashMap;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
@@ -86,7 +86,7 @@ public final class NotificationSettingsBindingImpl extends NotificationSettingsB
                 final boolean checked = NotificationSettingsBindingImpl.this.emailSwitch.isChecked();
                 final NotificationSettingsVM viewModel = NotificationSettingsBindingImpl.this.viewModel;
                 if (!(viewModel != null)) return;
-                final ObservableBoolean observableBoolean = viewModel.pushEnabled;
+                final ObservableBoolean observableBoolean = viewModel.getPushEnabled();
                 if (!(observableBoolean != null)) return;
                 observableBoolean.set(checked);
             }
@@ -97,7 +97,7 @@ public final class NotificationSettingsBindingImpl extends NotificationSettingsB
                 final boolean checked = NotificationSettingsBindingImpl.this.appSwitch.isChecked();
                 final NotificationSettingsVM viewModel = NotificationSettingsBindingImpl.this.viewModel;
                 if (!(viewModel != null)) return;
-                final ObservableBoolean observableBoolean = viewModel.emailEnabled;
+                final ObservableBoolean observableBoolean = viewModel.getEmailEnabled();
                 if (!(observableBoolean != null)) return;
                 observableBoolean.set(checked);
             }
@@ -108,7 +108,7 @@ public final class NotificationSettingsBindingImpl extends NotificationSettingsB
                 final boolean checked = NotificationSettingsBindingImpl.this.smsSwitch.isChecked();
                 final NotificationSettingsVM viewModel = NotificationSettingsBindingImpl.this.viewModel;
                 if (!(viewModel != null)) return;
-                final ObservableBoolean observableBoolean = viewModel.smsEnabled;
+                final ObservableBoolean observableBoolean = viewModel.getSmsEnabled();
                 if (!(observableBoolean != null)) return;
                 observableBoolean.set(checked);
             }
@@ -119,7 +119,7 @@ public final class NotificationSettingsBindingImpl extends NotificationSettingsB
         final ImageTextHeaderBinding binding = this.headerBinding;
         if (binding != null) {
             // Lets the included binding pass its rebind requests up to this one.
-            setContainedBinding(this.binding);
+            setContainedBinding(this.headerBinding);
         }
         this.progressBinding = (LayoutProgressBaseBinding) bindings[5];
         final LayoutProgressBaseBinding progressBinding = this.progressBinding;
@@ -230,7 +230,7 @@ public final class NotificationSettingsBindingImpl extends NotificationSettingsB
         SmsListener mSmsListener;
         AppListener mAppListener;
         LayoutProgressVM layoutProgressVm;
-        HeaderViewModel headerViewModel;
+        ViewClickAdapter headerViewModel;
         boolean pushEnabled;
         boolean checked2;
         // 0x3e is every bit this method acts on.
@@ -256,8 +256,8 @@ public final class NotificationSettingsBindingImpl extends NotificationSettingsB
                     this.mAppListener = mAppListener;
                 }
                 mAppListener.vm = viewModel;
-                layoutProgressVm = viewModel.layoutProgressVm;
-                headerViewModel = viewModel.toolbar;
+                layoutProgressVm = viewModel.getProgress();
+                headerViewModel = viewModel.getToolbar();
             } else {
                 // With no view model, the listeners and child view models are passed on as null.
                 mEmailListener = null;
@@ -268,7 +268,7 @@ public final class NotificationSettingsBindingImpl extends NotificationSettingsB
             }
             if ((mDirtyFlags & 0x32L) != 0x0) {
                 ObservableBoolean pushEnabled2;
-                if (viewModel != null) pushEnabled2 = viewModel.pushEnabled;
+                if (viewModel != null) pushEnabled2 = viewModel.getPushEnabled();
                 else pushEnabled2 = null;
                 // Moves slot 1 to the current observable and drops the old one; null only
                 // unregisters. After this, a set on pushEnabled marks bit 0x2.
@@ -284,7 +284,7 @@ public final class NotificationSettingsBindingImpl extends NotificationSettingsB
             }
             if ((mDirtyFlags & 0x34L) != 0x0) {
                 ObservableBoolean smsEnabled;
-                if (viewModel != null) smsEnabled = viewModel.smsEnabled;
+                if (viewModel != null) smsEnabled = viewModel.getSmsEnabled();
                 else smsEnabled = null;
                 this.updateRegistration(2, smsEnabled);
                 if (smsEnabled != null) {
@@ -297,7 +297,7 @@ public final class NotificationSettingsBindingImpl extends NotificationSettingsB
             }
             if ((mDirtyFlags & 0x38L) != 0x0) {
                 ObservableBoolean emailEnabled;
-                if (viewModel != null) emailEnabled = viewModel.emailEnabled;
+                if (viewModel != null) emailEnabled = viewModel.getEmailEnabled();
                 else emailEnabled = null;
                 this.updateRegistration(3, emailEnabled);
                 if (emailEnabled != null) checked3 = emailEnabled.get();
@@ -345,11 +345,11 @@ public final class NotificationSettingsBindingImpl extends NotificationSettingsB
         @Override
         public void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
             final NotificationSettingsVM vm = this.vm;
-            if (vm.pushEnabled.get() != b) {
+            if (vm.getPushEnabled().get() != b) {
                 HashMap<String, Boolean> hashMap = new HashMap<String, Boolean>();
                 hashMap.put("emailNotification", b);
-                hashMap.put("appNotification", vm.emailEnabled.get());
-                hashMap.put("smsNotification", vm.smsEnabled.get());
+                hashMap.put("appNotification", vm.getEmailEnabled().get());
+                hashMap.put("smsNotification", vm.getSmsEnabled().get());
                 vm.updateNotificationSettings(hashMap);
             }
         }
@@ -364,10 +364,10 @@ public final class NotificationSettingsBindingImpl extends NotificationSettingsB
         @Override
         public void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
             final NotificationSettingsVM vm = this.vm;
-            if (vm.smsEnabled.get() != b) {
+            if (vm.getSmsEnabled().get() != b) {
                 HashMap<String, Boolean> hashMap = new HashMap<String, Boolean>();
-                hashMap.put("emailNotification", vm.pushEnabled.get());
-                hashMap.put("appNotification", vm.emailEnabled.get());
+                hashMap.put("emailNotification", vm.getPushEnabled().get());
+                hashMap.put("appNotification", vm.getEmailEnabled().get());
                 hashMap.put("smsNotification", b);
                 vm.updateNotificationSettings(hashMap);
             }
@@ -383,11 +383,11 @@ public final class NotificationSettingsBindingImpl extends NotificationSettingsB
         @Override
         public void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
             final NotificationSettingsVM vm = this.vm;
-            if (vm.emailEnabled.get() != b) {
+            if (vm.getEmailEnabled().get() != b) {
                 HashMap<String, Boolean> hashMap = new HashMap<String, Boolean>();
-                hashMap.put("emailNotification", vm.pushEnabled.get());
+                hashMap.put("emailNotification", vm.getPushEnabled().get());
                 hashMap.put("appNotification", b);
-                hashMap.put("smsNotification", vm.smsEnabled.get());
+                hashMap.put("smsNotification", vm.getSmsEnabled().get());
                 vm.updateNotificationSettings(hashMap);
             }
         }

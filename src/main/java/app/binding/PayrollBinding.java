@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.payroll.HeaderState;
+import payroll.HeaderState;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.payroll.PayrollVM;
 
@@ -20,7 +20,7 @@ public final class PayrollBinding extends PayrollListBinding  {
     INCLUDES = new ViewDataBinding.IncludedLayouts(6);
     // The header and progress includes sit inside view 0 and take binding slots 1 and 2. The plain
     // views with ids take slots 3 to 5.
-    INCLUDES.a(
+    INCLUDES.setIncludes(
         0,
         new String[] {"layout_header_payroll", "layout_progress_base"},
         new int[] {1, 2},
@@ -50,14 +50,16 @@ public final class PayrollBinding extends PayrollListBinding  {
         , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
         , (android.widget.TextView) bindings[3]
         );
-    this.root.setTag(null);
+    ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     ViewDataBinding binding = this.progressLayout;
     if (binding != null) {
-      setContainedBinding(this.binding);
+      setContainedBinding(this.progressLayout);
     }
     this.progressBinding = (LayoutProgressBaseBinding) bindings[2];
     // The progress include gets this binding as its z, the same as progressLayout above.
-    if (this.progressBinding!=null){ this.progressBinding.z=this;}
+    if (this.progressBinding != null) {
+      setContainedBinding(this.progressBinding);
+    }
     root.setTag(com.velnetia.kca.R.id.dataBinding,this);
     invalidateAll();
   }
@@ -112,9 +114,9 @@ public final class PayrollBinding extends PayrollListBinding  {
     if ((dirtyFlags & 0x6L) != 0) {
         if (viewModel != null) {
           // read viewModel.uiState
-          viewModelUiState = viewModel.uiState;
+          viewModelUiState = viewModel.getUiState();
           // read viewModel.progress
-          viewModelProgress = viewModel.progress;
+          viewModelProgress = viewModel.getProgress();
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {

@@ -14,7 +14,7 @@ import com.velnetia.kca.generated.callback.OnClickListener;
 import com.velnetia.kca.model.payroll.Payroll;
 import com.velnetia.kca.neumorphism.NeumorphCardView;
 
-import app.payroll.callback.PayrollActions;
+import payroll.PayrollActions;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velnetia.kca.model.payroll.Payroll;
 
-import app.payroll.callback.PayrollActions;
+import payroll.PayrollActions;
 
 /**
  * Base for payroll row bindings. The setters store into payroll and listener, which the click

@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds a MyRequestItemViewModel to a request row. Five observable fields drive the texts, the
  * icon and the button visibility.
  */
-public final class RequestDetailBinding extends RequestDetailBaseBinding {
+public final class RequestDetailBinding extends DetailBinding {
 
     public static final SparseIntArray viewIdMap;
 
@@ -37,8 +37,10 @@ public final class RequestDetailBinding extends RequestDetailBaseBinding {
     public RequestDetailBinding(final DataBindingComponent _bindingComponent, final View _root) {
         // Eight slots: index 0 is the root layout, 1-6 are the bound views, and 7 is the divider
         // found through viewIdMap.
-        final Object[] bindings = ViewDataBinding.mapBindings(_bindingComponent, _root, 8, null, RequestDetailBinding.viewIdMap);
-        final View dividerLine = (View) bindings[7];
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 8, (ViewDataBinding.IncludedLayouts) null, RequestDetailBinding.viewIdMap));
+    }
+
+    private RequestDetailBinding(final DataBindingComponent _bindingComponent, final View _root, final Object[] bindings) {
         super(_bindingComponent, _root, (NeumorphButton) bindings[6], (TextView) bindings[3], (TextView) bindings[5],
                 (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[1]);
         // All bits stay set until invalidateAll below narrows the state to the full-rebind bit.
@@ -93,7 +95,7 @@ public final class RequestDetailBinding extends RequestDetailBaseBinding {
             if ((0x61L & dirtyFlags) != 0x0L) {
                 ObservableInt buttonVisibility;
                 if (model != null) {
-                    buttonVisibility = model.visibility;
+                    buttonVisibility = model.getVisibility();
                 } else {
                     buttonVisibility = null;
                 }
@@ -107,7 +109,7 @@ public final class RequestDetailBinding extends RequestDetailBaseBinding {
             if ((0x62L & dirtyFlags) != 0x0L) {
                 ObservableField subtitle;
                 if (model != null) {
-                    subtitle = model.subtitle;
+                    subtitle = model.getSubtitle();
                 } else {
                     subtitle = null;
                 }
@@ -123,8 +125,8 @@ public final class RequestDetailBinding extends RequestDetailBaseBinding {
             // The request dates are not observed. They refresh only when the model is replaced or
             // everything is rebound (0x60, bits 5 and 6).
             if ((0x60L & dirtyFlags) != 0x0L && model != null) {
-                requestDayCount = model.request.getRequestDayCount();
-                createdOn = model.request.getCreatedOn();
+                requestDayCount = model.getRequest().getRequestDayCount();
+                createdOn = model.getRequest().getCreatedOn();
             } else {
                 requestDayCount = null;
                 createdOn = null;
@@ -132,7 +134,7 @@ public final class RequestDetailBinding extends RequestDetailBaseBinding {
             if ((0x64L & dirtyFlags) != 0x0L) {
                 ObservableField icon;
                 if (model != null) {
-                    icon = model.icon;
+                    icon = model.getIcon();
                 } else {
                     icon = null;
                 }
@@ -148,7 +150,7 @@ public final class RequestDetailBinding extends RequestDetailBaseBinding {
             if ((0x68L & dirtyFlags) != 0x0L) {
                 ObservableField title;
                 if (model != null) {
-                    title = model.title;
+                    title = model.getTitle();
                 } else {
                     title = null;
                 }
@@ -164,7 +166,7 @@ public final class RequestDetailBinding extends RequestDetailBaseBinding {
             if ((0x70L & dirtyFlags) != 0x0L) {
                 ObservableField status;
                 if (model != null) {
-                    status = model.status;
+                    status = model.getStatus();
                 } else {
                     status = null;
                 }

@@ -19,7 +19,7 @@ public abstract class SettingBinding extends ViewDataBinding {
     public final ImageView iconView;
     public final ToolbarBinding item1Binding;
     public final ToolbarBinding item2Binding;
-    public SettingFragmentVM vm;
+    public SettingFragmentVM mVm;
 
     public SettingBinding(Object obj, View view, NeumorphImageButton button2, SlidingCardBinding slidingCardBinding, ToolbarBinding toolbarBinding, ImageView imageView, ToolbarBinding toolbarBinding2, ToolbarBinding toolbarBinding3) {
         // The 4 is the number of observable fields a subclass may register.

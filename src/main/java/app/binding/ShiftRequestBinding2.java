@@ -41,9 +41,9 @@ public final class ShiftRequestBinding2 extends  ShiftRequestBinding implements 
         includedLayouts = new ViewDataBinding.IncludedLayouts(9);
         ShiftRequestBinding2.includedLayouts.setIncludes(0, new String[]{"layout_header_back", "layout_progress_base"}, new int[]{4, 5}, new int[]{R.layout.layout_header_back, R.layout.layout_progress_base});
         viewIds = new SparseIntArray();
-        ShiftRequestBinding2.viewIds.put(R.ViewIds.et_remark_card, 6);
-        ShiftRequestBinding2.viewIds.put(R.ViewIds.et_shift_change_reason, 7);
-        ShiftRequestBinding2.viewIds.put(R.ViewIds.btn_shift_change_request, 8);
+        ShiftRequestBinding2.viewIds.put(R.id.et_remark_card, 6);
+        ShiftRequestBinding2.viewIds.put(R.id.et_shift_change_reason, 7);
+        ShiftRequestBinding2.viewIds.put(R.id.btn_shift_change_request, 8);
     }
 
     public ShiftRequestBinding2(final DataBindingComponent bindingComponent, final View root) {
@@ -53,13 +53,12 @@ public final class ShiftRequestBinding2 extends  ShiftRequestBinding implements 
     private ShiftRequestBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Two TextInputEditText slots exist: slot 7 goes to the superclass, and slot 2 becomes
         // reasonInput below. Only slot 2 gets the click listener and the text.
-        super(bindingComponent, root, (TextInputEditText) bindings[7], (HeaderLayoutBinding) bindings[4], (TextView) bindings[3]);
+        super(bindingComponent, root, (TextInputEditText) bindings[7], (ImageTextHeaderBinding) bindings[4], (TextView) bindings[3]);
         this.dirtyFlags = -1L;
         final NeumorphButton changeRequestButton = (NeumorphButton) bindings[8];
         final NeumorphCardView remarkCard = (NeumorphCardView) bindings[6];
-        final ViewDataBinding headerLayoutBinding = this.toolbar;
-        if (headerLayoutBinding != null) {
-            setContainedBinding(this.headerLayoutBinding);
+        if (this.toolbar != null) {
+            setContainedBinding(this.toolbar);
         }
         ((ConstraintLayout)bindings[0]).setTag(null);
         this.progressBinding = (LayoutProgressBaseBinding) bindings[5];
@@ -71,7 +70,7 @@ public final class ShiftRequestBinding2 extends  ShiftRequestBinding implements 
         this.reasonInput = (TextInputEditText) bindings[2];
         this.reasonInput.setTag(null);
         this.errorText.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // The only source id is 1, so onClick does not look at its argument.
         this.clickListener = new OnClickListener(this, 1);
         this.invalidateAll();
@@ -79,7 +78,7 @@ public final class ShiftRequestBinding2 extends  ShiftRequestBinding implements 
 
     @Override
     public void setViewModel(final ShiftRequestVM viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
@@ -91,10 +90,10 @@ public final class ShiftRequestBinding2 extends  ShiftRequestBinding implements 
     public void onClick(final int n) {
         // Every click leads to the same call on shiftSelectionEvent. Without a view model, the
         // click is dropped.
-        final ShiftRequestVM viewModel = this.viewModel;
+        final ShiftRequestVM viewModel = this.mViewModel;
         final boolean b = viewModel != null;
         if (b) {
-            viewModel.shiftSelectionEvent.j(Boolean.TRUE);
+            viewModel.getShiftSelectionEvent().setValue(Boolean.TRUE);
         }
     }
 
@@ -105,7 +104,7 @@ public final class ShiftRequestBinding2 extends  ShiftRequestBinding implements 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final ShiftRequestVM viewModel = this.viewModel;
+        final ShiftRequestVM viewModel = this.mViewModel;
         int visibility2 = 0;
         LayoutProgressVM progress;
         String value;
@@ -115,8 +114,8 @@ public final class ShiftRequestBinding2 extends  ShiftRequestBinding implements 
         // 0x3e = 0x20 | 0x10 | 0x8 | 0x4 | 0x2. The toolbar bit 0x1 alone needs no re-read.
         if ((dirtyFlags & 0x3eL) != 0L) {
             if ((dirtyFlags & 0x30L) != 0L && viewModel != null) {
-                progress = viewModel.progress;
-                toolbarState = viewModel.viewHelper;
+                progress = viewModel.getProgress();
+                toolbarState = viewModel.getViewHelper();
             } else {
                 progress = null;
                 toolbarState = null;
@@ -124,7 +123,7 @@ public final class ShiftRequestBinding2 extends  ShiftRequestBinding implements 
             if ((dirtyFlags & 0x32L) != 0L) {
                 ObservableInt emptyVisibility;
                 if (viewModel != null) {
-                    emptyVisibility = viewModel.emptyVisibility;
+                    emptyVisibility = viewModel.getEmptyVisibility();
                 } else {
                     emptyVisibility = null;
                 }
@@ -144,7 +143,7 @@ public final class ShiftRequestBinding2 extends  ShiftRequestBinding implements 
             if ((dirtyFlags & 0x34L) != 0L) {
                 ObservableInt loadingVisibility;
                 if (viewModel != null) {
-                    loadingVisibility = viewModel.loadingVisibility;
+                    loadingVisibility = viewModel.getLoadingVisibility();
                 } else {
                     loadingVisibility = null;
                 }
@@ -157,7 +156,7 @@ public final class ShiftRequestBinding2 extends  ShiftRequestBinding implements 
             if ((dirtyFlags & 0x38L) != 0L) {
                 ObservableField<String> selectedShiftText;
                 if (viewModel != null) {
-                    selectedShiftText = viewModel.selectedShiftText;
+                    selectedShiftText = viewModel.getSelectedShiftText();
                 } else {
                     selectedShiftText = null;
                 }
@@ -266,7 +265,7 @@ public final class ShiftRequestBinding2 extends  ShiftRequestBinding implements 
                 }
             }
             case 0: {
-                final HeaderLayoutBinding headerLayoutBinding = (HeaderLayoutBinding) object;
+                final ImageTextHeaderBinding headerLayoutBinding = (ImageTextHeaderBinding) object;
                 if (fieldId != 0) {
                     return false;
                 }

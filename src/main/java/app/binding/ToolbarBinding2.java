@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
 
-import pd.HeaderState;
+import payroll.HeaderState;
 
 /**
  * Base for a toolbar with an action button and four texts.

@@ -17,12 +17,12 @@ public abstract class ViewFeedbackFormBinding extends ViewDataBinding {
     public ViewFeedbackFormVM viewModel;
 
     // views
-    public final HeaderLayoutBinding includedHeader;
+    public final ImageTextHeaderBinding includedHeader;
     public final LinearLayout formContainer;
 
     // constructor
     public ViewFeedbackFormBinding(Object _bindingComponent, View _root,
-            HeaderLayoutBinding includedHeader,
+            ImageTextHeaderBinding includedHeader,
             LinearLayout formContainer
     ) {
         super(_bindingComponent, _root, 1);

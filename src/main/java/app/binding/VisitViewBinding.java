@@ -63,16 +63,16 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
         // full-rebind bit set.
         this.mDirtyFlags = -1L;
         // Clears the binding tags once mapBindings has resolved the views.
-        this.rootLayout.setTag(null);
+        this.frameOne.setTag(null);
         ViewDataBinding headerVisitBinding = this.headerBinding;
         if (headerVisitBinding != null) {
-            setContainedBinding(this.headerVisitBinding);
+            setContainedBinding(this.headerBinding);
         }
-        this.firstActionButton.setTag(null);
-        this.secondActionButton.setTag(null);
-        this.inactiveCard.setTag(null);
-        this.statusContainer.setTag(null);
-        this.activeCard.setTag(null);
+        this.firstImageButton.setTag(null);
+        this.secondImageButton.setTag(null);
+        this.firstCard.setTag(null);
+        this.frameTwo.setTag(null);
+        this.secondCard.setTag(null);
         this.progressBinding = (LayoutProgressBaseBinding) bindings[16];
         if (this.progressBinding != null) {
             setContainedBinding(this.progressBinding);
@@ -91,8 +91,8 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
         this.dateText.setTag(null);
         this.titleText = (TextView) bindings[8];
         this.titleText.setTag(null);
-        this.checkOutTimeText.setTag(null);
-        this.noteText.setTag(null);
+        this.firstLabel.setTag(null);
+        this.secondLabel.setTag(null);
         // Tagging the root with this binding lets the data binding library find it again from the
         // view.
         root.setTag(R.id.dataBinding, this);
@@ -138,8 +138,8 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
                 if (hasViewModel) {
                     // Setting false first turns every click into a false-to-true transition, so a
                     // second click is not lost while the value is still true.
-                    viewVisitVM.secondActionClicked.setValue(false);
-                    viewVisitVM.secondActionClicked.setValue(true);
+                    viewVisitVM.getMapClick().setValue(false);
+                    viewVisitVM.getMapClick().setValue(true);
                 }
             }
         } else {
@@ -148,8 +148,8 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
                 hasViewModel = false;
             }
             if (hasViewModel) {
-                viewVisitVM2.firstActionClicked.setValue(false);
-                viewVisitVM2.firstActionClicked.setValue(true);
+                viewVisitVM2.getCallClick().setValue(false);
+                viewVisitVM2.getCallClick().setValue(true);
             }
         }
     }
@@ -183,13 +183,13 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
             // Each mask pairs one field bit with bits 11 and 12. For example, 0x1802 means remarks
             // changed, a new view model, or a full rebind.
             if ((dirtyFlags & 0x1802L) != 0L) {
-                ObservableField<String> viewVisitVMRemarks = viewVisitVM != null ? viewVisitVM.remarks : null;
+                ObservableField<String> viewVisitVMRemarks = viewVisitVM != null ? viewVisitVM.getVisitRemark() : null;
                 // updateRegistration moves the observer for local field 1 onto the current
                 // ObservableField, or drops it when that is null. A later change then arrives in
                 // onFieldChange case 1.
                 updateRegistration(1, viewVisitVMRemarks);
                 if (viewVisitVMRemarks != null) {
-                    remarks = (String) viewVisitVMRemarks.o;
+                    remarks = (String) viewVisitVMRemarks.get();
                 } else {
                     remarks = null;
                 }
@@ -197,10 +197,10 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
                 remarks = null;
             }
             if ((dirtyFlags & 0x1804L) != 0L) {
-                ObservableField<String> viewVisitVMTitle = viewVisitVM != null ? viewVisitVM.title : null;
+                ObservableField<String> viewVisitVMTitle = viewVisitVM != null ? viewVisitVM.getLocationName() : null;
                 updateRegistration(2, viewVisitVMTitle);
                 if (viewVisitVMTitle != null) {
-                    title = (String) viewVisitVMTitle.o;
+                    title = (String) viewVisitVMTitle.get();
                 } else {
                     title = null;
                 }
@@ -210,17 +210,17 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
             // These two are plain fields, not observables. They are re-read only when the view
             // model is replaced or on a full rebind.
             if ((dirtyFlags & 0x1800L) != 0L && viewVisitVM != null) {
-                layoutProgressVM = viewVisitVM.layoutProgressVM;
-                checkInStatus = viewVisitVM.checkInStatus;
+                layoutProgressVM = viewVisitVM.getProgress();
+                checkInStatus = viewVisitVM.getToolbar();
             } else {
                 layoutProgressVM = null;
                 checkInStatus = null;
             }
             if ((dirtyFlags & 0x1808L) != 0L) {
-                ObservableInt viewVisitVMStatusVisibility = viewVisitVM != null ? viewVisitVM.statusVisibility : null;
+                ObservableInt viewVisitVMStatusVisibility = viewVisitVM != null ? viewVisitVM.getContentVisibility() : null;
                 updateRegistration(3, viewVisitVMStatusVisibility);
                 if (viewVisitVMStatusVisibility != null) {
-                    statusVisibility = viewVisitVMStatusVisibility.o;
+                    statusVisibility = viewVisitVMStatusVisibility.get();
                 } else {
                     statusVisibility = 0;
                 }
@@ -228,10 +228,10 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
                 statusVisibility = 0;
             }
             if ((dirtyFlags & 0x1810L) != 0L) {
-                ObservableField<String> viewVisitVMCheckOutTime = viewVisitVM != null ? viewVisitVM.checkOutTime : null;
+                ObservableField<String> viewVisitVMCheckOutTime = viewVisitVM != null ? viewVisitVM.getEndTime() : null;
                 updateRegistration(4, viewVisitVMCheckOutTime);
                 if (viewVisitVMCheckOutTime != null) {
-                    checkOutTime = (String) viewVisitVMCheckOutTime.o;
+                    checkOutTime = (String) viewVisitVMCheckOutTime.get();
                 } else {
                     checkOutTime = null;
                 }
@@ -239,10 +239,10 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
                 checkOutTime = null;
             }
             if ((dirtyFlags & 0x1820L) != 0L) {
-                ObservableField<String> viewVisitVMNote = viewVisitVM != null ? viewVisitVM.note : null;
+                ObservableField<String> viewVisitVMNote = viewVisitVM != null ? viewVisitVM.getDuration() : null;
                 updateRegistration(5, viewVisitVMNote);
                 if (viewVisitVMNote != null) {
-                    note = (String) viewVisitVMNote.o;
+                    note = (String) viewVisitVMNote.get();
                 } else {
                     note = null;
                 }
@@ -250,10 +250,10 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
                 note = null;
             }
             if ((dirtyFlags & 0x1840L) != 0L) {
-                ObservableField<String> viewVisitVMStatusText = viewVisitVM != null ? viewVisitVM.statusText : null;
+                ObservableField<String> viewVisitVMStatusText = viewVisitVM != null ? viewVisitVM.getTotalDuration() : null;
                 updateRegistration(6, viewVisitVMStatusText);
                 if (viewVisitVMStatusText != null) {
-                    statusText = (String) viewVisitVMStatusText.o;
+                    statusText = (String) viewVisitVMStatusText.get();
                 } else {
                     statusText = null;
                 }
@@ -261,10 +261,10 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
                 statusText = null;
             }
             if ((dirtyFlags & 0x1880L) != 0L) {
-                ObservableField<String> viewVisitVMSubtitle = viewVisitVM != null ? viewVisitVM.subtitle : null;
+                ObservableField<String> viewVisitVMSubtitle = viewVisitVM != null ? viewVisitVM.getLocationType() : null;
                 updateRegistration(7, viewVisitVMSubtitle);
                 if (viewVisitVMSubtitle != null) {
-                    subtitle = (String) viewVisitVMSubtitle.o;
+                    subtitle = (String) viewVisitVMSubtitle.get();
                 } else {
                     subtitle = null;
                 }
@@ -273,11 +273,11 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
             }
             long activeFlags = dirtyFlags & 0x1900L;
             if (activeFlags != 0L) {
-                ObservableBoolean viewVisitVMIsActive = viewVisitVM != null ? viewVisitVM.isActive : null;
+                ObservableBoolean viewVisitVMIsActive = viewVisitVM != null ? viewVisitVM.getEditable() : null;
                 updateRegistration(8, viewVisitVMIsActive);
                 boolean isActive;
                 if (viewVisitVMIsActive != null) {
-                    isActive = viewVisitVMIsActive.o;
+                    isActive = viewVisitVMIsActive.get();
                 } else {
                     isActive = false;
                 }
@@ -301,10 +301,10 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
                 activeCardVisibility = 0;
             }
             if ((dirtyFlags & 0x1a00L) != 0L) {
-                ObservableField<String> viewVisitVMDate = viewVisitVM != null ? viewVisitVM.date : null;
+                ObservableField<String> viewVisitVMDate = viewVisitVM != null ? viewVisitVM.getStartTime() : null;
                 updateRegistration(9, viewVisitVMDate);
                 if (viewVisitVMDate != null) {
-                    date = (String) viewVisitVMDate.o;
+                    date = (String) viewVisitVMDate.get();
                 } else {
                     date = null;
                 }
@@ -312,11 +312,11 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
                 date = null;
             }
             if ((dirtyFlags & 0x1c00L) != 0L) {
-                ObservableField<String> viewVisitVMDescription = viewVisitVM != null ? viewVisitVM.description : null;
+                ObservableField<String> viewVisitVMDescription = viewVisitVM != null ? viewVisitVM.getLocationAddress() : null;
                 updateRegistration(10, viewVisitVMDescription);
                 if (viewVisitVMDescription != null) {
                     // A null field leaves description at the null it was declared with.
-                    description = (String) viewVisitVMDescription.o;
+                    description = (String) viewVisitVMDescription.get();
                 }
             }
         } else {
@@ -337,21 +337,21 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
         // The header and progress bindings get their sub-models only when the view model changes
         // or on a full rebind.
         if ((dirtyFlags & 0x1800L) != 0L) {
-            this.headerBinding.setVm(checkInStatus);
-            this.progressBinding.setVm(layoutProgressVM);
+            this.headerBinding.setViewModel(checkInStatus);
+            this.progressBinding.setLayoutProgressVm(layoutProgressVM);
         }
         // The callbacks never change, so the listeners are set only on a full rebind (bit 12).
         if ((dirtyFlags & 0x1000L) != 0L) {
-            this.firstActionButton.setOnClickListener(this.clickCallback1);
-            this.secondActionButton.setOnClickListener(this.clickCallback2);
+            this.firstImageButton.setOnClickListener(this.clickCallback1);
+            this.secondImageButton.setOnClickListener(this.clickCallback2);
         }
         // Both cards are written together, so exactly one of them is visible.
         if ((dirtyFlags & 0x1900L) != 0L) {
-            this.inactiveCard.setVisibility(inactiveCardVisibility);
-            this.activeCard.setVisibility(activeCardVisibility);
+            this.firstCard.setVisibility(inactiveCardVisibility);
+            this.secondCard.setVisibility(activeCardVisibility);
         }
         if ((dirtyFlags & 0x1808L) != 0L) {
-            this.statusContainer.setVisibility(statusVisibility);
+            this.frameTwo.setVisibility(statusVisibility);
         }
         if ((dirtyFlags & 0x1802L) != 0L) {
             TextViewBindingAdapter.setText(this.remarksText, remarks);
@@ -372,10 +372,10 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
             TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x1810L) != 0L) {
-            TextViewBindingAdapter.setText(this.checkOutTimeText, checkOutTime);
+            TextViewBindingAdapter.setText(this.firstLabel, checkOutTime);
         }
         if ((dirtyFlags & 0x1820L) != 0L) {
-            TextViewBindingAdapter.setText(this.noteText, note);
+            TextViewBindingAdapter.setText(this.secondLabel, note);
         }
         this.headerBinding.executePendingBindings();
         this.progressBinding.executePendingBindings();

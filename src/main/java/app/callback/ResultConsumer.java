@@ -1,6 +1,9 @@
 package app.callback;
 
-import androidx.camera.core.g0_2;
+import org.greenrobot.eventbus.EventBus;
+
+import kotlin.jvm.internal.Intrinsics;
+
 
 import app.callbacks2.ExceptionDetailViewModel;
 import app.model.DataRefreshEvent;
@@ -45,12 +48,12 @@ final public class ResultConsumer implements Consumer {
             case 0: {
                 PNReceiver receiver = (PNReceiver) owner;
                 ResponseModel model = (ResponseModel) obj;
-                m3.a.l(receiver, "this$0");
+                Intrinsics.checkNotNullParameter(receiver, "this$0");
                 try {
                     // The tracker is stopped before the status is read, so a response with no
                     // status still leaves it stopped.
                     receiver.getLocationTracker().stop();
-                    if (m3.a.g(model.getStatus().getResponseStatus(), "Success")) {
+                    if (Intrinsics.areEqual(model.getStatus().getResponseStatus(), "Success")) {
                         AppLogger.instance.logPubNub("PNReceiver updateCurrentLocation() API request Success");
                     } else
                         AppLogger.instance.logPubNub("PNReceiver updateCurrentLocation() API request Failure");
@@ -64,12 +67,12 @@ final public class ResultConsumer implements Consumer {
             case 1: {
                 AddNewLocationVM viewModel = (AddNewLocationVM) owner;
                 ResponseModel data = (ResponseModel) obj;
-                m3.a.l(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 try {
                     // Progress is hidden before the status is read, so the spinner goes away even
                     // when reading the status throws.
                     viewModel.hideProgress();
-                    if (m3.a.g(data.getStatus().getResponseStatus(), "Success")) {
+                    if (Intrinsics.areEqual(data.getStatus().getResponseStatus(), "Success")) {
                         // 1 marks a "Success" response and 0 any other status.
                         viewModel.pendingId.j(1);
                     } else {
@@ -84,7 +87,7 @@ final public class ResultConsumer implements Consumer {
             case 2: {
                 LocationDetailsFragmentVM viewModel = (LocationDetailsFragmentVM) owner;
                 Throwable error = (Throwable) obj;
-                m3.a.l(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.hideProgress();
                 ToastUtils.INSTANCE.showToastShort(viewModel.application, viewModel.application.getString(R.string.something_went_wrong));
                 return;
@@ -92,7 +95,7 @@ final public class ResultConsumer implements Consumer {
             case 3: {
                 DashboardVM viewModel = (DashboardVM) owner;
                 Throwable error = (Throwable) obj;
-                m3.a.l(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 AppLogger appLogger = AppLogger.instance;
                 error.getMessage();
                 viewModel.hideProgress();
@@ -101,7 +104,7 @@ final public class ResultConsumer implements Consumer {
             case 4: {
                 ExceptionDetailViewModel viewModel = (ExceptionDetailViewModel) owner;
                 Throwable error = (Throwable) obj;
-                m3.a.l(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.hideProgress();
                 AppLogger appLogger = AppLogger.instance;
                 error.getLocalizedMessage();
@@ -110,41 +113,41 @@ final public class ResultConsumer implements Consumer {
             case 5: {
                 MyInboxApproveRejectExceptionVM viewModel = (MyInboxApproveRejectExceptionVM) owner;
                 ResponseModel model = (ResponseModel) obj;
-                m3.a.l(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 try {
                     viewModel.hideProgress();
-                    if (m3.a.g(model.getStatus().getResponseStatus(), "Success")) {
-                        mh.b_2 eventBus = mh.b_2.b();
-                        MyInboxException sortKeySource = viewModel.selectedException;
+                    if (Intrinsics.areEqual(model.getStatus().getResponseStatus(), "Success")) {
+                        EventBus eventBus = EventBus.getDefault();
+                        MyInboxException sortKeySource = viewModel.selectedItem;
                         String status = null;
                         String sortKey = sortKeySource != null ? sortKeySource.getSortKey() : null;
-                        MyInboxException employeeSource = viewModel.selectedException;
+                        MyInboxException employeeSource = viewModel.selectedItem;
                         String employeeId = employeeSource != null ? employeeSource.getEmployeeId() : null;
-                        MyInboxException idSource = viewModel.selectedException;
+                        MyInboxException idSource = viewModel.selectedItem;
                         // A null selectedException or id makes the unboxing below throw. The catch
                         // then logs it, and neither event is posted nor the dialog shown.
                         Long id = idSource != null ? idSource.getId() : null;
-                        m3.a.i(id);
+                        Intrinsics.checkNotNull(id);
                         long longValue = id.longValue();
-                        MyInboxException statusSource = viewModel.selectedException;
+                        MyInboxException statusSource = viewModel.selectedItem;
                         if (statusSource != null) {
                             status = statusSource.getStatus();
                         }
                         // Sort key and status may each be null when no exception is selected.
-                        eventBus.g(new StringPair(sortKey, status));
+                        eventBus.post(new StringPair(sortKey, status));
                         // The refresh event goes out after the pair, so refresh handlers run after
                         // the pair is delivered.
-                        mh.b_2.b().g(new DataRefreshEvent());
+                        EventBus.getDefault().post(new DataRefreshEvent());
                         // The dialog is signalled only after both events are posted.
-                        viewModel.dialogEvent.j(Boolean.TRUE);
+                        viewModel.dialogEvent.setValue(Boolean.TRUE);
                     } else {
                         ResponseModel.Error error = model.getStatus().getError();
                         String message;
                         // Fall back to a generic text when the server sent no error message
                         if (error == null || (message = error.getMessage()) == null) {
-                            message = viewModel.application.getString(R.string.something_went_wrong);
+                            message = viewModel.context.getString(R.string.something_went_wrong);
                         }
-                        ToastUtils.INSTANCE.showToastShort(viewModel.application, message);
+                        ToastUtils.INSTANCE.showToastShort(viewModel.context, message);
                     }
                 } catch (Exception e) {
                     AppLogger.instance.logCrash(e);
@@ -154,17 +157,17 @@ final public class ResultConsumer implements Consumer {
             case 6: {
                 MyInboxShiftDetailsVM viewModel = (MyInboxShiftDetailsVM) owner;
                 Throwable error = (Throwable) obj;
-                m3.a.l(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.hideProgress();
-                g0_2.j(viewModel.application, R.string.something_went_wrong, ToastUtils.INSTANCE, viewModel.application);
+                ToastUtils.INSTANCE.showToastShort(viewModel.application, viewModel.application.getString(R.string.something_went_wrong));
                 return;
             }
             case 7: {
                 ViewVisitVM viewModel = (ViewVisitVM) owner;
                 Throwable error = (Throwable) obj;
-                m3.a.l(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.hideProgress();
-                g0_2.j(viewModel.application, R.string.something_went_wrong, ToastUtils.INSTANCE, viewModel.application);
+                ToastUtils.INSTANCE.showToastShort(viewModel.application, viewModel.application.getString(R.string.something_went_wrong));
                 return;
             }
             case 8: {
@@ -188,7 +191,7 @@ final public class ResultConsumer implements Consumer {
             case 10: {
                 ReportProblemVM viewModel = (ReportProblemVM) owner;
                 Throwable error = (Throwable) obj;
-                m3.a.l(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.hideProgress();
                 ToastUtils.INSTANCE.showToastShort(viewModel.app, viewModel.app.getString(R.string.something_went_wrong));
                 return;
@@ -196,12 +199,12 @@ final public class ResultConsumer implements Consumer {
             default: {
                 NotificationSettingsVM viewModel = (NotificationSettingsVM) owner;
                 ResponseModel responseModel = (ResponseModel) obj;
-                m3.a.l(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // Progress is hidden outside the try, so it runs even if reading the response
                 // throws.
                 viewModel.hideProgress();
                 try {
-                    if (m3.a.g(responseModel.getStatus().getResponseStatus(), "Success")) {
+                    if (Intrinsics.areEqual(responseModel.getStatus().getResponseStatus(), "Success")) {
                         ToastUtils.INSTANCE.showToastShort(viewModel.application, viewModel.application.getString(R.string.notification_settings_updated_successfully));
                         return;
                     }

@@ -94,9 +94,9 @@ public final class ResponseHandler implements Consumer {
             case 3: {
                 ConfirmAccountVM confirmAccountVM = (ConfirmAccountVM) vm;
                 Throwable e = (Throwable) value;
-                confirmAccountVM.emailInput.getVisibility().set(8);
+                confirmAccountVM.getProgress().getVisibility().set(8);
                 ToastUtils utils = ToastUtils.INSTANCE;
-                Context context = confirmAccountVM.application;
+                Context context = confirmAccountVM.context;
                 utils.showToastShort(context, context.getString(R.string.something_went_wrong));
                 break;
             }
@@ -115,7 +115,7 @@ public final class ResponseHandler implements Consumer {
         Throwable e = (Throwable) value;
         applyLeaveEncashmentVM.hideProgress();
         ToastUtils utils = ToastUtils.INSTANCE;
-        Application application = applyLeaveEncashmentVM.application;
+        Application application = applyLeaveEncashmentVM.context;
         ToastUtils.INSTANCE.showToastShort(application, application.getString(R.string.something_went_wrong));
     }
 
@@ -136,7 +136,7 @@ public final class ResponseHandler implements Consumer {
         } catch (Exception e) {
             AppLogger.instance.logCrash(e);
             // Parse failures send a generic message instead of the server one.
-            changePasswordVM.sendCommand(changePasswordVM.application.getString(R.string.something_went_wrong));
+            changePasswordVM.sendCommand(changePasswordVM.context.getString(R.string.something_went_wrong));
         }
     }
 }

@@ -93,7 +93,7 @@ public final class SwitchingObserver implements Observer {
                 Boolean showFilter = (Boolean) obj;
                 int defaultValue = ExceptionsActivity.DEFAULT_VALUE;
                 if (showFilter.booleanValue()) {
-                    ExceptionFilterFragment.Companion filterCompanion = ExceptionFilterFragment.companion;
+                    ExceptionFilterFragment.Companion filterCompanion = ExceptionFilterFragment.Companion;
                     String filter = exceptionsActivity.filterValue;
                     ExceptionFilterFragment exceptionFilterFragment = new ExceptionFilterFragment();
                     // The current filter goes in the fragment arguments under "filter", so the
@@ -117,7 +117,7 @@ public final class SwitchingObserver implements Observer {
             case 3:
                 MyInboxExceptionActionFragment myInboxExceptionActionFragment = (MyInboxExceptionActionFragment) this.target;
                 Boolean proceed = (Boolean) obj;
-                MyInboxExceptionActionFragment.Companion companion = MyInboxExceptionActionFragment.companion;
+                MyInboxExceptionActionFragment.Companion companion = MyInboxExceptionActionFragment.Companion;
                 if (proceed.booleanValue()) {
                     // requireActivity throws when the sheet is no longer attached to an activity.
                     // In that case the sheet is only dismissed and nothing is launched.
@@ -130,7 +130,7 @@ public final class SwitchingObserver implements Observer {
                     MyInboxException myInboxException = myInboxExceptionActionFragment.exception;
                     // With no exception loaded, nothing is launched and the sheet stays open.
                     if (myInboxException != null) {
-                        MyInboxApproveRejectExceptionActivity.launcher.start(myInboxExceptionActionFragment.requireActivity(), myInboxException, "half_day_by_session");
+                        MyInboxApproveRejectExceptionActivity.Launcher.start(myInboxExceptionActionFragment.requireActivity(), myInboxException, "half_day_by_session");
                         myInboxExceptionActionFragment.dismiss();
                         return;
                     }
@@ -143,20 +143,20 @@ public final class SwitchingObserver implements Observer {
                 int defaultIndex = MyInboxExceptionDetailsActivity.DEFAULT_INDEX;
                 // The emitted value is never read, so true or false both show the alert. The
                 // earlier dialog is dismissed first so repeated emissions do not stack alerts.
-                androidx.appcompat.app.t_2 previousDialog = myInboxExceptionDetailsActivity.dialog;
+                androidx.appcompat.app.AlertDialog previousDialog = myInboxExceptionDetailsActivity.dialog;
                 if (previousDialog != null) {
                     previousDialog.dismiss();
                 }
                 AlertUtils alertUtils = AlertUtils.INSTANCE;
                 String alertMessage = myInboxExceptionDetailsActivity.getString(R.string.alert_server_time_mismatch);
                 // The new dialog is stored so the next emission can dismiss it.
-                myInboxExceptionDetailsActivity.dialog = alertUtils.showAlertMessageWithDialog(myInboxExceptionDetailsActivity, alertMessage, NoOpClickListener.INSTANCE);
+                myInboxExceptionDetailsActivity.dialog = alertUtils.showAlertMessageWithDialog(myInboxExceptionDetailsActivity, alertMessage, NoOpClickListener.instanceForException);
                 return;
             case 5:
                 MyInboxLeaveDetailsActivity myInboxLeaveDetailsActivity = (MyInboxLeaveDetailsActivity) this.target;
                 Integer color = (Integer) obj;
-                MyInboxLeaveDetailsActivity.Companion leaveDetailsCompanion = MyInboxLeaveDetailsActivity.companion;
-                MyInboxLeaveDetailBinding myInboxLeaveDetailBinding = myInboxLeaveDetailsActivity.binding;
+                MyInboxLeaveDetailsActivity.Companion leaveDetailsCompanion = MyInboxLeaveDetailsActivity.Companion;
+                MyInboxLeaveDetailBinding myInboxLeaveDetailBinding = myInboxLeaveDetailsActivity.mBinding;
                 NeumorphButton neumorphButton = myInboxLeaveDetailBinding.withdrawButton;
                 // The emitted Integer is used directly as a color int for the withdraw button
                 // background.

@@ -115,17 +115,17 @@ public final class CallbackHandler implements OnSuccessListener, OnFailureListen
             case 10: // MyInboxActivity
                 MyInboxActivity activity = (MyInboxActivity) this.target;
                 int INITIAL_PAGE = MyInboxActivity.INITIAL_PAGE;
-                MyInboxBinding binding = activity.binding;
+                MyInboxBinding binding = activity.dataBinding;
                 // Visibility 0 is View.VISIBLE: while the empty state shows, the refresh spinner
                 // is stopped instead of reloading.
-                if (binding.emptyState.emptyView.getVisibility() == 0) {
-                    MyInboxBinding refreshBinding = activity.binding;
-                    refreshBinding.refreshMessages.setRefreshing(false);
+                if (binding.tvEmptyView.getVisibility() == 0) {
+                    MyInboxBinding refreshBinding = activity.dataBinding;
+                    refreshBinding.srlException.setRefreshing(false);
                 } else {
                     // The page is reset to 0 before fetching so the list reloads from its first
                     // page.
                     activity.exceptionPage = 0;
-                    MyInboxVM.fetchMyInboxExceptions(activity.getViewModel(), true, 0, false, 6);
+                    MyInboxVM.fetchMyInboxExceptions(activity.getViewModel(), true, 0, false);
                 }
                 break;
 

@@ -10,20 +10,11 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.savedstate.SavedStateRegistryOwner
-import b6.c_2
-import b6.i_2
-import b6.j_2
-import b6.m_2
-import app.kca.callbacks.d_2
-import app.kca.callbacks.g_2
-import app.kca.callbacks.u_2
 import com.akexorcist.googledirection.model.Step
 import com.google.android.gms.maps.model.JointType
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.PolylineOptions
 import com.velnetia.kca.R
-import x5.u1
-import x5.w1
 import java.io.IOException
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
@@ -33,11 +24,7 @@ import java.util.logging.Logger
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
 
-class AndroidUtils : g_2, u1, c_2, i_2 {
-    override fun f(container: d_2): Any {
-        val set = (container as u_2).h(w9.c_2.a::class.java)
-        return w9.c_2(set)
-    }
+class AndroidUtils {
 
     fun invokeSetFrame(view: View, left: Int, top: Int, right: Int, bottom: Int) {
         // The lookup runs only once. The resolved flag is set even when the method is missing, and
@@ -100,48 +87,7 @@ class AndroidUtils : g_2, u1, c_2, i_2 {
         }
     }
 
-    override fun then(value: Any?): j_2 {
-        val bundle = value as Bundle?
-        // Reading the field initializes its class.
-        y4.b_2.h
-        // A bundle carrying "google.messenger" yields a null result instead of the bundle.
-        if (bundle != null && bundle.containsKey("google.messenger")) {
-            return m_2.f(null)
-        }
-
-        return m_2.f(bundle)
-    }
-
-    override fun zza(): Any? {
-        // Reading the field initializes its class.
-        w1.b
-        return com.google.android.gms.internal.measurement.l_2.o.zza().d()
-    }
-
-    override fun then(task: j_2): Any {
-        // On success the result must be a non-null Bundle, or the cast throws.
-        return if (task.q()) {
-            task.m() as Bundle
-        } else {
-            val message = if (Log.isLoggable("Rpc", 3)) {
-                "Error making request: " + task.l()
-            } else {
-                null
-            }
-
-            // Every failure surfaces as SERVICE_NOT_AVAILABLE, with the task's exception as the
-            // cause.
-            throw IOException("SERVICE_NOT_AVAILABLE", task.l())
-        }
-    }
-
-    fun applyScrollOffset(offset: Float, min: Float, max: Float, target: ScrollOffsetTarget) {
-        // Only offset is applied. The second coordinate is always 0.
-        target.setOffset(offset, 0f)
-    }
-
     companion object {
-        val RESUME_TOKEN: o.d_2 = o.d_2("RESUME_TOKEN", 1)
 
         val EMPTY_INT_ARRAY: IntArray = IntArray(0)
         val EMPTY_OBJECT_ARRAY: Array<Any> = arrayOf()
@@ -150,7 +96,7 @@ class AndroidUtils : g_2, u1, c_2, i_2 {
          * The order is start, then every polyline point if there are any, then end. The caller's
          * list is extended in place.
          */
-        fun addStepPoints(step: Step, list: ArrayList<Any?>) {
+        fun addStepPoints(step: Step, list: ArrayList<in LatLng>) {
             list.add(step.startLocation.coordination)
             if (step.polyline != null) {
                 val pointList: List<LatLng>? = step.polyline.pointList

@@ -58,7 +58,7 @@ abstract class BaseViewModel : ViewModel() {
         refreshState.value = true
     }
 
-    private val mutableNavigation: MutableLiveData<APIRequestStatus> = MutableLiveData()
+    val mutableNavigation: MutableLiveData<APIRequestStatus> = MutableLiveData()
     val navigation: LiveData<APIRequestStatus> = mutableNavigation
 
     /* ---------------- JOB HANDLES ---------------- */

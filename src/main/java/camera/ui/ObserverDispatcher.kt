@@ -1,5 +1,6 @@
 package camera.ui
 
+import app.binding.VisitViewBinding
 import analytics.EventLogger
 import android.app.DatePickerDialog
 import android.content.Intent
@@ -580,13 +581,13 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
             val activity = target as ViewVisitActivity
             val transactions = value as List<AttendanceTransactionResponse?>?
             if((transactions?.size ?: 0) > 0) {
-               activity.binding().layoutTimeline.visibility = 0
-               activity.binding().tvTotalDuration.visibility = 0
-               val visitDetailsAdapter = activity.transactionAdapter
+               activity.mBinding.listLayout.visibility = 0
+               (activity.mBinding as VisitViewBinding).statusTextView.visibility = 0
+               val visitDetailsAdapter = activity.visitTransactionsAdapter
                visitDetailsAdapter.visit = activity.visit
-               visitDetailsAdapter.items.clear()
+               visitDetailsAdapter.responses.clear()
                if(!transactions.isNullOrEmpty()) {
-                  visitDetailsAdapter.items.addAll(transactions)
+                  visitDetailsAdapter.responses.addAll(transactions.filterNotNull())
                }
                visitDetailsAdapter.notifyDataSetChanged()
                try {
@@ -596,14 +597,14 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                   // The timeline is flagged when any transaction falls after the start of the day
                   // following the visit date. If the visit date cannot be parsed, the exception is
                   // logged and the flag keeps its earlier value.
-                  val nextDayTransaction = visitDetailsAdapter.items.firstOrNull {
+                  val nextDayTransaction = visitDetailsAdapter.responses.firstOrNull {
                      (it?.time ?: 0L) > nextDay.timeInMillis
                   }
-                  visitDetailsAdapter.hasNextDayTransaction = nextDayTransaction != null
+                  visitDetailsAdapter.isVisitable = nextDayTransaction != null
                } catch(e: Exception) {
                   AppLogger.instance.i(e)
                }
-               val viewModel = activity.viewModel()
+               val viewModel = activity.viewModel
                var totalSeconds: Long
                if(transactions != null) {
                   val size = transactions.size
@@ -639,8 +640,8 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                   viewModel.totalDuration.set("00:00")
                }
             } else {
-               activity.binding().layoutTimeline.visibility = 8
-               activity.binding().tvTotalDuration.visibility = 8
+               activity.mBinding.listLayout.visibility = 8
+               (activity.mBinding as VisitViewBinding).statusTextView.visibility = 8
             }
          }
          10 -> {

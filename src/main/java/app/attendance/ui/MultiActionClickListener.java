@@ -99,8 +99,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 MyInboxLeaveFilterAdapter myInboxLeaveFilterAdapter = (MyInboxLeaveFilterAdapter)payload;
                 // Toggles the filter at the holder's current position and redraws only that row.
                 int position = bindingViewHolder.getBindingAdapterPosition();
-                ((MyInboxLeaveFilterModel) myInboxLeaveFilterAdapter.filterList.get(position))
-                        .setSelected(!((MyInboxLeaveFilterModel) myInboxLeaveFilterAdapter.filterList.get(position)).isSelected());
+                ((MyInboxLeaveFilterModel) myInboxLeaveFilterAdapter.items.get(position))
+                        .setSelected(!((MyInboxLeaveFilterModel) myInboxLeaveFilterAdapter.items.get(position)).isSelected());
                 myInboxLeaveFilterAdapter.notifyItemChanged(position);
                 return;
             }

@@ -131,13 +131,13 @@ public final class MultiCallback
                 MyInboxActivity inboxActivity = (MyInboxActivity) this.target;
                 int i3 = MyInboxActivity.INITIAL_PAGE;
                 // While the empty state is shown, the spinner is stopped and nothing is fetched.
-                if (inboxActivity.dataBinding.emptyState.container.getVisibility() == View.VISIBLE) {
-                    inboxActivity.dataBinding.swipeRefreshLayout.setRefreshing(false);
+                if (inboxActivity.dataBinding.tvEmptyView.getVisibility() == View.VISIBLE) {
+                    inboxActivity.dataBinding.srlLeave.setRefreshing(false);
                     break;
                 } else {
                     // The page index goes back to 0, so the fetch starts from the first page.
                     inboxActivity.leavePage = 0;
-                    MyInboxVM.fetchMyInboxLeaves$default(inboxActivity.getViewModel(), true, 0, false, 14);
+                    MyInboxVM.fetchMyInboxLeaves(inboxActivity.getViewModel(), true, 0, "", false);
                     break;
                 }
             default:

@@ -1,5 +1,7 @@
 package app.ui.adapter2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
@@ -25,14 +27,14 @@ public final class AddVisitDateListener implements DatePickerDialog.OnDateSetLis
     public void onDateSet(DatePicker view, int year, int month, int day) {
         Calendar calendar = this.calendar;
         AddVisitActivity activity = this.activity;
-        AddVisitActivity.IntentFactory intentFactory = AddVisitActivity.factory;
-        m3.a.l(activity, "this$0");
+        AddVisitActivity.IntentFactory intentFactory = AddVisitActivity.IntentFactory;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // 1, 2 and 5 are YEAR, MONTH (zero-based, as DatePicker reports it) and DAY_OF_MONTH.
         calendar.set(1, year);
         calendar.set(2, month);
         calendar.set(5, day);
         // The date is set before refreshState runs.
-        activity.getViewModel().setDate(calendar);
-        activity.getViewModel().refreshState();
+        activity.getViewModel().onDateSelected(calendar);
+        activity.getViewModel().refreshData();
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.adapter2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
@@ -25,11 +27,11 @@ public final class AddVisitEndTimeListener implements TimePickerDialog.OnTimeSet
     public void onTimeSet(TimePicker tp, int hourOfDay, int minute) {
         Calendar calendar = this.calendar;
         AddVisitActivity activity = this.activity;
-        AddVisitActivity.IntentFactory intentFactory = AddVisitActivity.factory;
-        m3.a.l(activity, "this$0");
+        AddVisitActivity.IntentFactory intentFactory = AddVisitActivity.IntentFactory;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // 11 is HOUR_OF_DAY (0 to 23), 12 is MINUTE.
         calendar.set(11, hourOfDay);
         calendar.set(12, minute);
-        activity.getViewModel().setEndTime(calendar);
+        activity.getViewModel().onEndTimeChanged(calendar);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.adapter2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -13,7 +15,7 @@ import com.velnetia.kca.view.journeyplans.SearchLocationActivity;
  * Observes a Boolean from the view model. true opens SearchLocationActivity, and false does
  * nothing.
  */
-public final class AddVisitLocationObserver implements androidx.lifecycle.s_2 {
+public final class AddVisitLocationObserver implements androidx.lifecycle.Observer<Object> {
 
     public final AddVisitActivity activity;
 
@@ -25,13 +27,13 @@ public final class AddVisitLocationObserver implements androidx.lifecycle.s_2 {
     public void onChanged(Object t) {
         AddVisitActivity activity = this.activity;
         Boolean booleanValue = (Boolean) t;
-        AddVisitActivity.IntentFactory intentFactory = AddVisitActivity.factory;
-        m3.a.l(activity, "this$0");
-        m3.a.k(booleanValue, "it");
+        AddVisitActivity.IntentFactory intentFactory = AddVisitActivity.IntentFactory;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(booleanValue, "it");
         if (booleanValue) {
             Intent intent = new Intent(activity, SearchLocationActivity.class);
             Bundle extras = new Bundle();
-            CheckInLocationResponse.CheckInLocation checkInLocation = (CheckInLocationResponse.CheckInLocation) activity.getViewModel().checkInLocation.d();
+            CheckInLocationResponse.CheckInLocation checkInLocation = (CheckInLocationResponse.CheckInLocation) activity.getViewModel().getCheckInLocationLive().getValue();
             // The current location is sent only if it is non-null and its id is above 0. Otherwise
             // the search opens without "location_data".
             if (checkInLocation != null && checkInLocation.getId() > 0) {
@@ -53,8 +55,8 @@ public final class AddVisitLocationObserver implements androidx.lifecycle.s_2 {
             extras.putString("bundle_employee_code", empCode);
             intent.putExtras(extras);
             // Stored on the activity before launch, so it is already set when the result returns.
-            activity.resultCode = 1010;
-            activity.activityResultLauncher.a(intent);
+            activity.setResultCode(1010);
+            activity.getActivityResultLauncher().launch(intent);
         }
     }
 }

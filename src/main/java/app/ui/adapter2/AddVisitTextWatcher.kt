@@ -13,7 +13,7 @@ class AddVisitTextWatcher constructor(
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         val keyword = (s ?: "").toString()
-        activity.getViewModel().onSearchTextChanged(keyword)
+        activity.viewModel.setRemarks(keyword)
     }
     override fun afterTextChanged(s: Editable?) { }
 }

@@ -1,5 +1,7 @@
 package app.ui.adapter2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.velnetia.kca.utils.TimeManager;
@@ -24,7 +26,7 @@ public final class CalendarPreviousMonthListener implements android.view.View.On
     public void onClick(View view) {
         AlvaRioCalendarFragment fragment = this.fragment;
         AlvaRioCalendarFragment.Companion companion = AlvaRioCalendarFragment.Companion;
-        m3.a.l(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Field 2 is MONTH. Adding -1 to January gives December of the previous year.
         fragment.calendar.add(2, -1);
         JourneyCalendarBinding journeyCalendarBinding = fragment.binding;
@@ -42,7 +44,7 @@ public final class CalendarPreviousMonthListener implements android.view.View.On
             fragment.loadMonthPlans();
             return;
         }
-        m3.a.t("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.adapter2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.velnetia.kca.view.journeyplans.ViewVisitActivity;
 import com.velnetia.kca.widget.SlidingButton;
 
@@ -17,9 +19,9 @@ public final class CheckInButtonRunnable implements Runnable {
     @Override
     public void run() {
         ViewVisitActivity activity = this.activity;
-        m3.a.l(activity, "this$0");
-        SlidingButton btnCheckIn = activity.getBinding().btnCheckIn;
-        m3.a.k(btnCheckIn, "mBinding.btnCheckIn");
-        SlidingButton.d(btnCheckIn);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        SlidingButton btnCheckIn = activity.mBinding.slideButtonFirst;
+        Intrinsics.checkNotNullExpressionValue(btnCheckIn, "mBinding.btnCheckIn");
+        SlidingButton.enable(btnCheckIn);
     }
 }

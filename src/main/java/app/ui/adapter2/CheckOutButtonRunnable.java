@@ -1,5 +1,7 @@
 package app.ui.adapter2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.velnetia.kca.view.journeyplans.ViewVisitActivity;
 import com.velnetia.kca.widget.SlidingButton;
 
@@ -17,9 +19,9 @@ public final class CheckOutButtonRunnable implements Runnable {
     @Override
     public void run() {
         ViewVisitActivity activity = this.activity;
-        m3.a.l(activity, "this$0");
-        SlidingButton btnCheckOut = activity.getBinding().btnCheckOut;
-        m3.a.k(btnCheckOut, "mBinding.btnCheckOut");
-        SlidingButton.d(btnCheckOut);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        SlidingButton btnCheckOut = activity.mBinding.slideButtonSecond;
+        Intrinsics.checkNotNullExpressionValue(btnCheckOut, "mBinding.btnCheckOut");
+        SlidingButton.enable(btnCheckOut);
     }
 }

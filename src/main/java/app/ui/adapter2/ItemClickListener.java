@@ -1,5 +1,7 @@
 package app.ui.adapter2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.velnetia.kca.model.journeyplans.AlvaRio;
@@ -31,7 +33,7 @@ public final class ItemClickListener implements android.view.View.OnClickListene
         switch (this.type) {
             // The position captured when the listener was built is passed on. It is not read again
             // at click time.
-            case 0: { AlvaRioAdapter alvaRioAdapter = (AlvaRioAdapter) this.target; int position = this.position; AlvaRio plan = (AlvaRio) this.payload; m3.a.l(alvaRioAdapter, "this$0"); m3.a.l(plan, "$plan"); alvaRioAdapter.listener.a(position, plan); return; }
+            case 0: { AlvaRioAdapter alvaRioAdapter = (AlvaRioAdapter) this.target; int position = this.position; AlvaRio plan = (AlvaRio) this.payload; Intrinsics.checkNotNullParameter(alvaRioAdapter, "this$0"); Intrinsics.checkNotNullParameter(plan, "$plan"); alvaRioAdapter.getListener().onPlanClick(position, plan); return; }
             // If the adapter's listener is null, the click throws instead of being ignored.
             default: { LeaveBalanceAdapter2 leaveBalanceAdapter2 = (LeaveBalanceAdapter2) this.target; LeaveBalanceResponse leaveBalanceResponse = (LeaveBalanceResponse) this.payload; LeaveBalanceAdapter2.LeaveBalanceListener listener = leaveBalanceAdapter2.getListener(); if (listener != null) { listener.onLeaveBalanceLoaded(leaveBalanceResponse); return; } throw new IllegalStateException("listener"); }
         }

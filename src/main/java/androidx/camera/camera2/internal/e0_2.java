@@ -47,7 +47,7 @@ public final class e0_2 implements ActivityResultCallback, OnSuccessListener, On
                 PermissionsFragment permissionsFragment = (PermissionsFragment) this.o;
                 Boolean bool = (Boolean) obj;
 
-                PermissionsFragment.Companion companion = PermissionsFragment.companion;
+                PermissionsFragment.Companion companion = PermissionsFragment.Companion;
                 AppLogger appLogger = AppLogger.instance;
                 appLogger.logCamera(" " + permissionsFragment.tag + "  requestPermission() isGranted " + bool);
                 // Granted navigates to the camera destination. Denied shows a toast and finishes
@@ -113,7 +113,7 @@ public final class e0_2 implements ActivityResultCallback, OnSuccessListener, On
             case 1: {
                 DashboardVM dashboardVM = (DashboardVM) this.o;
                 PreferenceUtils.Companion companion = PreferenceUtils.Companion;
-                String savedDeviceToken = companion.getInstance(dashboardVM.context).getString("device_token");
+                String savedDeviceToken = companion.getInstance(dashboardVM.context).getString("device_token", "");
                 String savedMessage = dashboardVM.context.getString(R.string.msg_token_saved, savedDeviceToken);
                 AppLogger appLogger = AppLogger.instance;
                 appLogger.logDebug("DashboardVM " + savedMessage);
@@ -128,7 +128,7 @@ public final class e0_2 implements ActivityResultCallback, OnSuccessListener, On
                     // The server update runs only with a network connection and a logged-in user;
                     // otherwise the new token is only logged.
                     if (utils.isInternetConnected(dashboardVM.context) && UserSession.INSTANCE.isUserLoggedIn2(dashboardVM.context)) {
-                        String currentDeviceToken = companion.getInstance(dashboardVM.context).getString("device_token");
+                        String currentDeviceToken = companion.getInstance(dashboardVM.context).getString("device_token", "");
                         if (currentDeviceToken.equalsIgnoreCase(newDeviceToken)) {
                             appLogger.logDebug("DashboardVM requestUpdateDeviceToken Device token is already saved " + currentDeviceToken);
                         }

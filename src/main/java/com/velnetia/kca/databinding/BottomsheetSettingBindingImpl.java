@@ -196,16 +196,16 @@ public final class BottomsheetSettingBindingImpl extends SettingBinding  {
         if ((dirtyFlags & 0x30L) != 0) {
                 if (vm != null) {
                     // read vm.toolbar
-                    vmToolbar = vm.toolbar;
+                    vmToolbar = vm.getToolbar();
                     // read vm.moreItem
-                    vmMoreItem = vm.moreItem;
+                    vmMoreItem = vm.getMoreItem();
                     // read vm.holidayItem
-                    vmHolidayItem = vm.holidayItem;
+                    vmHolidayItem = vm.getHolidayItem();
                     // One listener serves both the button and the icon, so both send the same
                     // click.
                     FragmentScanAndroidViewViewAndroidX1 = (((clickListener == null) ? (clickListener = new OnClickListenerImpl()) : clickListener).setValue(vm));
                     // read vm.notificationItem
-                    vmNotificationItem = vm.notificationItem;
+                    vmNotificationItem = vm.getNotificationItem();
                 }
         }
         // A null vm clears both listeners and hands each child a null view model.
@@ -235,8 +235,9 @@ public final class BottomsheetSettingBindingImpl extends SettingBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             SettingFragmentVM vm = this.value;
-            // Both the button and the icon end here, passing TRUE to clickEvent.
-            vm.clickEvent.j(Boolean.TRUE);
+            // Both the button and the icon end here: the sheet's toolbar state asks for the sheet to
+            // close.
+            vm.getToolbar().isEnabled().setValue(Boolean.TRUE);
         }
     }
 

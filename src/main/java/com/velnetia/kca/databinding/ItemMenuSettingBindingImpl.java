@@ -26,7 +26,7 @@ public final class ItemMenuSettingBindingImpl extends ToolbarBinding {
 
     public ItemMenuSettingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four tagged slots and no id-only views: 0 is the root ConstraintLayout, 1 is button, 2
-        // is titleText, and 3 is vSeperator.
+        // is titleText, and 3 is divider.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
     private ItemMenuSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,7 +39,7 @@ public final class ItemMenuSettingBindingImpl extends ToolbarBinding {
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.titleText.setTag(null);
-        this.vSeperator.setTag(null);
+        this.divider.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -86,7 +86,7 @@ public final class ItemMenuSettingBindingImpl extends ToolbarBinding {
         @Override
         public void onClick(View arg0) {
             DashboardCardViewModel value = this.value;
-            value.getListener().onClick(arg0, value.item);
+            value.getListener().onClick(arg0, value.getPosition());
         }
 
     }
@@ -239,7 +239,7 @@ public final class ItemMenuSettingBindingImpl extends ToolbarBinding {
                     updateRegistration(3, vmBadgeCount);
 
 
-                    // The count is passed unchanged to vSeperator.setVisibility, so it must be a
+                    // The count is passed unchanged to divider.setVisibility, so it must be a
                     // View visibility constant. A null badgeCount leaves 0, which is View.VISIBLE.
                     if (vmBadgeCount != null) {
                         // read vm.badgeCount.get()
@@ -274,7 +274,7 @@ public final class ItemMenuSettingBindingImpl extends ToolbarBinding {
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            this.vSeperator.setVisibility(vmBadgeCountBadgeCountVISIBLEViewGONEViewGONE);
+            this.divider.setVisibility(vmBadgeCountBadgeCountVISIBLEViewGONEViewGONE);
         }
     }
 

@@ -43,7 +43,7 @@ public final class LayoutHeaderPayrollBindingImpl extends ToolbarBinding2
   // views
   public final LinearLayout clickableLayout;
   /**
-   * Source id 1. onCallbackClick ignores the id, so any further callback built on this handler
+   * Source id 1. onClick ignores the id, so any further callback built on this handler
    * would raise the same toggle event.
    */
   public final OnClickListener clickCallback;
@@ -228,7 +228,7 @@ public final class LayoutHeaderPayrollBindingImpl extends ToolbarBinding2
    */
   @Override
   public final void setViewModel(final HeaderState viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
 
         dirtyFlags |= 128L;
@@ -242,15 +242,15 @@ public final class LayoutHeaderPayrollBindingImpl extends ToolbarBinding2
    * Does nothing without a model. The source id is not checked.
    */
   @Override
-  public final void onCallbackClick(final int sourceId) {
+  public final void onClick(final int sourceId) {
 
-    final HeaderState viewModel_viewModel = this.viewModel;
+    final HeaderState viewModel_viewModel = this.mViewModel;
     final boolean viewModelNotNull = (viewModel_viewModel != null);
 
     if (viewModelNotNull) {
         // reset and raise the event so observers always see a change
-        viewModel_viewModel.toggleEvent.j(Boolean.FALSE);
-        viewModel_viewModel.toggleEvent.j(Boolean.TRUE);
+        viewModel_viewModel.getToggleEvent().setValue(Boolean.FALSE);
+        viewModel_viewModel.getToggleEvent().setValue(Boolean.TRUE);
     }
 
   }
@@ -266,7 +266,7 @@ public final class LayoutHeaderPayrollBindingImpl extends ToolbarBinding2
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    HeaderState viewModel = this.viewModel;
+    HeaderState viewModel = this.mViewModel;
 
     String subtitleValue;
     int rightVisibilityValue;
@@ -297,52 +297,52 @@ public final class LayoutHeaderPayrollBindingImpl extends ToolbarBinding2
       // full 0x100, so a new model or a full rebind rereads every field. Registration is refreshed
       // before reading so later changes come from the current model's field.
       if ((dirtyFlags & 0x181L) != 0L) {
-        ObservableField viewModelSubtitle = viewModel != null ? viewModel.subtitle : null;
+        ObservableField viewModelSubtitle = viewModel != null ? viewModel.getSubtitle() : null;
         updateRegistration(0, viewModelSubtitle);
-        subtitleValue = viewModelSubtitle != null ? (String) viewModelSubtitle.o : null;
+        subtitleValue = viewModelSubtitle != null ? (String) viewModelSubtitle.get() : null;
       } else {
         subtitleValue = null;
       }
       if ((dirtyFlags & 0x182L) != 0L) {
-        ObservableField viewModelLeftText = viewModel != null ? viewModel.leftText : null;
+        ObservableField viewModelLeftText = viewModel != null ? viewModel.getLeftText() : null;
         updateRegistration(1, viewModelLeftText);
-        leftTextValue = viewModelLeftText != null ? (String) viewModelLeftText.o : null;
+        leftTextValue = viewModelLeftText != null ? (String) viewModelLeftText.get() : null;
       } else {
         leftTextValue = null;
       }
       if ((dirtyFlags & 0x184L) != 0L) {
-        ObservableInt viewModelRightVisibility = viewModel != null ? viewModel.rightVisibility : null;
+        ObservableInt viewModelRightVisibility = viewModel != null ? viewModel.getRightVisibility() : null;
         updateRegistration(2, viewModelRightVisibility);
         // A missing model or field gives visibility 0, which is View.VISIBLE.
-        rightVisibilityValue = viewModelRightVisibility != null ? viewModelRightVisibility.o : 0;
+        rightVisibilityValue = viewModelRightVisibility != null ? viewModelRightVisibility.get() : 0;
       } else {
         rightVisibilityValue = 0;
       }
       if ((dirtyFlags & 0x188L) != 0L) {
-        ObservableInt viewModelLeftVisibility = viewModel != null ? viewModel.leftVisibility : null;
+        ObservableInt viewModelLeftVisibility = viewModel != null ? viewModel.getLeftVisibility() : null;
         updateRegistration(3, viewModelLeftVisibility);
-        leftVisibilityValue = viewModelLeftVisibility != null ? viewModelLeftVisibility.o : 0;
+        leftVisibilityValue = viewModelLeftVisibility != null ? viewModelLeftVisibility.get() : 0;
       } else {
         leftVisibilityValue = 0;
       }
       if ((dirtyFlags & 0x190L) != 0L) {
-        ObservableField viewModelRightText = viewModel != null ? viewModel.rightText : null;
+        ObservableField viewModelRightText = viewModel != null ? viewModel.getRightText() : null;
         updateRegistration(4, viewModelRightText);
-        rightTextValue = viewModelRightText != null ? (String) viewModelRightText.o : null;
+        rightTextValue = viewModelRightText != null ? (String) viewModelRightText.get() : null;
       } else {
         rightTextValue = null;
       }
       if ((dirtyFlags & 0x1a0L) != 0L) {
-        ObservableInt viewModelActionVisibility = viewModel != null ? viewModel.actionVisibility : null;
+        ObservableInt viewModelActionVisibility = viewModel != null ? viewModel.getActionVisibility() : null;
         updateRegistration(5, viewModelActionVisibility);
-        actionVisibilityValue = viewModelActionVisibility != null ? viewModelActionVisibility.o : 0;
+        actionVisibilityValue = viewModelActionVisibility != null ? viewModelActionVisibility.get() : 0;
       } else {
         actionVisibilityValue = 0;
       }
       if ((dirtyFlags & 0x1c0L) != 0L) {
-        ObservableInt viewModelTitleVisibility = viewModel != null ? viewModel.titleVisibility : null;
+        ObservableInt viewModelTitleVisibility = viewModel != null ? viewModel.getTitleVisibility() : null;
         updateRegistration(6, viewModelTitleVisibility);
-        titleVisibilityValue = viewModelTitleVisibility != null ? viewModelTitleVisibility.o : 0;
+        titleVisibilityValue = viewModelTitleVisibility != null ? viewModelTitleVisibility.get() : 0;
       } else {
         titleVisibilityValue = 0;
       }

@@ -8,6 +8,7 @@ import android.location.Location;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.camera.core.g0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.r_2;
 
 import com.google.android.gms.tasks.OnFailureListener;
@@ -20,6 +21,7 @@ import com.velnetia.kca.R;
 import com.velnetia.kca.camerax.fragments.PermissionsFragment;
 import com.velnetia.kca.model.login.LoginResponse;
 import com.velnetia.kca.model.myInbox.MyInboxException;
+import com.velnetia.kca.model.request.MyRequest;
 import com.velnetia.kca.model.request.MyRequestsResponse;
 import com.velnetia.kca.model.setting.NotificationResponse;
 import com.velnetia.kca.network.utils.ResponseModel;
@@ -47,8 +49,11 @@ import app.callbacks2.ExceptionDetailViewModel;
 import app.image.BitmapUtils;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.functions.Consumer;
 
@@ -113,35 +118,35 @@ public final class CallbackDispatcher implements Consumer, OnFailureListener, Ac
                     // goes to the error branch. A null getStatus() throws instead, and the catch
                     // below only logs it.
                     if (Objects.equals(approveRejectResponse.getStatus().getResponseStatus(), "Success")) {
-                        mh.b_2 eventBus = mh.b_2.b();
-                        MyInboxException forSortKey = approveRejectVM.selectedException;
+                        EventBus eventBus = EventBus.getDefault();
+                        MyInboxException forSortKey = approveRejectVM.selectedItem;
                         String sortKey = forSortKey != null ? forSortKey.getSortKey() : null;
-                        MyInboxException forEId = approveRejectVM.selectedException;
+                        MyInboxException forEId = approveRejectVM.selectedItem;
                         if (forEId != null) {
                             forEId.getEId();
                         }
-                        MyInboxException forId = approveRejectVM.selectedException;
+                        MyInboxException forId = approveRejectVM.selectedItem;
                         Long id = forId != null ? forId.getId() : null;
                         // Throws when there is no selected exception or it has no id. The catch
                         // then logs the error and no events are posted. Progress has already been
                         // hidden at that point.
                         Objects.requireNonNull(id);
                         id.longValue();
-                        MyInboxException forStatus = approveRejectVM.selectedException;
+                        MyInboxException forStatus = approveRejectVM.selectedItem;
                         // The StringPair is posted before the DataRefreshEvent, and both are
                         // posted before the dialog event fires.
-                        eventBus.g(new StringPair(sortKey, forStatus != null ? forStatus.getStatus() : null));
-                        mh.b_2.b().g(new DataRefreshEvent());
-                        approveRejectVM.dialogEvent.j(Boolean.TRUE);
+                        eventBus.post(new StringPair(sortKey, forStatus != null ? forStatus.getStatus() : null));
+                        EventBus.getDefault().post(new DataRefreshEvent());
+                        approveRejectVM.dialogEvent.setValue(Boolean.TRUE);
                     } else {
                         ToastUtils toastUtils = ToastUtils.INSTANCE;
-                        Application application = approveRejectVM.application;
+                        Application application = approveRejectVM.context;
                         ResponseModel.Error error = approveRejectResponse.getStatus().getError();
                         String toastMessage;
                         // Falls back to the generic message when the error or its message is
                         // missing.
                         if (error == null || (toastMessage = error.getMessage()) == null) {
-                            toastMessage = approveRejectVM.application.getString(R.string.something_went_wrong);
+                            toastMessage = approveRejectVM.context.getString(R.string.something_went_wrong);
                         }
                         toastUtils.showToastShort(application, toastMessage);
                     }
@@ -157,14 +162,14 @@ public final class CallbackDispatcher implements Consumer, OnFailureListener, Ac
                     if (Objects.equals(inboxResponse.getStatus().getResponseStatus(), "Success")) {
                         String str = (String) inboxResponse.getResponse();
                         if (str != null) {
-                            ToastUtils.INSTANCE.showToastShort(viewModel.application, str);
+                            ToastUtils.INSTANCE.showToastShort(viewModel.context, str);
                         }
                         // The refresh runs only on success, after any server message has been
                         // shown.
-                        MyInboxVM.refreshShiftRequests(viewModel, false, 3);
+                        MyInboxVM.refreshShiftRequests(viewModel, false);
                     } else {
                         ToastUtils inboxToastUtils = ToastUtils.INSTANCE;
-                        Application inboxApplication = viewModel.application;
+                        Application inboxApplication = viewModel.context;
                         ResponseModel.Error inboxError = inboxResponse.getError();
                         String errorMessage = null;
                         if (inboxError != null) {
@@ -176,7 +181,7 @@ public final class CallbackDispatcher implements Consumer, OnFailureListener, Ac
                 } catch (Exception e) {
                     AppLogger.INSTANCE.logException(e);
                     ToastUtils errorToastUtils = ToastUtils.INSTANCE;
-                    Context context = viewModel.application;
+                    Context context = viewModel.context;
                     errorToastUtils.showToastShort(context, context.getString(R.string.something_went_wrong));
                     return;
                 } finally {
@@ -219,10 +224,10 @@ public final class CallbackDispatcher implements Consumer, OnFailureListener, Ac
                 ResponseModel requestsResponse = (ResponseModel) obj;
                 try {
                     if (Objects.equals(requestsResponse.getStatus().getResponseStatus(), "Success")) {
-                        r_2 requestsLiveData = requestsVM.myRequests;
+                        MutableLiveData<List<MyRequest>> requestsLiveData = requestsVM.getMyRequests();
                         MyRequestsResponse myRequestsResponse = (MyRequestsResponse) requestsResponse.getResponse();
                         // A success response with no body posts null to myRequests.
-                        requestsLiveData.j(myRequestsResponse != null ? myRequestsResponse.getRequests() : null);
+                        requestsLiveData.setValue(myRequestsResponse != null ? myRequestsResponse.getRequests() : null);
                     }
                 } catch (Exception e) {
                     AppLogger.INSTANCE.logException(e);
@@ -240,15 +245,15 @@ public final class CallbackDispatcher implements Consumer, OnFailureListener, Ac
                 if (Objects.equals(notificationModel.getStatus().getResponseStatus(), "Success")) {
                     NotificationResponse emailResponse = (NotificationResponse) notificationModel.getResponse();
                     if (emailResponse != null) {
-                        notificationVM.pushEnabled.f(emailResponse.getEmailNotification());
+                        notificationVM.getPushEnabled().set(emailResponse.getEmailNotification());
                     }
                     NotificationResponse appResponse = (NotificationResponse) notificationModel.getResponse();
                     if (appResponse != null) {
-                        notificationVM.emailEnabled.f(appResponse.getAppNotification());
+                        notificationVM.getEmailEnabled().set(appResponse.getAppNotification());
                     }
                     NotificationResponse smsResponse = (NotificationResponse) notificationModel.getResponse();
                     if (smsResponse != null) {
-                        notificationVM.smsEnabled.f(smsResponse.getSmsNotification());
+                        notificationVM.getSmsEnabled().set(smsResponse.getSmsNotification());
                     }
                     return;
                 }

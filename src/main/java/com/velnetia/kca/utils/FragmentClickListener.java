@@ -114,7 +114,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 JourneyCalendarBinding journeyBinding = alvaRioCalendarFragment.binding;
                 if (journeyBinding != null) {
                     journeyBinding.calendarView.calendar.add(Calendar.MONTH, 1);
-                    journeyBinding.calendarView.refreshCalendar();
+                    journeyBinding.calendarView.populateDays();
                 } else {
                     // throw null raises NullPointerException after the fragment's calendar has
                     // already moved one month.

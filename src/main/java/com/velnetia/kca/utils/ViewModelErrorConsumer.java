@@ -1,10 +1,11 @@
 package com.velnetia.kca.utils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import android.content.Context;
 
 import androidx.camera.core.d_2;
-import androidx.camera.core.g0_2;
 import androidx.databinding.ObservableField;
 
 import com.velnetia.kca.R;
@@ -59,45 +60,45 @@ public final class ViewModelErrorConsumer implements Consumer {
             case 2:
                 MyInboxApproveRejectExceptionVM approveRejectVM = (MyInboxApproveRejectExceptionVM) this.target;
                 Throwable throwable = (Throwable) obj;
-                m3.a.l(approveRejectVM, "this$0");
+                Intrinsics.checkNotNullParameter(approveRejectVM, "this$0");
                 // Progress is hidden before the toast, so the spinner is cleared even if showing
                 // the toast fails.
                 approveRejectVM.hideProgress();
                 ToastUtils toastUtils = ToastUtils.INSTANCE;
                 Application application = approveRejectVM.context;
-                g0_2.j(application, R.string.something_went_wrong, toastUtils, application);
+                toastUtils.showToastShort(application, application.getString(R.string.something_went_wrong));
                 break;
             case 3:
                 MyInboxVM inboxVM = (MyInboxVM) this.target;
                 Throwable throwable2 = (Throwable) obj;
-                m3.a.l(inboxVM, "this$0");
+                Intrinsics.checkNotNullParameter(inboxVM, "this$0");
                 inboxVM.hideProgress();
                 AppLogger appLogger = AppLogger.instance;
-                m3.a.k(throwable2, "it");
+                Intrinsics.checkNotNullExpressionValue(throwable2, "it");
                 // Only this error branch passes the Throwable to logCrash; the other toast
                 // branches do not log it.
                 appLogger.logCrash(throwable2);
                 ToastUtils toastUtils2 = ToastUtils.INSTANCE;
                 Application application2 = inboxVM.context;
-                g0_2.j(application2, R.string.something_went_wrong, toastUtils2, application2);
+                toastUtils2.showToastShort(application2, application2.getString(R.string.something_went_wrong));
                 break;
             case 4:
                 AddVisitVM addVisitVM = (AddVisitVM) this.target;
                 ResponseModel<ShiftDetailResponse> responseModel = (ResponseModel) obj;
-                m3.a.l(addVisitVM, "this$0");
+                Intrinsics.checkNotNullParameter(addVisitVM, "this$0");
                 try {
                     // A null model, a null status or a null status string all lead to the
                     // "not_available" text at the end of this branch.
                     ResponseModel.Status status = responseModel == null ? null : responseModel.getStatus();
                     String responseStatus = status == null ? null : status.getResponseStatus();
-                    if (m3.a.g(responseStatus, "Success")) {
+                    if (Intrinsics.areEqual(responseStatus, "Success")) {
                         // selectedFlow is set from the payload before extraInfo is filled,
                         // including when the payload marks a week off.
                         addVisitVM.selectedFlow.setValue(responseModel.getResponse());
                         ShiftDetailResponse response = responseModel.getResponse();
                         // A week-off flag set to TRUE takes priority over any shift list in the
                         // same payload.
-                        if (response == null ? false : m3.a.g(response.getWeekOff(), Boolean.TRUE)) {
+                        if (response == null ? false : Intrinsics.areEqual(response.getWeekOff(), Boolean.TRUE)) {
                             addVisitVM.extraInfo.f(addVisitVM.context.getString(R.string.week_off));
                         } else {
                             ShiftDetailResponse response2 = responseModel.getResponse();
@@ -121,7 +122,7 @@ public final class ViewModelErrorConsumer implements Consumer {
                                             // Flexible core hours show a start-to-end window.
                                             // Otherwise the line shows a total duration, or
                                             // nothing at all.
-                                            if (m3.a.g(shiftDetail.getFlexibleCoreHours(), Boolean.TRUE)) {
+                                            if (Intrinsics.areEqual(shiftDetail.getFlexibleCoreHours(), Boolean.TRUE)) {
                                                 String flexibleStartTime = shiftDetail.getFlexibleStartTime();
                                                 if (flexibleStartTime == null) {
                                                     flexibleStartTime = "";
@@ -193,12 +194,12 @@ public final class ViewModelErrorConsumer implements Consumer {
             case 5:
                 ApplyLeaveEncashmentVM leaveEncashmentVM = (ApplyLeaveEncashmentVM) this.target;
                 Throwable throwable3 = (Throwable) obj;
-                m3.a.l(leaveEncashmentVM, "this$0");
+                Intrinsics.checkNotNullParameter(leaveEncashmentVM, "this$0");
                 leaveEncashmentVM.hideProgress();
                 ToastUtils toastUtils3 = ToastUtils.INSTANCE;
                 Context context = leaveEncashmentVM.context;
                 // This branch builds the message with getString directly instead of using the
-                // g0_2.j helper used by the other toast branches.
+                // showToastShort helper used by the other toast branches.
                 toastUtils3.showToastShort(context, context.getString(R.string.something_went_wrong));
                 break;
             case 6:
@@ -207,7 +208,7 @@ public final class ViewModelErrorConsumer implements Consumer {
             case 7:
                 SignInVM signInVM = (SignInVM) this.target;
                 Throwable throwable4 = (Throwable) obj;
-                m3.a.l(signInVM, "this$0");
+                Intrinsics.checkNotNullParameter(signInVM, "this$0");
                 AppLogger.instance.logAuthentication(signInVM.tag + " error " + throwable4.getMessage());
                 // Only an HTTP error with status 500 or higher falls back to offline login. A 4xx
                 // error, or a non-HTTP failure such as a network exception, does not.
@@ -220,7 +221,7 @@ public final class ViewModelErrorConsumer implements Consumer {
             case 8:
                 WebViewVM webViewVM = (WebViewVM) this.target;
                 Throwable throwable5 = (Throwable) obj;
-                m3.a.l(webViewVM, "this$0");
+                Intrinsics.checkNotNullParameter(webViewVM, "this$0");
                 AppLogger.instance.logAuthentication(webViewVM.tag + " getMyProfileManitou error " + throwable5.getMessage());
                 if (throwable5 instanceof HttpException) {
                     ((HttpException) throwable5).code();
@@ -230,14 +231,14 @@ public final class ViewModelErrorConsumer implements Consumer {
             default:
                 MyTeamMapFragmentVM teamMapVM = (MyTeamMapFragmentVM) this.target;
                 Throwable throwable6 = (Throwable) obj;
-                m3.a.l(teamMapVM, "this$0");
+                Intrinsics.checkNotNullParameter(teamMapVM, "this$0");
                 // On failure the team map is given null locations and a generic error toast is
                 // shown.
                 teamMapVM.hideProgress();
                 teamMapVM.teamLocations.k(null);
                 ToastUtils toastUtils4 = ToastUtils.INSTANCE;
                 Application application3 = teamMapVM.context;
-                g0_2.j(application3, R.string.something_went_wrong, toastUtils4, application3);
+                toastUtils4.showToastShort(application3, application3.getString(R.string.something_went_wrong));
                 break;
         }
     }

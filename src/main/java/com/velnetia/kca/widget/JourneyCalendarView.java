@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.n_2;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.velnetia.kca.R;
@@ -19,7 +18,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.helpers.CameraUtils;
 
 /**
  * Same 42-cell grid and tag scheme as AttendanceCalendarView, built from the same layouts. Each
@@ -45,7 +43,7 @@ public class JourneyCalendarView extends LinearLayout implements View.OnClickLis
         // 6 weeks of 7 day cells, each tagged with its 1-based grid index
         for (int i = 0; i < 42; i++) {
             // Cell i goes to column (i % 7) + 1, filling row by row.
-            ViewGroup weekLayout = (ViewGroup) n_2.b("dayOfTheWeekLayout", (i % 7) + 1, rootView);
+            ViewGroup weekLayout = (ViewGroup) rootView.findViewWithTag("dayOfTheWeekLayout" + ((i % 7) + 1));
             View time = vi.inflate(R.layout.attendance_calendar_day_of_month_layout, null);
             time.setOnClickListener(this);
             View date = time.findViewWithTag("dateOfTheMonthDate");
@@ -97,7 +95,7 @@ public class JourneyCalendarView extends LinearLayout implements View.OnClickLis
             }
         }
         final int dayOfMonth = d.get(Calendar.DAY_OF_MONTH);
-        TextView textView = (TextView) n_2.b("dateOfTheMonthStatus", dayOfMonth + dayOfWeek, rootView);
+        TextView textView = (TextView) rootView.findViewWithTag("dateOfTheMonthStatus" + (dayOfMonth + dayOfWeek));
         // setPadding takes pixels.
         textView.setPadding(12, 4, 12, 4);
         // Visibility is reset first because populateDays restores text and background but not
@@ -108,11 +106,11 @@ public class JourneyCalendarView extends LinearLayout implements View.OnClickLis
         } else if (totalDaysCount == filledDaysCount) {
             textView.setText(filledDaysCount + "/" + totalDaysCount);
             textView.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.bg_rect_green_button, context.getTheme()));
-            CameraUtils.setThemedTextColor(context, context.getResources(), R.color.green_color_dark, textView);
+            textView.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.green_color_dark, context.getTheme()));
         } else {
             textView.setText(filledDaysCount + "/" + totalDaysCount);
             textView.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.bg_rect_red_button, context.getTheme()));
-            CameraUtils.setThemedTextColor(context, context.getResources(), R.color.attendance_absent_txt, textView);
+            textView.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.attendance_absent_txt, context.getTheme()));
         }
     }
 
@@ -161,28 +159,28 @@ public class JourneyCalendarView extends LinearLayout implements View.OnClickLis
 
         // trailing days of the previous month
         for (int i = 1; i < (pos); i++) {
-            ViewGroup dayLayout = (ViewGroup) n_2.b("dayOfTheMonthLayout", i, rootView);
+            ViewGroup dayLayout = (ViewGroup) rootView.findViewWithTag("dayOfTheMonthLayout" + (i));
             dayLayout.setTag(R.id.date_index, -1);
-            TextView dateOfTheMonthDate = (TextView) n_2.b("dateOfTheMonthDate", i, rootView);
+            TextView dateOfTheMonthDate = (TextView) rootView.findViewWithTag("dateOfTheMonthDate" + (i));
             // With pos 4 and a 30-day previous month, cells 1 to 3 show 28, 29 and 30.
             dateOfTheMonthDate.setText(prevLength + i - pos + 1 + "");
             dateOfTheMonthDate.setAlpha(0.3f);
             dateOfTheMonthDate.setBackground(null);
 
-            TextView dateOfTheMonthStatus = (TextView) n_2.b("dateOfTheMonthStatus", i, rootView);
+            TextView dateOfTheMonthStatus = (TextView) rootView.findViewWithTag("dateOfTheMonthStatus" + (i));
             dateOfTheMonthStatus.setBackground(null);
             dateOfTheMonthStatus.setText("");
         }
 
         for (int i = pos, p = 1; i < (length + pos); i++, p++) {
-            ViewGroup dayLayout = (ViewGroup) n_2.b("dayOfTheMonthLayout", i, rootView);
+            ViewGroup dayLayout = (ViewGroup) rootView.findViewWithTag("dayOfTheMonthLayout" + (i));
             dayLayout.setTag(R.id.date_index, p);
-            TextView dateOfTheMonthDate = (TextView) n_2.b("dateOfTheMonthDate", i, rootView);
+            TextView dateOfTheMonthDate = (TextView) rootView.findViewWithTag("dateOfTheMonthDate" + (i));
             if (dateOfTheMonthDate == null)
                 break;
             if (p == curDateOfMonth && Calendar.getInstance().get(Calendar.MONTH) == calendar.get(Calendar.MONTH)) {
                 dateOfTheMonthDate.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.bg_circle_blue, context.getTheme()));
-                CameraUtils.setThemedTextColor(context, context.getResources(), R.color.colorWhite, dateOfTheMonthDate);
+                dateOfTheMonthDate.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.colorWhite, context.getTheme()));
             } else {
                 dateOfTheMonthDate.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.gray_text, context.getTheme()));
                 dateOfTheMonthDate.setBackground(null);
@@ -190,7 +188,7 @@ public class JourneyCalendarView extends LinearLayout implements View.OnClickLis
             dateOfTheMonthDate.setText(p + "");
             dateOfTheMonthDate.setAlpha(1.0f);
 
-            TextView dateOfTheMonthStatus = (TextView) n_2.b("dateOfTheMonthStatus", i, rootView);
+            TextView dateOfTheMonthStatus = (TextView) rootView.findViewWithTag("dateOfTheMonthStatus" + (i));
             dateOfTheMonthStatus.setBackground(null);
             dateOfTheMonthStatus.setText("");
 
@@ -198,14 +196,14 @@ public class JourneyCalendarView extends LinearLayout implements View.OnClickLis
         }
         // leading days of the next month
         for (int i = pos + length, k = 1; i < 43; i++, k++) {
-            ViewGroup dayLayout = (ViewGroup) n_2.b("dayOfTheMonthLayout", i, rootView);
+            ViewGroup dayLayout = (ViewGroup) rootView.findViewWithTag("dayOfTheMonthLayout" + (i));
             dayLayout.setTag(R.id.date_index, -1);
-            TextView nextDaysTextView = (TextView) n_2.b("dateOfTheMonthDate", i, rootView);
+            TextView nextDaysTextView = (TextView) rootView.findViewWithTag("dateOfTheMonthDate" + (i));
             nextDaysTextView.setText(k + "");
             nextDaysTextView.setAlpha(0.3f);
             nextDaysTextView.setBackground(null);
 
-            TextView dateOfTheMonthStatus = (TextView) n_2.b("dateOfTheMonthStatus", i, rootView);
+            TextView dateOfTheMonthStatus = (TextView) rootView.findViewWithTag("dateOfTheMonthStatus" + (i));
             dateOfTheMonthStatus.setBackground(null);
             dateOfTheMonthStatus.setText("");
         }

@@ -33,7 +33,7 @@ class ExceptionsActivity : ExceptionsBaseActivity(),
     private val adapter: ExceptionsAdapter by lazy { ExceptionsAdapter(this, this) }
 
     @JvmField
-    var filterValue = ""
+    @JvmField var filterValue = ""
 
     companion object {
         const val DEFAULT_VALUE = 0

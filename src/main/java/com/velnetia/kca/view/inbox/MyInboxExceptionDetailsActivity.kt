@@ -26,7 +26,7 @@ import inbox.ExceptionDetailsBaseActivity
 
 class MyInboxExceptionDetailsActivity : ExceptionDetailsBaseActivity(), DocumentAdapter.FileUploadListener {
 
-    var dialog: AlertDialog? = null
+    @JvmField var dialog: AlertDialog? = null
     lateinit var mBinding: MyInboxExceptionDetailsBinding
     var exception: MyInboxException? = null
     val viewModel: MyInboxExceptionDetailsVM by viewModels()

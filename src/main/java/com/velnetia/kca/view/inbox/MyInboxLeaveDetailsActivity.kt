@@ -46,6 +46,8 @@ class MyInboxLeaveDetailsActivity : LeaveDetailsBaseActivity(),
      */
     private var leaveId = -1
 
+    companion object
+
     /**
      * Lazy, so one adapter is built on first use and reused when init runs again.
      */

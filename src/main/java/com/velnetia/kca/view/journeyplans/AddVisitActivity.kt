@@ -33,11 +33,11 @@ import java.util.Calendar
 
 @AndroidEntryPoint
 class AddVisitActivity : AddVisitHiltActivity() {
-    private val viewModel: AddVisitVM by viewModels()
+    val viewModel: AddVisitVM by viewModels()
     private lateinit var mBinding: AddVisitBinding
     private var visit: Visit? = null
     private var navigateVia: String? = null
-    private var employee: EmployeeResponse? = null
+    var employee: EmployeeResponse? = null
     private var alvaRio: AlvaRio? = null
     private var calendar: Calendar = Calendar.getInstance()
 
@@ -47,9 +47,9 @@ class AddVisitActivity : AddVisitHiltActivity() {
             actionBy: Boolean,
             response: EmployeeResponse? = null,
             startDate: Calendar? = null,
-            plan: AlvaRio? = null,
+            alvaRio: AlvaRio? = null,
             visit: Visit? = null,
-            navigateVia: String? = null,
+            type: String? = null,
         ): Intent {
             val intent = Intent(context, AddVisitActivity::class.java)
             val bundle = Bundle()
@@ -62,13 +62,13 @@ class AddVisitActivity : AddVisitHiltActivity() {
             startDate?.let {
                 bundle.putSerializable("bundle_calendar", it)
             }
-            plan?.let {
+            alvaRio?.let {
                 bundle.putParcelable("bundle_plan", it)
             }
             visit?.let {
                 bundle.putParcelable("bundle_visit", it)
             }
-            navigateVia?.let {
+            type?.let {
                 bundle.putString("bundle_navigate_via", it)
             }
             intent.putExtras(bundle)
@@ -101,7 +101,7 @@ class AddVisitActivity : AddVisitHiltActivity() {
 
     override fun setDefaultObservable(viewModel: BaseViewModel) {
         super.setDefaultObservable(viewModel)
-        this.viewModel.isEnabledState
+        this.viewModel._selectedState
             .onEach {
                 if (it) {
                     val myCalendar = Calendar.getInstance()
@@ -122,7 +122,7 @@ class AddVisitActivity : AddVisitHiltActivity() {
                 }
             }
             .launchIn(lifecycleScope)
-        this.viewModel.isLoadingState
+        this.viewModel._isLoadingState
             .onEach {
                 if (it) {
                     val intent = Intent(this, SearchEmployeeActivity::class.java)
@@ -156,7 +156,7 @@ class AddVisitActivity : AddVisitHiltActivity() {
             }
         }
 
-        mBinding.etDescription.addTextChangedListener(AddVisitTextWatcher(this))
+        mBinding.notesEditText.addTextChangedListener(AddVisitTextWatcher(this))
         setDefaultObservable(viewModel)
         viewModel.setEmployee(employee)
         viewModel.alvaRio = alvaRio
@@ -182,11 +182,11 @@ class AddVisitActivity : AddVisitHiltActivity() {
             )
             viewModel.onEndTimeChanged(TimeManager.getCalendarFromString("HH:mm", visit!!.endTime))
             viewModel.setRemarks(visit!!.remark ?: "")
-            viewModel.resetForm(getString(R.string.update_visit))
+            with(AddVisitVM) { viewModel.formVM(getString(R.string.update_visit)) }
         } else if (navigateVia.equals("Plan", ignoreCase = false)) {
-            viewModel.resetForm(getString(R.string.add_plan))
+            with(AddVisitVM) { viewModel.formVM(getString(R.string.add_plan)) }
         } else {
-            viewModel.resetForm(getString(R.string.add_visit))
+            with(AddVisitVM) { viewModel.formVM(getString(R.string.add_visit)) }
         }
 
         // Time is editable only when no employee was passed in, and this applies only to the

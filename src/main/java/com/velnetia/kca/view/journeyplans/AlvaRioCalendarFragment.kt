@@ -30,27 +30,28 @@ class AlvaRioCalendarFragment : Hilt_AlvaRioCalendarFragment(),
 
     private val viewModel: JourneyPlansCalendarVM by viewModels()
 
-    private lateinit var binding: JourneyCalendarBinding
+    lateinit var binding: JourneyCalendarBinding
     private var actionBy: Boolean = false
     private var employee: EmployeeResponse? = null
-    private val calendar = Calendar.getInstance()
+    @JvmField
+    val calendar: Calendar = Calendar.getInstance()
     private var joiningDate = ""
     private var joiningYear = 0
     private var joiningMonth = 0
 
-    override fun onDaySelected(day: Int) {
+    override fun onDayClick(day: Int) {
         // The shared calendar is cloned so that picking a day never moves the month being shown.
         val date = calendar.clone() as Calendar
         date.set(Calendar.DATE, day)
         // Plans are matched by their date text containing the day in dd/MM/yyyy form. With no
         // plans loaded yet, plan is null.
         val plan = viewModel.plansStateView.value?.firstOrNull {
-            it.date.contains(
+            it?.date?.contains(
                 TimeManager.changeDateFormat(
                     "dd/MM/yyyy",
                     date.time
                 )
-            )
+            ) == true
         }
         MapPlanVisitsActivity.start(requireContext(), actionBy, employee, date, plan)
     }
@@ -86,8 +87,8 @@ class AlvaRioCalendarFragment : Hilt_AlvaRioCalendarFragment(),
                 employee = bnd.getParcelable("bundle_employee")
             }
             binding.calendarView.setItemClickListener(this@AlvaRioCalendarFragment)
-            binding.monthHeader.rightButton.setOnClickListener(FragmentClickListener(this@AlvaRioCalendarFragment, 4))
-            binding.monthHeader.leftButton.setOnClickListener(
+            binding.monthHeader.secondButton.setOnClickListener(FragmentClickListener(this@AlvaRioCalendarFragment, 4))
+            binding.monthHeader.firstButton.setOnClickListener(
                 CalendarPreviousMonthListener(
                     this@AlvaRioCalendarFragment
                 )
@@ -99,7 +100,7 @@ class AlvaRioCalendarFragment : Hilt_AlvaRioCalendarFragment(),
                     // The host must be a AlvaRioActivity. While loading, its pager jumps to
                     // the first page without animation.
                     if (it){
-                        (activity as AlvaRioActivity).getBinding().viewPager.setCurrentItem(0,false)
+                        (activity as AlvaRioActivity).mBinding.pager.setCurrentItem(0,false)
                     }
                 }
             }
@@ -125,13 +126,13 @@ class AlvaRioCalendarFragment : Hilt_AlvaRioCalendarFragment(),
                             // earlier days get no mark.
                             if (TimeManager.compareTwoStringDates(dat, joiningDate, "yyyy-MM-dd") == 1 || TimeManager.compareTwoStringDates(dat, joiningDate, "yyyy-MM-dd") == 0) {
                                 val plan = it.firstOrNull { plan ->
-                                    plan.date.contains(
+                                    plan?.date?.contains(
                                         TimeManager.changeDateFormat(
                                             "yyyy-MM-dd",
                                             "dd/MM/yyyy",
                                             dat
                                         )
-                                    )
+                                    ) == true
                                 }
                                 plan?.let { jp ->
                                     val completeStatus = jp.visitList?.count {
@@ -174,7 +175,7 @@ class AlvaRioCalendarFragment : Hilt_AlvaRioCalendarFragment(),
      * page back past it.
      */
     fun updatePrevButton(date: String) {
-        val btn = binding.monthHeader.leftButton
+        val btn = binding.monthHeader.firstButton
         if (TimeManager.compareTwoStringDates(
                 date,
                 joiningDate,
@@ -193,7 +194,7 @@ class AlvaRioCalendarFragment : Hilt_AlvaRioCalendarFragment(),
 
 
     fun updateNextButton(month: Int) {
-        val btn = binding.monthHeader.rightButton
+        val btn = binding.monthHeader.secondButton
         val year = calendar[Calendar.YEAR]
         if (month >= Calendar.getInstance()[Calendar.MONTH] + 1 && year >=
             Calendar.getInstance()[Calendar.YEAR]
@@ -233,7 +234,7 @@ class AlvaRioCalendarFragment : Hilt_AlvaRioCalendarFragment(),
         binding.calendarView.visibility = View.VISIBLE
 
         val title = TimeManager.getDisplayDate(calendar.timeInMillis, "MMMM yyyy")
-        binding.monthHeader.monthTitle.text = title
+        binding.monthHeader.labelText.text = title
 
     }
 

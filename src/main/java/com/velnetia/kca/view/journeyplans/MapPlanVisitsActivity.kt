@@ -38,6 +38,7 @@ import com.google.android.gms.maps.model.PolylineOptions
 import com.google.gson.Gson
 import com.velnetia.kca.R
 import com.velnetia.kca.location.LocationData
+import com.velnetia.kca.network.BackendUrl
 import com.velnetia.kca.location.LocationTracker
 import com.velnetia.kca.location.LocationUpdateListener
 import com.velnetia.kca.model.journeyplans.AlvaRio
@@ -53,7 +54,7 @@ import config.DirectionConfig
 import connection.DirectionServiceHolder
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.MapPlanVisitsBindingBase
-import defaults.AppDefaults
+import analytics.AnalyticsLogger
 import app.model.AttendanceResult
 import app.model.VisitReloadEvent
 import app.ui.AndroidUtils
@@ -423,15 +424,15 @@ class MapPlanVisitsActivity : MapPlanVisitsHiltActivity(), OnMapReadyCallback, L
         val waypoints = ArrayList<LatLng>()
         waypoints.addAll(wayPoints)
         val param = DirectionRequestParam()
-        param.y = apiKey
-        param.n = org
-        param.o = dest
-        param.z = waypoints
-        param.p = "driving"
+        param.apiKey = apiKey
+        param.origin = org
+        param.destination = dest
+        param.waypoints = waypoints
+        param.transportMode = "driving"
 
         // Origin and destination are sent as "lat,lng" text.
-        val origin = param.n?.let { "${it.latitude},${it.longitude}" }
-        val destination = param.o?.let { "${it.latitude},${it.longitude}" }
+        val origin = param.origin?.let { "${it.latitude},${it.longitude}" }
+        val destination = param.destination?.let { "${it.latitude},${it.longitude}" }
 
         // Create the shared Directions API service on first use
         if (DirectionServiceHolder.instance == null) {
@@ -450,7 +451,7 @@ class MapPlanVisitsActivity : MapPlanVisitsHiltActivity(), OnMapReadyCallback, L
                 DirectionConfig.instance = DirectionConfig()
             }
             holder.service = retrofitBuilder.client(clientBuilder.build())
-                .baseUrl("https://maps.googleapis.com/maps/api/")
+                .baseUrl(BackendUrl.of("https://maps.googleapis.com/maps/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(DirectionService::class.java)
@@ -458,14 +459,14 @@ class MapPlanVisitsActivity : MapPlanVisitsHiltActivity(), OnMapReadyCallback, L
         val service = holder.service
 
         // Waypoints are sent as "lat,lng|lat,lng|..."
-        val wayPointList = param.z
+        val wayPointList = param.waypoints
         // Stays null when there are no waypoints, so the request carries none.
         var wayPointText: String? = null
         if (wayPointList != null && wayPointList.isNotEmpty()) {
             // Waypoints are joined as "lat,lng|lat,lng", e.g. (12.5,77.6) and (12.9,77.7) give
-            // "12.5,77.6|12.9,77.7". The text is prefixed with "optimize:true|" when param.A is
+            // "12.5,77.6|12.9,77.7". The text is prefixed with "optimize:true|" when optimizeWaypoints is
             // set.
-            val builder = StringBuilder(if (param.A) "optimize:true|" else "")
+            val builder = StringBuilder(if (param.isOptimizeWaypoints) "optimize:true|" else "")
             builder.append(wayPointList[0].latitude)
             builder.append(",")
             builder.append(wayPointList[0].longitude)
@@ -480,8 +481,8 @@ class MapPlanVisitsActivity : MapPlanVisitsHiltActivity(), OnMapReadyCallback, L
 
         // Enqueue the directions request
         service.getDirection(
-            origin, destination, wayPointText, param.p, param.q, param.r, param.s, param.t, param.u, param.v,
-            param.w, param.x, param.y
+            origin, destination, wayPointText, param.transportMode, param.departureTime, param.language, param.unit, param.avoid, param.transitMode,
+            param.trafficModel, param.transitRoutingPreference, param.isAlternatives, param.apiKey
         ).enqueue(DirectionResponseCallback(callback))
     }
 
@@ -809,7 +810,7 @@ class MapPlanVisitsActivity : MapPlanVisitsHiltActivity(), OnMapReadyCallback, L
                     // A stored radius of zero or less falls back to the app default.
                     val radiusInMeters =
                         PreferenceUtils.getInstance(this).getInt("geoFencing")
-                            .let { if (it <= 0) AppDefaults.geoFenceRadius else it }
+                            .let { if (it <= 0) AnalyticsLogger.geoFencingRadius else it }
 
                     //Draw circle around me
                     geofenceCircle?.remove()
@@ -891,7 +892,7 @@ class MapPlanVisitsActivity : MapPlanVisitsHiltActivity(), OnMapReadyCallback, L
         }
     }
 
-    override fun onLocationResult(locationData: LocationData) {
+    override fun onLocationResult(locationData: LocationData?) {
 
     }
 }

@@ -51,18 +51,18 @@ class ViewVisitActivity : ViewVisitHiltActivity() {
      * Extra Variable
      */
     private var plan: AlvaRio? = null
-    private var visit: Visit? = null
+    var visit: Visit? = null
     private var actionBy: Boolean = false
     /**
      * [viewModel] this is view model scope
      * injection using viewModels<T>() building function which return view model instance
      */
-    private val viewModel: ViewVisitVM by viewModels()
+    val viewModel: ViewVisitVM by viewModels()
 
     /**
      * Created on first use, which is when it is attached to the list at the end of init().
      */
-    private val visitTransactionsAdapter: VisitItOutAdapter by lazy {VisitItOutAdapter(this@ViewVisitActivity)}
+    val visitTransactionsAdapter: VisitItOutAdapter by lazy {VisitItOutAdapter(this@ViewVisitActivity)}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -164,7 +164,7 @@ class ViewVisitActivity : ViewVisitHiltActivity() {
             }
         }
 
-        setObservable(viewModel)
+        setDefaultObservable(viewModel)
         // The view model's alvaRio is left unchanged when no plan was passed in.
         plan?.let { viewModel.alvaRio = it }
         viewModel.onVisitLoaded(visit)
@@ -214,8 +214,8 @@ class ViewVisitActivity : ViewVisitHiltActivity() {
         viewModel.requestViewVisit(visit?.visitId)
     }
 
-    override fun setObservable(viewModel: BaseViewModel) {
-        super.setObservable(viewModel)
+    override fun setDefaultObservable(viewModel: BaseViewModel) {
+        super.setDefaultObservable(viewModel)
         this.viewModel.callClick
             .onEach {
                 if (it) Utils.openCallUs(this, getString(R.string.support_contact_phone))
@@ -230,7 +230,7 @@ class ViewVisitActivity : ViewVisitHiltActivity() {
             }
             .launchIn(lifecycleScope)
 
-        this.viewModel.toolbar.expandedClick
+        this.viewModel.toolbar.expandedFlow
             .onEach {
                 if (it) {
                     val fragment = VisitActionDialogFragment()
@@ -243,7 +243,7 @@ class ViewVisitActivity : ViewVisitHiltActivity() {
             }
             .launchIn(lifecycleScope)
 
-        this.viewModel.toolbar.selectorClick
+        this.viewModel.toolbar.selectedFlow
             .onEach {
                 if (it) {
                     val intent = AddVisitActivity.createIntent(
@@ -256,14 +256,14 @@ class ViewVisitActivity : ViewVisitHiltActivity() {
                     )
                     // Must be set before launching so that onResultReceived matches the result
                     // against 1012.
-                    requestCode = 1012
+                    resultCode = 1012
                     activityResultLauncher.launch(intent)
                 }
             }
             .launchIn(lifecycleScope)
 
         // visit status
-        this.viewModel.visitFlow
+        this.viewModel.visitStateFlow
             .onEach {
                 if (null != it){
                     // Replaced with each emitted visit so that later reloads use the latest
@@ -281,18 +281,18 @@ class ViewVisitActivity : ViewVisitHiltActivity() {
                         } else {
                             this.viewModel.setContentVisibility(View.VISIBLE)
                         }
-                        toolbar.date.set(TimeManager.changeDateFormat("dd/MM/yyyy", "dd MMM yyyy", currentVisit.date))
-                        toolbar.dateVisibility.set(View.VISIBLE)
+                        toolbar.subtitle.set(TimeManager.changeDateFormat("dd/MM/yyyy", "dd MMM yyyy", currentVisit.date))
+                        toolbar.subtitleVisibility.set(View.VISIBLE)
                         this.viewModel.locationName.set(currentVisit.checkInLocation?.locationName ?: "")
                         var locationType = currentVisit.checkInLocation?.type?.type
                         // The two mobile location types map to localized labels, and a null or
                         // empty type is shown as office. Any other type is shown as it arrives.
                         if (locationType == "Mobile_User_Home_Location") {
-                            locationType = this.viewModel.appContext.getString(R.string.home)
+                            locationType = this.viewModel.context.getString(R.string.home)
                         } else if (locationType == "Mobile_User_Other_Location") {
-                            locationType = this.viewModel.appContext.getString(R.string.other)
+                            locationType = this.viewModel.context.getString(R.string.other)
                         } else if (locationType.isNullOrEmpty()) {
-                            locationType = this.viewModel.appContext.getString(R.string.office)
+                            locationType = this.viewModel.context.getString(R.string.office)
                         }
                         this.viewModel.locationType.set(locationType)
                         this.viewModel.startTime.set(TimeManager.convertHHMMToHHMMAA(currentVisit.startTime))
@@ -313,7 +313,7 @@ class ViewVisitActivity : ViewVisitHiltActivity() {
                                 val id = assignByEmployee.id
                                 // The assigner is matched against the employee id stored under
                                 // "emp_id".
-                                val employeeId = PreferenceUtils.getInstance(this.viewModel.appContext).getInt("emp_id")
+                                val employeeId = PreferenceUtils.getInstance(this.viewModel.context).getInt("emp_id")
                                 assignedBySelf = id != null && id == employeeId
                             }
                             toolbar.setProgress(if (assignedBySelf) View.VISIBLE else View.GONE)

@@ -26,7 +26,9 @@ import com.velnetia.kca.utils.TimeManager
 import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
-import app.viewmodel.BaseItemViewModel
+import ui.adapter.ViewClickAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -45,15 +47,15 @@ class AddVisitVM @Inject constructor(
 ) : BaseViewModel(), OnViewClickListener {
 
     // region Form dialog state
-    private val formState = BaseItemViewModel(this)
+    val formState = ViewClickAdapter(this)
 
-    private val _dialogVisible = MutableLiveData<Boolean>()
+    val _dialogVisible = MutableLiveData<Boolean>()
     val dialogVisibleLive: LiveData<Boolean> = _dialogVisible
 
-    private val _finishEvent = MutableLiveData<Boolean>()
+    val _finishEvent = MutableLiveData<Boolean>()
     val finishEventLive: LiveData<Boolean> = _finishEvent
 
-    private val _refreshEvent = MutableLiveData<Boolean>()
+    val _refreshEvent = MutableLiveData<Boolean>()
     val refreshEventLive: LiveData<Boolean> = _refreshEvent
 
     private val _startTime = MutableLiveData<String>()
@@ -95,7 +97,7 @@ class AddVisitVM @Inject constructor(
      * Exposed through a getter, not an initializer, so reading _dateState returns the flow even
      * though _dateFlow is declared after it.
      */
-    private val _dateFlow = MutableStateFlow(
+    val _dateFlow = MutableStateFlow(
         TimeManager.changeDateFormat(
             "dd/MM/yyyy",
             TimeManager.getCurrentDate()
@@ -104,11 +106,11 @@ class AddVisitVM @Inject constructor(
     // endregion
 
     // region Loading / date / times state
-    private val _isLoadingState: StateFlow<Boolean> get() = _isLoadingFlow
-    private val _isLoadingFlow = MutableStateFlow(false)
+    val _isLoadingState: StateFlow<Boolean> get() = _isLoadingFlow
+    val _isLoadingFlow = MutableStateFlow(false)
 
-    private val _selectedState: StateFlow<Boolean> get() = _selectedFlow
-    private val _selectedFlow = MutableStateFlow(false)
+    val _selectedState: StateFlow<Boolean> get() = _selectedFlow
+    val _selectedFlow = MutableStateFlow(false)
 
     private val _resultState: StateFlow<Any?> get() = _resultFlow
     private val _resultFlow = MutableStateFlow<Any?>(null)
@@ -149,6 +151,7 @@ class AddVisitVM @Inject constructor(
     var selectedVisit: Visit? = null
     var planId: Long = 0L
     var employee: EmployeeResponse? = null // Will be set by setEmployee()
+        private set
     // endregion
 
     // region View‐model simple fields
@@ -313,16 +316,16 @@ class AddVisitVM @Inject constructor(
                         val visitStatus = VisitStatus.PENDING.name
 
                         val visit = VisitRequest.Visit(
-                            visitDate=planDate,
+                            date = planDate,
                             startTime = startTimeStr,
                             endTime = endTimeStr,
-                            visitDuration = durationStr,
-                            checkInLocationId = checkInLocId,
-                            checkInLocationAddress = locationAddr,
-                            visitLocationType = locationType,
-                            remarks = visitRemarks,
-                            taskTrackingStatus = visitTrackingStatus,
-                            taskStatus = visitStatus
+                            time = durationStr,
+                            checkInLocationID = checkInLocId,
+                            checkinLocationDto = locationAddr,
+                            locationType = locationType,
+                            remark = visitRemarks,
+                            taskTrackingEnum = visitTrackingStatus,
+                            taskStatusEnum = visitStatus
                         )
 
                         // With a chosen employee, that employee's id is used, or 0 if it has none.
@@ -333,9 +336,9 @@ class AddVisitVM @Inject constructor(
                             PreferenceUtils.getInstance(context).getInt("emp_id").toLong()
                         }
                         val planRequest = VisitRequest.AddPlanVisitRequest(
-                            planDate = TimeManager.SDF_DDMMYYYY.format(mVisitCalendarDate.time),
+                            date = TimeManager.SDF_DDMMYYYY.format(mVisitCalendarDate.time),
                             empId = employeeIdLong,
-                            visitList = listOf(visit)
+                            task = listOf(visit)
                         )
 
                         val response = caApiServiceWithoutHeaders.addPlanVisit(planRequest, 2)
@@ -394,16 +397,16 @@ class AddVisitVM @Inject constructor(
 
                         val newVisit = VisitRequest.Visit(
                             planId = planId,
-                            visitDate=planDate,
+                            date = planDate,
                             startTime = startTimeStr,
                             endTime = endTimeStr,
-                            visitDuration = durationStr,
-                            checkInLocationId = checkInLocId,
-                            checkInLocationAddress = locationAddr,
-                            visitLocationType = locationType,
-                            remarks = planRemarks,
-                            taskTrackingStatus = trackingStatus,
-                            taskStatus = visitStatus
+                            time = durationStr,
+                            checkInLocationID = checkInLocId,
+                            checkinLocationDto = locationAddr,
+                            locationType = locationType,
+                            remark = planRemarks,
+                            taskTrackingEnum = trackingStatus,
+                            taskStatusEnum = visitStatus
                         )
 
                         val response = caApiServiceWithoutHeaders.addVisit(listOf(newVisit), 2)
@@ -473,20 +476,20 @@ class AddVisitVM @Inject constructor(
                 val visitStatus = selectedVisit?.taskStatus ?: VisitStatus.PENDING.name
 
                 val visit = VisitRequest.Visit(
-                    visitId = visitId,
-                    visitDate=planDate,
+                    id = visitId,
+                    date = planDate,
                     startTime = startTimeStr,
                     endTime = endTimeStr,
-                    visitDuration = durationStr,
-                    remarks = planRemarks,
-                    checkInLocationId = checkInLocId,
-                    checkInLocationAddress = locationAddr,
-                    visitLocationType = locationType,
-                    taskTrackingStatus = trackingStatus,
-                    taskStatus = visitStatus
+                    time = durationStr,
+                    remark = planRemarks,
+                    checkInLocationID = checkInLocId,
+                    checkinLocationDto = locationAddr,
+                    locationType = locationType,
+                    taskTrackingEnum = trackingStatus,
+                    taskStatusEnum = visitStatus
                 )
 
-                val response = caApiServiceWithoutHeaders.updateVisit(planId, listOf(visit), 2)
+                val response = caApiServiceWithoutHeaders.updateVisit(visitId, listOf(visit), 2)
                 if (response.isSuccessful && response.body()?.status?.responseStatus == "Success") {
                     val visitResponse = response.body()?.response
                     val tasks = visitResponse?.taskList
@@ -513,7 +516,7 @@ class AddVisitVM @Inject constructor(
     // endregion
 
     // region Refresh data
-    private var shiftDetailDisposable: kf.b_2? = null
+    private var shiftDetailDisposable: Disposable? = null
 
     fun refreshData() {
         if (!Utils.isInternetConnected(context)) {
@@ -534,11 +537,11 @@ class AddVisitVM @Inject constructor(
             // Only completion matters here. Both the result and the error just hide the progress.
             shiftDetailDisposable = CAApiService.ServiceFactory.createService(false, false)
                 .getShiftDetailsByDate(
-                    shiftDate = TimeManager.changeDateFormat("dd/MM/yyyy", mVisitCalendarDate.time),
+                    day = TimeManager.changeDateFormat("dd/MM/yyyy", mVisitCalendarDate.time),
                     empId = empId.toInt()
                 )
                 .subscribeOn(Utils.getScheduler())
-                .observeOn(if_.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { hideProgress() },
                         { hideProgress() }
@@ -547,11 +550,11 @@ class AddVisitVM @Inject constructor(
         }
         // This part runs whether or not the shift request above started. Offline, the user gets
         // both the toast and this event.
-        navigation.postValue(APIRequestStatus(RequestState.Idle))
+        mutableNavigation.postValue(APIRequestStatus(RequestState.Idle))
         showProgress()
         if (!Utils.isInternetConnected(context)) {
             emitEvent(R.string.no_internet)
-            navigation.postValue(APIRequestStatus(RequestState.Loading))
+            mutableNavigation.postValue(APIRequestStatus(RequestState.Loading))
             hideProgress()
             return
         }
@@ -569,10 +572,10 @@ class AddVisitVM @Inject constructor(
                     PreferenceUtils.getInstance(context).getInt("emp_id").toLong()
                 }
                 val response = caApiServiceWithoutHeaders.getPlanByEmpIdAndDate(
-                    employeeId = targetEmpId,
-                    hideCancelled = false,
-                    fromDate = currentDate,
-                    toDate = currentDate
+                    empId = targetEmpId,
+                    isSupervisor = false,
+                    from = currentDate,
+                    to = currentDate
                 )
                 if (response.isSuccessful && response.body()?.status?.responseStatus == "Success") {
                     // Only the first plan of the day is used. With none, planId falls back to 0,
@@ -580,16 +583,16 @@ class AddVisitVM @Inject constructor(
                     alvaRio = response.body()?.response?.firstOrNull()
                     planId = alvaRio?.id ?: 0L
                     response.body()?.status
-                    navigation.postValue(APIRequestStatus(RequestState.Success()))
+                    mutableNavigation.postValue(APIRequestStatus(RequestState.Success()))
                 } else {
                     response.body()?.status
-                    navigation.postValue(APIRequestStatus(RequestState.Failure()))
+                    mutableNavigation.postValue(APIRequestStatus(RequestState.Failure()))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 emitEvent(R.string.something_went_wrong)
                 // An exception is reported as Empty, not Failure.
-                navigation.postValue(APIRequestStatus(RequestState.Empty))
+                mutableNavigation.postValue(APIRequestStatus(RequestState.Empty))
             } finally {
                 hideProgress()
             }

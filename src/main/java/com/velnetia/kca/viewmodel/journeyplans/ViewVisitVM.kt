@@ -24,7 +24,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import resources.StringResources
+import app.alvario.ResponseConsumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.Dispatchers
 import app.viewmodel.BaseViewModel
 
 /**
@@ -32,7 +35,7 @@ import app.viewmodel.BaseViewModel
  * transactions when a journey plan is set.
  */
 class ViewVisitVM @Inject constructor(
-    private val context: Application,
+    val context: Application,
     private val caApiServiceWithoutHeaders: CAApiService
 ) : BaseViewModel(), OnViewClickListener {
 
@@ -40,33 +43,32 @@ class ViewVisitVM @Inject constructor(
     var alvaRio: AlvaRio? = null
     var visitIndex = 0
 
-    private val _loading = MutableStateFlow(false)
-    val loading: StateFlow<Boolean> = _loading
-    private val _refresh = MutableStateFlow(false)
-    val refresh: StateFlow<Boolean> = _refresh
     private val _visitStateFlow = MutableStateFlow<Visit?>(null)
     val visitStateFlow: StateFlow<Visit?> = _visitStateFlow
-    private val _attendanceResult = MutableLiveData<List<AttendanceTransactionResponse>?>()
+    val _attendanceResult = MutableLiveData<List<AttendanceTransactionResponse>?>()
     val attendanceResult: LiveData<List<AttendanceTransactionResponse>?> = _attendanceResult
-    var disposable: kf.b_2? = null
+    var disposable: Disposable? = null
 
     val contentVisibility = ObservableInt(View.GONE)
-    val visitDateText = ObservableField("")
-    val visitTimeText = ObservableField("")
-    val employeeNameText = ObservableField("")
-    val visitStatusText = ObservableField("")
-    val storeNameText = ObservableField("")
-    val addressText = ObservableField("")
-    val notesText = ObservableField("")
-    val remarksText = ObservableField("")
+    val startTime = ObservableField("")
+    val endTime = ObservableField("")
+    val locationType = ObservableField("")
+    val totalDuration = ObservableField("")
+    val locationName = ObservableField("")
+    val locationAddress = ObservableField("")
+    val duration = ObservableField("")
+    val visitRemark = ObservableField("")
+    // The call and directions buttons.
+    val callClick = MutableStateFlow(false)
+    val mapClick = MutableStateFlow(false)
     val editable = ObservableBoolean(false)
 
     init {
         clickHandler = toolbar
 
-        StringResources.bindString(context, R.string.visit_view, toolbar.title)
-        toolbar.subtitle.f("")
-        toolbar.rightVisibility.f(View.GONE)
+        toolbar.title.set(context.getString(R.string.visit_view))
+        toolbar.subtitle.set("")
+        toolbar.rightVisibility.set(View.GONE)
     }
 
     fun requestViewVisit(visitId: Long?) {
@@ -84,7 +86,7 @@ class ViewVisitVM @Inject constructor(
         }
         showProgress()
         // The job is kept in loadJob so the load can be referenced after launch.
-        loadJob = viewModelScope.launch(yg.h0_2.c) {
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = caApiServiceWithoutHeaders.getVisitById(visitId!!)
                 val responseModel = response.body()
@@ -131,12 +133,9 @@ class ViewVisitVM @Inject constructor(
                     visitDate,
                     TimeManager.getNextDayCalendarWithStartOfDay().timeInMillis
                 )
-                    .subscribeOn(Utils.scheduler)
-                    .observeOn(if_.b_2.a())
-                    .subscribe({ response: List<AttendanceTransactionResponse> ->
-                        hideProgress()
-                        _attendanceResult.j(response)
-                    }) {
+                    .subscribeOn(Utils.getScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ResponseConsumer(this, safeVisit, 2)) {
                         hideProgress()
                     }
                     .apply { addDisposable(this) }
@@ -164,10 +163,10 @@ class ViewVisitVM @Inject constructor(
     /**
      * This is null until a visit has been loaded.
      */
-    val visit: Visit? get() = _visitStateFlow.value
+    fun getVisit(): Visit? = _visitStateFlow.value
     var remark = ""
 
-    fun setEditable(isEnabled: Boolean) { editable.f(isEnabled) }
-    fun setContentVisibility(isVisible: Int) { contentVisibility.f(isVisible) }
+    fun setEditable(isEnabled: Boolean) { editable.set(isEnabled) }
+    fun setContentVisibility(isVisible: Int) { contentVisibility.set(isVisible) }
 
 }

@@ -1,0 +1,50 @@
+package com.velnetia.kca.background
+
+import com.google.gson.Gson
+import com.velnetia.kca.CAttendanceApplication
+import com.velnetia.kca.database.repository.attendance.OfflineAttendanceRepository
+import com.velnetia.kca.model.checkin.CheckInLocationResponse
+import com.velnetia.kca.utils.CheckInOutUtils
+import com.velnetia.kca.utils.Utils
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.StandInBackend
+import stubs.host.Backend
+import stubs.host.Device
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class OfflineUploadTest {
+    private lateinit var backend: StandInBackend
+
+    @Before fun start() { backend = Backend.start(); Device.start(CAttendanceApplication.getInstance()) }
+    @After fun stop() = backend.stop()
+
+    @Test
+    fun backOnlineTheAttendanceSavedOfflineIsUploaded() {
+        val app = CAttendanceApplication.getInstance()
+        SignedIn.as101()
+        // A check-in with its photo and a check-out, both saved while there was no network.
+        val client = CheckInLocationResponse.CheckInLocation(3L, "Acme Traders", latitude = 18.4866, longitude = 73.8654, locationType = "CheckIN")
+        val photo = File(app.cacheDir, "check-in.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 0, 16)) }
+        OfflineAttendanceRepository.saveTransaction(1, CheckInOutUtils.getCheckInTransactionRequest(app, client, isOfflineCheckIn = true,
+            transactionWay = "OFFLINE::MANUAL").toString(), 3, Gson().toJson(client), photo.path)
+        SignedIn.waitUntil { SignedIn.onIo { OfflineAttendanceRepository.getAllOfflineAttendanceByEmpId(101) }.size == 1 }
+        OfflineAttendanceRepository.saveTransaction(0, CheckInOutUtils.getCheckOutTransactionRequest(app, isOfflineCheckIn = true,
+            transactionWay = "OFFLINE::MANUAL").toString(), 3, Gson().toJson(client))
+        SignedIn.waitUntil { SignedIn.onIo { OfflineAttendanceRepository.getAllOfflineAttendanceByEmpId(101) }.size == 2 }
+
+        // The connection check finds the network back and posts the internet status.
+        runBlocking { Utils.isInternetConnectedAndAvailable(app) }
+        SignedIn.waitUntil(20) {
+            Device.runDueWork()
+            SignedIn.onIo { OfflineAttendanceRepository.getAllOfflineAttendanceByEmpId(101) }.all { it.apiResponseStatus == "Completed" }
+        }
+        assertEquals(listOf(1, 0), SignedIn.onIo { OfflineAttendanceRepository.getAllOfflineAttendanceByEmpId(101) }.map { it.txnType })
+    }
+}

@@ -1,0 +1,82 @@
+package com.velnetia.kca.viewmodel.attendance
+
+import android.os.Looper
+import com.velnetia.kca.network.api.CAApiService
+import com.velnetia.kca.user.UserSession
+import com.velnetia.kca.utils.PreferenceUtils
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.StandInBackend
+import stubs.host.Backend
+import stubs.host.Device
+import java.util.Calendar
+
+/**
+ * Monthly calendar (issue 9 job 7): the month comes from the backend's calendar details, is cached, and a second
+ * load shows the cached month first.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AttendanceCalendarMonthTest {
+    private lateinit var backend: StandInBackend
+
+    @Before
+    fun signIn() {
+        backend = Backend.start()
+        val app = RuntimeEnvironment.getApplication()
+        Device.start(app)
+        val prefs = PreferenceUtils.getInstance(app)
+        val service = CAApiService.ServiceFactory.createService(useBD1 = false, useBD2 = false)
+        val login = runBlocking {
+            service.userLoginWithEmail(hashMapOf("userName" to "eli.employee@velnetia.example", "password" to "Employee@123"))
+        }.body()!!.data!!
+        prefs.setString("token", login.idToken?.jwtToken)
+        prefs.setString("refresh_token", login.refreshToken?.token)
+        prefs.setString("custom:empuserId", login.idToken?.payload?.customUserId.toString())
+        val profile = service.getProfile(prefs.getString("custom:empuserId")).blockingFirst().response
+        UserSession.saveUserProfile(app, profile)
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        System.clearProperty("kca.backend")
+    }
+
+    private fun load(vm: AttendanceCalendarViewVM, from: Long, to: Long) {
+        vm.fetchAttendanceForMonth(from, to)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (vm.monthlyAttendance.value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theMonthIsLoadedAndThenShownFromTheCache() {
+        val app = RuntimeEnvironment.getApplication()
+        val start = Calendar.getInstance().apply {
+            set(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+        }
+        val end = (start.clone() as Calendar).apply { add(Calendar.MONTH, 1); add(Calendar.MILLISECOND, -1) }
+
+        val first = AttendanceCalendarViewVM(app)
+        load(first, start.timeInMillis, end.timeInMillis)
+        val month = first.monthlyAttendance.value
+        assertNotNull(month)
+        assertTrue(!month!!.dataList.isNullOrEmpty())
+
+        backend.stop()
+        val second = AttendanceCalendarViewVM(app)
+        load(second, start.timeInMillis, end.timeInMillis)
+        assertNotNull(second.monthlyAttendance.value)
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for a class of com.akexorcist:google-direction-library (not served by Maven Central here), under the name the app's code gives it: only the members the app calls.
+package network;
+
+import com.akexorcist.googledirection.model.Direction;
+
+import directions.DirectionListener;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/** Hands a directions call's answer (or failure) to the listener. */
+public class DirectionResponseCallback implements Callback<Direction> {
+    private final DirectionListener listener;
+
+    public DirectionResponseCallback(DirectionListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(Call<Direction> call, Response<Direction> response) {
+        if (listener != null) listener.onDirections(response.body());
+    }
+
+    @Override
+    public void onFailure(Call<Direction> call, Throwable t) {
+        if (listener != null) listener.onError(t);
+    }
+}
