@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velnetia.kca.R
 
 class YearAdapter(
-    private val listener: (Int) -> Unit
+    val listener: (Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var minYear = 0

@@ -124,7 +124,7 @@ final class PlanApi {
     static JsonObject visitJson(Req r, JsonObject v, String pattern) {
         JsonObject plan = r.db.planOfVisit(v), owner = r.db.emp(l(plan, "employeeId")), by = r.db.emp(l(v, "assignBy"));
         JsonObject loc = r.db.location(l(v, "checkInLocationID"));
-        return o("planId", s(plan, "id"), "id", l(v, "id"), "date", format(s(v, "date"), pattern), "startTime", s(v, "startTime"), "endTime", s(v, "endTime"),
+        return o("planId", s(plan, "id"), "id", l(v, "id"), "date", format(s(v, "date"), pattern), "startTime", hms(s(v, "startTime")), "endTime", hms(s(v, "endTime")),
                 "time", s(v, "time"), "taskTrackingEnum", s(v, "taskTrackingEnum"), "taskStatusEnum", s(v, "taskStatusEnum"), "remark", s(v, "remark"),
                 "checkInLocationID", l(v, "checkInLocationID"),
                 "checkinLocationData", loc != null ? locationJson(r.db, loc, owner, 0, 0, false) : v.get("checkinLocationDto"),
@@ -143,6 +143,9 @@ final class PlanApi {
         return o("id", l(p, "id"), "planId", s(p, "id"), "date", format(s(p, "date"), pattern), "name", s(e, "name"), "employeeCode", s(e, "id"),
                 "employeeId", l(e, "employeeId"), "imageUrl", photos.isEmpty() ? "" : s(photos.get(0).getAsJsonObject(), "imageUrl"), "taskList", tasks);
     }
+
+    /** Visit times as the app reads them from the server, HH:mm:ss ("10:00" is sent back as "10:00:00"). */
+    static String hms(String time) { return time != null && time.matches("\\d{1,2}:\\d{2}") ? time + ":00" : time; }
 
     static String format(String isoDate, String pattern) { return LocalDate.parse(isoDate).format(DateTimeFormatter.ofPattern(pattern)); }
 
@@ -197,7 +200,7 @@ final class PlanApi {
         List<String> errors = new ArrayList<>();
         List<JsonObject> made = addTo(r, plan, tasks, errors);
         if (made.isEmpty()) throw fail(400, String.join("; ", errors));
-        return ok(visitJson(r, made.get(0), "yyyy-MM-dd"));
+        return ok(visitJson(r, made.get(0), "dd/MM/yyyy"));
     }
 
     static Integer minutes(String time) {
@@ -245,7 +248,7 @@ final class PlanApi {
     }
 
     private static JsonObject visitResponse(Req r, List<JsonObject> made, List<String> errors) {
-        return ok(o("taskList", arr(made.stream().map(v -> visitJson(r, v, "yyyy-MM-dd")).toList()), "errorMsg", arr(errors)));
+        return ok(o("taskList", arr(made.stream().map(v -> visitJson(r, v, "dd/MM/yyyy")).toList()), "errorMsg", arr(errors)));
     }
 
     /** Visits added to existing plans (each visit names its planId); refused visits come back in errorMsg. */
@@ -295,10 +298,10 @@ final class PlanApi {
         if (status != null && !VISIT_STATUS.contains(status) || tracking != null && !TRACKING.contains(tracking)) throw fail(400, "Unknown visit status");
         if (status != null) v.addProperty("taskStatusEnum", status);
         if (tracking != null) v.addProperty("taskTrackingEnum", tracking);
-        return ok(visitJson(r, v, "yyyy-MM-dd"));
+        return ok(visitJson(r, v, "dd/MM/yyyy"));
     }
 
-    static Object visitById(Req r) { return ok(visitJson(r, ownVisit(r, r.pl(0)), "yyyy-MM-dd")); }
+    static Object visitById(Req r) { return ok(visitJson(r, ownVisit(r, r.pl(0)), "dd/MM/yyyy")); }
 
     static Object deleteVisit(Req r) {
         JsonObject v = ownVisit(r, r.pl(0));

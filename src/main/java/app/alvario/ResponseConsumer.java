@@ -72,7 +72,7 @@ public final class ResponseConsumer implements Consumer<Object> {
                             Intrinsics.checkNotNullParameter(context, "context");
                             // The stored id is read as an int and widened to long before it is
                             // compared.
-                            long j = PreferenceUtils.Companion.getInstance(context).getInt("emp_id");
+                            long j = PreferenceUtils.Companion.getInstance(context).getInt("emp_id", 0);
                             if (employeeId != null && employeeId.longValue() == j) {
                                 z3 = true;
                             }
@@ -122,7 +122,7 @@ public final class ResponseConsumer implements Consumer<Object> {
                             } else {
                                 // With no transactions, visitIndex is 1 if the user is checked in
                                 // and 0 otherwise.
-                                viewVisitVM.setVisitIndex(!UserSession.isUserCheckedIn(viewVisitVM.getContext()) ? 0 : i);
+                                viewVisitVM.setVisitIndex(!UserSession.INSTANCE.isUserCheckedIn(viewVisitVM.getContext()) ? 0 : i);
                             }
                         }
                     }

@@ -492,6 +492,15 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
         }
         return false;
     }
+    private boolean onChangeViewModelEndTimeVisibility(ObservableInt viewModelEndTimeVisibility, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                    mDirtyFlags |= 0x10000L;
+            }
+            return true;
+        }
+        return false;
+    }
     private boolean onChangeViewModelFullAddress(ObservableField<String> viewModelFullAddress, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -641,7 +650,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc000004L) != 0L) {
                 ObservableInt endTimeHint = null;
                 if (viewModel != null) {
-                    endTimeHint = viewModel.getEndTimeVisibility();
+                    endTimeHint = viewModel.getEmployeeInfoVisibility();
                 }
                 updateRegistration(2, endTimeHint);
                 if (endTimeHint != null) {
@@ -719,7 +728,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc000200L) != 0L) {
                 ObservableInt enableLocation = null;
                 if (viewModel != null) {
-                    enableLocation = viewModel.isSubmitting();
+                    enableLocation = viewModel.getAddressVisibility();
                 }
                 updateRegistration(9, enableLocation);
                 if (enableLocation != null) {
@@ -831,7 +840,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc080000L) != 0L) {
                 ObservableInt enableEndTime = null;
                 if (viewModel != null) {
-                    enableEndTime = viewModel.getCanEditTime();
+                    enableEndTime = viewModel.getEmployeeVisibility();
                 }
                 updateRegistration(19, enableEndTime);
                 if (enableEndTime != null) {
@@ -841,7 +850,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc100000L) != 0L) {
                 ObservableInt enableStartTime = null;
                 if (viewModel != null) {
-                    enableStartTime = viewModel.getCanEditTime();
+                    enableStartTime = viewModel.getEmployeeDetailsVisibility();
                 }
                 updateRegistration(20, enableStartTime);
                 if (enableStartTime != null) {
@@ -861,7 +870,7 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             if ((dirtyFlags & 0xc400000L) != 0L) {
                 ObservableInt distanceVisibility = null;
                 if (viewModel != null) {
-                    distanceVisibility = viewModel.getAddressVisibility();
+                    distanceVisibility = viewModel.getTypeVisibility();
                 }
                 updateRegistration(22, distanceVisibility);
                 if (distanceVisibility != null) {

@@ -116,7 +116,7 @@ public final class DeleteVisitDialogBinding extends DeleteVisitConfirmationDialo
         if ((dirtyFlags & 0x7L) != 0) {
             if (ViewModel != null) {
                 // read ViewModel.message
-                ViewModelMessage = ViewModel.message;
+                ViewModelMessage = ViewModel.getMessage();
             }
             updateRegistration(0, ViewModelMessage);
 

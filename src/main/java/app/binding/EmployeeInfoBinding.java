@@ -72,9 +72,9 @@ public final class EmployeeInfoBinding extends ProfileHeaderBinding5 implements 
         EmployeeCardViewModel viewModel = this.viewModel;
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
-            EmployeeSearchAdapter.OnEmployeeSelectedListener listener = viewModel.listener;
+            EmployeeSearchAdapter.EmployeeSelectListener listener = viewModel.getListener();
             if (listener != null) {
-                listener.onEmployeeSelected(viewModel.position, viewModel.employee);
+                listener.onEmployeeSelected(viewModel.getPosition(), viewModel.getEmployee());
             }
         }
     }
@@ -92,11 +92,11 @@ public final class EmployeeInfoBinding extends ProfileHeaderBinding5 implements 
         // Text is refreshed on a new view model or a full rebind (mask 3 = 0x1 | 0x2).
         boolean viewModelChanged = (dirtyFlags & 3) != 0;
         if (viewModelChanged && viewModel != null) {
-            String empCode = viewModel.employee.getEmpCode();
+            String empCode = viewModel.getEmployee().getEmpCode();
             // A null employee code is shown as empty text, while a null name is passed through as
             // it is.
             viewModelEmployeeEmpCode = empCode == null ? "" : empCode;
-            viewModelEmployeeName = viewModel.employee.getName();
+            viewModelEmployeeName = viewModel.getEmployee().getName();
         } else {
             viewModelEmployeeName = null;
         }

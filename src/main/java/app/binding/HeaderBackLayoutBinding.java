@@ -14,7 +14,7 @@ import com.velnetia.kca.neumorphism.NeumorphImageButton;
  */
 public abstract class HeaderBackLayoutBinding extends ViewDataBinding {
 
-    public AttendanceItemViewModel mHeaderViewModel;
+    public AttendanceItemViewModel headerViewModel;
     public final TextView captionText;
     public final View dividerView;
     public final TextView footerText;

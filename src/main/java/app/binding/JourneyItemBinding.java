@@ -198,7 +198,7 @@ public final class JourneyItemBinding extends HeaderBackLayoutBinding {
                 // With a null view model the value stays null, or 0 for ints, and that value is
                 // still written to the view.
                 if (HeaderViewModel != null) {
-                    dateTextField = HeaderViewModel.dateText;
+                    dateTextField = HeaderViewModel.getDateText();
                 }
                 // Registering even a null field stops observing the field of a previously bound
                 // model.
@@ -211,7 +211,7 @@ public final class JourneyItemBinding extends HeaderBackLayoutBinding {
             if ((dirtyFlags & 0xc2) != 0) {
                 ObservableField<String> titleField = null;
                 if (HeaderViewModel != null) {
-                    titleField = HeaderViewModel.title;
+                    titleField = HeaderViewModel.getTitle();
                 }
                 updateRegistration(1, titleField);
                 if (titleField != null) {
@@ -222,7 +222,7 @@ public final class JourneyItemBinding extends HeaderBackLayoutBinding {
             if ((dirtyFlags & 0xc4) != 0) {
                 ObservableInt frmVisibilityField = null;
                 if (HeaderViewModel != null) {
-                    frmVisibilityField = HeaderViewModel.frmVisibility;
+                    frmVisibilityField = HeaderViewModel.getFrmVisibility();
                 }
                 updateRegistration(2, frmVisibilityField);
                 // With no model, visibility stays 0, which is View.VISIBLE.
@@ -234,7 +234,7 @@ public final class JourneyItemBinding extends HeaderBackLayoutBinding {
             if ((dirtyFlags & 0xc8) != 0) {
                 ObservableField<String> remarkField = null;
                 if (HeaderViewModel != null) {
-                    remarkField = HeaderViewModel.remark;
+                    remarkField = HeaderViewModel.getRemark();
                 }
                 updateRegistration(3, remarkField);
                 if (remarkField != null) {
@@ -245,7 +245,7 @@ public final class JourneyItemBinding extends HeaderBackLayoutBinding {
             if ((dirtyFlags & 0xd0) != 0) {
                 ObservableInt separatorVisibilityField = null;
                 if (HeaderViewModel != null) {
-                    separatorVisibilityField = HeaderViewModel.separatorVisibility;
+                    separatorVisibilityField = HeaderViewModel.getSeparatorVisibility();
                 }
                 updateRegistration(4, separatorVisibilityField);
                 if (separatorVisibilityField != null) {
@@ -256,7 +256,7 @@ public final class JourneyItemBinding extends HeaderBackLayoutBinding {
             if ((dirtyFlags & 0xe0) != 0) {
                 ObservableField<String> timeField = null;
                 if (HeaderViewModel != null) {
-                    timeField = HeaderViewModel.time;
+                    timeField = HeaderViewModel.getTime();
                 }
                 updateRegistration(5, timeField);
                 if (timeField != null) {

@@ -72,8 +72,8 @@ public final class MapPlanVisitsBinding extends MapPlanVisitsBindingBase impleme
         this.actionButton.setTag(null);
         setContainedBinding(this.headerBinding);
         ((FrameLayout) bindings[0]).setTag(null);
-        this.headerBinding1 = (LayoutProgressBaseBinding) bindings[9];
-        setContainedBinding(this.headerBinding1);
+        this.mboundView01 = (LayoutProgressBaseBinding) bindings[9];
+        setContainedBinding(this.mboundView01);
         this.totalVisitsView = (TextView) bindings[2];
         this.totalVisitsView.setTag(null);
         this.totalDurationView = (TextView) bindings[3];
@@ -99,7 +99,7 @@ public final class MapPlanVisitsBinding extends MapPlanVisitsBindingBase impleme
         // Contained bindings need the owner too, or their LiveData expressions are never observed.
         super.setLifecycleOwner(lifecycleOwner);
         this.headerBinding.setLifecycleOwner(lifecycleOwner);
-        this.headerBinding1.setLifecycleOwner(lifecycleOwner);
+        this.mboundView01.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -366,7 +366,7 @@ public final class MapPlanVisitsBinding extends MapPlanVisitsBindingBase impleme
         }
         if ((flags & 192) != 0) {
             this.headerBinding.setViewModel(profileCheckInViewModel);
-            this.headerBinding1.setLayoutProgressVm(layoutProgressVM);
+            this.mboundView01.setLayoutProgressVm(layoutProgressVM);
         }
         if ((flags & 200) != 0) {
             TextViewBindingAdapter.setText(this.totalVisitsView, totalVisitsCountGetValueToString);
@@ -387,7 +387,7 @@ public final class MapPlanVisitsBinding extends MapPlanVisitsBindingBase impleme
         }
         // Children run last so they see the view models set just above.
         executeBindingsOn(this.headerBinding);
-        executeBindingsOn(this.headerBinding1);
+        executeBindingsOn(this.mboundView01);
     }
 
     @Override
@@ -401,7 +401,7 @@ public final class MapPlanVisitsBinding extends MapPlanVisitsBindingBase impleme
         if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.headerBinding1.hasPendingBindings()) {
+        if (this.mboundView01.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -415,7 +415,7 @@ public final class MapPlanVisitsBinding extends MapPlanVisitsBindingBase impleme
             this.mDirtyFlags = 128;
         }
         this.headerBinding.invalidateAll();
-        this.headerBinding1.invalidateAll();
+        this.mboundView01.invalidateAll();
         requestRebind();
     }
 

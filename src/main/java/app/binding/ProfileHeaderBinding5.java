@@ -19,7 +19,7 @@ public abstract class ProfileHeaderBinding5 extends ViewDataBinding {
     public final TextView nameText;
     public final TextView roleText;
     public final ConstraintLayout rootLayout;
-    public EmployeeCardViewModel mViewModel;
+    public EmployeeCardViewModel viewModel;
 
     public abstract void setViewModel(EmployeeCardViewModel employeeCardViewModel);
 

@@ -29,7 +29,10 @@ public final class ProfileListItemBinding extends ProfileBinding  {
   public long mDirtyFlags = 0xffffffffffffffffL;
 
   public ProfileListItemBinding(DataBindingComponent bindingComponent, View root) {
-    Object[] bindings = mapBindings(bindingComponent, root, 7, null, sViewsWithIds);
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+  }
+
+  private ProfileListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (CircleImageView) bindings[6], (LinearLayout) bindings[5], (ProgressBar) bindings[3], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[4]);
     ((NeumorphCardView) bindings[0]).setTag(null);
 
@@ -94,8 +97,8 @@ public final class ProfileListItemBinding extends ProfileBinding  {
             if ((dirtyFlags & 0x31L) != 0) {
 
                     if (profile != null) {
-                        // read profile.empCodeText
-                        profileEmpCodeText1 = profile.empCodeText;
+                        // read profile.getEmpCodeText()
+                        profileEmpCodeText1 = profile.getEmpCodeText();
                     }
                     // Local id 0 must match case 0 in onFieldChange; registering null drops the
                     // earlier listener.
@@ -103,29 +106,29 @@ public final class ProfileListItemBinding extends ProfileBinding  {
 
 
                     if (profileEmpCodeText1 != null) {
-                        // read profile.empCodeText.get()
+                        // read profile.getEmpCodeText().get()
                         profileEmpCodeText = profileEmpCodeText1.get();
                     }
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
                     if (profile != null) {
-                        // read profile.empNameText
-                        profileEmpNameText1 = profile.empNameText;
+                        // read profile.getEmpNameText()
+                        profileEmpNameText1 = profile.getEmpNameText();
                     }
                     updateRegistration(1, profileEmpNameText1);
 
 
                     if (profileEmpNameText1 != null) {
-                        // read profile.empNameText.get()
+                        // read profile.getEmpNameText().get()
                         profileEmpNameText = profileEmpNameText1.get();
                     }
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
                     if (profile != null) {
-                        // read profile.completionPercent
-                        profileCompletionPercent = profile.completionPercent;
+                        // read profile.getCompletionPercent()
+                        profileCompletionPercent = profile.getCompletionPercent();
                     }
                     updateRegistration(2, profileCompletionPercent);
 
@@ -133,21 +136,21 @@ public final class ProfileListItemBinding extends ProfileBinding  {
                     // A null profile or field leaves progress at 0, and safeUnbox maps a null
                     // Integer to 0 as well.
                     if (profileCompletionPercent != null) {
-                        // read profile.completionPercent.get()
+                        // read profile.getCompletionPercent().get()
                         progressProgress = safeUnbox(profileCompletionPercent.get());
                     }
             }
             if ((dirtyFlags & 0x38L) != 0) {
 
                     if (profile != null) {
-                        // read profile.visitCountText
-                        profileVisitCountText1 = profile.visitCountText;
+                        // read profile.getVisitCountText()
+                        profileVisitCountText1 = profile.getVisitCountText();
                     }
                     updateRegistration(3, profileVisitCountText1);
 
 
                     if (profileVisitCountText1 != null) {
-                        // read profile.visitCountText.get()
+                        // read profile.getVisitCountText().get()
                         profileVisitCountText = profileVisitCountText1.get();
                     }
             }

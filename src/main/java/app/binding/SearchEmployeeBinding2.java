@@ -152,7 +152,7 @@ public final class SearchEmployeeBinding2 extends SearchEmployeeBinding implemen
         int vmEmptyVisibilityValue = 0;
         ObservableInt vmEmptyVisibility = null;
         LayoutProgressVM vmProgress = null;
-        SearchEmployeeVM viewModel = viewModel;
+        SearchEmployeeVM viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
@@ -202,7 +202,7 @@ public final class SearchEmployeeBinding2 extends SearchEmployeeBinding implemen
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                app.viewmodel.BaseViewModel viewModel = viewModel;
+                app.viewmodel.BaseViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -214,7 +214,7 @@ public final class SearchEmployeeBinding2 extends SearchEmployeeBinding implemen
             case 2: {
                 // localize variables for thread safety
                 boolean viewModelJavaLangObjectNull = false;
-                SearchEmployeeVM viewModel = viewModel;
+                SearchEmployeeVM viewModel = this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {

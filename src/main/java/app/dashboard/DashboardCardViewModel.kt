@@ -10,7 +10,7 @@ import com.velnetia.kca.callbacks.OnViewClickListener
  * The fields are observable so that bound views update. badgeCount starts at zero.
  */
 class DashboardCardViewModel(val listener: OnViewClickListener,
-                             private val position: Int) {
+                             val position: Int) {
     val title = ObservableField("")
     val icon = ObservableField<Drawable?>()
     val selected = ObservableBoolean(false)

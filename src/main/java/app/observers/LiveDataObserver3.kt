@@ -450,8 +450,8 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
                         // "X_Mobile_User_Home_Location" is also dropped.
                         val filterAddedUserLocationsCategories: List<CheckInLocationResponse.CheckInLocation.CheckInLocationType>? = userLocationsCategories?.filter {
                             it.addLocation &&
-                                    !it.type.endsWith("Mobile_User_Home_Location") &&
-                                    !it.type.endsWith("Mobile_User_Other_Location")
+                                    it.type?.endsWith("Mobile_User_Home_Location") != true &&
+                                    it.type?.endsWith("Mobile_User_Other_Location") != true
                         }
                         // distinctBy keeps the first category seen for each type, so the order of
                         // mapSearch decides which duplicate survives.

@@ -1,12 +1,17 @@
 package app.observers
 
+import android.app.TimePickerDialog
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
+import app.ui.adapter2.AddVisitEndTimeListener
+import com.velnetia.kca.R
 import com.velnetia.kca.model.attendance.MonthlyAttendanceResponse
 import com.velnetia.kca.model.exceptions.ExceptionsResponse
 import com.velnetia.kca.model.holidaycalendar.HolidayCalendarResponse
 import com.velnetia.kca.view.attendance.AttendanceCalendarViewActivity
+import com.velnetia.kca.view.journeyplans.AddVisitActivity
+import com.velnetia.kca.view.login.ForgetPasswordFragment
 import com.velnetia.kca.view.more.MenuActivity
 import com.velnetia.kca.view.setting.HolidayListActivity
 import com.velnetia.kca.view.setting.SettingFragment
@@ -50,6 +55,22 @@ class ObserverDispatcher2(
                     calendar = month
                     attendanceByDate = HashMap(days)
                     notifyDataSetChanged()
+                }
+            }
+            8 -> {
+                // The end-time field of the visit form opens a 24-hour time picker at the current
+                // time, as LiveDataObserver3 case 8 does for the start time.
+                val activity = owner as AddVisitActivity
+                if (value as Boolean) {
+                    val calendar = Calendar.getInstance()
+                    TimePickerDialog(activity, R.style.TimePickerTheme, AddVisitEndTimeListener(calendar, activity),
+                        calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show()
+                }
+            }
+            13 -> {
+                // The forgot-password sheet's cancel closes it.
+                if (value == true) {
+                    (owner as ForgetPasswordFragment).dismiss()
                 }
             }
             16 -> {

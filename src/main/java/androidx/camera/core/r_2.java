@@ -59,6 +59,7 @@ public final class r_2 implements OnSuccessListener<Object>, Consumer<Object> {
                     LocationUpdateServiceStartWorkManager manager = (LocationUpdateServiceStartWorkManager) this.o;
                     Context context = (Context) this.p;
                     Void ignored = (Void) result;
+                    LocationUpdateServiceStartWorkManager.WorkStopper companion = LocationUpdateServiceStartWorkManager.WorkStopper;
                     // A completed result cancels the task that getLocationTask returns for this
                     // context; the Void result itself carries nothing.
                     manager.getLocationTask(context).cancel();

@@ -42,7 +42,7 @@ public final class ActivityDateListener implements DatePickerDialog.OnDateSetLis
             // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. DatePicker months are
             // zero-based like Calendar's, so no offset is applied. The shared calendar itself is
             // changed.
-            case 0: { Calendar calendar = this.calendar; AddPlanActivity activity = (AddPlanActivity) this.activity; AddPlanActivity.Companion companion = AddPlanActivity.Companion; Intrinsics.checkNotNullParameter(activity, "this$0"); calendar.set(1, year); calendar.set(2, month); calendar.set(5, day); AddPlanVM viewModel = activity.getViewModel(); Objects.requireNonNull(viewModel); viewModel.mutableDate.setValue(TimeManager.INSTANCE.getDisplayDate(calendar.getTimeInMillis(), "dd/MM/yyyy")); viewModel.updateSubmitEnabled(); return; }
+            case 0: { Calendar calendar = this.calendar; AddPlanActivity activity = (AddPlanActivity) this.activity; AddPlanActivity.Companion companion = AddPlanActivity.Companion; Intrinsics.checkNotNullParameter(activity, "this$0"); calendar.set(1, year); calendar.set(2, month); calendar.set(5, day); AddPlanVM viewModel = activity.getViewModel(); Objects.requireNonNull(viewModel); viewModel.getMutableDate().setValue(TimeManager.INSTANCE.getDisplayDate(calendar.getTimeInMillis(), "dd/MM/yyyy")); viewModel.updateSubmitEnabled(); return; }
             // A restricted date only shows a toast and returns before any view-model field
             // changes. Otherwise start and end both become the picked date as full days, then
             // days, submit state and balance update in that order.

@@ -39,18 +39,18 @@ public final class AddVisitLocationObserver implements androidx.lifecycle.Observ
             if (checkInLocation != null && checkInLocation.getId() > 0) {
                 extras.putParcelable("location_data", checkInLocation);
             }
-            EmployeeResponse employeeResponse = activity.employee;
+            EmployeeResponse employeeResponse = activity.getEmployee();
             Number number = employeeResponse != null ? employeeResponse.getEmployeeId() : null;
             // Id and code come from the loaded employee when present. Otherwise they come from
             // preferences under "emp_id" and "emp_code".
             if (number == null) {
-                number = Integer.valueOf(PreferenceUtils.Companion.getInstance(activity).getInt("emp_id"));
+                number = Integer.valueOf(PreferenceUtils.Companion.getInstance(activity).getInt("emp_id", 0));
             }
             extras.putInt("bundle_employee_id", number.intValue());
-            EmployeeResponse employeeResponse2 = activity.employee;
+            EmployeeResponse employeeResponse2 = activity.getEmployee();
             String empCode = employeeResponse2 != null ? employeeResponse2.getEmpCode() : null;
             if (empCode == null) {
-                empCode = PreferenceUtils.Companion.getInstance(activity).getString("emp_code");
+                empCode = PreferenceUtils.Companion.getInstance(activity).getString("emp_code", "");
             }
             extras.putString("bundle_employee_code", empCode);
             intent.putExtras(extras);

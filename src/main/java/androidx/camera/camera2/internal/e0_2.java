@@ -29,6 +29,9 @@ import com.velnetia.kca.viewmodel.dashboard.DashboardVM;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Objects;
 
 /**
  * One callback class serving many interfaces. n selects the behavior and o holds the target, whose
@@ -47,17 +50,18 @@ public final class e0_2 implements ActivityResultCallback, OnSuccessListener, On
                 PermissionsFragment permissionsFragment = (PermissionsFragment) this.o;
                 Boolean bool = (Boolean) obj;
 
-                PermissionsFragment.Companion companion = PermissionsFragment.Companion;
+                Intrinsics.checkNotNullParameter(permissionsFragment, "this$0");
                 AppLogger appLogger = AppLogger.instance;
-                appLogger.logCamera(" " + permissionsFragment.tag + "  requestPermission() isGranted " + bool);
+                appLogger.logCamera(" " + permissionsFragment.getClass().getSimpleName() + "  requestPermission() isGranted " + bool);
+                Intrinsics.checkNotNullExpressionValue(bool, "isGranted");
                 // Granted navigates to the camera destination. Denied shows a toast and finishes
                 // the host activity if it is still attached.
                 if (bool.booleanValue()) {
-                    appLogger.logCamera(" " + permissionsFragment.tag + "  requestPermission() actionPermissionsToCamera");
+                    appLogger.logCamera(" " + permissionsFragment.getClass().getSimpleName() + "  requestPermission() actionPermissionsToCamera");
                     NavHostFragment.findNavController(permissionsFragment).navigate(R.id.action_permissions_to_camera);
                     break;
                 } else {
-                    appLogger.logCamera(" " + permissionsFragment.tag + "  requestPermission() Permission request denied");
+                    appLogger.logCamera(" " + permissionsFragment.getClass().getSimpleName() + "  requestPermission() Permission request denied");
                     ToastUtils.INSTANCE.showToastShort(permissionsFragment.getContext(), "Permission request denied");
                     Activity activity = permissionsFragment.getActivity();
                     if (activity != null) {
@@ -70,7 +74,7 @@ public final class e0_2 implements ActivityResultCallback, OnSuccessListener, On
                 AttendanceDetailsActivity attendanceDetailsActivity = (AttendanceDetailsActivity) this.o;
                 ActivityResult activityResult = (ActivityResult) obj;
 
-                int noRequestCode = AttendanceDetailsActivity.NO_REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(attendanceDetailsActivity, "this$0");
                 attendanceDetailsActivity.onResultReceived(activityResult.getData(), 1004, activityResult.getResultCode());
                 break;
             }
@@ -78,6 +82,7 @@ public final class e0_2 implements ActivityResultCallback, OnSuccessListener, On
                 CheckInActivity checkInActivity = (CheckInActivity) this.o;
                 ActivityResult activityResult = (ActivityResult) obj;
 
+                Intrinsics.checkNotNullParameter(checkInActivity, "this$0");
                 checkInActivity.onResultReceived(activityResult.getData(), 1007, activityResult.getResultCode());
                 break;
             }
@@ -85,6 +90,7 @@ public final class e0_2 implements ActivityResultCallback, OnSuccessListener, On
                 FeedbackFormActivity feedbackFormActivity = (FeedbackFormActivity) this.o;
                 ActivityResult activityResult = (ActivityResult) obj;
 
+                Intrinsics.checkNotNullParameter(feedbackFormActivity, "this$0");
                 feedbackFormActivity.onResultReceived(activityResult.getData(), 1001, activityResult.getResultCode());
                 break;
             }
@@ -93,6 +99,7 @@ public final class e0_2 implements ActivityResultCallback, OnSuccessListener, On
                 ActivityResult activityResult = (ActivityResult) obj;
 
                 int noRequestCode = ProfileActivity.NO_REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 profileActivity.onResultReceived(activityResult.getData(), 1004, activityResult.getResultCode());
                 break;
             }
@@ -104,6 +111,7 @@ public final class e0_2 implements ActivityResultCallback, OnSuccessListener, On
         Context context = (Context) this.o;
         Void result = (Void) obj;
 
+        Intrinsics.checkNotNullParameter(context, "$context");
         AppLogger appLogger = AppLogger.instance;
     }
 
@@ -112,9 +120,12 @@ public final class e0_2 implements ActivityResultCallback, OnSuccessListener, On
         switch (this.n) {
             case 1: {
                 DashboardVM dashboardVM = (DashboardVM) this.o;
+                Intrinsics.checkNotNullParameter(dashboardVM, "this$0");
+                Intrinsics.checkNotNullParameter(task, "task");
                 PreferenceUtils.Companion companion = PreferenceUtils.Companion;
                 String savedDeviceToken = companion.getInstance(dashboardVM.context).getString("device_token", "");
                 String savedMessage = dashboardVM.context.getString(R.string.msg_token_saved, savedDeviceToken);
+                Intrinsics.checkNotNullExpressionValue(savedMessage, "context.getString(R.stri\u2026_saved, savedDeviceToken)");
                 AppLogger appLogger = AppLogger.instance;
                 appLogger.logDebug("DashboardVM " + savedMessage);
                 if (!task.isSuccessful()) {
@@ -122,7 +133,9 @@ public final class e0_2 implements ActivityResultCallback, OnSuccessListener, On
                 } else {
                     String newDeviceToken = (String) task.getResult();
                     String newMessage = dashboardVM.context.getString(R.string.msg_token_new, newDeviceToken);
+                    Intrinsics.checkNotNullExpressionValue(newMessage, "context.getString(R.stri\u2026oken_new, newDeviceToken)");
                     appLogger.logDebug("DashboardVM " + newMessage);
+                    Intrinsics.checkNotNullExpressionValue(newDeviceToken, "newDeviceToken");
                     appLogger.logDebug("DashboardVM requestUpdateDeviceToken " + newDeviceToken);
                     Utils utils = Utils.INSTANCE;
                     // The server update runs only with a network connection and a logged-in user;
@@ -140,6 +153,7 @@ public final class e0_2 implements ActivityResultCallback, OnSuccessListener, On
                                 .subscribeOn(utils.getScheduler())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new com.velnetia.kca.utils.ParamResponseConsumer(dashboardVM, newDeviceToken, 1), ErrorConsumer.loggingInstance);
+                        Objects.requireNonNull(subscribe, "disposable is null");
                         dashboardVM.addDisposable(subscribe);
                     }
                 }
@@ -148,6 +162,8 @@ public final class e0_2 implements ActivityResultCallback, OnSuccessListener, On
             default: {
                 // o is a no-argument callback, invoked whatever the task outcome.
                 Function0<?> listener = (Function0<?>) this.o;
+                Intrinsics.checkNotNullParameter(listener, "$onCompleteListener");
+                Intrinsics.checkNotNullParameter(task, "it");
                 listener.invoke();
                 break;
             }

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import com.velnetia.kca.R.ViewIds;
+import com.velnetia.kca.R;
 import com.velnetia.kca.generated.callback.OnClickListener;
 import com.velnetia.kca.neumorphism.NeumorphButton;
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
@@ -47,10 +47,10 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
         // Maps view ids that have no binding expression to slots 6-9 of the array bindViews
         // returns. Slots 0-5 hold the tagged views passed to super.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ViewIds.title, 6);
-        viewIdMap.put(ViewIds.iv_menu_switch, 7);
-        viewIdMap.put(ViewIds.btnTeamSelfSwitch, 8);
-        viewIdMap.put(ViewIds.viewDivider, 9);
+        viewIdMap.put(R.id.title, 6);
+        viewIdMap.put(R.id.iv_menu_switch, 7);
+        viewIdMap.put(R.id.btnTeamSelfSwitch, 8);
+        viewIdMap.put(R.id.viewDivider, 9);
     }
 
     public LayoutHeaderJourneyBindingImpl(DataBindingComponent dataBindingComponent, View view) {
@@ -70,7 +70,7 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
         this.subtitleText.setTag(null);
         this.hintText.setTag(null);
         // Tags the root view with this binding so it can be found from that view.
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // This listener holds this binding, not the view model, so executeBindings() attaches it only on a full
         // rebind.
         this.boundClickListener = new OnClickListener(this, 1);
@@ -152,7 +152,7 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
                 // Index 0 here must match case 0 in y() and bit 0x01.
                 updateRegistration(0, observableInt);
                 if (observableInt != null) {
-                    emptyVisibility = observableInt.o;
+                    emptyVisibility = observableInt.get();
                 } else {
                     // With no model, visibility falls back to 0 (View.VISIBLE) and text falls back
                     // to null.
@@ -170,7 +170,7 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
                 }
                 updateRegistration(1, observableField);
                 if (observableField != null) {
-                    subtitle = (String) observableField.o;
+                    subtitle = (String) observableField.get();
                 } else {
                     subtitle = null;
                 }
@@ -186,7 +186,7 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
                 }
                 updateRegistration(2, observableInt);
                 if (observableInt != null) {
-                    rightVisibility = observableInt.o;
+                    rightVisibility = observableInt.get();
                 } else {
                     rightVisibility = 0;
                 }
@@ -202,7 +202,7 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
                 }
                 updateRegistration(3, observableInt);
                 if (observableInt != null) {
-                    centerVisibility = observableInt.o;
+                    centerVisibility = observableInt.get();
                 } else {
                     centerVisibility = 0;
                 }
@@ -218,7 +218,7 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
                 }
                 updateRegistration(4, observableField);
                 if (observableField != null) {
-                    title = (String) observableField.o;
+                    title = (String) observableField.get();
                 } else {
                     title = null;
                 }
@@ -234,7 +234,7 @@ public final class LayoutHeaderJourneyBindingImpl extends BottomBarBinding imple
                 }
                 updateRegistration(5, observableInt);
                 if (observableInt != null) {
-                    progressVisibility = observableInt.o;
+                    progressVisibility = observableInt.get();
                 } else {
                     progressVisibility = 0;
                 }

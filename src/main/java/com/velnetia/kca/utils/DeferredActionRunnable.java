@@ -5,7 +5,6 @@ import android.content.Context;
 import com.velnetia.kca.widget.yearpicker.YearPickerView;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * The constructor order is target, value, type, so the int value comes before the type.
@@ -32,11 +31,10 @@ public final class DeferredActionRunnable implements Runnable {
                 YearPickerView yearPickerView = (YearPickerView) this.target;
                 // For YearPickerView, value is a calendar year, not a list position.
                 int year = this.value;
-                KProperty<Object>[] delegatedProperties = YearPickerView.delegatedProperties;
                 Intrinsics.checkNotNullParameter(yearPickerView, "this$0");
                 // The index is the offset from minYear. For example, year 2024 with minYear 2000
                 // gives 24.
-                yearPickerView.recyclerView.scrollToPosition(year - yearPickerView.adapter.minYear);
+                yearPickerView.recyclerView.scrollToPosition(year - yearPickerView.adapter.getMinYear());
                 break;
         }
     }

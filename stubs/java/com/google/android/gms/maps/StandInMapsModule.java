@@ -142,15 +142,18 @@ public final class StandInMapsModule {
     /** Calls the one method of a callback binder (map ready, map loaded, camera idle...). */
     private static void fire(Object callback, Object... args) {
         if (callback == null) return;
-        for (Method m : callback.getClass().getMethods()) {
-            if (m.getDeclaringClass().isInterface() && !m.getName().equals("asBinder") && m.getParameterCount() == args.length
-                    && IInterface.class.isAssignableFrom(m.getDeclaringClass())) {
-                try {
-                    m.invoke(callback, args);
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
+        for (Class<?> c = callback.getClass(); c != null; c = c.getSuperclass()) {
+            for (Class<?> type : c.getInterfaces()) {
+                if (type == IInterface.class || !IInterface.class.isAssignableFrom(type)) continue;
+                for (Method m : type.getDeclaredMethods()) {
+                    if (m.getName().equals("asBinder") || m.getParameterCount() != args.length) continue;
+                    try {
+                        m.invoke(callback, args);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    return;
                 }
-                return;
             }
         }
     }

@@ -33,7 +33,7 @@ class ExceptionsActivity : ExceptionsBaseActivity(),
     private val adapter: ExceptionsAdapter by lazy { ExceptionsAdapter(this, this) }
 
     @JvmField
-    @JvmField var filterValue = ""
+    var filterValue = ""
 
     companion object {
         const val DEFAULT_VALUE = 0

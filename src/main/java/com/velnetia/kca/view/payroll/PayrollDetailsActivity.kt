@@ -5,14 +5,14 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import app.binding.ContentLayoutBinding
 import com.velnetia.kca.R
-import com.velnetia.kca.view.base.BaseActivity
 import com.velnetia.kca.viewmodel.payroll.PayrollDetailsVM
+import payroll.PayrollDetailsHiltBase
 import ui.adapter.ViewClickAdapter
 
 /**
  * Payroll details (activity_payroll_details), opened from a payroll row.
  */
-class PayrollDetailsActivity : BaseActivity() {
+class PayrollDetailsActivity : PayrollDetailsHiltBase() {
 
     val viewModelLazy: PayrollDetailsVM by viewModels()
 

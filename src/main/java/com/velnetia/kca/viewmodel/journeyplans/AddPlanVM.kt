@@ -42,7 +42,7 @@ class AddPlanVM @Inject constructor(
      * Starts as today's date in dd/MM/yyyy, so the empty-date check in savePlan only fires if the
      * date is later cleared.
      */
-    private var mutableDate: MutableStateFlow<String> =
+    var mutableDate: MutableStateFlow<String> =
         MutableStateFlow(TimeManager.changeDateFormat("dd/MM/yyyy", TimeManager.getCurrentDate()))
     val date: StateFlow<String> = mutableDate
 

@@ -5,10 +5,9 @@ import android.content.DialogInterface
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import picker.MonthAdapter
-import picker.YearAdapter
+import com.velnetia.kca.utils.DeferredActionRunnable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -46,20 +45,18 @@ class MonthYearPickerDialog private constructor(val builder: Builder) : AlertDia
         val layout = LinearLayout(context)
         layout.orientation = LinearLayout.VERTICAL
 
-        lateinit var yearAdapter: YearAdapter
-        yearAdapter = YearAdapter { year ->
+        lateinit var yearPicker: YearPickerView
+        yearPicker = YearPickerView(context) { year ->
             selectedYear = year
-            yearAdapter.selectedYear = year
-            yearAdapter.notifyDataSetChanged()
+            yearPicker.adapter.selectedYear = year
+            yearPicker.adapter.notifyDataSetChanged()
         }
-        yearAdapter.minYear = builder.minYear
-        yearAdapter.maxYear = maxOf(builder.maxYear, builder.minYear)
-        yearAdapter.selectedYear = selectedYear
-        val yearList = RecyclerView(context)
-        yearList.layoutManager = LinearLayoutManager(context)
-        yearList.adapter = yearAdapter
-        yearList.scrollToPosition(maxOf(0, selectedYear - builder.minYear))
-        layout.addView(yearList)
+        yearPicker.adapter.minYear = builder.minYear
+        yearPicker.adapter.maxYear = maxOf(builder.maxYear, builder.minYear)
+        yearPicker.adapter.selectedYear = selectedYear
+        // Scrolls to the selected year once the list is laid out.
+        yearPicker.post(DeferredActionRunnable(yearPicker, selectedYear, 1))
+        layout.addView(yearPicker)
 
         if (builder.mode != Mode.YEAR_ONLY) {
             lateinit var monthAdapter: MonthAdapter
