@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
  * observables.
  */
 public abstract class ContentLayoutBinding extends ViewDataBinding {
-    public final LayoutHeaderBackBinding includedLayout;
+    public final ImageTextHeaderBinding includedLayout;
     public final ConstraintLayout topBar;
 
-    public ContentLayoutBinding(Object _bindingComponent, View _root, ConstraintLayout topBar, LayoutHeaderBackBinding includedLayout) {
+    public ContentLayoutBinding(Object _bindingComponent, View _root, ConstraintLayout topBar, ImageTextHeaderBinding includedLayout) {
         super(_bindingComponent, _root, 1);
         this.topBar = topBar;
         this.includedLayout = includedLayout;

@@ -30,7 +30,7 @@ public final class HeaderBackBinding extends ContentLayoutBinding {
     }
 
     private HeaderBackBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ConstraintLayout) bindings[0], (LayoutHeaderBackBinding) bindings[1]);
+        super(bindingComponent, root, (ConstraintLayout) bindings[0], (ImageTextHeaderBinding) bindings[1]);
         this.topBar.setTag(null);
         // Makes the header a child, so its rebind requests go through this binding.
         setContainedBinding(this.includedLayout);
@@ -66,10 +66,10 @@ public final class HeaderBackBinding extends ContentLayoutBinding {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeIncludedLayout((LayoutHeaderBackBinding) object, fieldId);
+        return onChangeIncludedLayout((ImageTextHeaderBinding) object, fieldId);
     }
 
-    private boolean onChangeIncludedLayout(LayoutHeaderBackBinding LayoutHeaderBackBinding, int fieldId) {
+    private boolean onChangeIncludedLayout(ImageTextHeaderBinding includedLayout, int fieldId) {
         boolean z = false;
         if (fieldId == 0) {
             synchronized (this) {

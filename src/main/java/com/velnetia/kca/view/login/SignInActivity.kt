@@ -140,7 +140,7 @@ class SignInActivity : DialogShowContextListener() {
         super.onCreate(savedInstanceState)
         // The binding must exist before init, which reads the lateinit mBinding.
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_sign_in)
-        mBinding.viewModel = viewModel
+        mBinding.setViewModel(viewModel)
         init()
     }
 

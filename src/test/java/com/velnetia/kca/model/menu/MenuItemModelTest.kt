@@ -26,6 +26,7 @@ class MenuItemModelTest {
     @Test
     fun planSixteenGetsHolidaysOrganisationAndMoreThenLogout() {
         PreferenceUtils.getInstance(app).setInt("planId", 16)
+        PreferenceUtils.getInstance(app).setBoolean("ad_user", false)
 
         assertEquals(listOf(MENU_HOLIDAY_CALENDAR, MENU_ORGANISATION, MENU_MORE, MENU_LOGOUT),
             MenuItemModel.getMenuItemList(app).map { it.type })
