@@ -1,0 +1,49 @@
+package com.velnetia.kca.view.request
+
+import com.velnetia.kca.R
+import com.velnetia.kca.model.request.MyRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.StandInBackend
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.temporal.TemporalAdjusters
+
+/** Job 1: My requests lists the employee's requests from request-management/emp/{id}. */
+@RunWith(RobolectricTestRunner::class)
+class MyRequestsTest {
+    private lateinit var backend: StandInBackend
+
+    @Before
+    fun start() {
+        backend = RequestsTestHost.start()
+        RequestsTestHost.signIn("eli.employee@velnetia.example", "Employee@123")
+    }
+
+    @After
+    fun stop() = RequestsTestHost.stop(backend)
+
+    @Test
+    fun theListShowsTheEmployeesLeaveRequest() {
+        val monday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY))
+        RequestsTestHost.call("POST", "leave-request", """{"empId":"101","leaveType":{"id":1},"startDate":"$monday",
+            "endDate":"$monday","startLeaveUnit":1,"endLeaveUnit":0,"remarks":"Family visit"}""")
+
+        val activity = Robolectric.buildActivity(MyRequestsActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.navHostRequestFragment) as MyRequestsFragment
+
+        // The four demo rows the view model starts with are replaced by the backend's one request.
+        assertTrue(RequestsTestHost.waitFor { fragment.requestAdapter.items.size == 1 })
+        val request = fragment.requestAdapter.items[0]
+        assertEquals("LEAVE", request.requestType)
+        assertEquals("Family visit", request.description)
+        assertEquals(MyRequest.REQUEST_STATUS.SUBMITTED, request.requestStatus)
+        assertEquals(1, fragment.mBinding.requestList.adapter!!.itemCount)
+    }
+}
