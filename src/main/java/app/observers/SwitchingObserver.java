@@ -260,9 +260,9 @@ public final class SwitchingObserver implements Observer {
             case 10:
                 SignInActivity signInActivity = (SignInActivity) this.target;
                 String reason = (String) obj;
-                SignInActivity.Companion signInCompanion = SignInActivity.companion;
+                SignInActivity.Companion signInCompanion = SignInActivity.Companion;
                 AppLogger.Companion.logAuthentication("SignInActivity signInResponseFailure.observe Reason : " + reason);
-                signInActivity.getViewModel().onSignInFailed();
+                signInActivity.getViewModel().hideProgress();
                 String message;
                 // A null reason shows the generic message, but analytics still records it as the
                 // text "null" through String.valueOf. The same applies to a null email.

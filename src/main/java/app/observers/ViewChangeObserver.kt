@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.camera.camera2.internal.w1
+import androidx.camera.camera2.internal.CallbackDispatcher2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,7 +13,7 @@ import app.attendance.ui.PlaceholderClickListener
 import app.binding.CustomAlertLeaveDayBinding
 import app.callback.ResultConsumer
 import app.leave.ui.LeaveDaysAdapter
-import app.schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.velnetia.kca.R
 import com.velnetia.kca.model.checkin.CheckInLocationResponse
 import com.velnetia.kca.model.document.UploadedDocumentUrl
@@ -46,7 +46,6 @@ import com.velnetia.kca.view.profile.ProfileFragment
 import com.velnetia.kca.view.team.MyTeamActivity
 import com.velnetia.kca.viewmodel.inbox.MyInboxExceptionDetailsVM
 import com.velnetia.kca.viewmodel.more.ReportProblemVM
-import text.StringUtils
 
 /**
  * One observer class serves many screens. caseIndex picks the host type and the type of value
@@ -453,7 +452,7 @@ class ViewChangeObserver(
                 val bool = value as Boolean
 
                 if (bool) {
-                    a.viewModel.isSent.j(false)
+                    a.mViewModel.loading8.value = false
                     a.dismiss()
                 }
             }
@@ -481,13 +480,13 @@ class ViewChangeObserver(
                 if (dvGoto) {
                     // A null or blank description only shows a toast, and no request is sent.
                     if (
-                        a.viewModel.problemDescription.d() == null ||
-                        StringUtils.isBlank(a.viewModel.problemDescription.d() as String)
+                        a.viewModel.problemDescription.value == null ||
+                        (a.viewModel.problemDescription.value as String).isBlank()
                     ) {
                         ToastUtils.showToastShort(a, R.string.blank_message)
                     } else {
                         val vm: ReportProblemVM = a.viewModel
-                        val issueDescription = a.viewModel.problemDescription.d() as String
+                        val issueDescription = a.viewModel.problemDescription.value as String
                         // Connectivity is checked before showLoading, so the loader never appears
                         // when no request goes out.
                         if (!Utils.isInternetConnected(vm.context)) {
@@ -504,8 +503,8 @@ class ViewChangeObserver(
                             vm.addDisposable(
                                 CAApiService.getInstance().ticket(request)
                                     .subscribeOn(Utils.getScheduler())
-                                    .observeOn(SchedulerProvider.mainThread())
-                                    .subscribe(w1(vm, 10), ResultConsumer(vm, 10))
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(CallbackDispatcher2(vm, 10), ResultConsumer(vm, 10))
                             )
                         }
                     }

@@ -125,7 +125,7 @@ public final class MultiCallback
             case 6:
                 final DashboardActivity dashboardActivity = (DashboardActivity) this.target;
                 final int i = DashboardActivity.DEFAULT_VALUE;
-                dashboardActivity.getViewModel().refresh(2);
+                dashboardActivity.getViewModel().loadProfile(2);
                 break;
             case 7:
                 MyInboxActivity inboxActivity = (MyInboxActivity) this.target;

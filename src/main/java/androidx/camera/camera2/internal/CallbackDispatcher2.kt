@@ -188,7 +188,7 @@ class CallbackDispatcher2(val target: Any, val type: Int) : OnFailureListener, O
                     val vm = (target as ForgetPasswordFragmentVM)
                     t as Throwable
                     vm.hideProgress()
-                    vm.sendCommand(vm.application.getString(R.string.something_went_wrong))
+                    vm.sendCommand(vm.context.getString(R.string.something_went_wrong))
                 }
                 10 -> {
                     val vm = (target as ReportProblemVM)
@@ -199,14 +199,14 @@ class CallbackDispatcher2(val target: Any, val type: Int) : OnFailureListener, O
                         {
                             // On success the form fields are reset so the next report starts
                             // empty.
-                            ToastUtils.showToastShort(vm.app,R.string.report_success)
+                            ToastUtils.showToastShort(vm.context,R.string.report_success)
                             vm.problemDescription.value = ""
-                            vm.imageLabel.value = vm.app.getString(R.string.upload_image)
+                            vm.imageLabel.value = vm.context.getString(R.string.upload_image)
                             vm.resetForm()
                         }
                         else
                         {
-                            ToastUtils.showToastShort(vm.app,R.string.something_went_wrong)
+                            ToastUtils.showToastShort(vm.context,R.string.something_went_wrong)
                             vm.hideProgress()
                         }
 

@@ -207,7 +207,7 @@ public final class CallbackDispatcher implements Consumer, OnFailureListener, Ac
                 LoginResponse loginResponse = (LoginResponse) obj;
                 try {
                     if (Objects.equals(loginResponse.getSuccess(), Boolean.TRUE)) {
-                        forgetPasswordVM.errorLiveData.j(Boolean.TRUE);
+                        forgetPasswordVM.errorLiveData.setValue(Boolean.TRUE);
                     }
                     String message = loginResponse.getMessage();
                     // The server message is forwarded whether or not the request succeeded. A null

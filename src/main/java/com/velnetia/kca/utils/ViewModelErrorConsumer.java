@@ -213,7 +213,7 @@ public final class ViewModelErrorConsumer implements Consumer {
                 // Only an HTTP error with status 500 or higher falls back to offline login. A 4xx
                 // error, or a non-HTTP failure such as a network exception, does not.
                 if ((throwable4 instanceof HttpException) && ((HttpException) throwable4).code() >= 500) {
-                    signInVM.doOfflineLogin2(false);
+                    signInVM.doOfflineLogin(false);
                 }
                 // Progress is hidden after the offline fallback has been started, not before it.
                 signInVM.hideProgress();
