@@ -335,8 +335,8 @@ public final class AddPlanBindingImpl extends AddPlanBinding implements OnClickL
 
       // The included bindings run after their models are set above, so they draw the new values in
       // the same pass.
-      this.toolbar.executePendingBindings();
-      this.layoutHeader.executePendingBindings();
+      executeBindingsOn(this.toolbar);
+      executeBindingsOn(this.layoutHeader);
    }
 
    @Override

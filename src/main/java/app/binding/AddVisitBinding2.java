@@ -1020,8 +1020,8 @@ public final class AddVisitBinding2 extends AddVisitBinding implements OnClickLi
             statusText.setVisibility(remarksHintValue);
         }
         // Included bindings run last, so they already hold the view models set above.
-        this.headerLayout.executePendingBindings();
-        this.progressLayout.executePendingBindings();
+        executeBindingsOn(this.headerLayout);
+        executeBindingsOn(this.progressLayout);
     }
 
     @Override

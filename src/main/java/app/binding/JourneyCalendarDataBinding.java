@@ -86,8 +86,8 @@ public final class JourneyCalendarDataBinding extends JourneyCalendarBinding {
             this.layoutProgress.setLayoutProgressVm(layoutProgressVm);
         }
         // Runs on both included bindings on every pass, whatever the flags.
-        this.monthHeader.executePendingBindings();
-        this.layoutProgress.executePendingBindings();
+        executeBindingsOn(this.monthHeader);
+        executeBindingsOn(this.layoutProgress);
     }
 
     @Override

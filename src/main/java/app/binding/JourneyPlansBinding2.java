@@ -152,8 +152,8 @@ public final class JourneyPlansBinding2 extends JourneyPlansBinding {
             this.mboundView0.setLayoutProgressVm(viewModelProgress);
         }
         // Called on every pass, whatever the flags.
-        tabsIncluded.executePendingBindings();
-        mboundView0.executePendingBindings();
+        executeBindingsOn(tabsIncluded);
+        executeBindingsOn(mboundView0);
     }
 
     @Override

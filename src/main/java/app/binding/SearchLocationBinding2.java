@@ -227,7 +227,7 @@ public final class SearchLocationBinding2 extends SearchLocationBinding implemen
         }
         // Flushes the include in the same pass so the progress view updates together with this
         // layout.
-        this.mboundView4.executePendingBindings();
+        executeBindingsOn(this.mboundView4);
     }
 
     @Override

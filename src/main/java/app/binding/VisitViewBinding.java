@@ -377,8 +377,8 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
         if ((dirtyFlags & 0x1820L) != 0L) {
             TextViewBindingAdapter.setText(this.secondLabel, note);
         }
-        this.headerBinding.executePendingBindings();
-        this.progressBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
+        executeBindingsOn(this.progressBinding);
     }
 
     @Override

@@ -368,15 +368,15 @@ class LiveDataObserver(val mObserver: Any?, val type: Int) : Observer<Any?> {
                 val resume = o as Boolean
 
                 if (resume) {
-                    settingsFragment!!.viewModel.startIconAnimation.j(false)
+                    settingsFragment!!.viewModel.isLoading.value = false
 
-                    // The settings icon is turned to -60 degrees. The delayed task runs 200 ms
-                    // later on the main looper.
-                    settingsFragment.mBinding.settingIcon.animate().rotation(-60f).start()
+                    // The settings icon is turned to -60 degrees. The sheet closes 200 ms later on the
+                    // main looper.
+                    settingsFragment.mBinding.iconView.animate().rotation(-60f).start()
 
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed(
-                        androidx.camera.camera2.internal.j_2(settingsFragment, 7),
+                        { settingsFragment.dismiss() },
                         200
                     )
                 }

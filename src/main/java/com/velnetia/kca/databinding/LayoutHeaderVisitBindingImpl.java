@@ -21,7 +21,7 @@ import app.ui.checkin.CheckInStatusViewModel;
  * Binds layout_header_visit (the visit screen's header) to a CheckInStatusViewModel: back goes
  * through the model's handleClick, the confirm (edit) button sets selectedState and the more
  * (actions) button sets expandedState; title, subtitle (the date) and status text are shown, the
- * edit and actions buttons only while progressVisibility allows acting on the visit.
+ * edit and actions buttons only while count (set with setProgress) allows acting on the visit.
  */
 public final class LayoutHeaderVisitBindingImpl extends ToolbarBinding3 implements OnClickListener.ClickHandler {
     public long dirtyFlags = -1L;
@@ -98,7 +98,7 @@ public final class LayoutHeaderVisitBindingImpl extends ToolbarBinding3 implemen
         ObservableField<String> subtitle = vm != null ? vm.getSubtitle() : null;
         ObservableField<String> status = vm != null ? vm.getStatusText() : null;
         ObservableInt subtitleVisibility = vm != null ? vm.getSubtitleVisibility() : null;
-        ObservableInt actionVisibility = vm != null ? vm.getProgressVisibility() : null;
+        ObservableInt actionVisibility = vm != null ? vm.getCount() : null;
         updateRegistration(0, title);
         updateRegistration(1, subtitle);
         updateRegistration(2, status);
