@@ -97,8 +97,8 @@ public final class FeedbackFormBinding2 extends FeedbackFormBinding {
             this.progressBase.setLayoutProgressVm(progress);
         }
         // Both included bindings get this call on every pass, whatever bits were set.
-        this.headerBinding.executePendingBindings();
-        this.progressBase.executePendingBindings();
+        executeBindingsOn(headerBinding);
+        executeBindingsOn(progressBase);
     }
 
     @Override

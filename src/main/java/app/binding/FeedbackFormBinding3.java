@@ -42,8 +42,8 @@ public final class FeedbackFormBinding3 extends ViewFeedbackFormBinding {
             this.includedHeader.setVm(headerViewModel);
             this.progressBase.setLayoutProgressVm(layoutProgressVM);
         }
-        this.includedHeader.executePendingBindings();
-        this.progressBase.executePendingBindings();
+        executeBindingsOn(includedHeader);
+        executeBindingsOn(progressBase);
     }
 
     @Override

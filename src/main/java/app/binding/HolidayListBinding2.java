@@ -204,8 +204,8 @@ public final class HolidayListBinding2 extends HolidayListBinding {
 
                 this.emptyText.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelEmptyViewVisibilityGetValue);
         }
-        progressLayout.executePendingBindings();
-        progressBinding.executePendingBindings();
+        executeBindingsOn(progressLayout);
+        executeBindingsOn(progressBinding);
     }
     /* flag mapping
         flag 0 (0x1L): progressLayout

@@ -90,7 +90,7 @@ public final class MyRequestsBinding3 extends MyRequestsFragmentBinding {
         if (toolbarDirty != 0L) {
             this.headerBinding.setVm(toolbar);
         }
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
 
     @Override

@@ -329,8 +329,8 @@ public final class NotificationSettingsBindingImpl extends NotificationSettingsB
             CompoundButtonBindingAdapter.setChecked(this.smsSwitch, checked2);
         }
         // The included bindings run last, after the setVm and setLayoutProgressVm calls above.
-        this.headerBinding.executePendingBindings();
-        this.progressBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
+        executeBindingsOn(progressBinding);
     }
 
     /**

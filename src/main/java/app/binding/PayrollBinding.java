@@ -123,9 +123,9 @@ public final class PayrollBinding extends PayrollListBinding  {
         this.progressLayout.setViewModel(viewModelUiState);
         this.progressBinding.setLayoutProgressVm(viewModelProgress);
     }
-    // executePendingBindings() runs on both children on every pass, whether or not a bit in 0x6 was set.
-    progressLayout.executePendingBindings();
-    progressBinding.executePendingBindings();
+    // Both children are executed on every pass, whether or not a bit in 0x6 was set.
+    executeBindingsOn(progressLayout);
+    executeBindingsOn(progressBinding);
   }
   @Override
   public final void invalidateAll() {

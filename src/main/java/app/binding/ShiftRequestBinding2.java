@@ -196,8 +196,8 @@ public final class ShiftRequestBinding2 extends  ShiftRequestBinding implements 
             this.errorText.setVisibility(visibility);
         }
         // Both includes are flushed on every pass so their pending changes apply with this one.
-        this.toolbar.executePendingBindings();
-        this.progressBinding.executePendingBindings();
+        executeBindingsOn(toolbar);
+        executeBindingsOn(progressBinding);
     }
 
     @Override

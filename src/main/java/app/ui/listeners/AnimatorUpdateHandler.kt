@@ -11,14 +11,6 @@ class AnimatorUpdateHandler(val target: Any, val kind: Int) :
         // Any kind other than 0 is treated as a SlidingButtonJourney. A target of the wrong type
         // throws ClassCastException.
         when (kind) {
-            0 -> {
-                val activity = target as ApplyLeaveActivityBase
-                // The same value goes to both axes, so the view scales evenly.
-                val scale = animation.animatedValue as Float
-                activity.animatedView.scaleX = scale
-                activity.animatedView.scaleY = scale
-            }
-
             else -> {
                 val button = target as SlidingButtonJourney
                 button.updateSlidePosition(animation.animatedValue as Float)

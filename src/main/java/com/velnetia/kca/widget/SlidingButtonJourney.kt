@@ -166,12 +166,12 @@ var cornerRadius = 0f
     private val inflatedView: View
     private lateinit var leftText: TextView
     private lateinit var rightText: TextView
-    private lateinit var slidingIndicator: View
-    private lateinit var slidingImage: ImageView
+    internal lateinit var slidingIndicator: View
+    internal lateinit var slidingImage: ImageView
 
     // Listeners
     private var onStateChangeListener: OnStateChangeListener? = null
-    private var statusActive: Boolean = false
+    internal var statusActive: Boolean = false
         set(value) {
             // Listeners are notified on every assignment, even when the value is unchanged.
             field = value
@@ -180,8 +180,8 @@ var cornerRadius = 0f
 
     private var onSlidingListener: OnSlidingListener? = null
 
-    private var minSlidePosition = 0f
-    private var maxSlidePosition = 0f
+    internal var minSlidePosition = 0f
+    internal var maxSlidePosition = 0f
     private var indicatorVisible = true
     private var fadeTextEnabled = true
     var toggleSelf = true
@@ -485,7 +485,7 @@ var cornerRadius = 0f
         // ids.
         val attributes = context.obtainStyledAttributes(
             attrs,
-            AppHelpers.slidingButtonAttrs,
+            AppHelpers.SlidingButton,
             R.attr.slidingButtonStyle,
             R.style.SlidingButton
         )

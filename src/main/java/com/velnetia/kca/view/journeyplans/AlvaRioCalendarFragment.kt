@@ -196,7 +196,8 @@ class AlvaRioCalendarFragment : Hilt_AlvaRioCalendarFragment(),
     fun updateNextButton(month: Int) {
         val btn = binding.monthHeader.secondButton
         val year = calendar[Calendar.YEAR]
-        if (month >= Calendar.getInstance()[Calendar.MONTH] + 1 && year >=
+        // month is zero-based like Calendar.MONTH: the current month is the last one shown.
+        if (year > Calendar.getInstance()[Calendar.YEAR] || month >= Calendar.getInstance()[Calendar.MONTH] && year ==
             Calendar.getInstance()[Calendar.YEAR]
         ) {
             btn.alpha = 0.3f
