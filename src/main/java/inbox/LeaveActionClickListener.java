@@ -82,7 +82,7 @@ public final class LeaveActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(employeeSearchAdapter, "this$0");
                 // The stored position is passed through unchanged, so it reflects the row at bind
                 // time.
-                employeeSearchAdapter.listener.onEmployeeClick(itemPosition, employeeResponse);
+                employeeSearchAdapter.getListener().onEmployeeSelected(itemPosition, employeeResponse);
                 break;
             }
             default: {

@@ -39,7 +39,7 @@ public final class ShiftActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(myInboxShift, "$item");
                 // Shift approve uses onPrimaryAction and shift reject uses onSecondaryAction, the
                 // reverse of the leave listeners.
-                myInboxShiftAdapter.listener.onPrimaryAction(myInboxShift, ShiftStatus.APPROVED.getStatusValue());
+                myInboxShiftAdapter.getListener().onPrimaryAction(myInboxShift, ShiftStatus.APPROVED.getStatusValue());
                 break;
             }
             default: {
@@ -47,7 +47,7 @@ public final class ShiftActionClickListener implements View.OnClickListener {
                 Visit visit = (Visit) arg2;
                 Intrinsics.checkNotNullParameter(mapVisitAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(visit, "$visit");
-                mapVisitAdapter.listener.onVisitClick(visit);
+                mapVisitAdapter.getListener().onVisitClick(visit);
                 break;
             }
         }

@@ -28,6 +28,6 @@ public final class ShiftRejectClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(item, "$item");
         // Reject goes through onSecondaryAction, while ShiftActionClickListener sends approve
         // through onPrimaryAction.
-        owner.listener.onSecondaryAction(item, ShiftStatus.REJECTED.getStatusValue());
+        owner.getListener().onSecondaryAction(item, ShiftStatus.REJECTED.getStatusValue());
     }
 }

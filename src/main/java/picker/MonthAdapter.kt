@@ -19,7 +19,7 @@ class MonthAdapter(
     var minPos = 0
     var maxPos = 0
     var anchor = 0
-    var selected = 0
+    @JvmField var selected = 0
     var maxMonth = 11
     var minValue = 0
     var limited = false

@@ -1,8 +1,12 @@
 package profile;
 
+import android.content.Intent;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.velnetia.kca.view.base.BaseActivity;
+
+import app.viewmodel.BaseViewModel;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -32,6 +36,24 @@ public abstract class ProfileBaseActivity extends BaseActivity implements Genera
             }
         }
         return componentManager.generatedComponent();
+    }
+
+    /** The results BaseActivity's launcher brings back, under the name the activity handles them. */
+    @Override
+    public void onResultReceived(Intent data, int requestCode, int resultCode) {
+        handleActivityResult(data, requestCode, resultCode);
+    }
+
+    public void handleActivityResult(Intent data, int requestCode, int resultCode) {
+    }
+
+    /** BaseActivity's common observers (loading, intent, messages) for the screen's view model. */
+    public void bindViewModel(BaseViewModel viewModel) {
+        setDefaultObservable(viewModel);
+    }
+
+    public void startForResult(int requestCode, Intent intent) {
+        launchForResult(requestCode, intent);
     }
 
     @Override

@@ -521,7 +521,8 @@ final class AttendanceApi {
                         "flexibleStartTime", clock(s(sh, "flexibleStartTime")), "flexibleEndTime", clock(s(sh, "flexibleEndTime")),
                         "flexibleNoOfHours", l(sh, "flexibleNoOfHours"), "flexibleCoreHours", b(sh, "flexibleCoreHours"),
                         "fullDayHours", l(sh, "fullDayHours"), "halfDayHours", l(sh, "halfDayHours")));
-            out.add(GSON.toJson(o("date", day.toString(), "shiftId", sh == null ? 0 : l(sh, "shiftId"), "weekOff", r.db.weekOff(e, day), "shiftList", list)));
+            // The app reads a roster date's day from its first two characters (dd-MM-yyyy).
+            out.add(GSON.toJson(o("date", String.format("%02d-%02d-%d", day.getDayOfMonth(), day.getMonthValue(), day.getYear()), "shiftId", sh == null ? 0 : l(sh, "shiftId"), "weekOff", r.db.weekOff(e, day), "shiftList", list)));
         }
         return out;
     }

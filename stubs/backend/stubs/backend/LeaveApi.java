@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
@@ -190,12 +191,22 @@ final class LeaveApi {
         lr.getAsJsonArray("transactions").add(id);
     }
 
+    /** A movement as the app reads it: a debit is a leave "Taken"; date and trxCreatedOn dd/MM/yyyy. */
+    static JsonObject shown(JsonObject h) {
+        DateTimeFormatter dmy = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+        JsonObject x = h.deepCopy();
+        if ("DEBIT".equals(s(x, "transactionType"))) x.addProperty("transactionType", "Taken");
+        x.addProperty("date", LocalDate.parse(s(x, "date")).format(dmy));
+        x.addProperty("trxCreatedOn", LocalDate.parse(s(x, "trxCreatedOn").substring(0, 10)).format(dmy));
+        return x;
+    }
+
     /** Balance movements, newest first; lastEvaluatedKey is the position to continue from. */
     static Object history(Req r) {
         JsonObject e = AttendanceApi.subject(r, r.q("employeeId"));
         List<JsonObject> mine = new ArrayList<>();
         for (int k = r.db.leaveHistory.size() - 1; k >= 0; k--)
-            if (l(r.db.leaveHistory.get(k), "empId") == l(e, "employeeId")) mine.add(r.db.leaveHistory.get(k));
+            if (l(r.db.leaveHistory.get(k), "empId") == l(e, "employeeId")) mine.add(shown(r.db.leaveHistory.get(k)));
         String key = r.q("lastEvaluatedKey");
         int from = key == null || !key.matches("\\d+") ? 0 : Math.min(mine.size(), Integer.parseInt(key)), size = (int) r.ql("size", 10);
         JsonObject pg = page(mine.subList(from, mine.size()), 0, size);

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
-import app.flow.createStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.viewmodel.BaseItemViewModel
 import com.velnetia.kca.callbacks.OnViewClickListener
 import com.velnetia.kca.utils.TimeManager
@@ -14,19 +14,27 @@ import com.velnetia.kca.utils.TimeManager
 class SearchViewModel constructor(
     val listener: OnViewClickListener,
     context: Context
-) : BaseItemViewModel<OnViewClickListener>(listener) {
+) : BaseItemViewModel(listener) {
 
     var dateText = MutableLiveData<String>("")
     var isSearchActive = ObservableBoolean(false)
     var searchActiveEvent = MutableLiveData<Boolean>(false)
     var searchText = ObservableField<String>("")
-    val loadingFlow = createStateFlow(false)
+    val loadingFlow = MutableStateFlow(false)
     val loadingStateFlow = loadingFlow
     val clearVisibility =  ObservableInt(View.GONE)
-    val refreshingFlow = createStateFlow(false)
+    val refreshingFlow = MutableStateFlow(false)
     val refreshingStateFlow = refreshingFlow
     val isRefreshing = MutableLiveData<Boolean>(false)
     val isRefreshingEvent = isRefreshing
+    // MyTeamActivity's header: the filter button (attach slot) and the "+" (back slot) raise
+    // these; toolbarAction carries a header icon's drawable id.
+    val filterClicks = loadingFlow
+    val addVisitClicks = refreshingFlow
+    val toolbarAction = MutableLiveData<Int>()
+    val currentPage = MutableLiveData<Int>(0)
+
+
 
     /**
      * The header shows today's date converted from dd-MM-yyyy to dd MMM yyyy.

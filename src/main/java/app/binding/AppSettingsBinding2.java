@@ -148,7 +148,7 @@ public final class AppSettingsBinding2 extends AppSettingsBinding{
             CompoundButtonBindingAdapter.setChecked(timeFormatSwitch, timeFormatChecked);
         }
         // The header runs its own pending bindings on every pass, whatever the flags.
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
 
     @Override

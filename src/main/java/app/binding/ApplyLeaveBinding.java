@@ -18,9 +18,9 @@ import com.velnetia.kca.viewmodel.leave.ApplyLeaveVM;
  */
 public abstract class ApplyLeaveBinding extends ViewDataBinding {
     public final NeumorphButton cancelButton;
-    public final TextInputEditText durationInput;
-    public final TextInputEditText endDateInput;
-    public final TextInputEditText startDateInput;
+    public final TextInputEditText startDayInput;
+    public final TextInputEditText attachmentInput;
+    public final TextInputEditText endDayInput;
     public final Button submitButton;
     public final TextView title;
     public final ImageTextHeaderBinding attachmentSection;
@@ -28,7 +28,7 @@ public abstract class ApplyLeaveBinding extends ViewDataBinding {
     public final NeumorphCardView durationCard;
     public final TextView labelOne;
     public final TextView labelTwo;
-    public ApplyLeaveVM viewModel;
+    public ApplyLeaveVM mViewModel;
     public final NeumorphCardView reasonCard;
 
     /**
@@ -36,16 +36,16 @@ public abstract class ApplyLeaveBinding extends ViewDataBinding {
      * the reason card and date inputs. Subclasses must pass views in exactly this order, since
      * several share a type and a swap would still compile.
      */
-    public ApplyLeaveBinding(Object _bindingComponent, View _root, TextView title, Button submitButton, NeumorphButton cancelButton, NeumorphCardView reasonCard, TextInputEditText startDateInput, TextInputEditText endDateInput, NeumorphCardView durationCard, TextInputEditText durationInput, ImageTextHeaderBinding attachmentSection, RecyclerView attachmentList, TextView labelOne, TextView labelTwo) {
+    public ApplyLeaveBinding(Object _bindingComponent, View _root, TextView title, Button submitButton, NeumorphButton cancelButton, NeumorphCardView reasonCard, TextInputEditText endDayInput, TextInputEditText attachmentInput, NeumorphCardView durationCard, TextInputEditText startDayInput, ImageTextHeaderBinding attachmentSection, RecyclerView attachmentList, TextView labelOne, TextView labelTwo) {
         super(_bindingComponent, _root, 11);
         this.title = title;
         this.submitButton = submitButton;
         this.cancelButton = cancelButton;
         this.reasonCard = reasonCard;
-        this.startDateInput = startDateInput;
-        this.endDateInput = endDateInput;
+        this.endDayInput = endDayInput;
+        this.attachmentInput = attachmentInput;
         this.durationCard = durationCard;
-        this.durationInput = durationInput;
+        this.startDayInput = startDayInput;
         this.attachmentSection = attachmentSection;
         this.attachmentList = attachmentList;
         this.labelOne = labelOne;

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.header.HeaderViewModel;
+import ui.adapter.ViewClickAdapter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.velnetia.kca.BR;
@@ -129,7 +129,7 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
             , (TextInputEditText) bindings[12]
             , (NeumorphCardView) bindings[14]
             , (TextInputEditText) bindings[5]
-            , (LayoutHeaderBackBinding) bindings[17]
+            , (ImageTextHeaderBinding) bindings[17]
             , (RecyclerView) bindings[24]
             , (TextView) bindings[10]
             , (TextView) bindings[13]
@@ -163,8 +163,8 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
         this.mboundView7.setTag(null);
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
-        this.durationTitle.setTag(null);
-        this.reasonTitle.setTag(null);
+        this.labelTwo.setTag(null);
+        this.labelOne.setTag(null);
         // Lets this binding be found again from its root view.
         root.setTag(com.velnetia.kca.R.id.dataBinding, this);
         // listeners
@@ -217,31 +217,31 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
         // marks nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeAttachmentSection((LayoutHeaderBackBinding) object, fieldId);
+                return onChangeAttachmentSection((ImageTextHeaderBinding) object, fieldId);
             case 1 :
                 return onChangeVmTotalLeaveDays((ObservableField) object, fieldId);
             case 2 :
-                return onChangeVmEndDate((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeVmEndDate((LiveData) object, fieldId);
             case 3 :
-                return onChangeVmStartDate((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeVmStartDate((LiveData) object, fieldId);
             case 4 :
                 return onChangeVmAttachmentName((ObservableField) object, fieldId);
             case 5 :
-                return onChangeVmLeaveBalance((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeVmLeaveBalance((LiveData) object, fieldId);
             case 6 :
-                return onChangeVmIsSubmitEnabled((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeVmIsSubmitEnabled((LiveData) object, fieldId);
             case 7 :
-                return onChangeVmSickLeaveReason((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeVmSickLeaveReason((LiveData) object, fieldId);
             case 8 :
-                return onChangeVmStartDayType((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeVmStartDayType((LiveData) object, fieldId);
             case 9 :
-                return onChangeVmIsSickLeave((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeVmIsSickLeave((LiveData) object, fieldId);
             case 10 :
-                return onChangeVmEndDayType((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeVmEndDayType((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeAttachmentSection(LayoutHeaderBackBinding AttachmentSection, int fieldId) {
+    private boolean onChangeAttachmentSection(ImageTextHeaderBinding AttachmentSection, int fieldId) {
         // Only a whole-object change (BR._all) sets the bit. Any other property id returns false,
         // so no rebind is scheduled. The onChange methods below follow the same rule.
         if (fieldId == BR._all) {
@@ -261,7 +261,7 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
         }
         return false;
     }
-    private boolean onChangeVmEndDate(androidx.lifecycle.r_2 VmEndDate, int fieldId) {
+    private boolean onChangeVmEndDate(LiveData VmEndDate, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -270,7 +270,7 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
         }
         return false;
     }
-    private boolean onChangeVmStartDate(androidx.lifecycle.r_2 VmStartDate, int fieldId) {
+    private boolean onChangeVmStartDate(LiveData VmStartDate, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -288,7 +288,7 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
         }
         return false;
     }
-    private boolean onChangeVmLeaveBalance(androidx.lifecycle.r_2 VmLeaveBalance, int fieldId) {
+    private boolean onChangeVmLeaveBalance(LiveData VmLeaveBalance, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -297,7 +297,7 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
         }
         return false;
     }
-    private boolean onChangeVmIsSubmitEnabled(androidx.lifecycle.r_2 VmIsSubmitEnabled, int fieldId) {
+    private boolean onChangeVmIsSubmitEnabled(LiveData VmIsSubmitEnabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -306,7 +306,7 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
         }
         return false;
     }
-    private boolean onChangeVmSickLeaveReason(androidx.lifecycle.r_2 VmSickLeaveReason, int fieldId) {
+    private boolean onChangeVmSickLeaveReason(LiveData VmSickLeaveReason, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -315,7 +315,7 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
         }
         return false;
     }
-    private boolean onChangeVmStartDayType(androidx.lifecycle.r_2 VmStartDayType, int fieldId) {
+    private boolean onChangeVmStartDayType(LiveData VmStartDayType, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -324,7 +324,7 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
         }
         return false;
     }
-    private boolean onChangeVmIsSickLeave(androidx.lifecycle.r_2 VmIsSickLeave, int fieldId) {
+    private boolean onChangeVmIsSickLeave(LiveData VmIsSickLeave, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -333,7 +333,7 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
         }
         return false;
     }
-    private boolean onChangeVmEndDayType(androidx.lifecycle.r_2 VmEndDayType, int fieldId) {
+    private boolean onChangeVmEndDayType(LiveData VmEndDayType, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -353,7 +353,7 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
     }
 
     @Override
-    public final void setVm(ApplyLeaveVM Vm) {
+    public final void setViewModel(ApplyLeaveVM Vm) {
         // 0x800 is part of every vm-derived mask (0x18xx), so the next pass re-reads every field
         // from the new vm. Listeners are not rewired, because each onClick reads mViewModel at the
         // moment it runs.
@@ -383,7 +383,7 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
         boolean vmEndDateJavaLangObjectNull = false;
         int vmEndDateVisibility = 0;
         LayoutProgressVM mboundView18LayoutProgressVm = null;
-        HeaderViewModel attachmentSectionViewModel = null;
+        ViewClickAdapter attachmentSectionViewModel = null;
         LiveData<String> vmStartDate = null;
         String vmStartDateGetValue = null;
         boolean vmStartDateJavaLangObjectNull = false;
@@ -479,7 +479,7 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
                 // only when the vm changes or everything is invalidated.
                 if (((dirtyFlags & 0x1800L) != 0) && (vm != null)) {
                         // read vm.progress
-                        mboundView18LayoutProgressVm = vm.progress;
+                        mboundView18LayoutProgressVm = vm.getProgress();
                         // read vm.viewState
                         attachmentSectionViewModel = vm.viewState;
                     }
@@ -697,8 +697,8 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
         if ((dirtyFlags & 0x1a00L) != 0) {
             this.durationCard.setVisibility(vmIsSickLeaveGoneElseVisible);
             this.reasonCard.setVisibility(vmIsSickLeaveVisibleElseGone);
-            this.durationTitle.setVisibility(vmIsSickLeaveGoneElseVisible);
-            this.reasonTitle.setVisibility(vmIsSickLeaveVisibleElseGone);
+            this.labelTwo.setVisibility(vmIsSickLeaveGoneElseVisible);
+            this.labelOne.setVisibility(vmIsSickLeaveVisibleElseGone);
         }
         // This runs only on full invalidation, which is the constructor's first pass. setVm does
         // not repeat it.
@@ -745,8 +745,8 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
         }
         // Includes run their own pending bindings after this one on every pass, whatever the flags
         // are.
-        this.attachmentSection.executePendingBindings();
-        this.mboundView18.executePendingBindings();
+        executeBindingsOn(this.attachmentSection);
+        executeBindingsOn(this.mboundView18);
     }
     // callback impls
     @Override
@@ -763,7 +763,7 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.showLeaveTypeDialog.j(true);
+                    viewModel.showLeaveTypeDialog.setValue(true);
                 }
                 break;
             }
@@ -781,7 +781,7 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
                         // break leaves the switch, so the start-date picker stays closed.
                         break;
                     }
-                    viewModel.showStartDatePicker.j(true);
+                    viewModel.showStartDatePicker.setValue(true);
                 }
                 break;
             }
@@ -819,7 +819,7 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
                     else {
                         viewModel.triggerRefresh();
 
-                        viewModel.showEndDatePicker.j(true);
+                        viewModel.showEndDatePicker.setValue(true);
                     }
                 }
                 break;
@@ -844,7 +844,7 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.showSickLeaveReasonDialog.j(true);
+                    viewModel.showSickLeaveReasonDialog.setValue(true);
                 }
                 break;
             }
@@ -858,7 +858,7 @@ public final class ApplyLeaveBindingImpl extends ApplyLeaveBinding implements On
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (21 == variableId) {
-            setVm((ApplyLeaveVM) variable);
+            setViewModel((ApplyLeaveVM) variable);
         } else {
             return false;
         }

@@ -21,7 +21,7 @@ public abstract class ApplyLeaveEncashmentBinding extends ViewDataBinding {
 
     public final TextInputEditText etRemarks;
 
-    public final HeaderLayoutBinding includedLayout;
+    public final ImageTextHeaderBinding includedLayout;
 
     // variables
     public ApplyLeaveEncashmentVM viewModel;
@@ -31,7 +31,7 @@ public abstract class ApplyLeaveEncashmentBinding extends ViewDataBinding {
                                        NeumorphButton btnSubmit,
                                        TextInputEditText etAmount,
                                        TextInputEditText etDays,
-                                       HeaderLayoutBinding includedLayout,
+                                       ImageTextHeaderBinding includedLayout,
                                        TextInputEditText etRemarks) {
         // Reserves 7 observable slots. The included header comes fourth, before etRemarks, so
         // callers must keep that argument order.

@@ -22,7 +22,7 @@ import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM
 import com.velnetia.kca.viewmodel.leave.ApplyLeaveEncashmentVM
 import app.callbacks2.ResponseHandler
-import header.HeaderViewModel
+import ui.adapter.ViewClickAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.databinding.adapters.TextViewBindingAdapter
 import adapters.BindingAdapters
@@ -37,7 +37,7 @@ class ApplyLeaveEncashmentBinding2 private constructor(
     bindings[8] as NeumorphButton,
     bindings[6] as TextInputEditText,
     bindings[7] as TextInputEditText,
-    bindings[9] as LayoutHeaderBackBinding,
+    bindings[9] as ImageTextHeaderBinding,
     bindings[1] as TextInputEditText
 ), OnClickListener.ClickHandler {
 
@@ -129,6 +129,12 @@ class ApplyLeaveEncashmentBinding2 private constructor(
         requestRebind()
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 21) return false
+        setViewModel(variable as ApplyLeaveEncashmentVM?)
+        return true
+    }
+
     override fun onClick(i: Int) {
         if (i == 1) {
             viewModel?.let { vm -> vm.showLeaveTypeDialog.setValue(java.lang.Boolean.TRUE) }
@@ -205,7 +211,7 @@ class ApplyLeaveEncashmentBinding2 private constructor(
         var tVMEmpEmailId: String? = null
         var tVMAvailBal: String? = null
         var tVMEmpId: String? = null
-        var headerViewModel: HeaderViewModel? = null
+        var headerViewModel: ViewClickAdapter? = null
         // The flags are copied and cleared under the lock, so a field that changes while this pass
         // runs sets a fresh bit and gets its own later pass instead of being lost.
         var dirtyFlags: Long = synchronized(this@ApplyLeaveEncashmentBinding2) {
@@ -282,7 +288,7 @@ class ApplyLeaveEncashmentBinding2 private constructor(
             TextViewBindingAdapter.setText(etRemarks, tVMEmpId)
         }
         if (dirtyFlags and 0x0000000000000180L != 0L) {
-            includedLayout.setHeaderViewModel(headerViewModel)
+            includedLayout.setVm(headerViewModel)
             mLayoutProgress.setLayoutProgressVm(layoutProgressVM)
         }
         if (dirtyFlags and 0x0000000000000190L != 0L) {
@@ -299,8 +305,8 @@ class ApplyLeaveEncashmentBinding2 private constructor(
         }
         // The includes are flushed on every pass, so their views are current whenever this binding
         // is.
-        includedLayout.executePendingBindings()
-        mLayoutProgress.executePendingBindings()
+        executeBindingsOn(includedLayout)
+        executeBindingsOn(mLayoutProgress)
     }
 
     /**

@@ -30,7 +30,10 @@ public final class AttachFileBinding extends RecyclerViewBinding2 {
   public AttachFileBinding(DataBindingComponent bindingComponent, View root) {
     // Four slots: 0 the root layout, 1 the title, 2 the attach button, 3 the list; the superclass
     // takes them in the order 2, 3, 1.
-    Object[] bindings = mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+  }
+
+  private AttachFileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (NeumorphImageButton) bindings[2], (RecyclerView) bindings[3], (TextView) bindings[1]);
     ((LinearLayout) bindings[0]).setTag(null);
 

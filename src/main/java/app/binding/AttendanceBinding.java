@@ -71,6 +71,16 @@ public final class AttendanceBinding extends CardLayoutBinding {
     public final TextView mboundView4;
     public final LinearLayout mboundView5;
     public final TextView mboundView8;
+    // This binding's names for the base's views (CardLayoutBinding keeps them under its own names).
+    public final NeumorphCardView cardTop;
+    public final NeumorphCardView cardBottom;
+    public final RelativeLayout headerLayout;
+    public final NeumorphButton actionButton;
+    public final LinearLayout rowFirst;
+    public final LinearLayout rowSecond;
+    public final RelativeLayout rowLayout;
+    public final LinearLayout rowThird;
+    public final LinearLayout rowFourth;
 
     public AttendanceBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, sIncludes, sViewIds));
@@ -83,6 +93,15 @@ public final class AttendanceBinding extends CardLayoutBinding {
                 , (ActionButtonsBinding2) bindings[13], (LinearLayout) bindings[6], (LinearLayout) bindings[2], (RelativeLayout) bindings[9], (LinearLayout) bindings[1]
                 , (LinearLayout) bindings[3]
         );
+        this.cardTop = headerBitsimCardView;
+        this.cardBottom = endBitsimCardView;
+        this.headerLayout = rlBitsimEnrollStartHeaderContainer;
+        this.actionButton = ibBitsimEnrollStartHeaderOptions;
+        this.rowFirst = llBitsimEnrollStartHeaderBody1;
+        this.rowSecond = llBitsimEnrollStartHeaderBody2;
+        this.rowLayout = rlBitsimEnrollStartHeaderFooter;
+        this.rowThird = llBitsimEnrollStartTextImgBody2;
+        this.rowFourth = llBitsimEnrollStartTextImgBody1;
         this.cardTop.setTag(null);
         this.cardBottom.setTag(null);
         this.headerLayout.setTag(null);
@@ -223,7 +242,7 @@ public final class AttendanceBinding extends CardLayoutBinding {
         if ((dirtyFlags & 0x600L) != 0) {
             // Runs on bits 0x200 or 0x400. Both children then receive a null view model.
             this.toolbar.setViewModel(null);
-            this.progressBaseBinding.setViewModel(null);
+            this.progressBaseBinding.setLayoutProgressVm(null);
         }
         if ((dirtyFlags & 0x604L) != 0) {
             this.rowFirst.setVisibility(0);
@@ -298,7 +317,7 @@ public final class AttendanceBinding extends CardLayoutBinding {
                 }
             case 3:
                 {
-                    androidx.lifecycle.r_2 data = (androidx.lifecycle.r_2) object;
+                    androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MutableLiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 8L;
@@ -310,7 +329,7 @@ public final class AttendanceBinding extends CardLayoutBinding {
                 }
             case 4:
                 {
-                    androidx.lifecycle.r_2 data = (androidx.lifecycle.r_2) object;
+                    androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MutableLiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 0x10L;
@@ -334,7 +353,7 @@ public final class AttendanceBinding extends CardLayoutBinding {
                 }
             case 6:
                 {
-                    androidx.lifecycle.r_2 data = (androidx.lifecycle.r_2) object;
+                    androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MutableLiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 0x40L;

@@ -295,11 +295,11 @@ public final class AttendanceDetailsBinding2 extends AttendanceDetailsBinding {
             TextViewBindingAdapter.setText(this.btnFourth, subHeaderText);
         }
         // Child bindings are processed on every pass, whatever bits were dirty.
-        layoutHeaderAttendance.executePendingBindings();
-        inflateHolidayDataLayout.executePendingBindings();
-        itemHeaderAttendanceCalenderException.executePendingBindings();
-        itemFooterAttendanceCalendarException.executePendingBindings();
-        layoutProgress.executePendingBindings();
+        executeBindingsOn(layoutHeaderAttendance);
+        executeBindingsOn(inflateHolidayDataLayout);
+        executeBindingsOn(itemHeaderAttendanceCalenderException);
+        executeBindingsOn(itemFooterAttendanceCalendarException);
+        executeBindingsOn(layoutProgress);
     }
 
     /**

@@ -18,7 +18,7 @@ public final class CalendarBinding extends ContainerBinding  {
     INCLUDES = new ViewDataBinding.IncludedLayouts(6);
     // The header include is slot 3 and the progress include slot 4, both inside view 0. The
     // calendar view is slot 5 and is only kept as a local.
-    INCLUDES.a(
+    INCLUDES.setIncludes(
         0,
         new String[] {"layout_header_back", "layout_progress_base"},
         new int[] {3, 4},
@@ -45,13 +45,13 @@ public final class CalendarBinding extends ContainerBinding  {
     this.root.setTag(null);
     ViewDataBinding binding = this.toolbar;
     if (binding != null) {
-      setContainedBinding(this.binding);
+      setContainedBinding(binding);
     }
     this.footer.setTag(null);
     this.progressBinding = (LayoutProgressBaseBinding) bindings[4];
-    if (this.progressBinding!=null){ this.progressBinding.z=this;}
-    // Slot 2 has no field of its own and may be null, so it is only passed on when present.
-    if (bindings[2] != null) { com.google.android.material.datepicker.b_2.a((android.view.View) bindings[2]); }
+    if (this.progressBinding!=null){ setContainedBinding(this.progressBinding);}
+    // Slot 2 has no field of its own; the generated code only bound it (a view with no binding of its own), keeping
+    // nothing, so there is nothing to do with it here.
     root.setTag(R.id.dataBinding,this);
     invalidateAll();
   }
@@ -93,9 +93,9 @@ public final class CalendarBinding extends ContainerBinding  {
         this.toolbar.setVm(null);
         this.progressBinding.setLayoutProgressVm(null);
     }
-    // executePendingBindings() runs on both includes on every pass, whatever the flags.
-    toolbar.executePendingBindings();
-    progressBinding.executePendingBindings();
+    // Both includes are executed on every pass, whatever the flags.
+    executeBindingsOn(toolbar);
+    executeBindingsOn(progressBinding);
   }
   @Override
   public final void invalidateAll() {

@@ -343,8 +343,8 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
             this.includedLayout.setVm(toolbar);
             this.progressBase.setLayoutProgressVm(progress);
         }
-        includedLayout.executePendingBindings();
-        progressBase.executePendingBindings();
+        executeBindingsOn(includedLayout);
+        executeBindingsOn(progressBase);
     }
 
     /**

@@ -166,19 +166,19 @@ public final class CheckInInfoBinding2 extends LabelsBinding  {
         if ((dirtyFlags & 0x61L) != 0) {
             // F gets the slot index of the matching model, 0 for model1 up to 4 for model5, so
             // slot order must stay aligned with bit order.
-            updateRegistration(0, null);
+            updateRegistration(0, (androidx.databinding.Observable) null);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            updateRegistration(1, null);
+            updateRegistration(1, (androidx.databinding.Observable) null);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            updateRegistration(2, null);
+            updateRegistration(2, (androidx.databinding.Observable) null);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            updateRegistration(3, null);
+            updateRegistration(3, (androidx.databinding.Observable) null);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            updateRegistration(4, null);
+            updateRegistration(4, (androidx.databinding.Observable) null);
         }
     }
     // Label order differs from slot order: labelOne takes model4, labelTwo model3, labelThree

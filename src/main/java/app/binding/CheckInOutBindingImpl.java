@@ -56,7 +56,7 @@ public final class CheckInOutBindingImpl extends SlidingCardBinding {
 
    @Override
    public final void setViewModel(SettingHeaderState viewModel) {
-      this.viewModel = viewModel;
+      this.mViewModel = viewModel;
       synchronized(this) {
          this.dirtyFlags |= 4L;
       }
@@ -73,7 +73,7 @@ public final class CheckInOutBindingImpl extends SlidingCardBinding {
          this.dirtyFlags = 0L;
       }
 
-      SettingHeaderState state = this.viewModel;
+      SettingHeaderState state = this.mViewModel;
       int firstVisibility = 0;
       int dividerVisibility;
       int secondVisibility;

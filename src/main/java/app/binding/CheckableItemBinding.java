@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for a checkbox row, reserving one observable slot.
  */
 public abstract class CheckableItemBinding extends ViewDataBinding {
-    public androidx.room.j_2 mItem;
+    public filter.CheckBoxItemViewModel viewModel;
     public final CheckBox checkBox;
     public final LinearLayout container;
 
@@ -20,5 +20,5 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
         this.container = container;
     }
 
-    public abstract void setItem(androidx.room.j_2 item);
+    public abstract void setItem(filter.CheckBoxItemViewModel item);
 }

@@ -427,8 +427,8 @@ public final class ConfirmAccountBinding2 extends ConfirmAccountBinding implemen
             this.titleText.setVisibility(viewModelFirstVisibilityGet);
         }
         // The included bindings run on every pass, whatever flags were set.
-        this.headerLayout.executePendingBindings();
-        this.mboundView11.executePendingBindings();
+        executeBindingsOn(this.headerLayout);
+        executeBindingsOn(this.mboundView11);
     }
 
     @Override

@@ -123,8 +123,8 @@ public final class ContactUsBinding2 extends ContactUsBinding {
             this.phoneItem.setViewModel(viewModelCallItem);
             this.emailItem.setViewModel(viewModelEmailItem);
         }
-        this.phoneItem.executePendingBindings();
-        this.emailItem.executePendingBindings();
+        executeBindingsOn(this.phoneItem);
+        executeBindingsOn(this.emailItem);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import container.ViewModelHolder;
+import app.profile.RosterDayViewModel;
 
 /**
  * Base binding for a layout holding a frame container and a linear container.
  */
 public abstract class ContainerBinding2 extends ViewDataBinding {
 
-    public ViewModelHolder mDataModel;
+    public RosterDayViewModel mDataModel;
     public final FrameLayout frameContainer;
     public final LinearLayout linearContainer;
 
@@ -24,6 +24,6 @@ public abstract class ContainerBinding2 extends ViewDataBinding {
         this.linearContainer = linearContainer;
     }
 
-    public abstract void setDataModel(ViewModelHolder dataModel);
+    public abstract void setDataModel(RosterDayViewModel dataModel);
 
 }

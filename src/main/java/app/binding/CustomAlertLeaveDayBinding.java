@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +15,7 @@ public abstract class CustomAlertLeaveDayBinding extends ViewDataBinding {
      * to this class.
      */
     public static CustomAlertLeaveDayBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.getSMapper();
-        return (CustomAlertLeaveDayBinding) ViewDataBinding.q(inflater, R.layout.custom_alert_leave_day, null, null);
+        return (CustomAlertLeaveDayBinding) DataBindingUtil.inflate(inflater, R.layout.custom_alert_leave_day, null, false);
     }
 
     public final RecyclerView list;

@@ -114,8 +114,8 @@ public final class DashboardBindingImpl extends DashboardBinding {
         }
 
         // Both children are invoked on every pass, regardless of this binding's dirty bits.
-        headerLayout.executePendingBindings();
-        progressLayout.executePendingBindings();
+        executeBindingsOn(headerLayout);
+        executeBindingsOn(progressLayout);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.velnetia.kca.neumorphism.NeumorphButton;
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
 
-import dialog.ItemModel;
+import app.dashboard.DashboardViewModel;
 
 /**
  * Base binding for a dialog with one button, an icon button and three text views, driven by one
@@ -16,7 +16,7 @@ import dialog.ItemModel;
  */
 public abstract class DialogBinding2 extends ViewDataBinding {
 
-    public ItemModel mItemModel;
+    public DashboardViewModel itemModel;
     public final NeumorphButton positiveButton;
     public final NeumorphImageButton iconButton;
     public final TextView titleText;
@@ -33,6 +33,7 @@ public abstract class DialogBinding2 extends ViewDataBinding {
         this.actionText = actionText;
     }
 
-    public abstract void setItemModel(ItemModel itemModel);
+    public abstract void setItemModel(DashboardViewModel itemModel);
+
 
 }

@@ -14,7 +14,7 @@ import com.velnetia.kca.R;
 /**
  * Holds views only. No expression is bound, so executeBindings just clears the flags.
  */
-public final class EditFieldBinding2 extends InputFieldBinding {
+public final class EditFieldBinding2 extends InputFieldBinding2 {
     @androidx.annotation.Nullable
     public static final SparseIntArray viewIds;
     public long dirtyFlags = -1L;

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binds one team employee's details into five text views.
  */
-public final class EmployeeBinding extends EmployeeBaseBinding {
+public final class EmployeeBinding extends TeamMemberBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

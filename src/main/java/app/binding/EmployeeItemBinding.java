@@ -130,7 +130,7 @@ public final class EmployeeItemBinding extends ProfileItemBinding {
      */
     @Override
     public final void setViewModel(AttendanceStatusViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -151,7 +151,7 @@ public final class EmployeeItemBinding extends ProfileItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AttendanceStatusViewModel viewModel = this.viewModel;
+        AttendanceStatusViewModel viewModel = this.mViewModel;
         ObservableField<Drawable> viewModelButtonBackground = null;
         Drawable viewModelButtonBackgroundGet = null;
         String viewModelEmployeeEmployeeId = null;
@@ -168,7 +168,7 @@ public final class EmployeeItemBinding extends ProfileItemBinding {
 
                     if (viewModel != null) {
                         // read viewModel.employee
-                        viewModelEmployeeEmployeeId = viewModel.employee.getEmployeeId();
+                        viewModelEmployeeEmployeeId = viewModel.getEmployee().getEmployeeId();
                         // A null id is shown as empty text. A null full name is passed on
                         // unchanged.
                         if (viewModelEmployeeEmployeeId == null) {
@@ -177,7 +177,7 @@ public final class EmployeeItemBinding extends ProfileItemBinding {
                     }
                     if (viewModel != null) {
                         // read viewModel.employee
-                        viewModelEmployeeFullName = viewModel.employee.getFullName();
+                        viewModelEmployeeFullName = viewModel.getEmployee().getFullName();
                     }
             }
             // 0x19 is background bit 0, plus bit 3, plus bit 4.
@@ -185,7 +185,7 @@ public final class EmployeeItemBinding extends ProfileItemBinding {
 
                 if (viewModel != null) {
                     // read viewModel.buttonBackground
-                    viewModelButtonBackground = viewModel.buttonBackground;
+                    viewModelButtonBackground = viewModel.getAttendanceStatusIcon();
                 }
                 // Also called with null, so slot 0 stops pointing at the old model's field.
                 updateRegistration(0, viewModelButtonBackground);
@@ -193,35 +193,35 @@ public final class EmployeeItemBinding extends ProfileItemBinding {
 
                 if (viewModelButtonBackground != null) {
                     // read viewModel.buttonBackground.get()
-                    viewModelButtonBackgroundGet = viewModelButtonBackground.o;
+                    viewModelButtonBackgroundGet = viewModelButtonBackground.get();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.labelText
-                    viewModelLabelText = viewModel.labelText;
+                    viewModelLabelText = viewModel.getAttendanceStatusText();
                 }
                 updateRegistration(1, viewModelLabelText);
 
 
                 if (viewModelLabelText != null) {
                     // read viewModel.labelText.get()
-                    viewModelLabelTextGet = viewModelLabelText.o;
+                    viewModelLabelTextGet = viewModelLabelText.get();
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.valueText
-                    viewModelValueText = viewModel.valueText;
+                    viewModelValueText = viewModel.getDesignationText();
                 }
                 updateRegistration(2, viewModelValueText);
 
 
                 if (viewModelValueText != null) {
                     // read viewModel.valueText.get()
-                    viewModelValueTextGet = viewModelValueText.o;
+                    viewModelValueTextGet = viewModelValueText.get();
                 }
             }
         }

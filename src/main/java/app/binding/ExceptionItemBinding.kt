@@ -55,7 +55,7 @@ class ExceptionItemBinding private constructor(
         (os[0] as NeumorphCardView).tag = null
         nameText.tag = null
         emailText.tag = null
-        dateText.tag = null
+        phoneText.tag = null
         addressText.tag = null
         // Lets the binding be looked up again from its root view.
         view.setTag(R.id.dataBinding, this)
@@ -81,6 +81,12 @@ class ExceptionItemBinding private constructor(
         synchronized(this) { dirtyFlags = dirtyFlags or 0x10L }
         notifyPropertyChanged(21)
         requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 21) return false
+        setViewModel(variable as ExceptionDetailViewModel?)
+        return true
     }
 
     protected override fun executeBindings() {
@@ -148,7 +154,7 @@ class ExceptionItemBinding private constructor(
             TextViewBindingAdapter.setText(emailText, viewModelEmployeeNameTextValue)
         }
         if (dirtyFlags and 49L != 0L) {
-            TextViewBindingAdapter.setText(dateText, viewModelDateTextValue)
+            TextViewBindingAdapter.setText(phoneText, viewModelDateTextValue)
         }
         if (dirtyFlags and 50L != 0L) {
             TextViewBindingAdapter.setText(addressText, viewModelExceptionTypeTextValue)

@@ -203,8 +203,8 @@ public final class ExceptionsBinding2 extends ExceptionsBinding {
         }
         // The includes are flushed on every pass, so their own pending changes apply along with
         // this one.
-        this.headerBinding.executePendingBindings();
-        this.mboundView2.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
+        executeBindingsOn(this.mboundView2);
     }
 
     @Override

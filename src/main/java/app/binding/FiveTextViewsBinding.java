@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class FiveTextViewsBinding extends ViewDataBinding {
     public final FrameLayout container;
-    public final TextView textFirst;
+    public final TextView textOne;
     public final TextView textFour;
-    public final TextView textFth;
-    public final TextView textSecond;
-    public final TextView textThird;
+    public final TextView textFive;
+    public final TextView textTwo;
+    public final TextView textThree;
 
     /**
      * Views are passed positionally as first, second, third, four, fth, and the fields are
@@ -22,10 +22,10 @@ public abstract class FiveTextViewsBinding extends ViewDataBinding {
         // Reserves five local field slots, so observables in this layout use indices 0 to 4.
         super(_bindingComponent, _root, 5);
         this.container = container;
-        this.textFirst = textFirst;
-        this.textSecond = textSecond;
-        this.textThird = textThird;
+        this.textOne = textFirst;
+        this.textTwo = textSecond;
+        this.textThree = textThird;
         this.textFour = textFour;
-        this.textFth = textFth;
+        this.textFive = textFth;
     }
 }

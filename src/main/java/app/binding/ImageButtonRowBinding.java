@@ -28,4 +28,17 @@ public abstract class ImageButtonRowBinding extends ViewDataBinding {
         this.secondButton = button2;
         this.rowLayout = layout;
     }
+
+    /** The names a month header's users read the row under: previous, month text, next. */
+    public NeumorphImageButton getLeftButton() {
+        return firstButton;
+    }
+
+    public TextView getMonthText() {
+        return labelText;
+    }
+
+    public NeumorphImageButton getRightButton() {
+        return secondButton;
+    }
 }

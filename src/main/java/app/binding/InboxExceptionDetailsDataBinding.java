@@ -81,7 +81,7 @@ public final class InboxExceptionDetailsDataBinding extends InboxExceptionDetail
                 boolean selectedValue;
                 Boolean element;
                 if (isSelectedField != null) {
-                    element = isSelectedField.o;
+                    element = isSelectedField.get();
                 } else {
                     element = null;
                 }
@@ -118,7 +118,7 @@ public final class InboxExceptionDetailsDataBinding extends InboxExceptionDetail
 
                 Boolean refreshing;
                 if (isRefreshingField != null) {
-                    refreshing = isRefreshingField.o;
+                    refreshing = isRefreshingField.get();
                 } else {
                     refreshing = null;
                 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 
-import app.inbox.ExceptionFilterViewModel;
+import app.filter.ExceptionFilterViewModel;
 import com.velnetia.kca.R;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
@@ -56,7 +56,7 @@ public final class InboxFilterItemBinding extends CheckableLayoutBinding {
 
     @Override
     public final void setViewModel(ExceptionFilterViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x2 falls in both 0x7 and 0x6, so a new view model rereads the label and checked
             // state but leaves the checked listener alone.
@@ -76,7 +76,7 @@ public final class InboxFilterItemBinding extends CheckableLayoutBinding {
         ObservableBoolean viewModelCheckedState = null;
         boolean viewModelCheckedStateGet = false;
         String viewModelLabel = null;
-        ExceptionFilterViewModel viewModel = this.viewModel;
+        ExceptionFilterViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -170,7 +170,7 @@ public final class InboxFilterItemBinding extends CheckableLayoutBinding {
         @Override
         public void onChange() {
             boolean checked = agreeCheckBox.isChecked();
-                    ExceptionFilterViewModel viewModel = InboxFilterItemBinding.this.viewModel;
+                    ExceptionFilterViewModel viewModel = InboxFilterItemBinding.this.mViewModel;
                     if (viewModel != null) {
                         ObservableBoolean viewModelCheckedState = viewModel.getCheckedState();
                         if (viewModelCheckedState != null) {

@@ -30,10 +30,13 @@ public final class KeyValueBinding extends PlainBinding {
     }
 
     public KeyValueBinding(final DataBindingComponent bindingComponent, final View _root) {
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, _root, 3, null, KeyValueBinding.viewIds);
+        this(bindingComponent, _root, ViewDataBinding.mapBindings(bindingComponent, _root, 3, null, KeyValueBinding.viewIds));
+    }
+
+    private KeyValueBinding(final DataBindingComponent bindingComponent, final View _root, final Object[] bindings) {
+        super(bindingComponent, _root);
         final TextView titleView = (TextView) bindings[1];
         final TextView valueView = (TextView) bindings[2];
-        super(bindingComponent, _root);
         this.dirtyFlags = -1;
         ((LinearLayout) bindings[0]).setTag(null);
         _root.setTag(R.id.dataBinding, this);

@@ -37,7 +37,7 @@ public final class LeaveApplyTypeBinding extends LeaveApplyTypesBinding  {
     private LeaveApplyTypeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.value.setTag(null);
+        this.labelText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -100,7 +100,7 @@ public final class LeaveApplyTypeBinding extends LeaveApplyTypesBinding  {
 
 
             if((dirtyFlags & 0x3L) != 0) {
-                TextViewBindingAdapter.setText(this.value, leaveTypesValue);
+                TextViewBindingAdapter.setText(this.labelText, leaveTypesValue);
             }
         }
     }

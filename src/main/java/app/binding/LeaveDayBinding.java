@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.velnetia.kca.R;
 import com.velnetia.kca.model.leave.LeaveBalanceResponse;
 
-public final class LeaveDayBinding extends ReaderInputW4 {
+public final class LeaveDayBinding extends LeaveTypeDayBinding {
     public LeaveDayBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots: root in 0, the day label in 1 found by its tag rather than by id, divider
         // in 2.
@@ -21,7 +21,7 @@ public final class LeaveDayBinding extends ReaderInputW4 {
     private LeaveDayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.dayLabel.setTag(null);
+        this.textView112.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -57,7 +57,7 @@ public final class LeaveDayBinding extends ReaderInputW4 {
             day = null;
         }
         if ((dirtyFlags & 3L) != 0) {
-            TextViewBindingAdapter.setText(dayLabel, day);
+            TextViewBindingAdapter.setText(textView112, day);
         }
     }
 

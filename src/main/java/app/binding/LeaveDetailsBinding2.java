@@ -17,7 +17,7 @@ import com.velnetia.kca.neumorphism.NeumorphButton;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.leave.LeaveDetailsVM;
 
-import header.HeaderViewModel;
+import ui.adapter.ViewClickAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -85,7 +85,7 @@ public final class LeaveDetailsBinding2 extends LeaveDetailsBinding {
     // The include slot is null when the included layout was not inflated, so the link is set only
     // when present.
     if (binding != null) {
-      setContainedBinding(this.binding);
+      setContainedBinding(this.headerBinding);
     }
     this.leaveDateText.setTag(null);
     this.leaveDayViewTitleText.setTag(null);
@@ -317,7 +317,7 @@ public final class LeaveDetailsBinding2 extends LeaveDetailsBinding {
     int ViewModelTvIsLinearVisibleSecGet = 0;
     String ViewModelTvRemarkGet = null;
     LayoutProgressVM viewModelProgress = null;
-    HeaderViewModel viewModelHeader = null;
+    ViewClickAdapter viewModelHeader = null;
     String ViewModelTvAdminRemarkGet = null;
     int ViewModelIsViewVisibleGet = 0;
     String ViewModelTvLeaveTypeGet = null;
@@ -339,7 +339,7 @@ public final class LeaveDetailsBinding2 extends LeaveDetailsBinding {
                 updateRegistration(0, ViewModelTvLeaveDate);
 
                 if (ViewModelTvLeaveDate != null) {
-                    ViewModelTvLeaveDateGet = (String) ViewModelTvLeaveDate.o;
+                    ViewModelTvLeaveDateGet = (String) ViewModelTvLeaveDate.get();
                 }
         }
         if ((dirtyFlags & 0x3004L) != 0) {
@@ -350,7 +350,7 @@ public final class LeaveDetailsBinding2 extends LeaveDetailsBinding {
                 updateRegistration(2, ViewModelTvLeaveDayViewTitle);
 
                 if (ViewModelTvLeaveDayViewTitle != null) {
-                    ViewModelTvLeaveDayViewTitleGet = (String) ViewModelTvLeaveDayViewTitle.o;
+                    ViewModelTvLeaveDayViewTitleGet = (String) ViewModelTvLeaveDayViewTitle.get();
                 }
         }
         if ((dirtyFlags & 0x3008L) != 0) {
@@ -361,7 +361,7 @@ public final class LeaveDetailsBinding2 extends LeaveDetailsBinding {
                 updateRegistration(3, ViewModelTvLeaveRequestDate);
 
                 if (ViewModelTvLeaveRequestDate != null) {
-                    ViewModelTvLeaveRequestDateGet = (String) ViewModelTvLeaveRequestDate.o;
+                    ViewModelTvLeaveRequestDateGet = (String) ViewModelTvLeaveRequestDate.get();
                 }
         }
         if ((dirtyFlags & 0x3010L) != 0) {
@@ -374,7 +374,7 @@ public final class LeaveDetailsBinding2 extends LeaveDetailsBinding {
                 if (ViewModelTvIsLinearVisible != null) {
                     // With no model or no field the value stays 0, which equals View.VISIBLE, so
                     // the layout is shown by default.
-                    ViewModelTvIsLinearVisibleGet = ViewModelTvIsLinearVisible.o;
+                    ViewModelTvIsLinearVisibleGet = ViewModelTvIsLinearVisible.get();
                 }
         }
         if ((dirtyFlags & 0x3020L) != 0) {
@@ -385,7 +385,7 @@ public final class LeaveDetailsBinding2 extends LeaveDetailsBinding {
                 updateRegistration(5, ViewModelTvIsLinearVisibleSec);
 
                 if (ViewModelTvIsLinearVisibleSec != null) {
-                    ViewModelTvIsLinearVisibleSecGet = ViewModelTvIsLinearVisibleSec.o;
+                    ViewModelTvIsLinearVisibleSecGet = ViewModelTvIsLinearVisibleSec.get();
                 }
         }
         if ((dirtyFlags & 0x3040L) != 0) {
@@ -396,7 +396,7 @@ public final class LeaveDetailsBinding2 extends LeaveDetailsBinding {
                 updateRegistration(6, ViewModelTvRemark);
 
                 if (ViewModelTvRemark != null) {
-                    ViewModelTvRemarkGet = (String) ViewModelTvRemark.o;
+                    ViewModelTvRemarkGet = (String) ViewModelTvRemark.get();
                 }
         }
         // progress and header are plain fields with no listener, so they are reread only on a view
@@ -404,7 +404,7 @@ public final class LeaveDetailsBinding2 extends LeaveDetailsBinding {
         if ((dirtyFlags & 0x3000L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.progress and viewModel.header
-                    viewModelProgress = viewModel.progress;
+                    viewModelProgress = viewModel.getProgress();
                     viewModelHeader = viewModel.header;
                 }
         }
@@ -416,7 +416,7 @@ public final class LeaveDetailsBinding2 extends LeaveDetailsBinding {
                 updateRegistration(7, ViewModelTvAdminRemark);
 
                 if (ViewModelTvAdminRemark != null) {
-                    ViewModelTvAdminRemarkGet = (String) ViewModelTvAdminRemark.o;
+                    ViewModelTvAdminRemarkGet = (String) ViewModelTvAdminRemark.get();
                 }
         }
         if ((dirtyFlags & 0x3100L) != 0) {
@@ -428,7 +428,7 @@ public final class LeaveDetailsBinding2 extends LeaveDetailsBinding {
 
                 // safeUnbox turns a null Integer into 0, so a missing value shows the scroll view
                 // (0 is View.VISIBLE).
-                ViewModelIsViewVisibleGet = safeUnbox(ViewModelIsViewVisible != null ? (Integer) ViewModelIsViewVisible.o : null);
+                ViewModelIsViewVisibleGet = safeUnbox(ViewModelIsViewVisible != null ? (Integer) ViewModelIsViewVisible.get() : null);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
                 ObservableField ViewModelTvLeaveType = null;
@@ -438,7 +438,7 @@ public final class LeaveDetailsBinding2 extends LeaveDetailsBinding {
                 updateRegistration(9, ViewModelTvLeaveType);
 
                 if (ViewModelTvLeaveType != null) {
-                    ViewModelTvLeaveTypeGet = (String) ViewModelTvLeaveType.o;
+                    ViewModelTvLeaveTypeGet = (String) ViewModelTvLeaveType.get();
                 }
         }
         if ((dirtyFlags & 0x3400L) != 0) {
@@ -449,7 +449,7 @@ public final class LeaveDetailsBinding2 extends LeaveDetailsBinding {
                 updateRegistration(10, ViewModelTvLeaveRemarks);
 
                 if (ViewModelTvLeaveRemarks != null) {
-                    ViewModelTvLeaveRemarksGet = (String) ViewModelTvLeaveRemarks.o;
+                    ViewModelTvLeaveRemarksGet = (String) ViewModelTvLeaveRemarks.get();
                 }
         }
         if ((dirtyFlags & 0x3800L) != 0) {
@@ -460,7 +460,7 @@ public final class LeaveDetailsBinding2 extends LeaveDetailsBinding {
                 updateRegistration(11, ViewModelTvLeaveDay);
 
                 if (ViewModelTvLeaveDay != null) {
-                    ViewModelTvLeaveDayGet = (String) ViewModelTvLeaveDay.o;
+                    ViewModelTvLeaveDayGet = (String) ViewModelTvLeaveDay.get();
                 }
         }
     }
@@ -507,8 +507,8 @@ public final class LeaveDetailsBinding2 extends LeaveDetailsBinding {
     }
     // Includes are flushed right after this binding's own views, so header and progress reflect
     // the same pass.
-    this.headerBinding.executePendingBindings();
-    this.progressBinding.executePendingBindings();
+    executeBindingsOn(this.headerBinding);
+    executeBindingsOn(this.progressBinding);
   }
 
     @Override

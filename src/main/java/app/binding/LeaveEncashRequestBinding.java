@@ -59,7 +59,7 @@ public final class LeaveEncashRequestBinding extends LeaveEncashBinding implemen
 
     @Override
     public final void setListener(final LeaveEncashRequestsAdapter.ItemClickListener listener) {
-        this.adapterListener = listener;
+        this.mAdapterListener = listener;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -69,7 +69,7 @@ public final class LeaveEncashRequestBinding extends LeaveEncashBinding implemen
 
     @Override
     public final void setLeaveEncashment(final LeaveEncashmentResponse leaveEncashment) {
-        this.leaveEncashment = leaveEncashment;
+        this.mLeaveEncashment = leaveEncashment;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
@@ -81,8 +81,8 @@ public final class LeaveEncashRequestBinding extends LeaveEncashBinding implemen
     public final void onClick(final int n) {
         // Both fields are read once so the listener gets the item that was bound when the click
         // arrived. With no listener the click is dropped. A null item is still passed on.
-        final LeaveEncashRequestsAdapter.ItemClickListener itemClickListener = this.adapterListener;
-        final LeaveEncashmentResponse leaveEncashmentResponse = this.leaveEncashment;
+        final LeaveEncashRequestsAdapter.ItemClickListener itemClickListener = this.mAdapterListener;
+        final LeaveEncashmentResponse leaveEncashmentResponse = this.mLeaveEncashment;
         boolean b = false;
         if (itemClickListener != null) {
             b = true;

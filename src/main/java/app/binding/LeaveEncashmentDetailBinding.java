@@ -16,7 +16,7 @@ import com.velnetia.kca.neumorphism.NeumorphButton;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.leave.LeaveEncashmentDetailsVM;
 
-import header.HeaderViewModel;
+import ui.adapter.ViewClickAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -37,7 +37,7 @@ public final class LeaveEncashmentDetailBinding extends LeaveEncashmentDetailsBi
 
     public long dirtyFlags;
 
-    public final HeaderBackBinding headerBinding2;
+    public final LayoutProgressBaseBinding headerBinding2;
 
     public final ScrollView scrollView;
 
@@ -72,7 +72,7 @@ public final class LeaveEncashmentDetailBinding extends LeaveEncashmentDetailsBi
         // ClassCastException or the wrong view.
         super(bindingComponent, root, ((NeumorphButton) (bindings[12])),
                 ((NeumorphButton) (bindings[13])), ((RelativeLayout) (bindings[0])),
-                ((HeaderLayoutBinding) (bindings[8])), ((TextView) (bindings[7])),
+                ((ImageTextHeaderBinding) (bindings[8])), ((TextView) (bindings[7])),
                 ((TextView) (bindings[5])), ((TextView) (bindings[2])),
                 ((TextView) (bindings[6])));
         // -1 sets every bit until invalidateAll below narrows it to 0x200.
@@ -80,9 +80,9 @@ public final class LeaveEncashmentDetailBinding extends LeaveEncashmentDetailsBi
         this.detailsLayout.setTag(null);
         ViewDataBinding binding = this.headerBinding;
         if (binding != null) {
-            setContainedBinding(this.binding);
+            setContainedBinding(this.headerBinding);
         }
-        this.headerBinding2 = ((HeaderBackBinding) (bindings[9]));
+        this.headerBinding2 = ((LayoutProgressBaseBinding) (bindings[9]));
         if (this.headerBinding2 != null) {
             setContainedBinding(this.headerBinding2);
         }
@@ -92,10 +92,10 @@ public final class LeaveEncashmentDetailBinding extends LeaveEncashmentDetailsBi
         this.titleText.setTag(null);
         this.subtitleText = ((TextView) (bindings[4]));
         this.subtitleText.setTag(null);
-        this.fromDateText.setTag(null);
-        this.toDateText.setTag(null);
-        this.daysText.setTag(null);
-        this.adminRemarksLabel.setTag(null);
+        this.firstDetailText.setTag(null);
+        this.secondDetailText.setTag(null);
+        this.thirdDetailText.setTag(null);
+        this.fourthDetailText.setTag(null);
         // Tagging the root lets a later lookup by R.id.dataBinding find this binding instead of
         // inflating a new one.
         root.setTag(R.id.dataBinding, this);
@@ -132,7 +132,7 @@ public final class LeaveEncashmentDetailBinding extends LeaveEncashmentDetailsBi
         String adminRemarksText;
         String daysCountText;
         LayoutProgressVM progress;
-        HeaderViewModel header;
+        ViewClickAdapter header;
 
         // 0x3fe covers bits 1 to 9. If only bit 0x1 is set, nothing is read and every value keeps
         // its default.
@@ -143,7 +143,7 @@ public final class LeaveEncashmentDetailBinding extends LeaveEncashmentDetailsBi
                 // Registration is redone on each pass, so with a null view model the slot gets
                 // null and the old field is no longer followed.
                 updateRegistration(1, createdOnField);
-                createdOnText = createdOnField != null ? ((String) (createdOnField.o)) : null;
+                createdOnText = createdOnField != null ? ((String) (createdOnField.get())) : null;
             } else {
                 createdOnText = null;
             }
@@ -154,7 +154,7 @@ public final class LeaveEncashmentDetailBinding extends LeaveEncashmentDetailsBi
                 // safeUnbox turns a missing value into 0, which is View.VISIBLE. The scroll view
                 // therefore shows when the view model or its field is null.
                 daysVisibility = ViewDataBinding.safeUnbox(
-                        daysVisibilityField != null ? ((Integer) (daysVisibilityField.o)) : null);
+                        daysVisibilityField != null ? ((Integer) (daysVisibilityField.get())) : null);
             } else {
                 daysVisibility = 0;
             }
@@ -162,7 +162,7 @@ public final class LeaveEncashmentDetailBinding extends LeaveEncashmentDetailsBi
             if ((flags & 0x308L) != 0) {
                 ObservableField employeeRemarksField = vm != null ? vm.employeeRemarksText : null;
                 updateRegistration(3, employeeRemarksField);
-                employeeRemarksText = employeeRemarksField != null ? ((String) (employeeRemarksField.o)) : null;
+                employeeRemarksText = employeeRemarksField != null ? ((String) (employeeRemarksField.get())) : null;
             } else {
                 employeeRemarksText = null;
             }
@@ -174,14 +174,14 @@ public final class LeaveEncashmentDetailBinding extends LeaveEncashmentDetailsBi
                 updateRegistration(4, adminRemarksVisibilityField);
 
                 if (adminRemarksVisibilityField != null) {
-                    adminRemarksVisibility = adminRemarksVisibilityField.o;
+                    adminRemarksVisibility = adminRemarksVisibilityField.get();
                 }
             }
 
             if ((flags & 0x320L) != 0) {
                 ObservableField adminRemarksField = vm != null ? vm.adminRemarksText : null;
                 updateRegistration(5, adminRemarksField);
-                adminRemarksText = adminRemarksField != null ? ((String) (adminRemarksField.o)) : null;
+                adminRemarksText = adminRemarksField != null ? ((String) (adminRemarksField.get())) : null;
             } else {
                 adminRemarksText = null;
             }
@@ -189,7 +189,7 @@ public final class LeaveEncashmentDetailBinding extends LeaveEncashmentDetailsBi
             if ((flags & 0x340L) != 0) {
                 ObservableField daysCountField = vm != null ? vm.daysCountText : null;
                 updateRegistration(6, daysCountField);
-                daysCountText = daysCountField != null ? ((String) (daysCountField.o)) : null;
+                daysCountText = daysCountField != null ? ((String) (daysCountField.get())) : null;
             } else {
                 daysCountText = null;
             }
@@ -198,7 +198,7 @@ public final class LeaveEncashmentDetailBinding extends LeaveEncashmentDetailsBi
             // refresh only on a new view model or a full invalidate.
             if ((flags & 0x300L) != 0 && vm != null) {
                 // read viewModel.progress
-                progress = vm.progress;
+                progress = vm.getProgress();
                 // read viewModel.toolbarState
                 header = vm.toolbarState;
             } else {
@@ -212,7 +212,7 @@ public final class LeaveEncashmentDetailBinding extends LeaveEncashmentDetailsBi
                 updateRegistration(7, leaveTypeNameField);
 
                 if (leaveTypeNameField != null) {
-                    leaveTypeName = ((String) (leaveTypeNameField.o));
+                    leaveTypeName = ((String) (leaveTypeNameField.get()));
                 }
             }
         } else {
@@ -248,27 +248,27 @@ public final class LeaveEncashmentDetailBinding extends LeaveEncashmentDetailsBi
         }
 
         if ((flags & 0x320L) != 0) {
-            TextViewBindingAdapter.setText(this.fromDateText, adminRemarksText);
+            TextViewBindingAdapter.setText(this.firstDetailText, adminRemarksText);
         }
 
         // One value drives both the remarks text and its label, so they always show or hide
         // together.
         if ((flags & 0x310L) != 0) {
 
-            this.fromDateText.setVisibility(adminRemarksVisibility);
-            this.adminRemarksLabel.setVisibility(adminRemarksVisibility);
+            this.firstDetailText.setVisibility(adminRemarksVisibility);
+            this.fourthDetailText.setVisibility(adminRemarksVisibility);
         }
 
         if ((flags & 0x308L) != 0) {
-            TextViewBindingAdapter.setText(this.toDateText, employeeRemarksText);
+            TextViewBindingAdapter.setText(this.secondDetailText, employeeRemarksText);
         }
 
         if ((flags & 0x380L) != 0) {
-            TextViewBindingAdapter.setText(this.daysText, leaveTypeName);
+            TextViewBindingAdapter.setText(this.thirdDetailText, leaveTypeName);
         }
 
-        this.headerBinding.executePendingBindings();
-        this.headerBinding2.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
+        executeBindingsOn(this.headerBinding2);
     }
 
     @Override

@@ -24,7 +24,7 @@ public abstract class LeaveEncashmentDetailsBinding extends ViewDataBinding {
     /**
      * Binding of the included header layout, held as a binding rather than a view.
      */
-    public final HeaderLayoutBinding headerBinding;
+    public final ImageTextHeaderBinding headerBinding;
 
     public final TextView firstDetailText;
 
@@ -40,7 +40,7 @@ public abstract class LeaveEncashmentDetailsBinding extends ViewDataBinding {
                                         NeumorphButton approveButton,
                                         NeumorphButton cancelButton,
                                         RelativeLayout detailsLayout,
-                                        HeaderLayoutBinding headerBinding,
+                                        ImageTextHeaderBinding headerBinding,
                                         TextView firstDetailText,
                                         TextView secondDetailText,
                                         TextView thirdDetailText,

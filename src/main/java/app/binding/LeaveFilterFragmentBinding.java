@@ -14,11 +14,11 @@ import com.velnetia.kca.view.leave.LeaveFilterFragment;
  * passed to super means no observable slots, so no field changes are listened for.
  */
 public abstract class  LeaveFilterFragmentBinding extends ViewDataBinding {
-  public LeaveFilterFragment fragment;
+  public LeaveFilterFragment mFragment;
 
-  public final NeumorphButton cancelButton;
+  public final NeumorphButton btnApply;
 
-  public final NeumorphButton applyButton;
+  public final NeumorphButton btnReset;
 
   public final ImageView closeIcon;
 
@@ -28,8 +28,8 @@ public abstract class  LeaveFilterFragmentBinding extends ViewDataBinding {
       NeumorphButton cancelButton, NeumorphButton applyButton, ImageView closeIcon,
       RecyclerView leaveList) {
     super(_bindingComponent, _root, 0);
-    this.cancelButton = cancelButton;
-    this.applyButton = applyButton;
+    this.btnApply = cancelButton;
+    this.btnReset = applyButton;
     this.closeIcon = closeIcon;
     this.leaveList = leaveList;
   }

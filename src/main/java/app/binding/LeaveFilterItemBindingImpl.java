@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatCheckedTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
-import androidx.room.j_2;
+import filter.CheckBoxItemViewModel;
 
 import com.velnetia.kca.R;
 import com.velnetia.kca.model.leave.LeaveFilterModel;
@@ -51,7 +51,7 @@ public final class LeaveFilterItemBindingImpl extends CheckableItemBinding {
          @Override
          public final void onChange() {
             boolean checked = LeaveFilterItemBindingImpl.this.checkBox.isChecked();
-            j_2 item = LeaveFilterItemBindingImpl.this.viewModel;
+            CheckBoxItemViewModel item = LeaveFilterItemBindingImpl.this.viewModel;
             boolean hasItem;
             if (item != null) {
                hasItem = true;
@@ -62,7 +62,7 @@ public final class LeaveFilterItemBindingImpl extends CheckableItemBinding {
             if (hasItem) {
                // Field o of the item must be an ObservableBoolean. If it is null, the user's
                // toggle is not stored.
-               ObservableBoolean checkedState = (ObservableBoolean)item.o;
+               ObservableBoolean checkedState = item.checked;
                if (checkedState != null) {
                   checkedState.set(checked);
                }
@@ -82,7 +82,7 @@ public final class LeaveFilterItemBindingImpl extends CheckableItemBinding {
    }
 
    @Override
-   public final void setItem(j_2 item) {
+   public final void setItem(CheckBoxItemViewModel item) {
       this.viewModel = item;
       synchronized(this) {
          this.dirtyFlags |= 2L;
@@ -100,13 +100,13 @@ public final class LeaveFilterItemBindingImpl extends CheckableItemBinding {
          this.dirtyFlags = 0L;
       }
 
-      j_2 item = this.viewModel;
+      CheckBoxItemViewModel item = this.viewModel;
       boolean checked = false;
       long checkedDirty = 7L & dirty;
       String name;
       if (checkedDirty != 0L) {
          if ((dirty & 6L) != 0L && item != null) {
-            name = ((LeaveFilterModel)item.n).getName();
+            name = ((LeaveFilterModel)item.item).getName();
             // A missing name shows as empty text rather than null.
             if (name == null) {
                name = "";
@@ -117,7 +117,7 @@ public final class LeaveFilterItemBindingImpl extends CheckableItemBinding {
 
          ObservableBoolean checkedState;
          if (item != null) {
-            checkedState = (ObservableBoolean)item.o;
+            checkedState = item.checked;
          } else {
             checkedState = null;
          }
@@ -181,7 +181,7 @@ public final class LeaveFilterItemBindingImpl extends CheckableItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (21 == variableId) {
-            setItem((j_2) variable);
+            setItem((CheckBoxItemViewModel) variable);
         } else {
             return false;
         }

@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * it; 32 is a full rebind.
  */
 public final class LeaveFormBinding extends FormInputBinding {
-    public static final ViewDataBinding.e_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     public final NeumorphCardView cvLeaveDayType;
     public final LayoutProgressBaseBinding progressBase;
@@ -46,7 +46,7 @@ public final class LeaveFormBinding extends FormInputBinding {
                 updateRegistration(1, (ObservableField) null);
                 // This result sets the visibility of both tvLeaveDayType and cvLeaveDayType,
                 // applied only under mask 50.
-                i = B(null);
+                i = safeUnbox((Integer) null);
             }
             if ((j & 52) != 0) {
                 updateRegistration(2, (ObservableField) null);
@@ -72,7 +72,7 @@ public final class LeaveFormBinding extends FormInputBinding {
         if ((j & 52) != 0) {
             TextViewBindingAdapter.setText(this.hintText, (String) null);
         }
-        this.progressBase.executePendingBindings();
+        executeBindingsOn(this.progressBase);
     }
 
     @Override
@@ -136,11 +136,11 @@ public final class LeaveFormBinding extends FormInputBinding {
         }
     }
 
-    public LeaveFormBinding(androidx.databinding.d_2 dataBindingComponent, View view) {
+    public LeaveFormBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 11, INCLUDES, VIEW_IDS));
     }
 
-    private LeaveFormBinding(androidx.databinding.d_2 dataBindingComponent, View view, Object[] objects) {
+    private LeaveFormBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] objects) {
         // inputField is objects[5], labelText objects[1] and hintText objects[2]. progressBase at
         // 6 is the include from slot 0.
         super(dataBindingComponent, view, (TextInputEditText) objects[5], (TextView) objects[1], (TextView) objects[2]);
@@ -164,7 +164,7 @@ public final class LeaveFormBinding extends FormInputBinding {
     static {
         // 11 slots: 0 to 6 from the layout and include, 7 to 10 from VIEW_IDS. The constructor
         // passes the same count.
-        INCLUDES = new ViewDataBinding.e_2(11);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(11);
         INCLUDES.setIncludes(0, new String[]{"layout_progress_base"}, new int[]{6}, new int[]{R.layout.layout_progress_base});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.tv_leave_type, 7);

@@ -14,7 +14,7 @@ import com.velnetia.kca.model.leave.LeaveHistory;
 import com.velnetia.kca.neumorphism.NeumorphButton;
 import com.velnetia.kca.viewmodel.leave.LeaveHistoryDetailsVM;
 
-import app.toolbar.ToolbarHelper;
+import ui.adapter.ViewClickAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -75,7 +75,7 @@ public final class LeaveHistoryDetailsBinding2 extends LeaveHistoryDetailsBindin
         rootLayout.setTag(null);
         ViewDataBinding binding = headerBinding;
         if (binding != null) {
-            setContainedBinding(this.binding);
+            setContainedBinding(this.headerBinding);
         }
         textOne.setTag(null);
         textTwo.setTag(null);
@@ -107,7 +107,7 @@ public final class LeaveHistoryDetailsBinding2 extends LeaveHistoryDetailsBindin
         String str2 = null;
         String str3 = null;
         LeaveHistoryDetailsVM leaveHistoryDetailsVM = vm;
-        ToolbarHelper toolbarHelper = null;
+        ViewClickAdapter toolbarHelper = null;
         // 61 = 0x20|0x10|0x8|0x4|0x1, the union of the four masks below.
         if ((l & 61L) != 0) {
             LiveData<LeaveHistory> historyLiveData = null;
@@ -120,7 +120,7 @@ public final class LeaveHistoryDetailsBinding2 extends LeaveHistoryDetailsBindin
                 // its value is null, the leave type stays null and textThree is set to null.
                 updateLiveDataRegistration(0, historyLiveData);
                 if (historyLiveData != null) {
-                    leaveHistory = historyLiveData.d();
+                    leaveHistory = historyLiveData.getValue();
                 }
                 if (leaveHistory != null) {
                     str = leaveHistory.getLeaveType();
@@ -134,7 +134,7 @@ public final class LeaveHistoryDetailsBinding2 extends LeaveHistoryDetailsBindin
                 // Id 2 must match case 2 in onFieldChange, which sets bit 0x4.
                 updateRegistration(2, statusField);
                 if (statusField != null) {
-                    str2 = statusField.o;
+                    str2 = statusField.get();
                 }
             }
             // The toolbar helper is not observed. It is refreshed only for a new model or a full
@@ -152,7 +152,7 @@ public final class LeaveHistoryDetailsBinding2 extends LeaveHistoryDetailsBindin
                 // Id 3 must match case 3 in onFieldChange, which sets bit 0x8.
                 updateRegistration(3, titleField);
                 if (titleField != null) {
-                    str3 = titleField.o;
+                    str3 = titleField.get();
                 }
             }
         }
@@ -170,7 +170,7 @@ public final class LeaveHistoryDetailsBinding2 extends LeaveHistoryDetailsBindin
             TextViewBindingAdapter.setText(this.textThree, str);
         }
         // The header binding is processed on every pass.
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class LeaveHistoryDetailsBinding2 extends LeaveHistoryDetailsBindin
         // (title) to 0x8. Each handler accepts only field id 0.
         switch (i) {
             case 0:
-                return onChangeHeaderBinding((androidx.lifecycle.r_2) obj, i2);
+                return onChangeHeaderBinding((LiveData) obj, i2);
             case 1:
                 return onChangeHeaderBinding((ImageTextHeaderBinding) obj, i2);
             case 2:
@@ -214,7 +214,7 @@ public final class LeaveHistoryDetailsBinding2 extends LeaveHistoryDetailsBindin
         return false;
     }
 
-    private boolean onChangeHeaderBinding(androidx.lifecycle.r_2 liveData, int i) {
+    private boolean onChangeHeaderBinding(LiveData liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;

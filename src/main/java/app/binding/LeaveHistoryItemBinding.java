@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.leave.ui.LeaveHistoryAdapter.SelectionListener;
+import app.leave.ui.LeaveHistoryAdapter.LeaveActionHandler;
 
 import com.velnetia.kca.R;
 import com.velnetia.kca.generated.callback.OnClickListener;
@@ -55,7 +55,7 @@ public final class LeaveHistoryItemBinding extends LeaveHistoryBinding implement
     }
 
     @Override
-    public final void setSelectionListener(SelectionListener listener) {
+    public final void setSelectionListener(LeaveActionHandler listener) {
         this.selectionListener = listener;
         synchronized(this) {
             // Bit 8 is likewise untested, because the listener is read when the card is clicked.
@@ -97,7 +97,7 @@ public final class LeaveHistoryItemBinding extends LeaveHistoryBinding implement
             if ((dirtyFlags & 97L) != 0L) {
                 itemViewModelDateText = null;
                 if (itemViewModel != null) {
-                    itemViewModelDateText = itemViewModel.dateText;
+                    itemViewModelDateText = (ObservableField) itemViewModel.dateText;
                 }
 
                 // Moves the observer to the current field under local id 0. A null field drops the
@@ -111,7 +111,7 @@ public final class LeaveHistoryItemBinding extends LeaveHistoryBinding implement
             if ((dirtyFlags & 98L) != 0L) {
                 itemViewModelDateText = null;
                 if (itemViewModel != null) {
-                    itemViewModelDateText = itemViewModel.leaveType;
+                    itemViewModelDateText = (ObservableField) itemViewModel.leaveType;
                 }
 
                 this.updateRegistration(1, itemViewModelDateText);
@@ -123,7 +123,7 @@ public final class LeaveHistoryItemBinding extends LeaveHistoryBinding implement
             if ((dirtyFlags & 100L) != 0L) {
                 itemViewModelDateText = null;
                 if (itemViewModel != null) {
-                    itemViewModelDateText = itemViewModel.dayCountText;
+                    itemViewModelDateText = (ObservableField) itemViewModel.dayCountText;
                 }
 
                 this.updateRegistration(2, itemViewModelDateText);
@@ -225,10 +225,10 @@ public final class LeaveHistoryItemBinding extends LeaveHistoryBinding implement
         // Both fields are read at click time. With no listener the click does nothing, and a null
         // model is passed on as is.
         LeaveHistory leaveHistory = this.leaveHistory;
-        SelectionListener selectionListener = this.selectionListener;
+        LeaveActionHandler selectionListener = this.selectionListener;
         boolean selectionListenerNonNull = selectionListener != null;
         if (selectionListenerNonNull) {
-            selectionListener.onSelected(leaveHistory);
+            selectionListener.onLeaveHistoryClicked(leaveHistory);
         }
 
     }
@@ -238,7 +238,7 @@ public final class LeaveHistoryItemBinding extends LeaveHistoryBinding implement
         if (11 == variableId) {
             setLeaveHistory((LeaveHistory) variable);
         } else if (12 == variableId) {
-            setSelectionListener((SelectionListener) variable);
+            setSelectionListener((LeaveActionHandler) variable);
         } else if (21 == variableId) {
             setItemViewModel((LeaveHistoryItemViewModel) variable);
         } else {

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField
 import com.velnetia.kca.R
 import com.velnetia.kca.model.leave.LeaveHistory
 import com.velnetia.kca.utils.TimeManager
-import views.ChildViews
+import androidx.viewbinding.ViewBindings
 
 /**
  * Each constructor fills the four fields with different kinds: observable strings for a history
@@ -18,8 +18,11 @@ import views.ChildViews
 class LeaveHistoryItemViewModel {
 
     val item: Any?
+    @JvmField
     var dateText: Any?
+    @JvmField
     var leaveType: Any?
+    @JvmField
     var dayCountText: Any?
 
     @Suppress("UNCHECKED_CAST")
@@ -64,7 +67,7 @@ class LeaveHistoryItemViewModel {
             )
             val rootView = item as RelativeLayout
             // Missing child views fail here with their resource name rather than later.
-            val ivMarkerPin = ChildViews.findChildViewById(item, R.id.iv_marker_pin) as ImageView?
+            val ivMarkerPin = ViewBindings.findChildViewById<android.view.View>(item, R.id.iv_marker_pin) as ImageView?
             if (ivMarkerPin == null) {
                 throw NullPointerException(
                     "Missing required view with ID: ".plus(
@@ -74,7 +77,7 @@ class LeaveHistoryItemViewModel {
                     )
                 )
             } else {
-                val tvVisitNumber = ChildViews.findChildViewById(item, R.id.tv_visit_number) as TextView?
+                val tvVisitNumber = ViewBindings.findChildViewById<android.view.View>(item, R.id.tv_visit_number) as TextView?
                 if (tvVisitNumber == null) {
                     throw NullPointerException(
                         "Missing required view with ID: ".plus(

@@ -31,7 +31,10 @@ public final class LeaveRequestItemBinding2 extends LeaveRequestItemBinding impl
   public long mDirtyFlags = 0xffffffffffffffffL;
 
   public LeaveRequestItemBinding2(DataBindingComponent bindingComponent, View root) {
-    Object[] bindings = mapBindings(bindingComponent, root, 8, null, sViewsWithIds);
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+  }
+
+  private LeaveRequestItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (NeumorphButton) bindings[7], (NeumorphButton) bindings[1], (CardView) bindings[0], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[5]);
     // Only rejectButton and cardView carry layout tags to clear; the other views are found by id.
     rejectButton.setTag(null);

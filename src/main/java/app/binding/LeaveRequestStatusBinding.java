@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.velnetia.kca.R;
 import com.velnetia.kca.neumorphism.NeumorphButton;
-import r.h_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain holder built by bind(). It does not extend ViewDataBinding and keeps no state beyond the
@@ -44,39 +44,39 @@ public final class LeaveRequestStatusBinding {
      */
     public static LeaveRequestStatusBinding bind(View view) {
         int i = R.id.btn_leave_request_status;
-        NeumorphButton neumorphButton = (NeumorphButton) h_2.z(view, R.id.btn_leave_request_status);
+        NeumorphButton neumorphButton = (NeumorphButton) ViewBindings.findChildViewById(view, R.id.btn_leave_request_status);
         if (neumorphButton != null) {
             i = R.id.btn_leave_withdraw;
-            NeumorphButton neumorphButton2 = (NeumorphButton) h_2.z(view, R.id.btn_leave_withdraw);
+            NeumorphButton neumorphButton2 = (NeumorphButton) ViewBindings.findChildViewById(view, R.id.btn_leave_withdraw);
             if (neumorphButton2 != null) {
                 i = R.id.leaveFromDate;
-                TextView textView = (TextView) h_2.z(view, R.id.leaveFromDate);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.leaveFromDate);
                 if (textView != null) {
                     i = R.id.leave_name;
-                    TextView textView2 = (TextView) h_2.z(view, R.id.leave_name);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.leave_name);
                     if (textView2 != null) {
                         i = R.id.leaveRemarks;
-                        TextView textView3 = (TextView) h_2.z(view, R.id.leaveRemarks);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.leaveRemarks);
                         if (textView3 != null) {
                             i = R.id.leaveRequestedDuration;
-                            TextView textView4 = (TextView) h_2.z(view, R.id.leaveRequestedDuration);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.leaveRequestedDuration);
                             if (textView4 != null) {
                                 i = R.id.leaveToDate;
-                                TextView textView5 = (TextView) h_2.z(view, R.id.leaveToDate);
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.leaveToDate);
                                 if (textView5 != null) {
                                     i = R.id.llLeaveEndDate;
-                                    LinearLayout linearLayout = (LinearLayout) h_2.z(view, R.id.llLeaveEndDate);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llLeaveEndDate);
                                     if (linearLayout != null) {
                                         // llLeaveStatus must exist or bind() fails, yet it is not
                                         // kept in any field.
                                         i = R.id.llLeaveStatus;
-                                        RelativeLayout relativeLayout = (RelativeLayout) h_2.z(view, R.id.llLeaveStatus);
+                                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.llLeaveStatus);
                                         if (relativeLayout != null) {
                                             i = R.id.tvLeaveFromDateSession;
-                                            TextView textView6 = (TextView) h_2.z(view, R.id.tvLeaveFromDateSession);
+                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.tvLeaveFromDateSession);
                                             if (textView6 != null) {
                                                 i = R.id.tvLeaveToDateSession;
-                                                TextView textView7 = (TextView) h_2.z(view, R.id.tvLeaveToDateSession);
+                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.tvLeaveToDateSession);
                                                 if (textView7 != null) {
                                                     // Argument order must match the constructor: ten
                                                     // views, with llLeaveStatus excluded.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,9 +25,8 @@ public abstract class LeaveTypesAlertBinding extends ViewDataBinding {
     }
 
     public static LeaveTypesAlertBinding inflate(LayoutInflater layoutInflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.e_2.a;
         // The result is cast, so custom_alert_leave_types must map to this binding type or the
         // cast throws ClassCastException.
-        return (LeaveTypesAlertBinding) ViewDataBinding.q(layoutInflater, R.layout.custom_alert_leave_types, null, null);
+        return (LeaveTypesAlertBinding) DataBindingUtil.inflate(layoutInflater, R.layout.custom_alert_leave_types, null, false);
     }
 }

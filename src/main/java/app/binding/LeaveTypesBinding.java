@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnetia.kca.R;
 
-public final class LeaveTypesBinding extends LeaveTypesBaseBinding {
+public final class LeaveTypesBinding extends LeaveTypesAlertBinding {
 
     /**
      * Maps view ids to indexes in the array that mapBindings fills. Index 0 is the root
@@ -37,7 +37,7 @@ public final class LeaveTypesBinding extends LeaveTypesBaseBinding {
 
     private LeaveTypesBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, (RecyclerView) bindings[4], (LinearLayout) bindings[0]);
-        leaveTypesLayout.setTag(null);
+        container.setTag(null);
 
         // Tagging the root with this binding lets data binding find it again from the view.
         _root.setTag(R.id.dataBinding, this);

@@ -20,8 +20,8 @@ public final class LeaveTypesBinding2 extends SingleTextBinding3  {
 
     static {
         viewIds = new SparseIntArray();
-        viewIds.put(R.ViewIds.tv_leaveTypes, 1);
-        viewIds.put(R.ViewIds.dividerLine, 2);
+        viewIds.put(R.id.tv_leaveTypes, 1);
+        viewIds.put(R.id.dividerLine, 2);
     }
 
     public LeaveTypesBinding2(final DataBindingComponent bindingComponent, final View root) {
@@ -35,7 +35,7 @@ public final class LeaveTypesBinding2 extends SingleTextBinding3  {
         this.dirtyFlags = -1L;
         final View dividerLine = (View)bindings[2];
         ((ConstraintLayout)bindings[0]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

@@ -59,7 +59,7 @@ public final class LeavesFragmentBinding extends LeavesBinding2  {
             mDirtyFlags = 0L;
         }
         LayoutProgressVM layoutProgressVm = null;
-        BaseViewModel viewModel = this.viewModel;
+        BaseViewModel viewModel = this.mViewModel;
         // Bit 1 comes from setViewModel and bit 2 from invalidateAll; either one forwards the
         // progress view model.
         final long MASK_1 = dirtyFlags & 3L;
@@ -74,7 +74,7 @@ public final class LeavesFragmentBinding extends LeavesBinding2  {
 
         // Runs on every pass, so the include flushes its own pending changes even when nothing
         // here changed.
-        this.progressLayout.executePendingBindings();
+        executeBindingsOn(this.progressLayout);
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class LeavesFragmentBinding extends LeavesBinding2  {
 
     @Override
     public final void setViewModel(@Nullable LeavesVM viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 1 marks a replaced view model and is read through the mask of 3.
             mDirtyFlags |= 1L;

@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -27,6 +28,17 @@ public abstract class LocationDetailsFragmentBinding extends ViewDataBinding {
     public final TextView titleText;
 
     public LocationDetailsFragmentVM viewModel;
+
+    /** The reference (name) field and the address icons: the picked one and the seven choices. */
+    public EditText etReference;
+    public ImageView ivIndex;
+    public ImageView ivHomeAddress;
+    public ImageView ivAddress1;
+    public ImageView ivAddress2;
+    public ImageView ivAddress3;
+    public ImageView ivAddress4;
+    public ImageView ivAddress5;
+    public ImageView ivAddress6;
 
     public LocationDetailsFragmentBinding(Object component, View root,
                                              NeumorphButton saveButton,

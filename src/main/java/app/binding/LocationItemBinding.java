@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import com.velnetia.kca.R;
 
 
-import autocomplete.AutoCompleteItemViewModel;
+import app.location.AutoCompleteItemViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -37,7 +37,7 @@ public final class LocationItemBinding extends SummaryBinding  {
             , (TextView) bindings[1]
             , (TextView) bindings[3]
             );
-        this.itemLayout.setTag(null);
+        this.container.setTag(null);
         this.secondText.setTag(null);
         this.firstText.setTag(null);
         this.thirdText.setTag(null);
@@ -67,7 +67,7 @@ public final class LocationItemBinding extends SummaryBinding  {
 
     @Override
     public final void setViewModel(AutoCompleteItemViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 3 also hits all three masks, since a new view model brings new field objects.
             mDirtyFlags |= 0x8L;
@@ -130,7 +130,7 @@ public final class LocationItemBinding extends SummaryBinding  {
         ObservableField<String> vmSecond = null;
         String vmSecondGet = null;
         String vmFirstGet = null;
-        AutoCompleteItemViewModel viewModel = mViewModel;
+        AutoCompleteItemViewModel viewModel = this.viewModel;
         ObservableField<String> vmThird = null;
         String vmThirdGet = null;
 

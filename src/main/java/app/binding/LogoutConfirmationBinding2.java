@@ -106,7 +106,7 @@ public final class LogoutConfirmationBinding2 extends LogoutConfirmationBinding 
         }
         // Always flushed, so the include's own changes apply even when this binding had no dirty
         // bits.
-        layoutProgress.executePendingBindings();
+        executeBindingsOn(layoutProgress);
   }
 
   @Override

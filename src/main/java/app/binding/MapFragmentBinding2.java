@@ -66,19 +66,19 @@ public final class MapFragmentBinding2 extends MapFragmentBinding  {
     public InverseBindingListener etSearchandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(etSearch);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(nameEdit);
             boolean viewModelSearchAddressJavaLangObjectNull = false;
-            androidx.lifecycle.r_2<String> viewModelSearchAddress = null;
+            androidx.lifecycle.MutableLiveData<String> viewModelSearchAddress = null;
             MapFragmentVM viewModel = mViewModel;
 
             // The edit is dropped when there is no view model or searchAddress is null.
             viewModelSearchAddressJavaLangObjectNull = (viewModel) != (null);
             if (viewModelSearchAddressJavaLangObjectNull) {
-                viewModelSearchAddress = viewModel.searchAddress;
+                viewModelSearchAddress = viewModel.getMarkerTitle();
 
                 viewModelSearchAddressJavaLangObjectNull = (viewModelSearchAddress) != (null);
                 if (viewModelSearchAddressJavaLangObjectNull) {
-                    viewModelSearchAddress.j(callbackArg_0);
+                    viewModelSearchAddress.setValue(callbackArg_0);
                 }
             }
         }
@@ -88,7 +88,7 @@ public final class MapFragmentBinding2 extends MapFragmentBinding  {
     public InverseBindingListener tvSearchAddressandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(tv_search_address);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(textEdit);
             boolean viewModelAddressNameJavaLangObjectNull = false;
             ObservableField<String> viewModelAddressName = null;
             MapFragmentVM viewModel = mViewModel;
@@ -96,7 +96,7 @@ public final class MapFragmentBinding2 extends MapFragmentBinding  {
             // The edit is dropped when there is no view model or addressName is null.
             viewModelAddressNameJavaLangObjectNull = (viewModel) != (null);
             if (viewModelAddressNameJavaLangObjectNull) {
-                viewModelAddressName = viewModel.addressName;
+                viewModelAddressName = viewModel.getAddress();
 
                 viewModelAddressNameJavaLangObjectNull = (viewModelAddressName) != (null);
                 if (viewModelAddressNameJavaLangObjectNull) {
@@ -128,15 +128,15 @@ public final class MapFragmentBinding2 extends MapFragmentBinding  {
         NestedScrollView scrollView = (NestedScrollView) bindings[7];
         TextView tvAddressTitle = (TextView) bindings[9];
         TextView tvRecentPlaces = (TextView) bindings[17];
-        this.etSearch.setTag(null);
+        this.nameEdit.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.ButtonBar = (LinearLayout) bindings[1];
         this.ButtonBar.setTag(null);
         this.ContentLayout = (ConstraintLayout) bindings[4];
         this.ContentLayout.setTag(null);
-        this.TitleText.setTag(null);
-        this.tv_search_address.setTag(null);
-        this.hint.setTag(null);
+        this.tvTitle.setTag(null);
+        this.textEdit.setTag(null);
+        this.tvNoPlacesAvailable.setTag(null);
         root.setTag(com.velnetia.kca.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -161,7 +161,7 @@ public final class MapFragmentBinding2 extends MapFragmentBinding  {
             // 0x31 means loading changed, the view model was replaced, or a full rebind.
             final long MASK_LOADING = dirtyFlags & 0x31L;
             if (MASK_LOADING != 0L) {
-                ObservableBoolean viewModelLoading = ((viewModel != null) ? viewModel.loading : null);
+                ObservableBoolean viewModelLoading = ((viewModel != null) ? viewModel.isMapReady() : null);
                 // Slot 0 pairs with case 0 in onFieldChange.
                 updateRegistration(0, viewModelLoading);
                 boolean viewModelLoadingGet = ((viewModelLoading != null) ? viewModelLoading.get() : false);
@@ -180,7 +180,7 @@ public final class MapFragmentBinding2 extends MapFragmentBinding  {
             // 0x32 means gpsChooseTime changed, the view model was replaced, or a full rebind.
             final long MASK_GPS = dirtyFlags & 0x32L;
             if (MASK_GPS != 0L) {
-                LiveData viewModelGpsChooseTime = ((viewModel != null) ? viewModel.gpsChooseTime : null);
+                LiveData viewModelGpsChooseTime = ((viewModel != null) ? viewModel.getSelectedTime() : null);
                 // Slot 1 pairs with case 1 in onFieldChange.
                 updateLiveDataRegistration(1, viewModelGpsChooseTime);
                 Long gpsChooseTimeGetValue = ((viewModelGpsChooseTime != null) ? (Long) viewModelGpsChooseTime.getValue() : null);
@@ -203,7 +203,7 @@ public final class MapFragmentBinding2 extends MapFragmentBinding  {
             }
 
             if ((dirtyFlags & 0x34L) != 0L) {
-                ObservableField<String> viewModelAddress = ((viewModel != null) ? viewModel.addressName : null);
+                ObservableField<String> viewModelAddress = ((viewModel != null) ? viewModel.getAddress() : null);
                 // Slot 2 pairs with case 2 in onFieldChange.
                 updateRegistration(2, viewModelAddress);
                 addressNameGet = ((viewModelAddress != null) ? viewModelAddress.get() : null);
@@ -212,7 +212,7 @@ public final class MapFragmentBinding2 extends MapFragmentBinding  {
             }
 
             if ((dirtyFlags & 0x38L) != 0L) {
-                LiveData viewModelSearchAddress = ((viewModel != null) ? viewModel.searchAddress : null);
+                LiveData viewModelSearchAddress = ((viewModel != null) ? viewModel.getMarkerTitle() : null);
                 // Slot 3 pairs with case 3 in onFieldChange.
                 updateLiveDataRegistration(3, viewModelSearchAddress);
                 searchAddressGetValue = ((viewModelSearchAddress != null) ? (String) viewModelSearchAddress.getValue() : null);
@@ -229,13 +229,13 @@ public final class MapFragmentBinding2 extends MapFragmentBinding  {
 
         // Also fires on 0x10 and 0x20, so a replaced view model's search text reaches etSearch.
         if ((dirtyFlags & 0x38L) != 0L) {
-            TextViewBindingAdapter.setText(this.etSearch, searchAddressGetValue);
+            TextViewBindingAdapter.setText(this.nameEdit, searchAddressGetValue);
         }
         // The text-change listeners are attached only on a full rebind, which the constructor
         // triggers once.
         if ((dirtyFlags & 0x20L) != 0L) {
-            BindingAdapters.setTextWatcher(this.etSearch, etSearchandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.tv_search_address, tvSearchAddressandroidTextAttrChanged);
+            BindingAdapters.setTextWatcher(this.nameEdit, etSearchandroidTextAttrChanged);
+            BindingAdapters.setTextWatcher(this.textEdit, tvSearchAddressandroidTextAttrChanged);
         }
         // The two visibilities are always opposite, both decided by gpsChooseTime.
         if ((dirtyFlags & 0x32L) != 0L) {
@@ -244,11 +244,11 @@ public final class MapFragmentBinding2 extends MapFragmentBinding  {
         }
         // addressName feeds both the title and the address field.
         if ((dirtyFlags & 0x34L) != 0L) {
-            TextViewBindingAdapter.setText(this.TitleText, addressNameGet);
-            TextViewBindingAdapter.setText(this.tv_search_address, addressNameGet);
+            TextViewBindingAdapter.setText(this.tvTitle, addressNameGet);
+            TextViewBindingAdapter.setText(this.textEdit, addressNameGet);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
-            this.hint.setVisibility(hintVisibility);
+            this.tvNoPlacesAvailable.setVisibility(hintVisibility);
         }
     }
 
@@ -278,11 +278,11 @@ public final class MapFragmentBinding2 extends MapFragmentBinding  {
             case 0 :
                 return onChangeViewModelLoading((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeViewModelGpsChooseTime((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelGpsChooseTime((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
                 return onChangeViewModelAddress((ObservableField) object, fieldId);
             case 3 :
-                return onChangeViewModelSearchAddress((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelSearchAddress((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -298,7 +298,7 @@ public final class MapFragmentBinding2 extends MapFragmentBinding  {
         return false;
     }
 
-    private boolean onChangeViewModelGpsChooseTime(androidx.lifecycle.r_2 viewModelGpsChooseTime, int fieldId) {
+    private boolean onChangeViewModelGpsChooseTime(androidx.lifecycle.MutableLiveData viewModelGpsChooseTime, int fieldId) {
         // Only field id 0 sets the gpsChooseTime bit.
         if (fieldId == 0) {
             synchronized(this) {
@@ -320,7 +320,7 @@ public final class MapFragmentBinding2 extends MapFragmentBinding  {
         return false;
     }
 
-    private boolean onChangeViewModelSearchAddress(androidx.lifecycle.r_2 viewModelSearchAddress, int fieldId) {
+    private boolean onChangeViewModelSearchAddress(androidx.lifecycle.MutableLiveData viewModelSearchAddress, int fieldId) {
         // Only field id 0 sets the searchAddress bit.
         if (fieldId == 0) {
             synchronized(this) {

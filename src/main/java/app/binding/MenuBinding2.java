@@ -151,8 +151,8 @@ public final class MenuBinding2 extends MenuBinding {
         if ((dirtyFlags & 0x1aL) != 0L) {
             this.emptyView.setVisibility(emptyViewVisibility);
         }
-        includedLayout.executePendingBindings();
-        progressBase.executePendingBindings();
+        executeBindingsOn(includedLayout);
+        executeBindingsOn(progressBase);
     }
 
     @Override

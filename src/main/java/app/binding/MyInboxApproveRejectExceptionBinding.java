@@ -175,6 +175,6 @@ public final class MyInboxApproveRejectExceptionBinding extends ExceptionApprove
             // The header gets the screen's toolbar.
             this.loader.setVm(viewModel != null ? viewModel.toolbarAdapter : null);
         }
-        this.loader.executePendingBindings();
+        executeBindingsOn(this.loader);
     }
 }

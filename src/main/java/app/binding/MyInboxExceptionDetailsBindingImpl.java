@@ -356,10 +356,10 @@ public final class MyInboxExceptionDetailsBindingImpl
             TextViewBindingAdapter.setText(this.tvRemarks, remarks);
         }
         // Children are bound after their view models were assigned above, in the same pass.
-        includedLayout.executePendingBindings();
-        includedHeaderInOutList.executePendingBindings();
-        includedFooterInOutDetails.executePendingBindings();
-        includedHeaderBack.executePendingBindings();
+        executeBindingsOn(includedLayout);
+        executeBindingsOn(includedHeaderInOutList);
+        executeBindingsOn(includedFooterInOutDetails);
+        executeBindingsOn(includedHeaderBack);
     }
 
     @Override

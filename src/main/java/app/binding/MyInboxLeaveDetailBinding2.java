@@ -165,7 +165,7 @@ public final class MyInboxLeaveDetailBinding2 extends MyInboxLeaveDetailBinding 
                 BindingAdapters.setTextWatcher(this.remarksInput, this.remarksInputAttrChanged);
             }
         }
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
 
     /**

@@ -162,7 +162,7 @@ public final class MyInboxShiftDetailsBinding2 extends  MyInboxShiftDetailsBindi
             // (0x80) or a full pass (0x100).
             if ((dirtyFlags & 0x180L) != 0L && viewModel != null) {
                 approveDialog = viewModel.approveDialog;
-                progress = viewModel.progress;
+                progress = viewModel.getProgress();
                 rejectDialog = viewModel.rejectDialog;
                 toolbarState = viewModel.toolbarState;
             } else {
@@ -290,10 +290,10 @@ public final class MyInboxShiftDetailsBinding2 extends  MyInboxShiftDetailsBindi
         }
         // The includes are flushed on every pass, even when no bit of this binding was set, so
         // their own pending changes land together with this one.
-        this.toolbar.executePendingBindings();
-        this.footerLayout.executePendingBindings();
-        this.headerLayout.executePendingBindings();
-        this.progressBinding.executePendingBindings();
+        executeBindingsOn(this.toolbar);
+        executeBindingsOn(this.footerLayout);
+        executeBindingsOn(this.headerLayout);
+        executeBindingsOn(this.progressBinding);
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class MyTeamBinding2 extends MyTeamBinding implements OnClickListen
         super(bindings, root, (LeaveFormBinding2) views[5], (ViewPager2) views[7], (TextView) views[2], (TextView) views[1], (TextView) views[3], (TextView) views[4]);
 
         this.dirtyFlags = -1L;
-        ViewDataBinding headerBinding = header;
+        ViewDataBinding headerBinding = this.headerBinding;
         if (headerBinding != null) {
             setContainedBinding(headerBinding);
         }
@@ -100,7 +100,7 @@ public final class MyTeamBinding2 extends MyTeamBinding implements OnClickListen
     @Override
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        header.setLifecycleOwner(lifecycleOwner);
+        headerBinding.setLifecycleOwner(lifecycleOwner);
         // The included bindings get the same owner, so their LiveData bindings follow the same
         // lifecycle.
         progressBinding.setLifecycleOwner(lifecycleOwner);
@@ -126,7 +126,7 @@ public final class MyTeamBinding2 extends MyTeamBinding implements OnClickListen
                     // The current value must be non-null, because unboxing a null would throw.
                     // Clicking the tab that is already selected changes nothing.
                     Object showContent = vm.getShowContent().getValue();
-                    m3.a.i(showContent);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(showContent);
                     boolean contentShown = ((Boolean) showContent).booleanValue();
                     if (!contentShown) {
                         // LiveData.setValue needs the main thread, which click callbacks run on.
@@ -141,7 +141,7 @@ public final class MyTeamBinding2 extends MyTeamBinding implements OnClickListen
                 MyTeamVM vm2 = viewModel;
                 if (vm2 != null) {
                     Object showEmpty = vm2.getShowEmpty().getValue();
-                    m3.a.i(showEmpty);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(showEmpty);
                     boolean emptyShown = ((Boolean) showEmpty).booleanValue();
                     if (!emptyShown) {
                         vm2.getShowContent().setValue(false);
@@ -155,7 +155,7 @@ public final class MyTeamBinding2 extends MyTeamBinding implements OnClickListen
                 MyTeamVM vm3 = viewModel;
                 if (vm3 != null) {
                     Object showError = vm3.getShowError().getValue();
-                    m3.a.i(showError);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(showError);
                     boolean errorShown = ((Boolean) showError).booleanValue();
                     if (!errorShown) {
                         vm3.getShowContent().setValue(false);
@@ -169,7 +169,7 @@ public final class MyTeamBinding2 extends MyTeamBinding implements OnClickListen
                 MyTeamVM vm4 = viewModel;
                 if (vm4 != null) {
                     Object showProgress = vm4.getShowProgress().getValue();
-                    m3.a.i(showProgress);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(showProgress);
                     boolean progressShown = ((Boolean) showProgress).booleanValue();
                     if (!progressShown) {
                         vm4.getShowContent().setValue(false);
@@ -230,7 +230,7 @@ public final class MyTeamBinding2 extends MyTeamBinding implements OnClickListen
                 }
                 // A selected tab gets the bg_inside_shadow_rect background with dark_sky_blue
                 // text. An unselected one gets a transparent background with gray_text.
-                countBackground = showError ? e.a.a(countText.getContext(), R.drawable.bg_inside_shadow_rect) : e.a.a(countText.getContext(), R.drawable.background_transparent);
+                countBackground = showError ? androidx.appcompat.content.res.AppCompatResources.getDrawable(countText.getContext(), R.drawable.bg_inside_shadow_rect) : androidx.appcompat.content.res.AppCompatResources.getDrawable(countText.getContext(), R.drawable.background_transparent);
                 countTextColor = showError ? getColorFromResource(countText, R.color.dark_sky_blue) : getColorFromResource(countText, R.color.gray_text);
             }
             // The header and progress view models are re-read only when the view model changes or
@@ -265,7 +265,7 @@ public final class MyTeamBinding2 extends MyTeamBinding implements OnClickListen
                     }
                 }
                 statusTextColor = showProgress ? getColorFromResource(statusText, R.color.dark_sky_blue) : getColorFromResource(statusText, R.color.gray_text);
-                statusBackground = showProgress ? e.a.a(statusText.getContext(), R.drawable.bg_inside_shadow_rect) : e.a.a(statusText.getContext(), R.drawable.background_transparent);
+                statusBackground = showProgress ? androidx.appcompat.content.res.AppCompatResources.getDrawable(statusText.getContext(), R.drawable.bg_inside_shadow_rect) : androidx.appcompat.content.res.AppCompatResources.getDrawable(statusText.getContext(), R.drawable.background_transparent);
             }
             long showContentFlags = dirtyFlags & 208L;
             if (showContentFlags != 0L) {
@@ -283,7 +283,7 @@ public final class MyTeamBinding2 extends MyTeamBinding implements OnClickListen
                     }
                 }
                 subtitleTextColor = showContent ? getColorFromResource(subtitleText, R.color.dark_sky_blue) : getColorFromResource(subtitleText, R.color.gray_text);
-                subtitleBackground = showContent ? e.a.a(subtitleText.getContext(), R.drawable.bg_inside_shadow_rect) : e.a.a(subtitleText.getContext(), R.drawable.background_transparent);
+                subtitleBackground = showContent ? androidx.appcompat.content.res.AppCompatResources.getDrawable(subtitleText.getContext(), R.drawable.bg_inside_shadow_rect) : androidx.appcompat.content.res.AppCompatResources.getDrawable(subtitleText.getContext(), R.drawable.background_transparent);
             }
             long showEmptyFlags = dirtyFlags & 224L;
             if (showEmptyFlags != 0L) {
@@ -300,7 +300,7 @@ public final class MyTeamBinding2 extends MyTeamBinding implements OnClickListen
                         dirtyFlags |= 0x100000L | 4194304L;
                     }
                 }
-                titleBackground = e.a.a(titleText.getContext(), showEmpty ? R.drawable.bg_inside_shadow_rect : R.drawable.background_transparent);
+                titleBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(titleText.getContext(), showEmpty ? R.drawable.bg_inside_shadow_rect : R.drawable.background_transparent);
                 if (!showEmpty) {
                     titleColorRes = R.color.gray_text;
                 }
@@ -310,7 +310,7 @@ public final class MyTeamBinding2 extends MyTeamBinding implements OnClickListen
 
         // With a null view model, both includes receive null.
         if ((dirtyFlags & 192L) != 0L) {
-            header.setVm(searchViewModel);
+            headerBinding.setViewModel(searchViewModel);
             progressBinding.setLayoutProgressVm(progressVm);
         }
         if ((dirtyFlags & 224L) != 0L) {
@@ -343,8 +343,8 @@ public final class MyTeamBinding2 extends MyTeamBinding implements OnClickListen
             statusText.setVisibility(statusVisibility);
         }
         // Both includes run their own pending bindings on every pass.
-        header.executePendingBindings();
-        progressBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
+        executeBindingsOn(progressBinding);
     }
 
     @Override
@@ -354,7 +354,7 @@ public final class MyTeamBinding2 extends MyTeamBinding implements OnClickListen
                 return true;
             }
         }
-        if (header.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         if (progressBinding.hasPendingBindings()) {
@@ -370,7 +370,7 @@ public final class MyTeamBinding2 extends MyTeamBinding implements OnClickListen
             // others).
             this.dirtyFlags = 128L;
         }
-        header.invalidateAll();
+        headerBinding.invalidateAll();
         progressBinding.invalidateAll();
         requestRebind();
     }

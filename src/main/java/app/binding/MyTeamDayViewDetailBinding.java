@@ -89,19 +89,19 @@ public final class MyTeamDayViewDetailBinding extends TeamDayViewDetailBinding {
         LinearLayout llSheetContainer = (LinearLayout) bindings[11];
         View viewBottomLine = (View) bindings[16];
         // Marks the included layouts as contained in this binding
-        if (this.mboundView != null) {
-            setContainedBinding(this.mboundView);
+        if (this.toolbar != null) {
+            setContainedBinding(this.toolbar);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView01 = (LayoutProgressBaseBinding) bindings[7];
         if (this.mboundView01 != null) {
             setContainedBinding(this.mboundView01);
         }
-        this.txtDate.setTag(null);
-        this.txtInTime.setTag(null);
-        this.txtLocationTo.setTag(null);
-        this.txtLocationToTime.setTag(null);
-        this.txtTotalTime.setTag(null);
+        this.labelTwo.setTag(null);
+        this.labelOne.setTag(null);
+        this.labelFour.setTag(null);
+        this.labelThree.setTag(null);
+        this.labelFive.setTag(null);
         // Lets this binding be looked up later from its root view.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -151,7 +151,7 @@ public final class MyTeamDayViewDetailBinding extends TeamDayViewDetailBinding {
             if ((dirtyFlags & 0xc2L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.outTime
-                    viewModelOutTime = viewModel.outTime;
+                    viewModelOutTime = viewModel.getOutTime();
                 }
                 // Runs even when the field is null, so a listener on a previous view model's field
                 // is dropped. Slot 1 must match case 1 in onFieldChange.
@@ -165,7 +165,7 @@ public final class MyTeamDayViewDetailBinding extends TeamDayViewDetailBinding {
             if ((dirtyFlags & 0xc4L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.duration
-                    viewModelDuration = viewModel.duration;
+                    viewModelDuration = viewModel.getDuration();
                 }
                 updateRegistration(2, viewModelDuration);
 
@@ -177,7 +177,7 @@ public final class MyTeamDayViewDetailBinding extends TeamDayViewDetailBinding {
             if ((dirtyFlags & 0xc8L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.locationText
-                    viewModelLocationText = viewModel.locationText;
+                    viewModelLocationText = viewModel.getEmployeeName();
                 }
                 updateRegistration(3, viewModelLocationText);
 
@@ -191,15 +191,15 @@ public final class MyTeamDayViewDetailBinding extends TeamDayViewDetailBinding {
             if ((dirtyFlags & 0xc0L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.progress
-                    viewModelProgress = viewModel.progress;
+                    viewModelProgress = viewModel.getProgress();
                     // read viewModel.header
-                    viewModelHeader = viewModel.header;
+                    viewModelHeader = viewModel.getHeader();
                 }
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.inTime
-                    viewModelInTime = viewModel.inTime;
+                    viewModelInTime = viewModel.getInTime();
                 }
                 updateRegistration(4, viewModelInTime);
 
@@ -211,7 +211,7 @@ public final class MyTeamDayViewDetailBinding extends TeamDayViewDetailBinding {
             if ((dirtyFlags & 0xe0L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.dateText
-                    viewModelDateText = viewModel.dateText;
+                    viewModelDateText = viewModel.getDateText();
                 }
                 updateRegistration(5, viewModelDateText);
 
@@ -223,34 +223,34 @@ public final class MyTeamDayViewDetailBinding extends TeamDayViewDetailBinding {
         }
         // batch finished
         if ((dirtyFlags & 0xc0L) != 0) {
-            this.mboundView.setDetailsModel(viewModelHeader);
-            this.mboundView01.setViewModel(viewModelProgress);
+            this.toolbar.setItemModel(viewModelHeader);
+            this.mboundView01.setLayoutProgressVm(viewModelProgress);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextViewBindingAdapter.setText(this.txtInTime, viewModelInTimeGet);
+            TextViewBindingAdapter.setText(this.labelOne, viewModelInTimeGet);
         }
         // Text watchers are attached only on a full rebind. They read this.viewModel when fired,
         // so swapping the view model needs no reattachment.
         if ((dirtyFlags & 0x80L) != 0) {
-            BindingAdapters.setTextWatcher(this.txtInTime, startDateChangedListener);
-            BindingAdapters.setTextWatcher(this.txtLocationToTime, endDateChangedListener);
-            BindingAdapters.setTextWatcher(this.txtLocationTo, fromTimeChangedListener);
-            BindingAdapters.setTextWatcher(this.txtTotalTime, toTimeChangedListener);
+            BindingAdapters.setTextWatcher(this.labelOne, startDateChangedListener);
+            BindingAdapters.setTextWatcher(this.labelThree, endDateChangedListener);
+            BindingAdapters.setTextWatcher(this.labelFour, fromTimeChangedListener);
+            BindingAdapters.setTextWatcher(this.labelFive, toTimeChangedListener);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            TextViewBindingAdapter.setText(this.txtDate, viewModelDateTextGet);
+            TextViewBindingAdapter.setText(this.labelTwo, viewModelDateTextGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            TextViewBindingAdapter.setText(this.txtLocationToTime, viewModelOutTimeGet);
+            TextViewBindingAdapter.setText(this.labelThree, viewModelOutTimeGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextViewBindingAdapter.setText(this.txtLocationTo, viewModelLocationTextGet);
+            TextViewBindingAdapter.setText(this.labelFour, viewModelLocationTextGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextViewBindingAdapter.setText(this.txtTotalTime, viewModelDurationGet);
+            TextViewBindingAdapter.setText(this.labelFive, viewModelDurationGet);
         }
-        this.mboundView.executePendingBindings();
-        this.mboundView01.executePendingBindings();
+        executeBindingsOn(this.toolbar);
+        executeBindingsOn(this.mboundView01);
     }
 
     @Override
@@ -261,7 +261,7 @@ public final class MyTeamDayViewDetailBinding extends TeamDayViewDetailBinding {
             }
         }
         // Pending work in either included binding counts as pending here too.
-        if (mboundView.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         if (mboundView01.hasPendingBindings()) {
@@ -278,7 +278,7 @@ public final class MyTeamDayViewDetailBinding extends TeamDayViewDetailBinding {
                 mDirtyFlags = 0x80L;
         }
         // The included bindings are invalidated together with this one so they also rebind fully.
-        mboundView.invalidateAll();
+        toolbar.invalidateAll();
         mboundView01.invalidateAll();
                 requestRebind();
     }
@@ -368,10 +368,10 @@ public final class MyTeamDayViewDetailBinding extends TeamDayViewDetailBinding {
     public InverseBindingListener startDateChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = TextViewBindingAdapter.getTextString(txtInTime);
+            String textValue = TextViewBindingAdapter.getTextString(labelOne);
                     MyTeamDayViewDetailVM viewModel = MyTeamDayViewDetailBinding.this.viewModel;
                     if (viewModel != null) {
-                        ObservableField<String> viewModelInTime = viewModel.inTime;
+                        ObservableField<String> viewModelInTime = viewModel.getInTime();
                         if (viewModelInTime != null) {
                             // read viewModel.inTime.set(textValue)
                             viewModelInTime.set(textValue);
@@ -383,10 +383,10 @@ public final class MyTeamDayViewDetailBinding extends TeamDayViewDetailBinding {
     public InverseBindingListener endDateChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = TextViewBindingAdapter.getTextString(txtLocationToTime);
+            String textValue = TextViewBindingAdapter.getTextString(labelThree);
                     MyTeamDayViewDetailVM viewModel = MyTeamDayViewDetailBinding.this.viewModel;
                     if (viewModel != null) {
-                        ObservableField<String> viewModelOutTime = viewModel.outTime;
+                        ObservableField<String> viewModelOutTime = viewModel.getOutTime();
                         if (viewModelOutTime != null) {
                             // read viewModel.outTime.set(textValue)
                             viewModelOutTime.set(textValue);
@@ -398,10 +398,10 @@ public final class MyTeamDayViewDetailBinding extends TeamDayViewDetailBinding {
     public InverseBindingListener fromTimeChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = TextViewBindingAdapter.getTextString(txtLocationTo);
+            String textValue = TextViewBindingAdapter.getTextString(labelFour);
                     MyTeamDayViewDetailVM viewModel = MyTeamDayViewDetailBinding.this.viewModel;
                     if (viewModel != null) {
-                        ObservableField<String> viewModelLocationText = viewModel.locationText;
+                        ObservableField<String> viewModelLocationText = viewModel.getEmployeeName();
                         if (viewModelLocationText != null) {
                             // read viewModel.locationText.set(textValue)
                             viewModelLocationText.set(textValue);
@@ -413,10 +413,10 @@ public final class MyTeamDayViewDetailBinding extends TeamDayViewDetailBinding {
     public InverseBindingListener toTimeChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = TextViewBindingAdapter.getTextString(txtTotalTime);
+            String textValue = TextViewBindingAdapter.getTextString(labelFive);
                     MyTeamDayViewDetailVM viewModel = MyTeamDayViewDetailBinding.this.viewModel;
                     if (viewModel != null) {
-                        ObservableField<String> viewModelDuration = viewModel.duration;
+                        ObservableField<String> viewModelDuration = viewModel.getDuration();
                         if (viewModelDuration != null) {
                             // read viewModel.duration.set(textValue)
                             viewModelDuration.set(textValue);

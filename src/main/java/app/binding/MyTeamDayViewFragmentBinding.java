@@ -64,8 +64,8 @@ public final class MyTeamDayViewFragmentBinding extends MyTeamDayViewBinding imp
             // The include slot can be null, so the link is set only when present.
             setContainedBinding(this.progressIncluded);
         }
-        this.subtitleText.setTag(null);
-        this.titleText.setTag(null);
+        this.tvDay.setTag(null);
+        this.tvDate.setTag(null);
         root.setTag(com.velnetia.kca.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -133,7 +133,7 @@ public final class MyTeamDayViewFragmentBinding extends MyTeamDayViewBinding imp
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.loading6.j(true);
+                    viewModel.getLoadingLive().setValue(true);
                 }
                 break;
             }
@@ -145,7 +145,7 @@ public final class MyTeamDayViewFragmentBinding extends MyTeamDayViewBinding imp
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.refreshing.j(true);
+                    viewModel.getRefreshing().setValue(true);
                 }
                 break;
             }
@@ -178,11 +178,11 @@ public final class MyTeamDayViewFragmentBinding extends MyTeamDayViewBinding imp
         // they still reach the new model because handleClick reads this.viewModel at click time.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.subtitleText.setOnClickListener(this.secondClickListener);
-            this.titleText.setOnClickListener(this.firstClickListener);
+            this.tvDay.setOnClickListener(this.secondClickListener);
+            this.tvDate.setOnClickListener(this.firstClickListener);
         }
         // Flushes the progress include in the same pass as this binding.
-        this.progressIncluded.executePendingBindings();
+        executeBindingsOn(this.progressIncluded);
     }
 
     @Override

@@ -17,8 +17,8 @@ public abstract class MyTeamFilterBinding extends ViewDataBinding {
     public final NeumorphButton clearButton;
     public final ImageView ivHeader;
     public MyTeamFilterFragment mFragment;
-    public final NeumorphButton searchButton;
-    public final RecyclerView searchFieldsRecyclerView;
+    public final NeumorphButton filterButton;
+    public final RecyclerView recyclerView;
 
     public abstract void setFragment(MyTeamFilterFragment myTeamFilterFragment);
 
@@ -29,8 +29,9 @@ public abstract class MyTeamFilterBinding extends ViewDataBinding {
     public MyTeamFilterBinding(Object obj, View view, NeumorphButton neumorphButton, NeumorphButton neumorphButton2, ImageView imageView, RecyclerView recyclerView) {
         super(obj, view, 0);
         this.clearButton = neumorphButton;
-        this.searchButton = neumorphButton2;
+        this.filterButton = neumorphButton2;
         this.ivHeader = imageView;
-        this.searchFieldsRecyclerView = recyclerView;
+        this.recyclerView = recyclerView;
+
     }
 }

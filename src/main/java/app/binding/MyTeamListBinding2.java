@@ -95,7 +95,7 @@ public final class MyTeamListBinding2 extends MyTeamListBinding {
 
     @Override
     public final void setViewModel(@androidx.annotation.Nullable MyTeamListFragmentVM ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public final class MyTeamListBinding2 extends MyTeamListBinding {
             this.dirtyFlags = 0;
         }
         LayoutProgressVM ViewModelProgress = null;
-        BaseViewModel viewModel = this.viewModel;
+        BaseViewModel viewModel = this.mViewModel;
 
         // 0x3 covers both a new viewModel (0x1) and a full rebind (0x2). A null viewModel passes a
         // null progress model.
@@ -126,7 +126,7 @@ public final class MyTeamListBinding2 extends MyTeamListBinding {
             this.mboundView01.setLayoutProgressVm(ViewModelProgress);
         }
         // This call runs on every pass, whether or not any flag was set.
-        this.mboundView01.executePendingBindings();
+        executeBindingsOn(this.mboundView01);
     }
 
     @Override

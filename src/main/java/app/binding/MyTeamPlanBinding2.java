@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.team.MyTeamPlanVM;
 
-import viewmodel.BaseVM;
+
 
 /**
  * Binds the team-plan screen, which holds two included layouts: a month header and the progress
@@ -55,7 +55,7 @@ public final class MyTeamPlanBinding2 extends MyTeamPlanBinding {
         // Both includes forward rebind requests here, so one pass binds all three.
         ViewDataBinding header = headerBinding;
         if (header != null) {
-            setContainedBinding(this.header);
+            setContainedBinding(header);
         }
         root.setTag(com.velnetia.kca.R.id.dataBinding, this);
         invalidateAll();
@@ -92,7 +92,7 @@ public final class MyTeamPlanBinding2 extends MyTeamPlanBinding {
 
     @Override
     public final void setViewModel(MyTeamPlanVM ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -128,12 +128,12 @@ public final class MyTeamPlanBinding2 extends MyTeamPlanBinding {
             mDirtyFlags = 0;
         }
         LayoutProgressVM vmProgress = null;
-        BaseVM viewModel = mViewModel;
+        MyTeamPlanVM viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x6L) != 0) {
                 if (viewModel != null) {
                     // read vm.progress
-                    vmProgress = viewModel.progress;
+                    vmProgress = viewModel.getProgress();
                 }
         }
         // progress is not observed. A null view model passes null to the include.

@@ -22,7 +22,7 @@ public abstract class MyTeamProfileBinding extends ViewDataBinding {
     /**
      * The header is an included layout with its own binding, not a plain view.
      */
-    public final HeaderLayoutBinding includedHeader;
+    public final ImageTextHeaderBinding includedHeader;
     public final TextView nameText;
     public final TextView roleText;
     public final TextView emailText;
@@ -33,7 +33,7 @@ public abstract class MyTeamProfileBinding extends ViewDataBinding {
     // constructor
     public MyTeamProfileBinding(Object _bindingComponent, View _root,
             ImageView avatarImage,
-            HeaderLayoutBinding includedHeader,
+            ImageTextHeaderBinding includedHeader,
             TextView nameText,
             TextView roleText,
             TextView emailText,

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.binding.ui.adapter.HeaderViewModel;
+import ui.adapter.ViewClickAdapter;
 import com.velnetia.kca.R;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.team.MyTeamProfileVM;
@@ -22,7 +22,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * model replaced, 256 full rebind.
  */
 public final class MyTeamProfileBinding2 extends MyTeamProfileBinding {
-    public static final ViewDataBinding.e_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     public final LayoutProgressBaseBinding progressBase;
     public long dirtyFlags;
@@ -30,7 +30,7 @@ public final class MyTeamProfileBinding2 extends MyTeamProfileBinding {
     @Override
     public final void executeBindings() {
         long j;
-        HeaderViewModel headerViewModel = null;
+        ViewClickAdapter headerViewModel = null;
         LayoutProgressVM layoutProgressVM = null;
         // Snapshot and clear under the lock, so a change arriving while this pass runs sets a
         // fresh bit for the next pass instead of being wiped.
@@ -56,65 +56,65 @@ public final class MyTeamProfileBinding2 extends MyTeamProfileBinding {
             // a full rebind runs. The masks below follow the same pattern with their own bit.
             if ((j & 386) != 0) {
                 if (myTeamProfileVM != null) {
-                    observableField2 = myTeamProfileVM.managerNameLocation;
+                    observableField2 = myTeamProfileVM.getGrade();
                 }
                 // Registered even when the field is null, under the same id that y() dispatches
                 // on.
                 updateRegistration(1, observableField2);
                 if (observableField2 != null) {
-                    str4 = observableField2.o;
+                    str4 = observableField2.get();
                 }
             }
             if ((j & 388) != 0) {
                 if (myTeamProfileVM != null) {
-                    observableField3 = myTeamProfileVM.managerPhone;
+                    observableField3 = myTeamProfileVM.getManagerPhone();
                 }
                 updateRegistration(2, observableField3);
                 if (observableField3 != null) {
-                    str2 = observableField3.o;
+                    str2 = observableField3.get();
                 }
             }
             if ((j & 392) != 0) {
                 if (myTeamProfileVM != null) {
-                    observableField4 = myTeamProfileVM.managerEmail;
+                    observableField4 = myTeamProfileVM.getManagerEmail();
                 }
                 updateRegistration(3, observableField4);
                 if (observableField4 != null) {
-                    str3 = observableField4.o;
+                    str3 = observableField4.get();
                 }
             }
             // 384 = 128 + 256: progress and the click handler are re-read only when the view model
             // itself changes or a full rebind runs.
             if ((j & 384) != 0 && myTeamProfileVM != null) {
-                layoutProgressVM = myTeamProfileVM.progress;
-                headerViewModel = myTeamProfileVM.viewClickHandler;
+                layoutProgressVM = myTeamProfileVM.getProgress();
+                headerViewModel = myTeamProfileVM.getViewClickHandler();
             }
             if ((j & 400) != 0) {
                 if (myTeamProfileVM != null) {
-                    observableField6 = myTeamProfileVM.managerName;
+                    observableField6 = myTeamProfileVM.getManagerName();
                 }
                 updateRegistration(4, observableField6);
                 if (observableField6 != null) {
-                    str = observableField6.o;
+                    str = observableField6.get();
                 }
             }
             if ((j & 416) != 0) {
                 if (myTeamProfileVM != null) {
-                    observableField = myTeamProfileVM.location;
+                    observableField = myTeamProfileVM.getLocation();
                 }
                 updateRegistration(5, observableField);
                 if (observableField != null) {
-                    str5 = observableField.o;
+                    str5 = observableField.get();
                 }
             }
             if ((j & 448) != 0) {
                 ObservableField<String> observableField7 = null;
                 if (myTeamProfileVM != null) {
-                    observableField7 = myTeamProfileVM.workingDepartment;
+                    observableField7 = myTeamProfileVM.getDepartment();
                 }
                 updateRegistration(6, observableField7);
                 if (observableField7 != null) {
-                    str6 = observableField7.o;
+                    str6 = observableField7.get();
                 }
             }
         }
@@ -143,11 +143,11 @@ public final class MyTeamProfileBinding2 extends MyTeamProfileBinding {
             TextViewBindingAdapter.setText(this.locationText, str);
         }
         if ((j & 392) != 0) {
-            TextViewBindingAdapter.setText(this.extraText, str3);
+            TextViewBindingAdapter.setText(this.gradeText, str3);
         }
         // Included bindings run on every pass, whatever bits were set here.
-        this.includedHeader.executePendingBindings();
-        this.progressBase.executePendingBindings();
+        executeBindingsOn(this.includedHeader);
+        executeBindingsOn(this.progressBase);
     }
 
     @Override
@@ -195,10 +195,10 @@ public final class MyTeamProfileBinding2 extends MyTeamProfileBinding {
     }
 
     @Override
-    public final void setLifecycleOwner(l_2 lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.includedHeader.D(lifecycleOwner);
-        this.progressBase.D(lifecycleOwner);
+        this.includedHeader.setLifecycleOwner(lifecycleOwner);
+        this.progressBase.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -212,11 +212,11 @@ public final class MyTeamProfileBinding2 extends MyTeamProfileBinding {
         requestRebind();
     }
 
-    public MyTeamProfileBinding2(androidx.databinding.d_2 dataBindingComponent, View view) {
+    public MyTeamProfileBinding2(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 21, INCLUDES, VIEW_IDS));
     }
 
-    private MyTeamProfileBinding2(androidx.databinding.d_2 dataBindingComponent, View view, Object[] objects) {
+    private MyTeamProfileBinding2(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] objects) {
         // Indices 7 and 8 are the two includes declared for slot 0 in INCLUDES; 11 comes from
         // VIEW_IDS.
         super(dataBindingComponent, view, (ImageView) objects[11], (ImageTextHeaderBinding) objects[7], (TextView) objects[4], (TextView) objects[3], (TextView) objects[6], (TextView) objects[5], (TextView) objects[2], (TextView) objects[1]);
@@ -235,7 +235,7 @@ public final class MyTeamProfileBinding2 extends MyTeamProfileBinding {
         this.emailText.setTag(null);
         this.phoneText.setTag(null);
         this.locationText.setTag(null);
-        this.extraText.setTag(null);
+        this.gradeText.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding so it can be found from the
         // view alone.
         view.setTag(R.id.dataBinding, this);
@@ -245,7 +245,7 @@ public final class MyTeamProfileBinding2 extends MyTeamProfileBinding {
     static {
         // 21 slots, matching the count passed in the constructor and one above the highest index,
         // 20, in VIEW_IDS.
-        INCLUDES = new ViewDataBinding.e_2(21);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(21);
         INCLUDES.setIncludes(0, new String[]{"layout_header_back", "layout_progress_base"}, new int[]{7, 8}, new int[]{R.layout.layout_header_back, R.layout.layout_progress_base});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.profile, 9);
@@ -338,7 +338,7 @@ public final class MyTeamProfileBinding2 extends MyTeamProfileBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (21 == variableId) {
-            setLifecycleOwner((l_2) variable);
+            setLifecycleOwner((LifecycleOwner) variable);
         } else if (21 == variableId) {
             setViewModel((MyTeamProfileVM) variable);
         } else {

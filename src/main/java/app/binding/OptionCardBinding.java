@@ -49,7 +49,7 @@ public final class OptionCardBinding extends BaseCardBinding {
                 (TextView) os[4]
         );
         TextView tvRequired = (TextView) os[3];
-        this.cardLayout.setTag(null);
+        this.contentLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -41,7 +41,7 @@ public final class OptionItemBinding extends RowBinding  {
         // Only slot 2 (tvOptionValue) is passed on as a view; slot 1 (ibOption) is not kept in a
         // field here.
         super(bindingComponent, root, (LinearLayout) bindings[0], (TextView) bindings[2]);
-        this.hierarchyLayout.setTag(null);
+        this.container.setTag(null);
         // Stores this binding on the root under R.id.dataBinding so that it can be looked up from
         // the view.
         root.setTag(R.id.dataBinding, this);

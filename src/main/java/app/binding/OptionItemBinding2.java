@@ -14,7 +14,7 @@ import com.velnetia.kca.R;
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
 
 /**
- * An option row with no binding expressions; ShiftTimeBaseBinding's optionLayout is the root
+ * An option row with no binding expressions; ShiftTimeBaseBinding's containerLayout is the root
  * LinearLayout in slot 0.
  */
 public final class OptionItemBinding2 extends ShiftTimeBaseBinding  {
@@ -39,7 +39,7 @@ public final class OptionItemBinding2 extends ShiftTimeBaseBinding  {
         // passed up.
         super(bindingComponent, root, (LinearLayout) bindings[0], (TextView) bindings[2]);
         NeumorphImageButton ibOption = (NeumorphImageButton) bindings[1];
-        this.optionLayout.setTag(null);
+        this.containerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -159,8 +159,8 @@ public final class OrganisationBinding2 extends OrganisationBinding  {
         }
         // The included bindings run last, after their view models are set above, on every pass
         // regardless of the flags.
-        header.executePendingBindings();
-        layoutProgress.executePendingBindings();
+        executeBindingsOn(header);
+        executeBindingsOn(layoutProgress);
     }
 
     @Override

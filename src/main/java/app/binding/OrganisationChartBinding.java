@@ -110,7 +110,7 @@ public final class OrganisationChartBinding extends OrganisationFragmentBinding 
             this.mboundView1.setLayoutProgressVm(vmProgress);
         }
         // Runs on every pass so the include's own pending changes are applied.
-        this.mboundView1.executePendingBindings();
+        executeBindingsOn(this.mboundView1);
     }
 
     @Override

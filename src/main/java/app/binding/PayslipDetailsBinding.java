@@ -1,9 +1,12 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -45,4 +48,27 @@ public abstract class PayslipDetailsBinding extends ViewDataBinding {
         this.textView8 = textView8;
         this.textView9 = textView9;
     }
+
+    /** The roster shift window (custom_roster_info_window), under the names its user reads. */
+    public static PayslipDetailsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, com.velnetia.kca.R.layout.custom_roster_info_window, parent, attachToParent);
+    }
+
+    public TextView getShiftNameValue() { return textView5; }
+
+    public TextView getShiftTypeValue() { return textView9; }
+
+    public TextView getStartTimeLabel() { return textView7; }
+
+    public TextView getStartTimeValue() { return textView6; }
+
+    public TextView getEndTimeLabel() { return textView4; }
+
+    public TextView getEndTimeValue() { return textView3; }
+
+    public TextView getTotalHoursValue() { return textView8; }
+
+    public TextView getCoreStartHoursValue() { return textView1; }
+
+    public TextView getCoreEndHoursValue() { return textView2; }
 }

@@ -26,7 +26,7 @@ public final class ProgressLayoutBinding extends LayoutProgressBaseBinding2  {
 
     static {
         viewIds = new SparseIntArray();
-        viewIds.put(R.ViewIds.progressBar, 1);
+        viewIds.put(R.id.progressBar, 1);
     }
 
     public ProgressLayoutBinding(DataBindingComponent bindingComponent, View root) {
@@ -43,13 +43,13 @@ public final class ProgressLayoutBinding extends LayoutProgressBaseBinding2  {
         final LinearLayout layout = (LinearLayout) bindings[0];
         this.progressContainer = layout;
         this.progressContainer.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 
     @Override
     public void setViewModel(final LayoutProgressVM viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 4 makes the next pass re-read both observables from the new view model.
             dirtyFlags |= 4L;
@@ -65,7 +65,7 @@ public final class ProgressLayoutBinding extends LayoutProgressBaseBinding2  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final LayoutProgressVM viewModel = this.viewModel;
+        final LayoutProgressVM viewModel = this.mViewModel;
         boolean clickable = false;
         int visibilityValue;
 

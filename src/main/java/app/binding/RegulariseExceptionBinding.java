@@ -664,10 +664,10 @@ public final class RegulariseExceptionBinding extends RegulariseBinding5 impleme
 
         // Included bindings run their own pending updates after this layout's values have been
         // applied.
-        this.contentBinding.executePendingBindings();
-        this.headerBinding.executePendingBindings();
-        this.exceptionDetailsBinding.executePendingBindings();
-        this.progressBinding.executePendingBindings();
+        executeBindingsOn(this.contentBinding);
+        executeBindingsOn(this.headerBinding);
+        executeBindingsOn(this.exceptionDetailsBinding);
+        executeBindingsOn(this.progressBinding);
     }
     @Override
     public final boolean hasPendingBindings() {

@@ -1,7 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,4 +36,13 @@ public abstract class  RosterCalendarBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(RosterViewFragmentVM viewModel);
+
+  /** The month header row (previous, month, next). */
+  public ImageButtonRowBinding getMonthHeader() {
+    return headerBinding;
+  }
+
+  public static RosterCalendarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, com.velnetia.kca.R.layout.fragment_roster_view, parent, attachToParent);
+  }
 }

@@ -34,15 +34,18 @@ public final class RosterCalendarBinding2 extends RosterCalendarBinding {
     public RosterCalendarBinding2(final DataBindingComponent bindingComponent, final View _root) {
         // No views are found by id, so the last argument is null. Slots 1-3 come from tags and the
         // include.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, _root, 4, RosterCalendarBinding2.includedLayouts, null);
+        this(bindingComponent, _root, ViewDataBinding.mapBindings(bindingComponent, _root, 4, RosterCalendarBinding2.includedLayouts, null));
+    }
+
+    private RosterCalendarBinding2(final DataBindingComponent bindingComponent, final View _root, final Object[] bindings) {
         super(bindingComponent, _root, (RosterCalendarView) bindings[1], (ImageButtonRowBinding) bindings[3], (RecyclerView) bindings[2]);
         this.dirtyFlags = -1;
         this.calendarView.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        final ViewDataBinding binding = this.calendarMonthBinding;
+        final ViewDataBinding binding = this.headerBinding;
         if (binding != null) {
             // Linking the child routes its rebind requests through this parent.
-            setContainedBinding(this.binding);
+            setContainedBinding(this.headerBinding);
         }
         this.recycler.setTag(null);
         _root.setTag(R.id.dataBinding, this);
@@ -106,7 +109,7 @@ public final class RosterCalendarBinding2 extends RosterCalendarBinding {
             this.recycler.setVisibility(recyclerVisibility);
         }
         // The included header gets this call on every pass, whatever bits were set.
-        this.calendarMonthBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override
@@ -117,7 +120,7 @@ public final class RosterCalendarBinding2 extends RosterCalendarBinding {
             }
         }
         // Pending work in the included header also counts as pending here.
-        if (this.calendarMonthBinding.hasPendingBindings()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -129,7 +132,7 @@ public final class RosterCalendarBinding2 extends RosterCalendarBinding {
             this.dirtyFlags = 8L;
         }
         // A full rebind also invalidates the header binding.
-        this.calendarMonthBinding.invalidateAll();
+        this.headerBinding.invalidateAll();
         this.requestRebind();
     }
 

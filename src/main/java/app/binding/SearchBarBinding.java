@@ -36,7 +36,18 @@ public abstract class SearchBarBinding extends ViewDataBinding {
 
     public final TextView countText;
 
-    public SearchBarViewModel viewModel;
+    public SearchBarViewModel mViewModel;
+
+    // The names the layout's ids give these views (layout_header_inbox), used by its binding.
+    public final ImageButton ivClear;
+    public final EditText etSearch;
+    public final NeumorphImageButton btnOpen;
+    public final NeumorphImageButton btnBack;
+    public final NeumorphImageButton btnSearch;
+    public final RelativeLayout relativeLayout;
+    public final TextView tvHeader;
+    public final TextView tvTitle;
+    public final TextView tvValue;
 
     public SearchBarBinding(Object _bindingComponent, View _root, ImageButton backButton,
         EditText searchInput, NeumorphImageButton filterButton, NeumorphImageButton sortButton,
@@ -54,6 +65,15 @@ public abstract class SearchBarBinding extends ViewDataBinding {
         this.headerText = headerText;
         this.subtitleText = subtitleText;
         this.countText = countText;
+        this.ivClear = backButton;
+        this.etSearch = searchInput;
+        this.btnOpen = filterButton;
+        this.btnBack = sortButton;
+        this.btnSearch = clearButton;
+        this.relativeLayout = container;
+        this.tvHeader = headerText;
+        this.tvTitle = subtitleText;
+        this.tvValue = countText;
     }
 
     /**

@@ -132,7 +132,7 @@ public final class ShiftDetailsBinding2 extends DialogBinding {
             if ((dirtyFlags & 0x601L) != 0) {
                 ObservableField secondaryButtonVisibilityField = null;
                 if (viewModel != null) {
-                    secondaryButtonVisibilityField = viewModel.secondaryButtonVisibility;
+                    secondaryButtonVisibilityField = viewModel.getSecondaryButtonVisibility();
                 }
                 // Slot 0 must match case 0 in onFieldChange and bit 0x1. Passing null drops the
                 // listener on the previous model's field.
@@ -146,7 +146,7 @@ public final class ShiftDetailsBinding2 extends DialogBinding {
             if ((dirtyFlags & 0x602L) != 0) {
                 ObservableField primaryButtonVisibilityField = null;
                 if (viewModel != null) {
-                    primaryButtonVisibilityField = viewModel.primaryButtonVisibility;
+                    primaryButtonVisibilityField = viewModel.getPrimaryButtonVisibility();
                 }
                 updateRegistration(1, primaryButtonVisibilityField);
                 primaryButtonVisibility = ViewDataBinding.safeUnbox(primaryButtonVisibilityField != null ? (Integer) primaryButtonVisibilityField.get() : null);
@@ -154,7 +154,7 @@ public final class ShiftDetailsBinding2 extends DialogBinding {
             if ((dirtyFlags & 0x604L) != 0) {
                 ObservableField hintField = null;
                 if (viewModel != null) {
-                    hintField = viewModel.hint;
+                    hintField = viewModel.getHint();
                 }
                 updateRegistration(2, hintField);
                 // A missing model or field leaves the text null.
@@ -169,7 +169,7 @@ public final class ShiftDetailsBinding2 extends DialogBinding {
             if ((dirtyFlags & 0x608L) != 0) {
                 ObservableField messageField = null;
                 if (viewModel != null) {
-                    messageField = viewModel.message;
+                    messageField = viewModel.getMessage();
                 }
                 updateRegistration(3, messageField);
                 if (messageField != null) {
@@ -183,7 +183,7 @@ public final class ShiftDetailsBinding2 extends DialogBinding {
             if ((dirtyFlags & 0x610L) != 0) {
                 ObservableField titleField = null;
                 if (viewModel != null) {
-                    titleField = viewModel.title;
+                    titleField = viewModel.getTitle();
                 }
                 updateRegistration(4, titleField);
                 if (titleField != null) {
@@ -197,7 +197,7 @@ public final class ShiftDetailsBinding2 extends DialogBinding {
             if ((dirtyFlags & 0x620L) != 0) {
                 ObservableField counterField = null;
                 if (viewModel != null) {
-                    counterField = viewModel.counter;
+                    counterField = viewModel.getCounter();
                 }
                 updateRegistration(5, counterField);
                 if (counterField != null) {
@@ -211,7 +211,7 @@ public final class ShiftDetailsBinding2 extends DialogBinding {
             if ((dirtyFlags & 0x640L) != 0) {
                 ObservableField rowTextField = null;
                 if (viewModel != null) {
-                    rowTextField = viewModel.rowText;
+                    rowTextField = viewModel.getRowText();
                 }
                 updateRegistration(6, rowTextField);
                 if (rowTextField != null) {
@@ -225,7 +225,7 @@ public final class ShiftDetailsBinding2 extends DialogBinding {
             if ((dirtyFlags & 0x680L) != 0) {
                 ObservableField footerField = null;
                 if (viewModel != null) {
-                    footerField = viewModel.footer;
+                    footerField = viewModel.getFooter();
                 }
                 updateRegistration(7, footerField);
                 if (footerField != null) {
@@ -239,7 +239,7 @@ public final class ShiftDetailsBinding2 extends DialogBinding {
             if ((dirtyFlags & 0x700L) != 0) {
                 ObservableField cancelField = null;
                 if (viewModel != null) {
-                    cancelField = viewModel.cancel;
+                    cancelField = viewModel.getCancel();
                 }
                 updateRegistration(8, cancelField);
                 if (cancelField != null) {

@@ -318,7 +318,7 @@ public final class SignInBinding2 extends SignInBinding {
 
                 this.progressBinding.setLayoutProgressVm(viewModelProgress);
         }
-        progressBinding.executePendingBindings();
+        executeBindingsOn(progressBinding);
     }
     /* flag mapping
         flag 0 (0x1L): viewModel.email

@@ -97,7 +97,7 @@ public final class SoftwareLicenseBinding2 extends SoftwareLicenseBinding {
             progressLayout.setVm(viewClickAdapter);
         }
         // The header runs its own pending bindings on every pass.
-        progressLayout.executePendingBindings();
+        executeBindingsOn(progressLayout);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.autocomplete.AutoCompleteItemViewModel;
+import app.location.AutoCompleteItemViewModel;
 
 /**
  * Row binding for an AutoCompleteItemViewModel: a container layout and three text views.

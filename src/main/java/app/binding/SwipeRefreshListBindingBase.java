@@ -14,6 +14,9 @@ public abstract class SwipeRefreshListBindingBase extends ViewDataBinding {
   public final RecyclerView recyclerView;
   
   public final SwipeRefreshLayout refreshLayout;
+
+  /** The list's view model (the layout binds no expression to it). */
+  public com.velnetia.kca.viewmodel.profile.MyLocationsFragmentVM viewModel;
   
   public SwipeRefreshListBindingBase(Object _bindingComponent, View _root,
       RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
@@ -23,5 +26,5 @@ public abstract class SwipeRefreshListBindingBase extends ViewDataBinding {
     this.refreshLayout = refreshLayout;
   }
   
-  public abstract void refresh();
+  public abstract void bindVariables();
 }

@@ -13,14 +13,14 @@ import com.velnetia.kca.neumorphism.NeumorphButton;
  */
 public abstract class TwoButtonDialogBinding extends ViewDataBinding {
     public BaseStateVM mViewModel;
-    public final NeumorphButton positiveButton;
-    public final NeumorphButton negativeButton;
+    public final NeumorphButton btn1;
+    public final NeumorphButton btn2;
 
     public TwoButtonDialogBinding(Object _bindingComponent, View _root,
             NeumorphButton positiveButton, NeumorphButton negativeButton) {
         super(_bindingComponent, _root, 0);
-        this.positiveButton = positiveButton;
-        this.negativeButton = negativeButton;
+        this.btn1 = positiveButton;
+        this.btn2 = negativeButton;
     }
 
     public abstract void setViewModel(BaseStateVM baseStateVM);

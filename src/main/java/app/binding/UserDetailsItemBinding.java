@@ -60,7 +60,7 @@ public final class UserDetailsItemBinding extends UserProfileBinding {
 
     @Override
     public final void setUser(final ShiftItemViewModel user) {
-        this.user = user;
+        this.mUser = user;
         synchronized (this) {
             // 0x10 means the user was replaced. Every field mask (0x31, 0x32, 0x34, 0x38) contains
             // it.
@@ -77,7 +77,7 @@ public final class UserDetailsItemBinding extends UserProfileBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final ShiftItemViewModel user = this.user;
+        final ShiftItemViewModel user = this.mUser;
         String s = null;
         String o = null;
         String o2 = null;
@@ -96,7 +96,7 @@ public final class UserDetailsItemBinding extends UserProfileBinding {
                 // follow the same pattern with slots 1 to 3.
                 this.updateRegistration(0, requestDateText);
                 if (requestDateText != null) {
-                    o = requestDateText.o;
+                    o = requestDateText.get();
                 }
             }
             if ((mDirtyFlags & 0x32L) != 0x0L) {
@@ -108,7 +108,7 @@ public final class UserDetailsItemBinding extends UserProfileBinding {
                 }
                 this.updateRegistration(1, employeeIdText);
                 if (employeeIdText != null) {
-                    o2 = employeeIdText.o;
+                    o2 = employeeIdText.get();
                 }
             }
             if ((mDirtyFlags & 0x34L) != 0x0L) {
@@ -120,7 +120,7 @@ public final class UserDetailsItemBinding extends UserProfileBinding {
                 }
                 this.updateRegistration(2, shiftText);
                 if (shiftText != null) {
-                    s2 = shiftText.o;
+                    s2 = shiftText.get();
                 }
             }
             if ((mDirtyFlags & 0x38L) != 0x0L) {
@@ -132,7 +132,7 @@ public final class UserDetailsItemBinding extends UserProfileBinding {
                 }
                 this.updateRegistration(3, employeeNameText);
                 if (employeeNameText != null) {
-                    s = employeeNameText.o;
+                    s = employeeNameText.get();
                 }
             }
         } else {

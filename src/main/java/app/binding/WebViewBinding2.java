@@ -31,7 +31,7 @@ public final class WebViewBinding2 extends WebViewBinding  {
         // There is no id map. Slot 1 is the WebView, and slots 2 and 3 are the header and progress
         // includes, for 4 slots in total.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.a(
+        sIncludes.setIncludes(
             0, new String[] {"layout_header_back", "layout_progress_base"},
             new int[] {2, 3}, new int[] {R.layout.layout_header_back, R.layout.layout_progress_base});
     }
@@ -193,8 +193,8 @@ public final class WebViewBinding2 extends WebViewBinding  {
             CustomBindingAdapter.setWebView(this.webView, layoutProgressStatus);
         }
         // The included bindings run last, after their view models are set, on every pass.
-        header.executePendingBindings();
-        layoutProgress.executePendingBindings();
+        executeBindingsOn(header);
+        executeBindingsOn(layoutProgress);
     }
 
     @Override

@@ -52,14 +52,14 @@ final public class ResultConsumer implements Consumer {
                 try {
                     // The tracker is stopped before the status is read, so a response with no
                     // status still leaves it stopped.
-                    receiver.getLocationTracker().stop();
+                    receiver.getLocationTracker().endUpdates();
                     if (Intrinsics.areEqual(model.getStatus().getResponseStatus(), "Success")) {
                         AppLogger.instance.logPubNub("PNReceiver updateCurrentLocation() API request Success");
                     } else
                         AppLogger.instance.logPubNub("PNReceiver updateCurrentLocation() API request Failure");
                     return;
                 } catch (Exception e) {
-                    receiver.getLocationTracker().stop();
+                    receiver.getLocationTracker().endUpdates();
                     AppLogger.instance.logPubNub("PNReceiver updateCurrentLocation() Exception " + e.getMessage());
                     return;
                 }
@@ -74,12 +74,12 @@ final public class ResultConsumer implements Consumer {
                     viewModel.hideProgress();
                     if (Intrinsics.areEqual(data.getStatus().getResponseStatus(), "Success")) {
                         // 1 marks a "Success" response and 0 any other status.
-                        viewModel.pendingId.j(1);
+                        viewModel.getLocationUpdateStatus().setValue(1);
                     } else {
-                        viewModel.pendingId.j(0);
+                        viewModel.getLocationUpdateStatus().setValue(0);
                     }
                 } catch (Exception e) {
-                    // A malformed response is only logged, and pendingId keeps its previous value.
+                    // A malformed response is only logged, and the status keeps its previous value.
                     AppLogger.instance.logCrash(e);
                 }
                 return;
@@ -89,7 +89,7 @@ final public class ResultConsumer implements Consumer {
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.hideProgress();
-                ToastUtils.INSTANCE.showToastShort(viewModel.application, viewModel.application.getString(R.string.something_went_wrong));
+                ToastUtils.INSTANCE.showToastShort(viewModel.getApplication(), viewModel.getApplication().getString(R.string.something_went_wrong));
                 return;
             }
             case 3: {
@@ -167,7 +167,7 @@ final public class ResultConsumer implements Consumer {
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.hideProgress();
-                ToastUtils.INSTANCE.showToastShort(viewModel.application, viewModel.application.getString(R.string.something_went_wrong));
+                ToastUtils.INSTANCE.showToastShort(viewModel.getContext(), viewModel.getContext().getString(R.string.something_went_wrong));
                 return;
             }
             case 8: {
@@ -193,7 +193,7 @@ final public class ResultConsumer implements Consumer {
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.hideProgress();
-                ToastUtils.INSTANCE.showToastShort(viewModel.app, viewModel.app.getString(R.string.something_went_wrong));
+                ToastUtils.INSTANCE.showToastShort(viewModel.context, viewModel.context.getString(R.string.something_went_wrong));
                 return;
             }
             default: {
@@ -205,7 +205,7 @@ final public class ResultConsumer implements Consumer {
                 viewModel.hideProgress();
                 try {
                     if (Intrinsics.areEqual(responseModel.getStatus().getResponseStatus(), "Success")) {
-                        ToastUtils.INSTANCE.showToastShort(viewModel.application, viewModel.application.getString(R.string.notification_settings_updated_successfully));
+                        ToastUtils.INSTANCE.showToastShort(viewModel.getApplication(), viewModel.getApplication().getString(R.string.notification_settings_updated_successfully));
                         return;
                     }
                     // A status other than "Success" shows no message.

@@ -58,7 +58,7 @@ public final class ViewModelCallbackHandler implements Consumer {
                     final Throwable throwable = (Throwable) response;
 
                     addNewLocationVM.hideProgress();
-                    ToastUtils.INSTANCE.showToastLong(addNewLocationVM.application, addNewLocationVM.application.getString(R.string.something_went_wrong));
+                    ToastUtils.INSTANCE.showToastLong(addNewLocationVM.getApplication(), addNewLocationVM.getApplication().getString(R.string.something_went_wrong));
 
 
                 }

@@ -62,9 +62,9 @@ public final class ViewModelResponseHandler implements Consumer {
                         // This is a case-sensitive compare: "success" takes the else branch and
                         // sets 0. Case 3 ignores case.
                         if (Objects.equals(model.getStatus().getResponseStatus(), "Success")) {
-                            owner.selectedId.j(1);
+                            owner.getResponseCode().setValue(1);
                         } else {
-                            owner.selectedId.j(0);
+                            owner.getResponseCode().setValue(0);
                         }
 
 
@@ -82,7 +82,7 @@ public final class ViewModelResponseHandler implements Consumer {
                 if (true) {
                     final Throwable throwable = (Throwable) response;
                     locationDetailsFragmentVM.hideProgress();
-                    ToastUtils.INSTANCE.showToastShort(locationDetailsFragmentVM.application, locationDetailsFragmentVM.application.getString(R.string.something_went_wrong));
+                    ToastUtils.INSTANCE.showToastShort(locationDetailsFragmentVM.getApplication(), locationDetailsFragmentVM.getApplication().getString(R.string.something_went_wrong));
                 }
                 break;
             case 2:
@@ -204,7 +204,7 @@ public final class ViewModelResponseHandler implements Consumer {
 
                     } catch (Exception e) {
                         AppLogger.INSTANCE.logCrash(e);
-                        changePasswordVM.sendCommand(changePasswordVM.application.getString(R.string.something_went_wrong));
+                        changePasswordVM.sendCommand(changePasswordVM.context.getString(R.string.something_went_wrong));
 
                     }
 
@@ -216,9 +216,9 @@ public final class ViewModelResponseHandler implements Consumer {
                 if (true) {
                     final Throwable throwable = (Throwable) response;
                     myTeamListFragmentVM.hideProgress();
-                    ToastUtils.INSTANCE.showToastShort(myTeamListFragmentVM.application, myTeamListFragmentVM.application.getString(R.string.something_went_wrong));
+                    ToastUtils.INSTANCE.showToastShort(myTeamListFragmentVM.getContext(), myTeamListFragmentVM.getContext().getString(R.string.something_went_wrong));
                     // teamList is set to null on any error, so the last loaded list is not kept.
-                    myTeamListFragmentVM.teamList.k(null);
+                    myTeamListFragmentVM.getMyTeamList().setValue(null);
 
                 }
                 break;

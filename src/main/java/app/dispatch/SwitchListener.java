@@ -13,7 +13,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.velnetia.kca.background.location.LocationUpdateServiceStartWorkManager;
-import com.velnetia.kca.location.LocationHelper;
+import com.velnetia.kca.location.LocationTracker;
 import com.velnetia.kca.utils.logger.AppLogger;
 import com.velnetia.kca.view.addlocation.MapFragment;
 import com.velnetia.kca.view.base.BaseFragment;
@@ -21,7 +21,7 @@ import com.velnetia.kca.view.exceptions.ExceptionsActivity;
 import com.velnetia.kca.view.inbox.MyInboxActivity;
 import com.velnetia.kca.view.profile.MyLocationsFragment;
 import com.velnetia.kca.viewmodel.inbox.MyInboxVM;
-import com.velnetia.kca.viewmodel.profile.MyLocationsVM;
+import com.velnetia.kca.viewmodel.profile.MyLocationsFragmentVM;
 
 import java.util.Timer;
 
@@ -38,8 +38,8 @@ public final class SwitchListener implements OnFailureListener, ActivityResultCa
             case 6: {
                 BaseFragment fragment = (BaseFragment) this.target;
                 ActivityResult result = (ActivityResult) obj;
-                int requestAutoFillCode = BaseFragment.REQUEST_AUTO_FILL_CODE;
-                fragment.handleActivityResult(result.getData(), fragment.requestCode, result.getResultCode());
+                int requestAutoFillCode = BaseFragment.DEFAULT_VALUE;
+                fragment.handleActivityResult(result.getData(), fragment.getRequestCode(), result.getResultCode());
                 return;
             }
             default: {
@@ -71,7 +71,7 @@ public final class SwitchListener implements OnFailureListener, ActivityResultCa
         }
         MyLocationsFragment fragment = (MyLocationsFragment) this.target;
         int defaultValue = MyLocationsFragment.DEFAULT_VALUE;
-        MyLocationsVM viewModel = fragment.getViewModel();
+        MyLocationsFragmentVM viewModel = fragment.getMViewModel();
         // The reload runs 500 ms later on a new Timer thread, not on the caller's thread.
         new Timer("getMyLocationsList").schedule(new MyLocationsTimerTask(viewModel), 500L);
     }
@@ -81,14 +81,14 @@ public final class SwitchListener implements OnFailureListener, ActivityResultCa
         switch (this.kind) {
             case 3: {
                 Context context = (Context) this.target;
-                LocationUpdateServiceStartWorkManager.WorkStopper workStopper = LocationUpdateServiceStartWorkManager.workStopper;
+                LocationUpdateServiceStartWorkManager.WorkStopper workStopper = LocationUpdateServiceStartWorkManager.WorkStopper;
                 AppLogger appLogger = AppLogger.instance;
                 exception.getMessage();
                 return;
             }
             case 4: {
-                LocationHelper locationHelper = (LocationHelper) this.target;
-                int unset = LocationHelper.unset;
+                LocationTracker locationHelper = (LocationTracker) this.target;
+                int unset = LocationTracker.Companion.getUnset();
                 AppLogger appLogger = AppLogger.instance;
                 appLogger.logAttendance("a" + " checkLocationSetting() addOnFailureListener");
                 // Only resolvable failures are acted on; any other exception is logged above and
@@ -98,8 +98,8 @@ public final class SwitchListener implements OnFailureListener, ActivityResultCa
                         StringBuilder sb2 = new StringBuilder("a");
                         sb2.append(" requestDirectLocationOnLocationSettingsError()");
                         appLogger.logAttendance(sb2.toString());
-                        locationHelper.beginUpdates2();
-                        Context context = locationHelper.context;
+                        locationHelper.beginUpdates();
+                        Context context = locationHelper.getContext();
                         if (context instanceof Activity) {
                             ResolvableApiException resolvableApiException = (ResolvableApiException) exception;
                             PendingIntent pendingIntent = resolvableApiException.getResolution();

@@ -3,33 +3,16 @@ package app.helpers;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Parcel;
-import android.util.Size;
 import android.widget.TextView;
 
-import androidx.camera.core.impl.k_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import app.codec.ArgSpec;
-
-import compat.DrawableLoader;
-
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
 
 public final class CameraUtils {
 
-    /**
-     * A fresh ArgSpec is built from source_size on every call; the map argument does not affect
-     * the returned value.
-     */
-    public static ArgSpec wrapMap(HashMap map, int source_size) {
-        Collections.unmodifiableMap(new HashMap<String, String>(map));
-        return new ArgSpec(source_size);
-    }
-
     public static void setThemedTextColor(Context context, Resources res, int colorResId, TextView tv) {
         Resources.Theme theme = context.getTheme();
-        tv.setTextColor(DrawableLoader.getColor(res, colorResId, theme));
+        tv.setTextColor(ResourcesCompat.getColor(res, colorResId, theme));
     }
 
     /**
@@ -44,41 +27,6 @@ public final class CameraUtils {
     public static void writeLongParcel(Parcel out, int field, Long value) {
         out.writeInt(field);
         out.writeLong(value);
-    }
-
-    public static int readIntOption(k_2 camConfig) {
-        return (Integer) camConfig.e(k_2.g, -1);
-    }
-
-    public static Size readSizeOption(k_2 camConfig) {
-        return camConfig.e(k_2.i, null);
-    }
-
-    public static Size readMaxSize(k_2 camConfig) {
-        return camConfig.e(k_2.j, null);
-    }
-
-    public static List readListOption(k_2 camConfig) {
-        return camConfig.e(k_2.k, null);
-    }
-
-    public static int readIntValue(k_2 camConfig) {
-        return (Integer) camConfig.a(k_2.e);
-    }
-
-    public static Size readSizeFallback(k_2 camConfig) {
-        return camConfig.e(k_2.h, null);
-    }
-
-    /**
-     * The result is unboxed to int, so a null here would throw NullPointerException.
-     */
-    public static int readIntOrDefault(k_2 camConfig, int rotationDegrees) {
-        return (Integer) camConfig.e(k_2.f, rotationDegrees);
-    }
-
-    public static boolean hasOption(k_2 camConfig) {
-        return camConfig.c(k_2.e);
     }
 
     /**

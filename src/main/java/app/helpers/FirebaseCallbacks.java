@@ -1,20 +1,16 @@
 package app.helpers;
 
-import app.callbacks.Container;
-import app.callbacks.Factory;
-
-import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 import com.velnetia.kca.CAttendanceApplication;
 import com.velnetia.kca.firebase.fcm.AppFirebaseMessagingService;
 import com.velnetia.kca.utils.PreferenceUtils;
 import com.velnetia.kca.utils.logger.AppLogger;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * errorHandler and sessionRegistrar are both instances of this class and have the same behaviour.
  */
-public final class FirebaseCallbacks implements Factory, Consumer {
+public final class FirebaseCallbacks implements Consumer {
 
     public static final FirebaseCallbacks errorHandler = new FirebaseCallbacks();
 
@@ -24,7 +20,7 @@ public final class FirebaseCallbacks implements Factory, Consumer {
      * The preference store is looked up again on every call.
      */
     public static String getPreferenceString(final CAttendanceApplication.Companion companion, final PreferenceUtils.Companion companion2, final String s) {
-        return companion2.getInstance(companion.getContext()).getString(s);
+        return companion2.getInstance(companion.getContext()).getString(s, "");
     }
 
     /**
@@ -41,13 +37,8 @@ public final class FirebaseCallbacks implements Factory, Consumer {
     @Override
     public void accept(Object o) {
         Throwable th = (Throwable) o;
-        String tag = AppFirebaseMessagingService.TAG;
-        AppLogger.instance.logDebug(AppFirebaseMessagingService.TAG + " error " + th.getMessage());
-    }
-
-    @Override
-    public Object create(Container container) {
-        return FirebaseSessionsRegistrar.e(container);
+        String tag = AppFirebaseMessagingService.class.getSimpleName();
+        AppLogger.instance.logDebug(AppFirebaseMessagingService.class.getSimpleName() + " error " + th.getMessage());
     }
 
     public static StringBuilder concatTwo(String str, String str2) {

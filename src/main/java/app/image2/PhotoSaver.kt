@@ -6,12 +6,13 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.net.Uri
 import android.os.Build
-import androidx.camera.camera2.internal.d_2
+import androidx.exifinterface.media.ExifInterface
 import app.callback2.FileReadyListener
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import kotlin.math.roundToInt
 
 class PhotoSaver(private val context: Context) : FileReadyListener {
     override fun onFileReady(photoFile: File) {
@@ -46,8 +47,8 @@ class PhotoSaver(private val context: Context) : FileReadyListener {
         var heightTmp = options.outHeight
         var scale = 1
         if (widthTmp > REQUIRED_SIZE || heightTmp > REQUIRED_SIZE) {
-            scale = d_2.s(heightTmp / REQUIRED_SIZE.toFloat())
-            val scale2 = d_2.s(widthTmp / REQUIRED_SIZE.toFloat())
+            scale = (heightTmp / REQUIRED_SIZE.toFloat()).roundToInt()
+            val scale2 = (widthTmp / REQUIRED_SIZE.toFloat()).roundToInt()
             // Starts from the smaller ratio and lets the loop enforce the 2,097,152-pixel budget:
             // a 4000x3000 image at scale 2 still gives 3,000,000 pixels, but at scale 3 only
             // 1,333,333.
@@ -66,19 +67,19 @@ class PhotoSaver(private val context: Context) : FileReadyListener {
         fileDescriptor = context.contentResolver.openInputStream(uri)
         val bitmap = BitmapFactory.decodeStream(fileDescriptor, null, options) ?: return null
 
-        var exif: m1.a? = null
+        var exif: ExifInterface? = null
         val exifStream = context.contentResolver.openInputStream(uri)
         // Above M, EXIF is read from a third stream; otherwise it is read from the file path.
         if (exifStream != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            exif = m1.a(exifStream)
+            exif = ExifInterface(exifStream)
         } else {
             uri.path?.let {
-                exif = m1.a(it)
+                exif = ExifInterface(it)
             }
         }
         // EXIF orientation values: 6 = 90°, 3 = 180°, 8 = 270°
         return exif?.let {
-            when (it.k("Orientation", 1)) {
+            when (it.getAttributeInt("Orientation", 1)) {
                 6 -> rotate(bitmap, 90f)
                 3 -> rotate(bitmap, 180f)
                 8 -> rotate(bitmap, 270f)

@@ -6,13 +6,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import app.transform.ImageTransformation;
+import com.squareup.picasso.Transformation;
 
 /**
  * Crops the centred square of the input and paints it as an anti-aliased circle. The input bitmap
  * ends up recycled, so callers must not use it afterwards.
  */
-public final class CircleCropTransformation implements ImageTransformation {
+public final class CircleCropTransformation implements Transformation {
 
 	@Override
 	public Bitmap transform(Bitmap source) {
@@ -45,7 +45,11 @@ public final class CircleCropTransformation implements ImageTransformation {
 		return bitmap;
 	}
 
-	@Override
 	public void release() {
+	}
+
+	@Override
+	public String key() {
+		return "circle";
 	}
 }

@@ -1,6 +1,7 @@
 package app.nav
 
 import android.os.Bundle
+import androidx.navigation.NavOptions as ActionOptions
 
 /**
  * Only actionId is fixed. subAction and arguments stay null until assigned.

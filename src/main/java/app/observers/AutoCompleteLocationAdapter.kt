@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.velnetia.kca.R
 import com.velnetia.kca.model.map.AutoCompleteLocationSuggestions
-import com.velnetia.kca.databinding.ItemSearchLocationsBinding
+import app.binding.SummaryBinding as ItemSearchLocationsBinding
 import app.ui.adapter.BindingAdapter
 import app.ui.adapter.BindingViewHolder
 import app.location.AutoCompleteItemViewModel
@@ -17,7 +17,7 @@ class AutoCompleteLocationAdapter(val context: Context, val suggestions: List<Au
     var binding: ItemSearchLocationsBinding? = null
     var itemViewModel: AutoCompleteItemViewModel? = null
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.item_search_locations
     }
 
@@ -32,9 +32,9 @@ class AutoCompleteLocationAdapter(val context: Context, val suggestions: List<Au
             binding = dataBinding
             val viewModel = AutoCompleteItemViewModel(context, suggestions[pos])
             itemViewModel = viewModel
-            binding?.viewModel = viewModel
+            binding?.setViewModel(viewModel)
 
-            binding?.button?.setOnClickListener {
+            binding?.container?.setOnClickListener {
                 // Reads the holder's position when tapped rather than the pos captured at bind
                 // time.
                 listener.onLocationSelected(suggestions[holder.adapterPosition])

@@ -37,7 +37,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 return;
             default:
                 DocumentPickerFragment documentPickerFragment = (DocumentPickerFragment) this.fragment;
-                DocumentPickerFragment.Companion pickerCompanion = DocumentPickerFragment.Companion;
                 // Same transparent-container step as the location sheet, applied to the document
                 // picker.
                 View pickerSheet = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);

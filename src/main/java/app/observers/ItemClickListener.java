@@ -35,11 +35,11 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                SearchLocationsAdapter searchAdapter = (SearchLocationsAdapter) this.owner;
+                AutoCompleteLocationAdapter searchAdapter = (AutoCompleteLocationAdapter) this.owner;
                 RecyclerView.ViewHolder searchHolder = (BindingViewHolder) this.payload;
                 // The position is read at click time rather than at bind time, so it names the
                 // row's current item even after the list has shifted.
-                searchAdapter.listener.onItemClick(searchAdapter.items.get(searchHolder.getBindingAdapterPosition()));
+                searchAdapter.getListener().onLocationSelected(searchAdapter.getSuggestions().get(searchHolder.getBindingAdapterPosition()));
                 return;
             case 1:
                 AttendanceDetailsAdapter attendanceAdapter = (AttendanceDetailsAdapter) this.owner;

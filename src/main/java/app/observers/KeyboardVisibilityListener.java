@@ -26,7 +26,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
       if (heightDiff < 300) {
          // Keyboard closed while the bottom sheet is expanded
          if (activity.bottomSheetBehavior.getState() == 3) {
-            activity.setBottomSheetExpanded(false);
+            activity.setSubmitMode(false);
          }
       }
    }

@@ -38,7 +38,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 int position = this.position;
                 // Single choice: every selected item is cleared and only the one at position is
                 // set. A position past the end leaves nothing selected.
-                Iterator it = adapter.items.iterator();
+                Iterator it = adapter.getItems().iterator();
                 int index = 0;
                 while (it.hasNext()) {
                     int next = index + 1;

@@ -35,7 +35,6 @@ import com.velnetia.kca.view.more.ReportProblemActivity
 import com.velnetia.kca.view.setting.SettingFragment
 import com.velnetia.kca.view.team.MyTeamActivity
 import com.velnetia.kca.view.team.MyTeamDayViewFragment
-import com.jaltavik.livenesscamerax.presentation.fragment.CameraXFragment
 import team.adapters.DateSetListener2
 import app.model.ItemPosition
 import org.greenrobot.eventbus.EventBus
@@ -57,12 +56,12 @@ class LiveDataObserver(val mObserver: Any?, val type: Int) : Observer<Any?> {
                 if (status == 1) {
                     // Writes -1, which neither branch handles, into the same status this observer
                     // reacts to. Only 1 and 0 show a sheet.
-                    addNewLocationActivity!!.getViewModel().locationUpdateStatus.j(-1)
-                    addNewLocationActivity.showLocationSavedSheet(addNewLocationActivity.getString(R.string.home_location_has_been_updated))
+                    addNewLocationActivity!!.viewModel.locationUpdateStatus.value = -1
+                    addNewLocationActivity.showLocationSavedDialog(addNewLocationActivity.getString(R.string.home_location_has_been_updated))
 
                 } else if (status == 0) {
-                    addNewLocationActivity!!.getViewModel().locationUpdateStatus.j(-1)
-                    addNewLocationActivity.showLocationSavedSheet(addNewLocationActivity.getString(R.string.home_location_has_not_been_updated))
+                    addNewLocationActivity!!.viewModel.locationUpdateStatus.value = -1
+                    addNewLocationActivity.showLocationSavedDialog(addNewLocationActivity.getString(R.string.home_location_has_not_been_updated))
 
                 }
             }
@@ -381,29 +380,6 @@ class LiveDataObserver(val mObserver: Any?, val type: Int) : Observer<Any?> {
                     )
                 }
             }
-            13 -> {
-                val myTeamActivity = mObserver as MyTeamActivity?
-
-                val map = o as Boolean
-
-                // Switch the team screen to its map view
-                if (map) {
-                    // List mode is turned off before the header swaps list, search and filter
-                    // icons for the map ones.
-                    myTeamActivity!!.getViewModel().setListMode(false)
-
-                    myTeamActivity.getBinding().viewPager.d(1, false)
-
-                    myTeamActivity.getBinding().header.listIcon.setVisibility(View.GONE)
-                    myTeamActivity.getBinding().header.listDivider.setVisibility(View.GONE)
-                    myTeamActivity.getBinding().header.searchIcon.setVisibility(View.GONE)
-                    myTeamActivity.getBinding().header.filterIcon.setVisibility(View.GONE)
-                    myTeamActivity.getBinding().header.mapIcon.setVisibility(View.VISIBLE)
-                    myTeamActivity.getBinding().header.mapDivider.setVisibility(View.VISIBLE)
-
-                    myTeamActivity.updateSelectedView(2)
-                }
-            }
             14 -> {
                 val myTeamCalendarViewFragment = mObserver as MyTeamDayViewFragment?
 
@@ -429,18 +405,6 @@ class LiveDataObserver(val mObserver: Any?, val type: Int) : Observer<Any?> {
                     datePicker2.show()
 
                 }
-            }
-            else -> {
-                // Every type outside 0 to 14 lands here, so an unknown type code is cast to
-                // CameraXFragment.
-                val cameraXFragment = mObserver as CameraXFragment?
-
-                val state = o as ue.b_2
-                state.a_4 == cameraXFragment!!.getString(R.string.liveness_camerax_step_completed)
-                cameraXFragment.n!!.d.setText(state.a_4)
-                // The view is INVISIBLE rather than GONE when b is false, so it keeps its layout
-                // space.
-                cameraXFragment.n!!.a.visibility = if (state.b) View.VISIBLE else View.INVISIBLE
             }
         }
     }

@@ -17,7 +17,7 @@ import app.binding.MyInboxBinding;
 import app.binding.MyInboxExceptionDetailsBinding;
 import app.binding.SwipeRefreshListBindingBase;
 import app.camera.control.MultiCallback;
-import app.codec.NavigationUtils;
+import androidx.navigation.fragment.NavHostFragment;
 import app.exceptions2.NavigationClickListener;
 import app.leave.ui.LeaveTypeAdapter;
 
@@ -81,16 +81,16 @@ public final class LiveDataObserver2 implements Observer {
                     if (status != null && status.intValue() == 0) {
                         // Resetting to -1 first means the re-delivered value is ignored and no
                         // second message or navigation happens.
-                        fragment.getViewModel().homeLocationStatus.setValue(reset);
+                        fragment.getViewModel().getHomeLocationStatus().setValue(reset);
                         String message = fragment.requireContext().getString(R.string.home_location_has_not_been_updated);
-                        fragment.showMessage(message);
-                        NavigationUtils.findNavController(fragment).navigateUp();
+                        fragment.showLocationSavedDialog(message);
+                        NavHostFragment.findNavController(fragment).navigateUp();
                     }
                 } else {
-                    fragment.getViewModel().homeLocationStatus.setValue(reset);
+                    fragment.getViewModel().getHomeLocationStatus().setValue(reset);
                     String message = fragment.requireContext().getString(R.string.home_location_has_been_updated);
-                    fragment.showMessage(message);
-                    NavigationUtils.findNavController(fragment).navigateUp();
+                    fragment.showLocationSavedDialog(message);
+                    NavHostFragment.findNavController(fragment).navigateUp();
                 }
                 return;
             }
@@ -166,7 +166,7 @@ public final class LiveDataObserver2 implements Observer {
                         activity.getViewModel().loadLeaveBalance();
                     } else {
                         ArrayList list = activity.getViewModel().leaveBalances;
-                        String accountId = PreferenceUtils.Companion.getInstance(activity).getString("custom:X-AccountID");
+                        String accountId = PreferenceUtils.Companion.getInstance(activity).getString("custom:X-AccountID", "");
                         // For account 1033 only the "CL" leave type is offered
                         if ((accountId.length() == 0 ? 0 : Integer.parseInt(accountId)) == 1033) {
                             ArrayList filtered = new ArrayList<>();
@@ -267,13 +267,13 @@ public final class LiveDataObserver2 implements Observer {
                 // if it is a MyLocationsFragment.
                 if (locations != null) {
                     try {
-                        Fragment fragment = activity.getPagerAdapter().getFragment(activity.getBinding().viewPager);
+                        Fragment fragment = activity.getMViewPageStateAdapter().getFragmentAt(activity.getBinding().pager.getCurrentItem());
                         if (fragment != null && fragment instanceof MyLocationsFragment) {
                             MyLocationsFragment locationsFragment = (MyLocationsFragment) fragment;
                             SwipeRefreshLayout layout = null;
                             SwipeRefreshListBindingBase binding = locationsFragment.binding;
                             if (binding != null) {
-                                layout = binding.swipeRefreshLayout;
+                                layout = binding.refreshLayout;
                             }
                             if (layout != null) {
                                 layout.setRefreshing(false);
@@ -292,23 +292,23 @@ public final class LiveDataObserver2 implements Observer {
                 if (searching) {
                     // Search mode hides the search button, title and filter. Leaving it restores
                     // only the button and title.
-                    activity.getBinding().toolbar.searchButton.setVisibility(8);
-                    activity.getBinding().toolbar.searchContainer.requestFocus();
-                    activity.getBinding().toolbar.searchInput.requestFocus();
-                    activity.getBinding().toolbar.searchInput.setCursorVisible(true);
-                    activity.getBinding().toolbar.titleView.setVisibility(8);
-                    activity.getBinding().toolbar.filterButton.setVisibility(8);
+                    activity.mBinding.headerBinding.submitButton.setVisibility(8);
+                    activity.mBinding.headerBinding.rootLayout.requestFocus();
+                    activity.mBinding.headerBinding.inputField.requestFocus();
+                    activity.mBinding.headerBinding.inputField.setCursorVisible(true);
+                    activity.mBinding.headerBinding.titleText.setVisibility(8);
+                    activity.mBinding.headerBinding.attachButton.setVisibility(8);
                     Utils.INSTANCE.showKeyboard(activity);
                 } else {
                     Utils.INSTANCE.hideKeyboard(activity);
-                    activity.getBinding().toolbar.searchButton.setVisibility(0);
-                    activity.getBinding().toolbar.titleView.setVisibility(0);
+                    activity.mBinding.headerBinding.submitButton.setVisibility(0);
+                    activity.mBinding.headerBinding.titleText.setVisibility(0);
                 }
                 return;
             }
             default:
                 // Every kind not listed above goes to the team map update.
-                MyTeamMapFragment.onTeamListUpdated((MyTeamMapFragment) this.owner, (List) value);
+                MyTeamMapFragment.Companion.updateTeamList((MyTeamMapFragment) this.owner, (List) value);
                 return;
         }
     }

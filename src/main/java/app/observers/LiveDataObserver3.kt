@@ -14,7 +14,7 @@ import com.velnetia.kca.common.InAppUpdate
 import com.velnetia.kca.model.checkin.CheckInLocationResponse
 import com.velnetia.kca.model.form.FeedbackForm
 import com.velnetia.kca.model.myInbox.MyInboxLeave
-import com.velnetia.kca.model.organisation.Hierarchy
+import com.velnetia.kca.model.more.OrganisationEmployee as Hierarchy
 import com.velnetia.kca.model.payroll.Payroll
 import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
@@ -39,7 +39,6 @@ import com.velnetia.kca.view.login.SignInActivity
 import com.velnetia.kca.view.more.OrganisationFragment
 import com.velnetia.kca.view.payroll.PayrollActivity
 import com.velnetia.kca.view.profile.ProfileActivity
-import com.jaltavik.livenesscamerax.presentation.fragment.CameraXFragment
 import java.util.ArrayList
 import java.util.Calendar
 import kotlin.Pair
@@ -54,7 +53,7 @@ import app.binding.TextInputBinding3
 import app.binding.TextInputBindingBase
 import app.binding.TwoButtonBinding
 import app.binding.TwoTextBinding
-import app.codec.g8_2
+import androidx.navigation.fragment.NavHostFragment
 import org.greenrobot.eventbus.EventBus
 import feedbackform.CheckboxOptionAdapter
 import feedbackform.CheckboxTagBinder
@@ -71,7 +70,7 @@ import app.ui.adapter2.AddVisitStartTimeListener
 import app.model.IdLabel
 import net.ellazo.RequestConfig
 import inappupdate.UpdateStateListener
-import updateflow.FlexibleUpdateListener
+import inappupdate.FlexibleUpdateListener
 
 /**
  * Shared LiveData observer: [caseIndex] selects which screen's update is applied to [target].
@@ -94,11 +93,11 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
                     // null and any other value are ignored.
                     fragment.viewModel.locationAdded.value = defaultValue
                     fragment.showLocationSavedDialog(fragment.requireContext().getString(R.string.home_location_has_been_added))
-                    g8_2.d(fragment).j()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                 } else if (value == 0) {
                     fragment.viewModel.locationAdded.value = defaultValue
                     fragment.showLocationSavedDialog(fragment.requireContext().getString(R.string.home_location_has_not_been_added))
-                    g8_2.d(fragment).j()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                 }
             }
             1 -> {
@@ -497,7 +496,7 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
                         // The progress flag is cleared before dismissing so the dialog state is
                         // reset. The follow-up dialog uses parentFragmentManager because this
                         // fragment is being dismissed.
-                        viewModel.isProgressDialogDisplay.value = false
+                        viewModel.hideProgress()
                         dismiss()
                         ResentPasswordLinkFragment().show(
                             parentFragmentManager,
@@ -512,7 +511,7 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
                 if (appUpdate == InAppUpdate.AppUpdate.IMMEDIATE) {
                     val updateManager = activity.appUpdateManager
                     AppLogger.instance.logInfo("InAppUpdate setImmediateUpdate()")
-                    updateManager.d().f(androidx.room.b_2(updateManager, activity))
+                    updateManager.appUpdateInfo.addOnSuccessListener(inappupdate.ImmediateUpdateListener(updateManager, activity))
                 } else if (appUpdate == InAppUpdate.AppUpdate.FLEXIBLE) {
                     val updateManager = activity.appUpdateManager
                     val logger = AppLogger.instance
@@ -520,11 +519,11 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
                     // The listener is stored on InAppUpdate.updateManager first, then read back
                     // and registered only if that field is non-null.
                     InAppUpdate.updateManager = UpdateStateListener(activity, updateManager)
-                    updateManager.d().f(FlexibleUpdateListener(updateManager, activity))
+                    updateManager.appUpdateInfo.addOnSuccessListener(FlexibleUpdateListener(updateManager, activity))
                     val listener = InAppUpdate.updateManager
                     if (listener != null) {
                         logger.logInfo("InAppUpdate setFlexibleUpdate() registerListener")
-                        updateManager.e(listener)
+                        updateManager.registerListener(listener)
                     }
                 }
             }
@@ -532,9 +531,9 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
                 val fragment = target as OrganisationFragment
                 val hierar = t as MutableList<Hierarchy>?
                 if (hierar.isNullOrEmpty()) {
-                    fragment.binding.titleText.visibility = View.VISIBLE
+                    fragment.mBinding.titleText.visibility = View.VISIBLE
                 } else if (fragment.employee == null) {
-                    fragment.binding.titleText.visibility = View.GONE
+                    fragment.mBinding.titleText.visibility = View.GONE
                     fragment.addHierarchyRows(hierar)
                 }
             }
@@ -557,16 +556,8 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
             }
             15 -> {
                 val activity = target as ProfileActivity
-                // A null value is passed through unchanged.
-                activity.onProfileValueChanged(t as Int?)
-            }
-            else -> {
-                // Every caseIndex not matched above, negatives included, treats target as a
-                // CameraXFragment.
-                val fragment = target as CameraXFragment
-                fragment.apply {
-                    k().a(false)
-                }
+                // A null value is ignored.
+                (t as Int?)?.let { ProfileActivity.updateTabStyles(activity, it) }
             }
         }
     }

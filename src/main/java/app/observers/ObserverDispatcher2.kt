@@ -94,6 +94,24 @@ class ObserverDispatcher2(
                 context.startActivity(Intent(context, MenuActivity::class.java))
                 fragment.dismiss()
             }
+            18 -> {
+                // A member's day: each trip's first and last route point become clustered markers (T1 in, T1 out, ...).
+                val activity = owner as com.velnetia.kca.view.team.MyTeamDayViewDetailActivity
+                val employeeTrip = value as com.velnetia.kca.model.location.EmployeeTrip?
+                activity.items.clear()
+                employeeTrip?.trips?.forEachIndexed { index, trip ->
+                    val routes = trip.tripData?.route.orEmpty()
+                    routes.firstOrNull()?.let { activity.items.add(team.adapters.TripMarkerItem(
+                        com.google.android.gms.maps.model.LatLng(it.latitude ?: 0.0, it.longitude ?: 0.0), index + 1, true, it)) }
+                    if (routes.size > 1) routes.last().let { activity.items.add(team.adapters.TripMarkerItem(
+                        com.google.android.gms.maps.model.LatLng(it.latitude ?: 0.0, it.longitude ?: 0.0), index + 1, false, it)) }
+                }
+                activity.clusterManager?.let { manager ->
+                    manager.clearItems()
+                    manager.addItems(activity.items)
+                    manager.cluster()
+                }
+            }
         }
     }
 }

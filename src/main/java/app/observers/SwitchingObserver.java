@@ -35,7 +35,6 @@ import com.velnetia.kca.view.more.WebViewActivity;
 import com.velnetia.kca.view.setting.NotificationSettingsActivity;
 import com.velnetia.kca.view.setting.SettingFragment;
 import com.velnetia.kca.view.team.MyTeamDayViewDetailActivity;
-import com.jaltavik.livenesscamerax.presentation.fragment.CameraXFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +43,9 @@ import kotlin.Pair;
 
 import app.binding.MyInboxLeaveDetailBinding;
 import app.binding.TeamDayViewDetailBinding;
-import app.binding.LeaveTypesBaseBinding;
+import app.binding.LeaveTypesAlertBinding;
 
-import navigation.NavigationUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.leave.ui.LeaveBalanceAdapter2;
 
@@ -54,7 +53,6 @@ import team.adapters.DayDetailsAdapter;
 
 import inbox.NoOpClickListener;
 
-import collections.CollectionJoinKt;
 
 import analytics.AnalyticsLogger;
 
@@ -83,8 +81,8 @@ public final class SwitchingObserver implements Observer {
                 int defaultId = LocationIDetailsFragment.DEFAULT_ID;
                 // Only a true value acts here; false emissions are ignored.
                 if (saved.booleanValue()) {
-                    locationIDetailsFragment.getViewModel().navigateBack.j(Boolean.FALSE);
-                    NavigationUtils.findNavController(locationIDetailsFragment).j();
+                    locationIDetailsFragment.getViewModel().getNavigateBack().setValue(Boolean.FALSE);
+                    NavHostFragment.findNavController(locationIDetailsFragment).navigateUp();
                     return;
                 }
                 return;
@@ -127,7 +125,7 @@ public final class SwitchingObserver implements Observer {
                         myInboxExceptionActionFragment.dismiss();
                         return;
                     }
-                    MyInboxException myInboxException = myInboxExceptionActionFragment.exception;
+                    MyInboxException myInboxException = myInboxExceptionActionFragment.getException();
                     // With no exception loaded, nothing is launched and the sheet stays open.
                     if (myInboxException != null) {
                         MyInboxApproveRejectExceptionActivity.Launcher.start(myInboxExceptionActionFragment.requireActivity(), myInboxException, "half_day_by_session");
@@ -165,7 +163,7 @@ public final class SwitchingObserver implements Observer {
             case 6:
                 ApplyLeaveActivity applyLeaveActivity = (ApplyLeaveActivity) this.target;
                 UploadedDocumentUrl uploadedDocumentUrl = (UploadedDocumentUrl) obj;
-                ApplyLeaveActivity.Companion companion = ApplyLeaveActivity.Companion;
+                ApplyLeaveActivity.Companion applyLeaveCompanion = ApplyLeaveActivity.Companion;
                 applyLeaveActivity.getDocumentAdapter().addDocument(uploadedDocumentUrl);
                 // Runs after the document is added, so any text derived from the adapter sees the
                 // new entry.
@@ -210,7 +208,7 @@ public final class SwitchingObserver implements Observer {
                         }
                         // Inflated without a parent because the root becomes the dialog's content
                         // view.
-                        LeaveTypesBaseBinding inflate = LeaveTypesBaseBinding.inflate(LayoutInflater.from(applyLeaveEncashmentActivity));
+                        LeaveTypesAlertBinding inflate = LeaveTypesAlertBinding.inflate(LayoutInflater.from(applyLeaveEncashmentActivity));
                         LeaveBalanceAdapter2 leaveBalanceAdapter = new LeaveBalanceAdapter2((List) encashableLeaves);
                         leaveBalanceAdapter.context = applyLeaveEncashmentActivity;
                         inflate.setLifecycleOwner(applyLeaveEncashmentActivity);
@@ -296,29 +294,21 @@ public final class SwitchingObserver implements Observer {
                 // and the adapter keeps its earlier rows.
                 boolean empty = members == null || members.isEmpty();
                 if (empty) {
-                    TeamDayViewDetailBinding teamDayViewDetailBinding = myTeamDayViewDetailActivity.binding;
+                    TeamDayViewDetailBinding teamDayViewDetailBinding = myTeamDayViewDetailActivity.getMBinding();
                     teamDayViewDetailBinding.scrollContainer.setVisibility(8);
                     return;
                 }
-                DayDetailsAdapter dayDetailsAdapter = (DayDetailsAdapter) myTeamDayViewDetailActivity.checkInAdapter.getValue();
+                DayDetailsAdapter dayDetailsAdapter = (DayDetailsAdapter) myTeamDayViewDetailActivity.getDayViewCheckInDetailAdapter();
                 // The list is cleared first so rows from the previous emission do not accumulate
                 // before the full refresh.
-                dayDetailsAdapter.items.clear();
+                dayDetailsAdapter.getItems().clear();
                 if (members != null) {
-                    dayDetailsAdapter.items.addAll(members);
+                    dayDetailsAdapter.getItems().addAll(members);
                 }
                 dayDetailsAdapter.notifyDataSetChanged();
-                TeamDayViewDetailBinding visibleBinding = myTeamDayViewDetailActivity.binding;
+                TeamDayViewDetailBinding visibleBinding = myTeamDayViewDetailActivity.getMBinding();
                 // 0 is View.VISIBLE, which undoes the hide from an earlier empty emission.
                 visibleBinding.scrollContainer.setVisibility(0);
-                return;
-            default:
-                // Every variant other than 0 to 12 lands here, so target must be a
-                // CameraXFragment. The emitted value is ignored.
-                CameraXFragment cameraXFragment = (CameraXFragment) this.target;
-                Boolean done = (Boolean) obj;
-                int cameraState = CameraXFragment.v;
-                cameraXFragment.k().a(false);
                 return;
         }
     }

@@ -77,13 +77,13 @@ class ViewChangeObserver(
                 // Only 1 and 0 show the sheet. Any other code, including NO_VALUE (-1), does
                 // nothing, so a later -1 delivery is ignored here.
                 if (responseCode == RESPONSE_CODE_SUCCESS) {
-                    a.viewModel.responseCode.j(NO_VALUE)
+                    a.viewModel.responseCode.value = NO_VALUE
                     val message = a.getString(R.string.home_location_has_been_added)
-                    a.showLocationSavedSheet(message)
+                    a.showLocationSavedDialog(message)
                 } else if (responseCode == RESPONSE_CODE_FAILED) {
-                    a.viewModel.responseCode.j(NO_VALUE)
+                    a.viewModel.responseCode.value = NO_VALUE
                     val errorMessage = a.getString(R.string.home_location_has_not_been_added)
-                    a.showLocationSavedSheet(errorMessage)
+                    a.showLocationSavedDialog(errorMessage)
                 }
             }
 
@@ -520,16 +520,16 @@ class ViewChangeObserver(
                     val sharedPreferenceUtils = PreferenceUtils.getInstance(a)
 
                     // A null location clears the home-address flag but keeps the previous
-                    // homeLocationId. The fragment is still told about the null.
+                    // locationId (the home location id). The fragment is still told about the null.
                     if (location == null) {
                         sharedPreferenceUtils.setBoolean("is_home_address_added", false)
                     } else {
-                        a.homeLocationId = location.id
+                        a.locationId = location.id
                         sharedPreferenceUtils.setBoolean("is_home_address_added", true)
                     }
 
                     // Only page 0 is updated, and only when it is a ProfileFragment.
-                    val fragment = a.pagerAdapter.getFragmentAt(0)
+                    val fragment = a.mViewPageStateAdapter.getFragmentAt(0)
                     if (fragment is ProfileFragment) {
                         fragment.showHomeLocation(location)
                     }
@@ -538,38 +538,6 @@ class ViewChangeObserver(
                 }
             }
 
-            else -> {
-                // MyTeamActivity
-                val a = host as MyTeamActivity
-                val isTeamAvailable = value as Boolean
-
-                // False does nothing, so the loader and error views keep their state.
-                if (isTeamAvailable) {
-                    a.viewModel.showProgress(false)
-
-                    a.binding.pager.d(0, false)
-
-                    a.binding.teamLayout.loaderView.setVisibility(View.GONE)
-                    a.binding.teamLayout.errorView.visibility = View.GONE
-                    // contentView is shown here first and then hidden again below when the team
-                    // state is empty, so the empty branch must stay after this line.
-                    a.binding.teamLayout.contentView.visibility = View.VISIBLE
-
-                    if (a.viewModel.teamState.isEmpty.o) {
-                        a.binding.teamLayout.headerView.visibility = View.GONE
-                        a.binding.teamLayout.listView.visibility = View.GONE
-                        a.binding.teamLayout.contentView.visibility = View.GONE
-                        a.binding.teamLayout.emptyView.visibility = View.VISIBLE
-                    } else {
-                        a.binding.teamLayout.headerView.visibility = View.VISIBLE
-                        a.binding.teamLayout.listView.visibility = View.VISIBLE
-                        a.binding.teamLayout.contentView.visibility = View.VISIBLE
-                        a.binding.teamLayout.emptyView.visibility = View.GONE
-                    }
-                    // The tab is selected only after the views are set up.
-                    a.selectTab(1)
-                }
-            }
         }
     }
 }

@@ -56,23 +56,23 @@ public final class CallbackHandler implements OnSuccessListener, OnFailureListen
             case 6: // GeofencingTracker
                 GeofencingTracker tracker = (GeofencingTracker) this.target;
                 AppLogger logger = AppLogger.instance;
-                androidx.appcompat.widget.x0_2.c(tracker.tag, " addGeofencing() add geofence check-out registration successfully ", logger);
+                logger.logAttendance(tracker.tag + " addGeofencing() add geofence check-out registration successfully ");
                 break;
 
             case 7: // LocationTracker
                 LocationTracker locationTracker = (LocationTracker) this.target;
-                int REQUEST_CHECK_SETTINGS = LocationTracker.unset;
+                int REQUEST_CHECK_SETTINGS = LocationTracker.Companion.getUnset();
                 Location location = (Location) result;
                 AppLogger appLogger = AppLogger.instance;
                 String locationDetails = location != null ? location.toString() : "null";
                 appLogger.logAttendance("a getCachedPosition() getLastLocation " + locationDetails);
                 if (location != null) {
                     Utils utils = Utils.INSTANCE;
-                    Context context = locationTracker.context;
+                    Context context = locationTracker.getContext();
                     // A mock location stops updates and the fix is dropped without reaching the
                     // listener.
                     if (utils.isMockLocationEnabled(context, location, false)) {
-                        locationTracker.endUpdates2();
+                        locationTracker.endUpdates();
                         return;
                     }
                     boolean isLatitudeZero = location.getLatitude() == 0.0;
@@ -82,7 +82,7 @@ public final class CallbackHandler implements OnSuccessListener, OnFailureListen
                     if (isLatitudeZero || isLongitudeZero) {
                         return;
                     }
-                    LocationUpdateListener listener = locationTracker.listener;
+                    LocationUpdateListener listener = locationTracker.getListener();
                     if (listener != null) {
                         listener.onLocationChanged(location, true);
                     }
@@ -91,9 +91,9 @@ public final class CallbackHandler implements OnSuccessListener, OnFailureListen
                     AnalyticsLogger.lastLatitude = location.getLatitude();
                     AnalyticsLogger.lastLongitude = location.getLongitude();
                 } else {
-                    locationTracker.checkLocationSettings();
-                    locationTracker.beginUpdates2();
-                    locationTracker.endUpdates2();
+                    locationTracker.startLocation();
+                    locationTracker.beginUpdates();
+                    locationTracker.endUpdates();
                 }
                 break;
 
@@ -144,7 +144,7 @@ public final class CallbackHandler implements OnSuccessListener, OnFailureListen
         // Only ApiException is logged; any other failure is ignored.
         if (exception instanceof ApiException) {
             ApiException apiException = (ApiException) exception;
-            AppLogger.instance.logInfo("Place not found: " + apiException.n.n);
+            AppLogger.instance.logInfo("Place not found: " + apiException.getMessage());
         }
     }
 

@@ -5,10 +5,10 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.velnetia.kca.model.checkin.CheckInLocationResponse
 
-class CheckInLocationViewModel(val context: Context,
-                                     val location: CheckInLocationResponse.CheckInLocation) {
-    var address = ObservableField<String>("")
-    var isSaved = ObservableBoolean(false)
+class CheckInLocationViewModel(@JvmField val context: Context,
+                                     @JvmField val location: CheckInLocationResponse.CheckInLocation) {
+    @JvmField var address = ObservableField<String>("")
+    @JvmField var isSaved = ObservableBoolean(false)
 
     init {
         // A location counts as unsaved only when it has no employee id and its id is -1; either
@@ -26,7 +26,7 @@ class CheckInLocationViewModel(val context: Context,
 
         if (location.locationAddress2 != null) {
             strAddress.append(location.locationAddress2)
-            kotlin.text.b_2.f1(strAddress)
+            strAddress.trim()
         }
 
         // City, state, country and pincode are each added only when non-blank and not already

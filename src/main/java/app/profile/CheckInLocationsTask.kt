@@ -27,7 +27,7 @@ class CheckInLocationsTask(val viewModel: MyLocationsFragmentVM) : java.util.Tim
             val customSubscription = CAApiService.ServiceFactory.createService(false, false)
                 .getCheckInLocations3Observable(PreferenceUtils.getInstance(viewModel.app).getInt("emp_id"), 0.0, 0.0)
                 .subscribeOn(Utils.getScheduler())
-                .observeOn(if_.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(MyLocationsSaveConsumer(viewModel), ProfileErrorHandler<Throwable>(viewModel))
             viewModel.addDisposable(customSubscription)
         } else {
@@ -36,7 +36,7 @@ class CheckInLocationsTask(val viewModel: MyLocationsFragmentVM) : java.util.Tim
                 ToastUtils.showToastShort(viewModel.app, viewModel.app.getString(R.string.no_internet))
             }
             // Whether or not data is cached, the offline path hands null to myLocations.
-            viewModel.myLocations.k(null)
+            viewModel.myLocations.postValue(null)
         }
     }
 }

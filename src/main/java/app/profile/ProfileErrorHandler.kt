@@ -1,14 +1,14 @@
 package app.profile
 
 import com.velnetia.kca.viewmodel.profile.MyLocationsFragmentVM
-import lf.f_2
+import io.reactivex.functions.Consumer
 
 /**
  * Any error hides progress and hands null to myLocations, ignoring the error.
  */
-class ProfileErrorHandler<T>(val viewModel: MyLocationsFragmentVM): f_2<T> {
+class ProfileErrorHandler<T>(val viewModel: MyLocationsFragmentVM): Consumer<T> {
     override fun accept(error: T & Any) {
         viewModel.hideProgress()
-        viewModel.myLocations.k(null)
+        viewModel.myLocations.postValue(null)
     }
 }

@@ -8,11 +8,11 @@ import app.viewmodel.BaseViewModel
 import com.velnetia.kca.utils.PreferenceUtils
 
 class ProfileViewModel(val appContext: Application): BaseViewModel() {
-    var employeeId = ObservableField<String>("")
-    var employeeName = ObservableField<String>("")
-    var designation = ObservableField<String>("")
-    var companyName = ObservableField<String>("")
-    var homeLocationVisibility = ObservableInt(View.VISIBLE)
+    @JvmField var employeeId = ObservableField<String>("")
+    @JvmField var employeeName = ObservableField<String>("")
+    @JvmField var designation = ObservableField<String>("")
+    @JvmField var companyName = ObservableField<String>("")
+    @JvmField var homeLocationVisibility = ObservableInt(View.VISIBLE)
 
     init {
         val profileData = PreferenceUtils.getInstance(appContext).getProfileData()

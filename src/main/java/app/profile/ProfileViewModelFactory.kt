@@ -7,7 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 class ProfileViewModelFactory(val application: Application):
     ViewModelProvider.NewInstanceFactory() {
     /**
-     * modelClass is ignored; a mismatched type fails only where the result is used.
+     * The roster page's model for RosterViewFragmentVM, else the profile page's.
      */
-    override fun <T : ViewModel> create(modelClass: Class<T>) = ProfileViewModel(application) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>) =
+        (if (modelClass == com.velnetia.kca.viewmodel.profile.RosterViewFragmentVM::class.java) com.velnetia.kca.viewmodel.profile.RosterViewFragmentVM(application) else ProfileViewModel(application)) as T
 }

@@ -15,17 +15,17 @@ import java.util.Locale
 /**
  * dayIndex is the zero-based day of the month, so the displayed day is dayIndex + 1.
  */
-class RosterDayViewModel(val context: Context, val dayIndex: Int, val rosterList: List<RosterResponse>,
-                         calendar: Calendar, val listener: RosterItemClickListener) {
-    val isToday = ObservableBoolean(false)
-    val isWeekOff = ObservableBoolean(true)
-    val dateRange = ObservableField("")
-    val rowVisibility = ObservableInt(View.GONE)
-    val dayName = ObservableField("")
-    val dayNumber = ObservableField("")
-    val shiftName = ObservableField("N.A.")
-    val shiftTime = ObservableField("")
-    val status = ObservableField("N.A.")
+class RosterDayViewModel(val context: Context, @JvmField val dayIndex: Int, @JvmField val rosterList: List<RosterResponse>,
+                         calendar: Calendar, @JvmField val listener: RosterItemClickListener) {
+    @JvmField val isToday = ObservableBoolean(false)
+    @JvmField val isWeekOff = ObservableBoolean(true)
+    @JvmField val dateRange = ObservableField("")
+    @JvmField val rowVisibility = ObservableInt(View.GONE)
+    @JvmField val dayName = ObservableField("")
+    @JvmField val dayNumber = ObservableField("")
+    @JvmField val shiftName = ObservableField("N.A.")
+    @JvmField val shiftTime = ObservableField("")
+    @JvmField val status = ObservableField("N.A.")
 
     init {
         val monthName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())

@@ -31,9 +31,9 @@ class RosterShiftPlansTask(val viewModel: RosterViewFragmentVM,
             val shiftPlanId = PreferenceUtils.getInstance(viewModel.app).getInt("shiftPlanId")
             val empId = PreferenceUtils.getInstance(viewModel.app).getInt("emp_id")
             val customSubscription = CAApiService.ServiceFactory.createService(false, false)
-                .getRosterShiftPlans(empId, shiftPlanId, month, year)
+                .getRosterShiftPlans(empId, shiftPlanId, month, year)!!
                 .subscribeOn(Utils.getScheduler())
-                .observeOn(if_.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(RosterSaveConsumer(viewModel), RosterErrorConsumer<Throwable>(viewModel))
             viewModel.addDisposable(customSubscription)
         } else {
@@ -46,7 +46,7 @@ class RosterShiftPlansTask(val viewModel: RosterViewFragmentVM,
                 ToastUtils.showToastShort(viewModel.app, viewModel.app.getString(R.string.no_internet))
             }
             // rosterList receives null whether or not a toast was shown.
-            viewModel.rosterList.k(null)
+            viewModel.rosterList.postValue(null)
 
         }
     }

@@ -14,6 +14,6 @@ open class StateViewModel<State>(initialState: State) : ViewModel() {
 
 
     fun setState(state: State) {
-        mutableState.j(state)
+        mutableState.value = state
     }
 }

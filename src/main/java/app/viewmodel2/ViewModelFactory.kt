@@ -16,7 +16,7 @@ class ViewModelFactory(
      * MyTeamProfileVM.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         when (mode) {
             0 -> LoadingViewModel(application) as T
             1 -> MyLocationsFragmentVM(application) as T

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.camera.core.g0_2
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.velnetia.kca.CAttendanceApplication
@@ -56,13 +55,13 @@ class ClickHandler(
                 // Step the calendar back by one month
                 val activity = target as AttendanceCalendarViewActivity
                 // The activity calendar and the view's own calendar are each moved back one month,
-                // and onMonthChanged runs after the first shift.
-                activity.calendar.add(Calendar.MONTH, -1)
-                activity.onMonthChanged()
+                // and updateMonthHeader runs after the first shift.
+                activity.selectedDateCalendar.add(Calendar.MONTH, -1)
+                activity.updateMonthHeader()
                 val calendarView = activity.mBinding.calendarView
                 calendarView.calendar.add(Calendar.MONTH, -1)
                 // Redraws the view after its calendar has changed.
-                calendarView.refresh()
+                calendarView.populateDays()
             }
 
             4 -> {
@@ -70,7 +69,7 @@ class ClickHandler(
                 val activity = target as AttendanceDetailsActivity
                 // If the session has no profile, reload it before the allowed days are read.
                 if (UserSession.profile == null) {
-                    UserSession.profile = g0_2.f(CAttendanceApplication.instance, PreferenceUtils.Companion)
+                    UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
                 }
                 // With a missing profile or an allowance of zero or less, the age checks are
                 // skipped and regularisation opens.
@@ -154,7 +153,7 @@ class ClickHandler(
                 val intent = Intent("android.settings.LOCATION_SOURCE_SETTINGS")
                 // CLEAR_TASK only takes effect together with NEW_TASK.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                activity.locationSettingsLauncher.launch(intent)
+                activity.launchForResult(1004, intent)
             }
 
             7 -> {
@@ -175,9 +174,9 @@ class ClickHandler(
                     val activity = fragment.activity as RegulariseActivity
                     val intent = Intent(activity, CameraActivity::class.java)
                     intent.putExtra("action_type", "Leave")
-                    // requestCode 1001 is set before using the activity's resultLauncher.
-                    activity.requestCode = 1001
-                    activity.resultLauncher.launch(intent)
+                    // The pending request code 1001 is set before using the activity's result launcher.
+                    activity.resultCode = 1001
+                    activity.activityResultLauncher.launch(intent)
                     fragment.dismiss()
                 } else if (hostActivity is FeedbackFormActivity) {
                     val activity = fragment.activity as FeedbackFormActivity
@@ -203,7 +202,7 @@ class ClickHandler(
                 val activity = target as MyTeamDayViewDetailActivity
                 // Needs both a location and a map, or the click does nothing. The target uses
                 // latitude and longitude, not location.
-                if (activity.location != null) {
+                if (activity.lastLocation != null) {
                     val map = activity.googleMap
                     if (map != null) {
                         // Jumps to zoom 18, then animates to the same target.

@@ -1,7 +1,7 @@
 package camera.ui
 
-import concurrency.ResultFuture
-import coroutines.SuspendedContinuation
+import com.google.common.util.concurrent.ListenableFuture as ResultFuture
+import kotlinx.coroutines.CancellableContinuation as SuspendedContinuation
 import java.util.concurrent.CancellationException
 
 class FutureResumer(

@@ -1,7 +1,7 @@
 package camera.ui
 
 import app.binding.VisitViewBinding
-import analytics.EventLogger
+import analytics.AnalyticsLogger as EventLogger
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Bundle
@@ -47,11 +47,9 @@ import com.velnetia.kca.view.setting.SettingFragment
 import com.velnetia.kca.view.shift.ShiftChangeRequestActivity
 import com.velnetia.kca.view.team.MyTeamActivity
 import com.velnetia.kca.view.team.MyTeamDayViewFragment
-import com.jaltavik.livenesscamerax.presentation.fragment.CameraXFragment
 import app.ui.adapter2.ActivityDateListener
-import liveness.extensions.resetState
-import tasks.FlexibleUpdateInfoListener
-import update.FlexibleUpdateListener
+import inappupdate.FlexibleUpdateListener as FlexibleUpdateInfoListener
+import inappupdate.UpdateStateListener as FlexibleUpdateListener
 import java.util.Calendar
 import java.util.Date
 
@@ -314,19 +312,19 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
             if(update == InAppUpdate.AppUpdate.IMMEDIATE) {
                val appUpdateManager = activity.appUpdateManager()
                AppLogger.instance.logEvent("InAppUpdate setImmediateUpdate()")
-               appUpdateManager.d().f(androidx.room.b_2(appUpdateManager, activity))
+               appUpdateManager.appUpdateInfo.addOnSuccessListener(inappupdate.ImmediateUpdateListener(appUpdateManager, activity))
             } else if(update == InAppUpdate.AppUpdate.FLEXIBLE) {
                val appUpdateManager = activity.appUpdateManager()
                val logger = AppLogger.instance
                logger.logEvent("InAppUpdate setFlexibleUpdate()")
                // The flexible listener is stored on InAppUpdate before it is registered, so the
                // same instance can be found again later.
-               InAppUpdate.flexibleUpdateListener = FlexibleUpdateListener(activity, appUpdateManager)
-               appUpdateManager.d().f(FlexibleUpdateInfoListener(appUpdateManager, activity))
-               val flexibleInstallStateUpdatedListener = InAppUpdate.flexibleUpdateListener
+               InAppUpdate.updateManager = FlexibleUpdateListener(activity, appUpdateManager)
+               appUpdateManager.appUpdateInfo.addOnSuccessListener(FlexibleUpdateInfoListener(appUpdateManager, activity))
+               val flexibleInstallStateUpdatedListener = InAppUpdate.updateManager
                if(flexibleInstallStateUpdatedListener != null) {
                   logger.logEvent("InAppUpdate setFlexibleUpdate() registerListener")
-                  appUpdateManager.e(flexibleInstallStateUpdatedListener)
+                  appUpdateManager.registerListener(flexibleInstallStateUpdatedListener)
                }
             }
          }
@@ -717,14 +715,14 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
             if(value as Boolean) {
                AppLogger.instance.logEvent("SignInActivity offlineSignIn.observe login successful")
                val bundle = Bundle()
-               bundle.putString("USER_SIGN_IN_EMAIL", "${activity.viewModel().email.get()}")
+               bundle.putString("USER_SIGN_IN_EMAIL", "${activity.viewModel.email.get()}")
                EventLogger.logEvent(activity.applicationContext, "EVENT_OFFLINE_SIGN_IN_SUCCESS", bundle)
-               activity.openDashboard()
+               activity.navigateToDashboard()
             } else {
                AppLogger.instance.logEvent("SignInActivity offlineSignIn.observe login failed")
-               activity.showMessage(activity.getString(R.string.sign_in_failed))
+               activity.showLongToast(activity.getString(R.string.sign_in_failed))
                val bundle = Bundle()
-               bundle.putString("USER_SIGN_IN_EMAIL", "${activity.viewModel().email.get()}")
+               bundle.putString("USER_SIGN_IN_EMAIL", "${activity.viewModel.email.get()}")
                bundle.putString("USER_SIGN_IN_FAILED_MSG", activity.getString(R.string.sign_in_failed))
                EventLogger.logEvent(activity.applicationContext, "EVENT_OFFLINE_SIGN_IN_FAILED", bundle)
             }
@@ -734,7 +732,7 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
             val loginData = value as LoginResponse.LoginData?
             val logger = AppLogger.instance
             logger.logEvent("WebViewActivity signInResponseSuccess.observe")
-            activity.viewModel().hideLoader()
+            activity.viewModel.hideProgress()
             logger.logEvent("WebViewActivity onSignInSuccessful()")
             // With null login data only the loader is hidden, and the screen stays open.
             if(loginData != null) {
@@ -752,7 +750,7 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                if(savedEmpId.length == 0 || savedEmpId != loginEmpId) {
                   logger.logEvent("WebViewActivity onSignInSuccessful() Clear data")
                   preferences.clearCache()
-                  AppDatabase.instance.clearData()
+                  AppDatabase.clearDatabase()
                   CheckInOutUtils.stopBackgroundWorkForLocation(activity.applicationContext)
                }
                preferences.setString("token", loginData.idToken?.jwtToken)
@@ -767,7 +765,7 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                val adUser = loginData.idToken?.payload?.adUser ?: false
                preferences.setBoolean("ad_user", adUser)
                val bundle = Bundle()
-               bundle.putString("USER_SIGN_IN_EMAIL", "${activity.viewModel().email.d()}")
+               bundle.putString("USER_SIGN_IN_EMAIL", "${activity.viewModel.emailData.value}")
                bundle.putString("USER_ID", loginData.idToken?.payload?.customUserId.toString())
                EventLogger.logEvent(activity.applicationContext, "EVENT_SIGN_IN_SUCCESS", bundle)
                // The logged-in flag is set only after the tokens and ids are stored.
@@ -795,38 +793,6 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                activity.setResult(-1)
                activity.finish()
             }
-         }
-         17 -> {
-            val activity = target as MyTeamActivity
-            // A true value reloads the team, clears the filters, and puts the toolbar back to its
-            // title and search icon with the search field hidden.
-            if(value as Boolean) {
-               activity.viewModel().refreshTeam(true)
-               activity.viewModel().filterData.reset()
-               activity.binding().drawerLayout.d(3, false)
-               activity.binding().layoutToolbar.tvTitle.visibility = 0
-               activity.binding().layoutToolbar.ivSearch.visibility = 0
-               activity.binding().layoutToolbar.etSearch.visibility = 8
-               activity.binding().layoutToolbar.ivClose.visibility = 8
-               activity.binding().layoutToolbar.ivClear.visibility = 8
-               activity.binding().layoutToolbar.tvSearchCount.visibility = 8
-               activity.setViewState(4)
-            }
-         }
-         18 -> {
-            val fragment = target as MyTeamDayViewFragment
-            // The header date and the day view calendar both move back one day together so they
-            // stay in step before attendance reloads. The emitted value is not read.
-            val selectedDate = fragment.teamViewModel().dateHeader.selectedDate
-            selectedDate.j(TimeManager.previousDayDate("${selectedDate.d()}"))
-            fragment.dayViewModel().calendar.add(Calendar.DATE, -1)
-            fragment.dayViewModel().loadAttendance(false)
-         }
-         else -> {
-            // Every type not listed above, not only one specific number, is treated as a
-            // CameraXFragment.
-            val fragment = target as CameraXFragment
-            fragment.cameraViewModel().resetState()
          }
       }
    }

@@ -10,8 +10,8 @@ class AttendanceStatusComparator<T> : Comparator<Any> {
      */
     override fun compare(o1: Any?, o2: Any?): Int {
 
-        val status1 = (o1 as EmployeeResponse).getAttendanceStatus()
-        val status2 = (o2 as EmployeeResponse).getAttendanceStatus()
+        val status1 = (o1 as EmployeeResponse).attendanceStatus
+        val status2 = (o2 as EmployeeResponse).attendanceStatus
 
         return status1.compareTo(status2)
     }

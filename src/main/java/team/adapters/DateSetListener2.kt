@@ -29,7 +29,8 @@ class DateSetListener2(
                 // The same Calendar instance is stored, not a copy, so later changes to it are
                 // shared.
                 viewModel.selectedDate = calendar
-                activityViewModel.dateState.dateLiveData.j(
+                activityViewModel.toolbarHandler.dateText.setValue(
+
                     TimeManager.changeDateFormat(
                         "dd-MM-yyyy",
                         "dd MMM yyyy",

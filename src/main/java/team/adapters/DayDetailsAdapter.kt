@@ -2,7 +2,7 @@ package team.adapters
 
 import android.content.Context
 import android.view.View
-import app.binding.ProfileHeaderBinding
+import app.binding.ProfileHeaderBinding2
 import app.ui.adapter.BindingAdapter
 import app.ui.adapter.BindingViewHolder
 import com.velnetia.kca.R
@@ -17,7 +17,7 @@ class DayDetailsAdapter(private val context: Context) : BindingAdapter() {
 
     val items: ArrayList<Any> = ArrayList()
 
-    override fun getLayoutResId() = R.layout.item_my_team_day_view_details
+    override val layoutResId = R.layout.item_my_team_day_view_details
 
     /**
      * Only ProfileHeaderBinding holders are filled, and items[position] must be a
@@ -25,7 +25,7 @@ class DayDetailsAdapter(private val context: Context) : BindingAdapter() {
      */
     override fun bind(holder: BindingViewHolder, position: Int): Any? =
         when (val binding = holder.binding) {
-            is ProfileHeaderBinding -> {
+            is ProfileHeaderBinding2 -> {
                 binding.run {
                     val data = items[position] as CheckInOutResponse
                     titleText.text = "${data.checkInLocation}, ${data.checkInLocationAddress}"
@@ -33,7 +33,8 @@ class DayDetailsAdapter(private val context: Context) : BindingAdapter() {
                     if ((data.distanceTravelled ?: 0.0) > 0.0) {
                         container.visibility = View.VISIBLE
                         val distance = "${Utils.doubleRoundOff(data.distanceTravelled, 2)} KM"
-                        distanceText.text = distance
+                        extraText.text = distance
+
                     } else {
                         container.visibility = View.GONE
                     }

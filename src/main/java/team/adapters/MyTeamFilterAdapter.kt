@@ -9,7 +9,8 @@ import com.velnetia.kca.model.team.MyTeamFilterModel
 
 class MyTeamFilterAdapter : BindingAdapter() {
 
-    override fun getLayoutResId() = R.layout.item_my_team_filter
+    override val layoutResId = R.layout.item_my_team_filter
+
 
     override
     /**
@@ -35,6 +36,6 @@ class MyTeamFilterAdapter : BindingAdapter() {
 
     override fun getItemCount() = items.size
 
-    var items: ArrayList<MyTeamFilterModel> = ArrayList()
+    @JvmField var items: ArrayList<MyTeamFilterModel> = ArrayList()
 
 }

@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import app.attendance3.EmployeeCardViewModel
-import app.binding.MyTeamListBinding
+import binding.ItemMyTeamListBinding
 import app.ui.adapter.BindingAdapter
 import app.ui.adapter.BindingViewHolder
 import com.velnetia.kca.R
 import com.velnetia.kca.model.profile.EmployeeResponse
 import com.velnetia.kca.utils.logger.AppLogger
-import com.velnetia.kca.utils.view.imageview.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import com.velnetia.kca.view.team.MyTeamActivity
 import com.velnetia.kca.view.team.MyTeamProfileActivity
 import com.squareup.picasso.Picasso
@@ -23,13 +23,13 @@ class MyTeamListAdapter @Inject constructor(
     val context: Context, val listener: ProfileClickListener
 ) : BindingAdapter() {
 
-    override fun getLayoutResId() = R.layout.item_my_team_list
+    override val layoutResId = R.layout.item_my_team_list
 
     /**
      * Returns the bound view model, or null when the row binding is not a MyTeamListBinding.
      */
     override fun bind(holder: BindingViewHolder, position: Int) = holder.binding.run {
-        if (this is MyTeamListBinding) {
+        if (this is ItemMyTeamListBinding) {
             val viewModel =
                 EmployeeCardViewModel(
                     context,
@@ -43,10 +43,10 @@ class MyTeamListAdapter @Inject constructor(
             try {
                 // Missing visibility values fall back to INVISIBLE for the phone views and GONE
                 // for last location.
-                phoneView.visibility = viewModel.phoneVisibility.value ?: View.INVISIBLE
-                phoneLabel.visibility = viewModel.phoneVisibility.value ?: View.INVISIBLE
-                lastLocationView.visibility =
-                    viewModel.lastLocationVisibility.value ?: View.GONE
+                dialButton.visibility = viewModel.phoneVisibility.get() ?: View.INVISIBLE
+                whatsAppButton.visibility = viewModel.phoneVisibility.get() ?: View.INVISIBLE
+                lastLocationLayout.visibility =
+                    viewModel.lastLocationVisibility.get() ?: View.GONE
 
                 val item = visibleItems[position]
                 loadProfileImage(profileImage, item)
@@ -122,12 +122,13 @@ class MyTeamListAdapter @Inject constructor(
         if (!item.s3BucketImageUrls.isNullOrEmpty() && !item.s3BucketImageUrls?.get(0)?.imageUrl.isNullOrEmpty()) {
             Picasso.get()
                 .load(item.s3BucketImageUrls?.get(0)?.imageUrl)
-                .a(R.drawable.ic_profile_placeholder)
-                .d(R.drawable.ic_profile_placeholder)
+                .placeholder(R.drawable.ic_profile_placeholder)
+                .error(R.drawable.ic_profile_placeholder)
                 .into(profileImage, null)
         } else {
-            Picasso.get().e().a(R.drawable.ic_profile_placeholder)
-                .d(R.drawable.ic_profile_placeholder)
+            Picasso.get().load(null as String?).placeholder(R.drawable.ic_profile_placeholder)
+                .error(R.drawable.ic_profile_placeholder)
+
                 .into(profileImage, null)
         }
     }

@@ -22,4 +22,6 @@ class MyTeamPagerAdapter(fragmentManager: FragmentActivity) : FragmentStateAdapt
     fun addFragment(fragment: Fragment) {
         fragments.add(fragment)
     }
+
+    fun getFragmentAt(position: Int): Fragment? = fragments.getOrNull(position)
 }

@@ -2,7 +2,7 @@ package team.adapters
 
 import android.content.Context
 import android.content.Intent
-import androidx.camera.core.g0_2
+
 import app.attendance3.AttendanceStatusViewModel
 import app.binding.ProfileItemBinding
 import app.ui.adapter.BindingAdapter
@@ -20,14 +20,26 @@ import javax.inject.Inject
 
 class TeamDayAdapter(
     private val context: Context,
-    private val listener: EmployeeClickListener,
+    @JvmField val listener: EmployeeClickListener,
 ) : BindingAdapter() {
 
     private val employees = ArrayList<MyTeamMapResponse.Employee>()
     private val employeeImages = ArrayList<Any>()
     private var employeeViewModel: AttendanceStatusViewModel? = null
 
-    override fun getLayoutResId() = R.layout.item_my_team_day_view
+    override val layoutResId = R.layout.item_my_team_day_view
+
+    /** Shows the day's members (null = none). */
+    fun update(list: List<MyTeamMapResponse.Employee>?) {
+        employees.clear()
+        if (list != null) employees.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    /** Rebinds the rows when the day view page (1) is the one shown. */
+    fun startAnimationIfViewGroupVisible(pagerPosition: Int) {
+        if (pagerPosition == 1) notifyDataSetChanged()
+    }
 
     override fun getItemCount() = employees.size
 
@@ -53,8 +65,8 @@ class TeamDayAdapter(
                             // A null or empty URL skips loading, so the avatar keeps whatever
                             // image the view already shows.
                             Picasso.get().load(empImageUrl).run {
-                                a(R.drawable.ic_profile_placeholder)
-                                d(R.drawable.ic_profile_placeholder)
+                                placeholder(R.drawable.ic_profile_placeholder)
+                                error(R.drawable.ic_profile_placeholder)
                                 into(binding.avatarImage, null)
                             }
                         }
@@ -62,7 +74,7 @@ class TeamDayAdapter(
                         AppLogger.logCrash(e)
                     }
 
-                    viewModel = employeeViewModel
+                    setViewModel(employeeViewModel)
 
                 }
 
@@ -82,12 +94,13 @@ class TeamDayAdapter(
                     // If the session has no profile yet, one is obtained from g0_2.f before the
                     // permission check.
                     if (UserSession.profile == null) {
-                        UserSession.profile = g0_2.f(CAttendanceApplication.instance, PreferenceUtils)
+                        UserSession.profile = PreferenceUtils.getInstance(context).getProfileData()
                     }
                     // The detail screen opens only when live location tracking is allowed. The
                     // date extra is the activity's current LiveData value, which may be null.
                     if (UserSession.profile?.isLiveLocationTrackingAllowed == true) {
-                        val selectedDate = context.viewModel.dateState.dateLiveData.value
+                        val selectedDate = context.viewModel.toolbarHandler.dateText.value
+
 
                         val intent = Intent(context, MyTeamDayViewDetailActivity::class.java)
                         intent.putExtra("team_emp_profile_data", employee)

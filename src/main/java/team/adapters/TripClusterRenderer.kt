@@ -12,9 +12,11 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import com.velnetia.kca.R
-import n9.Cluster
-import n9.ClusterItem
-import n9.ClusterManager
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterItem
+import com.google.maps.android.clustering.ClusterManager
+import android.widget.ImageView
+import android.widget.TextView
 
 class TripClusterRenderer(
     private val context: Context,
@@ -35,21 +37,23 @@ class TripClusterRenderer(
         val bitmap: Bitmap? = try {
             context?.let {
                 val binding = LeaveHistoryItemViewModel.inflate(LayoutInflater.from(it))
-                binding.leaveType.setImageResource(if (inTime) R.drawable.ic_marker_visit_status_completed else R.drawable.ic_marker_visit_status_pending)
-                binding.dayCountText.text = "T$tripNumber"
+                (binding.leaveType as ImageView).setImageResource(if (inTime) R.drawable.ic_marker_visit_status_completed else R.drawable.ic_marker_visit_status_pending)
+                (binding.dayCountText as TextView).text = "T$tripNumber"
                 // UNSPECIFIED lets the view take its preferred size. layout must run with that
                 // size before draw, or the view draws at zero size.
                 val widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                 val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-                binding.item.measure(widthSpec, heightSpec)
+                val markerView = binding.item as View
+                markerView.measure(widthSpec, heightSpec)
 
-                val measuredWidth = binding.item.measuredWidth
-                val measuredHeight = binding.item.measuredHeight
-                binding.item.layout(0, 0, measuredWidth, measuredHeight)
+                val measuredWidth = markerView.measuredWidth
+                val measuredHeight = markerView.measuredHeight
+                markerView.layout(0, 0, measuredWidth, measuredHeight)
 
                 val markerBitmap = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888)
                 markerBitmap.eraseColor(android.graphics.Color.TRANSPARENT)
-                binding.item.draw(Canvas(markerBitmap))
+                markerView.draw(Canvas(markerBitmap))
+
                 markerBitmap
             }
         } catch (e: Exception) {

@@ -3,10 +3,10 @@ package team.adapters
 import com.google.android.gms.maps.model.LatLng
 import com.velnetia.kca.model.location.Route
 import com.velnetia.kca.utils.TimeManager
-import n9.ClusterItem
+import com.google.maps.android.clustering.ClusterItem
 
 class TripMarkerItem(
-    val position: LatLng,
+    override val position: LatLng,
     val tripNumber: Int,
     val inTime: Boolean,
     val route: Route
@@ -22,8 +22,6 @@ class TripMarkerItem(
         }
     }
 
-    override fun a() {
-    }
+    override fun getSnippet(): String? = null
 
-    override fun b(): LatLng = position
 }

@@ -39,7 +39,7 @@ class ScreenActionClickListener(val target: Any, val action: Int) : View.OnClick
         AppLogger.log("InAppUpdate setFlexibleUpdate() DOWNLOADED completeUpdate")
         appUpdateManager.completeUpdate()
       }
-      1 -> Utils.handleViewClick(target as Context, view)
+      1 -> Utils.openDateSettings(target as Context, view)
       // Move the map to the current location
       2 -> {
         val activity = target as AddNewLocationActivity
@@ -47,10 +47,10 @@ class ScreenActionClickListener(val target: Any, val action: Int) : View.OnClick
         if (activity.currentLocation != null) {
           val map = activity.googleMap
           if (map != null) {
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(activity.latitude, activity.longitude), 18.0f))
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(activity.currentLatitude, activity.currentLongitude), 18.0f))
             // This animates to the same point and zoom that moveCamera just set.
             activity.googleMap?.animateCamera(
-              CameraUpdateFactory.newLatLngZoom(LatLng(activity.latitude, activity.longitude), 18.0f)
+              CameraUpdateFactory.newLatLngZoom(LatLng(activity.currentLatitude, activity.currentLongitude), 18.0f)
             )
           }
         }
@@ -60,11 +60,11 @@ class ScreenActionClickListener(val target: Any, val action: Int) : View.OnClick
         val activity = target as AttendanceCalendarViewActivity
         // The activity's calendar and the view's calendar are separate, so both move one month to
         // stay on the same month.
-        activity.calendar.add(Calendar.MONTH, 1)
-        activity.updateMonth()
+        activity.selectedDateCalendar.add(Calendar.MONTH, 1)
+        activity.updateMonthHeader()
         val calendarView = activity.mBinding.calendarView
         calendarView.calendar.add(Calendar.MONTH, 1)
-        calendarView.updateCalendar()
+        calendarView.populateDays()
       }
       4 -> {
         val activity = target as DashboardActivity
@@ -110,8 +110,8 @@ class ScreenActionClickListener(val target: Any, val action: Int) : View.OnClick
           intent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes)
           intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
           val chooser = Intent.createChooser(intent, "Select Picture")
-          // requestCode is set before launch, so it is already in place when the chooser returns.
-          regulariseActivity.requestCode = 1002
+          // resultCode (the pending request code) is set before launch, so it is already in place when the chooser returns.
+          regulariseActivity.resultCode = 1002
           regulariseActivity.activityResultLauncher.launch(chooser)
           fragment.dismiss()
         } else if (activity is FeedbackFormActivity) {
@@ -123,7 +123,7 @@ class ScreenActionClickListener(val target: Any, val action: Int) : View.OnClick
           intent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes)
           intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
           val chooser = Intent.createChooser(intent, "Select Picture")
-          feedbackFormActivity.requestCode = 1002
+          feedbackFormActivity.resultCode = 1002
           feedbackFormActivity.activityResultLauncher.launch(chooser)
           fragment.dismiss()
         }

@@ -51,21 +51,8 @@ public final class r_2 implements OnSuccessListener<Object>, Consumer<Object> {
 
     @Override
     public void onSuccess(Object result) {
-        // Only kind 2 takes the location branch; every other value, 0 included, takes the update
-        // branch.
+        // Every kind takes the update branch (the unused location branch is kept in r_2.java.txt).
         switch (n) {
-            case 2:
-                {
-                    LocationUpdateServiceStartWorkManager manager = (LocationUpdateServiceStartWorkManager) this.o;
-                    Context context = (Context) this.p;
-                    Void ignored = (Void) result;
-                    LocationUpdateServiceStartWorkManager.WorkStopper companion = LocationUpdateServiceStartWorkManager.WorkStopper;
-                    // A completed result cancels the task that getLocationTask returns for this
-                    // context; the Void result itself carries nothing.
-                    manager.getLocationTask(context).cancel();
-                    AppLogger logger = AppLogger.INSTANCE;
-                    return;
-                }
             default:
                 {
                     AppUpdateManager appUpdateManager = (AppUpdateManager) this.o;

@@ -20,7 +20,7 @@ import app.ui.adapter.BindingViewHolder
  */
 class AttendanceDetailsAdapter(
     val context: Context,
-    private val listener: Listener
+    val listener: Listener
 ) : BindingAdapter() {
 
     private val tag = AttendanceDetailsAdapter::class.simpleName
@@ -463,7 +463,7 @@ class AttendanceDetailsAdapter(
      * firstItem.isFooterVisible marks the collapsed state; setData sets it only for lists longer
      * than two.
      */
-    internal fun toggleExpanded() {
+    fun toggleExpanded() {
         if (allItems.isEmpty()) return
 
         items.clear()

@@ -15,7 +15,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         AttendanceDetailsAdapter attendanceDetailsAdapter = parent;
         CheckInOutResponse checkInOutResponse = item;
-        attendanceDetailsAdapter.listener.onItemClick(checkInOutResponse);
+        attendanceDetailsAdapter.getListener().onFeedbackClick(checkInOutResponse);
     }
 
     /**

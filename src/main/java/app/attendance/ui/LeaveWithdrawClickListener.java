@@ -57,7 +57,7 @@ public final class LeaveWithdrawClickListener implements View.OnClickListener {
                     // The response goes to ViewModelErrorConsumer and a failure to CallbackDispatcher, as
                     // in the app's other subscriptions to these two holders.
                     viewModel.addDisposable(service.updateLeaveRequest(leaveIdValue,
-                            PreferenceUtils.Companion.getInstance(application).getInt("emp_id"), body, "App")
+                            PreferenceUtils.Companion.getInstance(application).getInt("emp_id", 0), body, "App")
                             .subscribeOn(utils.getScheduler()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ViewModelErrorConsumer(viewModel, 1), new CallbackDispatcher(viewModel, 1)));
                 }

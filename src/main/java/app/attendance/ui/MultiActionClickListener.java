@@ -108,7 +108,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default: {
                 TeamDayAdapter teamDayAdapter = (TeamDayAdapter)target;
                 MyTeamMapResponse.Employee employee = (MyTeamMapResponse.Employee)payload;
-                teamDayAdapter.listener.onEmployeeSelected(employee);
+                teamDayAdapter.listener.onEmployeeClick(employee);
                 return;
             }
         }

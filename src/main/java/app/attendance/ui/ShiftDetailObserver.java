@@ -111,7 +111,7 @@ public final class ShiftDetailObserver implements Observer {
                                 attendanceDetailsActivity.showShiftDetails(shiftList);
                             } else {
                                 int compareTwoDates = TimeManager.INSTANCE.compareTwoDates(
-                                        attendanceDetailsActivity.getSelectedDate(), attendanceDetailsActivity.getCurrentDate());
+                                        attendanceDetailsActivity.selectedDate, attendanceDetailsActivity.getCurrentDate());
                                 // Otherwise shifts show only when the comparison returns 0 or 1;
                                 // any other result hides them.
                                 if (compareTwoDates != 0 && compareTwoDates != 1) {

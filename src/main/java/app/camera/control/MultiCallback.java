@@ -105,14 +105,14 @@ public final class MultiCallback
                     tempResultList.add(new AutoCompleteLocationSuggestions(placeId, primaryText, fullText, "0"));
                 }
                 Utils.INSTANCE.hideKeyboard(mapFragment.requireContext(),
-                        mapFragment.binding.etSearch);
-                mapFragment.binding.resultList.setVisibility(View.VISIBLE);
-                AutoCompleteLocationAdapter adapter = (AutoCompleteLocationAdapter) mapFragment.searchAdapterDelegate.getValue();
+                        mapFragment.binding.nameEdit);
+                mapFragment.binding.recyclerView.setVisibility(View.VISIBLE);
+                AutoCompleteLocationAdapter adapter = (AutoCompleteLocationAdapter) mapFragment.getSearchAdapter();
                 Objects.requireNonNull(adapter);
                 // The old results are replaced in one step after the loop. notifyDataSetChanged
                 // then redraws the whole list.
-                adapter.suggestions.clear();
-                adapter.suggestions.addAll(tempResultList);
+                adapter.getSuggestions().clear();
+                adapter.getSuggestions().addAll(tempResultList);
                 adapter.notifyDataSetChanged();
                 break;
         }

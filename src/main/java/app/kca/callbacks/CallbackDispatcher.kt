@@ -70,17 +70,17 @@ class CallbackDispatcher(
             }
 
             10 -> {
-                ( kInstance as MyTeamDayViewFragment).getViewModel().loadData(true)
+                ( kInstance as MyTeamDayViewFragment).viewModel.fetchMyTeamList(true)
             }
 
             else ->{
                 ( kInstance as MyTeamListFragment).run {
                     // While the activity's loading view is visible, the pull is ended by clearing
                     // the spinner rather than starting a second load.
-                    if ((activity as MyTeamActivity).binding.contentLayout.loadingView.visibility == View.VISIBLE) {
+                    if (((activity as MyTeamActivity).mBinding as app.binding.MyTeamBinding2).progressBinding?.progressBar?.visibility == View.VISIBLE) {
                         mBinding.refreshLayout.isRefreshing = false
                     } else
-                        listViewModel.loadData(true)
+                        listViewModel.loadMyTeamList(true)
                 }
             }
         }
@@ -106,6 +106,6 @@ class CallbackDispatcher(
 
     override fun onMapLoaded() {
 
-        (kInstance as AddNewLocationActivity).easyWayLocation.fetchLocations()
+        (kInstance as AddNewLocationActivity).mEasyWayLocation.beginUpdates()
     }
 }

@@ -1,9 +1,9 @@
 package app.rx.fuseable;
 
-import lf.p_2;
+import java.util.function.Supplier;
 
 @FunctionalInterface
-public interface CallableSupplier<T> extends p_2<T> {
+public interface CallableSupplier<T> extends Supplier<T> {
 
     /**
      * get() is redeclared here without a throws clause.

@@ -4,7 +4,7 @@ package app.rx.fuseable;
  * Subscription with no items. poll gives null, isEmpty is always true, and requests and cancel do
  * nothing.
  */
-public abstract class EmptyFuseableSubscription<T> implements QueueFuseable<T>, th.c_2, QueueSubscription<T> {
+public abstract class EmptyFuseableSubscription<T> implements QueueFuseable<T>, org.reactivestreams.Subscription, QueueSubscription<T> {
     @Override
     public final int requestFusion(int mode) {
         // Only the mode bit 2 of the requested modes can be granted.
@@ -34,7 +34,7 @@ public abstract class EmptyFuseableSubscription<T> implements QueueFuseable<T>, 
     }
 
     @Override
-    public final void d(long n) {
+    public final void request(long n) {
     }
 
     @Override

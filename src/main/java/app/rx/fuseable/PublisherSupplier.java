@@ -1,10 +1,10 @@
 package app.rx.fuseable;
 
-import jf.m_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Exposes a publisher of T through getPublisher.
  */
 public interface PublisherSupplier<T> {
-        m_2<T> getPublisher();
+        Publisher<T> getPublisher();
 }

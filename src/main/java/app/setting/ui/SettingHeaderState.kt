@@ -10,8 +10,8 @@ import com.velnetia.kca.user.UserSession
 
 class SettingHeaderState(context: Context) {
     val profileImage = ObservableField<Drawable>()
-    val badgeCount = ObservableInt(0)
-    val hasPhoto = ObservableBoolean(false)
+    @JvmField val badgeCount = ObservableInt(0)
+    @JvmField val hasPhoto = ObservableBoolean(false)
 
     var isEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
 

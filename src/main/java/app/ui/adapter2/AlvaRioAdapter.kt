@@ -26,7 +26,7 @@ class AlvaRioAdapter @Inject constructor(val context: Context, val listener: Pla
             if(context is AlvaRioActivity){
                 context.mMyTeamPlanFragment.openVisitsMap(alvaRio)
             }else if(context is MyTeamActivity){
-                context.getPlanFragment().openVisitsMap(alvaRio)
+                context.mMyTeamPlanFragment.openVisitsMap(alvaRio)
             }
         }
     }

@@ -33,7 +33,7 @@ public final class AdapterClickListener implements View.OnClickListener {
             case 0://menu
                 MenuAdapter menuAdapter = (MenuAdapter) adapter;
                 int clickedPosition = position;
-                menuAdapter.listener.onMenuItemSelected((MenuItemModel) menuAdapter.items.get(clickedPosition));
+                menuAdapter.getListener().onMenuItemSelected((MenuItemModel) menuAdapter.getItems().get(clickedPosition));
                 return;
             // Every other kind requires a YearAdapter; a wrong adapter type throws
             // ClassCastException.

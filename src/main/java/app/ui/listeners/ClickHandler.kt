@@ -25,16 +25,6 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
         // Each kind needs a matching target type, or the cast throws ClassCastException. Any kind
         // not listed falls through to the team filter.
         when (kind) {
-            0 -> {
-                val activity = target as ApplyLeaveActivityBase
-                // Nothing happens when the reason field is null. onTextCleared runs only after the
-                // text has been cleared.
-                activity.editTextReason?.let {
-                    it.text?.clear()
-                    activity.onTextCleared()
-                }
-            }
-
             1 -> {
                 val activity = target as AttendanceDetailsActivity
                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)

@@ -1,12 +1,12 @@
 package com.velnetia.kca;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.k_2;
 
 import com.velnetia.kca.databinding.ActivityAttendanceCalendarViewBindingImpl;
 import com.velnetia.kca.databinding.ActivityCheckInBindingImpl;
@@ -127,6 +127,7 @@ import app.binding.ImagePreviewDialogBinding;
 import app.binding.JourneyCalendarDataBinding;
 import app.binding.InboxExceptionDetailsDataBinding;
 import app.binding.ItemListBinding;
+import app.binding.NeumorphButtonBinding;
 import app.binding.ItemListDataBinding;
 import app.binding.FilterItemBinding;
 import app.binding.ApplyLeaveBindingImpl;
@@ -514,63 +515,63 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // A registered layout with the wrong tag is treated as an error and not passed
                     // on as null. Returning null would let another mapper try a view that this
                     // layout id claims.
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_add_location is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_add_location is invalid. Received: " + tag);
                 }
                 case  2:
                 {
                     if("layout/activity_add_new_location_0".equals(tag)) {
                         return new AddNewLocationBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_add_new_location is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_add_new_location is invalid. Received: " + tag);
                 }
                 case  3:
                 {
                     if("layout/activity_add_plan_0".equals(tag)) {
                         return new AddPlanBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_add_plan is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_add_plan is invalid. Received: " + tag);
                 }
                 case  4:
                 {
                     if("layout/activity_add_visit_0".equals(tag)) {
                         return new AddVisitBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_add_visit is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_add_visit is invalid. Received: " + tag);
                 }
                 case  5:
                 {
                     if("layout/activity_app_settings_0".equals(tag)) {
                         return new AppSettingsBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_app_settings is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_app_settings is invalid. Received: " + tag);
                 }
                 case  6:
                 {
                     if("layout/activity_apply_leave_0".equals(tag)) {
                         return new ApplyLeaveBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_apply_leave is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_apply_leave is invalid. Received: " + tag);
                 }
                 case  7:
                 {
                     if("layout/activity_apply_leave_encashment_0".equals(tag)) {
                         return new ApplyLeaveEncashmentBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_apply_leave_encashment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_apply_leave_encashment is invalid. Received: " + tag);
                 }
                 case  8:
                 {
                     if("layout/activity_attendance_calendar_view_0".equals(tag)) {
                         return new ActivityAttendanceCalendarViewBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_attendance_calendar_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_attendance_calendar_view is invalid. Received: " + tag);
                 }
                 case  9:
                 {
                     if("layout/activity_attendance_details_0".equals(tag)) {
                         return new AttendanceDetailsBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_attendance_details is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_attendance_details is invalid. Received: " + tag);
                 }
                 case  10:
                 {
@@ -580,203 +581,203 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // details" layouts do not share a class.
                         return new AttendanceBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_attendance_details_old is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_attendance_details_old is invalid. Received: " + tag);
                 }
                 case  11:
                 {
                     if("layout/activity_calendar_view_0".equals(tag)) {
                         return new CalendarBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_calendar_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_calendar_view is invalid. Received: " + tag);
                 }
                 case  12:
                 {
                     if("layout/activity_change_password_0".equals(tag)) {
                         return new ChangePasswordBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_change_password is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_change_password is invalid. Received: " + tag);
                 }
                 case  13:
                 {
                     if("layout/activity_check_in_0".equals(tag)) {
                         return new ActivityCheckInBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_check_in is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_check_in is invalid. Received: " + tag);
                 }
                 case  14:
                 {
                     if("layout/activity_confirm_account_0".equals(tag)) {
                         return new ConfirmAccountBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_confirm_account is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_confirm_account is invalid. Received: " + tag);
                 }
                 case  15:
                 {
                     if("layout/activity_dashboard_0".equals(tag)) {
                         return new DashboardBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_dashboard is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_dashboard is invalid. Received: " + tag);
                 }
                 case  16:
                 {
                     if("layout/activity_encashment_leave_details_0".equals(tag)) {
                         return new LeaveEncashmentDetailBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_encashment_leave_details is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_encashment_leave_details is invalid. Received: " + tag);
                 }
                 case  17:
                 {
                     if("layout/activity_exceptions_0".equals(tag)) {
                         return new ExceptionsBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_exceptions is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_exceptions is invalid. Received: " + tag);
                 }
                 case  18:
                 {
                     if("layout/activity_feedback_form_0".equals(tag)) {
                         return new FeedbackFormBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_feedback_form is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_feedback_form is invalid. Received: " + tag);
                 }
                 case  19:
                 {
                     if("layout/activity_holiday_list_0".equals(tag)) {
                         return new HolidayListBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_holiday_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_holiday_list is invalid. Received: " + tag);
                 }
                 case  20:
                 {
                     if("layout/activity_image_view_0".equals(tag)) {
                         return new ImagePreviewDialogBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_image_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_image_view is invalid. Received: " + tag);
                 }
                 case  21:
                 {
                     if("layout/activity_journey_plans_0".equals(tag)) {
                         return new JourneyPlansBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_journey_plans is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_journey_plans is invalid. Received: " + tag);
                 }
                 case  22:
                 {
                     if("layout/activity_leave_details_0".equals(tag)) {
                         return new LeaveDetailsBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_leave_details is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_leave_details is invalid. Received: " + tag);
                 }
                 case  23:
                 {
                     if("layout/activity_leave_history_details_0".equals(tag)) {
                         return new LeaveHistoryDetailsBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_leave_history_details is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_leave_history_details is invalid. Received: " + tag);
                 }
                 case  24:
                 {
                     if("layout/activity_leaves_0".equals(tag)) {
                         return new LeavesFragmentBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_leaves is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_leaves is invalid. Received: " + tag);
                 }
                 case  25:
                 {
                     if("layout/activity_map_visit_plans_0".equals(tag)) {
                         return new MapPlanVisitsBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_map_visit_plans is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_map_visit_plans is invalid. Received: " + tag);
                 }
                 case  26:
                 {
                     if("layout/activity_menu_0".equals(tag)) {
                         return new MenuBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_menu is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_menu is invalid. Received: " + tag);
                 }
                 case  27:
                 {
                     if("layout/activity_my_inbox_0".equals(tag)) {
                         return new ActivityMyInboxBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_my_inbox is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_my_inbox is invalid. Received: " + tag);
                 }
                 case  28:
                 {
                     if("layout/activity_my_inbox_exception_action_0".equals(tag)) {
                         return new MyInboxApproveRejectExceptionBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_my_inbox_exception_action is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_my_inbox_exception_action is invalid. Received: " + tag);
                 }
                 case  29:
                 {
                     if("layout/activity_my_inbox_exception_details_0".equals(tag)) {
                         return new MyInboxExceptionDetailsBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_my_inbox_exception_details is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_my_inbox_exception_details is invalid. Received: " + tag);
                 }
                 case  30:
                 {
                     if("layout/activity_my_inbox_leave_detail_0".equals(tag)) {
                         return new MyInboxLeaveDetailBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_my_inbox_leave_detail is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_my_inbox_leave_detail is invalid. Received: " + tag);
                 }
                 case  31:
                 {
                     if("layout/activity_my_inbox_shift_details_0".equals(tag)) {
                         return new MyInboxShiftDetailsBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_my_inbox_shift_details is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_my_inbox_shift_details is invalid. Received: " + tag);
                 }
                 case  32:
                 {
                     if("layout/activity_my_request_0".equals(tag)) {
                         return new MyRequestsBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_my_request is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_my_request is invalid. Received: " + tag);
                 }
                 case  33:
                 {
                     if("layout/activity_my_team_0".equals(tag)) {
                         return new MyTeamBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_my_team is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_my_team is invalid. Received: " + tag);
                 }
                 case  34:
                 {
                     if("layout/activity_my_team_day_view_detail_0".equals(tag)) {
                         return new MyTeamDayViewDetailBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_my_team_day_view_detail is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_my_team_day_view_detail is invalid. Received: " + tag);
                 }
                 case  35:
                 {
                     if("layout/activity_my_team_profile_0".equals(tag)) {
                         return new MyTeamProfileBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_my_team_profile is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_my_team_profile is invalid. Received: " + tag);
                 }
                 case  36:
                 {
                     if("layout/activity_notification_setting_0".equals(tag)) {
                         return new NotificationSettingsBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_notification_setting is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_notification_setting is invalid. Received: " + tag);
                 }
                 case  37:
                 {
                     if("layout/activity_organisation_0".equals(tag)) {
                         return new OrganisationBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_organisation is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_organisation is invalid. Received: " + tag);
                 }
                 case  38:
                 {
                     if("layout/activity_payroll_0".equals(tag)) {
                         return new PayrollBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_payroll is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_payroll is invalid. Received: " + tag);
                 }
                 case  39:
                 {
@@ -786,84 +787,84 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // suggests.
                         return new HeaderBackBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_payroll_details is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_payroll_details is invalid. Received: " + tag);
                 }
                 case  40:
                 {
                     if("layout/activity_profile_0".equals(tag)) {
                         return new ActivityProfileBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_profile is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_profile is invalid. Received: " + tag);
                 }
                 case  41:
                 {
                     if("layout/activity_regularisation_details_0".equals(tag)) {
                         return new RegulariseExceptionBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_regularisation_details is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_regularisation_details is invalid. Received: " + tag);
                 }
                 case  42:
                 {
                     if("layout/activity_report_problem_0".equals(tag)) {
                         return new ActivityReportProblemBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_report_problem is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_report_problem is invalid. Received: " + tag);
                 }
                 case  43:
                 {
                     if("layout/activity_search_employee_0".equals(tag)) {
                         return new SearchEmployeeBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_search_employee is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_search_employee is invalid. Received: " + tag);
                 }
                 case  44:
                 {
                     if("layout/activity_search_location_0".equals(tag)) {
                         return new SearchLocationBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_search_location is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_search_location is invalid. Received: " + tag);
                 }
                 case  45:
                 {
                     if("layout/activity_shift_change_request_0".equals(tag)) {
                         return new ShiftRequestBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_shift_change_request is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_shift_change_request is invalid. Received: " + tag);
                 }
                 case  46:
                 {
                     if("layout/activity_sign_in_0".equals(tag)) {
                         return new SignInBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_sign_in is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_sign_in is invalid. Received: " + tag);
                 }
                 case  47:
                 {
                     if("layout/activity_software_license_0".equals(tag)) {
                         return new SoftwareLicenseBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_software_license is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_software_license is invalid. Received: " + tag);
                 }
                 case  48:
                 {
                     if("layout/activity_splash_0".equals(tag)) {
                         return new NeumorphCardLogoBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_splash is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
                 }
                 case  49:
                 {
                     if("layout/activity_view_feedback_form_0".equals(tag)) {
                         return new FeedbackFormBinding3(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_view_feedback_form is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_view_feedback_form is invalid. Received: " + tag);
                 }
                 case  50:
                 {
                     if("layout/activity_view_visit_0".equals(tag)) {
                         return new VisitViewBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_view_visit is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_view_visit is invalid. Received: " + tag);
                 }
                 // Index 51 is still in this first switch. Keeping 51 to 100 here is what lets the
                 // grouped path subtract 51 and never see index 0 from a registered layout.
@@ -872,231 +873,231 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/activity_web_view_0".equals(tag)) {
                         return new WebViewBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for activity_web_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_web_view is invalid. Received: " + tag);
                 }
                 case  52:
                 {
                     if("layout/app_update_dlg_0".equals(tag)) {
                         return new UpdateAppBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for app_update_dlg is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for app_update_dlg is invalid. Received: " + tag);
                 }
                 case  53:
                 {
                     if("layout/bottomsheet_check_in_success_0".equals(tag)) {
                         return new MessageDialogBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for bottomsheet_check_in_success is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bottomsheet_check_in_success is invalid. Received: " + tag);
                 }
                 case  54:
                 {
                     if("layout/bottomsheet_check_out_confirm_0".equals(tag)) {
                         return new BottomsheetCheckOutConfirmBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for bottomsheet_check_out_confirm is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bottomsheet_check_out_confirm is invalid. Received: " + tag);
                 }
                 case  55:
                 {
                     if("layout/bottomsheet_contact_us_0".equals(tag)) {
                         return new ContactUsBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for bottomsheet_contact_us is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bottomsheet_contact_us is invalid. Received: " + tag);
                 }
                 case  56:
                 {
                     if("layout/bottomsheet_document_picker_0".equals(tag)) {
                         return new ImagePickerBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for bottomsheet_document_picker is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bottomsheet_document_picker is invalid. Received: " + tag);
                 }
                 case  57:
                 {
                     if("layout/bottomsheet_exception_filter_0".equals(tag)) {
                         return new BottomsheetExceptionFilterBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for bottomsheet_exception_filter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bottomsheet_exception_filter is invalid. Received: " + tag);
                 }
                 case  58:
                 {
                     if("layout/bottomsheet_forgot_password_0".equals(tag)) {
                         return new BottomsheetForgotPasswordBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for bottomsheet_forgot_password is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bottomsheet_forgot_password is invalid. Received: " + tag);
                 }
                 case  59:
                 {
                     if("layout/bottomsheet_inbox_exception_action_0".equals(tag)) {
                         return new BottomsheetInboxExceptionActionBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for bottomsheet_inbox_exception_action is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bottomsheet_inbox_exception_action is invalid. Received: " + tag);
                 }
                 case  60:
                 {
                     if("layout/bottomsheet_leave_action_0".equals(tag)) {
                         return new BottomsheetLeaveActionBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for bottomsheet_leave_action is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bottomsheet_leave_action is invalid. Received: " + tag);
                 }
                 case  61:
                 {
                     if("layout/bottomsheet_leave_filter_0".equals(tag)) {
                         return new BottomsheetLeaveFilterBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for bottomsheet_leave_filter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bottomsheet_leave_filter is invalid. Received: " + tag);
                 }
                 case  62:
                 {
                     if("layout/bottomsheet_location_saved_0".equals(tag)) {
                         return new BottomsheetLocationSavedBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for bottomsheet_location_saved is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bottomsheet_location_saved is invalid. Received: " + tag);
                 }
                 case  63:
                 {
                     if("layout/bottomsheet_logout_confirmation_0".equals(tag)) {
                         return new LogoutConfirmationBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for bottomsheet_logout_confirmation is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bottomsheet_logout_confirmation is invalid. Received: " + tag);
                 }
                 case  64:
                 {
                     if("layout/bottomsheet_message_popup_0".equals(tag)) {
                         return new BottomsheetMessagePopupBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for bottomsheet_message_popup is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bottomsheet_message_popup is invalid. Received: " + tag);
                 }
                 case  65:
                 {
                     if("layout/bottomsheet_my_inbox_exception_action_0".equals(tag)) {
                         return new BottomsheetMyInboxExceptionActionBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for bottomsheet_my_inbox_exception_action is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bottomsheet_my_inbox_exception_action is invalid. Received: " + tag);
                 }
                 case  66:
                 {
                     if("layout/bottomsheet_my_inbox_exception_filter_0".equals(tag)) {
                         return new BottomsheetMyInboxExceptionFilterBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for bottomsheet_my_inbox_exception_filter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bottomsheet_my_inbox_exception_filter is invalid. Received: " + tag);
                 }
                 case  67:
                 {
                     if("layout/bottomsheet_my_inbox_leave_filter_0".equals(tag)) {
                         return new BottomsheetMyInboxLeaveFilterBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for bottomsheet_my_inbox_leave_filter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bottomsheet_my_inbox_leave_filter is invalid. Received: " + tag);
                 }
                 case  68:
                 {
                     if("layout/bottomsheet_my_team_checkin_filter_0".equals(tag)) {
                         return new BottomsheetMyTeamCheckinFilterBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for bottomsheet_my_team_checkin_filter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bottomsheet_my_team_checkin_filter is invalid. Received: " + tag);
                 }
                 case  69:
                 {
                     if("layout/bottomsheet_resent_password_link_0".equals(tag)) {
                         return new BottomsheetResentPasswordLinkBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for bottomsheet_resent_password_link is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bottomsheet_resent_password_link is invalid. Received: " + tag);
                 }
                 case  70:
                 {
                     if("layout/bottomsheet_setting_0".equals(tag)) {
                         return new BottomsheetSettingBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for bottomsheet_setting is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bottomsheet_setting is invalid. Received: " + tag);
                 }
                 case  71:
                 {
                     if("layout/bottomsheet_visit_action_0".equals(tag)) {
                         return new DeleteVisitDialogBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for bottomsheet_visit_action is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bottomsheet_visit_action is invalid. Received: " + tag);
                 }
                 case  72:
                 {
                     if("layout/custom_alert_0".equals(tag)) {
                         return new OkDialogBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for custom_alert is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for custom_alert is invalid. Received: " + tag);
                 }
                 case  73:
                 {
                     if("layout/custom_alert_dynamic_form_spinner_0".equals(tag)) {
                         return new ListSectionBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for custom_alert_dynamic_form_spinner is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for custom_alert_dynamic_form_spinner is invalid. Received: " + tag);
                 }
                 case  74:
                 {
                     if("layout/custom_alert_leave_day_0".equals(tag)) {
                         return new LeaveTypesListBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for custom_alert_leave_day is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for custom_alert_leave_day is invalid. Received: " + tag);
                 }
                 case  75:
                 {
                     if("layout/custom_alert_leave_types_0".equals(tag)) {
                         return new LeaveTypesBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for custom_alert_leave_types is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for custom_alert_leave_types is invalid. Received: " + tag);
                 }
                 case  76:
                 {
                     if("layout/custom_alert_shift_change_0".equals(tag)) {
                         return new ShiftListBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for custom_alert_shift_change is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for custom_alert_shift_change is invalid. Received: " + tag);
                 }
                 case  77:
                 {
                     if("layout/custom_approve_leave_item_0".equals(tag)) {
                         return new DividerLineBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for custom_approve_leave_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for custom_approve_leave_item is invalid. Received: " + tag);
                 }
                 case  78:
                 {
                     if("layout/custom_attendance_status_0".equals(tag)) {
                         return new LeaveTypesBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for custom_attendance_status is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for custom_attendance_status is invalid. Received: " + tag);
                 }
                 case  79:
                 {
                     if("layout/custom_check_in_out_details_window_0".equals(tag)) {
                         return new CheckInOutLocationBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for custom_check_in_out_details_window is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for custom_check_in_out_details_window is invalid. Received: " + tag);
                 }
                 case  80:
                 {
                     if("layout/custom_holiday_item_details_0".equals(tag)) {
                         return new HolidayCalendarItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for custom_holiday_item_details is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for custom_holiday_item_details is invalid. Received: " + tag);
                 }
                 case  81:
                 {
                     if("layout/custom_inbox_exception_dialog_0".equals(tag)) {
                         return new ExceptionStatusCardBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for custom_inbox_exception_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for custom_inbox_exception_dialog is invalid. Received: " + tag);
                 }
                 case  82:
                 {
                     if("layout/custom_inbox_exception_mark_leave_dialog_0".equals(tag)) {
                         return new LeaveFormBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for custom_inbox_exception_mark_leave_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for custom_inbox_exception_mark_leave_dialog is invalid. Received: " + tag);
                 }
                 case  83:
                 {
                     if("layout/custom_inbox_exception_status_0".equals(tag)) {
                         return new ExceptionStatusBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for custom_inbox_exception_status is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for custom_inbox_exception_status is invalid. Received: " + tag);
                 }
                 case  84:
                 {
@@ -1106,112 +1107,112 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // LeaveApplyTypeBinding2. The tags differ only by the "_layout" part.
                         return new LeaveApplyTypeBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for custom_leave_apply_type is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for custom_leave_apply_type is invalid. Received: " + tag);
                 }
                 case  85:
                 {
                     if("layout/custom_leave_apply_type_layout_0".equals(tag)) {
                         return new LeaveApplyTypeBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for custom_leave_apply_type_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for custom_leave_apply_type_layout is invalid. Received: " + tag);
                 }
                 case  86:
                 {
                     if("layout/custom_leave_type_day_0".equals(tag)) {
                         return new LeaveDayBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for custom_leave_type_day is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for custom_leave_type_day is invalid. Received: " + tag);
                 }
                 case  87:
                 {
                     if("layout/custom_leave_type_item_0".equals(tag)) {
                         return new LeaveBalanceBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for custom_leave_type_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for custom_leave_type_item is invalid. Received: " + tag);
                 }
                 case  88:
                 {
                     if("layout/custom_marker_info_window_0".equals(tag)) {
                         return new EmployeeBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for custom_marker_info_window is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for custom_marker_info_window is invalid. Received: " + tag);
                 }
                 case  89:
                 {
                     if("layout/custom_roster_info_window_0".equals(tag)) {
                         return new ShiftDetailsBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for custom_roster_info_window is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for custom_roster_info_window is invalid. Received: " + tag);
                 }
                 case  90:
                 {
                     if("layout/custom_sick_leave_reason_0".equals(tag)) {
                         return new SickLeaveReasonItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for custom_sick_leave_reason is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for custom_sick_leave_reason is invalid. Received: " + tag);
                 }
                 case  91:
                 {
                     if("layout/footer_exception_in_out_details_item_0".equals(tag)) {
                         return new RegulariseBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for footer_exception_in_out_details_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for footer_exception_in_out_details_item is invalid. Received: " + tag);
                 }
                 case  92:
                 {
                     if("layout/footer_myinbox_exception_in_out_details_item_0".equals(tag)) {
                         return new MyInboxExceptionDetailsBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for footer_myinbox_exception_in_out_details_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for footer_myinbox_exception_in_out_details_item is invalid. Received: " + tag);
                 }
                 case  93:
                 {
                     if("layout/fragment_calendar_plans_0".equals(tag)) {
                         return new JourneyCalendarDataBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for fragment_calendar_plans is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_calendar_plans is invalid. Received: " + tag);
                 }
                 case  94:
                 {
                     if("layout/fragment_camera_0".equals(tag)) {
                         return new CameraCaptureBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for fragment_camera is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_camera is invalid. Received: " + tag);
                 }
                 case  95:
                 {
                     if("layout/fragment_dayview_team_0".equals(tag)) {
                         return new MyTeamDayViewFragmentBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for fragment_dayview_team is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_dayview_team is invalid. Received: " + tag);
                 }
                 case  96:
                 {
                     if("layout/fragment_leaves_0".equals(tag)) {
                         return new FragmentLeavesBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for fragment_leaves is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_leaves is invalid. Received: " + tag);
                 }
                 case  97:
                 {
                     if("layout/fragment_location_details_0".equals(tag)) {
                         return new FragmentLocationDetailsBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for fragment_location_details is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_location_details is invalid. Received: " + tag);
                 }
                 case  98:
                 {
                     if("layout/fragment_map_0".equals(tag)) {
                         return new MapFragmentBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for fragment_map is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_map is invalid. Received: " + tag);
                 }
                 case  99:
                 {
                     if("layout/fragment_my_locations_0".equals(tag)) {
                         return new LocationListBinding(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for fragment_my_locations is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_my_locations is invalid. Received: " + tag);
                 }
                 // Index 100 is the last case here. A new layout given index 100 or below belongs
                 // in this switch; one given 101 or above belongs in a group method.
@@ -1220,7 +1221,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/fragment_my_request_0".equals(tag)) {
                         return new MyRequestsBinding3(component, view);
                     }
-                    throw new IllegalArgumentException(k_2.e("The tag for fragment_my_request is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_my_request is invalid. Received: " + tag);
                 }
             }
         }
@@ -1299,6 +1300,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return tmpVal == null ? 0 : tmpVal;
     }
 
+    /** Name of a BR property id (the data-binding runtime asks for it in its messages); null for an unknown id. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    /** BR ids by name, as the data-binding compiler generates them from BR. */
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(BR._all, "_all");
+        }
+    }
+
     /**
      * Builds bindings for local indexes 101 to 150 and returns null for any other index.
      * getDataBinder only calls it with a non-null tag. Called directly with a null tag, every
@@ -1313,301 +1330,301 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if("layout/fragment_my_team_list_0".equals(tag)) {
                     return new MyTeamListBinding2(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for fragment_my_team_list is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for fragment_my_team_list is invalid. Received: " + tag);
             }
             case  102:
             {
                 if("layout/fragment_my_team_map_0".equals(tag)) {
                     return new FragmentMyTeamMapBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for fragment_my_team_map is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for fragment_my_team_map is invalid. Received: " + tag);
             }
             case  103:
             {
                 if("layout/fragment_my_team_plan_0".equals(tag)) {
                     return new MyTeamPlanBinding2(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for fragment_my_team_plan is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for fragment_my_team_plan is invalid. Received: " + tag);
             }
             case  104:
             {
                 if("layout/fragment_organisation_0".equals(tag)) {
                     return new OrganisationChartBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for fragment_organisation is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for fragment_organisation is invalid. Received: " + tag);
             }
             case  105:
             {
                 if("layout/fragment_profile_0".equals(tag)) {
                     return new FragmentProfileBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for fragment_profile is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
             }
             case  106:
             {
                 if("layout/fragment_roster_view_0".equals(tag)) {
                     return new RosterCalendarBinding2(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for fragment_roster_view is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for fragment_roster_view is invalid. Received: " + tag);
             }
             case  107:
             {
                 if("layout/header_exception_check_in_out_list_0".equals(tag)) {
                     return new RegulariseBinding4(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for header_exception_check_in_out_list is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for header_exception_check_in_out_list is invalid. Received: " + tag);
             }
             case  108:
             {
                 if("layout/header_inbox_exception_check_in_out_list_0".equals(tag)) {
                     return new InboxExceptionDetailsDataBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for header_inbox_exception_check_in_out_list is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for header_inbox_exception_check_in_out_list is invalid. Received: " + tag);
             }
             case  109:
             {
                 if("layout/inflate_default_shift_time_layout_0".equals(tag)) {
                     return new TimeSummaryBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for inflate_default_shift_time_layout is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for inflate_default_shift_time_layout is invalid. Received: " + tag);
             }
             case  110:
             {
                 if("layout/inflate_feedback_form_button_0".equals(tag)) {
                     return new DialogButtonsBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for inflate_feedback_form_button is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for inflate_feedback_form_button is invalid. Received: " + tag);
             }
             case  111:
             {
                 if("layout/inflate_feedback_form_checkbox_0".equals(tag)) {
                     return new OptionCardBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for inflate_feedback_form_checkbox is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for inflate_feedback_form_checkbox is invalid. Received: " + tag);
             }
             case  112:
             {
                 if("layout/inflate_feedback_form_edittex_number_0".equals(tag)) {
                     return new TextInputBinding2(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for inflate_feedback_form_edittex_number is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for inflate_feedback_form_edittex_number is invalid. Received: " + tag);
             }
             case  113:
             {
                 if("layout/inflate_feedback_form_edittext_0".equals(tag)) {
                     return new InputFieldBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for inflate_feedback_form_edittext is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for inflate_feedback_form_edittext is invalid. Received: " + tag);
             }
             case  114:
             {
                 if("layout/inflate_feedback_form_edittextarea_0".equals(tag)) {
                     return new EditFieldBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for inflate_feedback_form_edittextarea is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for inflate_feedback_form_edittextarea is invalid. Received: " + tag);
             }
             case  115:
             {
                 if("layout/inflate_feedback_form_password_0".equals(tag)) {
                     return new EditFieldBinding2(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for inflate_feedback_form_password is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for inflate_feedback_form_password is invalid. Received: " + tag);
             }
             case  116:
             {
                 if("layout/inflate_feedback_form_radiogroup_0".equals(tag)) {
                     return new SectionBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for inflate_feedback_form_radiogroup is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for inflate_feedback_form_radiogroup is invalid. Received: " + tag);
             }
             case  117:
             {
                 if("layout/inflate_feedback_form_select_box_0".equals(tag)) {
                     return new RequiredItemsBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for inflate_feedback_form_select_box is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for inflate_feedback_form_select_box is invalid. Received: " + tag);
             }
             case  118:
             {
                 if("layout/inflate_feedback_form_spinner_0".equals(tag)) {
                     return new ItemInfoBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for inflate_feedback_form_spinner is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for inflate_feedback_form_spinner is invalid. Received: " + tag);
             }
             case  119:
             {
                 if("layout/inflate_feedback_form_textview_0".equals(tag)) {
                     return new KeyValueBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for inflate_feedback_form_textview is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for inflate_feedback_form_textview is invalid. Received: " + tag);
             }
             case  120:
             {
                 if("layout/inflate_feedback_form_upload_files_0".equals(tag)) {
                     return new AttachFileBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for inflate_feedback_form_upload_files is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for inflate_feedback_form_upload_files is invalid. Received: " + tag);
             }
             case  121:
             {
                 if("layout/inflate_feedback_form_view_upload_files_0".equals(tag)) {
                     return new ItemListDataBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for inflate_feedback_form_view_upload_files is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for inflate_feedback_form_view_upload_files is invalid. Received: " + tag);
             }
             case  122:
             {
                 if("layout/inflate_holiday_data_layout_0".equals(tag)) {
                     return new HolidayBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for inflate_holiday_data_layout is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for inflate_holiday_data_layout is invalid. Received: " + tag);
             }
             case  123:
             {
                 if("layout/inflate_view_feedback_form_textview_0".equals(tag)) {
                     return new ValueRowBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for inflate_view_feedback_form_textview is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for inflate_view_feedback_form_textview is invalid. Received: " + tag);
             }
             case  124:
             {
                 if("layout/item_attendance_check_in_details_0".equals(tag)) {
                     return new InOutTimeBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_attendance_check_in_details is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_attendance_check_in_details is invalid. Received: " + tag);
             }
             case  125:
             {
                 if("layout/item_attendance_check_in_details_old_0".equals(tag)) {
                     return new CheckInInfoBinding2(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_attendance_check_in_details_old is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_attendance_check_in_details_old is invalid. Received: " + tag);
             }
             case  126:
             {
                 if("layout/item_attendance_requests_0".equals(tag)) {
                     return new RequestWithdrawBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_attendance_requests is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_attendance_requests is invalid. Received: " + tag);
             }
             case  127:
             {
                 if("layout/item_attendance_time_summary_0".equals(tag)) {
                     return new HoursCardBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_attendance_time_summary is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_attendance_time_summary is invalid. Received: " + tag);
             }
             case  128:
             {
                 if("layout/item_attendance_week_day_0".equals(tag)) {
                     return new WeekDayBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_attendance_week_day is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_attendance_week_day is invalid. Received: " + tag);
             }
             case  129:
             {
                 if("layout/item_attendance_week_view_0".equals(tag)) {
                     return new AttendanceDayBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_attendance_week_view is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_attendance_week_view is invalid. Received: " + tag);
             }
             case  130:
             {
                 if("layout/item_check_in_location_0".equals(tag)) {
                     return new CheckInLocationItemBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_check_in_location is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_check_in_location is invalid. Received: " + tag);
             }
             case  131:
             {
                 if("layout/item_dashboard_0".equals(tag)) {
                     return new DashboardItemBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_dashboard is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_dashboard is invalid. Received: " + tag);
             }
             case  132:
             {
                 if("layout/item_document_preview_0".equals(tag)) {
                     return new DocumentPreviewBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_document_preview is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_document_preview is invalid. Received: " + tag);
             }
             case  133:
             {
                 if("layout/item_employee_plans_0".equals(tag)) {
                     return new ProfileListItemBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_employee_plans is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_employee_plans is invalid. Received: " + tag);
             }
             case  134:
             {
                 if("layout/item_exception_filter_0".equals(tag)) {
                     return new FilterItemBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_exception_filter is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_exception_filter is invalid. Received: " + tag);
             }
             case  135:
             {
                 if("layout/item_exception_time_details_0".equals(tag)) {
                     return new ItemExceptionTimeDetailsBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_exception_time_details is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_exception_time_details is invalid. Received: " + tag);
             }
             case  136:
             {
                 if("layout/item_exceptions_0".equals(tag)) {
                     return new ExceptionDetailsBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_exceptions is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_exceptions is invalid. Received: " + tag);
             }
             case  137:
             {
                 if("layout/item_feedback_form_checkbox_0".equals(tag)) {
                     return new OptionItemBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_feedback_form_checkbox is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_feedback_form_checkbox is invalid. Received: " + tag);
             }
             case  138:
             {
                 if("layout/item_feedback_form_radio_0".equals(tag)) {
                     return new OptionItemBinding2(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_feedback_form_radio is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_feedback_form_radio is invalid. Received: " + tag);
             }
             case  139:
             {
                 if("layout/item_feedback_form_spinner_0".equals(tag)) {
                     return new TitleSubtitleBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_feedback_form_spinner is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_feedback_form_spinner is invalid. Received: " + tag);
             }
             case  140:
             {
                 if("layout/item_footer_attendance_calendar_exception_0".equals(tag)) {
                     return new TimeSummaryBinding2(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_footer_attendance_calendar_exception is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_footer_attendance_calendar_exception is invalid. Received: " + tag);
             }
             case  141:
             {
                 if("layout/item_header_attendance_calender_exception_0".equals(tag)) {
                     return new InOutTimeBinding2(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_header_attendance_calender_exception is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_header_attendance_calender_exception is invalid. Received: " + tag);
             }
             case  142:
             {
                 if("layout/item_holiday_list_0".equals(tag)) {
                     return new HolidayItemBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_holiday_list is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_holiday_list is invalid. Received: " + tag);
             }
             case  143:
             {
                 if("layout/item_leave_encash_request_0".equals(tag)) {
                     return new LeaveEncashRequestBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_leave_encash_request is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_leave_encash_request is invalid. Received: " + tag);
             }
             case  144:
             {
@@ -1617,42 +1634,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // LeaveFilterItemBinding, a different class with a near-identical name.
                     return new LeaveFilterItemBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_leave_filter is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_leave_filter is invalid. Received: " + tag);
             }
             case  145:
             {
                 if("layout/item_leave_history_0".equals(tag)) {
                     return new LeaveHistoryItemBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_leave_history is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_leave_history is invalid. Received: " + tag);
             }
             case  146:
             {
                 if("layout/item_leave_requests_0".equals(tag)) {
                     return new LeaveRequestItemBinding2(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_leave_requests is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_leave_requests is invalid. Received: " + tag);
             }
             case  147:
             {
                 if("layout/item_location_category_0".equals(tag)) {
-                    return new ItemListBinding(component, view);
+                    return new NeumorphButtonBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_location_category is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_location_category is invalid. Received: " + tag);
             }
             case  148:
             {
                 if("layout/item_map_visit_plan_0".equals(tag)) {
                     return new ItemMapVisitPlanBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_map_visit_plan is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_map_visit_plan is invalid. Received: " + tag);
             }
             case  149:
             {
                 if("layout/item_menu_0".equals(tag)) {
                     return new ItemTitleIconBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_menu is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_menu is invalid. Received: " + tag);
             }
             // Index 150 is the last case of this group. A layout given index 151 must go in
             // createBindingGroup2, because (151 - 51) / 50 = 2.
@@ -1661,7 +1678,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if("layout/item_menu_setting_0".equals(tag)) {
                     return new ItemMenuSettingBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_menu_setting is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_menu_setting is invalid. Received: " + tag);
             }
         }
         // Indexes outside 101 to 150 fall through to null, including those that belong to group 2.
@@ -1679,14 +1696,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if("layout/item_multiple_shift_time_0".equals(tag)) {
                     return new ShiftDetailsBinding2(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_multiple_shift_time is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_multiple_shift_time is invalid. Received: " + tag);
             }
             case  152:
             {
                 if("layout/item_my_inbox_exception_0".equals(tag)) {
                     return new ExceptionItemBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_my_inbox_exception is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_my_inbox_exception is invalid. Received: " + tag);
             }
             case  153:
             {
@@ -1696,77 +1713,77 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // classes are distinct, and each tag accepts only its own.
                     return new InboxFilterItemBinding2(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_my_inbox_exception_filter is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_my_inbox_exception_filter is invalid. Received: " + tag);
             }
             case  154:
             {
                 if("layout/item_my_inbox_exception_time_details_0".equals(tag)) {
                     return new ApprovalDetailBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_my_inbox_exception_time_details is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_my_inbox_exception_time_details is invalid. Received: " + tag);
             }
             case  155:
             {
                 if("layout/item_my_inbox_leave_0".equals(tag)) {
                     return new ItemMyInboxLeaveBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_my_inbox_leave is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_my_inbox_leave is invalid. Received: " + tag);
             }
             case  156:
             {
                 if("layout/item_my_inbox_leave_filter_0".equals(tag)) {
                     return new LeaveFilterItemBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_my_inbox_leave_filter is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_my_inbox_leave_filter is invalid. Received: " + tag);
             }
             case  157:
             {
                 if("layout/item_my_inbox_shift_0".equals(tag)) {
                     return new UserDetailsItemBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_my_inbox_shift is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_my_inbox_shift is invalid. Received: " + tag);
             }
             case  158:
             {
                 if("layout/item_my_locations_0".equals(tag)) {
                     return new ItemMyLocationsBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_my_locations is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_my_locations is invalid. Received: " + tag);
             }
             case  159:
             {
                 if("layout/item_my_request_0".equals(tag)) {
                     return new RequestDetailBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_my_request is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_my_request is invalid. Received: " + tag);
             }
             case  160:
             {
                 if("layout/item_my_team_day_view_0".equals(tag)) {
                     return new EmployeeItemBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_my_team_day_view is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_my_team_day_view is invalid. Received: " + tag);
             }
             case  161:
             {
                 if("layout/item_my_team_day_view_details_0".equals(tag)) {
                     return new CheckInInfoBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_my_team_day_view_details is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_my_team_day_view_details is invalid. Received: " + tag);
             }
             case  162:
             {
                 if("layout/item_my_team_filter_0".equals(tag)) {
                     return new InboxFilterItemBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_my_team_filter is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_my_team_filter is invalid. Received: " + tag);
             }
             case  163:
             {
                 if("layout/item_my_team_list_0".equals(tag)) {
                     return new ItemMyTeamListBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_my_team_list is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_my_team_list is invalid. Received: " + tag);
             }
             case  164:
             {
@@ -1776,42 +1793,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // names are near-identical but the classes are separate.
                     return new AttendanceTimeBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_offline_attendance_check_in_details is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_offline_attendance_check_in_details is invalid. Received: " + tag);
             }
             case  165:
             {
                 if("layout/item_organisation_0".equals(tag)) {
                     return new ProfileItemBinding2(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_organisation is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_organisation is invalid. Received: " + tag);
             }
             case  166:
             {
                 if("layout/item_payroll_0".equals(tag)) {
                     return new PayrollDetailBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_payroll is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_payroll is invalid. Received: " + tag);
             }
             case  167:
             {
                 if("layout/item_profile_manager_0".equals(tag)) {
                     return new ProfileHeaderBinding4(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_profile_manager is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_profile_manager is invalid. Received: " + tag);
             }
             case  168:
             {
                 if("layout/item_roster_week_view_0".equals(tag)) {
                     return new ItemRosterWeekViewBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_roster_week_view is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_roster_week_view is invalid. Received: " + tag);
             }
             case  169:
             {
                 if("layout/item_search_employee_0".equals(tag)) {
                     return new EmployeeInfoBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_search_employee is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_search_employee is invalid. Received: " + tag);
             }
             case  170:
             {
@@ -1821,189 +1838,189 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // differ by one "s".
                     return new CheckInLocationBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_search_location is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_search_location is invalid. Received: " + tag);
             }
             case  171:
             {
                 if("layout/item_search_locations_0".equals(tag)) {
                     return new LocationItemBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_search_locations is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_search_locations is invalid. Received: " + tag);
             }
             case  172:
             {
                 if("layout/item_setting_0".equals(tag)) {
                     return new ItemSettingBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_setting is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_setting is invalid. Received: " + tag);
             }
             case  173:
             {
                 if("layout/item_setting_check_in_0".equals(tag)) {
                     return new CheckInOutBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_setting_check_in is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_setting_check_in is invalid. Received: " + tag);
             }
             case  174:
             {
                 if("layout/item_shift_change_0".equals(tag)) {
                     return new ShiftItemBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_shift_change is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_shift_change is invalid. Received: " + tag);
             }
             case  175:
             {
                 if("layout/item_software_license_0".equals(tag)) {
                     return new FooterCopyrightBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_software_license is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_software_license is invalid. Received: " + tag);
             }
             case  176:
             {
                 if("layout/item_uploaded_document_preview_0".equals(tag)) {
                     return new ImagePreviewBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_uploaded_document_preview is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_uploaded_document_preview is invalid. Received: " + tag);
             }
             case  177:
             {
                 if("layout/item_visit_it_out_0".equals(tag)) {
                     return new JourneyItemBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for item_visit_it_out is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_visit_it_out is invalid. Received: " + tag);
             }
             case  178:
             {
                 if("layout/layout_background_0".equals(tag)) {
                     return new LayoutBackgroundBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for layout_background is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_background is invalid. Received: " + tag);
             }
             case  179:
             {
                 if("layout/layout_header_attendance_0".equals(tag)) {
                     return new LayoutHeaderAttendanceBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for layout_header_attendance is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_header_attendance is invalid. Received: " + tag);
             }
             case  180:
             {
                 if("layout/layout_header_back_0".equals(tag)) {
                     return new LayoutHeaderBackBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for layout_header_back is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_header_back is invalid. Received: " + tag);
             }
             case  181:
             {
                 if("layout/layout_header_dashboard_0".equals(tag)) {
                     return new LayoutHeaderDashboardBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for layout_header_dashboard is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_header_dashboard is invalid. Received: " + tag);
             }
             case  182:
             {
                 if("layout/layout_header_exceptions_0".equals(tag)) {
                     return new LayoutHeaderExceptionsBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for layout_header_exceptions is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_header_exceptions is invalid. Received: " + tag);
             }
             case  183:
             {
                 if("layout/layout_header_inbox_0".equals(tag)) {
                     return new LayoutHeaderInboxBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for layout_header_inbox is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_header_inbox is invalid. Received: " + tag);
             }
             case  184:
             {
                 if("layout/layout_header_journey_0".equals(tag)) {
                     return new LayoutHeaderJourneyBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for layout_header_journey is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_header_journey is invalid. Received: " + tag);
             }
             case  185:
             {
                 if("layout/layout_header_leaves_0".equals(tag)) {
                     return new LayoutHeaderLeavesBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for layout_header_leaves is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_header_leaves is invalid. Received: " + tag);
             }
             case  186:
             {
                 if("layout/layout_header_map_visit_plan_0".equals(tag)) {
                     return new LayoutHeaderMapVisitPlanBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for layout_header_map_visit_plan is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_header_map_visit_plan is invalid. Received: " + tag);
             }
             case  187:
             {
                 if("layout/layout_header_my_team_day_view_0".equals(tag)) {
                     return new LayoutHeaderMyTeamDayViewBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for layout_header_my_team_day_view is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_header_my_team_day_view is invalid. Received: " + tag);
             }
             case  188:
             {
                 if("layout/layout_header_payroll_0".equals(tag)) {
                     return new LayoutHeaderPayrollBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for layout_header_payroll is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_header_payroll is invalid. Received: " + tag);
             }
             case  189:
             {
                 if("layout/layout_header_team_0".equals(tag)) {
                     return new LayoutHeaderTeamBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for layout_header_team is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_header_team is invalid. Received: " + tag);
             }
             case  190:
             {
                 if("layout/layout_header_visit_0".equals(tag)) {
                     return new LayoutHeaderVisitBindingImpl(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for layout_header_visit is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_header_visit is invalid. Received: " + tag);
             }
             case  191:
             {
                 if("layout/layout_leave_total_0".equals(tag)) {
                     return new RemainingLeaveBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for layout_leave_total is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_leave_total is invalid. Received: " + tag);
             }
             case  192:
             {
                 if("layout/layout_progress_base_0".equals(tag)) {
                     return new LayoutProgressBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for layout_progress_base is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_progress_base is invalid. Received: " + tag);
             }
             case  193:
             {
                 if("layout/layout_progress_small_0".equals(tag)) {
                     return new ProgressLayoutBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for layout_progress_small is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_progress_small is invalid. Received: " + tag);
             }
             case  194:
             {
                 if("layout/layout_shift_details_0".equals(tag)) {
                     return new AttendanceTimeBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for layout_shift_details is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_shift_details is invalid. Received: " + tag);
             }
             case  195:
             {
                 if("layout/roster_calendar_month_header_0".equals(tag)) {
                     return new CalendarHeaderBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for roster_calendar_month_header is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for roster_calendar_month_header is invalid. Received: " + tag);
             }
             case  196:
             {
                 if("layout/rv_leave_balance_item_0".equals(tag)) {
                     return new LeaveBalanceItemBinding(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for rv_leave_balance_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for rv_leave_balance_item is invalid. Received: " + tag);
             }
             // Index 197 is the highest registered index. 198 to 200 would also be routed here but
             // have no case; 201 and up never reach this method.
@@ -2012,7 +2029,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if("layout/sick_leave_reason_0".equals(tag)) {
                     return new SickLeaveReasonBinding2(component, view);
                 }
-                throw new IllegalArgumentException(k_2.e("The tag for sick_leave_reason is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for sick_leave_reason is invalid. Received: " + tag);
             }
         }
         // Indexes outside 151 to 197 fall through to null. This includes 198 to 200, which the

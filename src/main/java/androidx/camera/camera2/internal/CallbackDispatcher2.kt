@@ -63,7 +63,7 @@ class CallbackDispatcher2(val target: Any, val type: Int) : OnFailureListener, O
         when (type) {
                 1 -> {
                     val vm = (target as LocationDetailsFragmentVM)
-                    t as ResponseModel
+                    t as ResponseModel<*>
                     try {
                         vm.hideProgress()
                         // The status must equal "Success" exactly, case included; any other value
@@ -235,19 +235,6 @@ class CallbackDispatcher2(val target: Any, val type: Int) : OnFailureListener, O
      */
     override fun onSuccess(result: Any?) {
         when (type) {
-            6 -> {
-                val tracker = (target as LocationTracker)
-                result as u5.i_2
-
-                AppLogger.instance.logAttendance("a checkLocationSetting() addOnSuccessListener mRequireLastLocation " + tracker.mRequireLastLocation)
-                // With mRequireLastLocation set, updates are begun and then ended at once, in that
-                // order; otherwise updates are begun and left running.
-                if (tracker.mRequireLastLocation) {
-                    tracker.beginUpdates()
-                    tracker.endUpdates()
-                } else
-                    tracker.beginUpdates()
-            }
             else -> {
                // Every type other than 6 treats the target as a MapFragment and the result as a
                // FetchPlaceResponse.
@@ -297,7 +284,7 @@ class CallbackDispatcher2(val target: Any, val type: Int) : OnFailureListener, O
                                 it.data?.getStringExtra("bundle_feedback_form") ?: ""
                         // When visit is null, only the fragment's own field carries the feedback.
                         target.visit?.feedbackForm = target.feedbackForm
-                        target.performCheckOut2()
+                        target.performCheckOut()
                     }
                 }
 

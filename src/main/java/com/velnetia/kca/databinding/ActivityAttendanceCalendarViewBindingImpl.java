@@ -398,9 +398,9 @@ public final class ActivityAttendanceCalendarViewBindingImpl extends AttendanceC
             subtitleView.setTextColor(subtitleViewTextColor);
         }
         // The includes run after this pass has handed them their new view models.
-        headerBinding.executePendingBindings();
-        footerBinding.executePendingBindings();
-        layoutProgressBase.executePendingBindings();
+        executeBindingsOn(headerBinding);
+        executeBindingsOn(footerBinding);
+        executeBindingsOn(layoutProgressBase);
     }
 
     public static class OnClickListenerImpl implements View.OnClickListener{

@@ -452,7 +452,7 @@ public final class ActivityCheckInBindingImpl extends CheckInBinding  {
         }
         // Runs the included layout's bindings in the same pass, so it is not left one frame behind
         // this one.
-        layoutProgressBase.executePendingBindings();
+        executeBindingsOn(layoutProgressBase);
     }
     // Listener Stub Implementations
     public static class OnClickListenerImpl implements View.OnClickListener{

@@ -399,7 +399,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
                 viewModelOnShiftTabClickAndroidViewViewOnClickListener.value = viewModel;
                 // progress and inboxToolBar are plain fields, not observables. A later replacement
                 // of either is picked up only by setViewModel or invalidateAll.
-                viewModelProgress = viewModel.progress;
+                viewModelProgress = viewModel.getProgress();
                 viewModelInboxToolBar = viewModel.toolbar;
                 viewModelOnLeaveTabClickAndroidViewViewOnClickListener = mViewModelOnLeaveTabClickAndroidViewViewOnClickListener;
                 if (viewModelOnLeaveTabClickAndroidViewViewOnClickListener == null) {
@@ -752,8 +752,8 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
         }
         // Runs on every pass whatever the dirty bits are, after this binding's own views have been
         // updated.
-        layoutHeaderInbox.executePendingBindings();
-        layoutProgressBinding.executePendingBindings();
+        executeBindingsOn(layoutHeaderInbox);
+        executeBindingsOn(layoutProgressBinding);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
@@ -776,8 +776,8 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
             if (!value.isShiftTabVisible.get()) {
                 // 8 is View.GONE; the shift tab hides both toolbar actions, while the other tabs
                 // set 0, View.VISIBLE.
-                value.toolbar.iconVisibility.set(8);
-                value.toolbar.clearVisibility.set(8);
+                value.toolbar.getIconVisibility().set(8);
+                value.toolbar.getClearVisibility().set(8);
                 MutableLiveData<Boolean> isLeaveEnabled = value.isLeaveEnabled;
                 Boolean hidden = Boolean.FALSE;
                 isLeaveEnabled.setValue(hidden);
@@ -794,7 +794,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
                     ListResponseModel<MyInboxShift> model = value.shiftResponse.getValue();
                     boolean firstPage = model != null && model.getPage() == 0;
                     if (!firstPage) {
-                        value.toolbar.centerVisibility.set(0);
+                        value.toolbar.getCenterVisibility().set(0);
                         value.updatePendingCount(value.shiftCount.get());
                         return;
                     }
@@ -804,14 +804,14 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
                     // null model falls through to the reuse branch.
                     boolean emptyFirstPage = firstPageModel != null && (list = firstPageModel.getList()) != null && list.size() == 0;
                     if (!emptyFirstPage) {
-                        value.toolbar.centerVisibility.set(0);
+                        value.toolbar.getCenterVisibility().set(0);
                         value.updatePendingCount(value.shiftCount.get());
                         return;
                     }
                 }
                 // No held response, or an empty first page: the content is hidden and the shift
                 // list is requested again.
-                value.toolbar.centerVisibility.set(8);
+                value.toolbar.getCenterVisibility().set(8);
                 MyInboxVM.Companion.refreshShiftRequests(value, false);
             }
         }
@@ -831,8 +831,8 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
             Intrinsics.checkNotNullParameter(view, "view");
             if (!value.isLeaveTabVisible.get()) {
                 // The leave and exception tabs show both toolbar actions.
-                value.toolbar.iconVisibility.set(0);
-                value.toolbar.clearVisibility.set(0);
+                value.toolbar.getIconVisibility().set(0);
+                value.toolbar.getClearVisibility().set(0);
                 value.isLeaveEnabled.setValue(Boolean.TRUE);
                 MutableLiveData<Boolean> isExceptionLoaded = value.isExceptionLoaded;
                 Boolean hidden = Boolean.FALSE;
@@ -851,7 +851,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
                         emptyFirstPage = firstPageModel != null && (list = firstPageModel.getList()) != null && list.size() == 0;
                     }
                     if (!emptyFirstPage) {
-                        value.toolbar.centerVisibility.set(0);
+                        value.toolbar.getCenterVisibility().set(0);
                         ListResponseModel<MyInboxLeave> currentModel = value.leaveResponse.getValue();
                         List<MyInboxLeave> list;
                         if (currentModel != null) {
@@ -870,7 +870,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
                 }
                 // Reached when there is no response or page 0 is empty. The content stays hidden
                 // until loadLeaveList fills it.
-                value.toolbar.centerVisibility.set(8);
+                value.toolbar.getCenterVisibility().set(8);
                 MyInboxVM.Companion.fetchMyInboxLeaves(value, false, 0, "", false);
             }
         }
@@ -890,8 +890,8 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
             Objects.requireNonNull(value);
             Intrinsics.checkNotNullParameter(view, "view");
             if (!value.isExceptionTabVisible.get()) {
-                value.toolbar.iconVisibility.set(0);
-                value.toolbar.clearVisibility.set(0);
+                value.toolbar.getIconVisibility().set(0);
+                value.toolbar.getClearVisibility().set(0);
                 MutableLiveData<Boolean> isLeaveEnabled = value.isLeaveEnabled;
                 Boolean hidden = Boolean.FALSE;
                 isLeaveEnabled.setValue(hidden);
@@ -909,7 +909,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
                         emptyFirstPage = firstPageModel != null && (list = firstPageModel.getList()) != null && list.size() == 0;
                     }
                     if (!emptyFirstPage) {
-                        value.toolbar.centerVisibility.set(0);
+                        value.toolbar.getCenterVisibility().set(0);
                         ListResponseModel<MyInboxException> currentModel = value.exceptionResponse.getValue();
                         List<MyInboxException> list;
                         if (currentModel != null) {
@@ -926,7 +926,7 @@ public final class ActivityMyInboxBindingImpl extends MyInboxBinding  {
                         return;
                     }
                 }
-                value.toolbar.centerVisibility.set(8);
+                value.toolbar.getCenterVisibility().set(8);
                 MyInboxVM.Companion.fetchMyInboxExceptions(value, false, 0, false);
             }
         }

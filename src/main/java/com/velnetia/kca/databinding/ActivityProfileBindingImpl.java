@@ -18,14 +18,16 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.viewmodel.BaseItemViewModel;
 
-import binding.ActivityProfileBinding;
+import app.binding.ProfileBinding3;
 import app.binding.ImageTextHeaderBinding;
 import app.binding.LayoutProgressBaseBinding;
 
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 import com.velnetia.kca.viewmodel.profile.ProfileVM;
 
-import header.HeaderVM;
+import ui.adapter.ViewClickAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -36,7 +38,7 @@ import java.util.Objects;
  * locationsSelected, 0x10 isLoading, 0x20 view model, 0x40 full rebind.
  */
 @SuppressWarnings("unchecked")
-public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
+public final class ActivityProfileBindingImpl extends ProfileBinding3  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -78,7 +80,7 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
 
         ViewDataBinding headerBinding = this.headerBack;
         if (headerBinding != null) {
-            setContainedBinding(this.headerBinding);
+            setContainedBinding(this.headerBack);
         }
 
         final ConstraintLayout profileLayoutId = (ConstraintLayout) bindings[0];
@@ -220,7 +222,7 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
     @Override
     public final void setViewModel(ProfileVM Profile) {
 
-        this.profileViewModel = Profile;
+        this.mProfileViewModel = Profile;
         synchronized(this) {
             this.mDirtyFlags |= 0x20L;
         }
@@ -239,10 +241,10 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        final ProfileVM viewModelVar = this.profileViewModel;
+        final ProfileVM viewModelVar = this.mProfileViewModel;
         OnClickListenerImpl viewModelCallbackClickWithRefClikcProfileMailView = null;
         LayoutProgressVM viewModelProgress = null;
-        BaseItemViewModel viewModelHeaderItem = null;
+        ViewClickAdapter viewModelHeaderItem = null;
         OnClickListenerImpl1 viewModelCallbackClickWithRefClikcProfilePhoneView = null;
         OnClickListenerImpl2 viewModelCallbackClickWithRefClikcMyLocationsView = null;
         int phoneTextColor = 0;
@@ -266,8 +268,8 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
                     this.mOnClickListener = viewModelCallbackClickWithRefClikcProfileMailView;
                 }
                 viewModelCallbackClickWithRefClikcProfileMailView.value = viewModelVar;
-                viewModelProgress = viewModelVar.progress;
-                viewModelHeaderItem = viewModelVar.headerItem;
+                viewModelProgress = viewModelVar.getProgress();
+                viewModelHeaderItem = viewModelVar.getAdapter();
                 viewModelCallbackClickWithRefClikcProfilePhoneView = mOnClickListener1;
                 if((viewModelCallbackClickWithRefClikcProfilePhoneView) == null) {
                     viewModelCallbackClickWithRefClikcProfilePhoneView = new OnClickListenerImpl1();
@@ -294,7 +296,7 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
                 updateLiveDataRegistration(1, viewModelRosterSelected);
                 // Missing LiveData or a null value unboxes to false, which gives the unselected
                 // gray, transparent style.
-                boolean rosterSelected = safeUnbox(viewModelRosterSelected != null ? viewModelRosterSelected.d() : null);
+                boolean rosterSelected = safeUnbox(viewModelRosterSelected != null ? viewModelRosterSelected.getValue() : null);
                 if((dirtyFlags & 0x62L) != 0) {
                     if(rosterSelected) {
                         dirtyFlags = dirtyFlags | 256L ;
@@ -307,9 +309,9 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
                 phoneTextColor = rosterSelected ? getColorFromResource(this.phoneText, com.velnetia.kca.R.color.dark_sky_blue)
                         : getColorFromResource(this.phoneText, com.velnetia.kca.R.color.gray_text);
                 if(rosterSelected) {
-                    phoneTextBackground = e.a.a(this.phoneText.getContext(), com.velnetia.kca.R.drawable.bg_inside_shadow_rect);
+                    phoneTextBackground = AppCompatResources.getDrawable(this.phoneText.getContext(), com.velnetia.kca.R.drawable.bg_inside_shadow_rect);
                 } else {
-                    phoneTextBackground = e.a.a(this.phoneText.getContext(), com.velnetia.kca.R.drawable.background_transparent);
+                    phoneTextBackground = AppCompatResources.getDrawable(this.phoneText.getContext(), com.velnetia.kca.R.drawable.background_transparent);
                 }
             }
             if (((dirtyFlags & 0x64L) != 0)) {
@@ -321,7 +323,7 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
                 if(viewModelVisibility != null) {
                     // With no model or field this stays 0, which setVisibility treats as
                     // View.VISIBLE.
-                    viewModelVisibilityGet0 = viewModelVisibility.o;
+                    viewModelVisibilityGet0 = viewModelVisibility.get();
                 }
             }
             if (((dirtyFlags & 0x68L) != 0)) {
@@ -330,7 +332,7 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
                     viewModelLocationsSelected = viewModelVar.locationsSelected;
                 }
                 updateLiveDataRegistration(3, viewModelLocationsSelected);
-                boolean locationsSelected = safeUnbox(viewModelLocationsSelected != null ? viewModelLocationsSelected.d() : null);
+                boolean locationsSelected = safeUnbox(viewModelLocationsSelected != null ? viewModelLocationsSelected.getValue() : null);
                 if((dirtyFlags & 0x68L) != 0) {
                     if(locationsSelected) {
                         dirtyFlags = dirtyFlags | 16384L ;
@@ -343,8 +345,8 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
                 // nameText styling follows locationsSelected, matching its click listener, which
                 // selects the locations tab.
                 nameTextBackground = locationsSelected
-                        ? e.a.a(this.nameText.getContext(), com.velnetia.kca.R.drawable.bg_inside_shadow_rect)
-                        : e.a.a(this.nameText.getContext(), com.velnetia.kca.R.drawable.background_transparent);
+                        ? AppCompatResources.getDrawable(this.nameText.getContext(), com.velnetia.kca.R.drawable.bg_inside_shadow_rect)
+                        : AppCompatResources.getDrawable(this.nameText.getContext(), com.velnetia.kca.R.drawable.background_transparent);
                 if(locationsSelected) {
                     nameTextColor = getColorFromResource(this.nameText, com.velnetia.kca.R.color.dark_sky_blue);
                 } else {
@@ -357,7 +359,7 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
                     viewModelIsLoading = viewModelVar.isLoading;
                 }
                 updateLiveDataRegistration(4, viewModelIsLoading);
-                boolean isLoading = safeUnbox(viewModelIsLoading != null ? viewModelIsLoading.d() : null);
+                boolean isLoading = safeUnbox(viewModelIsLoading != null ? viewModelIsLoading.getValue() : null);
                 if((dirtyFlags & 0x70L) != 0) {
                     if(isLoading) {
                         dirtyFlags = dirtyFlags | 1024L ;
@@ -372,9 +374,9 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
                 emailTextColor = getColorFromResource(this.emailText,
                         isLoading ? com.velnetia.kca.R.color.dark_sky_blue : com.velnetia.kca.R.color.gray_text);
                 if(isLoading) {
-                    emailTextBackground = e.a.a(this.emailText.getContext(), com.velnetia.kca.R.drawable.bg_inside_shadow_rect);
+                    emailTextBackground = AppCompatResources.getDrawable(this.emailText.getContext(), com.velnetia.kca.R.drawable.bg_inside_shadow_rect);
                 } else {
-                    emailTextBackground = e.a.a(this.emailText.getContext(), com.velnetia.kca.R.drawable.background_transparent);
+                    emailTextBackground = AppCompatResources.getDrawable(this.emailText.getContext(), com.velnetia.kca.R.drawable.background_transparent);
                 }
             }
         }
@@ -404,8 +406,8 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
             this.phoneText.setVisibility(viewModelVisibilityGet0);
         }
         // The includes run their own pass every time, after their models are set above.
-        this.headerBack.executePendingBindings();
-        this.mLayoutProgressBase.executePendingBindings();
+        executeBindingsOn(this.headerBack);
+        executeBindingsOn(this.mLayoutProgressBase);
     }
 
     /**
@@ -421,20 +423,20 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
             // Throws NullPointerException if no model was ever assigned. executeBindings() assigns one before
             // attaching the listener to a view.
             Objects.requireNonNull(value);
-            m3.a.l(arg0, "view");
-            Object selected = value.isLoading.d();
-            m3.a.i(selected);
+            Intrinsics.checkNotNullParameter(arg0, "view");
+            Object selected = value.isLoading.getValue();
+            Intrinsics.checkNotNull(selected);
             // The current flag must be non-null here, because unboxing a null Boolean throws.
             if (!(Boolean) selected) {
-                value.isLoading.j(Boolean.TRUE);
+                value.isLoading.setValue(Boolean.TRUE);
                 MutableLiveData<Boolean> rosterSelected = value.rosterSelected;
                 Boolean notSelected = Boolean.FALSE;
-                rosterSelected.j(notSelected);
-                value.locationsSelected.j(notSelected);
-                value.selectedTab.j(0);
-                HeaderVM header = value.headerItem;
-                header.actionVisibility.f(8);
-                header.secondaryActionVisibility.f(8);
+                rosterSelected.setValue(notSelected);
+                value.locationsSelected.setValue(notSelected);
+                value.selectedTab.setValue(0);
+                ViewClickAdapter header = value.getAdapter();
+                header.getRightVisibility().set(8);
+                header.getSubtitleVisibility().set(8);
             }
         }
     }
@@ -448,21 +450,21 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
         public void onClick(View arg0) {
             ProfileVM value = this.value;
             Objects.requireNonNull(value);
-            m3.a.l(arg0, "view");
-            Object selected = value.rosterSelected.d();
-            m3.a.i(selected);
+            Intrinsics.checkNotNullParameter(arg0, "view");
+            Object selected = value.rosterSelected.getValue();
+            Intrinsics.checkNotNull(selected);
             if (!(Boolean) selected) {
                 MutableLiveData<Boolean> isLoading = value.isLoading;
                 Boolean notSelected = Boolean.FALSE;
-                isLoading.j(notSelected);
-                value.rosterSelected.j(Boolean.TRUE);
-                value.locationsSelected.j(notSelected);
-                value.selectedTab.j(1);
-                HeaderVM header = value.headerItem;
-                header.actionVisibility.f(0);
-                header.secondaryActionVisibility.f(8);
-                ObservableField<String> title = header.title;
-                Resources resources = value.context.getResources();
+                isLoading.setValue(notSelected);
+                value.rosterSelected.setValue(Boolean.TRUE);
+                value.locationsSelected.setValue(notSelected);
+                value.selectedTab.setValue(1);
+                ViewClickAdapter header = value.getAdapter();
+                header.getRightVisibility().set(0);
+                header.getSubtitleVisibility().set(8);
+                ObservableField<String> title = header.getTitle();
+                Resources resources = value.getApplication().getResources();
                 // A null Resources leaves the title null instead of throwing.
                 title.set(resources != null ? resources.getString(com.velnetia.kca.R.string.roster) : null);
             }
@@ -478,21 +480,21 @@ public final class ActivityProfileBindingImpl extends ActivityProfileBinding  {
         public void onClick(View arg0) {
             ProfileVM value = this.value;
             Objects.requireNonNull(value);
-            m3.a.l(arg0, "view");
-            Object selected = value.locationsSelected.d();
-            m3.a.i(selected);
+            Intrinsics.checkNotNullParameter(arg0, "view");
+            Object selected = value.locationsSelected.getValue();
+            Intrinsics.checkNotNull(selected);
             if (!(Boolean) selected) {
                 MutableLiveData<Boolean> isLoading = value.isLoading;
                 Boolean notSelected = Boolean.FALSE;
-                isLoading.j(notSelected);
-                value.rosterSelected.j(notSelected);
-                value.locationsSelected.j(Boolean.TRUE);
-                value.selectedTab.j(value.locationsTabIndex);
-                HeaderVM header = value.headerItem;
-                header.actionVisibility.f(0);
-                header.secondaryActionVisibility.f(8);
-                ObservableField<String> title = header.title;
-                Resources resources = value.context.getResources();
+                isLoading.setValue(notSelected);
+                value.rosterSelected.setValue(notSelected);
+                value.locationsSelected.setValue(Boolean.TRUE);
+                value.selectedTab.setValue(value.locationsTabIndex);
+                ViewClickAdapter header = value.getAdapter();
+                header.getRightVisibility().set(0);
+                header.getSubtitleVisibility().set(8);
+                ObservableField<String> title = header.getTitle();
+                Resources resources = value.getApplication().getResources();
                 title.set(resources != null ? resources.getString(com.velnetia.kca.R.string.my_locations) : null);
             }
         }

@@ -321,8 +321,8 @@ public final class ActivityReportProblemBindingImpl extends ReportProblemBinding
                 TextViewBindingAdapter.setText(this.problemText, viewModelProblemDescriptionAndroidDatabindingRGetValue);
             }
         // The includes run their own pass after their models are set above.
-        this.includedLayout.executePendingBindings();
-        this.mLayoutProgressBase.executePendingBindings();
+        executeBindingsOn(this.includedLayout);
+        executeBindingsOn(this.mLayoutProgressBase);
     }
 
     /**

@@ -194,7 +194,7 @@ public final class BottomsheetCheckOutConfirmBindingImpl extends ConfirmDialogBi
 
             TextViewBindingAdapter.setText(this.tvElapsedTime, modelElapsedText);
         }
-        this.mboundView01.executePendingBindings();
+        executeBindingsOn(this.mboundView01);
     }
     // Listener Stub Implementations
 

@@ -247,7 +247,7 @@ public final class BottomsheetForgotPasswordBindingImpl extends ForgetPasswordBi
 
             TextViewBindingAdapter.setText(this.confirmInput, vmEmailGet);
         }
-        this.mboundView01.executePendingBindings();
+        executeBindingsOn(this.mboundView01);
     }
     // Listener Stub Implementations
 

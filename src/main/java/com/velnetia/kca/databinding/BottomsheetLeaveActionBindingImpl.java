@@ -16,7 +16,7 @@ import app.model.CountValue;
 
 import app.leave.BaseStateVM;
 
-import mh.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds a two-button bottom sheet to a BaseStateVM. Both buttons send their clicks to the view
@@ -132,7 +132,7 @@ public final class BottomsheetLeaveActionBindingImpl extends TwoButtonDialogBind
             BaseStateVM baseStateVM = this.value;
             // value is assigned only when a non-null view model was bound, and otherwise the
             // listener is never attached.
-            baseStateVM.loading7.j(Boolean.TRUE);
+            baseStateVM.loading7.setValue(Boolean.TRUE);
         }
     }
 
@@ -142,10 +142,10 @@ public final class BottomsheetLeaveActionBindingImpl extends TwoButtonDialogBind
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
             BaseStateVM baseStateVM = this.value;
-            baseStateVM.loading7.j(Boolean.TRUE);
+            baseStateVM.loading7.setValue(Boolean.TRUE);
             // Unlike btn1, this button also passes a CountValue holding the view model's pageSize
             // to b_2.b().g.
-            b_2.b().g(new CountValue(baseStateVM.pageSize));
+            EventBus.getDefault().post(new CountValue(baseStateVM.pageSize));
         }
     }
 

@@ -25,7 +25,7 @@ import app.model.EmptyState;
 
 import app.leave.ui.LeaveFilterAdapter;
 
-import mh.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds the leave filter sheet to its LeaveFilterFragment. Reset clears every selection in the
@@ -143,10 +143,10 @@ public final class BottomsheetLeaveFilterBindingImpl extends LeaveFilterFragment
             LeaveFilterAdapter leaveFilterAdapter = leaveFilterFragment.getAdapter();
             ArrayList arrayList = leaveFilterAdapter.items;
             Iterator itIterator = arrayList.iterator();
-            ArrayList arrayList2 = new ArrayList(fg.f_2.D(arrayList));
+            ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             while (itIterator.hasNext()) {
                 ((LeaveFilterModel) itIterator.next()).setSelected(false);
-                arrayList2.add(eg.d_2.a);
+                arrayList2.add(kotlin.Unit.INSTANCE);
             }
             leaveFilterAdapter.notifyDataSetChanged();
         }
@@ -185,7 +185,7 @@ public final class BottomsheetLeaveFilterBindingImpl extends LeaveFilterFragment
             // The text is saved before the event below is posted, so the new value is already
             // stored when the event goes out.
             companion.getInstance(contextRequireContext).setString("leave_filter", sb.toString());
-            b_2.b().g(EmptyState.INSTANCE);
+            EventBus.getDefault().post(EmptyState.INSTANCE);
             // The sheet closes only after the value is saved and the event is posted.
             leaveFilterFragment.dismiss();
         }

@@ -36,9 +36,9 @@ public final class BottomsheetLocationSavedBindingImpl extends LocationSavedBind
     private BottomsheetLocationSavedBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (NeumorphButton) bindings[2], (TextView) bindings[1]);
         this.mDirtyFlags = -1L;
-        this.btnSave.setTag(null);
+        this.saveButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.tvAddressLine.setTag(null);
+        this.addressText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -82,7 +82,7 @@ public final class BottomsheetLocationSavedBindingImpl extends LocationSavedBind
 
     @Override // app.binding.LocationSavedBinding
     public final void setViewModel(LocationSavedFragmentVM locationSavedFragmentVM) {
-        this.mViewModel = locationSavedFragmentVM;
+        this.viewModel = locationSavedFragmentVM;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -97,7 +97,7 @@ public final class BottomsheetLocationSavedBindingImpl extends LocationSavedBind
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        LocationSavedFragmentVM locationSavedFragmentVM = this.mViewModel;
+        LocationSavedFragmentVM locationSavedFragmentVM = this.viewModel;
         OnClickListenerImpl onClickListenerImpl = null;
         // Mask 7 refreshes the address text on any bit. The listener is rebound only under mask 6
         // (view model or invalidate), because a change to savedAddress does not change the click
@@ -123,10 +123,10 @@ public final class BottomsheetLocationSavedBindingImpl extends LocationSavedBind
             address = null;
         }
         if ((j & 6) != 0) {
-            this.btnSave.setOnClickListener(onClickListenerImpl);
+            this.saveButton.setOnClickListener(onClickListenerImpl);
         }
         if (j2 != 0) {
-            TextViewBindingAdapter.setText(this.tvAddressLine, address);
+            TextViewBindingAdapter.setText(this.addressText, address);
         }
     }
 
@@ -136,7 +136,7 @@ public final class BottomsheetLocationSavedBindingImpl extends LocationSavedBind
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
             LocationSavedFragmentVM locationSavedFragmentVM = this.value;
-            locationSavedFragmentVM.isEmpty.j(Boolean.TRUE);
+            locationSavedFragmentVM.isEmpty.setValue(Boolean.TRUE);
         }
     }
 

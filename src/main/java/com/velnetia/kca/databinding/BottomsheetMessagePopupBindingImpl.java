@@ -35,7 +35,7 @@ public final class BottomsheetMessagePopupBindingImpl extends ButtonLabelBinding
     private BottomsheetMessagePopupBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (NeumorphButton) bindings[1], (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
-        this.btnOk.setTag(null);
+        this.button.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -71,7 +71,7 @@ public final class BottomsheetMessagePopupBindingImpl extends ButtonLabelBinding
         // Each rebind sets btnOk's click listener to null. A listener attached before a pending
         // rebind runs is therefore removed.
         if ((j & 3) != 0) {
-            this.btnOk.setOnClickListener(null);
+            this.button.setOnClickListener(null);
         }
     }
 

@@ -10,7 +10,7 @@ import com.velnetia.kca.model.team.MyTeamFilterModel;
 import com.velnetia.kca.utils.PreferenceUtils;
 import com.velnetia.kca.view.team.MyTeamFilterFragment;
 
-import events.ChainStep;
+import events.FilterEvent;
 
 import java.util.ArrayList;
 
@@ -131,13 +131,13 @@ public final class BottomsheetMyTeamCheckinFilterBindingImpl extends MyTeamFilte
         @Override
         public void onClick(android.view.View arg0) {
             MyTeamFilterFragment fragment = this.value;
-            MyTeamFilterAdapter adapter = fragment.getAdapter();
+            MyTeamFilterAdapter adapter = fragment.getMAdapterTeamFilter();
             ArrayList<MyTeamFilterModel> items = adapter.items;
             // Clears every selection; the mapped list itself is never read
-            ArrayList<Object> results = new ArrayList<>(fg.f_2.D(items));
+            ArrayList<Object> results = new ArrayList<>(items.size());
             for (MyTeamFilterModel model : items) {
                 model.setSelected(false);
-                results.add(eg.d_2.a);
+                results.add(kotlin.Unit.INSTANCE);
             }
             // Refreshes every row, because all selection states may have changed.
             adapter.notifyDataSetChanged();
@@ -153,7 +153,7 @@ public final class BottomsheetMyTeamCheckinFilterBindingImpl extends MyTeamFilte
         public void onClick(android.view.View arg0) {
             MyTeamFilterFragment fragment = this.value;
             StringBuilder builder = new StringBuilder();
-            ArrayList<MyTeamFilterModel> items = fragment.getAdapter().items;
+            ArrayList<MyTeamFilterModel> items = fragment.getMAdapterTeamFilter().items;
             ArrayList<MyTeamFilterModel> selected = new ArrayList<>();
             for (MyTeamFilterModel item : items) {
                 if (item.isSelected()) {
@@ -175,7 +175,7 @@ public final class BottomsheetMyTeamCheckinFilterBindingImpl extends MyTeamFilte
             // selections.
             companion.getInstance(context).setString("my_team_filter", builder.toString());
             // Posted only after the new value is handed to the preferences.
-            mh.b_2.b().g(new ChainStep());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FilterEvent());
             // Closes the sheet only after saving and posting.
             fragment.dismiss();
         }

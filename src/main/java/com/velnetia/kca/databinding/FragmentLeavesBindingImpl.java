@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
@@ -38,7 +39,7 @@ import app.binding.LayoutProgressBaseBinding;
 import app.binding.SingleTextBinding;
 import app.binding.ToolbarBindingBase;
 
-import app.leave.LeavesHeaderVM;
+import app.leave.ClickableItemVM;
 
 /**
  * Binds the leaves screen. Three tabs (request, history, balance) take their background, text
@@ -318,7 +319,7 @@ public final class FragmentLeavesBindingImpl extends FragmentLeavesBinding {
             fragmentClickListener = null;
         }
         LayoutProgressVM layoutProgressVM;
-        LeavesHeaderVM headerVM;
+        ClickableItemVM headerVM;
         OnClickListenerImpl3 balanceClickListener;
         int historyVisibility;
         Drawable balanceBackground;
@@ -372,9 +373,9 @@ public final class FragmentLeavesBindingImpl extends FragmentLeavesBinding {
                 // (0) content. Otherwise it gets a transparent background, gray_text and GONE (8).
                 // The history and balance tabs follow the same rule.
                 if (isRequest) {
-                    requestBackground = e.a.a(context, com.velnetia.kca.R.drawable.bg_inside_shadow_rect);
+                    requestBackground = AppCompatResources.getDrawable(context, com.velnetia.kca.R.drawable.bg_inside_shadow_rect);
                 } else {
-                    requestBackground = e.a.a(context, com.velnetia.kca.R.drawable.background_transparent);
+                    requestBackground = AppCompatResources.getDrawable(context, com.velnetia.kca.R.drawable.background_transparent);
                 }
                 requestVisibility = isRequest ? 0 : 8;
                 requestTextColor = isRequest ? ViewDataBinding.getColorFromResource(tvRequest, com.velnetia.kca.R.color.dark_sky_blue)
@@ -462,7 +463,7 @@ public final class FragmentLeavesBindingImpl extends FragmentLeavesBinding {
                 historyVisibility = isHistory ? 0 : 8;
                 // selectedBackground is the same inset-shadow drawable that the other tabs name
                 // directly.
-                historyBackground = e.a.a(this.tvHistory.getContext(), !isHistory ? com.velnetia.kca.R.drawable.background_transparent : selectedBackground);
+                historyBackground = AppCompatResources.getDrawable(this.tvHistory.getContext(), !isHistory ? com.velnetia.kca.R.drawable.background_transparent : selectedBackground);
                 TextView historyTab;
                 int colorRes;
                 if (isHistory) {
@@ -502,9 +503,9 @@ public final class FragmentLeavesBindingImpl extends FragmentLeavesBinding {
                 }
                 balanceTextColor = ViewDataBinding.getColorFromResource(tvBalance, isBalance ? com.velnetia.kca.R.color.dark_sky_blue : com.velnetia.kca.R.color.gray_text);
                 if (isBalance) {
-                    balanceBackground = e.a.a(tvBalance.getContext(), com.velnetia.kca.R.drawable.bg_inside_shadow_rect);
+                    balanceBackground = AppCompatResources.getDrawable(tvBalance.getContext(), com.velnetia.kca.R.drawable.bg_inside_shadow_rect);
                 } else {
-                    balanceBackground = e.a.a(tvBalance.getContext(), com.velnetia.kca.R.drawable.background_transparent);
+                    balanceBackground = AppCompatResources.getDrawable(tvBalance.getContext(), com.velnetia.kca.R.drawable.background_transparent);
                 }
                 // If the tab is not selected, balanceVisibility keeps the GONE default set at the
                 // top of this block.
@@ -557,7 +558,7 @@ public final class FragmentLeavesBindingImpl extends FragmentLeavesBinding {
         }
         // Each view below is written only when one of its own inputs is in the snapshot.
         if ((dirtyFlags & 0x300L) != 0L) {
-            this.layoutHeader.setViewModel(headerVM);
+            this.layoutHeader.setToolbarViewModel(headerVM);
             this.mboundView12.setLayoutProgressVm(layoutProgressVM);
             this.tvBalance.setOnClickListener(balanceClickListener);
             this.tvHistory.setOnClickListener(historyClickListener);
@@ -585,13 +586,13 @@ public final class FragmentLeavesBindingImpl extends FragmentLeavesBinding {
         }
         if ((0x340L & dirtyFlags) != 0L) {
             // This writes directly to a view inside the included totals binding.
-            this.layoutLeaveTotal.layoutTotal.setVisibility(totalLayoutVisibility);
+            this.layoutLeaveTotal.getRoot().setVisibility(totalLayoutVisibility);
         }
         // Children are flushed after their view models were set above, so they bind the new values
         // in this same pass.
-        layoutHeader.executePendingBindings();
-        layoutLeaveTotal.executePendingBindings();
-        this.mboundView12.executePendingBindings();
+        executeBindingsOn(layoutHeader);
+        executeBindingsOn(layoutLeaveTotal);
+        executeBindingsOn(this.mboundView12);
     }
 
     /**
@@ -638,14 +639,14 @@ public final class FragmentLeavesBindingImpl extends FragmentLeavesBinding {
             Object historySelected = vm.isHistorySelected.getValue();
             Boolean no = Boolean.FALSE;
             if (Objects.equals(historySelected, no)) {
-                vm.headerVM.primaryActionVisibility.f(8);
-                vm.headerVM.secondaryActionVisibility.f(8);
+                vm.headerVM.getHeaderVisibility().set(8);
+                vm.headerVM.getFooterVisibility().set(8);
                 String title = vm.context.getResources().getString(com.velnetia.kca.R.string.leaves_history);
                 vm.setTitle(title);
-                vm.isBalanceSelected.j(no);
-                vm.isRequestSelected.j(no);
-                vm.isHistorySelected.j(Boolean.TRUE);
-                vm.isBalanceLayoutVisible.j(no);
+                vm.isBalanceSelected.setValue(no);
+                vm.isRequestSelected.setValue(no);
+                vm.isHistorySelected.setValue(Boolean.TRUE);
+                vm.isBalanceLayoutVisible.setValue(no);
                 // Reload only when no history has been loaded yet
                 if (vm.leaveHistory.getValue() != null) {
                     ListResponseModel<LeaveHistory> model = vm.leaveHistory.getValue();
@@ -680,28 +681,28 @@ public final class FragmentLeavesBindingImpl extends FragmentLeavesBinding {
             Object balanceSelectedValue = vm.isBalanceSelected.getValue();
             Boolean no = Boolean.FALSE;
             if (Objects.equals(balanceSelectedValue, no)) {
-                vm.headerVM.primaryActionVisibility.f(8);
-                vm.headerVM.secondaryActionVisibility.f(8);
+                vm.headerVM.getHeaderVisibility().set(8);
+                vm.headerVM.getFooterVisibility().set(8);
                 String title = vm.context.getResources().getString(com.velnetia.kca.R.string.leaves_balance);
                 vm.setTitle(title);
                 MutableLiveData<Boolean> balanceSelected = vm.isBalanceSelected;
                 Boolean yes = Boolean.TRUE;
-                balanceSelected.j(yes);
-                vm.isRequestSelected.j(no);
-                vm.isHistorySelected.j(no);
+                balanceSelected.setValue(yes);
+                vm.isRequestSelected.setValue(no);
+                vm.isHistorySelected.setValue(no);
                 // Show the cached balance unless it was loaded empty
                 if (vm.leaveBalance.getValue() != null) {
                     List<LeaveBalanceResponse> list = vm.leaveBalance.getValue();
                     // A non-null, non-empty list returns early. An empty list falls through to the
                     // reload below, and so does a null value from the outer check.
                     if (!(list != null && list.size() == 0)) {
-                        vm.isBalanceLayoutVisible.j(yes);
+                        vm.isBalanceLayoutVisible.setValue(yes);
                         return;
                     }
                 }
                 // This point is reached only for a null or empty cached balance. The layout flag
                 // is set before loading begins.
-                vm.isBalanceLayoutVisible.j(no);
+                vm.isBalanceLayoutVisible.setValue(no);
                 vm.prepareLoad();
                 vm.loadLeaveBalance(false);
             }

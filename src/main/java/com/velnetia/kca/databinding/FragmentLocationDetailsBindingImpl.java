@@ -14,7 +14,8 @@ import com.velnetia.kca.neumorphism.NeumorphButton;
 import com.velnetia.kca.viewmodel.addlocation.LocationDetailsFragmentVM;
 import com.velnetia.kca.viewmodel.common.LayoutProgressVM;
 
-import ui.adapter.HeaderVM;
+import ui.adapter.ViewClickAdapter;
+import android.widget.ImageView;
 
 import app.binding.ImageTextHeaderBinding;
 import app.binding.LayoutProgressBaseBinding;
@@ -66,19 +67,29 @@ public final class FragmentLocationDetailsBindingImpl extends LocationDetailsFra
             , (ImageTextHeaderBinding) bindings[3]
             , (TextView) bindings[1]
             );
-        this.mboundView1.setTag(null);
-        this.layoutCheckList.setTag(null);
-        setContainedBinding(this.mboundView3);
+        this.saveButton.setTag(null);
+        this.rootLayout.setTag(null);
+        setContainedBinding(this.header);
         this.mboundView4 = (LayoutProgressBaseBinding) bindings[4];
         setContainedBinding(this.mboundView4);
-        this.tvCurrentLocation.setTag(null);
+        this.titleText.setTag(null);
+        // The reference (name) field and the address icons the fragment reads.
+        this.etReference = (EditText) bindings[6];
+        this.ivIndex = (ImageView) root.findViewById(com.velnetia.kca.R.id.iv_index);
+        this.ivHomeAddress = (ImageView) root.findViewById(com.velnetia.kca.R.id.iv_home_address);
+        this.ivAddress1 = (ImageView) root.findViewById(com.velnetia.kca.R.id.iv_address_1);
+        this.ivAddress2 = (ImageView) root.findViewById(com.velnetia.kca.R.id.iv_address_2);
+        this.ivAddress3 = (ImageView) root.findViewById(com.velnetia.kca.R.id.iv_address_3);
+        this.ivAddress4 = (ImageView) root.findViewById(com.velnetia.kca.R.id.iv_address_4);
+        this.ivAddress5 = (ImageView) root.findViewById(com.velnetia.kca.R.id.iv_address_5);
+        this.ivAddress6 = (ImageView) root.findViewById(com.velnetia.kca.R.id.iv_address_6);
         root.setTag(com.velnetia.kca.R.id.dataBinding, this);
         invalidateAll();
     }
 
     @Override
-    public final void setVm(LocationDetailsFragmentVM Vm) {
-        this.mVm = Vm;
+    public final void setViewModel(LocationDetailsFragmentVM Vm) {
+        this.viewModel = Vm;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -92,7 +103,7 @@ public final class FragmentLocationDetailsBindingImpl extends LocationDetailsFra
             // This assigns instead of ORing. 0x8 is in both 0xd and 0xc, so every block runs.
             mDirtyFlags = 0x8L;
         }
-        mboundView3.invalidateAll();
+        header.invalidateAll();
         mboundView4.invalidateAll();
         requestRebind();
     }
@@ -104,7 +115,7 @@ public final class FragmentLocationDetailsBindingImpl extends LocationDetailsFra
                 return true;
             }
         }
-        if (mboundView3.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         if (mboundView4.hasPendingBindings()) {
@@ -147,19 +158,19 @@ public final class FragmentLocationDetailsBindingImpl extends LocationDetailsFra
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        LocationDetailsFragmentVM vm = this.mVm;
+        LocationDetailsFragmentVM vm = this.viewModel;
         // This stays null without a vm, so the submit listener is cleared.
         OnClickListenerImpl clickListener = null;
         // 0xd covers the location field, the vm and invalidation. A location-only change (0x1)
         // updates just the text.
         long currentLocationDirty = 0xdL & dirtyFlags;
-        HeaderVM headerVM;
+        ViewClickAdapter headerVM;
         String currentLocation;
         LayoutProgressVM layoutProgressVM;
         if (currentLocationDirty != 0L) {
             ObservableField currentLocationField;
             if (vm != null) {
-                currentLocationField = vm.currentLocation;
+                currentLocationField = vm.getAddress();
             } else {
                 currentLocationField = null;
             }
@@ -173,14 +184,14 @@ public final class FragmentLocationDetailsBindingImpl extends LocationDetailsFra
             // The listener, header and progress view models change only with the vm or
             // invalidation, never with the location text.
             if ((dirtyFlags & 0xcL) != 0L && vm != null) {
-                layoutProgressVM = vm.layoutProgressVM;
+                layoutProgressVM = vm.getProgress();
                 clickListener = mClickListenerOnClickAndroidViewViewOnClickListener;
                 if (clickListener == null) {
                     clickListener = new OnClickListenerImpl();
                     mClickListenerOnClickAndroidViewViewOnClickListener = clickListener;
                 }
                 clickListener.value = vm;
-                headerVM = vm.headerVM;
+                headerVM = vm.getToolbar();
             } else {
                 headerVM = null;
                 layoutProgressVM = null;
@@ -191,17 +202,17 @@ public final class FragmentLocationDetailsBindingImpl extends LocationDetailsFra
             currentLocation = null;
         }
         if ((dirtyFlags & 0xcL) != 0L) {
-            this.mboundView1.setOnClickListener(clickListener);
-            this.mboundView3.setVm(headerVM);
+            this.saveButton.setOnClickListener(clickListener);
+            this.header.setVm(headerVM);
             this.mboundView4.setLayoutProgressVm(layoutProgressVM);
         }
         if (currentLocationDirty != 0L) {
             // This runs on any location, vm or invalidation change. The text is null when there is
             // no vm or field.
-            TextViewBindingAdapter.setText(this.tvCurrentLocation, currentLocation);
+            TextViewBindingAdapter.setText(this.titleText, currentLocation);
         }
-        mboundView3.executePendingBindings();
-        this.mboundView4.executePendingBindings();
+        executeBindingsOn(this.header);
+        executeBindingsOn(this.mboundView4);
     }
 
     public static class OnClickListenerImpl implements View.OnClickListener {
@@ -218,7 +229,7 @@ public final class FragmentLocationDetailsBindingImpl extends LocationDetailsFra
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (21 == variableId) {
-            setVm((LocationDetailsFragmentVM) variable);
+            setViewModel((LocationDetailsFragmentVM) variable);
         } else {
             return false;
         }

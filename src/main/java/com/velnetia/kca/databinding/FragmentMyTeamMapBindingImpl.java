@@ -136,7 +136,7 @@ public final class FragmentMyTeamMapBindingImpl extends MyTeamMapFragmentBinding
         public void onClick(View arg0) {
             MyTeamMapFragment value = this.value;
             if (value.isClickAllowed(10000L)) {
-                value.getViewModel().refresh();
+                value.getViewModel().getMyTeamsLocation();
             }
         }
 
@@ -150,15 +150,15 @@ public final class FragmentMyTeamMapBindingImpl extends MyTeamMapFragmentBinding
             MyTeamMapFragment value = this.value;
             // The location object only gates the move. The target comes from the separate latitude
             // and longitude fields, at zoom 10.
-            if (value.currentLocation != null) {
-                GoogleMap map = value.googleMap;
+            if (value.getCurrentLocation() != null) {
+                GoogleMap map = value.getGoogleMap();
                 if (map != null) {
-                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(value.latitude, value.longitude), 10.0F));
+                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(value.getLatitude(), value.getLongitude()), 10.0F));
                     // googleMap is read again before animating, so a map cleared between the two
                     // calls is not animated.
-                    GoogleMap map1 = value.googleMap;
+                    GoogleMap map1 = value.getGoogleMap();
                     if (map1 != null) {
-                        map1.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(value.latitude, value.longitude), 10.0F));
+                        map1.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(value.getLatitude(), value.getLongitude()), 10.0F));
                     }
                 }
             }
@@ -195,7 +195,7 @@ public final class FragmentMyTeamMapBindingImpl extends MyTeamMapFragmentBinding
 
             if (viewModel != null) {
                 // read viewModel.progress
-                viewModelProgress = viewModel.progress;
+                viewModelProgress = viewModel.getProgress();
             }
         }
         // 0x6 is the fragment bit (0x2) or the full-rebind bit (0x4). A null fragment leaves both

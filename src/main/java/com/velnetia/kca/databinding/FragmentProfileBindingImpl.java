@@ -19,7 +19,7 @@ import com.velnetia.kca.utils.ToastUtils;
 import com.velnetia.kca.utils.Utils;
 
 import app.binding.DetailsBinding;
-import app.events.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.model.ProfileEvent;
 import app.profile.ProfileViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -130,7 +130,7 @@ public final class FragmentProfileBindingImpl extends DetailsBinding {
 
     @Override
     public final void setViewModel(ProfileViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x20 appears in every mask, so a new view model re-reads every observable and moves
             // every registration over to it.
@@ -151,12 +151,12 @@ public final class FragmentProfileBindingImpl extends DetailsBinding {
         @Override
         public void onClick(View arg0) {
             ProfileViewModel value = this.value;
-            if (!Utils.INSTANCE.isInternetConnected(value.context)) {
+            if (!Utils.INSTANCE.isInternetConnected(value.getAppContext())) {
                 ToastUtils utils = ToastUtils.INSTANCE;
-                Context context = value.context;
+                Context context = value.getAppContext();
                 utils.showToastShort(context, context.getString(R.string.no_internet));
             } else {
-                MessageBus.getDefault().post(ProfileEvent.INSTANCE);
+                EventBus.getDefault().post(ProfileEvent.INSTANCE);
             }
         }
 
@@ -243,7 +243,7 @@ public final class FragmentProfileBindingImpl extends DetailsBinding {
             mDirtyFlags = 0;
         }
         String viewModelCompanyNameGet = null;
-        ProfileViewModel viewModel = this.viewModel;
+        ProfileViewModel viewModel = this.mViewModel;
         java.lang.String viewModelEmployeeNameGet = null;
         FragmentProfileBindingImpl.OnClickListenerImpl androidViewViewOnClickListenerViewModelCloseProfileAndroidViewViewOnClickListener = null;
         java.lang.String viewModelEmployeeIdGet = null;

@@ -17,7 +17,7 @@ import com.velnetia.kca.neumorphism.NeumorphImageButton;
 import com.velnetia.kca.utils.ToastUtils;
 import com.velnetia.kca.utils.Utils;
 
-import mh.b_2;
+import org.greenrobot.eventbus.EventBus;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -223,7 +223,7 @@ public final class ItemMyLocationsBindingImpl extends ItemTextBinding  {
                 utils.showToastShort(context, context.getString(com.velnetia.kca.R.string.no_internet));
             } else {
                 // Reached only when connected; offline clicks show the toast and post nothing.
-                b_2.b().g(ProfileEvent.INSTANCE);
+                EventBus.getDefault().post(ProfileEvent.INSTANCE);
             }
         }
     }

@@ -14,7 +14,8 @@ import androidx.databinding.DataBindingComponent;
 import app.attendance3.EmployeeCardViewModel;
 import binding.ItemMyTeamListBinding;
 
-import b5.a1_2;
+
+
 
 import com.velnetia.kca.BR;
 import com.velnetia.kca.neumorphism.NeumorphCardView;
@@ -201,11 +202,11 @@ public final class ItemMyTeamListBindingImpl extends ItemMyTeamListBinding  {
             // invalidateAll.
             if ((dirtyFlags & 0x60L) != 0 && ViewModel != null) {
 
-                    // read ViewModel.employee.empCode
-                    viewModelEmployeeEmpCode = ViewModel.employee.getEmpCode();
+                    // read ViewModel.getEmployee().empCode
+                    viewModelEmployeeEmpCode = ViewModel.getEmployee().getEmpCode();
 
 
-                    // read (ViewModel.employee.empCode) ?? ("")
+                    // read (ViewModel.getEmployee().empCode) ?? ("")
                     if (viewModelEmployeeEmpCode == null) {
                         // The code falls back to an empty string; the name read below has no such
                         // fallback and may be bound as null.
@@ -229,8 +230,8 @@ public final class ItemMyTeamListBindingImpl extends ItemMyTeamListBinding  {
                         mViewModelDialClicak = ViewModelDialListener;
                     }
                     ViewModelDialListener.value = ViewModel;
-                    // read ViewModel.employee.name
-                    ViewModelEmployeeName = ViewModel.employee.getName();
+                    // read ViewModel.getEmployee().name
+                    ViewModelEmployeeName = ViewModel.getEmployee().getName();
             }
             // 0x61 = 0x1 lastLocationVisibility + 0x20 + 0x40. The same pattern gives 0x62, 0x64,
             // 0x68 and 0x70.
@@ -240,7 +241,7 @@ public final class ItemMyTeamListBindingImpl extends ItemMyTeamListBinding  {
 
                     if (ViewModel != null) {
                         // read ViewModel.lastLocationVisibility
-                        ViewModelLastLocationVisibility = ViewModel.lastLocationVisibility;
+                        ViewModelLastLocationVisibility = ViewModel.getLastLocationVisibility();
                     }
                 updateRegistration(0, ViewModelLastLocationVisibility);
 
@@ -262,7 +263,7 @@ public final class ItemMyTeamListBindingImpl extends ItemMyTeamListBinding  {
 
                     if (ViewModel != null) {
                         // read ViewModel.lastLocationText
-                        ViewModelLastLocationText = ViewModel.lastLocationText;
+                        ViewModelLastLocationText = ViewModel.getLastLocationText();
                     }
                 updateRegistration(1, ViewModelLastLocationText);
 
@@ -278,7 +279,7 @@ public final class ItemMyTeamListBindingImpl extends ItemMyTeamListBinding  {
 
                     if (ViewModel != null) {
                         // read ViewModel.attendanceStatusIcon
-                        ViewModelAttendanceStatusIcon = ViewModel.attendanceStatusIcon;
+                        ViewModelAttendanceStatusIcon = ViewModel.getAttendanceStatusIcon();
                     }
                 updateRegistration(2, ViewModelAttendanceStatusIcon);
 
@@ -294,7 +295,7 @@ public final class ItemMyTeamListBindingImpl extends ItemMyTeamListBinding  {
 
                     if (ViewModel != null) {
                         // read ViewModel.attendanceStatusText
-                        ViewModelAttendanceStatusText = ViewModel.attendanceStatusText;
+                        ViewModelAttendanceStatusText = ViewModel.getAttendanceStatusText();
                     }
                 updateRegistration(3, ViewModelAttendanceStatusText);
 
@@ -310,7 +311,7 @@ public final class ItemMyTeamListBindingImpl extends ItemMyTeamListBinding  {
 
                     if (ViewModel != null) {
                         // read ViewModel.designationText
-                        ViewModelDesignationText = ViewModel.designationText;
+                        ViewModelDesignationText = ViewModel.getDesignationText();
                     }
                 updateRegistration(4, ViewModelDesignationText);
 
@@ -366,28 +367,28 @@ public final class ItemMyTeamListBindingImpl extends ItemMyTeamListBinding  {
             // Any failure, including no activity able to take an intent, is logged and swallowed,
             // so the click then does nothing visible.
             try {
-                String phoneNumber = value.employee.getPhoneNumber();
+                String phoneNumber = value.getEmployee().getPhoneNumber();
                 // The package is checked by name first because the SEND intent is pinned to it
                 // with setPackage.
-                if (Utils.INSTANCE.appInstalledOrNot(value.context, "com.whatsapp")) {
+                if (Utils.INSTANCE.appInstalledOrNot(value.getContext(), "com.whatsapp")) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND").setPackage("com.whatsapp").addFlags(268435456);
                     intent.putExtra("jid", PhoneNumberUtils.stripSeparators(phoneNumber) + "@s.whatsapp.net");
                     intent.setType("text/plain");
                     // The message text sent is the single character ".".
                     intent.putExtra("android.intent.extra.TEXT", ".");
-                    value.context.startActivity(intent);
+                    value.getContext().startActivity(intent);
                 } else {
                     // WhatsApp missing: tell the user and open its store page
                     Uri uri = Uri.parse("market://details?id=com.whatsapp");
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
                     intent.addFlags(268435456);
                     ToastUtils utils = ToastUtils.INSTANCE;
-                    Context context = value.context;
+                    Context context = value.getContext();
                     // The toast shows before the store page opens. If no app handles market links,
                     // the exception is caught and only the toast remains.
                     utils.showToastShort(context, context.getString(com.velnetia.kca.R.string.whatsapp_not_installed));
-                    value.context.startActivity(intent);
+                    value.getContext().startActivity(intent);
                 }
             } catch (Exception e) {
                 AppLogger.Companion.logException(e);
@@ -406,12 +407,12 @@ public final class ItemMyTeamListBindingImpl extends ItemMyTeamListBinding  {
             // This listener has no try/catch, so if no app handles ACTION_DIAL the exception
             // propagates out of onClick.
             Intent intent = new Intent("android.intent.action.DIAL");
-            String phoneNumber = value.employee.getPhoneNumber();
+            String phoneNumber = value.getEmployee().getPhoneNumber();
             // prefix "+" unless the trimmed number already starts with it
-            intent.setData(Uri.parse("tel:" + (!wg.f_2.B0(kotlin.text.b_2.f1(phoneNumber == null ? "" : phoneNumber)
-                    .toString(), "+", false) ? a1_2.d("+", phoneNumber) : phoneNumber)));
+            intent.setData(Uri.parse("tel:" + (!kotlin.text.StringsKt.startsWith(kotlin.text.StringsKt.trim((CharSequence) (phoneNumber == null ? "" : phoneNumber))
+                    .toString(), "+", false) ? "+" + phoneNumber : phoneNumber)));
             intent.addFlags(268435456);
-            value.context.startActivity(intent);
+            value.getContext().startActivity(intent);
         }
     }
     // dirty flag

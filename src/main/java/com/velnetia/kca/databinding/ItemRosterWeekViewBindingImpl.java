@@ -84,7 +84,7 @@ public final class ItemRosterWeekViewBindingImpl extends ContainerBinding2 {
 
     @Override
     public final void setDataModel(RosterDayViewModel model) {
-        this.dataModel = model;
+        this.mDataModel = model;
         synchronized (this) {
             this.dirtyFlags |= 512L;
         }
@@ -101,7 +101,7 @@ public final class ItemRosterWeekViewBindingImpl extends ContainerBinding2 {
             this.dirtyFlags = 0L;
         }
 
-        RosterDayViewModel model = this.dataModel;
+        RosterDayViewModel model = this.mDataModel;
         String status;
         int dayNameColor;
         int dayNumberColor;

@@ -61,7 +61,7 @@ public final class LayoutHeaderInboxBindingImpl extends SearchBarBinding impleme
       viewModelJavaLangObjectNull = (viewModel) != (null);
       if (viewModelJavaLangObjectNull) {
 
-        viewModelQueryText = viewModel.queryText;
+        viewModelQueryText = viewModel.getQueryText();
 
         viewModelQueryTextJavaLangObjectNull = (viewModelQueryText) != (null);
         if (viewModelQueryTextJavaLangObjectNull) {
@@ -309,7 +309,7 @@ public final class LayoutHeaderInboxBindingImpl extends SearchBarBinding impleme
         ObservableField<String> viewModelTitle = null;
         if (viewModel != null) {
           // read viewModel.title
-          viewModelTitle = viewModel.title;
+          viewModelTitle = viewModel.getTitle();
         }
         // Registering null unhooks the previous view model's field. Missing values fall back to
         // null text and to 0, which is View.VISIBLE.
@@ -324,7 +324,7 @@ public final class LayoutHeaderInboxBindingImpl extends SearchBarBinding impleme
         ObservableInt viewModelCountVisibility = null;
         if (viewModel != null) {
           // read viewModel.countVisibility
-          viewModelCountVisibility = viewModel.countVisibility;
+          viewModelCountVisibility = viewModel.getCenterVisibility();
         }
         updateRegistration(1, viewModelCountVisibility);
 
@@ -337,7 +337,7 @@ public final class LayoutHeaderInboxBindingImpl extends SearchBarBinding impleme
         ObservableInt viewModelTitleVisibility = null;
         if (viewModel != null) {
           // read viewModel.titleVisibility
-          viewModelTitleVisibility = viewModel.titleVisibility;
+          viewModelTitleVisibility = viewModel.getLeftVisibility();
         }
         updateRegistration(2, viewModelTitleVisibility);
 
@@ -350,7 +350,7 @@ public final class LayoutHeaderInboxBindingImpl extends SearchBarBinding impleme
         ObservableField<String> viewModelQueryText = null;
         if (viewModel != null) {
           // read viewModel.queryText
-          viewModelQueryText = viewModel.queryText;
+          viewModelQueryText = viewModel.getQueryText();
         }
         updateRegistration(3, viewModelQueryText);
 
@@ -363,7 +363,7 @@ public final class LayoutHeaderInboxBindingImpl extends SearchBarBinding impleme
         ObservableField<String> viewModelCountLabel = null;
         if (viewModel != null) {
           // read viewModel.countLabel
-          viewModelCountLabel = viewModel.countLabel;
+          viewModelCountLabel = viewModel.getSubtitle();
         }
         updateRegistration(4, viewModelCountLabel);
 
@@ -376,7 +376,7 @@ public final class LayoutHeaderInboxBindingImpl extends SearchBarBinding impleme
         ObservableInt viewModelClearVisibility = null;
         if (viewModel != null) {
           // read viewModel.clearVisibility
-          viewModelClearVisibility = viewModel.clearVisibility;
+          viewModelClearVisibility = viewModel.getClearVisibility();
         }
         updateRegistration(5, viewModelClearVisibility);
 
@@ -389,7 +389,7 @@ public final class LayoutHeaderInboxBindingImpl extends SearchBarBinding impleme
         androidx.databinding.ObservableBoolean viewModelExpanded = null;
         if (viewModel != null) {
           // read viewModel.expanded
-          viewModelExpanded = viewModel.expanded;
+          viewModelExpanded = viewModel.getExpanded();
         }
         updateRegistration(6, viewModelExpanded);
 
@@ -419,7 +419,7 @@ public final class LayoutHeaderInboxBindingImpl extends SearchBarBinding impleme
         ObservableInt viewModelIconVisibility = null;
         if (viewModel != null) {
           // read viewModel.iconVisibility
-          viewModelIconVisibility = viewModel.iconVisibility;
+          viewModelIconVisibility = viewModel.getIconVisibility();
         }
         updateRegistration(7, viewModelIconVisibility);
 
@@ -432,7 +432,7 @@ public final class LayoutHeaderInboxBindingImpl extends SearchBarBinding impleme
         ObservableInt viewModelHeaderVisibility = null;
         if (viewModel != null) {
           // read viewModel.headerVisibility
-          viewModelHeaderVisibility = viewModel.headerVisibility;
+          viewModelHeaderVisibility = viewModel.getRightVisibility();
         }
         updateRegistration(8, viewModelHeaderVisibility);
 
@@ -523,7 +523,7 @@ public final class LayoutHeaderInboxBindingImpl extends SearchBarBinding impleme
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-          viewModel.openEvent.send(Boolean.TRUE);
+          viewModel.getOpenEvent().setValue(Boolean.TRUE);
         }
         break;
       }
@@ -541,7 +541,7 @@ public final class LayoutHeaderInboxBindingImpl extends SearchBarBinding impleme
         if (viewModelJavaLangObjectNull) {
 
           // read viewModel.expanded
-          viewModelExpanded = viewModel.expanded;
+          viewModelExpanded = viewModel.getExpanded();
 
           // read viewModel.expanded.get()
           viewModelExpandedBoolean = viewModelExpanded.get();
@@ -557,11 +557,11 @@ public final class LayoutHeaderInboxBindingImpl extends SearchBarBinding impleme
 
             // Each set notifies its own slot (5, then 7), so the next rebind hides btnOpen and
             // then btnSearch.
-            viewModel.clearVisibility.set(View.GONE);
+            viewModel.getClearVisibility().set(View.GONE);
 
-            viewModel.iconVisibility.set(View.GONE);
+            viewModel.getIconVisibility().set(View.GONE);
 
-            viewModel.closeEvent.send(Boolean.TRUE);
+            viewModel.getCloseEvent().setValue(Boolean.TRUE);
           }
         }
         break;

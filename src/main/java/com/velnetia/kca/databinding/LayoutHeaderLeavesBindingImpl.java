@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import com.velnetia.kca.R.ViewIds;
+import com.velnetia.kca.R;
 import com.velnetia.kca.neumorphism.NeumorphImageButton;
 
 import java.util.Objects;
@@ -52,8 +52,8 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
             ClickableItemVM clickableItemVM = this.viewModel;
             // Throws NullPointerException before touching the model if no model has been assigned.
             Objects.requireNonNull(clickableItemVM);
-            m3.a.l(view, "view");
-            clickableItemVM.mutableLoading.k(Boolean.TRUE);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+            clickableItemVM.mutableLoading.postValue(Boolean.TRUE);
         }
     }
 
@@ -66,15 +66,15 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
             // Same null check as OnClickListenerImpl1. This listener sets mutableEmpty instead of
             // mutableLoading.
             Objects.requireNonNull(clickableItemVM);
-            m3.a.l(view, "view");
-            clickableItemVM.mutableEmpty.k(Boolean.TRUE);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+            clickableItemVM.mutableEmpty.postValue(Boolean.TRUE);
         }
     }
 
     static {
         // Only viewDivider needs a slot outside the tagged views 0-6. It takes slot 7.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ViewIds.viewDivider, 7);
+        viewIdMap.put(R.id.viewDivider, 7);
     }
 
     public LayoutHeaderLeavesBindingImpl(DataBindingComponent dataBindingComponent, View view) {
@@ -95,7 +95,7 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
         this.subtitleText.setTag(null);
         this.hintText.setTag(null);
         // Tags the root view with this binding so it can be found from that view.
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -109,7 +109,7 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
         // The field is written before the dirty bit, so the next executeBindings() reads the new model. A null
         // model is accepted; executeBindings() then clears all three listeners, sets visibilities to 0 and
         // clears the texts.
-        this.toolbarViewModel = clickableItemVM;
+        this.mToolbarViewModel = clickableItemVM;
         synchronized (this) {
             // Uses the same lock executeBindings() uses to read and clear the flags, so this bit cannot be lost.
             this.dirtyFlags |= 256;
@@ -125,7 +125,7 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ClickableItemVM clickableItemVM = this.toolbarViewModel;
+        ClickableItemVM clickableItemVM = this.mToolbarViewModel;
         String subtitle;
         int centerVisibility;
         String title;
@@ -171,7 +171,7 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
             if ((j & 769) != 0) {
                 ObservableField observableField;
                 if (clickableItemVM != null) {
-                    observableField = clickableItemVM.subtitle;
+                    observableField = clickableItemVM.getSubtitle();
                 } else {
                     observableField = null;
                 }
@@ -179,7 +179,7 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
                 // example, index 7 goes with bit 0x80.
                 updateRegistration(0, observableField);
                 if (observableField != null) {
-                    subtitle = (String) observableField.o;
+                    subtitle = (String) observableField.get();
                 } else {
                     // With no model, text falls back to null and every visibility below falls back
                     // to 0 (View.VISIBLE).
@@ -191,13 +191,13 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
             if ((j & 770) != 0) {
                 ObservableInt observableInt;
                 if (clickableItemVM != null) {
-                    observableInt = clickableItemVM.rightVisibility;
+                    observableInt = clickableItemVM.getRightVisibility();
                 } else {
                     observableInt = null;
                 }
                 updateRegistration(1, observableInt);
                 if (observableInt != null) {
-                    rightVisibility = observableInt.o;
+                    rightVisibility = observableInt.get();
                 } else {
                     rightVisibility = 0;
                 }
@@ -207,13 +207,13 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
             if ((j & 772) != 0) {
                 ObservableInt observableInt;
                 if (clickableItemVM != null) {
-                    observableInt = clickableItemVM.centerVisibility;
+                    observableInt = clickableItemVM.getCenterVisibility();
                 } else {
                     observableInt = null;
                 }
                 updateRegistration(2, observableInt);
                 if (observableInt != null) {
-                    centerVisibility = observableInt.o;
+                    centerVisibility = observableInt.get();
                 } else {
                     centerVisibility = 0;
                 }
@@ -223,13 +223,13 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
             if ((j & 776) != 0) {
                 ObservableField observableField;
                 if (clickableItemVM != null) {
-                    observableField = clickableItemVM.title;
+                    observableField = clickableItemVM.getTitle();
                 } else {
                     observableField = null;
                 }
                 updateRegistration(3, observableField);
                 if (observableField != null) {
-                    title = (String) observableField.o;
+                    title = (String) observableField.get();
                 } else {
                     title = null;
                 }
@@ -239,13 +239,13 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
             if ((j & 784) != 0) {
                 ObservableInt observableInt;
                 if (clickableItemVM != null) {
-                    observableInt = clickableItemVM.footerVisibility;
+                    observableInt = clickableItemVM.getFooterVisibility();
                 } else {
                     observableInt = null;
                 }
                 updateRegistration(4, observableInt);
                 if (observableInt != null) {
-                    footerVisibility = observableInt.o;
+                    footerVisibility = observableInt.get();
                 } else {
                     footerVisibility = 0;
                 }
@@ -255,13 +255,13 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
             if ((j & 800) != 0) {
                 ObservableInt observableInt;
                 if (clickableItemVM != null) {
-                    observableInt = clickableItemVM.headerVisibility;
+                    observableInt = clickableItemVM.getHeaderVisibility();
                 } else {
                     observableInt = null;
                 }
                 updateRegistration(5, observableInt);
                 if (observableInt != null) {
-                    headerVisibility = observableInt.o;
+                    headerVisibility = observableInt.get();
                 } else {
                     headerVisibility = 0;
                 }
@@ -271,13 +271,13 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
             if ((j & 832) != 0) {
                 ObservableInt observableInt;
                 if (clickableItemVM != null) {
-                    observableInt = clickableItemVM.leftVisibility;
+                    observableInt = clickableItemVM.getLeftVisibility();
                 } else {
                     observableInt = null;
                 }
                 updateRegistration(6, observableInt);
                 if (observableInt != null) {
-                    leftVisibility = observableInt.o;
+                    leftVisibility = observableInt.get();
                 } else {
                     leftVisibility = 0;
                 }
@@ -287,13 +287,13 @@ public final class LayoutHeaderLeavesBindingImpl extends ToolbarBindingBase {
             if ((j & 896) != 0) {
                 ObservableInt observableInt;
                 if (clickableItemVM != null) {
-                    observableInt = clickableItemVM.progressVisibility;
+                    observableInt = clickableItemVM.getProgressVisibility();
                 } else {
                     observableInt = null;
                 }
                 updateRegistration(7, observableInt);
                 if (observableInt != null) {
-                    progressVisibility = observableInt.o;
+                    progressVisibility = observableInt.get();
                 } else {
                     progressVisibility = 0;
                 }

@@ -16,7 +16,6 @@ import com.velnetia.kca.neumorphism.NeumorphImageButton;
 
 import app.binding.DialogBinding2;
 import app.dashboard.DashboardViewModel;
-import livedata.EventLiveData;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -96,7 +95,7 @@ public final class LayoutHeaderMyTeamDayViewBindingImpl extends DialogBinding2 i
             // 385 = 1 | 128 | 256. The later masks swap bit 1 for 2, 4, 8, 16, 32 or 64.
             if ((flags & 385L) != 0L) {
                 ObservableInt actionTextVisibilityField = viewModel != null
-                        ? viewModel.actionTextVisibility
+                        ? viewModel.getRightVisibility()
                         : null;
 
                 // Index 0 is the case in y() that sets bit 1. Each later call pairs its index with
@@ -106,29 +105,29 @@ public final class LayoutHeaderMyTeamDayViewBindingImpl extends DialogBinding2 i
 
                 // With no view model the value stays 0 (View.VISIBLE), and the texts stay null.
                 if (actionTextVisibilityField != null) {
-                    actionTextVisibility = actionTextVisibilityField.o;
+                    actionTextVisibility = actionTextVisibilityField.get();
                 }
             }
 
             if ((flags & 386L) != 0L) {
                 ObservableInt subtitleVisibilityField = viewModel == null
                         ? null
-                        : viewModel.subtitleVisibility;
+                        : viewModel.getSubtitleVisibility();
                 updateRegistration(1, subtitleVisibilityField);
 
                 if (subtitleVisibilityField != null) {
-                    visibility = subtitleVisibilityField.o;
+                    visibility = subtitleVisibilityField.get();
                 }
             }
 
             if ((flags & 388L) != 0L) {
                 ObservableField<String> actionLabelField = viewModel == null
                         ? null
-                        : viewModel.actionLabel;
+                        : viewModel.getActionText();
                 updateRegistration(2, actionLabelField);
 
                 if (actionLabelField != null) {
-                    actionLabel = actionLabelField.o;
+                    actionLabel = actionLabelField.get();
                 }
             }
 
@@ -147,44 +146,44 @@ public final class LayoutHeaderMyTeamDayViewBindingImpl extends DialogBinding2 i
             if ((flags & 392L) != 0L) {
                 ObservableField<String> titleField = viewModel == null
                         ? null
-                        : viewModel.title;
+                        : viewModel.getTitle();
                 updateRegistration(3, titleField);
 
                 if (titleField != null) {
-                    title = titleField.o;
+                    title = titleField.get();
                 }
             }
 
             if ((flags & 400L) != 0L) {
                 ObservableInt iconVisibilityField = viewModel == null
                         ? null
-                        : viewModel.iconVisibility;
+                        : viewModel.getLeftVisibility();
                 updateRegistration(4, iconVisibilityField);
 
                 if (iconVisibilityField != null) {
-                    iconVisibility = iconVisibilityField.o;
+                    iconVisibility = iconVisibilityField.get();
                 }
             }
 
             if ((flags & 416L) != 0L) {
                 ObservableField<String> subtitleField = viewModel == null
                         ? null
-                        : viewModel.subtitle;
+                        : viewModel.getSubtitle();
                 updateRegistration(5, subtitleField);
 
                 if (subtitleField != null) {
-                    subtitle = subtitleField.o;
+                    subtitle = subtitleField.get();
                 }
             }
 
             if ((flags & 448L) != 0L) {
                 ObservableInt titleVisibilityField = viewModel == null
                         ? null
-                        : viewModel.titleVisibility;
+                        : viewModel.getCenterVisibility();
                 updateRegistration(6, titleVisibilityField);
 
                 if (titleVisibilityField != null) {
-                    titleVisibility = titleVisibilityField.o;
+                    titleVisibility = titleVisibilityField.get();
                 }
             }
         }
@@ -355,15 +354,15 @@ public final class LayoutHeaderMyTeamDayViewBindingImpl extends DialogBinding2 i
     }
 
     @Override
-    public final void handleClick(final int sourceId) {
+    public final void onClick(final int sourceId) {
         DashboardViewModel viewModel = this.itemModel;
         boolean flag = viewModel != null;
 
         // Both writes run on every click, so the value passes through false and always ends as
         // true.
         if (flag) {
-            ((EventLiveData) viewModel.subtitle2).setValue(false);
-            ((EventLiveData) viewModel.subtitle2).setValue(true);
+            ((kotlinx.coroutines.flow.MutableStateFlow<Boolean>) viewModel.events).setValue(false);
+            ((kotlinx.coroutines.flow.MutableStateFlow<Boolean>) viewModel.events).setValue(true);
         }
     }
 
@@ -390,7 +389,8 @@ public final class LayoutHeaderMyTeamDayViewBindingImpl extends DialogBinding2 i
 
         @Override
         public void onClick(final View v) {
-            viewModel.onIconClick(v);
+            viewModel.handleClick(v);
+
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velnetia.kca.R;
 import com.velnetia.kca.generated.callback.OnClickListener;
@@ -72,7 +72,7 @@ public final class LayoutHeaderTeamBindingImpl extends LeaveFormBinding2
       SearchViewModel viewModel = LayoutHeaderTeamBindingImpl.this.viewModel;
       // With no model or no searchText field, the edited text is dropped.
       if (viewModel != null) {
-        ObservableField<String> searchText = viewModel.searchText;
+        ObservableField<String> searchText = viewModel.getSearchText();
         if (searchText != null) {
           searchText.set(text);
         }
@@ -110,7 +110,7 @@ public final class LayoutHeaderTeamBindingImpl extends LeaveFormBinding2
     ((LinearLayout) bindings[0]).setTag(null);
     this.containerLayout = (LinearLayout) bindings[7];
     this.containerLayout.setTag(null);
-    this.searchLayout.setTag(null);
+    this.rootLayout.setTag(null);
     this.titleText.setTag(null);
     this.dateText.setTag(null);
     this.statusText.setTag(null);
@@ -164,7 +164,7 @@ public final class LayoutHeaderTeamBindingImpl extends LeaveFormBinding2
       final int fieldId) {
     switch (localFieldId) {
       case 0:
-        return this.onChangeViewModelDateText((r_2) object, fieldId);
+        return this.onChangeViewModelDateText((MutableLiveData) object, fieldId);
       case 1:
         return this.onChangeViewModelStatusText((ObservableField<String>) object, fieldId);
       case 2:
@@ -191,7 +191,7 @@ public final class LayoutHeaderTeamBindingImpl extends LeaveFormBinding2
    * fieldId is ignored.
    */
   private boolean onChangeViewModelDateText(
-      final r_2 viewModelDateText,
+      final MutableLiveData viewModelDateText,
       final int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
@@ -310,7 +310,7 @@ public final class LayoutHeaderTeamBindingImpl extends LeaveFormBinding2
    * Dispatches on the callback's source id. Without a model, every click is ignored.
    */
   @Override
-  public final void onCallbackClick(final int sourceId) {
+  public final void onClick(final int sourceId) {
 
     final SearchViewModel viewModel_viewModel = this.viewModel;
     final boolean viewModelNotNull = (viewModel_viewModel != null);
@@ -321,33 +321,33 @@ public final class LayoutHeaderTeamBindingImpl extends LeaveFormBinding2
       
       case 1:
         // reset and raise the event so observers always see a change
-        viewModel_viewModel.refreshingFlow.setValue(Boolean.FALSE);
-        viewModel_viewModel.refreshingFlow.setValue(Boolean.TRUE);
+        viewModel_viewModel.getRefreshingFlow().setValue(Boolean.FALSE);
+        viewModel_viewModel.getRefreshingFlow().setValue(Boolean.TRUE);
         break;
       
       case 2:
         // Only the inactive-to-active transition raises searchActiveEvent, so a tap while search
         // is already active does nothing.
-        final ObservableBoolean observable = viewModel_viewModel.isSearchActive;
-        final Boolean isNotSearchActive = (!(observable.o));
+        final ObservableBoolean observable = viewModel_viewModel.isSearchActive();
+        final Boolean isNotSearchActive = (!(observable.get()));
 
         if (isNotSearchActive) {
             observable.set(true);
 
-            viewModel_viewModel.searchActiveEvent.j(Boolean.TRUE);
+            viewModel_viewModel.getSearchActiveEvent().setValue(Boolean.TRUE);
         }
         break;
       
       case 3:
         // Same false-then-true pair as case 1, so every tap is seen as a change.
-        viewModel_viewModel.loadingFlow.setValue(Boolean.FALSE);
-        viewModel_viewModel.loadingFlow.setValue(Boolean.TRUE);
+        viewModel_viewModel.getLoadingFlow().setValue(Boolean.FALSE);
+        viewModel_viewModel.getLoadingFlow().setValue(Boolean.TRUE);
         break;
       
       case 4:
         // Same false-then-true pair, sent through j.
-        viewModel_viewModel.isRefreshing.j(Boolean.FALSE);
-        viewModel_viewModel.isRefreshing.j(Boolean.TRUE);
+        viewModel_viewModel.isRefreshing().setValue(Boolean.FALSE);
+        viewModel_viewModel.isRefreshing().setValue(Boolean.TRUE);
         break;
       
       case 5:
@@ -386,9 +386,9 @@ public final class LayoutHeaderTeamBindingImpl extends LeaveFormBinding2
     // 0x400. With none set, all values keep their null or 0 defaults.
     if ((dirtyFlags & 0x7ffL) != 0L) {
       if ((dirtyFlags & 0x601L) != 0L) {
-        LiveData viewModelDateText = viewModel != null ? viewModel.dateText : null;
+        LiveData viewModelDateText = viewModel != null ? viewModel.getDateText() : null;
         updateLiveDataRegistration(0, viewModelDateText);
-        dateTextValue = viewModelDateText != null ? (String) viewModelDateText.d() : null;
+        dateTextValue = viewModelDateText != null ? (String) viewModelDateText.getValue() : null;
       } else {
         dateTextValue = null;
       }
@@ -396,45 +396,45 @@ public final class LayoutHeaderTeamBindingImpl extends LeaveFormBinding2
       // missing model or field counts as inactive.
       boolean searchActive = true;
       if ((dirtyFlags & 0x602L) != 0L) {
-        ObservableField viewModelStatusText = viewModel != null ? viewModel.statusText : null;
+        ObservableField viewModelStatusText = viewModel != null ? viewModel.getSubtitle() : null;
         updateRegistration(1, viewModelStatusText);
-        statusTextValue = viewModelStatusText != null ? (String) viewModelStatusText.o : null;
+        statusTextValue = viewModelStatusText != null ? (String) viewModelStatusText.get() : null;
       } else {
         statusTextValue = null;
       }
       if ((dirtyFlags & 0x604L) != 0L) {
-        ObservableInt viewModelAmountVisibility = viewModel != null ? viewModel.amountVisibility : null;
+        ObservableInt viewModelAmountVisibility = viewModel != null ? viewModel.getLeftVisibility() : null;
         updateRegistration(2, viewModelAmountVisibility);
-        amountVisibilityValue = viewModelAmountVisibility != null ? viewModelAmountVisibility.o : 0;
+        amountVisibilityValue = viewModelAmountVisibility != null ? viewModelAmountVisibility.get() : 0;
       } else {
         amountVisibilityValue = 0;
       }
       if ((dirtyFlags & 0x608L) != 0L) {
-        ObservableInt viewModelStatusVisibility = viewModel != null ? viewModel.statusVisibility : null;
+        ObservableInt viewModelStatusVisibility = viewModel != null ? viewModel.getSubtitleVisibility() : null;
         updateRegistration(3, viewModelStatusVisibility);
-        statusVisibilityValue = viewModelStatusVisibility != null ? viewModelStatusVisibility.o : 0;
+        statusVisibilityValue = viewModelStatusVisibility != null ? viewModelStatusVisibility.get() : 0;
       } else {
         statusVisibilityValue = 0;
       }
       if ((dirtyFlags & 0x610L) != 0L) {
-        ObservableField viewModelSearchText = viewModel != null ? viewModel.searchText : null;
+        ObservableField viewModelSearchText = viewModel != null ? viewModel.getSearchText() : null;
         updateRegistration(4, viewModelSearchText);
-        searchTextValue = viewModelSearchText != null ? (String) viewModelSearchText.o : null;
+        searchTextValue = viewModelSearchText != null ? (String) viewModelSearchText.get() : null;
       } else {
         searchTextValue = null;
       }
       if ((dirtyFlags & 0x620L) != 0L) {
-        ObservableField viewModelAmountText = viewModel != null ? viewModel.amountText : null;
+        ObservableField viewModelAmountText = viewModel != null ? viewModel.getTitle() : null;
         updateRegistration(5, viewModelAmountText);
-        amountTextValue = viewModelAmountText != null ? (String) viewModelAmountText.o : null;
+        amountTextValue = viewModelAmountText != null ? (String) viewModelAmountText.get() : null;
       } else {
         amountTextValue = null;
       }
       long searchActiveFlags = dirtyFlags & 0x640L;
       if (searchActiveFlags != 0L) {
-        ObservableBoolean viewModelIsSearchActive = viewModel != null ? viewModel.isSearchActive : null;
+        ObservableBoolean viewModelIsSearchActive = viewModel != null ? viewModel.isSearchActive() : null;
         updateRegistration(6, viewModelIsSearchActive);
-        if (viewModelIsSearchActive != null ? !viewModelIsSearchActive.o : true) {
+        if (viewModelIsSearchActive != null ? !viewModelIsSearchActive.get() : true) {
           searchActive = false;
         }
         if (searchActiveFlags != 0L) {
@@ -466,16 +466,17 @@ public final class LayoutHeaderTeamBindingImpl extends LeaveFormBinding2
         androidViewViewOnClickListener = null;
       }
       if ((dirtyFlags & 0x680L) != 0L) {
-        ObservableInt viewModelClearVisibility = viewModel != null ? viewModel.clearVisibility : null;
+        ObservableInt viewModelClearVisibility = viewModel != null ? viewModel.getClearVisibility() : null;
         updateRegistration(7, viewModelClearVisibility);
-        clearVisibilityValue = viewModelClearVisibility != null ? viewModelClearVisibility.o : 0;
+        clearVisibilityValue = viewModelClearVisibility != null ? viewModelClearVisibility.get() : 0;
       } else {
         clearVisibilityValue = 0;
       }
       if ((dirtyFlags & 0x700L) != 0L) {
-        ObservableInt viewModelTitleVisibility = viewModel != null ? viewModel.titleVisibility : null;
+        ObservableInt viewModelTitleVisibility = viewModel != null ? viewModel.getCenterVisibility() : null;
+
         updateRegistration(8, viewModelTitleVisibility);
-        titleVisibilityValue = viewModelTitleVisibility != null ? viewModelTitleVisibility.o : 0;
+        titleVisibilityValue = viewModelTitleVisibility != null ? viewModelTitleVisibility.get() : 0;
       } else {
         titleVisibilityValue = 0;
       }
@@ -508,7 +509,7 @@ public final class LayoutHeaderTeamBindingImpl extends LeaveFormBinding2
     }
     if ((dirtyFlags & 0x640L) != 0L) {
         this.submitButton.setVisibility(submitButtonVisibility);
-        this.searchLayout.setVisibility(searchLayoutVisibility);
+        this.rootLayout.setVisibility(searchLayoutVisibility);
     }
     if ((dirtyFlags & 0x610L) != 0L) {
         TextViewBindingAdapter.setText(this.inputField, searchTextValue);

@@ -25,7 +25,7 @@ import java.util.concurrent.Callable
  * Reverse-geocodes one coordinate through the Google geocode endpoint. Results reach the listener
  * asynchronously, and null stands for "no address".
  */
-class GetLocationDetail(private val listener: LocationData.LocationResultListener?, private val context: Context) {
+class GetLocationDetail(val listener: LocationData.LocationResultListener?, val context: Context) {
 
     fun requestAddress(latitude: Double, longitude: Double) {
         if (!Utils.isInternetConnected(context)) {

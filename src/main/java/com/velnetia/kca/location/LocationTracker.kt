@@ -26,7 +26,7 @@ import java.util.Random
  * by beginUpdates is registered at any time.
  */
 class LocationTracker(
-    private val context: Context,
+    val context: Context,
     val listener: LocationUpdateListener?,
     private val recheckOnStart: Boolean = true
 ) {

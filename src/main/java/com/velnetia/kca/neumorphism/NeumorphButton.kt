@@ -37,4 +37,10 @@ class NeumorphButton(context: Context, attrs: AttributeSet?) : AppCompatButton(c
         setPadding(paddingLeft + left, paddingTop + top, paddingRight + right, paddingBottom + bottom)
         super.setBackgroundDrawable(shadowDrawable)
     }
+
+    /** 1 draws the button pressed (selected), 0 raised. */
+    fun setShapeType(shapeType: Int) {
+        shadowDrawable.setShapeType(shapeType)
+        invalidate()
+    }
 }

@@ -3,7 +3,6 @@ package com.velnetia.kca.utils;
 import android.content.Context;
 import android.view.View;
 
-import com.velnetia.kca.utils.view.calendarview.RobotoCalendarView;
 import com.velnetia.kca.view.checkIn.CheckInActivity;
 import com.velnetia.kca.view.leave.ImageViewActivity;
 
@@ -31,31 +30,11 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Selector 0 takes a Context, 1 a RobotoCalendarView, 2 a CheckInActivity, 3 a
+        // Selector 0 takes a Context, (1 was the calendar library's next-month arrow), 2 a CheckInActivity, 3 a
         // BaseCardBinding, and any other value an ImageViewActivity.
         switch (selector) {
             case 0:
-                Utils.onActionClick((Context) target, v);
-                break;
-
-            case 1:
-                // Advance the calendar to the next month
-                RobotoCalendarView calendarView = (RobotoCalendarView) target;
-                // With no listener assigned, the month is left unchanged and the click throws
-                // IllegalStateException.
-                if (calendarView.robotoCalendarListener != null) {
-                    // Calendar.add rolls the year, so December plus one month gives January of the
-                    // next year.
-                    calendarView.currentCalendar.add(Calendar.MONTH, 1);
-                    calendarView.refreshCalendar();
-                    RobotoCalendarView.RobotoCalendarListener listener = calendarView.robotoCalendarListener;
-                    // Month and year are read but not passed to the listener
-                    calendarView.currentCalendar.get(Calendar.MONTH);
-                    calendarView.currentCalendar.get(Calendar.YEAR);
-                    Objects.requireNonNull(listener);
-                } else {
-                    throw new IllegalStateException("You must assign a valid RobotoCalendarListener first!");
-                }
+                Utils.INSTANCE.openDateSettings((Context) target, v);
                 break;
 
             case 2:
@@ -66,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 // Toggle the checkbox selection
                 BaseCardBinding checkBoxBinding = (BaseCardBinding) target;
-                View view = checkBoxBinding.checkBox;
+                View view = checkBoxBinding.imageButton;
                 // Each click flips the view's selected state.
                 view.setSelected(!view.isSelected());
                 break;

@@ -2,7 +2,7 @@ package com.velnetia.kca.utils;
 
 import android.view.View;
 
-import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dialog click listener; the selector picks which AlertUtils call gets the target and the clicked
@@ -10,10 +10,10 @@ import androidx.appcompat.app.j_2;
  */
 public final class AlertClickListener implements View.OnClickListener {
 
-    public final j_2 target;   // the object passed to AlertUtils on click
+    public final AlertDialog target;   // the object passed to AlertUtils on click
     public final int selector;    // which method branch to execute
 
-    public AlertClickListener(j_2 target, int selector) {
+    public AlertClickListener(AlertDialog target, int selector) {
         this.selector = selector;
         this.target = target;
     }

@@ -9,9 +9,9 @@ import android.content.DialogInterface;
 public final class AlertDialogConfigListener implements DialogInterface.OnShowListener {
     public final int type;
     public final Context context;
-    public final androidx.appcompat.app.j_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public AlertDialogConfigListener(androidx.appcompat.app.j_2 dialog, Context context, int i) {
+    public AlertDialogConfigListener(androidx.appcompat.app.AlertDialog dialog, Context context, int i) {
         this.type = i;
         this.dialog = dialog;
         this.context = context;

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Show listener for j_2 dialogs. The constructor takes the dialog, then the context, then the
+ * Show listener for AlertDialog dialogs. The constructor takes the dialog, then the context, then the
  * type.
  */
 public final class AlertDialogShowListener implements DialogInterface.OnShowListener {
     public final int type;
     public final Context context;
-    public final androidx.appcompat.app.j_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public AlertDialogShowListener(androidx.appcompat.app.j_2 dialog, Context context, int i) {
+    public AlertDialogShowListener(androidx.appcompat.app.AlertDialog dialog, Context context, int i) {
         this.type = i;
         this.dialog = dialog;
         this.context = context;

@@ -38,7 +38,7 @@ class AlertMessageDialogFragment : BottomSheetDialogFragment() {
      * Runs from the show listener because the sheet view is looked up only once the dialog is
      * shown. If it isn't found, the default background stays.
      */
-    private fun setupBottomSheet(di: DialogInterface) {
+    fun setupBottomSheet(di: DialogInterface) {
         val dialog = di as BottomSheetDialog
         val bottomSheet =
             dialog.findViewById<View>(ViewIds.design_bottom_sheet) ?: return

@@ -470,4 +470,70 @@ object AlertUtils {
         }
         return null
     }
+
+    // The dialog lambdas above under the names the shared Java listeners call them by
+    // (DialogClickDispatcher, AlertClickListener, AlertDialogShowListener, AlertDialogConfigListener,
+    // EmployeeClickListener).
+
+    /** A positive button: the dialog closes, then the caller's listener runs. */
+    @JvmStatic
+    fun onPositiveClick(listener: View.OnClickListener?, dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+        listener?.onClick(null)
+    }
+
+    /** A negative button: the dialog closes, then the caller's listener runs. */
+    @JvmStatic
+    fun onNegativeClick(listener: View.OnClickListener?, dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+        listener?.onClick(null)
+    }
+
+    /** The location alert's buttons: the listener runs and the dialog closes by itself. */
+    @JvmStatic
+    fun onNeutralClick(listener: View.OnClickListener?, dialog: DialogInterface, which: Int) {
+        listener?.onClick(null)
+    }
+
+    @JvmStatic
+    fun dismissOnClick(dialog: AlertDialog, view: View?) {
+        dialog.dismiss()
+    }
+
+    @JvmStatic
+    fun dismissDialogOnClick(dialog: AlertDialog, view: View?) {
+        dialog.dismiss()
+    }
+
+    /** showAlertMessage's show listener: the positive button in the app colour. */
+    @JvmStatic
+    fun onDialogShow(dialog: AlertDialog, context: Context, shown: DialogInterface) {
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(ContextCompat.getColor(context, R.color.dark_sky_blue))
+    }
+
+    /** showAlert's show listener: positive in the app colour, negative grey. */
+    @JvmStatic
+    fun onConfirmDialogShow(dialog: AlertDialog, context: Context, shown: DialogInterface) {
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(ContextCompat.getColor(context, R.color.dark_sky_blue))
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(ContextCompat.getColor(context, R.color.gray_text))
+    }
+
+    /** showMenuOption's show listener: the cancel button in the accent colour. */
+    @JvmStatic
+    fun onInfoDialogShow(dialog: AlertDialog, context: Context, shown: DialogInterface) {
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(ContextCompat.getColor(context, R.color.colorAccent))
+    }
+
+    /** showMenuOptionWithSmallTitle's show listener: the cancel button grey. */
+    @JvmStatic
+    fun onErrorDialogShow(dialog: AlertDialog, context: Context, shown: DialogInterface) {
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(ContextCompat.getColor(context, R.color.gray_text))
+    }
+
+    /** showSingleChoiceWithActionButtonsDialog's positive button: close, then report the pick. */
+    @JvmStatic
+    fun handleSingleChoicePositive(dialog: AlertDialog, onSelect: DialogConfig, view: View?) {
+        dialog.dismiss()
+        onSelect.onItemSelected()
+    }
 }

@@ -7,9 +7,7 @@ import android.location.Location;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.camera.core.g0_2;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.r_2;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.maps.GoogleMap;
@@ -57,7 +55,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.functions.Consumer;
 
-import app.codec.g8_2;
+import androidx.navigation.fragment.NavHostFragment;
+import analytics.AnalyticsLogger;
+import com.velnetia.kca.camerax.fragments.PermissionsFragmentDirections;
 
 
 /**
@@ -100,8 +100,8 @@ public final class CallbackDispatcher implements Consumer, OnFailureListener, Ac
                 attendanceVM.hideProgress();
                 AppLogger.INSTANCE.logException(attendanceError);
                 ToastUtils attendanceToastUtils = ToastUtils.INSTANCE;
-                Application attendanceApplication = attendanceVM.application;
-                g0_2.j(attendanceApplication, R.string.something_went_wrong, attendanceToastUtils, attendanceApplication);
+                Application attendanceApplication = attendanceVM.getContext();
+                attendanceToastUtils.showToastShort(attendanceApplication, attendanceApplication.getString(R.string.something_went_wrong));
                 return;
             case 2:
                 ExceptionDetailViewModel exceptionDetailVM = (ExceptionDetailViewModel) this.target;
@@ -263,11 +263,11 @@ public final class CallbackDispatcher implements Consumer, OnFailureListener, Ac
                 Throwable dayViewError = (Throwable) obj;
                 dayViewVM.hideProgress();
                 ToastUtils dayViewToastUtils = ToastUtils.INSTANCE;
-                Application dayViewApplication = dayViewVM.application;
-                g0_2.j(dayViewApplication, R.string.something_went_wrong, dayViewToastUtils, dayViewApplication);
+                Application dayViewApplication = dayViewVM.getContext();
+                dayViewToastUtils.showToastShort(dayViewApplication, dayViewApplication.getString(R.string.something_went_wrong));
                 // Clears the employee list so that no stale data stays on screen after a failed
                 // load.
-                dayViewVM.employeesLiveData.k(null);
+                dayViewVM.getEmployeesLiveData().setValue(null);
                 return;
         }
     }
@@ -287,7 +287,7 @@ public final class CallbackDispatcher implements Consumer, OnFailureListener, Ac
                 Map<String, Boolean> permissions = (Map) obj;
                 for (Map.Entry<String, Boolean> entry : permissions.entrySet()) {
                     AppLogger.INSTANCE.logCamera(" requestMultiplePermissions " + entry.getKey() + " = " + entry.getValue());
-                    g8_2.d(permissionsFragment).m(R.id.action_permissions_to_camera, p5.n_2.b().b);
+                    NavHostFragment.findNavController(permissionsFragment).navigate(R.id.action_permissions_to_camera, PermissionsFragmentDirections.Companion.actionPermissionsToCamera().getArguments());
                 }
                 return;
             case 6:
@@ -297,7 +297,7 @@ public final class CallbackDispatcher implements Consumer, OnFailureListener, Ac
                 // reload.
                 if (result.getResultCode() == -1) {
                     // The stored int employee id is widened to long for the request.
-                    long empId = PreferenceUtils.Companion.getInstance(attendanceActivity).getInt("emp_id");
+                    long empId = PreferenceUtils.Companion.getInstance(attendanceActivity).getInt("emp_id", 0);
                     // The selected date is converted to dd/MM/yyyy before it is sent.
                     String changeDateFormat = TimeManager.INSTANCE.changeDateFormat("dd/MM/yyyy", attendanceActivity.selectedDate);
                     attendanceActivity.getViewModel().getAppliedShiftChangeDetails(empId, changeDateFormat);
@@ -309,7 +309,7 @@ public final class CallbackDispatcher implements Consumer, OnFailureListener, Ac
                 ActivityResult checkInResult = (ActivityResult) obj;
                 // ActivityResult has no request code of its own, so a fixed code is supplied to
                 // route the result.
-                checkInActivity.handleActivityResult(checkInResult.getData(), 1006, checkInResult.getResultCode());
+                checkInActivity.onResultReceived(checkInResult.getData(), 1006, checkInResult.getResultCode());
                 return;
         }
     }
@@ -341,7 +341,7 @@ public final class CallbackDispatcher implements Consumer, OnFailureListener, Ac
                     Context requireContext = mapFragment.requireContext();
                     String string = mapFragment.getString(R.string.map_range);
                     // The map_range text is formatted with one integer argument.
-                    String format = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(c6.a.y0)}, 1));
+                    String format = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(AnalyticsLogger.mapRange)}, 1));
                     toastUtils.showToastShort(requireContext, format);
                     return;
                 }
@@ -356,7 +356,7 @@ public final class CallbackDispatcher implements Consumer, OnFailureListener, Ac
                 try {
                     addedMarker = googleMap.addMarker(new MarkerOptions().position(latLng)
                             .title(mapFragment.getString(R.string.selected_address)));
-                    Bitmap markerBitmap = BitmapUtils.INSTANCE.createMarkerBitmap(markerContext);
+                    Bitmap markerBitmap = BitmapUtils.BitmapLoader.drawableToBitmap(markerContext);
                     if (!(markerBitmap == null || addedMarker == null)) {
                         addedMarker.setIcon(BitmapDescriptorFactory.fromBitmap(Bitmap.createBitmap(markerBitmap)));
                     }
@@ -368,7 +368,7 @@ public final class CallbackDispatcher implements Consumer, OnFailureListener, Ac
                 mapFragment.currentMarker = addedMarker;
                 mapFragment.setSelectedLocation(latLng.latitude, latLng.longitude);
                 // The selection now comes from a manual pick rather than the device location.
-                mapFragment.getViewModel().isCurrentLocation.f(false);
+                mapFragment.getViewModel().isCurrentLocation().set(false);
             }
         } catch (Exception e) {
             AppLogger.INSTANCE.logException(e);
@@ -380,24 +380,24 @@ public final class CallbackDispatcher implements Consumer, OnFailureListener, Ac
         switch (this.kind) {
             case 8:
                 MapPlanVisitsActivity planVisitsActivity = (MapPlanVisitsActivity) this.target;
-                planVisitsActivity.active = true;
+                planVisitsActivity.setActive(true);
                 // Markers are refreshed here only when hasMap is false.
-                if (!planVisitsActivity.hasMap) {
+                if (!planVisitsActivity.getHasMap()) {
                     planVisitsActivity.updateMarkers();
                 }
-                planVisitsActivity.getLocationHelper().f();
+                planVisitsActivity.getMEasyWayLocation().beginUpdates();
                 return;
             case 9:
                 MyTeamDayViewDetailActivity dayViewActivity = (MyTeamDayViewDetailActivity) this.target;
                 // The flag is set before tracking data is loaded.
-                dayViewActivity.mapReady = true;
-                dayViewActivity.getLocationHelper().f();
+                dayViewActivity.setMapReady(true);
+                dayViewActivity.getMEasyWayLocation().beginUpdates();
                 dayViewActivity.loadTrackingData();
                 return;
             default:
                 MyTeamMapFragment teamMapFragment = (MyTeamMapFragment) this.target;
-                teamMapFragment.getLocationHelper().f();
-                teamMapFragment.getViewModel().loadTeamLocations();
+                teamMapFragment.getLocationHelper().beginUpdates();
+                teamMapFragment.getViewModel().getMyTeamsLocation();
                 return;
         }
     }

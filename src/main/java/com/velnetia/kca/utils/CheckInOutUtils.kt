@@ -631,6 +631,31 @@ object CheckInOutUtils {
         AppLogger.instance.logCrash(throwable)
     }
 
+    /** The sync upload's answer (utils/ResponseConsumer.checkInInstance; handleSyncError is its error half): logged. */
+    @JvmStatic
+    fun handleSyncResponse(response: com.velnetia.kca.network.utils.ResponseModel<*>) {
+        AppLogger.instance.logAttendance("CheckInOutUtils sync ${response.status?.responseStatus}")
+    }
+
+    /** The offline check-in upload's error (ViewModelErrorConsumer case 0), as performUserCheckInOffline's error subscriber. */
+    @JvmStatic
+    fun handleOfflineCheckInError(offlineAttendanceEntity: OfflineAttendanceEntity, throwable: Throwable) {
+        offlineAttendanceEntity.apiResponseStatus = "Failed"
+        offlineAttendanceEntity.apiRequestTime = Calendar.getInstance().timeInMillis
+        OfflineAttendanceRepository.updateTransactionToDB(offlineAttendanceEntity)
+        throwable.printStackTrace()
+    }
+
+    /** The offline check-out upload's error (CallbackDispatcher case 0), as performUserCheckOutOffline's error subscriber. */
+    @JvmStatic
+    fun handleRequestError(offlineAttendanceEntity: OfflineAttendanceEntity, throwable: Throwable) {
+        offlineAttendanceEntity.apiResponseStatus = "Failed"
+        offlineAttendanceEntity.apiRequestTime = Calendar.getInstance().timeInMillis
+        OfflineAttendanceRepository.updateTransactionToDB(offlineAttendanceEntity)
+        AppLogger.instance.logCrash(throwable)
+        throwable.printStackTrace()
+    }
+
     /**
      * Same flow as performUserCheckInOffline for a stored check-out request.
      */

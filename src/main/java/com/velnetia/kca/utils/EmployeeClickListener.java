@@ -2,12 +2,12 @@ package com.velnetia.kca.utils;
 
 import android.view.View;
 
-import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velnetia.kca.model.profile.EmployeeResponse;
 
 import team.adapters.MyTeamListAdapter;
-import dialog.DialogConfig;
+import listeners.DialogConfig;
 
 /**
  * Click listener holding a target and its data; the selector picks the action run on click.
@@ -15,7 +15,7 @@ import dialog.DialogConfig;
 public final class EmployeeClickListener implements View.OnClickListener {
 
     /**
-     * target and data types depend on selector: 0 takes j_2 and DialogConfig, any other value
+     * target and data types depend on selector: 0 takes AlertDialog and DialogConfig, any other value
      * MyTeamListAdapter and EmployeeResponse; a mismatch throws ClassCastException on click.
      */
     public final Object target;
@@ -32,12 +32,12 @@ public final class EmployeeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (selector) {
             case 0 -> {
-                AlertUtils.handleSingleChoicePositive((j_2) target, (DialogConfig) data, view);
+                AlertUtils.handleSingleChoicePositive((AlertDialog) target, (DialogConfig) data, view);
             }
             default -> {
                 MyTeamListAdapter adapter = (MyTeamListAdapter) target;
                 EmployeeResponse employeeData = (EmployeeResponse) data;
-                adapter.listener.onEmployeeSelected(employeeData);
+                adapter.getListener().onProfileSelected(employeeData);
             }
 
         }

@@ -39,7 +39,7 @@ public final class FragmentBottomSheetShowListener implements DialogInterface.On
             case 0:
                 // Type 0 is the only case that hands the whole show event to the fragment's class
                 // instead of clearing the sheet background.
-                AlertMessageDialogFragment.handleShow((AlertMessageDialogFragment) this.fragment, dialogInterface);
+                ((AlertMessageDialogFragment) this.fragment).setupBottomSheet(dialogInterface);
                 break;
             case 1:
                 CheckOutConfirmationFragment fragment = (CheckOutConfirmationFragment) this.fragment;

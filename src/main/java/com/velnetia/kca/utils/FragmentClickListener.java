@@ -4,8 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
-import androidx.camera.camera2.internal.w1;
-import androidx.camera.core.d_2;
+import androidx.camera.camera2.internal.CallbackDispatcher2;
 import androidx.core.app.ActivityCompat;
 
 import com.google.android.libraries.places.api.model.Place;
@@ -18,7 +17,6 @@ import com.velnetia.kca.view.leave.DocumentPickerFragment;
 import com.velnetia.kca.view.more.LogoutConfirmationFragment;
 import com.velnetia.kca.view.profile.RosterViewFragment;
 import com.velnetia.kca.view.team.MyTeamPlanFragment;
-import com.velnetia.kca.widget.yearpicker.YearPicker;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -48,10 +46,10 @@ public final class FragmentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Selector 0 takes a Context, 1 MapFragment, 2 AttendanceDetailsAdapter, 3
         // RegulariseActivity, 4 AlvaRioCalendarFragment, 5 LogoutConfirmationFragment, 6
-        // RosterViewFragment, 7 MyTeamPlanFragment, any other YearPicker.
+        // RosterViewFragment, 7 MyTeamPlanFragment (any other was the year picker library's tab click).
         switch (selector) {
             case 0:
-                AlertUtils.openPlayStoreUpdate((Context) target, view);
+                Utils.INSTANCE.appUpdateFromPlayStore((Context) target);
                 return;
 
             case 1:
@@ -61,7 +59,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 if (mapFragment.isClickAllowed(TimeUnit.SECONDS.toMillis(10))) {
                     MapFragment fragment = mapFragment;
                     // Only the place's ID, name and coordinates are requested.
-                    List placeFields = d_2.v(new Place.Field[]{
+                    List placeFields = java.util.Arrays.asList(new Place.Field[]{
                             Place.Field.ID,
                             Place.Field.NAME,
                             Place.Field.LAT_LNG
@@ -71,11 +69,11 @@ public final class FragmentClickListener implements View.OnClickListener {
                     // With no PlacesClient the click does nothing; callbacks are attached only to
                     // a non-null task.
                     if (clientpl != null) {
-                        b6.j_2 task2 = clientpl.fetchPlace(fetchPlaceRequest);
+                        com.google.android.gms.tasks.Task task2 = clientpl.fetchPlace(fetchPlaceRequest);
                         if (task2 != null) {
-                            b6.j_2 t1 = task2.f(new w1(fragment, 7));
+                            com.google.android.gms.tasks.Task t1 = task2.addOnSuccessListener(new CallbackDispatcher2(fragment, 7));
                             if (t1 != null) {
-                                t1.d(new SwitchListener(fragment, 5));
+                                t1.addOnFailureListener(new SwitchListener(fragment, 5));
                             }
                         }
                     }
@@ -167,33 +165,20 @@ public final class FragmentClickListener implements View.OnClickListener {
                 final MyTeamPlanFragment fragment7 =(MyTeamPlanFragment) target;
                 // Adding a day rolls over month and year ends, so the 31st of a 31-day month
                 // becomes the 1st of the next.
-                fragment7.calendar.add(Calendar.DAY_OF_MONTH, 1);
+                fragment7.getMCurrentCalendar().add(Calendar.DAY_OF_MONTH, 1);
                 fragment7.updateHeaderDate();
-                int curr7 = fragment7.calendar.get(Calendar.MONTH);
+                int curr7 = fragment7.getMCurrentCalendar().get(Calendar.MONTH);
                 fragment7.updateRightButton(curr7);
-                fragment7.updateLeftButton(fragment7.calendar.get(Calendar.MONTH));
+                fragment7.updateLeftButton(fragment7.getMCurrentCalendar().get(Calendar.MONTH));
                 TimeManager timeManager7 = TimeManager.INSTANCE;
                 // The view model gets the day as dd/MM/yyyy, unlike the yyyy-MM-dd used for
                 // journey plans.
                 String dayFormat = "dd/MM/yyyy";
-                Date day = fragment7.calendar.getTime();
+                Date day = fragment7.getMCurrentCalendar().getTime();
                 String formattedDay = timeManager7.changeDateFormat(dayFormat, day);
-                fragment7.getViewModel().loadPlansForDate(formattedDay);
+                fragment7.getViewModel().loadPlans(formattedDay);
                 return;
 
-            default:
-                // Show the year view if it is not visible yet
-                final YearPicker _calenderPicker =(YearPicker) target;
-
-                // A click while the year view is already visible does nothing; the month view
-                // becomes INVISIBLE, so it keeps its layout space.
-                if (_calenderPicker.yearView.getVisibility() != View.VISIBLE) {
-                    _calenderPicker.monthView.setVisibility(View.INVISIBLE);
-                    _calenderPicker.yearView.setVisibility(View.VISIBLE);
-                    _calenderPicker.yearTab.setSelected(true);
-                    _calenderPicker.monthTab.setSelected(false);
-                }
-                return;
         }
     }
 }

@@ -8,7 +8,8 @@ import android.view.View;
 import com.velnetia.kca.view.addlocation.MapFragment;
 import com.velnetia.kca.view.dashboard.DashboardActivity;
 
-import app.binding.FragmentMapBinding;
+import app.binding.MapFragmentBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener shared by several screens. The constructor takes the target first and the type
@@ -27,20 +28,20 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                Utils.openAirplaneModeSettings((Context) this.target, view);
+                Utils.INSTANCE.openAirplaneModeSettings((Context) this.target, view);
                 break;
             case 1:
                 MapFragment mapFragment = (MapFragment) this.target;
                 int i = MapFragment.REQUEST_CODE;
-                m3.a.l(mapFragment, "this$0");
-                FragmentMapBinding fragmentMapBinding = mapFragment.binding;
+                Intrinsics.checkNotNullParameter(mapFragment, "this$0");
+                MapFragmentBinding fragmentMapBinding = mapFragment.binding;
                 // If the binding is not set, this throws instead of continuing.
                 if (fragmentMapBinding == null) {
-                    m3.a.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The name input is cleared before the activity is finished.
-                fragmentMapBinding.nameInput.setText("");
+                fragmentMapBinding.nameEdit.setText("");
                 Activity activity = mapFragment.getActivity();
                 // getActivity() returns null when the fragment is not attached. In that case only
                 // the input is cleared.
@@ -52,12 +53,12 @@ public final class NavigationClickListener implements View.OnClickListener {
             default:
                 DashboardActivity dashboardActivity = (DashboardActivity) this.target;
                 int i2 = DashboardActivity.DEFAULT_VALUE;
-                m3.a.l(dashboardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
                 // The location settings screen is opened through activityResultLauncher, not with
                 // a plain startActivity call.
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
                 intent.addFlags(268468224);
-                dashboardActivity.activityResultLauncher.a(intent);
+                dashboardActivity.getActivityResultLauncher().launch(intent);
                 break;
         }
     }

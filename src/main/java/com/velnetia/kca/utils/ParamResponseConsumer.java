@@ -94,7 +94,7 @@ public final class ParamResponseConsumer implements Consumer {
             default:
                 // The default branch expects a String argument and hands the whole response to
                 // MyTeamDayViewFragmentVM.
-                MyTeamDayViewFragmentVM.handleMyTeamResponse((MyTeamDayViewFragmentVM) this.target, (String) this.argument, (ResponseModel) obj);
+                ((MyTeamDayViewFragmentVM) this.target).handleMyTeamResponse((String) this.argument, (ResponseModel) obj);
                 break;
         }
     }

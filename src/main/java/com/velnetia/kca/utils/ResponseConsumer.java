@@ -42,14 +42,14 @@ public final class ResponseConsumer implements Consumer<Object> {
                     // Only the "Success" status branch logs and posts a LocationList. Any
                     // exception, including one from a missing status, is passed to logCrash
                     // instead of escaping.
-                    if (m3.a.g(response.getStatus().getResponseStatus(), "Success")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(response.getStatus().getResponseStatus(), "Success")) {
                         AppLogger appLogger = AppLogger.instance;
                         Objects.toString(response.getResponse());
                         appLogger.logAttendance("DashboardVM Check-in Locations list for geofencing registration");
-                        mh.b_2 eventBus = mh.b_2.b();
+                        org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
                         CheckInLocationResponse checkInLocationResponse = (CheckInLocationResponse) response.getResponse();
                         // A null payload still posts a LocationList, built from null.
-                        eventBus.g(new LocationList(checkInLocationResponse != null ? checkInLocationResponse.getCheckInLocations() : null));
+                        eventBus.post(new LocationList(checkInLocationResponse != null ? checkInLocationResponse.getCheckInLocations() : null));
                     }
                 } catch (Exception e) {
                     AppLogger.instance.logCrash(e);

@@ -618,6 +618,16 @@ object Utils {
         context.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
     }
 
+    /** Opens the system date and time settings (the date/time alert's action); the view is not used. */
+    fun openDateSettings(context: Context, view: View) {
+        context.startActivity(Intent(Settings.ACTION_DATE_SETTINGS))
+    }
+
+    /** Opens the system airplane-mode settings (the airplane-mode alert's action); the view is not used. */
+    fun openAirplaneModeSettings(context: Context, view: View) {
+        context.startActivity(Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS))
+    }
+
     /**
      * Method to check airplane mode check is ON or OFF
      * */

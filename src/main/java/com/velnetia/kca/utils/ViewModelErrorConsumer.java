@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.camera.core.d_2;
 import androidx.databinding.ObservableField;
 
 import com.velnetia.kca.R;
@@ -55,7 +54,7 @@ public final class ViewModelErrorConsumer implements Consumer {
                 CheckInOutUtils.handleOfflineCheckInError((OfflineAttendanceEntity) this.target, (Throwable) obj);
                 break;
             case 1:
-                AttendanceDetailsVM.handleAttendanceDetailsResponse((AttendanceDetailsVM) this.target, (ResponseModel) obj);
+                AttendanceDetailsVM.handleLeaveWithdrawResponse((AttendanceDetailsVM) this.target, (ResponseModel) obj);
                 break;
             case 2:
                 MyInboxApproveRejectExceptionVM approveRejectVM = (MyInboxApproveRejectExceptionVM) this.target;
@@ -94,31 +93,31 @@ public final class ViewModelErrorConsumer implements Consumer {
                     if (Intrinsics.areEqual(responseStatus, "Success")) {
                         // selectedFlow is set from the payload before extraInfo is filled,
                         // including when the payload marks a week off.
-                        addVisitVM.selectedFlow.setValue(responseModel.getResponse());
+                        addVisitVM.getSelectedFlow().setValue(responseModel.getResponse());
                         ShiftDetailResponse response = responseModel.getResponse();
                         // A week-off flag set to TRUE takes priority over any shift list in the
                         // same payload.
                         if (response == null ? false : Intrinsics.areEqual(response.getWeekOff(), Boolean.TRUE)) {
-                            addVisitVM.extraInfo.f(addVisitVM.context.getString(R.string.week_off));
+                            addVisitVM.getExtraInfo().set(addVisitVM.getContext().getString(R.string.week_off));
                         } else {
                             ShiftDetailResponse response2 = responseModel.getResponse();
                             List<ShiftDetail> shiftList = response2 == null ? null : response2.getShiftList();
                             // A null or empty shift list shows "not_available" instead of shift
                             // text.
                             if (!(shiftList == null || shiftList.isEmpty())) {
-                                ObservableField<String> observableField = addVisitVM.extraInfo;
+                                ObservableField<String> observableField = addVisitVM.getExtraInfo();
                                 ShiftDetailResponse response3 = responseModel.getResponse();
                                 List<ShiftDetail> shiftDetails = response3 == null ? null : response3.getShiftList();
                                 List list;
                                 if (shiftDetails != null) {
-                                    ArrayList arrayList = new ArrayList(fg.f_2.D(shiftDetails));
+                                    ArrayList arrayList = new ArrayList(shiftDetails.size());
                                     list = arrayList;
                                     for (ShiftDetail shiftDetail : shiftDetails) {
                                         String line;
                                         // Shift types matched against "FIXED_TIME" or "FIXED" get
                                         // a "Fixed (start - end)" line. All other types are
                                         // treated as flexible.
-                                        if (!wg.f_2.v0(shiftDetail.getShiftType(), "FIXED_TIME", true) && !wg.f_2.v0(shiftDetail.getShiftType(), "FIXED", true)) {
+                                        if (!"FIXED_TIME".equalsIgnoreCase(shiftDetail.getShiftType()) && !"FIXED".equalsIgnoreCase(shiftDetail.getShiftType())) {
                                             // Flexible core hours show a start-to-end window.
                                             // Otherwise the line shows a total duration, or
                                             // nothing at all.
@@ -127,12 +126,12 @@ public final class ViewModelErrorConsumer implements Consumer {
                                                 if (flexibleStartTime == null) {
                                                     flexibleStartTime = "";
                                                 }
-                                                String startTime = kotlin.text.b_2.S0(flexibleStartTime, ":00");
+                                                String startTime = kotlin.text.StringsKt.removeSuffix(flexibleStartTime, ":00");
                                                 String flexibleEndTime = shiftDetail.getFlexibleEndTime();
                                                 if (flexibleEndTime == null) {
                                                     flexibleEndTime = "";
                                                 }
-                                                line = "Flexible (" + startTime + " - " + kotlin.text.b_2.S0(flexibleEndTime, ":00") + ")\n";
+                                                line = "Flexible (" + startTime + " - " + kotlin.text.StringsKt.removeSuffix(flexibleEndTime, ":00") + ")\n";
                                             } else {
                                                 // This value is passed to
                                                 // convertSecondsIntoHMsString, so it is treated as
@@ -157,31 +156,31 @@ public final class ViewModelErrorConsumer implements Consumer {
                                             if (fixedStartTime == null) {
                                                 fixedStartTime = "";
                                             }
-                                            String startTime = kotlin.text.b_2.S0(fixedStartTime, ":00");
+                                            String startTime = kotlin.text.StringsKt.removeSuffix(fixedStartTime, ":00");
                                             String fixedEndTime = shiftDetail.getFixedEndTime();
                                             if (fixedEndTime == null) {
                                                 fixedEndTime = "";
                                             }
-                                            line = "Fixed (" + startTime + " - " + kotlin.text.b_2.S0(fixedEndTime, ":00") + ")\n";
+                                            line = "Fixed (" + startTime + " - " + kotlin.text.StringsKt.removeSuffix(fixedEndTime, ":00") + ")\n";
                                         }
                                         // Each shift contributes exactly one entry, and every
                                         // non-empty entry ends in "\n".
                                         arrayList.add(line);
                                     }
                                 } else {
-                                    list = d_2.u("");
+                                    list = java.util.Collections.singletonList("");
                                 }
                                 // For an ArrayList, toString() gives text like "[Fixed (a - b)\n,
                                 // Flexible (c)\n]". The nested calls work on that bracketed,
                                 // comma-separated form, so changing the line format also affects
                                 // them.
-                                observableField.f(wg.f_2.z0(wg.f_2.z0(kotlin.text.b_2.S0(kotlin.text.b_2.S0(kotlin.text.b_2.Q0(list.toString(), "["), "]"), "\n"), ", ", ""), ",", ""));
+                                observableField.set(kotlin.text.StringsKt.removeSuffix(kotlin.text.StringsKt.removeSuffix(kotlin.text.StringsKt.removePrefix(list.toString(), "["), "]"), "\n").replace(", ", "").replace(",", ""));
                             } else {
-                                addVisitVM.extraInfo.f(addVisitVM.context.getString(R.string.not_available));
+                                addVisitVM.getExtraInfo().set(addVisitVM.getContext().getString(R.string.not_available));
                             }
                         }
                     } else {
-                        addVisitVM.extraInfo.f(addVisitVM.context.getString(R.string.not_available));
+                        addVisitVM.getExtraInfo().set(addVisitVM.getContext().getString(R.string.not_available));
                     }
                 } catch (Exception e) {
                     AppLogger.instance.logCrash(e);
@@ -235,9 +234,9 @@ public final class ViewModelErrorConsumer implements Consumer {
                 // On failure the team map is given null locations and a generic error toast is
                 // shown.
                 teamMapVM.hideProgress();
-                teamMapVM.teamLocations.k(null);
+                teamMapVM.getTeamMap().setValue(null);
                 ToastUtils toastUtils4 = ToastUtils.INSTANCE;
-                Application application3 = teamMapVM.context;
+                Application application3 = teamMapVM.getContext();
                 toastUtils4.showToastShort(application3, application3.getString(R.string.something_went_wrong));
                 break;
         }

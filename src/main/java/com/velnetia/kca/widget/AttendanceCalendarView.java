@@ -167,7 +167,7 @@ public class AttendanceCalendarView extends LinearLayout implements View.OnClick
                 // Reads the context parameter here, while drawables and colours come from the
                 // field. An empty stored account ID counts as 0. Any other value must parse as an
                 // int, or parseInt throws.
-                String accountId = PreferenceUtils.Companion.getInstance(context).getString("custom:X-AccountID");
+                String accountId = PreferenceUtils.Companion.getInstance(context).getString("custom:X-AccountID", "");
                 final int parsedAccountId = (accountId.length() == 0 ? 1 : 0) == 0 ? Integer.parseInt(accountId) : 0;
                 // account 13 shows leave without pay as absent
                 if (parsedAccountId == 13 && attendance.getAttendance().getLeaveAbbreviation().equalsIgnoreCase("LWP")) {
@@ -177,7 +177,7 @@ public class AttendanceCalendarView extends LinearLayout implements View.OnClick
                 }
             } else {
                 textView.setText("L");
-                String accountId = PreferenceUtils.Companion.getInstance(context).getString("custom:X-AccountID");
+                String accountId = PreferenceUtils.Companion.getInstance(context).getString("custom:X-AccountID", "");
                 final int parsedAccountId = (accountId.length() == 0 ? 1 : 0) == 0 ? Integer.parseInt(accountId) : 0;
                 // Without an abbreviation, account 13 shows red only when attendance data is
                 // present. A null getAttendance() stays pink.

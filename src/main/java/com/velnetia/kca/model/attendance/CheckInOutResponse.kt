@@ -51,6 +51,16 @@ data class CheckInOutResponse(
     @Transient var isFooterVisible: Boolean = false
     @Transient var isBootomLineVisible: Boolean = false
 
+    // The team day view (MyTeamDayViewDetailVM, DayDetailsAdapter): the pair's times in epoch ms (null when blank or
+    // unreadable), the distance it works out for the pair, and the day's total when the server sends it.
+    val checkInTime: Long? get() = millisOf(checkIn)
+    val checkOutTime: Long? get() = millisOf(checkOut)
+    @Transient var distanceTravelled: Double = 0.0
+    @SerializedName("totalPresentTime") var totalPresentTime: String? = null
+
+    private fun millisOf(time: String?): Long? = if (time.isNullOrBlank()) null else
+        runCatching { java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).parse(time)?.time }.getOrNull()
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<CheckInOutResponse> = Creator()

@@ -56,10 +56,10 @@ import javax.inject.Inject
 @SuppressLint("NonConstantResourceId, MissingPermission", "SetTextI18n")
 class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback, LocationUpdateListener,
     LocationData.LocationResultListener {
-    private val viewModel: AddNewLocationVM by viewModels()
+    val viewModel: AddNewLocationVM by viewModels()
     private var locationData: LocationData? = null
 
-    private lateinit var binding: AddNewLocationBinding
+    lateinit var binding: AddNewLocationBinding
 
     @Inject
     lateinit var locationCategoryAdapter: CheckInCategoryAdapter
@@ -67,20 +67,20 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
     @Inject
     lateinit var mapboxLocationDetail: GetLocationDetailFromMapbox
 
-    private var googleMap: GoogleMap? = null
+    var googleMap: GoogleMap? = null
     private var mapCircle: Circle? = null
     /**
      * Set after the first camera move so later fixes leave the camera alone.
      */
     private var cameraCentered: Boolean = false
-    private var currentLocation: Location? = null
+    var currentLocation: Location? = null
 
     /**
      * Built on first access, with this activity as both context and listener.
      */
-    private val mEasyWayLocation: LocationTracker by lazy { LocationTracker(this, this) }
-    private var currentLatitude: Double = 0.0
-    private var currentLongitude: Double = 0.0
+    val mEasyWayLocation: LocationTracker by lazy { LocationTracker(this, this) }
+    var currentLatitude: Double = 0.0
+    var currentLongitude: Double = 0.0
     private var savedLatitude: Double = 0.0
     private var savedLongitude: Double = 0.0
     /**
@@ -92,14 +92,14 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
      */
     private var validateLocationRange: Boolean = true
 
-    private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
+    lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
 
     /**
      * true shows the name/address form, centre pin and expanded sheet; false returns to the map
      * view with a collapsed sheet. The button text and divider visibility set here are read
      * elsewhere as the mode.
      */
-    private fun setSubmitMode(isSet: Boolean) {
+    fun setSubmitMode(isSet: Boolean) {
         if (isSet) {
             binding.buttonSave.text = getString(R.string.submit)
             binding.textSecond.visibility = View.GONE
@@ -387,6 +387,15 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
                 })
             } else {
                 locationCategoryAdapter.setListener({ viewModel.selectedId.value = null })
+            }
+        })
+
+        // A stored home location: the caller (the profile) re-fetches its locations on
+        // "location_updated", and the saved sheet tells the user.
+        viewModel.locationSaved.observe(this, {
+            if (it == true) {
+                setResult(Activity.RESULT_OK, Intent().putExtra("location_updated", true))
+                showLocationSavedDialog(getString(if (locationId == -100L) R.string.home_location_has_been_added else R.string.home_location_has_been_updated))
             }
         })
 

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class LocationIDetailsFragment : Hilt_LocationIDetailsFragment() {
-    private val viewModel: LocationDetailsFragmentVM by viewModels()
+    val viewModel: LocationDetailsFragmentVM by viewModels()
     var locationId: Long = -1
     private lateinit var mBinding: LocationDetailsFragmentBinding
     var comingFromOtherLocation=false
@@ -35,7 +35,7 @@ class LocationIDetailsFragment : Hilt_LocationIDetailsFragment() {
         mBinding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_location_details, container, false
         )
-        mBinding.viewModel = viewModel
+        mBinding.setViewModel(viewModel)
         return mBinding.root
     }
 
@@ -66,7 +66,7 @@ class LocationIDetailsFragment : Hilt_LocationIDetailsFragment() {
         // address icon.
         viewModel.selectedIndex.observe(viewLifecycleOwner) {
             mBinding.ivIndex.setImageResource(
-                when (viewModel.selectedIndex.get()) {
+                when (viewModel.selectedIndex.value) {
                     1 -> R.drawable.ic_default_address
                     2 -> R.drawable.ic_address_1
                     3 -> R.drawable.ic_address_2
@@ -82,7 +82,7 @@ class LocationIDetailsFragment : Hilt_LocationIDetailsFragment() {
         // Tints only the tile at the previous index with purple_700. A value outside 1 to 7 leaves
         // every tile as it is.
         viewModel.previousIndex.observe(viewLifecycleOwner) {
-            when (viewModel.previousIndex.get()) {
+            when (viewModel.previousIndex.value) {
                 1 -> mBinding.ivHomeAddress.setColorFilter(
                     ContextCompat.getColor(
                         requireContext(), R.color.purple_700
@@ -140,7 +140,7 @@ class LocationIDetailsFragment : Hilt_LocationIDetailsFragment() {
      * The title goes under "add_edit_location_title", the key LocationSavedFragment reads back.
      * The sheet is shown on the parent fragment manager.
      */
-    private fun showLocationSavedDialog(title: String) {
+    fun showLocationSavedDialog(title: String) {
         LocationSavedFragment().apply {
             arguments = Bundle().apply {
                 putString("add_edit_location_title", title)

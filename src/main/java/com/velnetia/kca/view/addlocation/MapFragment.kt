@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -26,7 +26,12 @@ import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.libraries.places.api.Places
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.PlacesClient
+import app.camera.control.MultiCallback
+import app.pipeline.CallbackHandler
+import com.velnetia.kca.utils.CallbackDispatcher
+import com.velnetia.kca.utils.NavigationClickListener
 import com.velnetia.kca.R
 import com.velnetia.kca.location.GetLocationDetail
 import com.velnetia.kca.location.LocationData
@@ -39,12 +44,14 @@ import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
 import com.velnetia.kca.viewmodel.addlocation.MapFragmentVM
-import adapter.SearchLocationsAdapter
-import adapter.SearchLocationsAdapter.OnLocationSelectedListener
+import app.observers.AutoCompleteLocationAdapter as SearchLocationsAdapter
+import app.observers.AutoCompleteLocationAdapter.OnLocationSelectedListener
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentMapBinding
-import jf.v_2
-import app.disposables.b_2
+import app.binding.MapFragmentBinding as FragmentMapBinding
+import com.google.android.libraries.places.api.net.FetchPlaceResponse
+import io.reactivex.Single
+import io.reactivex.SingleObserver as v_2
+import io.reactivex.disposables.Disposable as b_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.IOException
@@ -61,48 +68,48 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, LocationUpdateListen
      * The tracker is created lazily, so requireContext() is only called after the fragment is
      * attached.
      */
-    private val locationHelper by lazy { LocationTracker(requireContext(), this, 12) }
-    private var lastLocation: Location? = null
-    private val viewModel by viewModels<MapFragmentVM>()
+    val locationHelper by lazy { LocationTracker(requireContext(), this) }
+    @JvmField var lastLocation: Location? = null
+    val viewModel by viewModels<MapFragmentVM>()
     private var geofenceCircle: Circle? = null
-    private var currentMarker: Marker? = null
-    private var googleMap: GoogleMap? = null
+    @JvmField var currentMarker: Marker? = null
+    @JvmField var googleMap: GoogleMap? = null
     private var hasCenteredCamera = false
     private var locationDetail: GetLocationDetail? = null
     private var currentLatitude: Double = 0.0
     private var currentLongitude: Double = 0.0
     private var locationData: LocationData? = null
-    private var placeId = ""
-    private var placesClient: PlacesClient? = null
-    private val sb: java.lang.StringBuilder = java.lang.StringBuilder()
+    @JvmField var placeId = ""
+    @JvmField var placesClient: PlacesClient? = null
+    @JvmField var stringBuilder: java.lang.StringBuilder = java.lang.StringBuilder()
     private val searchResults: ArrayList<AutoCompleteLocationSuggestions> = ArrayList()
     lateinit var mapFragment: SupportMapFragment
 
     override fun onLocationSelected(selectedItem: AutoCompleteLocationSuggestions) {
         // The stored placeId is what the third button later resolves to coordinates.
         placeId = selectedItem.placeId
-        viewModel.address.f(selectedItem.locationDesc)
+        viewModel.address.set(selectedItem.locationDesc)
         PreferenceUtils.getInstance(requireContext())
             .setString("selected_address", selectedItem.locationDesc)
-        viewModel.isMapReady.f(false)
+        viewModel.isMapReady.set(false)
     }
 
-    private val searchAdapter: SearchLocationsAdapter by lazy {
+    val searchAdapter: SearchLocationsAdapter by lazy {
         SearchLocationsAdapter(requireContext(), searchResults, this)
     }
-    private lateinit var binding: FragmentMapBinding
+    lateinit var binding: FragmentMapBinding
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_map, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Updates are stopped here as well, because the first usable fix may never arrive.
-        locationHelper.endUpdates2()
+        locationHelper.endUpdates()
     }
 
     override fun onMapReady(gooMap: GoogleMap) {
@@ -135,8 +142,7 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, LocationUpdateListen
         // if the button or its RelativeLayout parameters are not found.
         rlp.setMargins(0, 144, 64, 0)
 
-        googleMap?.setOnMapLongClickListener {
-        }
+        googleMap?.setOnMapLongClickListener(CallbackDispatcher(this, 0))
 
         googleMap?.setOnMapLoadedCallback {
         }
@@ -146,9 +152,9 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, LocationUpdateListen
     override fun onStart() {
         super.onStart()
         // The id is null when the host is not an AddLocationActivity.
-        viewModel.selectedTime.j((activity as? AddLocationActivity)?.locationId)
+        viewModel.selectedTime.value = (activity as? AddLocationActivity)?.locationId
         locationDetail = GetLocationDetail(this, requireContext())
-        locationHelper.startLocation2()
+        locationHelper.startLocation()
 
         // This runs on every start, so getMapAsync can call onMapReady again after the fragment
         // returns to the foreground.
@@ -164,15 +170,14 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, LocationUpdateListen
         }
         placesClient = Places.createClient(requireContext())
 
-        binding.secondButton.setOnClickListener {
+        binding.getLocationNeuButton.setOnClickListener {
         }
 
-        binding.thirdButton.setOnClickListener {
+        binding.saveNeuButton.setOnClickListener {
             viewModel.convertAddressToLatLng(this@MapFragment, googleMap, placesClient, placeId)
         }
 
-        binding.firstButton.setOnClickListener {
-        }
+        binding.clearNeuButton.setOnClickListener(NavigationClickListener(this, 1))
         viewModel.fetchPlaceResponse.observe(this) { response ->
             val latLng = response.place.latLng
             if (latLng != null) {
@@ -181,8 +186,8 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, LocationUpdateListen
         }
 
         viewModel.apply {
-            binding.nameInput.addTextChangedListener(searchTextWatcher)
-            binding.resultList.adapter = searchAdapter
+            binding.nameEdit.addTextChangedListener(searchTextWatcher)
+            binding.recyclerView.adapter = searchAdapter
         }
     }
 
@@ -208,6 +213,13 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, LocationUpdateListen
                     activity?.let {
                         if (!it.isFinishing) {
                             it.runOnUiThread(Runnable {
+                                // The text's address predictions fill the result list (MultiCallback).
+                                val query = s?.toString().orEmpty()
+                                if (query.isNotBlank()) {
+                                    placesClient?.findAutocompletePredictions(FindAutocompletePredictionsRequest.newInstance(query))
+                                        ?.addOnSuccessListener(MultiCallback(this@MapFragment, 0))
+                                        ?.addOnFailureListener(CallbackHandler(this@MapFragment, 0))
+                                }
                             })
 
                         }
@@ -245,7 +257,7 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, LocationUpdateListen
             if (it.latitude != 0.0 && it.longitude != 0.0) {
                 // Updates stop at the first usable fix, so the marker, circle and address come
                 // from that single fix.
-                locationHelper.endUpdates2()
+                locationHelper.endUpdates()
                 lastLocation = it
                 currentLatitude = location.latitude
                 currentLongitude = location.longitude
@@ -359,7 +371,7 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, LocationUpdateListen
             val latitude = latLng.latitude
             val longitude = latLng.longitude
             val observer = object : v_2<LocationData> {
-                override fun b(data: LocationData) {
+                override fun onSuccess(data: LocationData) {
                     locationData = data
                     // Navigation must happen on the main thread, but this callback can arrive on a
                     // background thread.
@@ -397,7 +409,7 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, LocationUpdateListen
                 ld.address = detail.formatAddress(fullAddress, address)
                 // The geocoded result goes through the same observer as the fallback, so both
                 // paths end in navigateToLocationDetails.
-                vf.a(LocationDataCallable(ld)).b(observer)
+                Single.fromCallable(LocationDataCallable(ld) as java.util.concurrent.Callable<LocationData>).subscribe(observer)
             } catch (e: IOException) {
                 detail.fetchAddress(latitude, longitude, observer)
             }
@@ -407,7 +419,7 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, LocationUpdateListen
     fun navigateToLocationDetails() {
 
         // Navigation is blocked until an address has been set, and a short toast is shown instead.
-        if (viewModel.address.o.isNullOrEmpty()) {
+        if (viewModel.address.get().isNullOrEmpty()) {
             ToastUtils.showToastShort(requireContext(), getString(R.string.wait_for_updating_current_location))
             return
         }
@@ -418,14 +430,52 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, LocationUpdateListen
         bundle.putParcelable("location_data", locationData)
         // -1 is passed when no location id is set.
         bundle.putLong("locationId", viewModel.selectedTime.value ?: -1L)
-        findNavController().navigate(R.id.action_MapFragment_to_LocationDetailsFragment, bundle)
+        NavHostFragment.findNavController(this).navigate(R.id.action_MapFragment_to_LocationDetailsFragment, bundle)
+    }
+
+    /** A long press inside the range picks this point: its address replaces the device fix's. */
+    fun setSelectedLocation(latitude: Double, longitude: Double) {
+        currentLatitude = latitude
+        currentLongitude = longitude
+        getAddressOnLocationChange(latitude, longitude)
+    }
+
+    /** The geocoded address of a point, through GetLocationDetail's Geocoding request, as a LocationData. */
+    private fun GetLocationDetail.fetchAddress(latitude: Double, longitude: Double, observer: v_2<LocationData>) {
+        requestAddressCallback(latitude, longitude, object : v_2<String?> {
+            override fun onSuccess(address: String) {
+                val ld = LocationData()
+                ld.latitude = latitude
+                ld.longitude = longitude
+                ld.fullAddress = address
+                ld.address = address
+                observer.onSuccess(ld)
+            }
+
+            override fun onError(e: Throwable) = observer.onError(e)
+
+            override fun onSubscribe(d: b_2) = observer.onSubscribe(d)
+        })
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+        const val DEFAULT_ZOOM = 14
+        const val INIT_MARKER = 0
+        const val REQUEST_CODE = 0
+
+        /** A fetched place (CallbackDispatcher2): its position is geocoded and the details page opens. */
+        @JvmStatic
+        fun fetchPlaceAddress(fragment: MapFragment, response: FetchPlaceResponse) {
+            fragment.viewModel.fetchPlaceResponse.value = response
+        }
     }
 
     override fun onLocationResult(locationData2: LocationData?) {
         // A null result leaves the previous address and data unchanged.
         if (locationData2 != null) {
             locationData = locationData2
-            viewModel.address.f(locationData2.fullAddress)
+            viewModel.address.set(locationData2.fullAddress)
             // The preference write is skipped while detached, because requireContext() would
             // throw.
             if (isAdded)

@@ -63,7 +63,7 @@ class AttendanceCalendarViewActivity : CalendarViewBaseActivity(), AttendanceCal
      */
     val selectedDateCalendar = getInstance()
 
-    private fun updateMonthHeader() {
+    fun updateMonthHeader() {
         val month = DateFormatSymbols(getDefault()).months[selectedDateCalendar[MONTH]]
         // Upper-cases only the first letter, because some locales return lower-case month names.
         val wordString = month!!.substring(0, 1).uppercase(getDefault()) + month.subSequence(1, month.length)

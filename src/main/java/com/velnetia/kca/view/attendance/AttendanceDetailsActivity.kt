@@ -50,7 +50,8 @@ import javax.inject.Inject
  * dashboard, the attendance notification and a day of the monthly calendar
  * (bundle_selected_date "EEE, d MMM yy", bundle_monthly_calendar_attendance).
  */
-class AttendanceDetailsActivity : DetailsBaseActivity(), AttendanceDetailsAdapter.Listener {
+class AttendanceDetailsActivity : DetailsBaseActivity(), AttendanceDetailsAdapter.Listener,
+    AttendanceShiftDetailsAdapter.ShiftActionListener {
 
     companion object {
         /**
@@ -82,6 +83,7 @@ class AttendanceDetailsActivity : DetailsBaseActivity(), AttendanceDetailsAdapte
         AttendanceDetailsViewModelCreationExtras(this)
     )
 
+    @JvmField
     var selectedDate: Date = TimeManager.getCurrentDate()
     val currentDate: Date = TimeManager.getCurrentDate()
 
@@ -90,11 +92,12 @@ class AttendanceDetailsActivity : DetailsBaseActivity(), AttendanceDetailsAdapte
 
     /** The shown day's status, holiday and week-off, as the month view keeps them. */
     var selectedAttendance: MonthlyAttendanceResponse.MonthlyAttendance? = null
+    @JvmField
     var leaveId = 0
     var sortKeyText = ""
     private var navigateVia = ""
 
-    private val attendanceDetailsAdapter by lazy { AttendanceDetailsAdapter(this, this) }
+    private val dayRowsAdapter by lazy { AttendanceDetailsAdapter(this, this) }
     val offlineCheckInDetailsAdapter by lazy { OfflineCheckInAdapter(application) }
 
     /** Location settings screen; on return the slider action goes on if GPS is now on. */
@@ -115,9 +118,9 @@ class AttendanceDetailsActivity : DetailsBaseActivity(), AttendanceDetailsAdapte
         }
     }
 
-    fun attendanceAdapter(): AttendanceDetailsAdapter = attendanceDetailsAdapter
+    fun attendanceAdapter(): AttendanceDetailsAdapter = dayRowsAdapter
 
-    fun getAttendanceDetailsAdapter(): AttendanceDetailsAdapter = attendanceDetailsAdapter
+    fun getAttendanceDetailsAdapter(): AttendanceDetailsAdapter = dayRowsAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -134,11 +137,12 @@ class AttendanceDetailsActivity : DetailsBaseActivity(), AttendanceDetailsAdapte
         }
         AppLogger.logFlow("AttendanceDetailsActivity onCreate() navigateVia $navigateVia selectedDate $selectedDate")
         mBinding.rvAttendanceCheckInDetails.layoutManager = LinearLayoutManager(this)
-        mBinding.rvAttendanceCheckInDetails.adapter = attendanceDetailsAdapter
+        mBinding.rvAttendanceCheckInDetails.adapter = dayRowsAdapter
         mBinding.rvOfflineAttendanceCheckInDetails.layoutManager = LinearLayoutManager(this)
         mBinding.rvOfflineAttendanceCheckInDetails.adapter = offlineCheckInDetailsAdapter
         mBinding.rvShiftDetails.layoutManager = LinearLayoutManager(this)
         mBinding.rvShiftDetails.adapter = attendanceShiftDetailsAdapter
+        attendanceShiftDetailsAdapter.listener = this
         setCalendar()
         setViewModel()
         setListener()
@@ -327,6 +331,14 @@ class AttendanceDetailsActivity : DetailsBaseActivity(), AttendanceDetailsAdapte
     override fun onScrollToItem(position: Int) {
         mBinding.rvAttendanceCheckInDetails.smoothScrollToPosition(position)
     }
+
+    /** The shift row's action button: a shift-change request for the shown day (issue 13's screen). */
+    override fun onActionClick(view: View, detail: ShiftDetail) {
+        shiftChangeLauncher.launch(ShiftChangeRequestActivity.newIntent(this, selectedDate, detail))
+    }
+
+    /** The row itself opens nothing here; its times are already shown in the row. */
+    override fun onDetailClick(view: View, detail: ShiftDetail) {}
 
     override fun onFeedbackClick(attendance: CheckInOutResponse) {
         startActivity(ViewFeedbackFormActivity.newIntent(this, attendance.checkInFeedbackForm))

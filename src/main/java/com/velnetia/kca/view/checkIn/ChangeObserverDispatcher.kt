@@ -34,7 +34,6 @@ import com.velnetia.kca.view.team.MyTeamDayViewFragment
 import com.velnetia.kca.view.team.MyTeamListFragment
 import com.velnetia.kca.viewmodel.team.MyTeamVM
 import team.adapters.AttendanceStatusComparator
-import collections.ListSorting
 import app.leave.ui.LeaveDatePickerListener
 import analytics.AnalyticsLogger
 import androidx.lifecycle.lifecycleScope
@@ -266,16 +265,16 @@ class ChangeObserverDispatcher(
             11 -> {
                 val obj = owner as MyTeamDayViewFragment
                 val currentDate = Calendar.getInstance().time
-                obj.viewModel.selectedCalendar.add(5, 1)
-                if (obj.viewModel.selectedCalendar.time.after(currentDate)) {
-                    obj.viewModel.selectedCalendar.add(5, -1)
+                obj.viewModel.selectedDate.add(5, 1)
+                if (obj.viewModel.selectedDate.time.after(currentDate)) {
+                    obj.viewModel.selectedDate.add(5, -1)
                     ToastUtils.showToastLong(
                         obj.requireContext(),
                         obj.getString(R.string.can_not_select_next_date)
                     )
                 } else {
-                    obj.activityViewModel.toolbar.title.j(TimeManager.nextDayDate(obj.activityViewModel.toolbar.title.d().toString()))
-                    obj.viewModel.loadData(false)
+                    obj.activityViewModel.toolbarHandler.title.set(TimeManager.nextDayDate(obj.activityViewModel.toolbarHandler.title.get().toString()))
+                    obj.viewModel.fetchMyTeamList(false)
                 }
             }
             12 -> {
@@ -306,7 +305,7 @@ class ChangeObserverDispatcher(
                     adapter.visibleItems.clear()
                     if (!teamList.isNullOrEmpty()) {
                         if (teamList.size > 1) {
-                            ListSorting.sortWith(teamList, AttendanceStatusComparator<EmployeeResponse>())
+                            (teamList as MutableList<EmployeeResponse>).sortWith(AttendanceStatusComparator<EmployeeResponse>())
                         }
                         adapter.visibleItems.addAll(teamList)
                     }
@@ -324,9 +323,9 @@ class ChangeObserverDispatcher(
                         obj.myTeamListAdapter.filterByName(filterText)
                     }
 
-                    val toolbar = (obj.teamViewModel.value as MyTeamVM).toolbar
-                    toolbar.subtitleVisibility.f(0)
-                    toolbar.subtitle.f(
+                    val toolbar = (obj.teamViewModel as MyTeamVM).toolbarHandler
+                    toolbar.subtitleVisibility.set(0)
+                    toolbar.subtitle.set(
                         theAPI.teamCheckInCount.toString() + "/" + theAPI.teamCount.toString() + " Checked In"
                     )
                     obj.updateEmptyView()

@@ -205,7 +205,7 @@ class CheckInActivity : GeneratedCheckInActivity(), LocationUpdateListener,
         )
     }
 
-    private val settingsLauncher = registerForActivityResult(
+    val settingsLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         onResultReceived(

@@ -18,7 +18,7 @@ import app.binding.ButtonTextBinding2
 
 class CheckInOutSuccessFragment : BottomSheetDialogFragment() {
 
-    private var isCheckIn = false
+    var isCheckIn = false
     private var isOffline = false
     companion object {
         fun newInstance(isCheckIn: Boolean, isOffline: Boolean): CheckInOutSuccessFragment {

@@ -7,6 +7,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -67,8 +69,8 @@ class FeedbackFormActivity : FeedbackFormHiltActivity(), View.OnClickListener  {
         }
     }
 
-    var documentBinding: RecyclerViewBinding2? = null
-    var documentField: FeedbackFormField? = null
+    @JvmField var documentBinding: RecyclerViewBinding2? = null
+    @JvmField var documentField: FeedbackFormField? = null
     var dialog: AlertDialog? = null
     var formId = 0
     var formType: String? = null
@@ -98,14 +100,15 @@ class FeedbackFormActivity : FeedbackFormHiltActivity(), View.OnClickListener  {
     /**
      * -1 means no document field has started a pick yet.
      */
-    var documentPosition = -1
+    @JvmField var documentPosition = -1
 
     /**
      * Camera launcher of the document picker. registerForActivityResult has to run before the
      * activity reaches STARTED, so the launcher is created as a property during construction.
      */
     val cameraLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), e0_2(this, 10))
+        @Suppress("UNCHECKED_CAST")
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), e0_2(this, 10) as ActivityResultCallback<ActivityResult>)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

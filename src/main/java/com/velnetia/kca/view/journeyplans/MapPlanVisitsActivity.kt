@@ -142,7 +142,7 @@ class MapPlanVisitsActivity : MapPlanVisitsHiltActivity(), OnMapReadyCallback, L
     private var googleMap: GoogleMap? = null
 
     // Set once the map has loaded; markers are drawn only after that
-    private var active = false
+    var active = false
 
     // ViewModel for managing the visits
     val visitsViewModel: MapPlanVisitsVM by viewModels()
@@ -166,13 +166,13 @@ class MapPlanVisitsActivity : MapPlanVisitsHiltActivity(), OnMapReadyCallback, L
     private var cameraMoved = false
 
     // Flag to check if a map is available
-    private var hasMap = false
+    var hasMap = false
 
     // Current location of the user
     private var currentLocation: Location? = null
 
     // Initializes location tracking functionality using EasyWayLocation
-    private val mEasyWayLocation: LocationTracker by lazy {
+    val mEasyWayLocation: LocationTracker by lazy {
         LocationTracker(this, this)
     }
 
@@ -486,7 +486,7 @@ class MapPlanVisitsActivity : MapPlanVisitsHiltActivity(), OnMapReadyCallback, L
         ).enqueue(DirectionResponseCallback(callback))
     }
 
-    private fun updateMarkers() {
+    fun updateMarkers() {
         googleMap?.clear()
         // The map is cleared even before it has loaded. Markers, bounds and route lookup wait
         // until onMapLoaded sets active and calls this again.

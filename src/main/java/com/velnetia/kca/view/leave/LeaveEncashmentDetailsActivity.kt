@@ -19,6 +19,7 @@ class LeaveEncashmentDetailsActivity : BaseActivity() {
     /**
      * The factory gets NO_ID. The real id is read from the intent in init.
      */
+    @get:JvmName("viewModelDelegate")
     private val viewModel: LeaveEncashmentDetailsVM by viewModels { DetailsViewModelFactory(application, NO_ID) }
     lateinit var mBinding: LeaveEncashmentDetailsBinding
 

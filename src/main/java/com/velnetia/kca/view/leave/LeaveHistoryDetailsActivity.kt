@@ -13,6 +13,7 @@ import com.velnetia.kca.viewmodel.leave.LeaveHistoryDetailsVM
 class LeaveHistoryDetailsActivity : LeaveHistoryDetailsActivityBase() {
 
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel: LeaveHistoryDetailsVM by viewModels()
 
     override fun setDefaultObservable(viewModel: BaseViewModel) {

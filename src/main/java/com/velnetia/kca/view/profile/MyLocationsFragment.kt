@@ -27,8 +27,9 @@ class MyLocationsFragment : BaseFragment() {
      * This is lazy because requireContext() only works once the fragment is attached.
      */
     private val myLocationsAdapter by lazy { MyLocationsAdapter(requireContext()) }
+    val adapter: MyLocationsAdapter get() = myLocationsAdapter
 
-    var binding: SwipeRefreshListBindingBase? = null
+    @JvmField var binding: SwipeRefreshListBindingBase? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // binding stays null until this runs, which is why every later access uses ?.
@@ -49,5 +50,7 @@ class MyLocationsFragment : BaseFragment() {
         binding?.refreshLayout?.setOnRefreshListener {
             mViewModel.refresh()
         }
+        // The page loads the locations (v3) once when first shown; the cached list shows meanwhile.
+        mViewModel.refresh()
     }
 }

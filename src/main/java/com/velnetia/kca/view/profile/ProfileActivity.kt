@@ -26,12 +26,14 @@ import app.observers.ViewChangeObserver
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import profile.ProfileBaseActivity
-import profile.ProfilePageStateAdapter
+import team.adapters.MyTeamPagerAdapter as ProfilePageStateAdapter
 import app.viewmodel.BaseViewModel
 
 class ProfileActivity : ProfileBaseActivity() {
 
     companion object {
+        const val STATIC_INIT = 0
+        const val NO_REQUEST_CODE = -1
 
         /**
          * The pager jumps without animation. Index 0 bolds emailText and index 1 bolds nameText;
@@ -64,14 +66,14 @@ class ProfileActivity : ProfileBaseActivity() {
     /**
      * This value is sent unchanged as the "locationId" extra when adding a home location.
      */
-    private var locationId: Long = -100
+    var locationId: Long = -100
 
     /**
      * The launcher is registered while the activity is constructed, since registration must happen
      * before it is STARTED. Every result it returns is passed on as 1004, so all of them take the
      * GPS branch.
      */
-    private val activityResultLauncher =
+    val gpsSettingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             handleActivityResult(
                 result.data,
@@ -165,11 +167,11 @@ class ProfileActivity : ProfileBaseActivity() {
                 // The second parameter keeps its default value
                 AlertUtils.showLocationAlert(
                     this,
-                    positiveListener = LocationAlertListener(
+                    positiveClickListener = LocationAlertListener(
                         this,
                         4
                     ),
-                    negativeListener = NavigationClickListener.profileListener
+                    negativeClickListener = NavigationClickListener.profileListener
                 )
             } else {
                 val intent = Intent(this, AddNewLocationActivity::class.java)
@@ -197,6 +199,12 @@ class ProfileActivity : ProfileBaseActivity() {
         // The fragment is added before the adapter is attached, so the pager sees it from its
         // first layout.
         mViewPageStateAdapter.fragments.add(profileFragment)
+        // The roster and my-locations pages behind the profile (the tabs select them by index).
+        // The roster tab is offered to every employee: the stored profile carries no roster flag.
+        viewModel.visibility.set(android.view.View.VISIBLE)
+        mViewPageStateAdapter.fragments.add(RosterViewFragment())
+        viewModel.locationsTabIndex = 2
+        mViewPageStateAdapter.fragments.add(MyLocationsFragment())
         binding?.let {tabLayout ->
             tabLayout.pager.setCurrentItem(0)
             // Swiping is disabled; pages change only through setCurrentItem, as in

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.camera.core.g0_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 
@@ -16,8 +15,6 @@ import com.velnetia.kca.user.UserSession
 import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.view.base.BaseFragment
 import com.squareup.picasso.Picasso
-
-import kotlin.text.b_2
 
 import app.binding.DetailsBinding
 
@@ -38,7 +35,7 @@ class ProfileFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding =  DataBindingUtil.inflate(inflater, R.layout.fragment_profile,container,false)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         return binding?.root
     }
 
@@ -50,8 +47,8 @@ class ProfileFragment : BaseFragment() {
         if (!imageUrl.isBlank()) {
             val picasso = Picasso.get().load(imageUrl).apply {
                 transform(CircleCropTransformation())
-                d(R.drawable.ic_profile_placeholder)
-                a(R.drawable.ic_profile_placeholder)
+                error(R.drawable.ic_profile_placeholder)
+                placeholder(R.drawable.ic_profile_placeholder)
             }
             picasso.into(binding?.iconView, null)
         } else {
@@ -60,7 +57,7 @@ class ProfileFragment : BaseFragment() {
         // The session profile is filled on demand when it is null, so the fields below can be
         // read.
         if (UserSession.profile == null) {
-            UserSession.profile = g0_2.f(CAttendanceApplication.instance, PreferenceUtils.Companion)
+            UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
         }
         UserSession.profile?.apply {
             // A blank phone or email leaves whatever text the layout already shows.
@@ -87,7 +84,7 @@ class ProfileFragment : BaseFragment() {
             }
             if (!locationAddress2.isNullOrBlank()) {
                 address.append(locationAddress2)
-                b_2.f1(address)
+                address.trim()
             }
             // Parts already contained in the second address line are not repeated
             if (!locationAddress2.orEmpty().contains(city.orEmpty())) {
@@ -114,7 +111,7 @@ class ProfileFragment : BaseFragment() {
             // With a location set, visibility follows homeLocationEdit from the check-in policy.
             binding?.closeButton?.setImageResource(R.drawable.ic_edit)
             if (UserSession.profile == null) {
-                UserSession.profile = g0_2.f(CAttendanceApplication.instance, PreferenceUtils.Companion)
+                UserSession.profile = PreferenceUtils.getInstance(CAttendanceApplication.context).getProfileData()
             }
             UserSession.profile?.mobileCheckInPolicy?.apply {
                 if (homeLocationEdit) viewModel.homeLocationVisibility.set(View.VISIBLE)

@@ -15,9 +15,9 @@ import com.velnetia.kca.utils.TimeManager;
 import app.helpers.CameraUtils;
 import app.helpers.FirebaseCallbacks;
 
-import q0.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import yc.RosterItemClickListener;
+import app.listener.RosterItemClickListener;
 
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
@@ -176,10 +176,10 @@ public class RosterCalendarView extends LinearLayout implements View.OnClickList
             // Highlights the day held in calendar, but only while calendar's month equals today's
             // month.
             if (j == currentDay && Calendar.getInstance().get(Calendar.MONTH) == this.calendar.get(Calendar.MONTH)) {
-                dateOfTheMonthDate.setBackground(DrawableLoader.getDrawable(context.getResources(), R.drawable.bg_circle_blue, context.getTheme()));
+                dateOfTheMonthDate.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.bg_circle_blue, context.getTheme()));
                 CameraUtils.setThemedTextColor(context, context.getResources(), R.color.colorWhite, dateOfTheMonthDate);
             } else {
-                dateOfTheMonthDate.setTextColor(DrawableLoader.getColor(context.getResources(), R.color.gray_text, context.getTheme()));
+                dateOfTheMonthDate.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.gray_text, context.getTheme()));
                 dateOfTheMonthDate.setBackground(null);
             }
             // Every day cell is first reset to "not available" with the week-off style. Roster
@@ -188,7 +188,7 @@ public class RosterCalendarView extends LinearLayout implements View.OnClickList
             dayOfTheMonthShiftType.setText("");
             dayOfTheMonthShiftHours.setText("");
             dayOfTheMonthWeekOff.setText(context.getResources().getString(R.string.not_available));
-            dateOfTheMonthShiftLayout.setBackground(DrawableLoader.getDrawable(context.getResources(), R.drawable.bg_roster_week_off, context.getTheme()));
+            dateOfTheMonthShiftLayout.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.bg_roster_week_off, context.getTheme()));
             dayOfTheMonthWeekOffLayout.setVisibility(VISIBLE);
             dayOfTheMonthWeekOnLayout.setVisibility(INVISIBLE);
             dateOfTheMonthShiftLayout.setVisibility(VISIBLE);
@@ -235,11 +235,11 @@ public class RosterCalendarView extends LinearLayout implements View.OnClickList
                     dayOfTheMonthWeekOffLayout.setVisibility(VISIBLE);
                     dayOfTheMonthWeekOnLayout.setVisibility(INVISIBLE);
                     dateOfTheMonthShiftLayout.setBackground(
-                            DrawableLoader.getDrawable(context.getResources(), R.drawable.bg_roster_week_off, context.getTheme()));
+                            ResourcesCompat.getDrawable(context.getResources(), R.drawable.bg_roster_week_off, context.getTheme()));
                 } else {
                     dayOfTheMonthWeekOff.setText(context.getResources().getString(R.string.not_available));
                     dateOfTheMonthShiftLayout.setBackground(
-                            DrawableLoader.getDrawable(context.getResources(), R.drawable.bg_roster_week_on, context.getTheme()));
+                            ResourcesCompat.getDrawable(context.getResources(), R.drawable.bg_roster_week_on, context.getTheme()));
                     dayOfTheMonthWeekOffLayout.setVisibility(INVISIBLE);
                     dayOfTheMonthWeekOnLayout.setVisibility(VISIBLE);
                 }

@@ -16,13 +16,13 @@ import com.velnetia.kca.utils.FragmentClickListener
 import com.velnetia.kca.utils.TimeManager
 import com.velnetia.kca.view.base.BaseFragment
 import com.velnetia.kca.viewmodel.profile.RosterViewFragmentVM
-import databinding.CustomRosterInfoWindowBinding
+import app.binding.PayslipDetailsBinding as CustomRosterInfoWindowBinding
 import app.binding.RosterCalendarBinding
 import listeners.IndexedClickListener
 import app.observers.ObserverDispatcher
 import app.profile.ProfileViewModelFactory
 import app.profile.RosterShiftPlansTask
-import roster.RosterItemClickListener
+import app.listener.RosterItemClickListener
 import roster.RosterShiftAdapter
 import java.text.DateFormatSymbols
 import java.util.Calendar
@@ -33,15 +33,15 @@ import java.util.Locale
 import java.util.Timer
 
 class RosterViewFragment : BaseFragment(), RosterItemClickListener {
-    private lateinit var binding: RosterCalendarBinding
+    lateinit var binding: RosterCalendarBinding
     private val viewModel: RosterViewFragmentVM by viewModels { ProfileViewModelFactory(requireActivity().application) }
-    private val calendar: Calendar = getInstance()
-    private var currentMonth = 0
-    private val rosterShiftAdapter: RosterShiftAdapter by lazy { RosterShiftAdapter(this, requireContext()) }
+    @JvmField val calendar: Calendar = getInstance()
+    @JvmField var currentMonth = 0
+    val rosterShiftAdapter: RosterShiftAdapter by lazy { RosterShiftAdapter(this, requireContext()) }
     private var rosterDialog: AlertDialog? = null
 
 
-    private fun refreshMonth() {
+    fun refreshMonth() {
         val currMonth = getInstance()[MONTH] + 1
         // Both values are 1-based. The right button stays disabled while the shown start month is
         // at or past today's month.
@@ -68,7 +68,7 @@ class RosterViewFragment : BaseFragment(), RosterItemClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RosterCalendarBinding.inflate(inflater, parent, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 

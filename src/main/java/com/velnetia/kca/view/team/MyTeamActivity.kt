@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import androidx.camera.core.g0_2
+
 import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
@@ -36,32 +36,37 @@ class MyTeamActivity : BaseActivity() {
         super.setDefaultObservable(viewModel)
         this.viewModel.toolbarHandler.filterClicks.onEach {
             // The filter dialog receives the current page index under the "bundle" key.
-            if (it) showDialog(mBinding.teamPager.currentItem)
+            if (it) showFilterDialog(mBinding.teamPager.currentItem)
         }.launchIn(lifecycleScope)
         (this.viewModel.toolbarHandler.toolbarAction.observe(this) { onToolbarAction(it) })
         this.viewModel.toolbarHandler.addVisitClicks.onEach {
             if (it) {
-                val intent = AddVisitActivity.newIntent(
-                    this, true, null, mMyTeamPlanFragment.mCurrentCalendar, from = "Plan"
+                val intent = AddVisitActivity.createIntent(
+                    this, true, null, mMyTeamPlanFragment.mCurrentCalendar, type = "Plan"
                 )
                 // Setting 1013 before launching lets onResultReceived tell this result apart and
                 // reload the plan.
-                requestCode = 1013
-                activityLauncher.launch(intent)
+                resultCode = 1013
+                activityResultLauncher.launch(intent)
             }
         }.launchIn(lifecycleScope)
+        // The four header tabs (list, day view, map, plans): the binding sets one flag and clears
+        // the others; the selected one turns its page.
         (this.viewModel.showContent.observe(this) {
-            // A null value counts as hidden.
-            mBinding.contentLayout.root.visibility = if (it == true) View.VISIBLE else View.GONE
+            if (it == true) { mBinding.teamPager.currentItem = 0; setTabTextStyles(1); this.viewModel.toolbarHandler.currentPage.value = 0 }
         })
         (this.viewModel.showEmpty.observe(this) {
-            mBinding.emptyLayout.root.visibility = if (it == true) View.VISIBLE else View.GONE
+            if (it == true) { mBinding.teamPager.currentItem = 1; setTabTextStyles(2); this.viewModel.toolbarHandler.currentPage.value = 1 }
         })
         (this.viewModel.showError.observe(this) {
-            mBinding.errorLayout.root.visibility = if (it == true) View.VISIBLE else View.GONE
+            if (it == true) { mBinding.teamPager.currentItem = 2; setTabTextStyles(3); this.viewModel.toolbarHandler.currentPage.value = 2 }
         })
         (this.viewModel.showProgress.observe(this) {
-            mBinding.progressLayout.root.visibility = if (it == true) View.VISIBLE else View.GONE
+            if (it == true) { mBinding.teamPager.currentItem = 3; setTabTextStyles(4); this.viewModel.toolbarHandler.currentPage.value = 3 }
+            // The header's "+" (a visit for a team member, addVisitClicks) belongs to the plans tab.
+            this.viewModel.toolbarHandler.clearVisibility.set(if (it == true) View.VISIBLE else View.GONE)
+
+
         })
     }
 
@@ -116,18 +121,18 @@ class MyTeamActivity : BaseActivity() {
             }
 
             R.drawable.ic_add -> {
-                val intent = AddVisitActivity.newIntent(
-                    this, true, null, mMyTeamPlanFragment.mCurrentCalendar, from = "Plan"
+                val intent = AddVisitActivity.createIntent(
+                    this, true, null, mMyTeamPlanFragment.mCurrentCalendar, type = "Plan"
                 )
-                requestCode = 1013
-                activityLauncher.launch(intent)
+                resultCode = 1013
+                activityResultLauncher.launch(intent)
             }
         }
     }
 
     fun init() {
         setDefaultObservable(viewModel)
-        viewModel.toolbarHandler.searchText.value = ""
+        viewModel.toolbarHandler.searchText.set("")
         // This overwrites any stored filter with "1,2,3" each time the screen is built, so a
         // filter chosen on an earlier visit is not carried over.
         PreferenceUtils.getInstance(this).setString("my_team_filter","1,2,3")
@@ -154,9 +159,9 @@ class MyTeamActivity : BaseActivity() {
             // The profile is loaded from stored preferences only when no session profile exists
             // yet, so the permission check below has something to read.
             if(UserSession.profile == null) UserSession.profile =
-                g0_2.f(CAttendanceApplication.instance, PreferenceUtils.Companion)
+                PreferenceUtils.getInstance(this).getProfileData()
             if(UserSession.profile?.isAlvaRioAllowed() == true) {
-                viewModel.addVisitVisibility.value = 0
+                viewModel.toolbarVisibility.set(View.VISIBLE)
                 pagerAdapter.addFragment(mMyTeamPlanFragment)
             }
         }
@@ -181,9 +186,9 @@ class MyTeamActivity : BaseActivity() {
 
     }
 
-    private var filterText: String = ""
+    var filterText: String = ""
 
-    private fun showDialog(key: Int) {
+    private fun showFilterDialog(key: Int) {
         MyTeamFilterFragment().apply {
             arguments = Bundle().apply {
                 putInt("bundle",key)
@@ -202,9 +207,10 @@ class MyTeamActivity : BaseActivity() {
         // shows the applied-filter icon.
         if (filter.isEmpty()) {
             filter = "1,2,3"
-            mBinding.headerBinding.filterIcon.setImageResource(R.drawable.ic_filter)
+            mBinding.headerBinding.attachButton.setImageResource(R.drawable.ic_filter)
         } else {
-            mBinding.headerBinding.filterIcon.setImageResource(R.drawable.ic_filter_apply)
+            mBinding.headerBinding.attachButton.setImageResource(R.drawable.ic_filter_apply)
+
         }
       // The resolved filter is re-posted as FilterParams for the pages to pick up.
       EventBus.getDefault().post(FilterParams(filter))

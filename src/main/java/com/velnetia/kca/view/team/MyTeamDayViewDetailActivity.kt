@@ -26,7 +26,10 @@ import app.binding.TeamDayViewDetailBinding
 import app.observers.ObserverDispatcher2
 import app.observers.SwitchingObserver
 import app.viewmodel.BaseViewModel
-import scope.Checks
+import androidx.lifecycle.lifecycleScope
+import com.google.maps.android.clustering.ClusterItem
+import com.google.maps.android.clustering.ClusterManager
+import kotlinx.coroutines.flow.MutableStateFlow
 import team.adapters.BaseActivity2
 import team.adapters.DateSetListener
 import team.adapters.DayDetailsAdapter
@@ -42,34 +45,34 @@ import kotlinx.coroutines.flow.onEach
 class MyTeamDayViewDetailActivity : BaseActivity2(), OnMapReadyCallback,
     LocationUpdateListener {
 
-    private lateinit var mBinding: TeamDayViewDetailBinding
+    lateinit var mBinding: TeamDayViewDetailBinding
     private var employee: MyTeamMapResponse.Employee? = null
-    private val dayViewCheckInDetailAdapter by lazy { DayDetailsAdapter(this) }
-    private val mCalendar = Calendar.getInstance()
+    val dayViewCheckInDetailAdapter by lazy { DayDetailsAdapter(this) }
+    val mCalendar = Calendar.getInstance()
 
-    private val viewModel by viewModels<MyTeamDayViewDetailVM>()
+    val viewModel by viewModels<MyTeamDayViewDetailVM>()
 
-    private val mEasyWayLocation by lazy {
-        LocationTracker(this, this, 12)
+    val mEasyWayLocation by lazy {
+        LocationTracker(this, this)
     }
 
 
-    private var googleMap: GoogleMap? = null
-    private var clusterManager: n9.c<TripMarkerItem>? = null
-    private val items = ArrayList<TripMarkerItem>()
+    var googleMap: GoogleMap? = null
+    var clusterManager: ClusterManager<ClusterItem>? = null
+    val items = ArrayList<TripMarkerItem>()
     private var cameraCentered = false
-    private var mapReady = false
+    var mapReady = false
 
-    private var lastLocation: Location? = null
-    private var latitude = 0.0
-    private var longitude = 0.0
+    var lastLocation: Location? = null
+    var latitude = 0.0
+    var longitude = 0.0
 
-    override fun setObservable(viewModel: BaseViewModel) {
-        super.setObservable(viewModel)
-        this.viewModel.checkInOutLiveData.e(this, SwitchingObserver(this, 12))
-        this.viewModel.tripStateLiveData.e(this, ObserverDispatcher2(this, 18))
+    override fun setDefaultObservable(viewModel: BaseViewModel) {
+        super.setDefaultObservable(viewModel)
+        this.viewModel.checkInOutLiveData.observe(this, SwitchingObserver(this, 12))
+        this.viewModel.tripStateLiveData.observe(this, ObserverDispatcher2(this, 18))
 
-        this.viewModel.header.datePickerVisible.onEach { show ->
+        (this.viewModel.header.events as MutableStateFlow<Boolean>).onEach { show ->
             if (show) {
                 val datePicker = DatePickerDialog(
                     this,
@@ -84,7 +87,7 @@ class MyTeamDayViewDetailActivity : BaseActivity2(), OnMapReadyCallback,
                 datePicker.datePicker.maxDate = Calendar.getInstance().timeInMillis
                 datePicker.show()
             }
-        }.launchIn(Checks.scopeOf(this))
+        }.launchIn(lifecycleScope)
 
     }
 
@@ -96,7 +99,7 @@ class MyTeamDayViewDetailActivity : BaseActivity2(), OnMapReadyCallback,
         )
         // The header shows the date in the same "dd MMM yyyy" pattern used for the incoming date
         // extra.
-        viewModel.header.title2.f(date)
+        viewModel.header.actionText.set(date)
         // Day details are requested only when an employee and its empCode were passed in.
         employee?.empCode?.toLong()?.run {
             // The request spans the selected day from its start to its end, so every record of
@@ -125,27 +128,27 @@ class MyTeamDayViewDetailActivity : BaseActivity2(), OnMapReadyCallback,
                 }
             }
         }
-        setObservable(viewModel)
+        setDefaultObservable(viewModel)
         mBinding.closeButton.setOnClickListener { onBackPressed() }
         mBinding.list.adapter = dayViewCheckInDetailAdapter
-        mEasyWayLocation.startLocation2()
+        mEasyWayLocation.startLocation()
         val supportMapFragment = supportFragmentManager
             .findFragmentById(R.id.map_location_view) as SupportMapFragment
         supportMapFragment.getMapAsync(this)
 
         employee?.let { item ->
             viewModel.run {
-                header.title.f(context.getString(R.string.day_view))
-                header.subtitle.f(item.fullName + " (" + item.employeeId + ")")
-                dateText.f(item.fullName)
-                employeeName.f(item.employeeId.toString())
+                header.title.set(getString(R.string.day_view))
+                header.subtitle.set(item.fullName + " (" + item.employeeId + ")")
+                dateText.set(item.fullName)
+                employeeName.set(item.employeeId.toString())
                 // The avatar image is fetched only for a non-empty URL.
                 item.empImageUrl?.takeIf { it.isNotEmpty() }?.let {
                     Picasso.get()
                         .load(it)
                         .apply {
-                            a(R.drawable.ic_profile_placeholder)
-                            d(R.drawable.ic_profile_placeholder)
+                            placeholder(R.drawable.ic_profile_placeholder)
+                            error(R.drawable.ic_profile_placeholder)
                         }
                         .into(mBinding.avatar, null)
                 }
@@ -159,7 +162,7 @@ class MyTeamDayViewDetailActivity : BaseActivity2(), OnMapReadyCallback,
         super.onCreate(savedInstanceState)
         mBinding =
             DataBindingUtil.setContentView(this, R.layout.activity_my_team_day_view_detail)
-        mBinding.viewModel = viewModel
+        mBinding.setViewModel(viewModel)
         // init() reads mBinding, so it must run after setContentView has assigned that lateinit
         // field.
         init()
@@ -168,7 +171,7 @@ class MyTeamDayViewDetailActivity : BaseActivity2(), OnMapReadyCallback,
     override fun onDestroy() {
         // Location updates are stopped before the activity is torn down, so the tracker no longer
         // calls back into it.
-        mEasyWayLocation.endUpdates2()
+        mEasyWayLocation.endUpdates()
         super.onDestroy()
     }
 
@@ -191,7 +194,7 @@ class MyTeamDayViewDetailActivity : BaseActivity2(), OnMapReadyCallback,
             map.uiSettings.isMyLocationButtonEnabled = false
             map.isTrafficEnabled = true
             map.isIndoorEnabled = true
-            val clusterManager = n9.c<TripMarkerItem>(this, map)
+            val clusterManager = ClusterManager<ClusterItem>(this, map)
             this.clusterManager = clusterManager
             val clusterRenderer =
                 TripClusterRenderer(
@@ -200,19 +203,9 @@ class MyTeamDayViewDetailActivity : BaseActivity2(), OnMapReadyCallback,
                     clusterManager
                 )
             // Detach the current renderer, swap in the custom one and re-cluster
-            clusterManager.e.d()
-            clusterManager.e.a()
-            clusterManager.c.a()
-            clusterManager.b.a()
-            clusterManager.e.g()
-            clusterManager.e =
-                clusterRenderer
-            clusterRenderer.f()
-            clusterManager.e.d()
-            clusterManager.e.e()
-            clusterManager.e.a()
-            clusterManager.e.b()
-            clusterManager.a()
+            clusterManager.renderer = clusterRenderer
+            clusterManager.cluster()
+
             // Reclustering happens when the camera stops moving, so clusters match the new zoom
             // after each pan or zoom.
             map.setOnCameraIdleListener(clusterManager)
@@ -230,7 +223,7 @@ class MyTeamDayViewDetailActivity : BaseActivity2(), OnMapReadyCallback,
         // A null fix, or one with a coordinate of exactly 0.0, is ignored. The first usable fix
         // stops further updates, so normally only that one fix is used.
         if (location != null && location.getLatitude() != 0.0 && location.getLongitude() != 0.0) {
-            mEasyWayLocation.endUpdates2()
+            mEasyWayLocation.endUpdates()
             lastLocation = location
             latitude = location.getLatitude()
             longitude = location.getLongitude()

@@ -19,8 +19,8 @@ import javax.inject.Inject
 class MyTeamDayViewFragment : Hilt_MyTeamDayViewFragment() {
     lateinit var mBinding: MyTeamDayViewBinding
 
-    private val viewModel: MyTeamDayViewFragmentVM by viewModels()
-    private val activityViewModel: MyTeamVM by activityViewModels()
+    val viewModel: MyTeamDayViewFragmentVM by viewModels()
+    val activityViewModel: MyTeamVM by activityViewModels()
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -33,7 +33,7 @@ class MyTeamDayViewFragment : Hilt_MyTeamDayViewFragment() {
         // The fragment manager attaches the root itself, so it is inflated without attaching to
         // the container.
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dayview_team, container, false)
-        mBinding.viewModel = viewModel
+        mBinding.setViewModel(viewModel)
         // Without a lifecycle owner, LiveData bound in the layout would never push updates to the
         // views.
         mBinding.lifecycleOwner = this
@@ -49,14 +49,14 @@ class MyTeamDayViewFragment : Hilt_MyTeamDayViewFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.swipeRefresh.setColorSchemeResources(R.color.dark_sky_blue)
+        mBinding.swipeToRefresh.setColorSchemeResources(R.color.dark_sky_blue)
         mBinding.recyclerView.recycledViewPool.clear()
         mBinding.recyclerView.setHasFixedSize(true)
         mBinding.recyclerView.adapter = myTeamDayViewAdapter
 
         // The first load passes false; only a pull-to-refresh passes true.
         viewModel.fetchMyTeamList(false)
-        mBinding.swipeRefresh.setOnRefreshListener {
+        mBinding.swipeToRefresh.setOnRefreshListener {
             viewModel.fetchMyTeamList(true)
         }
         // The current page comes from the activity-scoped model shared by all pages, so the
@@ -70,12 +70,13 @@ class MyTeamDayViewFragment : Hilt_MyTeamDayViewFragment() {
             myTeamDayViewAdapter.update(it)
         }
 
-        viewModel.loading.observe(viewLifecycleOwner) {
-            mBinding.showLoading = it
-        }
+        // The date header's tap (binding case 1) opens the date picker (LiveDataObserver 14).
+        viewModel.loadingLive.observe(viewLifecycleOwner, app.observers.LiveDataObserver(this, 14))
+
 
         viewModel.refreshing.observe(viewLifecycleOwner) { refreshing ->
-            mBinding.swipeRefresh.isRefreshing = refreshing
+            mBinding.swipeToRefresh.isRefreshing = refreshing
+
         }
     }
 }

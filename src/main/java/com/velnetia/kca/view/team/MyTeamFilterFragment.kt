@@ -19,7 +19,7 @@ class MyTeamFilterFragment : BottomSheetDialogFragment() {
     private lateinit var mBinding: MyTeamFilterBinding
     private var filterMode: Int = 0
 
-    companion object
+    companion object {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
@@ -32,7 +32,7 @@ class MyTeamFilterFragment : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.bottomsheet_my_team_checkin_filter, container, false)
-        mBinding.fragment = this
+        mBinding.setFragment(this)
         return mBinding.root
     }
 
@@ -46,7 +46,7 @@ class MyTeamFilterFragment : BottomSheetDialogFragment() {
         resetMyTeamFilterModel()
     }
 
-    private val mAdapterTeamFilter: MyTeamFilterAdapter by lazy {
+    val mAdapterTeamFilter: MyTeamFilterAdapter by lazy {
         MyTeamFilterAdapter()
     }
 
@@ -55,7 +55,7 @@ class MyTeamFilterFragment : BottomSheetDialogFragment() {
             // The saved filters are comma-separated integer values. For example, "1,3" selects the
             // options whose value is 1 or 3. An empty string leaves nothing selected.
             val filters = PreferenceUtils.getInstance(requireContext()).getString("my_team_filter")
-            val myTeamFilters = MyTeamFilterModel.getMyTeamFilterList()
+            val myTeamFilters = MyTeamFilterModel.getMyTeamFilterList().toMutableList()
             // Filter mode 1 leaves out the last option
             if(filterMode == 1 )myTeamFilters.removeLast()
             if (filters.isNotEmpty()) {
@@ -64,7 +64,8 @@ class MyTeamFilterFragment : BottomSheetDialogFragment() {
                     for (filter in filterList) {
                         // Each entry must parse as an Int, or toInt throws NumberFormatException.
                         if (model.value == filter.toInt()) {
-                            model.selected = true
+                            model.isSelected = true
+
                         }
                     }
                 }

@@ -15,6 +15,8 @@ import com.velnetia.kca.viewmodel.team.MyTeamVM
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.MyTeamListBinding
 import app.model.FilterParams
+import app.kca.callbacks.CallbackDispatcher
+import com.velnetia.kca.view.checkIn.ChangeObserverDispatcher
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -23,9 +25,9 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class MyTeamListFragment : Hilt_MyTeamListFragment() {
 
-    private lateinit var mBinding: MyTeamListBinding
-    private val listViewModel: MyTeamListFragmentVM by viewModels()
-    private val teamViewModel: MyTeamVM by activityViewModels()
+    lateinit var mBinding: MyTeamListBinding
+    val listViewModel: MyTeamListFragmentVM by viewModels()
+    val teamViewModel: MyTeamVM by activityViewModels()
 
     @Inject
     lateinit var myTeamListAdapter: MyTeamListAdapter
@@ -37,7 +39,7 @@ class MyTeamListFragment : Hilt_MyTeamListFragment() {
 
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_team_list, container, false)
 
-        mBinding.viewModel = listViewModel
+        mBinding.setViewModel(listViewModel)
 
         return mBinding.root
     }
@@ -62,16 +64,13 @@ class MyTeamListFragment : Hilt_MyTeamListFragment() {
 
         mBinding.refreshLayout.setColorSchemeResources(R.color.dark_sky_blue)
 
-        mBinding.refreshLayout.setOnRefreshListener { listViewModel.onScrollToTop() }
+        mBinding.refreshLayout.setOnRefreshListener(CallbackDispatcher(this, 0))
 
         listViewModel.apply {
             setDefaultObservable(this)
             // A null error leaves the empty view unchanged.
-            showError.observe(viewLifecycleOwner) {
-                if (it != null) {
-                    updateEmptyView()
-                }
-            }
+            // The list goes to the adapter (and the empty view) through ChangeObserverDispatcher 12.
+            myTeamList.observe(viewLifecycleOwner, ChangeObserverDispatcher(this@MyTeamListFragment, 12))
         }
 
         // The guard stops a second registration when the view is rebuilt while this instance lives
@@ -87,9 +86,9 @@ class MyTeamListFragment : Hilt_MyTeamListFragment() {
             adapter = myTeamListAdapter
         }
 
-        listViewModel.fetchTeamList(false)
+        listViewModel.loadMyTeamList(false)
 
-        (activity as MyTeamActivity).binding.searchLayout.searchInput
+        (activity as MyTeamActivity).mBinding.headerBinding.inputField
             .addTextChangedListener(MyTeamListSearchWatcher(this))
     }
 
@@ -126,8 +125,9 @@ class MyTeamListFragment : Hilt_MyTeamListFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FilterParams) {
-        listViewModel.attendanceFilter = event.filter
-        myTeamListAdapter.filterByAttendance(event.filter)
+        listViewModel.attendanceFilter = event.filterParams
+        myTeamListAdapter.filterByAttendance(event.filterParams)
+
         updateEmptyView()
     }
 }

@@ -37,51 +37,51 @@ import com.velnetia.kca.utils.CallbackDispatcher
 import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.TimeManager
 import com.velnetia.kca.utils.logger.AppLogger
-import com.velnetia.kca.utils.view.imageview.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import com.velnetia.kca.viewmodel.team.MyTeamMapFragmentVM
 import dagger.hilt.android.AndroidEntryPoint
 import team.adapters.MyTeamMapSearchWatcher
 import app.binding.MyTeamMapFragmentBinding
 import app.binding.TeamMemberBinding
 import app.model.FilterParams
-import jf.v_2
-import app.disposables.b_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.coroutines.j1_2
+import kotlinx.coroutines.Job
 import java.io.IOException
 import java.net.URL
 
 @AndroidEntryPoint
-class MyTeamMapFragment : BaseFragment(), LocationUpdateListener, OnMapReadyCallback,
+class MyTeamMapFragment : Hilt_MyTeamMapFragment(), LocationUpdateListener, OnMapReadyCallback,
     LocationResultListener {
     var googleMap: GoogleMap? = null
     private lateinit var binding: MyTeamMapFragmentBinding
     private lateinit var locationDetailFromMapbox: GetLocationDetailFromMapbox
     var loadingDialog: AlertDialog? = null
-    var coroutineJob: j1_2? = null
+    var coroutineJob: Job? = null
 
-    private var currentLocation: Location? = null
-    private var latitude = 0.0
-    private var longitude = 0.0
+    var currentLocation: Location? = null
+    var latitude = 0.0
+    var longitude = 0.0
 
     /**
      * The tracker is built on first use, which needs the fragment attached. onCreateView is the
      * first caller.
      */
-    private val locationHelper: LocationTracker by lazy {
-        LocationTracker(requireContext(), this, 12)
+    val locationHelper: LocationTracker by lazy {
+        LocationTracker(requireContext(), this)
     }
 
     var allResponses = ArrayList<MyTeamMapResponse>()
     var statusFilteredResponses = ArrayList<MyTeamMapResponse>()
     var searchFilteredResponses = ArrayList<MyTeamMapResponse>()
 
-    private val viewModel: MyTeamMapFragmentVM by viewModels()
+    val viewModel: MyTeamMapFragmentVM by viewModels()
 
     companion object {
         fun updateTeamList(
@@ -348,19 +348,19 @@ class MyTeamMapFragment : BaseFragment(), LocationUpdateListener, OnMapReadyCall
         binding.lifecycleOwner = this
 
         val myTeamActivity = activity as MyTeamActivity
-        myTeamActivity.getBinding().searchLayout.searchEditText.addTextChangedListener(MyTeamMapSearchWatcher(this))
+        myTeamActivity.mBinding.headerBinding.inputField.addTextChangedListener(MyTeamMapSearchWatcher(this))
 
         setDefaultObservable(viewModel)
 
         // The observer is bound to the activity lifecycle, so it stays active across view
         // recreation until the activity is destroyed.
-        viewModel.teamMap.observe(requireActivity()) {
+        viewModel.liveData.observe(requireActivity()) {
             updateTeamList(this, it)
         }
 
         locationDetailFromMapbox = GetLocationDetailFromMapbox(requireContext())
 
-        locationHelper.startLocation2()
+        locationHelper.startLocation()
 
         val supportMapFragment =
             childFragmentManager.findFragmentById(R.id.mapView) as SupportMapFragment
@@ -386,7 +386,7 @@ class MyTeamMapFragment : BaseFragment(), LocationUpdateListener, OnMapReadyCall
     override fun onDestroyView() {
         // Dismissing here keeps the dialog from outliving the view's window.
         loadingDialog?.dismiss()
-        coroutineJob?.i(null)
+        coroutineJob?.cancel(null)
         super.onDestroyView()
     }
 
@@ -394,8 +394,8 @@ class MyTeamMapFragment : BaseFragment(), LocationUpdateListener, OnMapReadyCall
     fun onEvent(myTeamMapFilterParams: FilterParams) {
         // Search text is not reapplied here. Visibility follows the status filter alone until the
         // next search change.
-        viewModel.statusFilter = myTeamMapFilterParams.filter
-        applyStatusFilter(myTeamMapFilterParams.filter)
+        viewModel.statusFilter = myTeamMapFilterParams.filterParams
+        applyStatusFilter(myTeamMapFilterParams.filterParams)
         setMarkersVisible(statusFilteredResponses)
         zoomToResponses(statusFilteredResponses)
     }
@@ -433,7 +433,7 @@ class MyTeamMapFragment : BaseFragment(), LocationUpdateListener, OnMapReadyCall
         // Zero coordinates are treated as no fix. Updates stop after the first usable fix, so the
         // position is taken once per start.
         if (location != null && location.latitude != 0.0 && location.longitude != 0.0) {
-            locationHelper.endUpdates2()
+            locationHelper.endUpdates()
             currentLocation = location
             latitude = location.latitude
             longitude = location.longitude
@@ -622,20 +622,21 @@ class MyTeamMapFragment : BaseFragment(), LocationUpdateListener, OnMapReadyCall
             locationDetailFromMapbox.getAddress(
                 myTeamMapResponse.latitude,
                 myTeamMapResponse.longitude,
-                object : v_2<MapboxDataResponse> {
+                object : SingleObserver<MapboxDataResponse?> {
                     override fun onError(e: Throwable) {
                         AppLogger.logDebug("locationInfo error ${e.message}")
                     }
 
-                    override fun b(response: MapboxDataResponse?) {
+                    override fun onSuccess(response: MapboxDataResponse) {
                         AppLogger.logDebug(response.toString())
 
-                        if (response?.features != null && response.features.isNotEmpty()) {
+                        val features = response?.features
+                        if (features != null && features.isNotEmpty()) {
                             // This takes the first feature's place_name, then the second's, else
                             // "". The address is always stored on the employee. The binding text
                             // is updated only while loadingDialog is showing.
                             val locationName =
-                                response.features[0]?.place_name ?: response.features.getOrNull(1)?.place_name ?: ""
+                                features[0]?.place_name ?: features.getOrNull(1)?.place_name ?: ""
                             myTeamMapResponse.employee?.showEmployeeAddress = locationName
                             if (fragment.loadingDialog?.isShowing == true && teamMemberBinding != null) {
                                 fragment.lifecycleScope.launch(Dispatchers.Main) {
@@ -645,7 +646,8 @@ class MyTeamMapFragment : BaseFragment(), LocationUpdateListener, OnMapReadyCall
                         }
                     }
 
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
+
                     }
 
                 })

@@ -55,7 +55,7 @@ class MyTeamMarkerClickListener(val fragment: MyTeamMapFragment) : GoogleMap.OnM
                 // this dialog's binding.
                 fragment.coroutineJob?.cancel()
                 fragment.coroutineJob = fragment.lifecycleScope.launch(Dispatchers.IO) {
-                    fragment.fetchLocationAddress(response, employeeInfoView)
+                    fragment.fetchLocationAddress(fragment, response, employeeInfoView)
                 }
             }
             // Marker tags are cast unchecked to MyTeamMapResponse, so any other tag type throws
@@ -68,15 +68,16 @@ class MyTeamMarkerClickListener(val fragment: MyTeamMapFragment) : GoogleMap.OnM
 
                 (marker.tag as MyTeamMapResponse).employee?.let {
                     if (it.s3BucketImage == null || it.s3BucketImage?.imageUrl.isNullOrEmpty()) {
-                        Picasso.get().e().let { creator ->
-                            creator.a(R.drawable.ic_profile_placeholder)
-                            creator.d(R.drawable.ic_profile_placeholder)
+                        Picasso.get().load(null as String?).let { creator ->
+                            creator.placeholder(R.drawable.ic_profile_placeholder)
+                            creator.error(R.drawable.ic_profile_placeholder)
                             creator.into(employeeInfoView.avatarImage, null)
                         }
                     } else {
                         Picasso.get().load("${it.s3BucketImage?.imageUrl}").let { creator ->
-                            creator.a(R.drawable.ic_profile_placeholder)
-                            creator.d(R.drawable.ic_profile_placeholder)
+                            creator.placeholder(R.drawable.ic_profile_placeholder)
+                            creator.error(R.drawable.ic_profile_placeholder)
+
                             creator.into(employeeInfoView.avatarImage, null)
                         }
                     }

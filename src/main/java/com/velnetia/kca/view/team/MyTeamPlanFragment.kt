@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import text.StringUtils
+
 import java.util.Calendar
 
 @AndroidEntryPoint
@@ -39,7 +39,7 @@ class MyTeamPlanFragment : Hilt_MyTeamPlanFragment() {
 
     // Enables the previous-month button only within the allowed month range and not before the joining year
     fun updateLeftButton(month: Int) {
-        val leftButton = mBinding.monthHeader.leftButton
+        val leftButton = mBinding.headerBinding.firstButton
         val year = mCurrentCalendar.get(Calendar.YEAR)
 
         // Calendar.MONTH is zero-based: in March (2) the button stays enabled while the shown
@@ -73,7 +73,7 @@ class MyTeamPlanFragment : Hilt_MyTeamPlanFragment() {
         savedInstanceState: Bundle?
     ): View? {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_team_plan, container, false)
-        mBinding.viewModel = viewModel
+        mBinding.setViewModel(viewModel)
         return mBinding.root
     }
 
@@ -104,8 +104,8 @@ class MyTeamPlanFragment : Hilt_MyTeamPlanFragment() {
 
         arguments?.getBoolean("action_by")
 
-            mBinding.monthHeader.rightButton.setOnClickListener(FragmentClickListener(this, 7))
-            mBinding.monthHeader.leftButton.setOnClickListener(MonthNavigationListener(this, 6))
+            mBinding.headerBinding.secondButton.setOnClickListener(FragmentClickListener(this, 7))
+            mBinding.headerBinding.firstButton.setOnClickListener(MonthNavigationListener(this, 6))
 
         setDefaultObservable(viewModel)
 
@@ -141,7 +141,7 @@ class MyTeamPlanFragment : Hilt_MyTeamPlanFragment() {
         joiningDate = requireContext().let { PreferenceUtils.getInstance(it).getString("joining_date") }
 
         // Fall back to a default joining date when none is stored
-        if(StringUtils.isNullOrEmpty(joiningDate)){
+        if(joiningDate.isNullOrEmpty()){
             joiningDate =  "2022-01-01"
         }
 
@@ -161,7 +161,7 @@ class MyTeamPlanFragment : Hilt_MyTeamPlanFragment() {
 
     // Enables the next-month button only within the allowed month range and not before the joining year
     fun updateRightButton(month: Int) {
-        val rightButton = mBinding.monthHeader.rightButton
+        val rightButton = mBinding.headerBinding.secondButton
         val year = mCurrentCalendar.get(Calendar.YEAR)
 
         // In March (2) the button stays enabled up to month 3, one month past today.
@@ -181,7 +181,7 @@ class MyTeamPlanFragment : Hilt_MyTeamPlanFragment() {
 
     fun openVisitsMap(it: AlvaRio) {
         // The fragment's calendar is passed so the map opens on the selected date.
-        MapPlanVisitsActivity.launcher.start(requireContext(), true, EmployeeResponse( it.employeeCode, it.employeeId,it.empName), mCurrentCalendar, it)
+        MapPlanVisitsActivity.start(requireContext(), true, EmployeeResponse( it.employeeCode, it.employeeId,it.empName), mCurrentCalendar, it)
     }
 
     fun showEmptyState(showEmpty: Boolean) {
@@ -196,7 +196,8 @@ class MyTeamPlanFragment : Hilt_MyTeamPlanFragment() {
 
     fun updateHeaderDate() {
         val monthStr= TimeManager.getDisplayDate(mCurrentCalendar.timeInMillis, "dd MMMM yyyy")
-        mBinding.monthHeader.monthText.text = monthStr
+        mBinding.headerBinding.labelText.text = monthStr
+
     }
 
     companion object

@@ -19,7 +19,7 @@ import app.viewmodel2.ViewModelFactory
  * preferences used when that parcel is absent.
  */
 class MyTeamProfileActivity : BaseActivity() {
-    companion object
+    companion object {}
 
     lateinit var mDataBinding: MyTeamProfileBinding
     val mViewModel: MyTeamProfileVM by viewModels {
@@ -34,7 +34,7 @@ class MyTeamProfileActivity : BaseActivity() {
         // The binding must exist before init(), which writes straight into avatarImage and the
         // view model.
         mDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_my_team_profile)
-        mDataBinding.viewModel = mViewModel
+        mDataBinding.setViewModel(mViewModel)
         mDataBinding.lifecycleOwner = this
         init()
     }
@@ -51,22 +51,22 @@ class MyTeamProfileActivity : BaseActivity() {
                 // Only the first entry of s3BucketImageUrls is used. A null or empty list, or a
                 // blank first URL, falls back to the placeholder branches.
                 if (empProfileData?.s3BucketImageUrls.isNullOrEmpty()) {
-                    Picasso.get().e().let { creator ->
-                        creator.a(R.drawable.ic_profile_placeholder)
-                        creator.d(R.drawable.ic_profile_placeholder)
+                    Picasso.get().load(null as String?).let { creator ->
+                        creator.placeholder(R.drawable.ic_profile_placeholder)
+                        creator.error(R.drawable.ic_profile_placeholder)
                         creator.into(mDataBinding.avatarImage, null)
                     }
                 } else if (!empProfileData?.s3BucketImageUrls?.get(0)?.imageUrl.isNullOrEmpty()) {
                     Picasso.get().load("${empProfileData?.s3BucketImageUrls?.get(0)?.imageUrl}")
                         .let { creator ->
-                            creator.a(R.drawable.ic_profile_placeholder)
-                            creator.d(R.drawable.ic_profile_placeholder)
+                            creator.placeholder(R.drawable.ic_profile_placeholder)
+                            creator.error(R.drawable.ic_profile_placeholder)
                             creator.into(mDataBinding.avatarImage, null)
                         }
                 } else {
-                    Picasso.get().e().let { creator ->
-                        creator.a(R.drawable.ic_profile_placeholder)
-                        creator.d(R.drawable.ic_profile_placeholder)
+                    Picasso.get().load(null as String?).let { creator ->
+                        creator.placeholder(R.drawable.ic_profile_placeholder)
+                        creator.error(R.drawable.ic_profile_placeholder)
                         creator.into(mDataBinding.avatarImage, null)
                     }
                 }
@@ -124,7 +124,8 @@ class MyTeamProfileActivity : BaseActivity() {
                     )
                 }
                 // Runs whether or not the parcel was present.
-                mViewModel.managers.j(ManagerResponse.managerList)
+                mViewModel.managers.value = ManagerResponse.getManagerList()
+
             }
         }
     }

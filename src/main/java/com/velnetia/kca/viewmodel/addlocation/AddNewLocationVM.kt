@@ -33,6 +33,10 @@ class AddNewLocationVM @Inject constructor(val application: Application) : BaseV
      */
     val locationSaved = MutableLiveData<Boolean>()
 
+    /** The save outcomes the shared observers read (1 saved, 0 failed, -1 handled). */
+    val locationUpdateStatus = MutableLiveData(-1)
+    val responseCode = MutableLiveData(-1)
+
     val context: Application get() = application
 
     fun showLoader() = showProgress()

@@ -8,7 +8,6 @@ import app.viewmodel.BaseViewModel
 import com.velnetia.kca.R
 import com.velnetia.kca.callbacks.OnViewClickListener
 import com.velnetia.kca.utils.PreferenceUtils
-import helper.HashHelper
 import ui.adapter.ViewClickAdapter
 import javax.inject.Inject
 
@@ -20,12 +19,16 @@ class LocationDetailsFragmentVM @Inject constructor(val application: Application
     val submitClicked = MutableLiveData(false)
     val selectedIndex = MutableLiveData(-1)
     val previousIndex = MutableLiveData(-1)
+    /** Outcomes the shared observers act on: 1 done, 0 failed, -1 handled. */
+    val locationAdded = MutableLiveData(-1)
+    val homeLocationStatus = MutableLiveData(-1)
+    val navigateBack = MutableLiveData(false)
 
 
     init {
         setClickHandler(toolbar)
-        HashHelper.setText(application, R.string.select_location, toolbar.title)
-        toolbar.actionVisibility.set(View.GONE)
+        toolbar.title.set(application.getString(R.string.select_location))
+        toolbar.rightVisibility.set(View.GONE)
 
 
         // A stored address is shown as is; an empty preference falls back to the current-location
@@ -46,13 +49,13 @@ class LocationDetailsFragmentVM @Inject constructor(val application: Application
 
     fun onSubmitClick(view: View) {
         // submitClicked only ever moves to true here; nothing in this class resets it.
-        submitClicked.j(true)
+        submitClicked.value = true
     }
 
-    override fun onClick(view: View, id: Int) {
+    override fun onClick(view: View?, id: Int) {
         // Only toolbar id 102 sets saveClicked; every other id is ignored.
         if (id == 102) {
-            saveClicked.j(true)
+            saveClicked.value = true
         }
     }
 }

@@ -9,6 +9,6 @@ class LocationSavedFragmentVM @Inject constructor() : BaseViewModel() {
     /**
      * isEmpty starts false and savedAddress as an empty string.
      */
-    var isEmpty = MutableLiveData(false)
-    var savedAddress = ObservableField("")
+    @JvmField var isEmpty = MutableLiveData(false)
+    @JvmField var savedAddress = ObservableField("")
 }

@@ -417,6 +417,7 @@ class AttendanceDetailsVM @Inject constructor(
     }
 
     companion object {
+        @JvmStatic
         fun handleLeaveRequestResponse(
             viewModel: AttendanceDetailsVM,
             response: ResponseModel<LeaveRequest>
@@ -441,6 +442,7 @@ class AttendanceDetailsVM @Inject constructor(
             }
         }
 
+        @JvmStatic
         fun handleLeaveWithdrawResponse(
             viewModel: AttendanceDetailsVM,
             response: ResponseModel<LeaveRequest>?

@@ -212,7 +212,7 @@ class DashboardVM @Inject constructor(application: Application) : BaseViewModel(
                     try {
                         // The receiver is created once with the first client and reused for later
                         // ones.
-                        if (pubNubManager.receiver == null) pubNubManager.receiver = PNReceiver(pub)
+                        if (pubNubManager.receiver == null) pubNubManager.receiver = PNReceiver(pub, context)
                         try {
                             AppLogger.logPubNub(pubNubManager.deviceId + " initListener()" + " removeListener")
                             // Removing before adding keeps the receiver from being registered

@@ -25,6 +25,8 @@ import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.TimeManager
 import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
+import com.velnetia.kca.utils.ViewModelErrorConsumer
+import com.velnetia.kca.model.shift.ShiftDetailResponse
 import com.velnetia.kca.utils.logger.AppLogger
 import ui.adapter.ViewClickAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -42,7 +44,7 @@ import java.util.Date
 import javax.inject.Inject
 
 class AddVisitVM @Inject constructor(
-    private val context: Application,
+    val context: Application,
     private val caApiServiceWithoutHeaders: CAApiService
 ) : BaseViewModel(), OnViewClickListener {
 
@@ -162,6 +164,8 @@ class AddVisitVM @Inject constructor(
 
     val locationTypeLabel = ObservableField<String>("")
     val extraInfo = ObservableField<String>("")
+    // The day's shift details of the visit's employee (set by the shift-details consumer, which fills extraInfo)
+    val selectedFlow = MutableStateFlow<ShiftDetailResponse?>(null)
     val remarks = ObservableField<String>("")
     val durationText = ObservableField<String>("00:00 Hr(s)")
     val fullAddress        = ObservableField<String>("")
@@ -534,7 +538,7 @@ class AddVisitVM @Inject constructor(
                 PreferenceUtils.getInstance(context).getInt("emp_id").toLong()
             }
 
-            // Only completion matters here. Both the result and the error just hide the progress.
+            // The result shows the employee's shift(s) of the day in extraInfo; both paths hide the progress.
             shiftDetailDisposable = CAApiService.ServiceFactory.createService(false, false)
                 .getShiftDetailsByDate(
                     day = TimeManager.changeDateFormat("dd/MM/yyyy", mVisitCalendarDate.time),
@@ -543,7 +547,7 @@ class AddVisitVM @Inject constructor(
                 .subscribeOn(Utils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        { hideProgress() },
+                        ViewModelErrorConsumer(this, 4),
                         { hideProgress() }
                     )
             addDisposable(shiftDetailDisposable ?: return)

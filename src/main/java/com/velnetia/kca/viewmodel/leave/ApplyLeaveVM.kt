@@ -40,6 +40,7 @@ class ApplyLeaveVM @Inject constructor(
     @JvmField val context: Application,
     private val caApiServiceWithoutHeaders: CAApiService
 ) : BaseViewModel(), OnViewClickListener {
+    @JvmField
     val viewState = ViewClickAdapter(this)
 
     /** Taps on the leave type, start date, end date and sick reason fields open their pickers. */
@@ -72,6 +73,7 @@ class ApplyLeaveVM @Inject constructor(
     val leaveRequestResult = MutableLiveData<RequestLeaveResponse>()
 
     val datesDiffer = MutableLiveData<Boolean>(true)
+    @JvmField
     var activeDateField = "START"
 
     /** The remark typed in the reason field. */

@@ -35,13 +35,21 @@ class LeaveEncashmentDetailsVM(val application: Application) :
     BaseViewModel(),
     OnViewClickListener {
     private val TAG = "LeaveEncashmentDetailsVM"
+    @JvmField
     val toolbarState: ViewClickAdapter = ViewClickAdapter(this)
+    @JvmField
     var daysCountText: ObservableField<String> = ObservableField("")
+    @JvmField
     var daysVisibility: ObservableField<Int> = ObservableField(View.GONE)
+    @JvmField
     var leaveTypeName: ObservableField<String> = ObservableField("")
+    @JvmField
     var createdOnText: ObservableField<String> = ObservableField("")
+    @JvmField
     var employeeRemarksText: ObservableField<String> = ObservableField("")
+    @JvmField
     var adminRemarksText: ObservableField<String> = ObservableField("")
+    @JvmField
     var adminRemarksVisibility: ObservableInt = ObservableInt(View.GONE)
     private var leaveEncashId: Int = 0
     val cachedResponse = MutableLiveData<LeaveEncashmentResponse>()

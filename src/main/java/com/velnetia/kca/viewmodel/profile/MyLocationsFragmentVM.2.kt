@@ -3,6 +3,7 @@ package com.velnetia.kca.viewmodel.profile
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.profile.CheckInLocationsTask
 import app.viewmodel.BaseViewModel
 import com.velnetia.kca.model.checkin.CheckInLocationResponse
 import kotlinx.coroutines.Dispatchers
@@ -19,5 +20,10 @@ class MyLocationsFragmentVM(val app: Application) :
             // The read runs off the main thread, so myLocations stays unset until it completes.
             getMyLocationsFromDB(this@MyLocationsFragmentVM)
         }
+    }
+
+    /** Reloads the locations from the server (CheckInLocationsTask) half a second later. */
+    fun refresh() {
+        java.util.Timer("getMyLocations").schedule(CheckInLocationsTask(this), 500L)
     }
 }

@@ -1,6 +1,6 @@
 package com.velnetia.kca.viewmodel.profile
 
-import androidx.appcompat.widget.x0_2
+import com.velnetia.kca.database.Converters
 import com.google.gson.Gson
 import com.velnetia.kca.model.checkin.CheckInLocationResponse
 import com.velnetia.kca.utils.PreferenceUtils
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * myLocations to null rather than keeping older values.
  */
 suspend fun CoroutineScope.getMyLocationsFromDB(vm: MyLocationsFragmentVM){
-    val auth = PreferenceUtils.getInstance(vm.application).getInt("emp_id")
+    val auth = PreferenceUtils.getInstance(vm.app).getInt("emp_id")
     LocationRepository.getLocations(auth, "InRange").catch {
         AppLogger.instance.logCrash(it)
     }.collect {
@@ -45,6 +45,6 @@ suspend fun CoroutineScope.getMyLocationsFromDB(vm: MyLocationsFragmentVM){
 
 suspend fun saveMyLocationsToDB(it: CheckInLocationResponse){
     // Stored under "InRange", the same key getMyLocationsFromDB reads back.
-    val obj = MyLocationEntity(x0_2.b().toJson(it), "InRange")
+    val obj = MyLocationEntity(apiResponse = Converters.buildGsonForAPI().toJson(it), type = "InRange")
     LocationRepository.insert(obj)
 }

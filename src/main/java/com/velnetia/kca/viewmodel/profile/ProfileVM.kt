@@ -3,7 +3,7 @@ package com.velnetia.kca.viewmodel.profile
 import ui.adapter.ViewClickAdapter
 import android.app.Application
 import android.view.View
-import androidx.appcompat.widget.x0_2
+import com.velnetia.kca.database.Converters
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -18,7 +18,7 @@ import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
 import database.LocationRepository
 import app.entity.MyLocationEntity
-import if_.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.viewmodel.BaseViewModel
@@ -29,14 +29,23 @@ import kotlin.concurrent.schedule
 class ProfileVM @Inject constructor(val application: Application) : BaseViewModel(), OnViewClickListener {
 
     val adapter = ViewClickAdapter(this)
-    var isLoading = MutableLiveData(true)
+    @JvmField var isLoading = MutableLiveData(true)
     var isRefreshing = MutableLiveData(false)
-    var visibility = ObservableInt(View.GONE)
+    @JvmField var visibility = ObservableInt(View.GONE)
     var isSaving = MutableLiveData(false)
-    var selectedTab = 1
+    /** Page of the my-locations tab: 1 behind the profile page, 2 when the roster page sits between. */
+    @JvmField var locationsTabIndex = 1
+    /** The pager page picked by the tabs (ProfileActivity follows it through LiveDataObserver3 case 15). */
+    @JvmField val selectedTab = MutableLiveData<Int>()
+    /** Tab flags: isLoading doubles as the profile tab's. */
+    @JvmField val rosterSelected = MutableLiveData(false)
+    @JvmField val locationsSelected = MutableLiveData(false)
     var itemCount = MutableLiveData(0)
     var checkInLocations = MutableLiveData<List<CheckInLocationResponse.CheckInLocation?>>()
     var homeLocation = MutableLiveData<CheckInLocationResponse.HomeCheckInLocation>()
+    /** The names ProfileActivity observes the two results under. */
+    val locationUpdates: MutableLiveData<List<CheckInLocationResponse.CheckInLocation?>> get() = checkInLocations
+    val viewChanges: MutableLiveData<CheckInLocationResponse.HomeCheckInLocation> get() = homeLocation
 
     init {
         clickHandler = adapter
@@ -76,8 +85,8 @@ class ProfileVM @Inject constructor(val application: Application) : BaseViewMode
             addDisposable(CAApiService.ServiceFactory
                     .createService(false, false)
                     .getCheckInLocations(PreferenceUtils.getInstance(application).getInt("emp_id"), 0.0, 0.0)
-                    .subscribeOn(Utils.scheduler)
-                    .observeOn(b_2.a())
+                    .subscribeOn(Utils.getScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         try {
                             hideProgress()
@@ -90,7 +99,7 @@ class ProfileVM @Inject constructor(val application: Application) : BaseViewMode
                                     // Caches the whole response under "Home", the key the init
                                     // block reads when this ViewModel is next created; the insert
                                     // runs on IO.
-                                    val obj = MyLocationEntity(x0_2.b().toJson(it.response as CheckInLocationResponse?), "Home")
+                                    val obj = MyLocationEntity(apiResponse = Converters.buildGsonForAPI().toJson(it.response as CheckInLocationResponse?), type = "Home")
                                     LocationRepository.insert(obj)
                                 }
                             }

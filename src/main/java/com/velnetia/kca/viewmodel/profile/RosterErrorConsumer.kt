@@ -3,11 +3,11 @@ package com.velnetia.kca.viewmodel.profile
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lf.f_2
+import io.reactivex.functions.Consumer
 import repository.RosterRepository
 
 class RosterErrorConsumer<T>(private val viewModel: RosterViewFragmentVM) :
-    f_2<T> {
+    Consumer<T> {
     override fun accept(thr: T) {
         // Clearing both the list and the cached roster means a later database load also shows
         // nothing.

@@ -1,16 +1,16 @@
 package com.velnetia.kca.viewmodel.profile
 
-import androidx.appcompat.widget.x0_2
+import com.velnetia.kca.database.Converters
 import androidx.lifecycle.viewModelScope
 import com.velnetia.kca.utils.logger.AppLogger
 import app.entity.MyRosterEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lf.f_2
+import io.reactivex.functions.Consumer
 import repository.RosterRepository
 
 class RosterSaveConsumer<T>(private val viewModel: RosterViewFragmentVM) :
-    f_2<T> {
+    Consumer<T> {
     override fun accept(o: T) {
         try {
             // Hidden before the cast, so a failed cast still turns progress off.
@@ -22,8 +22,7 @@ class RosterSaveConsumer<T>(private val viewModel: RosterViewFragmentVM) :
                     RosterRepository.deleteRoster()
                     val myRoster =
                         MyRosterEntity(
-                            x0_2.b().toJson(res),
-                            3
+                            apiResponse = Converters.buildGsonForAPI().toJson(res)
                         )
                     RosterRepository.rosterDao.insert(myRoster)
                 }

@@ -16,7 +16,7 @@ import repository.RosterRepository
 class RosterViewFragmentVM(val app: Application) :
     BaseViewModel() {
 
-    var loading5 = ObservableBoolean(true) //Progress bar
+    @JvmField var loading5 = ObservableBoolean(true) //Progress bar
     val rosterList: MutableLiveData<List<RosterResponse>> = MutableLiveData()
 
     init {

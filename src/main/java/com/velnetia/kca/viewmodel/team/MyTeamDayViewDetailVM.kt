@@ -2,7 +2,7 @@ package com.velnetia.kca.viewmodel.team
 
 import android.app.Application
 import android.view.View
-import androidx.appcompat.widget.x0_2
+import com.velnetia.kca.database.AppDatabase
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -62,10 +62,10 @@ class MyTeamDayViewDetailVM @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val presentId: Int = PreferenceUtils.getInstance(application).getInt("emp_id")
             val attendanceDeferred = async {
-                MyTeamAttendanceRepository.attendanceDao.getAttendance(empId, presentId, loginEmpId)
+                AppDatabase.instance.syncDataSource().create(empId, presentId, loginEmpId)
             }
             val trackingDeferred = async {
-                CategoryDaoHolder.dao.getTracking(presentId, loginEmpId, empId, time)
+                CategoryDaoHolder.dao.create(presentId, loginEmpId, empId, time)
             }
 
             val attendenceRecord = attendanceDeferred.await()
@@ -73,8 +73,8 @@ class MyTeamDayViewDetailVM @Inject constructor(
             // With no cached attendance, both LiveData holders are cleared and cached tracking is
             // never read.
             if (attendenceJsonList.isNullOrEmpty()) {
-                checkInOutLiveData.k(null)
-                this@MyTeamDayViewDetailVM.tripLiveData.k(null)
+                checkInOutLiveData.postValue(null)
+                this@MyTeamDayViewDetailVM.tripLiveData.postValue(null)
                 return@launch
             }
             val list1 = JsonListParser.fromJsonList(
@@ -137,10 +137,10 @@ class MyTeamDayViewDetailVM @Inject constructor(
             employeeTrip?.let { trip ->
                 viewModelScope.launch(Dispatchers.IO) {
                     val record = MyTeamTrackingEntity(
-                        loginEmpId,
-                        empId,
-                        time,
-                        x0_2.b().toJson(trip)
+                        empId = loginEmpId,
+                        startTime = empId,
+                        endTime = time,
+                        apiResponse = Gson().toJson(trip)
                     )
                     CategoryDaoHolder.dao.insert(record)
                 }
@@ -251,7 +251,7 @@ class MyTeamDayViewDetailVM @Inject constructor(
                     distance = Utils.getDistanceFromLatLonInKm(startLat, startLong, endLat, endLong)
                 }
                 val trip = Trip()
-                trip.time = startTime
+                trip.tripStartTime = startTime
                 trip.tripData = Data(distance, routes)
 
                 // index equals list.size here, so this keeps the built trip at its entry's
@@ -264,11 +264,12 @@ class MyTeamDayViewDetailVM @Inject constructor(
 
         // eId is null when no tracking data was passed in.
         val employeeTrip = EmployeeTrip(data?.eId, list)
-        this@MyTeamDayViewDetailVM.checkInOutLiveData.k(checkInOutResponse)
-        tripLiveData.k(employeeTrip)
+        this@MyTeamDayViewDetailVM.checkInOutLiveData.postValue(checkInOutResponse)
+        tripLiveData.postValue(employeeTrip)
     }
 
-    override fun onClick(view: View, id: Int) {
+    override fun onClick(view: View?, id: Int) {
+
         when (id) {
             102 -> showLoading()
             else -> {}

@@ -1,8 +1,7 @@
 package com.velnetia.kca.viewmodel.team
 
 import android.app.Application
-import androidx.appcompat.widget.x0_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.velnetia.kca.R
@@ -15,7 +14,7 @@ import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
 import app.team.MyTeamDayViewListEntity
-import if_.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Calendar
 import javax.inject.Inject
 import net.ellazo.ListTypeToken
@@ -32,14 +31,14 @@ class MyTeamDayViewFragmentVM @Inject constructor(
 ) : BaseViewModel() {
 
     // LiveData for observing employees
-    val employeesLiveData = r_2<List<MyTeamMapResponse.Employee>>()
-    var employees: r_2<List<MyTeamMapResponse.Employee>> = employeesLiveData
+    val employeesLiveData = MutableLiveData<List<MyTeamMapResponse.Employee>?>()
+    var employees: MutableLiveData<List<MyTeamMapResponse.Employee>?> = employeesLiveData
 
     // keeps track of the currently selected date
     var selectedDate: Calendar = Calendar.getInstance()
 
-    var refreshing : r_2<Boolean> = r_2()
-    var loading: r_2<Boolean> = r_2()
+    var refreshing : MutableLiveData<Boolean> = MutableLiveData()
+    var loadingLive: MutableLiveData<Boolean> = MutableLiveData()
 
 
     // Function to fetch the my team list
@@ -65,7 +64,7 @@ class MyTeamDayViewFragmentVM @Inject constructor(
         addDisposable(
             caApiServiceWithoutHeader.getMyTeamDayViewReport(dayViewDate,empId)
                 .subscribeOn(Utils.getScheduler())
-                .observeOn(b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { model -> handleMyTeamResponse(dayViewDate, model) },
                     { throwable ->
@@ -84,7 +83,7 @@ class MyTeamDayViewFragmentVM @Inject constructor(
             // are catch in this operation. This operation replaces the traditional try-catch blocks
             // a more concise and readable syntax for error handling within the flow processing pipeline.
             val empId = PreferenceUtils.getInstance(context).getInt("emp_id")
-            myTeamDayViewListRepository.repository.getMyTeamDayViewList(empId,dayViewDate).catch { ex: Throwable ->
+            myTeamDayViewListRepository.repository.loadPage(empId,dayViewDate).catch { ex: Throwable ->
                 AppLogger.instance.logCrash(ex)
             }.collect {
                 // A null emission is skipped entirely, so nothing is posted for it.
@@ -97,9 +96,9 @@ class MyTeamDayViewFragmentVM @Inject constructor(
                             val typeToken = ListTypeToken(MyTeamMapResponse.Employee::class.java)
                             val employees: List<MyTeamMapResponse.Employee> =
                                 Gson().fromJson(apiResponse, typeToken)
-                            employeesLiveData.k(employees as MutableList<MyTeamMapResponse.Employee>)
+                            employeesLiveData.postValue(employees as MutableList<MyTeamMapResponse.Employee>)
                         } else {
-                            employeesLiveData.k(null) // Post null if apiResponse is null or empty
+                            employeesLiveData.postValue(null) // Post null if apiResponse is null or empty
                         }
                     } catch (ex: java.lang.Exception) {
                         AppLogger.instance.logCrash(ex)
@@ -112,7 +111,8 @@ class MyTeamDayViewFragmentVM @Inject constructor(
         }
     }
 
-    private fun handleMyTeamResponse(dayViewDate: String, model: ResponseModel){
+    fun handleMyTeamResponse(dayViewDate: String, model: ResponseModel<List<MyTeamMapResponse.Employee>>){
+        refreshing.value = false
         // Progress is hidden before parsing so an exception below cannot leave it showing.
         hideProgress()
         try {
@@ -120,7 +120,7 @@ class MyTeamDayViewFragmentVM @Inject constructor(
             if (model.status.responseStatus.equals("Success")) {
                 val employees: List<MyTeamMapResponse.Employee>? =
                     model.response as MutableList<MyTeamMapResponse.Employee>?
-                employeesLiveData.k(employees)
+                employeesLiveData.value = employees
 
                 // Saving response in the local database
                 val mainResponseModel = model.response as List<MyTeamMapResponse.Employee>?
@@ -130,25 +130,26 @@ class MyTeamDayViewFragmentVM @Inject constructor(
                         // those for this date.
                         if (mainResponseModel == null || mainResponseModel.isEmpty()) {
                             // Delete data from local database
-                            myTeamDayViewListRepository.repository.deleteAll()
+                            myTeamDayViewListRepository.repository.clear()
                         } else {
                             // Save data to local database
-                            val apiResponseJson = x0_2.b().toJson(mainResponseModel)
+                            val apiResponseJson = Gson().toJson(mainResponseModel)
                             // The date is stored with the JSON so the offline lookup by employee
                             // id and date can find it.
-                            val myTeamCreate = MyTeamDayViewListEntity(apiResponseJson, dayViewDate, 3)
+                            val myTeamCreate = MyTeamDayViewListEntity(apiResponse = apiResponseJson, date = dayViewDate)
                             myTeamDayViewListRepository.repository.insert(myTeamCreate)
                         }
                     }
             } else {
-                employeesLiveData.k(null)
+                employeesLiveData.value = null
             }
         } catch (ex: Exception) {
             // A failed cast or other error logs, shows a toast and posts null.
             AppLogger.instance.logCrash(ex)
             ToastUtils.showToastShort(context, context.getString(R.string.something_went_wrong))
-            employeesLiveData.k(null)
+            employeesLiveData.value = null
         }
+
     }
 
 

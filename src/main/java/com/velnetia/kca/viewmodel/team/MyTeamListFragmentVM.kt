@@ -1,8 +1,7 @@
 package com.velnetia.kca.viewmodel.team
 
 import android.app.Application
-import androidx.appcompat.widget.x0_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.velnetia.kca.R
 import com.velnetia.kca.model.team.MyTeamListResponse
@@ -17,25 +16,27 @@ import app.face.FaceDetectorRegistry
 import app.team.MyTeamListEntity
 import app.di3.ConfigHolder
 import app.viewmodel.BaseViewModel
-import app.schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 class MyTeamListFragmentVM @Inject constructor(
-	private val context: Application,
+	val context: Application,
 	private val caApiServiceWithoutHeader: CAApiService,
 	private val myTeamListRepository: ConfigHolder,
 
 	) : BaseViewModel() {
-	var myTeamList = r_2<MyTeamListResponse?>()
+	var myTeamList = MutableLiveData<MyTeamListResponse?>()
+	var attendanceFilter = ""
+
 
 	init {
 		FaceDetectorRegistry.getViewModelScope(this).launch(Dispatchers.IO) {
 			val today =
 				PreferenceUtils.getInstance(context).getInt("emp_id")
-			myTeamListRepository.configRepo.getMyTeamList(today).catch { e -> AppLogger.instance.logCrash(e) }
+			myTeamListRepository.configRepo.loadAll(today).catch { e -> AppLogger.instance.logCrash(e) }
 				.collect { entity ->
 					launch(Dispatchers.Main) { hideProgress() }
 					// parse the stored JSON back into your model
@@ -52,13 +53,13 @@ class MyTeamListFragmentVM @Inject constructor(
 					}
 
 					// deliver to UI
-					myTeamList.k(cachedResponse)
+					myTeamList.postValue(cachedResponse)
 
 				}
 		}
 	}
 
-	private fun onResponse(responseModel: ResponseModel?) {
+	private fun onResponse(responseModel: ResponseModel<MyTeamListResponse>?) {
 		hideProgress()
 		try {
 			if (responseModel?.status?.responseStatus == "Success") {
@@ -68,10 +69,10 @@ class MyTeamListFragmentVM @Inject constructor(
 					// an empty one. Otherwise the response is stored as JSON, and nothing is
 					// delivered from here directly.
 					if (responseMap?.employeeList.isNullOrEmpty()) {
-						myTeamListRepository.configRepo.deleteAll()
+						myTeamListRepository.configRepo.clear()
 
 					} else {
-						val response = x0_2.b().toJson(responseMap)
+						val response = Gson().toJson(responseMap)
 						val entity =
 							MyTeamListEntity(apiResponse = response)
 						myTeamListRepository.configRepo.insert(entity)
@@ -79,12 +80,12 @@ class MyTeamListFragmentVM @Inject constructor(
 				}
 			} else {
 				// A non-"Success" status, including a null response, clears the list.
-				myTeamList.k(null)
+				myTeamList.value = null
 			}
 		} catch (ex: Exception) {
 			AppLogger.instance.logCrash(ex)
 			ToastUtils.showToastShort(context, context.getString(R.string.something_went_wrong))
-			myTeamList.k(null)
+			myTeamList.value = null
 		}
 	}
 
@@ -101,14 +102,15 @@ class MyTeamListFragmentVM @Inject constructor(
 		// The spinner shows only for a non-silent refresh while no employees are displayed yet, so
 		// existing data stays visible during reloads.
 		if (!isSilentRefresh &&
-			myTeamList.d()?.employeeList.isNullOrEmpty()) {
+			myTeamList.value?.employeeList.isNullOrEmpty()) {
 			showProgress()
 		}
 		val userId =
 			PreferenceUtils.getInstance(context).getInt("emp_id")
 		addDisposable(caApiServiceWithoutHeader.getMyTeams(userId)
 			.subscribeOn(Utils.getScheduler())
-			.observeOn(SchedulerProvider.a())
+			.observeOn(AndroidSchedulers.mainThread())
+
 			.subscribe(
 				{ responseModel -> onResponse(responseModel) },
 				ViewModelResponseHandler(this, 7)

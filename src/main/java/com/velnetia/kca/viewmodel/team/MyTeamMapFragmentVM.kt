@@ -1,7 +1,7 @@
 package com.velnetia.kca.viewmodel.team
 
 import android.app.Application
-import androidx.appcompat.widget.x0_2
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import net.ellazo.ListTypeToken
-import rx.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The screen list is always read from the cached row: network results are written to the cache,
@@ -34,7 +34,8 @@ class MyTeamMapFragmentVM @Inject constructor(
     val caApiServiceWithoutHeader: CAApiService
 ) :
     BaseViewModel() {
-    private val teamMap = MutableLiveData<List<MyTeamMapResponse>?>()
+    val teamMap = MutableLiveData<List<MyTeamMapResponse>?>()
+    var statusFilter = ""
     val liveData: LiveData<List<MyTeamMapResponse>?>
         get() = teamMap
 
@@ -43,7 +44,7 @@ class MyTeamMapFragmentVM @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val empId = PreferenceUtils.getInstance(context).getInt("emp_id");
             // catch logs an upstream failure, and the collection then ends.
-            LocationDaoHolder.dao.getMyTeamMap(empId).catch {
+            LocationDaoHolder.dao.loadAll(empId).catch {
                 AppLogger.logCrash(it)
             }.collect {
                 // Null rows are skipped, so only a stored row changes the list.
@@ -78,11 +79,11 @@ class MyTeamMapFragmentVM @Inject constructor(
                     val count = listResposeModel?.response?.size ?:0
                     if (count > 0){
                         val observationTaskEntity = MyTeamMapEntity(
-                            apiResponse = x0_2.b().toJson(listResposeModel?.response)
+                            apiResponse = Gson().toJson(listResposeModel?.response)
                         )
                         LocationDaoHolder.dao.insert(observationTaskEntity)
                     } else {
-                        LocationDaoHolder.dao.deleteAll();
+                        LocationDaoHolder.dao.clear();
                     }
 
                 }
@@ -107,7 +108,8 @@ class MyTeamMapFragmentVM @Inject constructor(
                 val empId = PreferenceUtils.getInstance(context).getInt("emp_id")
                 addDisposable(
                     caApiServiceWithoutHeader.getMyTeamsLocation(empId, true).subscribeOn(Utils.getScheduler())
-                        .observeOn(SchedulerProvider.main())
+                        .observeOn(AndroidSchedulers.mainThread())
+
                         .subscribe(
                             { handleMyTeamMapResponse(it) },
                             { throwable ->

@@ -1,7 +1,7 @@
 package com.velnetia.kca.viewmodel.team
 
 import android.app.Application
-import androidx.appcompat.widget.x0_2
+import com.velnetia.kca.database.Converters
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseViewModel
 import com.google.gson.Gson
@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import net.ellazo.ListTypeToken
-import network.NetworkCallback
-import network.NetworkStatus
+import net.ellazo.APIRequestStatus
+import net.ellazo.RequestState
 import di.facade.SuspendingFacade
 import javax.inject.Inject
 
@@ -46,7 +46,7 @@ class MyTeamPlanVM @Inject constructor(
     fun loadPlans(selectedDate: String) {
         // Resets the status to Idle before either load starts, so observers don't act on the
         // previous call's result.
-        mutableNavigation.postValue(NetworkCallback(NetworkStatus.Idle))
+        mutableNavigation.postValue(APIRequestStatus(RequestState.Idle))
         showProgress()
 
         // Show the plans cached in the local store first
@@ -91,7 +91,7 @@ class MyTeamPlanVM @Inject constructor(
         // before the refresh is started.
         if (Utils.isInternetConnected(application).not()) {
             emitEvent(R.string.no_internet)
-            mutableNavigation.postValue(NetworkCallback(NetworkStatus.Loading))
+            mutableNavigation.postValue(APIRequestStatus(RequestState.Loading))
             hideProgress()
             return
         }
@@ -124,7 +124,7 @@ class MyTeamPlanVM @Inject constructor(
                     )
 
                     response.body()?.status
-                    mutableNavigation.postValue(NetworkCallback(NetworkStatus.Success()))
+                    mutableNavigation.postValue(APIRequestStatus(RequestState.Success()))
                 } else {
                     plansFlow.tryEmit(arrayListOf())
                     // No plans on the server: drop the cached ones for this date
@@ -135,7 +135,7 @@ class MyTeamPlanVM @Inject constructor(
                         alvaRioRepository.createSuspend(selectedDate, selectedDate, empId, false)
                     }
                     response.body()?.status
-                    mutableNavigation.postValue(NetworkCallback(NetworkStatus.Failure()))
+                    mutableNavigation.postValue(APIRequestStatus(RequestState.Failure()))
                 }
 
             } catch (t: Exception) {
@@ -143,7 +143,7 @@ class MyTeamPlanVM @Inject constructor(
                 // The finally block hides progress on every path.
                 t.printStackTrace()
                 emitEvent(R.string.something_went_wrong)
-                mutableNavigation.postValue(NetworkCallback(NetworkStatus.Empty))
+                mutableNavigation.postValue(APIRequestStatus(RequestState.Empty))
             } finally {
                 hideProgress()
             }
@@ -169,12 +169,13 @@ class MyTeamPlanVM @Inject constructor(
                     "emp_id").toLong()
 
                 val alvaRioEntity = AlvaRioEntity(
-                    selectedDate,
-                    selectedDate,
-                    empId,
-                    x0_2.b().toJson(alvaRioList),
-                    false
+                    startDate = selectedDate,
+                    endDate = selectedDate,
+                    empId = empId,
+                    apiResponse = Converters.buildGsonForAPI().toJson(alvaRioList),
+                    isDataFetchingForSelf = false
                 )
+
                 alvaRioRepository.insert(alvaRioEntity)
             }else{
                 viewModelScope.launch(Dispatchers.IO) {

@@ -39,11 +39,12 @@ class MyTeamProfileVM(context: Application) : BaseViewModel(), OnViewClickListen
         setClickHandler(viewClickHandler)
     }
 
-    override fun onClick(view: View) {
+    override fun onClick(view: View?) {
         super.onClick(view)
     }
 
-    override fun onClick(view: View, flag: Int) {
+    override fun onClick(view: View?, flag: Int) {
+
         // Only flag 102 has an effect; every other flag is ignored.
         when(flag){
             102 -> showLoading()

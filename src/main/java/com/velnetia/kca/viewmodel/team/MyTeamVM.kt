@@ -44,11 +44,12 @@ class MyTeamVM @Inject constructor(
         }
     }
 
-    override fun onClick(view: View) {
+    override fun onClick(view: View?) {
         super.onClick(view)
     }
 
-    override fun onClick(view: View, flag: Int) {
+    override fun onClick(view: View?, flag: Int) {
+
         // Flag 102 shows the loading state; other flags do nothing.
         when(flag){
             102 -> showLoading()

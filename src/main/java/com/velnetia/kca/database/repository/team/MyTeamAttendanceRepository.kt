@@ -23,7 +23,9 @@ object MyTeamAttendanceRepository {
             if ((myAttendanceEntity?.size ?: 0 ) > 0) {
                 val gson: Gson = Converters.buildGsonForAPI()
                 val jsonData = gson.toJson(myAttendanceEntity)
-                val entity = MyTeamAttendanceEntity(loginEmpCode = loginEmpCode.toString(), empId = empId, apiResponse = jsonData)
+                // loginEmpCode carries the team member's id and empId the day (see MyTeamDayViewDetailVM)
+                val entity = MyTeamAttendanceEntity(empId = loginEmpCode, dateMillis = empId, apiResponse = jsonData)
+
                 attendanceDao.insert(entity)
             }else{
                 attendanceDao.deleteOlderThan(empId)
