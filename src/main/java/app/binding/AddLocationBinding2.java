@@ -78,7 +78,7 @@ public final class AddLocationBinding2 extends AddLocationBinding {
         }
         // Runs on every pass, even when no own bits are set, so pending changes inside the
         // included layout are applied.
-        this.layoutProgress.executePendingBindings();
+        executeBindingsOn(this.layoutProgress);
     }
 
     @Override

@@ -184,7 +184,7 @@ public final class AddNewLocationBinding2 extends AddNewLocationBinding {
             (this.textThird).setVisibility(n2);
         }
         // Runs the pending bindings of the included progress layout
-        this.layoutProgress.executePendingBindings();
+        executeBindingsOn(this.layoutProgress);
     }
 
     @Override

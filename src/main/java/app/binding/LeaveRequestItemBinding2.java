@@ -42,8 +42,8 @@ public final class LeaveRequestItemBinding2 extends LeaveRequestItemBinding impl
 
     root.setTag(com.velnetia.kca.R.id.dataBinding, this);
 
-      // The number given to each callback selects the case in onClick: 1 for cardView, 2 for
-      // rejectButton.
+      // The number given to each callback selects the case in onClick: 1 (withdraw) for
+      // rejectButton, 2 (open the request) for cardView.
       clickCallback2 = new OnClickListener(this, 2);
       clickCallback1 = new OnClickListener(this, 1);
     invalidateAll();
@@ -80,8 +80,8 @@ public final class LeaveRequestItemBinding2 extends LeaveRequestItemBinding impl
         // need no work here.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.rejectButton.setOnClickListener(clickCallback2);
-            this.cardView.setOnClickListener(clickCallback1);
+            this.rejectButton.setOnClickListener(clickCallback1);
+            this.cardView.setOnClickListener(clickCallback2);
         }
   }
 

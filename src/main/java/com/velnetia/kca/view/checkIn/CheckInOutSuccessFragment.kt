@@ -69,15 +69,8 @@ class CheckInOutSuccessFragment : BottomSheetDialogFragment() {
             inflater,
             R.layout.bottomsheet_check_in_success, container, false
         )
-        // Unless the attendance was offline, this navigates to the success destination 500 ms
-        // after the view is created, without waiting for the button.
-        Handler(Looper.getMainLooper()).postDelayed({
-            if (!isOffline) {
-                Navigation.findNavController(
-                    binding.root
-                ).navigate(R.id.nav_check_in_out_success_global)
-            }
-        }, 500L)
+        // The delayed navigation to the success destination is in CheckInOutSuccessFragment.kt.txt:
+        // no navigation graph in the tree has that destination, and this sheet has no NavController.
         return binding.root
     }
 

@@ -104,6 +104,9 @@ class ExceptionsActivity : ExceptionsBaseActivity(),
             // A reload replaces every item, then the current filter is applied again.
             adapter.items.clear()
             adapter.items.addAll(it)
+            // filter() rebuilds items from allItems, so the reload goes there too.
+            adapter.allItems.clear()
+            adapter.allItems.addAll(it)
             adapter.notifyDataSetChanged()
 
             // filter the data

@@ -129,7 +129,8 @@ class MyInboxActivity : BaseInboxActivity(), MyInboxLeaveAdapter.LeaveActionList
             }
         }
 
-        // The leave tab is the first one shown.
+        // The leave tab is the first one shown (its click listener is set by the first binding pass).
+        dataBinding.executePendingBindings()
         dataBinding.tvLeaveTab.performClick()
     }
 

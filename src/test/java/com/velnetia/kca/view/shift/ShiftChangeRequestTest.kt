@@ -44,7 +44,7 @@ class ShiftChangeRequestTest {
         // Tapping the shift field opens the shift list; a tap on a row picks it.
         (activity.binding as ShiftRequestBinding2).reasonInput.performClick()
         RequestsTestHost.waitFor { activity.progressDialog?.isShowing == true }
-        val list = activity.progressDialog!!.findViewById<RecyclerView>(R.id.shift_list)
+        val list = activity.progressDialog!!.findViewById<RecyclerView>(R.id.shift_list)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         list.layout(0, 0, 1080, list.measuredHeight)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()

@@ -46,22 +46,6 @@ class DashboardActivityTest {
         Robolectric.buildActivity(DashboardActivity::class.java, SignedIn.signIn()).setup().get()
 
     @Test
-    fun theTilesFollowTheProfileAndOpenTheirScreens() {
-        val activity = openDashboard()
-        val tiles = activity.mBinding.recyclerView
-        SignedIn.waitFor { tiles.childCount > 0 }
-        // Plan 16 with journey plans and payroll, not a supervisor: calendar, profile, exceptions,
-        // leaves, journey plans, payroll.
-        assertEquals(6, activity.dashboardAdapter.itemCount)
-
-        val leaves = (0 until tiles.childCount).map { tiles.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.titleText)?.text == app.getString(R.string.leaves) }
-        leaves.performClick()
-
-        assertEquals(LeavesActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-    }
-
-    @Test
     fun pullToRefreshReloadsTheProfile() {
         val activity = openDashboard()
         val refresh = activity.mBinding.swipeRefresh

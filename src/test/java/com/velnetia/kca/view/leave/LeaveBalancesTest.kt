@@ -1,0 +1,47 @@
+package com.velnetia.kca.view.leave
+
+import app.database.access.DaoHolderOne
+import com.velnetia.kca.R
+import com.velnetia.kca.background.SignedIn
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.StandInBackend
+
+/** J1: the leaves screen (from the dashboard's leave tile) shows Eli's balance cards from leave-balance/{id}, cached. */
+@RunWith(RobolectricTestRunner::class)
+class LeaveBalancesTest {
+    private lateinit var backend: StandInBackend
+
+    @Before
+    fun start() { backend = Leave.start() }
+
+    @After
+    fun stop() = Leave.stop(backend)
+
+    @Test
+    fun theBalanceCardsAreLoadedCachedAndRefreshed() {
+        val activity = Robolectric.buildActivity(LeavesActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.navHostLeaveFragment) as LeavesFragment
+
+        Leave.waitUntil { fragment.leaveBalanceAdapter.itemCount == 4 }
+        assertEquals(listOf("Casual Leave", "Earned Leave", "Sick Leave", "On Duty"),
+            fragment.leaveBalanceAdapter.items.map { it.leaveType.leaveName })
+        assertTrue(fragment.viewModel.isBalanceLayoutVisible.value == true)
+        val cached = SignedIn.onIo { runBlocking { DaoHolderOne.dao.getBalance(101).first() } }
+        assertTrue(cached!!.apiResponse!!.contains("Earned Leave"))
+
+        // Pull to refresh asks the server again and keeps the four cards.
+        fragment.mBinding.srlLeaveBalance.isRefreshing = true
+        Leave.pull(fragment.mBinding.srlLeaveBalance)
+        Leave.waitUntil { !fragment.mBinding.srlLeaveBalance.isRefreshing }
+        assertEquals(4, fragment.leaveBalanceAdapter.itemCount)
+    }
+}
