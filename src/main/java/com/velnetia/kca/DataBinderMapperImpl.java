@@ -145,7 +145,6 @@ import app.binding.ItemExceptionTimeDetailsBinding;
 import app.binding.ItemMapVisitPlanBinding;
 import app.binding.ApplyLeaveEncashmentBinding2;
 import app.binding.LayoutBackgroundBinding;
-import app.binding.SickLeaveReasonBinding2;
 import app.binding.MyTeamProfileBinding2;
 import app.binding.FeedbackFormBinding3;
 import app.binding.LeaveFormBinding;
@@ -2027,7 +2026,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  197:
             {
                 if("layout/sick_leave_reason_0".equals(tag)) {
-                    return new SickLeaveReasonBinding2(component, view);
+                    return new SickLeaveReasonItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for sick_leave_reason is invalid. Received: " + tag);
             }
