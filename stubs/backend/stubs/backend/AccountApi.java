@@ -118,7 +118,7 @@ final class AccountApi {
         String pw = s(body, "newpassword");
         if (pw == null || pw.length() < 8) return o("success", false, "message", "Password must have at least 8 characters.", "data", null);
         e.addProperty("password", pw);
-        return o("success", true, "message", "Password changed successfully", "data", null);
+        return o("success", true, "message", "Password changed successfully", "data", o("message", "Password changed successfully"));
     }
 
     // ---- profile ----
@@ -245,7 +245,8 @@ final class AccountApi {
 
     static Object mobileKeys(Req r) { return ok("standin-maps-key-" + (r.q("version") == null ? "V1" : r.q("version"))); }
 
-    /** type=all: the whole organisation; otherwise the employee, the supervisors above and the direct reports. Level 1 is the top. */
+    /** type=all: the whole organisation; otherwise the employee, the supervisors above and the direct reports. Level 1 is the
+     *  bottom: an employee's level is one more than the highest of the direct reports (the app finds reports at level - 1). */
     static Object organisation(Req r) {
         JsonObject me = r.db.emp(r.ql("empId", r.myId()));
         if (me == null) throw fail(404, "Employee not found");
@@ -253,13 +254,18 @@ final class AccountApi {
         for (JsonObject e : r.db.employees) {
             boolean related = "all".equalsIgnoreCase(r.q("type")) || e == me || r.db.isAbove(e, me) || l(e, "supervisorId") == l(me, "employeeId");
             if (!related) continue;
-            int level = 1;
-            for (JsonObject s = r.db.emp(l(e, "supervisorId")); s != null; s = r.db.emp(l(s, "supervisorId"))) level++;
+            int level = height(r.db, e);
             out.add(o("empId", l(e, "employeeId"), "empCode", s(e, "id"), "name", s(e, "name"), "phoneNumber", s(e, "phoneNumber"),
                     "email", s(e, "email"), "designationName", s(e, "designationName"), "companyName", s(r.db.company, "companyName"),
                     "s3BucketImageUrls", photos(r, e), "supervisorId", l(e, "supervisorId"), "hierarchyLevel", level));
         }
         return ok(arr(out));
+    }
+
+    static int height(Store db, JsonObject e) {
+        int h = 1;
+        for (JsonObject c : db.reports(l(e, "employeeId"))) h = Math.max(h, 1 + height(db, c));
+        return h;
     }
 
     static Object notifications(Req r) {

@@ -7,8 +7,10 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -186,7 +188,7 @@ final class AttendanceApi {
                 "locationId", last == null ? "" : s(last, "clId"), "outLocation", lastOut == null ? "" : s(obj(lastOut, "location"), "name"),
                 "out_time", lastOut == null ? "" : Store.ts(l(lastOut, "time")), "phoneNumber", s(e, "phoneNumber"),
                 "s3BucketImageUrls", photos.isEmpty() ? null : photos.get(0), "shiftPlanName", shift == null ? "" : s(shift, "shiftName"),
-                "sortKey", day.toString(), "source", "App", "supervisor_name", sup == null ? "" : s(sup, "name"), "isSelected", false,
+                "sortKey", sortKey(day), "source", "App", "supervisor_name", sup == null ? "" : s(sup, "name"), "isSelected", false,
                 "exceptionsResponse", exception, "type", TYPES.get(status)[1], "status", status,
                 "empTrx", arr(all.stream().map(AttendanceApi::trxJson).toList()),
                 "lId", leave == null ? null : l(leave, "leaveTypeId"), "levCnt", leave == null ? null : d(leave, "daysCount"),
@@ -220,7 +222,7 @@ final class AttendanceApi {
             if (!"NO_DATA_AVAILABLE".equals(s(dv, "attendanceStatus"))) {
                 JsonArray leaves = dv.getAsJsonArray("leaveRequests");
                 att = o("type", dv.get("type"), "attendanceStatus", dv.get("attendanceStatus"), "in_time", dv.get("in_time"), "out_time", dv.get("out_time"),
-                        "lId", s(dv, "lId"), "sortKey", day.toString(), "leaveRequestId", dv.get("leaveRequestId"), "prvAttStatus", null, "leaveRequests", leaves,
+                        "lId", s(dv, "lId"), "sortKey", sortKey(day), "leaveRequestId", dv.get("leaveRequestId"), "prvAttStatus", null, "leaveRequests", leaves,
                         "leaveAbbreviation", leaves.isEmpty() ? null : s(obj(leaves.get(0).getAsJsonObject(), "leaveType"), "abbreviation"));
             }
             JsonObject shift = r.db.shiftOn(e, day);
@@ -246,6 +248,12 @@ final class AttendanceApi {
     // ---- exceptions ----
     static long exceptionId(JsonObject e, LocalDate day) { return day.toEpochDay() * 1000 + l(e, "employeeId") % 1000; }
 
+    /** A day's sort key: the epoch milliseconds of its start, which the app parses as a time and sends back as exceptionId. */
+    static String sortKey(LocalDate day) { return String.valueOf(Store.ms(day)); }
+
+    /** An exception's day as the app parses it (TimeManager.DF_EEE_D__MMM_YY), e.g. "Fri, 11, Dec 26". */
+    static final DateTimeFormatter EXCEPTION_DAY = DateTimeFormatter.ofPattern("EEE, d, MMM yy", Locale.US);
+
     /** ExceptionsResponse (and MyInboxException) of an employee's day. */
     static JsonObject exceptionJson(Req r, JsonObject e, LocalDate day) {
         Store db = r.db;
@@ -263,8 +271,8 @@ final class AttendanceApi {
                 "tolerance", false, "totalPresentTime", dur);
         boolean approved = x != null && "Approved".equals(s(x, "status"));
         return o("attStatus", approved ? i(x, "resolvedAttStatus") : TYPES.get(type)[0], "createdOn", x == null ? day + " 23:59:59" : s(x, "createdOn"),
-                "date", day.toString(), "duration", dur, "employeeId", s(e, "id"), "employeeName", s(e, "name"), "inTime", in, "outTime", out,
-                "sortKey", day.toString(), "status", x == null ? "Created" : s(x, "status"), "exceptionType", type,
+                "date", day.format(EXCEPTION_DAY), "duration", dur, "employeeId", s(e, "id"), "employeeName", s(e, "name"), "inTime", in, "outTime", out,
+                "sortKey", sortKey(day), "status", x == null ? "Created" : s(x, "status"), "exceptionType", type,
                 "updateOn", x == null ? null : s(x, "updatedOn"), "updatedBy", x == null ? null : s(x, "updatedBy"), "inTitle", "Check-In", "outTitle", "Check-Out",
                 "exceptionName", TYPES.get(type)[2], "totalPresentTime", dur, "empRemark", x == null ? null : s(x, "remarks"),
                 "adminRemark", x == null ? null : s(x, "adminRemark"), "eId", l(e, "employeeId"), "id", x == null ? exceptionId(e, day) : l(x, "id"),
@@ -285,9 +293,10 @@ final class AttendanceApi {
         return ok(arr(out));
     }
 
-    /** A request id, or a day's exception id (epoch day * 1000 + employee id). */
+    /** A request id, a day's exception id (epoch day * 1000 + employee id) or a day's sort key (epoch milliseconds). */
     static JsonObject exceptionById(Req r, JsonObject e, String id) {
         long n = Long.parseLong(id);
+        if (e != null && id.matches("\\d{12,}")) return exceptionJson(r, e, Store.day(n));
         for (JsonObject x : r.db.exceptionRequests) if (l(x, "id") == n) return exceptionJson(r, r.db.emp(l(x, "eId")), LocalDate.parse(s(x, "date")));
         if (e != null && n % 1000 == l(e, "employeeId") % 1000) return exceptionJson(r, e, LocalDate.ofEpochDay(n / 1000));
         throw fail(404, "Exception not found");
@@ -323,7 +332,7 @@ final class AttendanceApi {
             out.add(item);
         }
         for (JsonObject item : out) item.addProperty("appliedExceptionRequestCountSupervisior", applied);
-        out.sort((a, c) -> s(c, "date").compareTo(s(a, "date")));
+        out.sort((a, c) -> Long.compare(l(c, "sortKey"), l(a, "sortKey")));
         return ok(page(out, (int) r.ql("page", 0), (int) r.ql("size", 10)));
     }
 

@@ -2,15 +2,24 @@ package app.observers
 
 import android.app.TimePickerDialog
 import android.content.Intent
+import android.view.LayoutInflater
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.CustomAlertLeaveDayBinding
+import app.leave.ui.SickLeaveReasonAdapter
 import app.ui.adapter2.AddVisitEndTimeListener
 import com.velnetia.kca.R
 import com.velnetia.kca.model.attendance.MonthlyAttendanceResponse
 import com.velnetia.kca.model.exceptions.ExceptionsResponse
 import com.velnetia.kca.model.holidaycalendar.HolidayCalendarResponse
+import com.velnetia.kca.model.leave.LeaveBalanceResponse.LeaveType.SickLeaveReason
+import com.velnetia.kca.utils.AlertUtils
 import com.velnetia.kca.view.attendance.AttendanceCalendarViewActivity
 import com.velnetia.kca.view.journeyplans.AddVisitActivity
+import com.velnetia.kca.view.leave.ApplyLeaveActivity
 import com.velnetia.kca.view.login.ForgetPasswordFragment
 import com.velnetia.kca.view.more.MenuActivity
 import com.velnetia.kca.view.setting.HolidayListActivity
@@ -65,6 +74,23 @@ class ObserverDispatcher2(
                     val calendar = Calendar.getInstance()
                     TimePickerDialog(activity, R.style.TimePickerTheme, AddVisitEndTimeListener(calendar, activity),
                         calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show()
+                }
+            }
+            10 -> {
+                // The sick leave reason field of the leave form lists the reasons in the dialog the day
+                // units use (ViewChangeObserver 6); a pick goes to onReasonSelected, which closes it.
+                val activity = owner as ApplyLeaveActivity
+                if (value == true) {
+                    val dialogBinding = CustomAlertLeaveDayBinding.inflate(LayoutInflater.from(activity))
+                    val reasonAdapter = SickLeaveReasonAdapter(SickLeaveReason.values())
+                    reasonAdapter.listener = activity
+                    dialogBinding.lifecycleOwner = activity
+                    dialogBinding.list.adapter = reasonAdapter
+                    dialogBinding.list.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+                    val dialog = AlertDialog.Builder(activity, R.style.AlertDialogTheme).setView(dialogBinding.root).create()
+                    activity.sheetDialog = dialog
+                    AlertUtils.setBackgroundAndMarginToDialog(activity, dialog)
+                    dialog.show()
                 }
             }
             13 -> {

@@ -5,21 +5,19 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.exifinterface.media.ExifInterface
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.velnetia.kca.R
 import com.velnetia.kca.camerax.CameraActivity
 import com.velnetia.kca.camerax.fragments.CameraFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.StandInBackend
 import java.io.File
 
 /**
@@ -29,23 +27,13 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class CameraJobTest {
-    private lateinit var backend: StandInBackend
-
-    @Before
-    fun start() {
-        backend = CheckInHost.start()
-        CheckInHost.signIn()
-    }
-
-    @After
-    fun stop() = CheckInHost.stop(backend)
+class CameraJobTest : SignedInHost() {
 
     @Test
     fun theCapturedPhotoComesBackUpright() {
         val intent = Intent(CheckInHost.app, CameraActivity::class.java).putExtra("action_type", "CheckIn")
-        val activity: Activity = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
-        val host = activity.supportFragmentManager().findFragmentById(R.id.fragment_camera_container) as NavHostFragment
+        val activity = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
+        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_camera_container) as NavHostFragment
         var camera: CameraFragment? = null
         assertTrue(CheckInHost.waitFor {
             camera = host.childFragmentManager.primaryNavigationFragment as? CameraFragment
@@ -67,6 +55,4 @@ class CameraJobTest {
         BitmapFactory.decodeFile(file.path, bounds)
         assertTrue("portrait after the turn", bounds.outHeight > bounds.outWidth)
     }
-
-    private fun Activity.supportFragmentManager() = (this as androidx.fragment.app.FragmentActivity).supportFragmentManager
 }

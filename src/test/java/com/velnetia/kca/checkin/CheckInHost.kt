@@ -3,19 +3,37 @@ package com.velnetia.kca.checkin
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.CheckInBinding
+import app.binding.ConfirmDialogBinding
+import app.binding.ProfileHeaderBinding
+import com.velnetia.kca.R
+import com.velnetia.kca.camerax.fragments.CameraFragment
 import com.velnetia.kca.network.api.CAApiService
 import com.velnetia.kca.user.UserSession
+import com.velnetia.kca.utils.CheckInOutUtils
 import com.velnetia.kca.utils.PreferenceUtils
+import com.velnetia.kca.utils.TimeManager
+import com.velnetia.kca.view.attendance.AttendanceDetailsActivity
+import com.velnetia.kca.view.checkIn.CheckInActivity
+import com.velnetia.kca.view.checkIn.CheckOutConfirmationFragment
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,10 +41,30 @@ import stubs.backend.StandInBackend
 import stubs.host.Backend
 import stubs.host.Device
 import java.time.Duration
+import java.util.Date
+
+/**
+ * Base of the check-in job tests (one job a class): before each test the stand-in backend and the device are up and
+ * the employee is signed in; after it the backend stops.
+ */
+abstract class SignedInHost {
+    private lateinit var backend: StandInBackend
+
+    @Before
+    fun startHost() {
+        backend = CheckInHost.start()
+        CheckInHost.signIn()
+    }
+
+    @After
+    fun stopHost() = CheckInHost.stop(backend)
+}
 
 /**
  * The host side of the issue-9 tests: the stand-in backend, a device with location and camera permission, an
- * employee signed in the way the sign-in screen keeps it, waiting, and handing a started activity's result back.
+ * employee signed in the way the sign-in screen keeps it, waiting, handing a started activity's result back, and the
+ * check-in screen driven as a user does (opened at a place, the photo taken on the camera screen, a location picked,
+ * proceed).
  */
 object CheckInHost {
     val app: Application get() = RuntimeEnvironment.getApplication()
@@ -119,5 +157,106 @@ object CheckInHost {
         shadowOf(caller).receiveResult(started.intent, shadow.resultCode, shadow.resultIntent ?: Intent())
         controller.pause().stop().destroy()
         return activity
+    }
+
+    /** Opens the check-in screen as CheckInActivity.launch does ([extras]), gives it a fix and waits for the list. */
+    fun openCheckIn(extras: Bundle = Bundle(), lat: Double = HQ_LAT, lng: Double = HQ_LNG): Pair<CheckInActivity, CheckInBinding> {
+        val intent = Intent(app, CheckInActivity::class.java).putExtras(extras)
+        val activity = Robolectric.buildActivity(CheckInActivity::class.java, intent).setup().get()
+        Device.location(lat, lng)
+        val binding = bindingOf<CheckInBinding>(activity)
+        assertTrue("locations listed", waitFor { (binding.recyclerView.adapter?.itemCount ?: 0) > 0 })
+        return activity to binding
+    }
+
+    /** Taps the photo, takes the picture on the camera screen and waits until the face is recognised. */
+    fun takePhoto(activity: CheckInActivity, binding: CheckInBinding) {
+        pass(2600) // the photo tap, like proceed, ignores taps within 2.5 s
+        binding.cardView.performClick()
+        runForResult(activity) { camera ->
+            val host = (camera as FragmentActivity).supportFragmentManager
+                .findFragmentById(R.id.fragment_camera_container) as NavHostFragment
+            var fragment: CameraFragment? = null
+            assertTrue(waitFor {
+                fragment = host.childFragmentManager.primaryNavigationFragment as? CameraFragment
+                fragment?.imageCapture != null
+            })
+            pass(5100) // the capture button ignores taps within 5 s (of the device's uptime here)
+            fragment!!.fragmentCameraBinding.btnCapture.performClick()
+        }
+        // The check-in screen shows the photo once the upload says the face was recognised.
+        assertTrue("face recognised", waitFor { faceRecognised(binding) })
+        pass(2600) // proceed ignores taps within 2.5 s of the last one
+    }
+
+    /** Picks the first (nearest) listed location. */
+    fun pickFirstLocation(binding: CheckInBinding) {
+        layOut(binding.recyclerView)
+        val row = binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        DataBindingUtil.getBinding<ProfileHeaderBinding>(row)!!.layoutHeader.performClick()
+        pass(2600)
+    }
+
+    /** The check-in screen at HQ with the photo taken and HQ picked. */
+    fun readyToProceedAtHq(): Pair<CheckInActivity, CheckInBinding> {
+        val (activity, binding) = openCheckIn()
+        takePhoto(activity, binding)
+        pickFirstLocation(binding)
+        return activity to binding
+    }
+
+    /** Proceed: checked in, the success sheet shown and, for a [tracked] check-in, the location work started. */
+    fun proceedAndWaitForCheckIn(activity: CheckInActivity, binding: CheckInBinding, tracked: Boolean = true) {
+        binding.checkOutButton.performClick()
+        assertTrue("checked in (last toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()})", waitFor { UserSession.isUserCheckedIn(activity) })
+        assertTrue("success sheet", waitFor {
+            activity.supportFragmentManager.findFragmentByTag("CheckInOutSuccessFragment") != null
+        })
+        // Location work: today's status is read back 15 s after the check-in, then the location service is started
+        // through WorkManager and shows its tracking notification (204).
+        pass(16_000)
+        if (!tracked) return
+        val notifications = app.getSystemService(android.app.NotificationManager::class.java)
+        assertTrue("location work started", waitFor(20) { Device.runDueWork(); shadowOf(notifications).getNotification(204) != null })
+    }
+
+    /** Checked in at HQ today through the app's upload (the check-in screen's part is CheckInJobTest's). */
+    fun checkedInAtHq() {
+        val empId = PreferenceUtils.getInstance(app).getInt("emp_id")
+        val location = runBlocking { CAApiService.createService(false, false).getAllCheckInLocations3(empId) }
+            .body()!!.response.checkInLocations!!.first { it.id == 1L }
+        CheckInOutUtils.performUserCheckIn(app, location = location, transactionWay = "ONLINE::MANUAL")
+        assertTrue(waitFor { UserSession.isUserCheckedIn(app) })
+    }
+
+    /** The day details of [day], opened as the calendar opens them. */
+    fun openDetails(day: Date): AttendanceDetailsActivity {
+        val intent = Intent(app, AttendanceDetailsActivity::class.java)
+            .putExtra("bundle_navigate_via", "AttendanceFromCalendar")
+            .putExtra("bundle_selected_date", TimeManager.changeDateFormat("EEE, d MMM yy", day))
+        return Robolectric.buildActivity(AttendanceDetailsActivity::class.java, intent).setup().get()
+    }
+
+    /** Checked in at HQ, today's details open and the check-out slider's confirmation sheet shown, with a fix at HQ. */
+    fun checkOutSheetAtHq(): Pair<AttendanceDetailsActivity, ConfirmDialogBinding> {
+        checkedInAtHq()
+        val activity = openDetails(Date())
+        waitFor { (activity.mBinding.rvAttendanceCheckInDetails.adapter?.itemCount ?: 0) > 0 }
+        activity.startLocationUpdate() // what the check-out slider leads to once location is allowed
+        var sheet: CheckOutConfirmationFragment? = null
+        assertTrue("confirmation sheet", waitFor {
+            sheet = activity.supportFragmentManager.findFragmentByTag("CheckOutConfirmationFragment") as? CheckOutConfirmationFragment
+            sheet?.view != null
+        })
+        Device.location(HQ_LAT, HQ_LNG)
+        pass(1000)
+        return activity to DataBindingUtil.getBinding<ConfirmDialogBinding>(sheet!!.requireView())!!
+    }
+
+    /** The device loses its network. */
+    fun networkOff() {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, null)
+        shadowOf(cm).setActiveNetworkInfo(null)
     }
 }

@@ -76,11 +76,20 @@ data class LeaveBalanceResponse(
             HALFDAY(4, 0.5f, "Half Day", "HALFDAY")
         }
 
-        /** A reason picked for sick leave; its type is sent as the request's remark. */
+        /**
+         * The reasons offered for sick leave (an array of them fills SickLeaveReasonAdapter, as
+         * LeaveTypesDay fills LeaveDaysAdapter); the picked one's type is sent as the request's remark.
+         */
         @Keep
-        data class SickLeaveReason(
-            @SerializedName("type") var type: String? = ""
-        )
+        enum class SickLeaveReason(val type: String) {
+            FEVER("Fever"),
+            COLD("Cold and cough"),
+            HEADACHE("Headache"),
+            STOMACH("Stomach upset"),
+            INJURY("Injury"),
+            MEDICAL_APPOINTMENT("Medical appointment"),
+            OTHER("Other")
+        }
 
         companion object {
             @JvmField

@@ -46,6 +46,7 @@ import app.observers.CheckInCategoryAdapter
 import app.observers.CheckInLocationTypeComparator
 import app.observers.KeyboardVisibilityListener
 import analytics.AnalyticsLogger
+import app.kca.callbacks.CallbackDispatcher
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -479,11 +480,9 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
                     }
                 }
             }
-            // Centres on the fix once tiles are loaded. getCurrentLocation does nothing if no fix
-            // has arrived yet.
-            this.googleMap?.setOnMapLoadedCallback {
-                getCurrentLocation()
-            }
+            // Once tiles are loaded the tracker starts (CallbackDispatcher: beginUpdates); its first
+            // fix centres the camera, and the camera-idle lookup above fills the address.
+            this.googleMap?.setOnMapLoadedCallback(CallbackDispatcher(this, 0))
         } catch (e: Throwable) {
             AppLogger.instance.logCrash(e)
             ToastUtils.showToastShort(this, getString(R.string.something_went_wrong))

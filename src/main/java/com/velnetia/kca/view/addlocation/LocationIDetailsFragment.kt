@@ -51,7 +51,8 @@ class LocationIDetailsFragment : Hilt_LocationIDetailsFragment() {
         // Save goes through the host's back handling. From this screen that navigates to the map
         // instead of leaving the activity.
         viewModel.saveClicked.observe(viewLifecycleOwner,{
-            if(requireActivity() is AddLocationActivity) {
+            // The flag starts false and is delivered as soon as the page starts: only a click acts.
+            if(it == true && requireActivity() is AddLocationActivity) {
                 (requireActivity() as AddLocationActivity)?.onBackPressed()
             }
         })
@@ -59,7 +60,7 @@ class LocationIDetailsFragment : Hilt_LocationIDetailsFragment() {
         // The trimmed reference text becomes the dialog title, so surrounding whitespace never
         // shows there.
         viewModel.submitClicked.observe(viewLifecycleOwner) {
-            showLocationSavedDialog(mBinding.etReference.text.trim().toString())
+            if (it == true) showLocationSavedDialog(mBinding.etReference.text.trim().toString())
 
         }
         // Indices 1 to 7 map to the seven address icons. Any other value falls back to the default

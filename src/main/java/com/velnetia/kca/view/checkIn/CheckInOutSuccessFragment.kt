@@ -15,6 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.velnetia.kca.R
 import app.binding.ButtonTextBinding2
+import com.velnetia.kca.utils.ClickDispatcher
 
 class CheckInOutSuccessFragment : BottomSheetDialogFragment() {
 
@@ -85,8 +86,7 @@ class CheckInOutSuccessFragment : BottomSheetDialogFragment() {
             getString(R.string.you_have_checked_in_successfully)
         else
             getString(R.string.you_have_checked_out_successfully)
-        binding.addButton.setOnClickListener {
-            dismiss()
-        }
+        // Closes the sheet and, after a check-in, the check-in screen too.
+        binding.addButton.setOnClickListener(ClickDispatcher(this, 1))
     }
 }

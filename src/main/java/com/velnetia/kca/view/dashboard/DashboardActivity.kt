@@ -59,9 +59,6 @@ class DashboardActivity : DashboardHiltBase() {
     fun init() {
         setDefaultObservable(viewModel)
         mBinding.recyclerView.adapter = dashboardAdapter
-        dashboardAdapter.items.clear()
-        dashboardAdapter.items.addAll(DashboardItemModel.getDashboardItemList(this))
-        dashboardAdapter.notifyDataSetChanged()
         applyFeatureFlags()
         viewModel.loadProfile(1)
 
@@ -88,10 +85,14 @@ class DashboardActivity : DashboardHiltBase() {
     }
 
     /**
-     * Takes out the tiles whose part the profile's feature flags switch off.
+     * Lays out the tiles for the stored profile (it arrives after the screen opens) and takes out
+     * those whose part the profile's feature flags switch off.
      */
     fun applyFeatureFlags() {
         mBinding.swipeRefresh.isRefreshing = false
+        dashboardAdapter.items.clear()
+        dashboardAdapter.items.addAll(DashboardItemModel.getDashboardItemList(this))
+        dashboardAdapter.notifyDataSetChanged()
         val features = UserSession.getProfile()?.features ?: return
         if (features.calendarDetails == false) {
             dashboardAdapter.removeItemOfType(DashboardItemModel.ITEM_TYPE.CALENDAR)

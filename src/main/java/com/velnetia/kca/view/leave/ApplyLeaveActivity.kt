@@ -35,6 +35,7 @@ import java.io.IOException
 import app.ui.listeners.ClickHandler
 import app.observers.LiveDataObserver
 import app.observers.LiveDataObserver2
+import app.observers.ObserverDispatcher2
 import app.observers.SwitchingObserver
 import app.observers.ViewChangeObserver
 import app.leave.ui.ApplyLeaveActivityBase
@@ -151,6 +152,8 @@ class ApplyLeaveActivity : ApplyLeaveActivityBase(),
         this.viewModel.showEndDatePicker.observe(this, ChangeObserverDispatcher(this, 5))
 
         this.viewModel.documentUrl.observe(this, SwitchingObserver(this, 6))
+
+        this.viewModel.showSickLeaveReasonDialog.observe(this, ObserverDispatcher2(this, 10))
     }
 
     /**

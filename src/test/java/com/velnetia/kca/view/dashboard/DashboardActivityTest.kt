@@ -9,7 +9,16 @@ import androidx.camera.camera2.internal.e0_2
 import com.velnetia.kca.R
 import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.view.SignedIn
+import com.velnetia.kca.view.attendance.AttendanceCalendarViewActivity
+import com.velnetia.kca.view.exceptions.ExceptionsActivity
+import com.velnetia.kca.view.journeyplans.MapPlanVisitsActivity
 import com.velnetia.kca.view.leave.LeavesActivity
+import com.velnetia.kca.view.payroll.PayrollActivity
+import com.velnetia.kca.view.profile.ProfileActivity
+import com.velnetia.kca.view.inbox.MyInboxActivity
+import com.velnetia.kca.view.team.MyTeamActivity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,6 +53,55 @@ class DashboardActivityTest {
 
     private fun openDashboard(): DashboardActivity =
         Robolectric.buildActivity(DashboardActivity::class.java, SignedIn.signIn()).setup().get()
+
+    /** The dashboard once the profile it loads on opening has arrived, its tiles laid out on a tall screen. */
+    private fun dashboardWithProfile(user: String, password: String): DashboardActivity {
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java, SignedIn.signIn(user, password)).setup().get()
+        SignedIn.waitFor { activity.viewModel.featureFlagsChanged.value == true }
+        val tiles = activity.mBinding.recyclerView
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        tiles.layout(0, 0, 1080, 4000)
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        return activity
+    }
+
+    /** Taps the tile titled [title] and returns the screen it starts. */
+    private fun tapTile(activity: DashboardActivity, title: Int): String? {
+        val position = activity.dashboardAdapter.items.indexOfFirst { it.title == app.getString(title) }
+        val tile = activity.mBinding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
+        // The tile's click is set by its first binding pass (the next frame).
+        DataBindingUtil.getBinding<ViewDataBinding>(tile)!!.executePendingBindings()
+        tile.performClick()
+        return shadowOf(app).nextStartedActivity?.component?.className
+    }
+
+    @Test
+    fun theTilesFollowTheProfileAndOpenTheirScreens() {
+        val activity = dashboardWithProfile("eli.employee@velnetia.example", "Employee@123")
+        // Eli's profile: plan 16 with journey plans and payroll, not a supervisor.
+        val screens = listOf(
+            R.string.calendar to AttendanceCalendarViewActivity::class.java,
+            R.string.profile to ProfileActivity::class.java,
+            R.string.exceptions to ExceptionsActivity::class.java,
+            R.string.leaves to LeavesActivity::class.java,
+            R.string.journey_plans to MapPlanVisitsActivity::class.java,
+            R.string.payroll to PayrollActivity::class.java
+        )
+        assertEquals(screens.map { app.getString(it.first) }, activity.dashboardAdapter.items.map { it.title })
+
+        for ((title, screen) in screens) assertEquals(screen.name, tapTile(activity, title))
+    }
+
+    @Test
+    fun aSupervisorAlsoGetsTheInboxAndTeamTiles() {
+        val activity = dashboardWithProfile("maya.manager@velnetia.example", "Manager@123")
+
+        assertEquals(listOf(R.string.calendar, R.string.profile, R.string.exceptions, R.string.leaves, R.string.my_inbox,
+            R.string.my_team, R.string.journey_plans, R.string.payroll).map { app.getString(it) },
+            activity.dashboardAdapter.items.map { it.title })
+        assertEquals(MyInboxActivity::class.java.name, tapTile(activity, R.string.my_inbox))
+        assertEquals(MyTeamActivity::class.java.name, tapTile(activity, R.string.my_team))
+    }
 
     @Test
     fun pullToRefreshReloadsTheProfile() {

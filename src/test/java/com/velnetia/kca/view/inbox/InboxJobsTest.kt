@@ -11,6 +11,7 @@ import com.velnetia.kca.model.myInbox.MyInboxLeave
 import com.velnetia.kca.network.api.CAApiService
 import com.velnetia.kca.user.UserSession
 import com.velnetia.kca.utils.PreferenceUtils
+import com.velnetia.kca.view.exceptions.ExceptionFilterFragment
 import com.velnetia.kca.view.exceptions.ExceptionsActivity
 import com.velnetia.kca.view.exceptions.RegulariseActivity
 import kotlinx.coroutines.runBlocking
@@ -30,8 +31,9 @@ import stubs.host.Device
 import java.time.Duration
 
 /**
- * Issue 12 jobs through the app's own screens against the stand-in backend: J12 my exceptions, J14 regularise,
- * J15 the inbox's leave tab, J17 approving a leave with a remark, J18 the list's confirmation sheet.
+ * Issue 12 jobs through the app's own screens against the stand-in backend: J12/J13 my exceptions and their filter,
+ * J14 regularise, J15/J16 the inbox's tabs, search and filter, J17/J18 approving or rejecting a leave (details screen,
+ * list sheet), J19 rejecting an exception, J20/J21 clearing one (present; leave), J22 a shift change.
  */
 @RunWith(RobolectricTestRunner::class)
 class InboxJobsTest {
@@ -42,6 +44,13 @@ class InboxJobsTest {
         backend = Backend.start()
         Device.start(app)
         Robolectric.setupContentProvider(PicassoProvider::class.java)
+        // The clock starts near zero under Robolectric; a device has been up for a while, which the app's
+        // double-tap guard (BaseViewModel.canClick: 2 s since the last tap, first tap at 0) relies on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        // The app's preferences and Room database are process-wide singletons: empty them so that no saved filter or
+        // cached list of an earlier test shows.
+        PreferenceUtils.getInstance(app).clearCache()
+        kotlin.concurrent.thread { com.velnetia.kca.database.AppDatabase.instance.clearAllTables() }.join()
     }
 
     @After fun stop() { backend.stop(); System.clearProperty("kca.backend") }
@@ -101,8 +110,42 @@ class InboxJobsTest {
     }
 
     /** J14: from the list, regularise an absent day with a reason; the request is stored and the list is told to reload. */
+    @Test
+    fun regulariseAnAbsentDay() {
+        signIn("eli.employee@velnetia.example", "Employee@123")
+        PreferenceUtils.getInstance(app).setInt("exception_month_count", 1)
+        val list = Robolectric.buildActivity(ExceptionsActivity::class.java).setup().get()
+        val adapter = list.binding.recyclerView.adapter as app.exceptions2.ExceptionsAdapter
+        waitUntil { adapter.items.isNotEmpty() }
+        val absent = adapter.items.first { it.type == "ABSENT" && it.status == "Created" }
+        list.onExceptionAction(absent)
+        val intent = shadowOf(list).nextStartedActivity
+        assertEquals(absent.sortKey, intent.getStringExtra("sort_key"))
+        val screen = Robolectric.buildActivity(RegulariseActivity::class.java, intent).setup().get()
+        waitUntil { screen.viewModel.date.get().isNullOrEmpty().not() }
+        screen.mDataBinding.reasonInput.setText("Forgot to check in at the client site")
+        screen.onSubmitClick(View(app))
+        waitUntil { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("is_ex_submitted", false))
+        assertEquals("Applied", statusOfEliDay(absent.sortKey))
+    }
 
     /** J15 + J17: Maya's inbox lists Eli's leave request; on its details screen she approves it with a remark. */
+    @Test
+    fun managerApprovesALeaveWithARemark() {
+        eliAppliesForLeave()
+        signIn("maya.manager@velnetia.example", "Manager@123")
+        val inbox = openInbox()
+        val leave = inbox.leaveAdapter.leaves[0] as MyInboxLeave
+        val details = Robolectric.buildActivity(MyInboxLeaveDetailsActivity::class.java,
+            Intent(app, MyInboxLeaveDetailsActivity::class.java).putExtra("leave_item", leave)).setup().get()
+        details.mBinding.remarksInput.setText("Approved, enjoy")
+        details.mBinding.approveButton.performClick()
+        waitUntil { details.isFinishing }
+        val saved = CAApiService.create(false, false).getMyInboxLeaveRequestDetails(leave.id.toString(), 2).blockingFirst().response!!
+        assertEquals("2", saved.status)
+    }
 
     /** J18: the list row's reject button asks for confirmation; confirming rejects the leave and the row takes the status. */
     @Test
@@ -126,14 +169,15 @@ class InboxJobsTest {
         val now = System.currentTimeMillis()
         val days = employee.getExceptionsList("101", now - 30L * 86_400_000, now).blockingFirst().response!!
         val day = days.last { it.type == "ABSENT" && it.status == "Created" }
-        employee.requestExceptions(com.velnetia.kca.model.exceptions.RequestExceptionsRequest(day.date,
+        employee.requestExceptions(com.velnetia.kca.model.exceptions.RequestExceptionsRequest(
+            com.velnetia.kca.utils.TimeManager.changeDateFormat("EEE, d, MMM yy", "yyyy-MM-dd", day.date),
             com.velnetia.kca.model.common.EmployeeIdRequest("101"), day.sortKey, "Was at the client site")).blockingFirst()
         return day.sortKey
     }
 
     private fun statusOfEliDay(sortKey: String): String? {
         val now = System.currentTimeMillis()
-        return CAApiService.create(false, false).getExceptionsList("101", now - 30L * 86_400_000, now).blockingFirst()
+        return CAApiService.create(false, false).getExceptionsList("101", now - 62L * 86_400_000, now).blockingFirst()
             .response!!.first { it.sortKey == sortKey }.status
     }
 
@@ -146,8 +190,34 @@ class InboxJobsTest {
     }
 
     /** J19: Maya opens Eli's regularisation request from the exceptions tab and rejects it. */
+    @Test
+    fun managerRejectsAnException() {
+        val sortKey = eliRegularisesAnAbsentDay()
+        signIn("maya.manager@velnetia.example", "Manager@123")
+        val inbox = openExceptionsTab()
+        inbox.onExceptionSelected(inbox.exceptionAdapter.allItems.first { it.sortKey == sortKey })
+        val intent = shadowOf(inbox).nextStartedActivity
+        val details = Robolectric.buildActivity(MyInboxExceptionDetailsActivity::class.java, intent).setup().get()
+        waitUntil { details.viewModel.startTime != 0L }
+        details.mBinding.btnReject.performClick()
+        waitUntil { statusOfEliDay(sortKey) == "Rejected" }
+    }
 
     /** J20: from the exceptions tab Maya clears Eli's day as present; the request is approved. */
+    @Test
+    fun managerClearsAnExceptionAsPresent() {
+        val sortKey = eliRegularisesAnAbsentDay()
+        signIn("maya.manager@velnetia.example", "Manager@123")
+        val inbox = openExceptionsTab()
+        val sheet = MyInboxExceptionActionFragment()
+        sheet.arguments = android.os.Bundle().apply {
+            putParcelable("exception", inbox.exceptionAdapter.allItems.first { it.sortKey == sortKey })
+        }
+        sheet.show(inbox.supportFragmentManager, "MyInboxExceptionActionFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.viewModel.clearException(com.velnetia.kca.model.myInbox.MyInboxException.AttendanceStatus.MARK_P.id)
+        waitUntil { statusOfEliDay(sortKey) == "Approved" }
+    }
 
     /** J22: Eli asks for next week's day off; Maya approves the shift change from the inbox list. */
     @Test
@@ -190,5 +260,62 @@ class InboxJobsTest {
         screen.mBinding.remarkInput.setText("Marked as casual leave")
         screen.mBinding.submitButton.performClick()
         waitUntil { statusOfEliDay(sortKey) == "Approved" }
+    }
+
+    /** J13: the status filter sheet narrows Eli's exceptions to the rejected day. */
+    @Test
+    fun myExceptionsFilteredByStatus() {
+        val sortKey = eliRegularisesAnAbsentDay()
+        val manager = signIn("maya.manager@velnetia.example", "Manager@123")
+        val request = manager.getExceptionDetails("101", sortKey, 2).blockingFirst().response!!
+        manager.rejectExceptionRequest(request.id, 2).blockingFirst()
+        signIn("eli.employee@velnetia.example", "Employee@123")
+        PreferenceUtils.getInstance(app).setInt("exception_month_count", 1)
+        val list = Robolectric.buildActivity(ExceptionsActivity::class.java).setup().get()
+        val adapter = list.binding.recyclerView.adapter as app.exceptions2.ExceptionsAdapter
+        waitUntil { adapter.items.any { it.sortKey == sortKey } && adapter.items.size > 1 }
+        list.binding.headerBinding.btnLeft.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = list.supportFragmentManager.findFragmentByTag("ExceptionFilterFragment") as ExceptionFilterFragment
+        sheet.filterAdapter.items.forEach { it.isSelected = it.value == "2" }
+        androidx.databinding.DataBindingUtil.findBinding<app.binding.ExceptionFilterBinding>(sheet.requireView())!!.buttonOk.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(sortKey), adapter.items.map { it.sortKey })
+    }
+
+    /** J15: the inbox search narrows the leave tab to the employee whose name is typed. */
+    @Test
+    fun managerSearchesTheInboxByName() {
+        eliAppliesForLeave()
+        val pia = signIn("pia.phone@velnetia.example", "Employee@456")
+        val day = java.time.LocalDate.now().plusDays(9).let { if (it.dayOfWeek.value == 7) it.plusDays(1) else it }.toString()
+        pia.getLeaveRequest(RequestLeaveRequest(1210, 102, RequestLeaveRequest.RequestLeaveType(1), day, 1, day, 0, "Exam", "")).blockingFirst()
+        signIn("maya.manager@velnetia.example", "Manager@123")
+        val inbox = openInbox()
+        waitUntil { inbox.leaveAdapter.itemCount == 2 }
+        inbox.dataBinding.layoutHeaderInbox.searchInput.setText("pia")
+        assertEquals(listOf(102), inbox.leaveAdapter.leaves.map { (it as MyInboxLeave).empId })
+    }
+
+    /** J16: the inbox leave filter: choosing "Rejected" reloads the tab with the rejected request only. */
+    @Test
+    fun managerFiltersTheInboxLeavesByStatus() {
+        eliAppliesForLeave()
+        val employee = CAApiService.create(false, false)
+        var day = java.time.LocalDate.now().plusDays(14)
+        while (day.dayOfWeek.value > 5) day = day.plusDays(1)
+        val second = employee.getLeaveRequest(RequestLeaveRequest(1210, 101, RequestLeaveRequest.RequestLeaveType(1), day.toString(), 1,
+            day.toString(), 0, "Wedding", "")).blockingFirst().response!!
+        val manager = signIn("maya.manager@velnetia.example", "Manager@123")
+        manager.updateLeaveRequest(second.id, 100, com.google.gson.JsonObject().apply { addProperty("status", "3") }).blockingFirst()
+        val inbox = openInbox()
+        assertTrue(inbox.leaveAdapter.leaves.none { (it as MyInboxLeave).id == second.id })
+        inbox.dataBinding.layoutHeaderInbox.btnOpen.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = inbox.supportFragmentManager.findFragmentByTag("MyInboxLeaveFilterFragment") as MyInboxLeaveFilterFragment
+        sheet.adapter.items.forEach { (it as com.velnetia.kca.model.myInbox.MyInboxLeaveFilterModel).isSelected = it.value == "3" }
+        sheet.binding.applyButton.performClick()
+        waitUntil { inbox.leaveAdapter.leaves.any { (it as MyInboxLeave).id == second.id } }
+        assertEquals(listOf("3"), inbox.leaveAdapter.leaves.map { (it as MyInboxLeave).status })
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import stubs.backend.StandInBackend
 
 /** J5: a pending request is withdrawn (PATCH leave-request/{id}, status 1) from the list's row and from its details screen. */
@@ -24,8 +25,14 @@ class WithdrawTest {
     @Before
     fun start() { backend = Leave.start() }
 
+    /** The details screen a test opened: closed at the end, as the app closes it (BaseActivity keeps it an EventBus subscriber until then). */
+    private var details: ActivityController<LeaveDetailsActivity>? = null
+
     @After
-    fun stop() = Leave.stop(backend)
+    fun stop() {
+        details?.destroy()
+        Leave.stop(backend)
+    }
 
     private fun status(id: Int) = Leave.api.getLeaveRequestDetails(id.toString(), 2).blockingFirst().response.status
 
@@ -36,12 +43,11 @@ class WithdrawTest {
         DataBindingUtil.getBinding<TwoButtonDialogBinding>(sheet.requireView())!!.btn2.performClick()
     }
 
-
     @Test
     fun theDetailsScreensWithdrawButtonWithdrawsTheRequest() {
         val id = Leave.request()
         val intent = Intent(Leave.app, LeaveDetailsActivity::class.java).putExtra("leave_id", id)
-        val details = Robolectric.buildActivity(LeaveDetailsActivity::class.java, intent).setup().get()
+        val details = Robolectric.buildActivity(LeaveDetailsActivity::class.java, intent).setup().also { this.details = it }.get()
         Leave.waitUntil { details.viewModel.leaveRequestDetail.value?.id == id }
 
         details.findViewById<android.view.View>(R.id.btn_withdraw).performClick()
@@ -49,5 +55,25 @@ class WithdrawTest {
 
         Leave.waitUntil { status(id) == "1" }
         assertEquals("1", status(id))
+    }
+
+    @Test
+    fun theRowsWithdrawButtonWithdrawsTheRequest() {
+        val id = Leave.request()
+        val activity = Robolectric.buildActivity(LeavesActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.navHostLeaveFragment) as LeavesFragment
+        Leave.waitUntil { fragment.leaveBalanceAdapter.itemCount == 4 }
+        fragment.mBinding.tvRequest.performClick()
+        Leave.waitUntil { fragment.leaveRequestAdapter.itemCount == 1 }
+
+        val list = fragment.mBinding.rvLeavesRequest as RecyclerView
+        Leave.layout(list)
+        ((list.findViewHolderForAdapterPosition(0) as BindingViewHolder).binding as LeaveRequestItemBinding).rejectButton.performClick()
+        confirm(fragment.childFragmentManager)
+
+        Leave.waitUntil { status(id) == "1" }
+        Leave.waitUntil { fragment.viewModel.leaveWithdrawResult.value?.id == id }
+        // The list no longer shows the request as pending.
+        Leave.waitUntil { fragment.leaveRequestAdapter.items.none { it.id == id && it.status == "0" } }
     }
 }

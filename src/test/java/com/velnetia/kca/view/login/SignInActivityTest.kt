@@ -37,6 +37,7 @@ class SignInActivityTest {
     fun start() {
         // The session object outlives a test; each test starts signed out.
         UserSession.profile = null
+        PreferenceUtils.getInstance(app).clearCache()
         backend = Backend.start()
         Device.start(app)
     }
@@ -79,6 +80,9 @@ class SignInActivityTest {
         assertTrue(prefs.getString("token").isNotEmpty())
         assertEquals("101", prefs.getString("custom:empuserId"))
         assertTrue(prefs.getBoolean("is_user_logged_in"))
+        // A new user's data is cleared on sign-in; the dashboard it opens loads and stores the profile.
+        Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitFor { prefs.getProfileData() != null }
         assertNotNull(prefs.getProfileData())
     }
 
@@ -97,6 +101,7 @@ class SignInActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(app.getString(R.string.alert_empty_email_phone_number_msg), ShadowToast.getTextOfLatestToast())
+        assertTrue(PreferenceUtils.getInstance(app).getString("token").isEmpty())
     }
 
     @Test

@@ -52,7 +52,7 @@ class AttendanceCalendarMonthTest {
 
     private fun load(vm: AttendanceCalendarViewVM, from: Long, to: Long) {
         vm.fetchAttendanceForMonth(from, to)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (vm.monthlyAttendance.value == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

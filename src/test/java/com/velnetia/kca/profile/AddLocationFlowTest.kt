@@ -2,12 +2,15 @@ package com.velnetia.kca.profile
 
 import android.Manifest
 import android.content.Intent
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
+import app.binding.LocationDetailsFragmentBinding
 import com.google.android.gms.maps.StandInMapsModule
 import com.velnetia.kca.R
 import com.velnetia.kca.journeyplans.Journey
 import com.velnetia.kca.view.addlocation.AddLocationActivity
 import com.velnetia.kca.view.addlocation.LocationIDetailsFragment
+import com.velnetia.kca.view.addlocation.LocationSavedFragment
 import com.velnetia.kca.view.addlocation.MapFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,5 +72,14 @@ class AddLocationFlowTest {
         Journey.waitUntil { host.navController.currentDestination?.id == R.id.LocationDetailsFragment }
         val details = host.childFragmentManager.primaryNavigationFragment as LocationIDetailsFragment
         assertEquals(true, details.comingFromOtherLocation)
+
+        // The details' submit shows the saved page under the reference given; the details page stays.
+        val form = DataBindingUtil.findBinding<LocationDetailsFragmentBinding>(details.requireView())!!
+        form.etReference.setText("Acme gate")
+        form.saveButton.performClick()
+        Journey.waitUntil { host.childFragmentManager.findFragmentByTag("LocationSavedFragment") != null }
+        val saved = host.childFragmentManager.findFragmentByTag("LocationSavedFragment") as LocationSavedFragment
+        assertEquals("Acme gate", saved.requireArguments().getString("add_edit_location_title"))
+        assertEquals(R.id.LocationDetailsFragment, host.navController.currentDestination?.id)
     }
 }

@@ -12,6 +12,7 @@ import app.binding.ProfileHeaderBinding3
 import com.velnetia.kca.R
 import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.view.SignedIn
+import com.velnetia.kca.view.dashboard.DashboardActivity
 import com.velnetia.kca.view.login.SignInActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,7 +39,10 @@ class MenuActivityTest {
     fun start() {
         backend = Backend.start()
         Device.start(app)
-        SignedIn.signIn()
+        // The menu is reached from the dashboard, which loads and stores the signed-in profile (emp_id ...).
+        Robolectric.buildActivity(DashboardActivity::class.java, SignedIn.signIn()).setup()
+        SignedIn.waitFor { PreferenceUtils.getInstance(app).getInt("emp_id") != 0 }
+        while (shadowOf(app).nextStartedActivity != null) Unit
     }
 
     @After
@@ -54,6 +58,9 @@ class MenuActivityTest {
     private fun tap(activity: MenuActivity, label: Int) {
         shadowOf(Looper.getMainLooper()).idle()
         val list = activity.findViewById<RecyclerView>(R.id.rv_menu_list)
+        // A screen tall enough for every row (the default one shows five).
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
         val row = (0 until list.childCount).map { DataBindingUtil.getBinding<ImageLayoutBinding>(list.getChildAt(it))!! }
             .first { it.tvImageText.text == app.getString(label) }
         row.clImageContainer.performClick()

@@ -4,11 +4,14 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import com.google.android.gms.maps.StandInMapsModule
+import com.google.gson.JsonObject
 import com.velnetia.kca.R
 import com.velnetia.kca.journeyplans.Journey
 import com.velnetia.kca.model.checkin.CheckInLocationResponse
 import com.velnetia.kca.network.api.CAApiService
 import com.velnetia.kca.view.addlocation.AddNewLocationActivity
+import com.velnetia.kca.view.profile.ProfileActivity
+import com.velnetia.kca.view.profile.ProfileFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,5 +75,39 @@ class AddHomeLocationTest {
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("location_updated", false))
         val stored = CAApiService.create(false, false).getCheckInLocations(101, 0.0, 0.0).blockingFirst().response as CheckInLocationResponse
         assertEquals("Flat 4, second floor", stored.homeLocationAddress?.locationAddress)
+    }
+
+    /** A stored home is changed from the profile's home row: PUT checkinlocation/employee/{id}, and the profile re-reads it. */
+    @Test
+    fun storedHomeIsUpdatedAndTheProfileShowsIt() {
+        val home = JsonObject().apply {
+            addProperty("locationName", "Home"); addProperty("locationAddress", "Old flat")
+            addProperty("latitude", 18.5304); addProperty("longitude", 73.847)
+        }
+        val homeId = CAApiService.create(false, false).addHomeLocation(home).blockingFirst().response!!.id.toLong()
+        Device.location(18.4866, 73.8654)
+        val profileController = Robolectric.buildActivity(ProfileActivity::class.java)
+        Journey.visual(profileController.get())
+        val profile = profileController.setup().get()
+        Journey.waitUntil { profile.viewModel.homeLocation.value != null }
+        val page = profile.mViewPageStateAdapter.fragments[0] as ProfileFragment
+        Journey.waitUntil { page.binding?.textOne?.text?.contains("Old flat") == true }
+
+        page.binding!!.closeButton.performClick()
+        Journey.waitUntil { shadowOf(profile).peekNextStartedActivity() != null }
+        val next = shadowOf(profile).nextStartedActivity
+        assertEquals(homeId, next.getLongExtra("locationId", 0))
+        val controller = Robolectric.buildActivity(AddNewLocationActivity::class.java, next)
+        Journey.visual(controller.get())
+        val activity = controller.setup().get()
+        Journey.waitUntil { activity.binding.textFirst.text.contains("Market Yard") }
+        activity.binding.buttonSave.performClick()
+        activity.binding.etLocationName.setText("Flat 9, Market Yard")
+        activity.binding.buttonSave.performClick()
+        Journey.waitUntil { shadowOf(activity).resultCode == Activity.RESULT_OK }
+
+        shadowOf(profile).receiveResult(next, Activity.RESULT_OK, shadowOf(activity).resultIntent)
+        Journey.waitUntil { page.binding!!.textOne.text.contains("Flat 9, Market Yard") }
+        assertEquals(homeId, profile.locationId)
     }
 }
