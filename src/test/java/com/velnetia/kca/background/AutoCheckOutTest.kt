@@ -1,5 +1,6 @@
 package com.velnetia.kca.background
 
+import com.velnetia.kca.journeyplans.Journey
 import android.Manifest
 import android.app.AlarmManager
 import android.content.Context
@@ -43,7 +44,7 @@ class AutoCheckOutTest {
             CheckInOutUtils.getCheckInTransactionRequest(app, client, transactionWay = "ONLINE::MANUAL")).blockingFirst()
         CheckInOutUtils.getCheckInOutDetailsForToday(app)
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-        SignedIn.waitUntil { alarms.peekNextScheduledAlarm() != null }
+        Journey.waitUntil { alarms.peekNextScheduledAlarm() != null }
         val alarm = alarms.peekNextScheduledAlarm()!!
         assertEquals(300_000L, alarm.interval)
         assertEquals(LocationGetterAlarmReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component?.className)
@@ -53,6 +54,6 @@ class AutoCheckOutTest {
         Device.location(18.4966, 73.8654)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
         alarm.operation!!.send()
-        SignedIn.waitUntil { Device.runDueWork(); !UserSession.isUserCheckedIn(app) }
+        Journey.waitUntil { Device.runDueWork(); !UserSession.isUserCheckedIn(app) }
     }
 }

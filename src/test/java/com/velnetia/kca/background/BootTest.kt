@@ -1,5 +1,6 @@
 package com.velnetia.kca.background
 
+import com.velnetia.kca.journeyplans.Journey
 import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
@@ -33,12 +34,12 @@ class BootTest {
         SignedIn.as101(mapOf("allowAutoCheckOutEnable" to true))
         val client = CheckInLocationResponse.CheckInLocation(3L, "Acme Traders", latitude = 18.4866, longitude = 73.8654, locationType = "CheckIN")
         CheckInOutUtils.performUserCheckIn(app, location = client, transactionWay = "ONLINE::MANUAL")
-        SignedIn.waitUntil { UserSession.isUserCheckedIn(app) }
+        Journey.waitUntil { UserSession.isUserCheckedIn(app) }
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         assertNull(alarms.peekNextScheduledAlarm())
 
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
-        SignedIn.waitUntil { alarms.peekNextScheduledAlarm() != null }
+        Journey.waitUntil { alarms.peekNextScheduledAlarm() != null }
         val alarm = alarms.peekNextScheduledAlarm()!!
         assertEquals(300_000L, alarm.interval)
         assertEquals(LocationGetterAlarmReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component?.className)

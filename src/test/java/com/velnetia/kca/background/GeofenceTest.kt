@@ -1,5 +1,6 @@
 package com.velnetia.kca.background
 
+import com.velnetia.kca.journeyplans.Journey
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
@@ -42,12 +43,12 @@ class GeofenceTest {
         CAApiService.getDefaultService().uploadTransaction(
             CheckInOutUtils.getCheckInTransactionRequest(app, client, transactionWay = "ONLINE::MANUAL")).blockingFirst()
         CheckInOutUtils.getCheckInOutDetailsForToday(app, registerForGeofencing = true)
-        SignedIn.waitUntil { UserSession.isUserCheckedIn(app) }
+        Journey.waitUntil { UserSession.isUserCheckedIn(app) }
 
         val main = shadowOf(Looper.getMainLooper())
         main.idleFor(Duration.ofSeconds(11))
         Device.location(18.4966, 73.8654)   // 1.1 km away: exit
-        SignedIn.waitUntil { !UserSession.isUserCheckedIn(app) }
+        Journey.waitUntil { !UserSession.isUserCheckedIn(app) }
 
         main.idleFor(Duration.ofSeconds(11))
         Device.location(18.4867, 73.8654)   // back: enter, then dwell

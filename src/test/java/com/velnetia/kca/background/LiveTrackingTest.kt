@@ -1,5 +1,6 @@
 package com.velnetia.kca.background
 
+import com.velnetia.kca.journeyplans.Journey
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
@@ -42,18 +43,18 @@ class LiveTrackingTest {
         Device.location(18.4866, 73.8654)
         val client = CheckInLocationResponse.CheckInLocation(3L, "Acme Traders", latitude = 18.4866, longitude = 73.8654, locationType = "CheckIN")
         CheckInOutUtils.performUserCheckIn(app, location = client, transactionWay = "ONLINE::MANUAL")
-        SignedIn.waitUntil { UserSession.isUserCheckedIn(app) }
+        Journey.waitUntil { UserSession.isUserCheckedIn(app) }
         // Today's status is read back 15 s after the check-in; a check-in made in the app starts the location work.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
         val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        SignedIn.waitUntil { Device.runDueWork(); shadowOf(notifications).getNotification(204) != null }
+        Journey.waitUntil { Device.runDueWork(); shadowOf(notifications).getNotification(204) != null }
 
         // One fix every 11 s, as the fused client delivers them (10 s interval).
         for (latitude in listOf(18.4870 /* 45 m on: under the 100 m step */, 18.4900, 18.4950)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
             Device.location(latitude, 73.8654)
         }
-        SignedIn.waitUntil {
+        Journey.waitUntil {
             SignedIn.onIo { LocationTrackingRepository.locationDao.getItems(101) }.map { it.latitude }.containsAll(listOf(18.4900, 18.4950))
         }
         assertTrue(SignedIn.onIo { LocationTrackingRepository.locationDao.getItems(101) }.none { it.latitude == 18.4870 })

@@ -1,5 +1,6 @@
 package com.velnetia.kca.background
 
+import com.velnetia.kca.journeyplans.Journey
 import com.google.gson.Gson
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.database.repository.attendance.OfflineAttendanceRepository
@@ -34,14 +35,14 @@ class OfflineUploadTest {
         val photo = File(app.cacheDir, "check-in.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 0, 16)) }
         OfflineAttendanceRepository.saveTransaction(1, CheckInOutUtils.getCheckInTransactionRequest(app, client, isOfflineCheckIn = true,
             transactionWay = "OFFLINE::MANUAL").toString(), 3, Gson().toJson(client), photo.path)
-        SignedIn.waitUntil { SignedIn.onIo { OfflineAttendanceRepository.getAllOfflineAttendanceByEmpId(101) }.size == 1 }
+        Journey.waitUntil { SignedIn.onIo { OfflineAttendanceRepository.getAllOfflineAttendanceByEmpId(101) }.size == 1 }
         OfflineAttendanceRepository.saveTransaction(0, CheckInOutUtils.getCheckOutTransactionRequest(app, isOfflineCheckIn = true,
             transactionWay = "OFFLINE::MANUAL").toString(), 3, Gson().toJson(client))
-        SignedIn.waitUntil { SignedIn.onIo { OfflineAttendanceRepository.getAllOfflineAttendanceByEmpId(101) }.size == 2 }
+        Journey.waitUntil { SignedIn.onIo { OfflineAttendanceRepository.getAllOfflineAttendanceByEmpId(101) }.size == 2 }
 
         // The connection check finds the network back and posts the internet status.
         runBlocking { Utils.isInternetConnectedAndAvailable(app) }
-        SignedIn.waitUntil(20) {
+        Journey.waitUntil(20) {
             Device.runDueWork()
             SignedIn.onIo { OfflineAttendanceRepository.getAllOfflineAttendanceByEmpId(101) }.all { it.apiResponseStatus == "Completed" }
         }

@@ -1,5 +1,6 @@
 package com.velnetia.kca.background
 
+import com.velnetia.kca.journeyplans.Journey
 import android.app.NotificationManager
 import android.content.Context
 import com.velnetia.kca.firebase.fcm.AppFirebaseMessagingService
@@ -40,6 +41,6 @@ class PushTest {
         assertEquals(7, opens.getIntExtra("leave_id", 0))
 
         service.onNewToken("token-2")
-        SignedIn.waitUntil { PreferenceUtils.getInstance(CAttendanceApplication.context).getString("device_token") == "token-2" }
+        Journey.waitUntil { PreferenceUtils.getInstance(CAttendanceApplication.context).getString("device_token") == "token-2" }
     }
 }

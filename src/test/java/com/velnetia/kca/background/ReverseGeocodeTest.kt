@@ -1,5 +1,6 @@
 package com.velnetia.kca.background
 
+import com.velnetia.kca.journeyplans.Journey
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.location.GetLocationDetail
 import com.velnetia.kca.location.GetLocationDetailFromMapbox
@@ -36,7 +37,7 @@ class ReverseGeocodeTest {
             override fun onSuccess(t: MapboxDataResponse) { mapbox = t }
             override fun onError(e: Throwable) { throw AssertionError(e) }
         })
-        SignedIn.waitUntil { google != null && mapbox != null }
+        Journey.waitUntil { google != null && mapbox != null }
 
         assertEquals("Pune", google!!.city)
         assertEquals("Shivajinagar", google!!.subLocality)

@@ -1,5 +1,6 @@
 package com.velnetia.kca.background
 
+import com.velnetia.kca.journeyplans.Journey
 import app.db.AppDbHolder
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.database.repository.location.LocationTrackingRepository
@@ -33,15 +34,15 @@ class RouteUploadTest {
         SignedIn.as101()
         val client = CheckInLocationResponse.CheckInLocation(3L, "Acme Traders", latitude = 18.4866, longitude = 73.8654, locationType = "CheckIN")
         CheckInOutUtils.performUserCheckIn(app, location = client, transactionWay = "ONLINE::MANUAL")
-        SignedIn.waitUntil { UserSession.isUserCheckedIn(app) }
+        Journey.waitUntil { UserSession.isUserCheckedIn(app) }
         // The fixes the location service kept during the day.
         for (latitude in listOf(18.4870, 18.4900, 18.4950)) {
             LocationTrackingRepository.saveLocation(latitude, 73.8654, 3L)
-            SignedIn.waitUntil { SignedIn.onIo { LocationTrackingRepository.locationDao.getItems(101) }.any { it.latitude == latitude } }
+            Journey.waitUntil { SignedIn.onIo { LocationTrackingRepository.locationDao.getItems(101) }.any { it.latitude == latitude } }
         }
 
         CheckInOutUtils.performUserCheckOut(app, transactionWay = "ONLINE::MANUAL")
-        SignedIn.waitUntil { Device.runDueWork(); SignedIn.onIo { AppDbHolder.exceptionsDao.getRoutesByEmpId(101) }.singleOrNull()?.apiStatus == "Synced" }
+        Journey.waitUntil { Device.runDueWork(); SignedIn.onIo { AppDbHolder.exceptionsDao.getRoutesByEmpId(101) }.singleOrNull()?.apiStatus == "Synced" }
 
         val trips = runBlocking { CAApiService.getDefaultService().getEmployeeLocationTracking(101, 0, Long.MAX_VALUE) }.body()!!.response.trips!!
         val route = Gson().fromJson(trips.first().data, Data::class.java).route!!

@@ -1,6 +1,5 @@
 package com.velnetia.kca.background
 
-import android.os.Looper
 import com.google.gson.Gson
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.model.profile.ProfileResponse
@@ -9,8 +8,6 @@ import com.velnetia.kca.user.UserSession
 import com.velnetia.kca.utils.PreferenceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Test support: a session signed in at the stand-in backend the way the sign-in screen stores it, and waiting. */
 object SignedIn {
@@ -35,16 +32,6 @@ object SignedIn {
         UserSession.saveUserProfile(context, profile)
         UserSession.profile = profile
         return profile
-    }
-
-    /** Idles the main looper (and lets the app's own threads run) until the condition holds. */
-    fun waitUntil(seconds: Int = 10, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $seconds s")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
     }
 
     /** Room refuses the main thread: reads for the assertions run on IO. */

@@ -1,5 +1,6 @@
 package com.velnetia.kca.background
 
+import com.velnetia.kca.journeyplans.Journey
 import analytics.AnalyticsLogger
 import android.app.NotificationManager
 import android.content.Context
@@ -57,12 +58,12 @@ class StatusSyncTest {
         Robolectric.buildService(AppFirebaseMessagingService::class.java).create().get()
             .onMessageReceived(RemoteMessage.Builder("host@fcm").addData("payload", """{"title":"Attendance Check-In","body":"Checked in at Velnetia HQ"}""").build())
         Device.runDueWork()
-        SignedIn.waitUntil { result != null }
+        Journey.waitUntil { result != null }
 
         assertEquals(true, UserSession.isUserCheckedIn(context))
         assertEquals("3", PreferenceUtils.getInstance(context).getString("check_in_location_id"))
         // Checked in with live tracking allowed: the location service starts in the foreground.
         val notifications = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        SignedIn.waitUntil { Device.runDueWork(); shadowOf(notifications).getNotification(204) != null }
+        Journey.waitUntil { Device.runDueWork(); shadowOf(notifications).getNotification(204) != null }
     }
 }

@@ -37,6 +37,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.velnetia.kca.journeyplans.Journey
 import stubs.backend.StandInBackend
 import stubs.host.Backend
 import stubs.host.Device
@@ -53,7 +54,7 @@ abstract class SignedInHost {
     @Before
     fun startHost() {
         backend = CheckInHost.start()
-        CheckInHost.signIn()
+        Journey.signIn()
     }
 
     @After
@@ -86,22 +87,6 @@ object CheckInHost {
     fun stop(backend: StandInBackend) {
         backend.stop()
         System.clearProperty("kca.backend")
-    }
-
-    /** Signs in through the app's API and keeps the token and profile as SignInVM does. */
-    fun signIn(email: String = "eli.employee@velnetia.example", password: String = "Employee@123") {
-        val service = CAApiService.createService(false, false)
-        val login = runBlocking {
-            service.userLoginWithEmail(hashMapOf("userName" to email, "password" to password))
-        }.body()!!.data!!
-        val prefs = PreferenceUtils.getInstance(app)
-        prefs.setString("token", login.idToken!!.jwtToken)
-        prefs.setString("custom:empuserId", login.idToken!!.payload!!.customUserId.toString())
-        prefs.setString("custom:X-AccountID", login.idToken!!.payload!!.customXAccountID ?: "")
-        prefs.setBoolean("is_user_logged_in", true)
-        val profile = service.getProfile(login.idToken!!.payload!!.customUserId!!).blockingFirst().response
-        UserSession.saveUserProfile(app, profile)
-        UserSession.profile = profile
     }
 
     /** GET on the backend as the signed-in employee, for checks the screens don't make themselves. */

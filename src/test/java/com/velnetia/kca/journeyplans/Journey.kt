@@ -23,10 +23,13 @@ object Journey {
         val api = CAApiService.create(false, false)
         val login = runBlocking { api.userLoginWithEmail(hashMapOf("userName" to email, "password" to password)) }.body()!!.data!!
         val preferences = PreferenceUtils.getInstance(context)
+        val id = login.idToken?.payload?.customUserId!!
         preferences.setString("token", login.idToken?.jwtToken)
-        preferences.setString("custom:empuserId", login.idToken?.payload?.customUserId.toString())
+        preferences.setString("custom:X-AccountID", login.idToken?.payload?.customXAccountID.toString())
+        preferences.setString("custom:empuserId", id.toString())
+        preferences.setInt("emp_id", id.toString().toInt())
         preferences.setBoolean("is_user_logged_in", true)
-        val profile = api.getProfile(login.idToken?.payload?.customUserId!!).blockingFirst().response
+        val profile = api.getProfile(id).blockingFirst().response
         UserSession.saveUserProfile(context, profile)
         UserSession.profile = profile
     }

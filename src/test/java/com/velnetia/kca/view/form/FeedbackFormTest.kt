@@ -1,5 +1,7 @@
 package com.velnetia.kca.view.form
 
+import com.velnetia.kca.journeyplans.Journey
+import com.velnetia.kca.checkin.CheckInHost
 import android.app.Activity
 import android.view.View
 import com.velnetia.kca.R
@@ -25,7 +27,7 @@ class FeedbackFormTest {
     @Before
     fun start() {
         backend = RequestsTestHost.start()
-        RequestsTestHost.signIn("eli.employee@velnetia.example", "Employee@123")
+        Journey.signIn("eli.employee@velnetia.example", "Employee@123")
     }
 
     @After
@@ -36,7 +38,7 @@ class FeedbackFormTest {
         val intent = FeedbackFormActivity.newIntent(RequestsTestHost.app, 1, "CHECKINLOCATION_OUT", 0)
         val activity = Robolectric.buildActivity(FeedbackFormActivity::class.java, intent).setup().get()
         // Form 1 (formtable/1): a required radio group "Outcome" and a text area "Notes".
-        assertTrue(RequestsTestHost.waitFor { activity.radioGroupPairs.size == 1 && activity.textInputFields.size == 1 })
+        assertTrue(CheckInHost.waitFor { activity.radioGroupPairs.size == 1 && activity.textInputFields.size == 1 })
         assertEquals("Visit feedback", activity.viewModel.uiState.title.get())
 
         activity.findViewById<View>(R.id.btn_ok).performClick()

@@ -1,5 +1,7 @@
 package com.velnetia.kca.view.form
 
+import com.velnetia.kca.journeyplans.Journey
+import com.velnetia.kca.checkin.CheckInHost
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.velnetia.kca.view.leave.ImageViewActivity
@@ -23,7 +25,7 @@ class ViewFeedbackFormTest {
     @Before
     fun start() {
         backend = RequestsTestHost.start()
-        RequestsTestHost.signIn("eli.employee@velnetia.example", "Employee@123")
+        Journey.signIn("eli.employee@velnetia.example", "Employee@123")
     }
 
     @After
@@ -48,7 +50,7 @@ class ViewFeedbackFormTest {
         files.layout(0, 0, 1080, files.measuredHeight)
         files.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
-        assertTrue(RequestsTestHost.waitFor { shadowOf(activity).peekNextStartedActivity() != null })
+        assertTrue(CheckInHost.waitFor { shadowOf(activity).peekNextStartedActivity() != null })
         val viewer = shadowOf(activity).nextStartedActivity
         assertEquals(ImageViewActivity::class.java.name, viewer.component!!.className)
         assertTrue(viewer.getStringExtra("bundle_selected_date")!!.endsWith("prod/files/$fileName"))

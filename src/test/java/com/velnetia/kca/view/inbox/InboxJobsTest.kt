@@ -1,5 +1,6 @@
 package com.velnetia.kca.view.inbox
 
+import com.velnetia.kca.journeyplans.Journey
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -55,33 +56,13 @@ class InboxJobsTest {
 
     @After fun stop() { backend.stop(); System.clearProperty("kca.backend") }
 
-    /** Signs in through the app's API and keeps the token, ids and profile as the sign-in screen does. */
+    /** Signs in as the sign-in screen does; returns the app's API as that user. */
     private fun signIn(email: String, password: String): CAApiService {
-        val api = CAApiService.create(false, false)
-        val login = runBlocking {
-            api.userLoginWithEmail(hashMapOf("userName" to email, "password" to password, "usertype" to "employee", "origin" to "mobile"))
-        }.body()!!.data!!
-        val prefs = PreferenceUtils.getInstance(app)
-        val id = login.idToken!!.payload!!.customUserId!!
-        prefs.setString("token", login.idToken!!.jwtToken)
-        prefs.setString("custom:X-AccountID", login.idToken!!.payload!!.customXAccountID.toString())
-        prefs.setString("custom:empuserId", id.toString())
-        prefs.setInt("emp_id", id.toString().toInt())
-        prefs.setBoolean("is_user_logged_in", true)
-        val profile = api.getProfile(id).blockingFirst().response
-        UserSession.saveUserProfile(CAttendanceApplication.context, profile)
-        UserSession.profile = profile
+        Journey.signIn(email, password)
         return CAApiService.create(false, false)
     }
 
-    private fun waitUntil(seconds: Int = 15, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $seconds s")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+    private fun waitUntil(seconds: Int = 15, condition: () -> Boolean) = Journey.waitUntil(seconds, condition)
 
     /** Eli asks for one day of casual leave next week (the request J8 sends); returns the day. */
     private fun eliAppliesForLeave(): String {

@@ -63,7 +63,7 @@ object Leave {
         return ((answer.body()!!.response as List<*>)[0] as Map<*, *>)["relativeFilePath"] as String
     }
 
-    fun waitUntil(seconds: Int = 10, condition: () -> Boolean) = SignedIn.waitUntil(seconds, condition)
+    fun waitUntil(seconds: Int = 10, condition: () -> Boolean) = Journey.waitUntil(seconds, condition)
 
     /** Lets 3 s of device time pass (the forms refuse a submit within 2 s of the last accepted click, BaseViewModel.canClick). */
     fun aWhileLater() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))

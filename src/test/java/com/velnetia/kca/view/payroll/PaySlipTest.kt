@@ -1,5 +1,7 @@
 package com.velnetia.kca.view.payroll
 
+import com.velnetia.kca.journeyplans.Journey
+import com.velnetia.kca.checkin.CheckInHost
 import android.content.Intent
 import android.view.View
 import app.binding.PayrollItemBinding
@@ -27,7 +29,7 @@ class PaySlipTest {
     @Before
     fun start() {
         backend = RequestsTestHost.start()
-        RequestsTestHost.signIn("eli.employee@velnetia.example", "Employee@123")
+        Journey.signIn("eli.employee@velnetia.example", "Employee@123")
     }
 
     @After
@@ -37,7 +39,7 @@ class PaySlipTest {
     fun thePaySlipIsSavedAndOpened() {
         val activity = Robolectric.buildActivity(PayrollActivity::class.java).setup().get()
         val list = activity.mBinding.recyclerView
-        assertTrue(RequestsTestHost.waitFor { activity.payrollAdapter.items.isNotEmpty() })
+        assertTrue(CheckInHost.waitFor { activity.payrollAdapter.items.isNotEmpty() })
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         list.layout(0, 0, 1080, list.measuredHeight)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
@@ -47,7 +49,7 @@ class PaySlipTest {
 
         val name = activity.viewModel.buildPaySlipFileName(payroll)
         val file = File(activity.viewModel.getPaySlipDir(), name)
-        assertTrue(RequestsTestHost.waitFor { activity.viewModel.downloadedPath.value == file.absolutePath })
+        assertTrue(CheckInHost.waitFor { activity.viewModel.downloadedPath.value == file.absolutePath })
         assertTrue(file.readText().contains("Net pay"))
         val viewer = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, viewer.action)

@@ -1,5 +1,7 @@
 package com.velnetia.kca.view.payroll
 
+import com.velnetia.kca.journeyplans.Journey
+import com.velnetia.kca.checkin.CheckInHost
 import android.content.DialogInterface
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +25,7 @@ class PayrollTest {
     @Before
     fun start() {
         backend = RequestsTestHost.start()
-        RequestsTestHost.signIn("eli.employee@velnetia.example", "Employee@123")
+        Journey.signIn("eli.employee@velnetia.example", "Employee@123")
     }
 
     @After
@@ -32,11 +34,11 @@ class PayrollTest {
     @Test
     fun theChosenYearsSalariesAreListed() {
         val activity = Robolectric.buildActivity(PayrollActivity::class.java).setup().get()
-        assertTrue(RequestsTestHost.waitFor { activity.payrollAdapter.items.isNotEmpty() })
+        assertTrue(CheckInHost.waitFor { activity.payrollAdapter.items.isNotEmpty() })
 
         // The year in the header opens the picker (years from 2020); 2024 is picked.
         (activity.mBinding.progressLayout as LayoutHeaderPayrollBindingImpl).clickableLayout.performClick()
-        RequestsTestHost.waitFor { activity.supportFragmentManager.findFragmentByTag("MonthYearPickerDialogFragment") != null }
+        CheckInHost.waitFor { activity.supportFragmentManager.findFragmentByTag("MonthYearPickerDialogFragment") != null }
         val picker = (activity.supportFragmentManager.findFragmentByTag("MonthYearPickerDialogFragment") as MonthYearPickerDialogFragment).pickerDialog
         val years = recyclerIn(picker.window!!.decorView)
         years.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
@@ -44,7 +46,7 @@ class PayrollTest {
         years.findViewHolderForAdapterPosition(2024 - 2020)!!.itemView.performClick()
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        assertTrue(RequestsTestHost.waitFor { activity.payrollAdapter.items.size == 12 && activity.payrollAdapter.items[0].year == 2024 })
+        assertTrue(CheckInHost.waitFor { activity.payrollAdapter.items.size == 12 && activity.payrollAdapter.items[0].year == 2024 })
         assertEquals("2024-2025", activity.viewModel.uiState.financialYear.get())
         assertEquals(View.GONE, activity.mBinding.emptyText.visibility)
     }

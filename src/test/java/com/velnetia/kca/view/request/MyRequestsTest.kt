@@ -1,5 +1,7 @@
 package com.velnetia.kca.view.request
 
+import com.velnetia.kca.journeyplans.Journey
+import com.velnetia.kca.checkin.CheckInHost
 import com.velnetia.kca.R
 import com.velnetia.kca.model.request.MyRequest
 import org.junit.After
@@ -23,7 +25,7 @@ class MyRequestsTest {
     @Before
     fun start() {
         backend = RequestsTestHost.start()
-        RequestsTestHost.signIn("eli.employee@velnetia.example", "Employee@123")
+        Journey.signIn("eli.employee@velnetia.example", "Employee@123")
     }
 
     @After
@@ -39,7 +41,7 @@ class MyRequestsTest {
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.navHostRequestFragment) as MyRequestsFragment
 
         // The four demo rows the view model starts with are replaced by the backend's one request.
-        assertTrue(RequestsTestHost.waitFor { fragment.requestAdapter.items.size == 1 })
+        assertTrue(CheckInHost.waitFor { fragment.requestAdapter.items.size == 1 })
         val request = fragment.requestAdapter.items[0]
         assertEquals("LEAVE", request.requestType)
         assertEquals("Family visit", request.description)

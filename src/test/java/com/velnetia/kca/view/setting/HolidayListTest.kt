@@ -1,5 +1,7 @@
 package com.velnetia.kca.view.setting
 
+import com.velnetia.kca.journeyplans.Journey
+import com.velnetia.kca.checkin.CheckInHost
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,7 +27,7 @@ class HolidayListTest {
     @Before
     fun start() {
         backend = RequestsTestHost.start()
-        RequestsTestHost.signIn("eli.employee@velnetia.example", "Employee@123")
+        Journey.signIn("eli.employee@velnetia.example", "Employee@123")
     }
 
     @After
@@ -34,7 +36,7 @@ class HolidayListTest {
     @Test
     fun aTappedHolidayShowsItsDetails() {
         val activity = Robolectric.buildActivity(HolidayListActivity::class.java).setup().get()
-        assertTrue(RequestsTestHost.waitFor { activity.mHolidayListAdapter.itemCount > 0 })
+        assertTrue(CheckInHost.waitFor { activity.mHolidayListAdapter.itemCount > 0 })
         val holidays = activity.mHolidayListAdapter.items
         // Sorted by date; the first holiday of each month starts a month heading.
         assertEquals("New Year's Day", holidays[0].holidayName)
@@ -45,7 +47,7 @@ class HolidayListTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         list.layout(0, 0, 1080, list.measuredHeight)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        RequestsTestHost.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        CheckInHost.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
 
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val shown = texts(dialog.window!!.decorView)

@@ -1,5 +1,7 @@
 package com.velnetia.kca.view.setting
 
+import com.velnetia.kca.journeyplans.Journey
+import com.velnetia.kca.checkin.CheckInHost
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.NotificationSettingsBindingImpl
@@ -21,7 +23,7 @@ class NotificationSettingsTest {
     @Before
     fun start() {
         backend = RequestsTestHost.start()
-        RequestsTestHost.signIn("eli.employee@velnetia.example", "Employee@123")
+        Journey.signIn("eli.employee@velnetia.example", "Employee@123")
     }
 
     @After
@@ -32,11 +34,11 @@ class NotificationSettingsTest {
         val activity = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
         val binding = DataBindingUtil.getBinding<NotificationSettingsBindingImpl>(
             activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-        assertTrue(RequestsTestHost.waitFor { binding.smsSwitch.isChecked && binding.emailSwitch.isChecked && binding.appSwitch.isChecked })
+        assertTrue(CheckInHost.waitFor { binding.smsSwitch.isChecked && binding.emailSwitch.isChecked && binding.appSwitch.isChecked })
 
         binding.smsSwitch.isChecked = false
 
-        assertTrue(RequestsTestHost.waitFor {
+        assertTrue(CheckInHost.waitFor {
             RequestsTestHost.call("GET", "employees/101").contains("\"smsNotification\":false")
         })
         assertTrue(RequestsTestHost.call("GET", "employees/101").contains("\"emailNotification\":true"))

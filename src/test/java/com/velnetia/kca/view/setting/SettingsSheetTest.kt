@@ -1,5 +1,7 @@
 package com.velnetia.kca.view.setting
 
+import com.velnetia.kca.journeyplans.Journey
+import com.velnetia.kca.checkin.CheckInHost
 import com.velnetia.kca.view.dashboard.DashboardActivity
 import com.velnetia.kca.view.more.MenuActivity
 import com.velnetia.kca.view.request.RequestsTestHost
@@ -22,7 +24,7 @@ class SettingsSheetTest {
     @Before
     fun start() {
         backend = RequestsTestHost.start()
-        RequestsTestHost.signIn("eli.employee@velnetia.example", "Employee@123")
+        Journey.signIn("eli.employee@velnetia.example", "Employee@123")
     }
 
     @After
@@ -34,19 +36,19 @@ class SettingsSheetTest {
         // The header button ignores taps within a second of the last one (counted from boot).
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         dashboard.mBinding.headerLayout.actionButton.performClick()
-        RequestsTestHost.waitFor { dashboard.supportFragmentManager.findFragmentByTag("SettingFragment") != null }
+        CheckInHost.waitFor { dashboard.supportFragmentManager.findFragmentByTag("SettingFragment") != null }
         val sheet = dashboard.supportFragmentManager.findFragmentByTag("SettingFragment") as SettingFragment
 
         sheet.mBinding.itemBinding.root.performClick()
-        RequestsTestHost.waitFor { shadowOf(dashboard).peekNextStartedActivity() != null }
+        CheckInHost.waitFor { shadowOf(dashboard).peekNextStartedActivity() != null }
         assertEquals(HolidayListActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
 
         sheet.mBinding.item2Binding.root.performClick()
-        RequestsTestHost.waitFor { shadowOf(dashboard).peekNextStartedActivity() != null }
+        CheckInHost.waitFor { shadowOf(dashboard).peekNextStartedActivity() != null }
         assertEquals(NotificationSettingsActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
 
         sheet.mBinding.item1Binding.root.performClick()
-        assertTrue(RequestsTestHost.waitFor { shadowOf(dashboard).peekNextStartedActivity() != null })
+        assertTrue(CheckInHost.waitFor { shadowOf(dashboard).peekNextStartedActivity() != null })
         assertEquals(MenuActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
     }
 }

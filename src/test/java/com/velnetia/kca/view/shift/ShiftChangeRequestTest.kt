@@ -1,5 +1,7 @@
 package com.velnetia.kca.view.shift
 
+import com.velnetia.kca.journeyplans.Journey
+import com.velnetia.kca.checkin.CheckInHost
 import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +30,7 @@ class ShiftChangeRequestTest {
     @Before
     fun start() {
         backend = RequestsTestHost.start()
-        RequestsTestHost.signIn("eli.employee@velnetia.example", "Employee@123")
+        Journey.signIn("eli.employee@velnetia.example", "Employee@123")
     }
 
     @After
@@ -39,11 +41,11 @@ class ShiftChangeRequestTest {
         val day = Date(System.currentTimeMillis() + 24 * 3600 * 1000L)
         val intent = ShiftChangeRequestActivity.newIntent(RequestsTestHost.app, day, null)
         val activity = Robolectric.buildActivity(ShiftChangeRequestActivity::class.java, intent).setup().get()
-        assertTrue(RequestsTestHost.waitFor { activity.viewModel.shiftList.isNotEmpty() })
+        assertTrue(CheckInHost.waitFor { activity.viewModel.shiftList.isNotEmpty() })
 
         // Tapping the shift field opens the shift list; a tap on a row picks it.
         (activity.binding as ShiftRequestBinding2).reasonInput.performClick()
-        RequestsTestHost.waitFor { activity.progressDialog?.isShowing == true }
+        CheckInHost.waitFor { activity.progressDialog?.isShowing == true }
         val list = activity.progressDialog!!.findViewById<RecyclerView>(R.id.shift_list)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         list.layout(0, 0, 1080, list.measuredHeight)
@@ -53,7 +55,7 @@ class ShiftChangeRequestTest {
         activity.binding.input.setText("Doctor visit")
         activity.findViewById<View>(R.id.btn_shift_change_request).performClick()
 
-        assertTrue(RequestsTestHost.waitFor { activity.isFinishing })
+        assertTrue(CheckInHost.waitFor { activity.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day)
         val requests = RequestsTestHost.call("GET", "shift-change/shiftchangerequestlistbyemployee?eId=101&date=$date")

@@ -1,10 +1,7 @@
 package com.velnetia.kca.viewmodel.attendance
 
+import com.velnetia.kca.journeyplans.Journey
 import android.os.Looper
-import com.velnetia.kca.network.api.CAApiService
-import com.velnetia.kca.user.UserSession
-import com.velnetia.kca.utils.PreferenceUtils
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -32,16 +29,7 @@ class AttendanceCalendarMonthTest {
         backend = Backend.start()
         val app = RuntimeEnvironment.getApplication()
         Device.start(app)
-        val prefs = PreferenceUtils.getInstance(app)
-        val service = CAApiService.ServiceFactory.createService(useBD1 = false, useBD2 = false)
-        val login = runBlocking {
-            service.userLoginWithEmail(hashMapOf("userName" to "eli.employee@velnetia.example", "password" to "Employee@123"))
-        }.body()!!.data!!
-        prefs.setString("token", login.idToken?.jwtToken)
-        prefs.setString("refresh_token", login.refreshToken?.token)
-        prefs.setString("custom:empuserId", login.idToken?.payload?.customUserId.toString())
-        val profile = service.getProfile(prefs.getString("custom:empuserId")).blockingFirst().response
-        UserSession.saveUserProfile(app, profile)
+        Journey.signIn()
     }
 
     @After
