@@ -50,8 +50,10 @@ class SearchLocationScreenTest {
     fun aLocationNearTheFixIsPickedOrANewOneAdded() {
         val activity = Robolectric.buildActivity(SearchLocationActivity::class.java,
             Intent(app, SearchLocationActivity::class.java).putExtra("bundle_employee_id", 101)).setup().get()
+        // Listed first without a fix, then, once the fix comes, again nearest to it first (the fix is given after the
+        // first list: the two loads run at once, and the later answer is what shows).
+        Journey.waitUntil { activity.adapter.locations.isNotEmpty() }
         Device.location(18.5679, 73.9143)
-        // Listed first without a fix, then again nearest to the fix first.
         Journey.waitUntil { activity.adapter.locations.firstOrNull()?.locationName == "Metro Mart" && !activity.viewModel.categories.value.isNullOrEmpty() }
 
         activity.binding.searchButton.performClick()
