@@ -27,7 +27,6 @@ object Journey {
         preferences.setString("token", login.idToken?.jwtToken)
         preferences.setString("custom:X-AccountID", login.idToken?.payload?.customXAccountID.toString())
         preferences.setString("custom:empuserId", id.toString())
-        preferences.setInt("emp_id", id.toString().toInt())
         preferences.setBoolean("is_user_logged_in", true)
         val profile = api.getProfile(id).blockingFirst().response
         UserSession.saveUserProfile(context, profile)

@@ -59,6 +59,8 @@ class InboxJobsTest {
     /** Signs in as the sign-in screen does; returns the app's API as that user. */
     private fun signIn(email: String, password: String): CAApiService {
         Journey.signIn(email, password)
+        val prefs = PreferenceUtils.getInstance(app)
+        prefs.setInt("emp_id", prefs.getString("custom:empuserId").toString().toInt())
         return CAApiService.create(false, false)
     }
 
