@@ -7,8 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.velnetia.kca.R
+import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.viewmodel.login.ForgetPasswordFragmentVM
 import dagger.hilt.android.AndroidEntryPoint
@@ -17,6 +19,8 @@ import app.observers.LiveDataObserver3
 import app.observers.ObserverDispatcher2
 import app.checkin.adapter.BottomSheetShowListener
 import app.login.watcher.ForgetPasswordInputWatcher
+import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class ForgetPasswordFragment : Hilt_ForgetPasswordFragment() {
@@ -64,6 +68,9 @@ class ForgetPasswordFragment : Hilt_ForgetPasswordFragment() {
             ObserverDispatcher2(this, 13)
         )
         viewModel.errorLiveData.observe(this, LiveDataObserver3(this, 11))
+        // The sheet's input checks (showMessage) and the server's answer (sendCommand) show as toasts.
+        lifecycleScope.launch { viewModel.sharedEvents.collect { ToastUtils.showToastLong(viewModel.context, viewModel.context.getString(it)) } }
+        lifecycleScope.launch { viewModel.commands.consumeEach { ToastUtils.showToastLong(viewModel.context, it) } }
         // The watcher receives a size derived from 14 dp for this fragment's context.
         mBinding.confirmInput.addTextChangedListener(
             ForgetPasswordInputWatcher(

@@ -145,4 +145,20 @@ class SignInActivityTest {
 
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("ResentPasswordLinkFragment"))
     }
+
+    @Test
+    fun forgotPasswordTellsOfAnEmptyNameAndOfTheServersAnswer() {
+        val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.tv_forgot_password).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("ForgetPasswordFragmentDialog") as ForgetPasswordFragment
+        sheet.mBinding.submitButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.alert_empty_email_phone_number_msg), ShadowToast.getTextOfLatestToast())
+
+        sheet.mBinding.confirmInput.setText("nobody@velnetia.example")
+        sheet.mBinding.submitButton.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "User not found." }
+        assertEquals("User not found.", ShadowToast.getTextOfLatestToast())
+    }
 }
