@@ -61,13 +61,16 @@ class SplashActivity : AppCompatActivity() {
     }
 
     /**
-     * Schedules [navigateRunnable] on the main looper after [SPLASH_DELAY_MS].
+     * Schedules [navigateRunnable] on the main looper after [SPLASH_DELAY_MS]. A deep link that
+     * could not be followed falls back to it, so the flag is cleared; one navigation stays pending.
      */
     private fun scheduleNavigation() {
         if (handler == null) {
             handler = Handler(Looper.getMainLooper())
         }
 
+        deepLinkHandled = false
+        handler?.removeCallbacks(navigateRunnable)
         handler?.postDelayed(navigateRunnable, SPLASH_DELAY_MS)
     }
 
@@ -153,6 +156,7 @@ class SplashActivity : AppCompatActivity() {
                         ToastUtils.showToastShort(
                             this, getString(R.string.no_internet)
                         )
+                        scheduleNavigation()
                     }
                 } else {
                     routeDeepLink(appLinkData)
