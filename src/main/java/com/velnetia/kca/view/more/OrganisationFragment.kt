@@ -76,13 +76,15 @@ class OrganisationFragment : Hilt_OrganisationFragment() {
                 viewModel.getOrganisationHierarchy()
             } else {
                 val employeesAbove = ArrayList<OrganisationEmployee>()
-                // The selected employee always comes first, followed by everyone at a lower
-                // hierarchyLevel.
+                // The selected employee always comes first, followed by those at a lower
+                // hierarchyLevel whose supervisor chain in the list reaches them (their reports).
                 employeesAbove.add(this)
                 // This reads the current value once. Later updates reach the observer, not this
                 // list.
                 val employees = viewModel.employeeData.value?.filter { emp ->
-                    emp.hierarchyLevel < this.hierarchyLevel
+                    emp.hierarchyLevel < this.hierarchyLevel && generateSequence(emp) { e ->
+                        viewModel.employeeData.value?.find { it.empId == e.supervisorId && it.hierarchyLevel > e.hierarchyLevel }
+                    }.any { it.supervisorId == this.empId }
                 }
 
                 if (employees != null && employees.isNotEmpty()) {

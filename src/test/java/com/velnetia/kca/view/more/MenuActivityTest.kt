@@ -10,10 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageLayoutBinding
 import app.binding.ProfileHeaderBinding3
 import com.velnetia.kca.R
+import com.velnetia.kca.model.more.OrganisationEmployee
 import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.view.SignedIn
 import com.velnetia.kca.view.dashboard.DashboardActivity
 import com.velnetia.kca.view.login.SignInActivity
+import com.velnetia.kca.viewmodel.more.OrganisationFragmentVM
+import androidx.lifecycle.ViewModelProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -154,6 +157,23 @@ class MenuActivityTest {
 
         val top = DataBindingUtil.getBinding<ProfileHeaderBinding3>(fragment.mBinding.container.getChildAt(0))!!
         assertEquals("Maya Manager", top.subtitleText.text.toString())
+    }
+
+    @Test
+    fun aPersonsPageListsOnlyTheirReports() {
+        val activity = Robolectric.buildActivity(OrganisationActivity::class.java).setup().get()
+        val top = activity.supportFragmentManager.findFragmentById(R.id.navHostOrganisationFragment) as OrganisationFragment
+        SignedIn.waitFor { top.mBinding.container.childCount > 0 }
+        // The whole organisation with a third level (the seed has two): Zed reports to Eli, Quinn to Pia.
+        fun emp(id: Int, name: String, sup: Int, level: Int) = OrganisationEmployee(empId = id, name = name, supervisorId = sup, hierarchyLevel = level)
+        ViewModelProvider(activity)[OrganisationFragmentVM::class.java].employees.value = listOf(emp(100, "Maya Manager", 0, 3),
+            emp(101, "Eli Employee", 100, 2), emp(102, "Pia Phone", 100, 2), emp(103, "Zed Field", 101, 1), emp(104, "Quinn Store", 102, 1))
+        fun rows(f: OrganisationFragment) = (0 until f.mBinding.container.childCount).map { DataBindingUtil.getBinding<ProfileHeaderBinding3>(f.mBinding.container.getChildAt(it))!! }
+        rows(top).last { it.subtitleText.text == "Eli Employee" }.actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val page = activity.supportFragmentManager.fragments.last() as OrganisationFragment
+        assertEquals(listOf("Eli Employee", "Zed Field"), rows(page).map { it.subtitleText.text.toString() })
     }
 
     @Test
