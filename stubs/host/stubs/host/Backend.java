@@ -1,7 +1,15 @@
-// The host's side of the stand-in backend: started on this machine, and the app pointed at it
-// through the kca.backend setting.
+// The host's side of the stand-in backend: started on this machine, and the app pointed at it through the
+// kca.backend setting; and another user's device calling it (step "as").
 package stubs.host;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.net.Proxy;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import stubs.backend.StandInBackend;
 
 public final class Backend {
@@ -16,5 +24,30 @@ public final class Backend {
     static void stop(Object backend) {
         System.clearProperty("kca.backend");
         ((StandInBackend) backend).stop();
+    }
+
+    /** "EMAIL PASSWORD METHOD PATH [BODY]": signs in as the app does and sends the request with that token (X-Auth). */
+    static void as(String arg) throws Exception {
+        String[] a = arg.split("\\s+", 5);
+        OkHttpClient client = new OkHttpClient.Builder().proxy(Proxy.NO_PROXY).build(); // another device: its own network
+        String api = System.getProperty("kca.backend") + "prod/";
+        MediaType json = MediaType.get("application/json; charset=utf-8");
+        JsonObject login = new JsonObject();
+        login.addProperty("userName", a[0]);
+        login.addProperty("password", a[1]);
+        String token;
+        try (Response r = client.newCall(new Request.Builder().url(api + "user/login").post(RequestBody.create(login.toString(), json)).build()).execute()) {
+            JsonObject answer = JsonParser.parseString(r.body().string()).getAsJsonObject();
+            if (!answer.get("success").getAsBoolean()) throw new IllegalStateException("sign-in refused: " + answer.get("message"));
+            token = answer.getAsJsonObject("data").getAsJsonObject("idToken").get("jwtToken").getAsString();
+        }
+        String method = a[2].toUpperCase(), path = a[3].replaceFirst("^/", "");
+        RequestBody body = method.equals("GET") || method.equals("DELETE") && a.length < 5 ? null
+                : RequestBody.create(a.length > 4 ? a[4] : "", json);
+        try (Response r = client.newCall(new Request.Builder().url(api + path).header("X-Auth", token).method(method, body).build()).execute()) {
+            String text = r.body().string();
+            System.out.println("[as " + a[0] + "] " + method + " " + path + " -> " + r.code() + " "
+                    + (text.length() > 400 ? text.substring(0, 400) + "..." : text));
+        }
     }
 }

@@ -1,21 +1,34 @@
 // Stand-in for the device that hosts the app: starts the stand-in backend, lets Robolectric create the
-// Application from the manifest, launches the launcher activity and follows an optional steps file,
-// printing each screen's visible text and writing a PNG of it to target/screens/.
-// Run: mvn -B -o test -Dtest=StartApp [-Dsteps=path/to/steps.txt]
+// Application from the manifest, creates the manifest's content providers and the maps module as the device would,
+// launches the launcher activity on a phone-sized screen and follows an optional steps file, printing after each
+// step the top screen's visible text (its dialogs included), the toasts, notifications and permission requests, and
+// writing a PNG of the screen to target/screens/.
+// Run: mvn -B test -Dtest=StartApp [-Dsteps=path/to/steps.txt]
 package stubs.host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+import android.widget.Toast;
+import androidx.test.platform.app.InstrumentationRegistry;
+import com.google.android.gms.maps.StandInMapsModule;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -28,16 +41,35 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone: 1080 x 1920 px
 public class StartApp {
-    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private Application app;
-    private int screen;
+    /** One activity of the task: how it was started, and by whom when for a result. */
+    static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final Activity caller;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, Activity caller) {
+            this.controller = controller; this.intent = intent; this.caller = caller;
+        }
+    }
+
+    final List<Screen> stack = new ArrayList<>();
+    Application app;
+    boolean background;
+    private int screen, toastsShown;
+    private String notificationsShown = "";
+    private ShadowActivity.PermissionsRequest permissionShown;
 
     @Test
     public void start() throws Exception {
@@ -45,105 +77,200 @@ public class StartApp {
         try {
             app = RuntimeEnvironment.getApplication();
             Device.start(app);
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            open(launch);
+            Device.createProviders(app);
+            StandInMapsModule.install(app);
+            launch();
             show("start");
             String steps = System.getProperty("steps", "");
             if (!steps.isEmpty()) {
                 for (String line : Files.readAllLines(new File(steps).toPath())) {
                     line = line.trim();
                     if (line.isEmpty() || line.startsWith("#")) continue;
-                    Steps.run(this, line);
-                    settle();
+                    try {
+                        Steps.run(this, line);
+                    } catch (Exception | AssertionError e) {
+                        System.out.println("[host] step failed: " + line + ": " + e);
+                    }
+                    pass(300);
                     show(line);
                 }
             } else {
-                idle(2000);
-                settle();
+                pass(2000);
                 show("after 2 s");
             }
         } finally {
+            if (app != null) Device.network(app, true);
             Backend.stop(backend);
         }
     }
 
-    // ---- the host's part: activities started, finished and resumed as Android would ----
+    // ---- the host's part: activities started, finished and resumed in Android's order ----
 
-    void open(Intent intent) {
+    /** The launcher icon tapped. */
+    void launch() {
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+    }
+
+    void open(Intent intent, int requestCode) {
         Class<? extends Activity> cls = resolve(intent);
-        if (cls == null) { System.out.println("[host] no activity for " + intent); return; }
-        if (!stack.isEmpty()) top().pause().stop();
-        stack.add(Robolectric.buildActivity(cls, intent).setup());
-        idle(50);
+        if (cls == null) { System.out.println("[host] no activity of the app for " + intent + " (opens outside the app)"); return; }
+        Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && !background && below.controller.get().getClass() == cls && singleTop(intent, cls)) {
+            below.controller.pause().newIntent(intent).resume();
+            return;
+        }
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        if (below != null && !background) below.controller.pause();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        visual(controller.get());
+        controller.setup();
+        List<Screen> old = new ArrayList<>(stack);
+        stack.add(new Screen(controller, intent, requestCode >= 0 && below != null ? below.controller.get() : null));
+        if (below != null && !background) below.controller.stop();
+        background = false;
+        if (clearTask) for (Screen s : old) { stack.remove(s); s.controller.destroy(); }
+    }
+
+    private boolean singleTop(Intent intent, Class<? extends Activity> cls) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) return true;
+        ResolveInfo info = app.getPackageManager().resolveActivity(new Intent(app, cls), 0);
+        return info != null && info.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+    }
+
+    /** Robolectric gives an activity a plain base context; Android's is an activity context, which has a display. */
+    private static void visual(Activity activity) {
+        Context context = activity.getBaseContext();
+        while (context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+        ReflectionHelpers.setField(context, "mContextType", 2);
     }
 
     @SuppressWarnings("unchecked")
     private Class<? extends Activity> resolve(Intent intent) {
         try {
             if (intent.getComponent() != null) {
+                if (!intent.getComponent().getPackageName().equals(app.getPackageName())) return null;
                 return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             }
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-            if (info != null) return (Class<? extends Activity>) Class.forName(info.activityInfo.name);
+            if (info != null && info.activityInfo.packageName.equals(app.getPackageName())) {
+                return (Class<? extends Activity>) Class.forName(info.activityInfo.name);
+            }
         } catch (ClassNotFoundException e) {
             System.out.println("[host] " + e);
         }
         return null;
     }
 
-    void settle() throws Exception {
-        for (int round = 0; round < 20; round++) {
-            idle(100);
-            Device.runServices();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) { open(next); continue; }
-            if (!stack.isEmpty() && top().get().isFinishing()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
-                if (!stack.isEmpty()) top().restart().resume();
-                continue;
+    /** Hands on what the app asked of the device since the last look: started services, started and finished activities. */
+    boolean transitions() throws Exception {
+        Device.runServices();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next != null) {
+            ShadowActivity.IntentForResult started = ReflectionHelpers.callInstanceMethod(
+                    Shadow.extract(InstrumentationRegistry.getInstrumentation()), "getNextStartedActivityForResult");
+            open(next, started != null ? started.requestCode : -1);
+            return true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen s = stack.get(i);
+            if (!s.controller.get().isFinishing()) continue;
+            stack.remove(i);
+            if (i < stack.size() || background) { s.controller.destroy(); return true; }
+            // The top one finishes: it pauses, the one below comes back (with the result it asked for), then it goes.
+            s.controller.pause();
+            if (!stack.isEmpty()) {
+                Screen below = stack.get(stack.size() - 1);
+                below.controller.restart();
+                if (s.caller == below.controller.get()) {
+                    ShadowActivity finished = shadowOf(s.controller.get());
+                    shadowOf(s.caller).receiveResult(s.intent, finished.getResultCode(),
+                            finished.getResultIntent() == null ? new Intent() : finished.getResultIntent());
+                }
+                below.controller.resume();
             }
-            return;
+            s.controller.stop().destroy();
+            return true;
+        }
+        return false;
+    }
+
+    /** Lets MS of real time pass while the main looper runs (the app's own threads work meanwhile), handing on transitions. */
+    void pass(long ms) throws Exception {
+        long start = System.nanoTime(), done = 0;
+        while (true) {
+            long now = Math.min(ms, (System.nanoTime() - start) / 1_000_000);
+            if (now > done) { idle(now - done); done = now; } else idle(0);
+            while (transitions()) idle(0);
+            if (done >= ms) return;
+            Thread.sleep(10);
         }
     }
 
-    ActivityController<? extends Activity> top() { return stack.get(stack.size() - 1); }
+    Screen topScreen() { return stack.isEmpty() ? null : stack.get(stack.size() - 1); }
 
-    Activity current() { return stack.isEmpty() ? null : top().get(); }
+    Activity current() { return stack.isEmpty() ? null : topScreen().controller.get(); }
 
     void idle(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
 
-    /** Every window on screen, the activity's first, dialogs and sheets after it. */
+    /** The windows of the activity on top: its own first, then its dialogs, sheets and pop-ups. */
     List<View> windows() {
         List<View> roots = new ArrayList<>();
+        Activity top = current();
+        if (top == null || background) return roots;
         WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
         for (String name : wm.getViewRootNames()) {
             View root = wm.getRootView(name);
-            if (root != null && root.isShown()) roots.add(root);
+            if (root == null || !root.isShown()) continue;
+            if (root == top.getWindow().getDecorView()) { roots.add(0, root); continue; }
+            Context context = root.getContext(); // a dialog's or pop-up's: the activity's, wrapped
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+            if (context == top) roots.add(root);
         }
         return roots;
     }
 
-    // ---- output: visible text and a PNG of each screen ----
+    // ---- output: visible text, toasts, notifications, a permission request, and a PNG of each screen ----
 
     void show(String step) throws Exception {
         screen++;
         Activity activity = current();
         System.out.println("=== screen " + screen + " after: " + step + " — "
-                + (activity == null ? "(no activity)" : activity.getClass().getSimpleName()));
+                + (activity == null ? "(no activity)" : background ? "(home screen; the app in the background)" : activity.getClass().getSimpleName()));
         List<View> roots = windows();
         for (View root : roots) printText(root, "  ");
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (; toastsShown < toasts.size(); toastsShown++) {
+            String text = ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsShown)), "text");
+            System.out.println("  [toast] " + text);
+        }
+        printNotifications();
+        ShadowActivity.PermissionsRequest request = activity == null ? null : shadowOf(activity).getLastRequestedPermission();
+        if (request != null && request != permissionShown && !Steps.answered(request)) {
+            permissionShown = request;
+            System.out.println("  [permission dialog] " + String.join(", ", request.requestedPermissions) + " (answer: grant | deny)");
+        }
         if (roots.isEmpty()) return;
-        View top = roots.get(roots.size() - 1);
         View base = roots.get(0);
         int w = Math.max(1, base.getWidth()), h = Math.max(1, base.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         for (View root : roots) {
-            int[] at = new int[2];
-            root.getLocationOnScreen(at);
+            int x = 0, y = 0;
+            if (root != base && root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+                if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (255 * lp.dimAmount), 0, 0, 0));
+                int vertical = lp.gravity & Gravity.VERTICAL_GRAVITY_MASK;
+                x = (w - root.getWidth()) / 2;
+                y = vertical == Gravity.BOTTOM ? h - root.getHeight() : vertical == Gravity.TOP ? 0 : (h - root.getHeight()) / 2;
+                if (lp.type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL || lp.type == WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL) {
+                    int[] at = new int[2];
+                    root.getLocationOnScreen(at);
+                    x = at[0]; y = at[1];
+                }
+            }
             canvas.save();
-            canvas.translate(at[0], root == base ? 0 : Math.max(0, h - root.getHeight()));
+            canvas.translate(Math.max(0, x), Math.max(0, y));
             root.draw(canvas);
             canvas.restore();
         }
@@ -153,7 +280,27 @@ public class StartApp {
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
-        System.out.println("  [png] " + out.getPath() + (top != base ? " (with dialog)" : ""));
+        System.out.println("  [png] " + out.getPath() + (roots.size() > 1 ? " (with dialog)" : ""));
+    }
+
+    /** The app's notifications, numbered for the notification step, whenever they changed. */
+    private void printNotifications() {
+        StringBuilder all = new StringBuilder();
+        int n = 0;
+        for (StatusBarNotification sbn : notifications()) {
+            Notification note = sbn.getNotification();
+            all.append("  [notification ").append(++n).append("] ").append(note.extras.getCharSequence(Notification.EXTRA_TITLE))
+                    .append(" | ").append(note.extras.getCharSequence(Notification.EXTRA_TEXT));
+            if (note.actions != null) for (Notification.Action action : note.actions) all.append(" [").append(action.title).append("]");
+            all.append('\n');
+        }
+        String text = all.length() == 0 && !notificationsShown.isEmpty() ? "  [notifications] none\n" : all.toString();
+        if (!all.toString().equals(notificationsShown)) System.out.print(text);
+        notificationsShown = all.toString();
+    }
+
+    StatusBarNotification[] notifications() {
+        return app.getSystemService(NotificationManager.class).getActiveNotifications();
     }
 
     private void printText(View view, String indent) {
