@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -69,7 +70,8 @@ public class StartApp {
     boolean background;
     private int screen, toastsShown;
     private String notificationsShown = "";
-    private ShadowActivity.PermissionsRequest permissionShown;
+    /** The system's permission dialog, open over the top screen until a grant or deny step. */
+    Intent permissionDialog;
 
     @Test
     public void start() throws Exception {
@@ -112,6 +114,11 @@ public class StartApp {
     }
 
     void open(Intent intent, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) { // the system's dialog over the screen
+            permissionDialog = intent;
+            if (!stack.isEmpty()) topScreen().controller.pause();
+            return;
+        }
         Class<? extends Activity> cls = resolve(intent);
         if (cls == null) { System.out.println("[host] no activity of the app for " + intent + " (opens outside the app)"); return; }
         Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
@@ -244,10 +251,9 @@ public class StartApp {
             System.out.println("  [toast] " + text);
         }
         printNotifications();
-        ShadowActivity.PermissionsRequest request = activity == null ? null : shadowOf(activity).getLastRequestedPermission();
-        if (request != null && request != permissionShown && !Steps.answered(request)) {
-            permissionShown = request;
-            System.out.println("  [permission dialog] " + String.join(", ", request.requestedPermissions) + " (answer: grant | deny)");
+        if (permissionDialog != null) {
+            System.out.println("  [permission dialog] allow " + String.join(", ",
+                    permissionDialog.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + "? (grant | deny)");
         }
         if (roots.isEmpty()) return;
         View base = roots.get(0);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
@@ -16,26 +17,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Set;
-import org.robolectric.shadows.ShadowActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
 final class Steps {
-    private static final Set<ShadowActivity.PermissionsRequest> ANSWERED = Collections.newSetFromMap(new IdentityHashMap<>());
-
     private Steps() {}
 
     static void run(StartApp host, String line) throws Exception {
         String[] parts = line.split("\\s+", 2);
         String arg = parts.length > 1 ? parts[1] : "";
         switch (parts[0]) {
-            case "tap": click(find(host, arg)); break;
+            case "tap": tap(find(host, arg)); break;
             case "type": {
                 String[] target = arg.split("\\s+", 2);
                 View view = find(host, target[0]);
@@ -90,38 +86,41 @@ final class Steps {
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    private static void click(View view) {
-        View target = view;
-        while (target != null && !target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        (target != null && target.isClickable() ? target : view).performClick();
+    /** A finger put down and lifted at the middle of the view's visible part, dispatched to its window. */
+    private static void tap(View view) {
+        Rect visible = new Rect();
+        if (!view.getGlobalVisibleRect(visible)) throw new IllegalStateException("not on the screen (scroll to it first)");
+        touch(view.getRootView(), visible.exactCenterX(), visible.exactCenterY(), visible.exactCenterX(), visible.exactCenterY(), 0);
     }
 
     /** A finger drawn across the view, from and to points given as fractions of its size, dispatched to its window. */
     private static void drag(View view, float fromX, float fromY, float toX, float toY) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        View root = view.getRootView();
+        if (!view.getGlobalVisibleRect(new Rect())) throw new IllegalStateException("not on the screen (scroll to it first)");
+        touch(view.getRootView(), at[0] + view.getWidth() * fromX, at[1] + view.getHeight() * fromY,
+                at[0] + view.getWidth() * toX, at[1] + view.getHeight() * toY, 10);
+    }
+
+    private static void touch(View root, float fromX, float fromY, float toX, float toY, int moves) {
         long down = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 10; i++) {
-            float x = at[0] + view.getWidth() * (fromX + (toX - fromX) * i / 10), y = at[1] + view.getHeight() * (fromY + (toY - fromY) * i / 10);
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(down, down + i * 20L, action, x, y, 0);
+        for (int i = 0; i <= moves + 1; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i <= moves ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            float f = moves == 0 ? 1 : Math.min(1f, (float) i / moves);
+            MotionEvent event = MotionEvent.obtain(down, down + i * 20L, action, fromX + (toX - fromX) * f, fromY + (toY - fromY) * f, 0);
             root.dispatchTouchEvent(event);
             event.recycle();
-            if (i == 10) {
-                event = MotionEvent.obtain(down, down + i * 20L, MotionEvent.ACTION_UP, x, y, 0);
-                root.dispatchTouchEvent(event);
-                event.recycle();
-            }
         }
     }
 
-    /** Scrolls the named view, or the first one of the top window that can scroll down, by most of its height. */
+    /** Scrolls the first view of the top window that can scroll down by most of its height, or until TARGET shows. */
     private static void scroll(StartApp host, String arg) {
-        View view = arg.isEmpty() ? first(host, v -> v.canScrollVertically(1)) : find(host, arg);
-        while (view != null && !view.canScrollVertically(1) && view.getParent() instanceof View) view = (View) view.getParent();
+        if (!arg.isEmpty()) {
+            View view = find(host, arg);
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            return;
+        }
+        View view = first(host, v -> v.canScrollVertically(1));
         if (view == null) throw new IllegalStateException("nothing on screen scrolls down");
         view.scrollBy(0, view.getHeight() * 4 / 5);
     }
@@ -135,20 +134,22 @@ final class Steps {
         drag(view, 0.5f, 0.05f, 0.5f, 0.05f + reach / height);
     }
 
-    /** The open permission request of the top screen answered as the user does in the system dialog. */
+    /** The system's permission dialog answered: its result goes back to the screen that asked, which then resumes. */
     private static void answer(StartApp host, boolean grant) {
-        Activity activity = host.current();
-        ShadowActivity.PermissionsRequest request = activity == null ? null : shadowOf(activity).getLastRequestedPermission();
-        if (request == null || answered(request)) throw new IllegalStateException("no permission dialog open");
-        ANSWERED.add(request);
-        if (grant) shadowOf(host.app).grantPermissions(request.requestedPermissions);
-        else shadowOf(host.app).denyPermissions(request.requestedPermissions);
-        int[] results = new int[request.requestedPermissions.length];
+        if (host.permissionDialog == null) throw new IllegalStateException("no permission dialog open");
+        Intent dialog = host.permissionDialog;
+        host.permissionDialog = null;
+        String[] names = dialog.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        if (grant) shadowOf(host.app).grantPermissions(names);
+        else shadowOf(host.app).denyPermissions(names);
+        int[] results = new int[names.length];
         java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Activity activity = host.current();
+        shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        host.topScreen().controller.resume();
     }
-
-    static boolean answered(ShadowActivity.PermissionsRequest request) { return ANSWERED.contains(request); }
 
     /** notification N taps the N-th notification printed; notification N TITLE taps its action button TITLE. */
     private static void notification(StartApp host, String arg) throws Exception {
@@ -178,7 +179,8 @@ final class Steps {
         host.background = false;
     }
 
-    /** The top-most shown view with that id (@id/name), the N-th input field (@edit/N) or that text. */
+    /** The top-most shown view with that id (@id/name), the N-th input field (@edit/N), the view its screen's data
+     *  binding names (@bind/field) or that text. */
     static View find(StartApp host, String what) {
         List<View> roots = host.windows();
         if (what.startsWith("@edit/")) {
@@ -187,6 +189,16 @@ final class Steps {
             int n = Integer.parseInt(what.substring(6));
             if (n < 1 || n > edits.size()) throw new IllegalStateException("the top window has " + edits.size() + " input fields");
             return edits.get(n - 1);
+        }
+        if (what.startsWith("@bind/")) { // a view the screen's data binding names (layouts give many views no id)
+            List<View> bound = new ArrayList<>();
+            for (int i = roots.size() - 1; i >= 0 && bound.isEmpty(); i--) collect(roots.get(i), v -> DataBindingUtil.getBinding(v) != null, bound);
+            for (View v : bound) {
+                try {
+                    Object field = DataBindingUtil.getBinding(v).getClass().getField(what.substring(6)).get(DataBindingUtil.getBinding(v));
+                    if (field instanceof View && ((View) field).isShown()) return (View) field;
+                } catch (ReflectiveOperationException ignored) { }
+            }
         }
         for (int i = roots.size() - 1; i >= 0; i--) {
             View root = roots.get(i);
