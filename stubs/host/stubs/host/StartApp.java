@@ -90,10 +90,10 @@ public class StartApp {
                     if (line.isEmpty() || line.startsWith("#")) continue;
                     try {
                         Steps.run(this, line);
+                        pass(300);
                     } catch (Exception | AssertionError e) {
                         System.out.println("[host] step failed: " + line + ": " + e);
                     }
-                    pass(300);
                     show(line);
                 }
             } else {

@@ -1,6 +1,6 @@
 // The host's side of a steps file line: the user's touches, typing and keys, and the device's events. The README's
 // "Start the app" section lists every step. A view is named @id/name, @edit/N (the N-th input field of the top
-// window, from 1) or by its text.
+// window, from 1), @bind/field (the view the screen's data binding holds under that name) or by its text.
 package stubs.host;
 
 import android.app.Activity;
@@ -86,10 +86,19 @@ final class Steps {
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    /** A finger put down and lifted at the middle of the view's visible part, dispatched to its window. */
+    /** A finger put down and lifted at the middle of the view's visible part, dispatched to its window. A view with
+     *  no visible part (off the screen, or no size) is clicked directly, and the host says so. */
     private static void tap(View view) {
         Rect visible = new Rect();
-        if (!view.getGlobalVisibleRect(visible)) throw new IllegalStateException("not on the screen (scroll to it first)");
+        if (!view.getGlobalVisibleRect(visible)) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            System.out.println("[host] not on the screen (" + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1]
+                    + "), clicked directly: " + view.getClass().getSimpleName());
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            view.performClick();
+            return;
+        }
         touch(view.getRootView(), visible.exactCenterX(), visible.exactCenterY(), visible.exactCenterX(), visible.exactCenterY(), 0);
     }
 
