@@ -46,7 +46,7 @@ class LocationAdapter @Inject constructor(context: Context, val listener: Locati
                 val location = if(position < itemCount) locations[position] else null
                 location?.let {
                     val viewModel = CheckInLocationViewModel(location)
-                    binding.viewModel = viewModel
+                    binding.setViewModel(viewModel)
                     // This listener gets the holder and position, not the location itself.
                     binding.rootLayout.setOnClickListener(CheckInLocationClickListener(this, holder, position))
                 }

@@ -50,21 +50,31 @@ class SearchLocationScreenTest {
     fun aLocationNearTheFixIsPickedOrANewOneAdded() {
         val activity = Robolectric.buildActivity(SearchLocationActivity::class.java,
             Intent(app, SearchLocationActivity::class.java).putExtra("bundle_employee_id", 101)).setup().get()
-        // Listed first without a fix, then, once the fix comes, again nearest to it first (the fix is given after the
-        // first list: the two loads run at once, and the later answer is what shows).
+        // Listed (and its rows shown) first without a fix, then, once the fix comes, nearest to it first, and it stays so
+        // when both loads' answers are in.
+        val list = activity.binding.locationList
+        fun layout() {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+        }
         Journey.waitUntil { activity.adapter.locations.isNotEmpty() }
+        layout()
         Device.location(18.5679, 73.9143)
         Journey.waitUntil { activity.adapter.locations.firstOrNull()?.locationName == "Metro Mart" && !activity.viewModel.categories.value.isNullOrEmpty() }
+        val fixed = System.currentTimeMillis()
+        Journey.waitUntil { System.currentTimeMillis() - fixed > 2000 }
+        assertEquals("Metro Mart", activity.adapter.locations.first().locationName)
 
         activity.binding.searchButton.performClick()
         val add = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(AddNewLocationActivity::class.java.name, add.component!!.className)
         assertTrue(add.getParcelableArrayListExtra<CheckInLocationResponse.CheckInLocation.CheckInLocationType>("bundle_location_category")!!.isNotEmpty())
 
-        val list = activity.binding.locationList
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        ((list.findViewHolderForAdapterPosition(0) as BindingViewHolder).binding as CheckInLocationBaseBinding).rootLayout.performClick()
+        layout()
+        // The row shows the location that a tap on it picks.
+        val row = (list.findViewHolderForAdapterPosition(0) as BindingViewHolder).binding as CheckInLocationBaseBinding
+        Journey.waitUntil { row.actionView.text.toString() == "Metro Mart" }
+        row.rootLayout.performClick()
         Journey.waitUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("Metro Mart", shadowOf(activity).resultIntent

@@ -24,6 +24,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.entity.MyLocationCategoryEntity
 import app.entity.MyLocationEntity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -64,6 +65,8 @@ class SearchLocationVM @Inject constructor(
     private val _addLocationEvent = MutableLiveData(false)
     val addLocationEvents: LiveData<Boolean> = _addLocationEvent
     val noDataVisibility = ObservableInt(View.INVISIBLE)
+    // The database listener of the last locations load; a new load ends it (its distances are from the old fix).
+    private var locationsJob: Job? = null
 
 
     /**
@@ -210,9 +213,10 @@ class SearchLocationVM @Inject constructor(
         showProgress()
 
         // Cached locations load before the connectivity check, so they still show offline.
+        locationsJob?.cancel()
         loadJob = viewModelScope.launch(Dispatchers.IO) {
             getCheckInLocationsFromDB(loginEmpId, latitude, longitude)
-        }
+        }.also { locationsJob = it }
 
         if (!Utils.isInternetConnected(context)) {
             emitEvent(R.string.no_internet)
