@@ -3,7 +3,9 @@ package com.velnetia.kca.profile
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.StandInMapsModule
+import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonObject
 import com.velnetia.kca.R
 import com.velnetia.kca.journeyplans.Journey
@@ -75,6 +77,21 @@ class AddHomeLocationTest {
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("location_updated", false))
         val stored = CAApiService.create(false, false).getCheckInLocations(101, 0.0, 0.0).blockingFirst().response as CheckInLocationResponse
         assertEquals("Flat 4, second floor", stored.homeLocationAddress?.locationAddress)
+    }
+
+    /** Another location (the search screen's "add new"): in the form, panning the map fills the address of its centre. */
+    @Test
+    fun panningTheMapFillsTheAddress() {
+        Device.location(18.5304, 73.847)
+        val intent = Intent(app, AddNewLocationActivity::class.java).putExtra("bundle_validate_location_range", false)
+        val controller = Robolectric.buildActivity(AddNewLocationActivity::class.java, intent)
+        Journey.visual(controller.get())
+        val activity = controller.setup().get()
+        Journey.waitUntil { activity.currentLocation != null }
+        activity.binding.buttonSave.performClick()
+        assertEquals(activity.getString(R.string.submit), activity.binding.buttonSave.text)
+        activity.googleMap!!.moveCamera(CameraUpdateFactory.newLatLng(LatLng(18.4866, 73.8654)))
+        Journey.waitUntil { activity.binding.textFourth.text.contains("Market Yard") }
     }
 
     /** A stored home is changed from the profile's home row: PUT checkinlocation/employee/{id}, and the profile re-reads it. */

@@ -105,7 +105,7 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
             binding.buttonSave.text = getString(R.string.submit)
             binding.textSecond.visibility = View.GONE
             binding.textFirst.visibility = View.GONE
-            binding.divider.visibility = View.INVISIBLE
+            binding.divider.visibility = View.GONE
             binding.root.findViewById<View>(R.id.centerPin).visibility = View.VISIBLE
             binding.buttonMap.visibility = View.GONE
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
