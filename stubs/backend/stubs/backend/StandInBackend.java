@@ -199,6 +199,9 @@ public final class StandInBackend {
         open(web, "GET /geocoding/v5/mapbox.places/([^/]+?)(?:\\.json)?", WebApis::mapboxGeocode);
         open(web, "GET /directions-matrix/v1/mapbox/[^/]+/([^/]+)", WebApis::matrix);
 
+        // Idle kept-alive connections stay open as a real server's do (the JDK server drops them after 30 s; the app's
+        // client reuses them for 5 minutes without retrying).
+        System.setProperty("sun.net.httpserver.idleInterval", "3600");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "stand-in-backend"); t.setDaemon(true); return t; }));
         server.createContext("/", this::serve);
