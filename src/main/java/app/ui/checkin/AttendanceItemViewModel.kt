@@ -45,14 +45,14 @@ class AttendanceItemViewModel(
             dateText.set("")
         }
 
-        // Type 0 is check-in and 1 is check-out. Any other or null type leaves title and time
+        // Type 1 is check-in and 0 is check-out. Any other or null type leaves title and time
         // empty, and a null time is passed as 0.
         item.txnType?.let { when(it) {
-            0 -> {
+            1 -> {
                 title.set(context.getString(R.string.check_in_title))
                 time.set(TimeManager.getTimeReadableValue(item.time ?: 0, "HH:mm"))
             }
-            1 -> {
+            0 -> {
                 title.set(context.getString(R.string.check_out_title))
                 time.set(TimeManager.getTimeReadableValue(item.time?:0, "HH:mm"))
                 // A separator follows every check-out except the last row, so the list does not

@@ -7,12 +7,15 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DeleteVisitDialogBinding
 import app.binding.ItemMapVisitPlanBinding
 import app.binding.VisitViewBinding
 import app.ui.adapter.BindingViewHolder
 import com.google.android.gms.maps.StandInMapsModule
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.velnetia.kca.model.journeyplans.Visit
 import com.velnetia.kca.network.api.CAApiService
 import com.velnetia.kca.utils.TimeManager
@@ -103,6 +106,36 @@ class ViewVisitScreenTest {
         val checkIn = shadowOf(app).nextStartedActivity
         assertEquals(CheckInActivity::class.java.name, checkIn.component!!.className)
         assertEquals(901L, checkIn.extras!!.getParcelable<Visit>("bundle_visit")!!.visitId)
+    }
+
+    /** Visit 901's check-in and check-out (types 1 and 0) are listed under their labels; directions go to its location. */
+    @Test
+    fun theVisitsRecordsAreLabelledAndDirectionsGoToIt() {
+        val end = TimeManager.getNextDayCalendarWithStartOfDay().timeInMillis
+        val records = JsonArray()
+        for ((type, time) in listOf(1 to end - 120_000, 0 to end - 60_000)) records.add(JsonObject().apply {
+            addProperty("empId", "101"); addProperty("transactionType", type); addProperty("timeStamp", time)
+            addProperty("checkInLocationId", 3); addProperty("taskId", 901); addProperty("tnxSource", 2)
+        })
+        CAApiService.create(false, false).uploadTransaction(records).blockingFirst()
+        val activity = openFirstVisit()
+        val binding = activity.mBinding as VisitViewBinding
+        Journey.waitUntil { activity.visitTransactionsAdapter.itemCount == 2 }
+        val list = binding.recyclerView
+        fun texts(v: View?): List<String> = if (v is TextView) listOf(v.text.toString()) else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+        val rows = {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            (0..1).map { texts(list.findViewHolderForAdapterPosition(it)?.itemView) }
+        }
+        Journey.waitUntil { rows().all { row -> row.any { it.startsWith("Check") } } }
+        println("visit rows: " + rows())
+        assertTrue(rows()[0].contains("Check In") && rows()[1].contains("Check Out"))
+
+        Journey.waitUntil { activity.visit?.checkInLocation != null }
+        binding.secondImageButton.performClick()
+        Journey.waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals("google.navigation:q=18.4866,73.8654", shadowOf(app).nextStartedActivity.data.toString())
     }
 
     // Tomorrow's visit 911 was added by Eli himself, so he may act on it (the header's actions show).

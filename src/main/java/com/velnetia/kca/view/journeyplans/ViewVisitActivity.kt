@@ -224,9 +224,8 @@ class ViewVisitActivity : ViewVisitHiltActivity() {
 
         this.viewModel.mapClick
             .onEach {
-                // Directions always open to these fixed coordinates, whatever the visit's location
-                // is.
-                if (it) Utils.openMapDirections(this, 28.5673456, 77.3189416)
+                // Directions open to the visit's location.
+                if (it) Utils.openMapDirections(this, visit?.checkInLocation?.latitude, visit?.checkInLocation?.longitude)
             }
             .launchIn(lifecycleScope)
 
