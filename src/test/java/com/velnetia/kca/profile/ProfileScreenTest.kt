@@ -73,6 +73,8 @@ class ProfileScreenTest {
         // The home row's button leads to the add-location screen for the home.
         val profile = pages[0] as ProfileFragment
         Journey.waitUntil { profile.binding != null }
+        // The phone row (tv_mobile) shows the employee's number.
+        assertEquals("+919876500101", profile.requireView().findViewById<TextView>(R.id.tv_mobile).text.toString())
         profile.binding!!.closeButton.performClick()
         Journey.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val next = shadowOf(activity).nextStartedActivity

@@ -62,7 +62,7 @@ class ProfileFragment : BaseFragment() {
         UserSession.profile?.apply {
             // A blank phone or email leaves whatever text the layout already shows.
             if (!phoneNumber.isNullOrBlank()) {
-                binding?.textFour?.text = phoneNumber
+                binding?.textSix?.text = phoneNumber
             }
             if (!email.isNullOrBlank()) {
                 binding?.textFive?.text = email
