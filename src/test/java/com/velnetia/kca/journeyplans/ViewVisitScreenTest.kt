@@ -129,7 +129,6 @@ class ViewVisitScreenTest {
             (0..1).map { texts(list.findViewHolderForAdapterPosition(it)?.itemView) }
         }
         Journey.waitUntil { rows().all { row -> row.any { it.startsWith("Check") } } }
-        println("visit rows: " + rows())
         assertTrue(rows()[0].contains("Check In") && rows()[1].contains("Check Out"))
 
         Journey.waitUntil { activity.visit?.checkInLocation != null }
