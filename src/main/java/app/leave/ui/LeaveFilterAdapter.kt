@@ -1,5 +1,6 @@
 package app.leave.ui
 
+import android.view.View
 import app.binding.CheckableItemBinding
 import app.ui.adapter.BindingAdapter
 import app.ui.adapter.BindingViewHolder
@@ -21,6 +22,10 @@ class LeaveFilterAdapter : BindingAdapter() {
         val binding = holder.binding as? CheckableItemBinding ?: return null
         val item = items[position]
         binding.setItem(CheckBoxItemViewModel(item))
+        // The row and its check box flip the filter's isSelected (what Apply reads) and rebind the row.
+        val toggle = View.OnClickListener { item.isSelected = !item.isSelected; notifyItemChanged(holder.bindingAdapterPosition) }
+        binding.container.setOnClickListener(toggle)
+        binding.checkBox.setOnClickListener(toggle)
         return binding
     }
 }
