@@ -59,7 +59,7 @@ final class AccountApi {
         r.db.refreshTokens.put(refresh, o("empId", l(e, "employeeId")));
         long now = System.currentTimeMillis() / 1000;
         JsonObject payload = o("custom:usertype", "employee", "custom:empuserId", s(e, "employeeId"), "email_verified", "true",
-                "phone_number_verified", phone, "ad_user", ad, "custom:X-AccountID", s(r.db.company, "accountId"),
+                "phone_number_verified", phone, "ad_user", ad, "custom:X-AccountID", s(e.has("accountId") ? e : r.db.company, "accountId"),
                 "custom:X-CompanyID", s(r.db.company, "companyId"), "custom:X-LocationID", "",
                 "custom:isadmin", String.valueOf(!r.db.reports(l(e, "employeeId")).isEmpty()), "email", s(e, "email"),
                 "phone_number", s(e, "phoneNumber"), "cognito:username", s(e, "id"), "exp", String.valueOf(now + r.srv.tokenTtlMillis / 1000),

@@ -86,6 +86,8 @@ class SignInActivity : DialogShowContextListener() {
         super.setDefaultObservable(viewModel)
         this.viewModel.offlineLoginLiveData.observe(this, ObserverDispatcher(this, 13))
         this.viewModel.loginDataLiveData.observe(this, ChangeObserverDispatcher(this, 8))
+        // Account 1697 passes its login-type check through accountLoginAllowed; the sign-in then goes on as any other.
+        this.viewModel.accountLoginAllowed.observe(this) { if (it == true) this.viewModel.loginDataLiveData.value = this.viewModel.loginData }
         this.viewModel.errorMessageLiveData.observe(this, SwitchingObserver(this, 10))
         this.viewModel.progressLiveData.observe(this, StateObserver(this, 14))
         this.viewModel.appUpdateLiveData.observe(this, LiveDataObserver3(this, 12))

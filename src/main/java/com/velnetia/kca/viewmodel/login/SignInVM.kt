@@ -40,6 +40,8 @@ class SignInVM @Inject constructor(@JvmField val context: Application,
     private val offlineLogin = MutableLiveData<Boolean>()
     val offlineLoginLiveData = offlineLogin
     val accountLoginAllowed = MutableLiveData<Boolean>()
+    /** The login answer of the sign-in in progress; the screen hands it on once accountLoginAllowed says yes. */
+    var loginData: LoginResponse.LoginData? = null
 
 
     var isPhoneLogin: Boolean = false
@@ -191,6 +193,7 @@ class SignInVM @Inject constructor(@JvmField val context: Application,
         signInVM.showProgress()
 
         val preferenceUtils = PreferenceUtils.getInstance(signInVM.context)
+        signInVM.loginData = response?.data
         preferenceUtils.setString("token", response?.data?.idToken?.jwtToken)
         preferenceUtils.setString(
             "custom:X-AccountID",

@@ -87,6 +87,17 @@ class SignInActivityTest {
     }
 
     @Test
+    fun aUserOfTheSickLeaveReasonsAccountSignsInToTheDashboard() {
+        // Sana's account (1697) passes its login-type check through accountLoginAllowed.
+        signIn("sana.shah@velnetia.example", "Employee@789")
+        waitFor { nextStarted() != null }
+
+        assertEquals(DashboardActivity::class.java.name, nextStarted()!!.component!!.className)
+        assertEquals("103", PreferenceUtils.getInstance(app).getString("custom:empuserId"))
+        assertTrue(UserSession.isSpecialAccount(app))
+    }
+
+    @Test
     fun aWrongPasswordShowsTheServersMessage() {
         signIn("eli.employee@velnetia.example", "wrong")
         waitFor { ShadowToast.getTextOfLatestToast() != null }
