@@ -1,14 +1,28 @@
-// The host's side of a steps file line: the user's taps, typing and back, and the device's events.
-//   tap @id/name | tap Some text     type @id/name text     back     wait MS
-//   push key=value;key=value         broadcast ACTION     location LAT LNG     work (run due WorkManager work)
+// The host's side of a steps file line: the user's touches, typing and keys, and the device's events. The README's
+// "Start the app" section lists every step. A view is named @id/name, @edit/N (the N-th input field of the top
+// window, from 1), @bind/field (the view the screen's data binding holds under that name) or by its text.
 package stubs.host;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import java.util.ArrayList;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 final class Steps {
     private Steps() {}
@@ -17,81 +31,207 @@ final class Steps {
         String[] parts = line.split("\\s+", 2);
         String arg = parts.length > 1 ? parts[1] : "";
         switch (parts[0]) {
-            case "tap": click(find(host, arg)); break;
+            case "tap": tap(find(host, arg)); break;
             case "type": {
                 String[] target = arg.split("\\s+", 2);
                 View view = find(host, target[0]);
+                view.requestFocus();
                 ((TextView) view).setText(target.length > 1 ? target[1] : "");
                 break;
             }
             case "back": back(host); break;
-            case "wait": host.idle(Long.parseLong(arg)); break;
-            case "push": Push.deliver(host, arg); break;
-            case "broadcast": host.current().sendBroadcast(new Intent(arg).setPackage(host.current().getPackageName())); break;
+            case "wait": host.pass(Long.parseLong(arg)); break;
+            case "scroll": scroll(host, arg); break;
+            case "pull": pull(host, arg); break;
+            case "slide": {
+                View view = find(host, arg);
+                drag(view, 0.02f, 0.5f, 0.98f, 0.5f);
+                break;
+            }
+            case "grant": answer(host, true); break;
+            case "deny": answer(host, false); break;
+            case "link": host.open(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1); break;
+            case "restart": closeAll(host); host.launch(); break;
+            case "home": if (host.current() != null && !host.background) { host.topScreen().controller.pause().stop(); host.background = true; } break;
+            case "reopen":
+                if (host.current() == null) host.launch();
+                else if (host.background) { host.background = false; host.topScreen().controller.restart().resume(); }
+                break;
+            case "notification": notification(host, arg); break;
+            case "push": Push.deliver(host.app, arg); break;
+            case "token": Push.newToken(host.app, arg.isEmpty() ? "token-" + System.currentTimeMillis() : arg); break;
+            case "pubnub": Push.pubNub(arg); break;
+            case "broadcast": host.app.sendBroadcast(new Intent(arg).setPackage(host.app.getPackageName())); break;
             case "location": {
                 String[] latLng = arg.split("\\s+");
                 Device.location(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1]));
                 break;
             }
+            case "network": Device.network(host.app, arg.equals("on")); break;
+            case "gps": Device.gps(host.app, arg.equals("on")); break;
             case "work": Device.runDueWork(); break;
+            case "alarm": Device.fireAlarm(host.app); break;
+            case "reboot": closeAll(host); Device.reboot(host.app); break;
+            case "as": Backend.as(arg); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
     }
 
     private static void back(StartApp host) {
         List<View> roots = host.windows();
+        if (roots.isEmpty()) return;
+        View top = roots.get(roots.size() - 1);
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** A finger put down and lifted at the middle of the view's visible part, dispatched to its window. A view with
+     *  no visible part (off the screen, or no size) is clicked directly, and the host says so. */
+    private static void tap(View view) {
+        Rect visible = new Rect();
+        if (!view.getGlobalVisibleRect(visible)) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            System.out.println("[host] not on the screen (" + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1]
+                    + "), clicked directly: " + view.getClass().getSimpleName());
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            view.performClick();
+            return;
+        }
+        touch(view.getRootView(), visible.exactCenterX(), visible.exactCenterY(), visible.exactCenterX(), visible.exactCenterY(), 0);
+    }
+
+    /** A finger drawn across the view, from and to points given as fractions of its size, dispatched to its window. */
+    private static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.getGlobalVisibleRect(new Rect())) throw new IllegalStateException("not on the screen (scroll to it first)");
+        touch(view.getRootView(), at[0] + view.getWidth() * fromX, at[1] + view.getHeight() * fromY,
+                at[0] + view.getWidth() * toX, at[1] + view.getHeight() * toY, 10);
+    }
+
+    private static void touch(View root, float fromX, float fromY, float toX, float toY, int moves) {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= moves + 1; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i <= moves ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            float f = moves == 0 ? 1 : Math.min(1f, (float) i / moves);
+            MotionEvent event = MotionEvent.obtain(down, down + i * 20L, action, fromX + (toX - fromX) * f, fromY + (toY - fromY) * f, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** Scrolls the first view of the top window that can scroll down by most of its height, or until TARGET shows. */
+    private static void scroll(StartApp host, String arg) {
+        if (!arg.isEmpty()) {
+            View view = find(host, arg);
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            return;
+        }
+        View view = first(host, v -> v.canScrollVertically(1));
+        if (view == null) throw new IllegalStateException("nothing on screen scrolls down");
+        view.scrollBy(0, view.getHeight() * 4 / 5);
+    }
+
+    /** Pull-to-refresh: a finger drawn down the named list (or the first one that refreshes) from its top. */
+    private static void pull(StartApp host, String arg) {
+        View view = arg.isEmpty() ? first(host, v -> v instanceof SwipeRefreshLayout) : find(host, arg);
+        while (view != null && !(view instanceof SwipeRefreshLayout) && view.getParent() instanceof View) view = (View) view.getParent();
+        if (!(view instanceof SwipeRefreshLayout)) throw new IllegalStateException("nothing on screen refreshes by pulling");
+        float height = view.getHeight(), reach = view.getRootView().getHeight() * 0.6f;
+        drag(view, 0.5f, 0.05f, 0.5f, 0.05f + reach / height);
+    }
+
+    /** The system's permission dialog answered: its result goes back to the screen that asked, which then resumes. */
+    private static void answer(StartApp host, boolean grant) {
+        if (host.permissionDialog == null) throw new IllegalStateException("no permission dialog open");
+        Intent dialog = host.permissionDialog;
+        host.permissionDialog = null;
+        String[] names = dialog.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        if (grant) shadowOf(host.app).grantPermissions(names);
+        else shadowOf(host.app).denyPermissions(names);
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         Activity activity = host.current();
-        if (roots.size() > 1) {
-            roots.get(roots.size() - 1).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-            roots.get(roots.size() - 1).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
-        } else if (activity != null) {
-            activity.onBackPressed();
+        shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        host.topScreen().controller.resume();
+    }
+
+    /** notification N taps the N-th notification printed; notification N TITLE taps its action button TITLE. */
+    private static void notification(StartApp host, String arg) throws Exception {
+        String[] parts = arg.split("\\s+", 2);
+        StatusBarNotification[] all = host.notifications();
+        StatusBarNotification sbn = all[Integer.parseInt(parts[0]) - 1];
+        Notification note = sbn.getNotification();
+        android.app.PendingIntent intent = note.contentIntent;
+        if (parts.length > 1) {
+            intent = null;
+            for (Notification.Action action : note.actions) if (parts[1].equalsIgnoreCase(String.valueOf(action.title))) intent = action.actionIntent;
+        }
+        if (intent == null) throw new IllegalStateException("the notification has nothing to tap there");
+        intent.send();
+        if (parts.length == 1 && (note.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            host.app.getSystemService(android.app.NotificationManager.class).cancel(sbn.getTag(), sbn.getId());
         }
     }
 
-    private static void click(View view) {
-        View target = view;
-        while (target != null && !target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
+    /** Every screen of the app closed (the task swiped away, or the device going down). */
+    private static void closeAll(StartApp host) {
+        for (int i = host.stack.size() - 1; i >= 0; i--) {
+            StartApp.Screen s = host.stack.remove(i);
+            if (i == host.stack.size() && !host.background) s.controller.pause().stop();
+            s.controller.destroy();
         }
-        (target != null && target.isClickable() ? target : view).performClick();
+        host.background = false;
     }
 
-    /** The top-most shown view with that id (@id/name) or text. */
+    /** The top-most shown view with that id (@id/name), the N-th input field (@edit/N), the view its screen's data
+     *  binding names (@bind/field) or that text. */
     static View find(StartApp host, String what) {
         List<View> roots = host.windows();
+        if (what.startsWith("@edit/")) {
+            List<View> edits = new ArrayList<>();
+            if (!roots.isEmpty()) collect(roots.get(roots.size() - 1), v -> v instanceof EditText, edits);
+            int n = Integer.parseInt(what.substring(6));
+            if (n < 1 || n > edits.size()) throw new IllegalStateException("the top window has " + edits.size() + " input fields");
+            return edits.get(n - 1);
+        }
+        if (what.startsWith("@bind/")) { // a view the screen's data binding names (layouts give many views no id)
+            List<View> bound = new ArrayList<>();
+            for (int i = roots.size() - 1; i >= 0 && bound.isEmpty(); i--) collect(roots.get(i), v -> DataBindingUtil.getBinding(v) != null, bound);
+            for (View v : bound) {
+                try {
+                    Object field = DataBindingUtil.getBinding(v).getClass().getField(what.substring(6)).get(DataBindingUtil.getBinding(v));
+                    if (field instanceof View && ((View) field).isShown()) return (View) field;
+                } catch (ReflectiveOperationException ignored) { }
+            }
+        }
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = what.startsWith("@id/")
-                    ? byId(roots.get(i), roots.get(i).getResources().getIdentifier(what.substring(4), "id", roots.get(i).getContext().getPackageName()))
-                    : byText(roots.get(i), what);
-            if (found != null) return found;
+            View root = roots.get(i);
+            int id = what.startsWith("@id/") ? root.getResources().getIdentifier(what.substring(4), "id", root.getContext().getPackageName()) : 0;
+            List<View> found = new ArrayList<>();
+            collect(root, what.startsWith("@id/") ? v -> id != 0 && v.getId() == id
+                    : v -> v instanceof TextView && what.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim()), found);
+            if (!found.isEmpty()) return found.get(0);
         }
         throw new IllegalStateException("nothing on screen matches " + what);
     }
 
-    private static View byId(View view, int id) {
-        if (!view.isShown() || id == 0) return null;
-        if (view.getId() == id) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = byId(group.getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    private static View first(StartApp host, java.util.function.Predicate<View> test) {
+        List<View> roots = host.windows(), found = new ArrayList<>();
+        for (int i = roots.size() - 1; i >= 0 && found.isEmpty(); i--) collect(roots.get(i), test, found);
+        return found.isEmpty() ? null : found.get(0);
     }
 
-    private static View byText(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())) return view;
+    private static void collect(View view, java.util.function.Predicate<View> test, List<View> found) {
+        if (!view.isShown()) return;
+        if (test.test(view)) found.add(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = byText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), test, found);
         }
-        return null;
     }
 }
