@@ -20,7 +20,7 @@ public final class FieldDescriptor {
     }
 
     // The builder argument is not read; it only selects this overload.
-    public FieldDescriptor(String fieldName, Map propertyMap, FieldDescriptorBuilder builder) {
+    public FieldDescriptor(String fieldName, Map propertyMap, com.google.firebase.encoders.FieldDescriptor.Builder builder) {
         this.name = fieldName;
         this.properties = propertyMap;
     }

@@ -1,5 +1,7 @@
 package encoder;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 /**
  * Fixes the context type to ObjectEncoderContext.
  */

@@ -1,5 +1,7 @@
 package encoder;
 
+import com.google.firebase.encoders.ValueEncoderContext;
+
 /**
  * Fixes the context type to ValueEncoderContext.
  */

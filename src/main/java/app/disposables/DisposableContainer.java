@@ -1,5 +1,7 @@
 package app.disposables;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * In CompositeDisposable, delete disposes what it removes and remove does not.
  */

@@ -1,7 +1,5 @@
 package app.geometry;
 
-import android.support.v4.media.c_2;
-
 /**
  * equals is not overridden, so points with identical coordinates are still unequal.
  */
@@ -16,6 +14,6 @@ public class Point2 {
 
     @Override
     public final String toString() {
-        return c_2.c("Point{x=").append(x).append(", y=").append(y).append('}').toString();
+        return new StringBuilder("Point{x=").append(x).append(", y=").append(y).append('}').toString();
     }
 }

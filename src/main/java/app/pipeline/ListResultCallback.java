@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ScheduledFuture;
 
-public final class ListResultCallback implements futures.FutureCallback {
+public final class ListResultCallback implements androidx.camera.core.impl.utils.futures.FutureCallback {
     public final boolean removeNulls;
     public final CallbackToFutureAdapter.Completer completer;
     public final ScheduledFuture timeoutFuture;

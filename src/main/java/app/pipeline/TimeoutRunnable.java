@@ -5,13 +5,13 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import java.util.concurrent.TimeoutException;
 
 public final class TimeoutRunnable implements Runnable {
-    public final concurrent.ListenableFuture future;
+    public final com.google.common.util.concurrent.ListenableFuture future;
     public final CallbackToFutureAdapter.Completer completer;
     public final long timeoutMillis;
 
     @Override
     public final void run() {
-        concurrent.ListenableFuture deferrableSurfaceFutures = this.future;
+        com.google.common.util.concurrent.ListenableFuture deferrableSurfaceFutures = this.future;
         CallbackToFutureAdapter.Completer completer = this.completer;
         long timeoutMillis = this.timeoutMillis;
 
@@ -25,7 +25,7 @@ public final class TimeoutRunnable implements Runnable {
         }
     }
 
-    public TimeoutRunnable(concurrent.ListenableFuture future, CallbackToFutureAdapter.Completer completer, long timeoutMillis) {
+    public TimeoutRunnable(com.google.common.util.concurrent.ListenableFuture future, CallbackToFutureAdapter.Completer completer, long timeoutMillis) {
         this.future = future;
         this.completer = completer;
         this.timeoutMillis = timeoutMillis;

@@ -7,7 +7,7 @@ import java.lang.reflect.Modifier
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
- class PreHandlerExceptionHandler : ContextElement(CoroutineExceptionHandler),
+internal class PreHandlerExceptionHandler : ContextElement(CoroutineExceptionHandler),
     CoroutineExceptionHandler {
     // Cached pre-handler lookup: `this` means not resolved yet, null means unavailable
     @Volatile
