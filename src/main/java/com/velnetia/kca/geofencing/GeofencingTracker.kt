@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
+import app.model.LocationList
 import androidx.core.content.ContextCompat
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingClient
@@ -189,6 +190,15 @@ class GeofencingTracker(private val context: Context) {
     fun onEvent(event: RegisterGeofenceEvent) {
         AppLogger.instance.logAttendance(tag + " onEvent() RegisterGeofenceEvent locId " + event.locationId)
         addGeofencing2(listOf(CheckInLocationResponse.CheckInLocation(id = event.locationId, latitude = event.latitude, longitude = event.longitude)), true)
+    }
+
+    /**
+     * The dashboard's check-in locations (utils/ResponseConsumer case 1): each is registered for the
+     * automatic check-in (dwell).
+     */
+    @Subscribe
+    fun onEvent(event: LocationList) {
+        addGeofencing2(event.locations, true)
     }
 
 

@@ -20,6 +20,7 @@ import com.velnetia.kca.common.InAppUpdate
 import com.velnetia.kca.network.api.CAApiService
 import com.velnetia.kca.pubnub.socket.PNReceiver
 import com.velnetia.kca.utils.PreferenceUtils
+import com.velnetia.kca.utils.ResponseConsumer
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
 import com.pubnub.api.PNConfiguration
@@ -72,6 +73,13 @@ class DashboardVM @Inject constructor(application: Application) : BaseViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ProfileConsumer(this, intent), ResultConsumer(this, 3))
         addDisposable(profileDisposable!!)
+        // The check-in locations near the last fix, for the geofences (utils/ResponseConsumer case 1).
+        val (latitude, longitude) = PreferenceUtils.getInstance(context).getCurrentLocationLatitudeLongitude()
+        addDisposable(CAApiService.ServiceFactory.createService(false, false).getCheckInLocations(
+            PreferenceUtils.getInstance(context).getInt("emp_id"), latitude, longitude)
+            .subscribeOn(Utils.getScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ResponseConsumer.geofenceInstance, ResponseConsumer.noopInstance))
     }
 
     init {
