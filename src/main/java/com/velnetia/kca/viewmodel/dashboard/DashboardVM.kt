@@ -73,7 +73,10 @@ class DashboardVM @Inject constructor(application: Application) : BaseViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ProfileConsumer(this, intent), ResultConsumer(this, 3))
         addDisposable(profileDisposable!!)
-        // The check-in locations near the last fix, for the geofences (utils/ResponseConsumer case 1).
+    }
+
+    /** The check-in locations near the last fix, for the geofences (utils/ResponseConsumer case 1). */
+    fun loadCheckInLocations() {
         val (latitude, longitude) = PreferenceUtils.getInstance(context).getCurrentLocationLatitudeLongitude()
         addDisposable(CAApiService.ServiceFactory.createService(false, false).getCheckInLocations(
             PreferenceUtils.getInstance(context).getInt("emp_id"), latitude, longitude)
