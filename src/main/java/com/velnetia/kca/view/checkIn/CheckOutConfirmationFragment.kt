@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.camera2.internal.CallbackDispatcher2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -71,12 +72,8 @@ class CheckOutConfirmationFragment : BottomSheetDialogFragment(), LocationUpdate
      * the user checked in and the sheet open.
      */
     val feedbackLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            performCheckOut()
-        }
-    }
+        ActivityResultContracts.StartActivityForResult(), CallbackDispatcher2(this, 0)
+    )
 
     companion object {
         /**
@@ -264,6 +261,7 @@ class CheckOutConfirmationFragment : BottomSheetDialogFragment(), LocationUpdate
             }
         }
         viewModel.confirmCheckOut.observe(viewLifecycleOwner) { onCheckOutConfirmed() }
+        viewModel.addOtherTimeEvent.observe(viewLifecycleOwner) { dismissSafely() }
     }
 
     /** The sheet's confirm button (also camera ObserverDispatcher case 2). */

@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import app.binding.DashboardBinding
 import app.camera.control.MultiCallback
 import app.dashboard2.DashboardAdapter
+import app.model.AttendanceResult
 import app.model.PageRange
 import app.observers.LiveDataObserver
 import app.viewmodel.BaseViewModel
@@ -117,6 +118,10 @@ class DashboardActivity : DashboardHiltBase() {
     fun startLocationUpdate() {
         easyWayLocation.startLocation()
     }
+
+    /** Today's status was read back (after a check-in or check-out): the status row follows it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: AttendanceResult) = updateCheckInStatus()
 
     /**
      * The profile could not be loaded (offline): the refresh ends.
