@@ -7,7 +7,7 @@ import com.velnetia.kca.utils.logger.AppLogger;
 import io.reactivex.functions.Consumer;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 
 /**
@@ -27,9 +27,9 @@ public final class AttendanceDayResponseHandler implements Consumer<Object> {
         ResponseModel responseModel = (ResponseModel) obj;
         try {
             // The response and dateMillis go to CAttendanceApplication.cameraScope, not to the
-            // view model's own scope, on the main thread since the day is set on LiveData. An
-            // exception from this call is logged and never reaches the caller.
-            BuildersKt.launch(CAttendanceApplication.Companion.getCameraScope(), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+            // view model's own scope, on the scope's default dispatcher (the day's status reads
+            // Room). An exception from this call is logged and never reaches the caller.
+            BuildersKt.launch(CAttendanceApplication.Companion.getCameraScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, continuation) -> attendanceDetailsVM.updateAttendanceForSingleDay(attendanceDetailsVM, responseModel, dateMillis, continuation));
         } catch (Exception e) {
             AppLogger.INSTANCE.logCrash(e);

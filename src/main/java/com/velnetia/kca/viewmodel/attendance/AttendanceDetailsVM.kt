@@ -226,7 +226,7 @@ class AttendanceDetailsVM @Inject constructor(
                 selectedTimeForSingleDate,
                 response.response
             )
-            viewModel.attendanceList.value = (response.response as MutableList<AttendanceResponse>)
+            viewModel.attendanceList.postValue(response.response as MutableList<AttendanceResponse>)
             // Check-in status is recomputed only when the loaded day is today, because only
             // today's records decide whether the user is checked in now.
             if (selectedTimeForSingleDate == TimeManager.getCurrentDate().time) {
