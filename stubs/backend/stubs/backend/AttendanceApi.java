@@ -181,7 +181,7 @@ final class AttendanceApi {
         JsonObject exception = EXCEPTIONS.contains(baseStatus(db, e, day)) ? exceptionJson(r, e, day) : null;
         return o("id", day.toEpochDay() * 1000 + l(e, "employeeId") % 1000, "account_display_id", s(db.company, "companyDisplayId"),
                 "attendanceStatus", status, "checkInOut", arr(pairs), "companyId", l(db.company, "companyId"), "companyName", s(db.company, "companyName"),
-                "company_display_id", s(db.company, "companyDisplayId"), "date", day.toString(), "nightShift", false,
+                "company_display_id", s(db.company, "companyDisplayId"), "date", day.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), "nightShift", false,
                 "departmentName", s(e, "departmentName"), "designationName", s(e, "designationName"), "duration", hm(worked(own)), "email", s(e, "email"), "employee_id", s(e, "id"), "employee_name", s(e, "name"),
                 "inLocation", first == null ? "" : s(obj(first, "location"), "name"), "in_time", first == null ? "" : Store.ts(l(first, "time")),
                 "joiningDate", s(e, "joiningDate"), "location", last == null ? "" : s(obj(last, "location"), "name"),

@@ -40,7 +40,7 @@ final class PlanApi {
     }
 
     static boolean assigned(JsonObject loc, JsonObject e) {
-        if ("HomeLocation".equals(s(loc, "locationType"))) return false;
+        if ("HomeLocation".equals(s(loc, "locationType"))) return l(loc, "employeeId") == l(e, "employeeId");
         if (l(loc, "employeeId") == l(e, "employeeId")) return true;
         JsonArray who = loc.getAsJsonArray("employees");
         return who == null || who.contains(tree(l(e, "employeeId")));
