@@ -27,6 +27,7 @@ data class DashboardItemModel(
             if(UserSession.isPlanId16(context)){
                 dashboardItemList.add(DashboardItemModel(context.getString(R.string.exceptions), ITEM_TYPE.EXCEPTIONS, sequence = ITEM_TYPE.EXCEPTIONS.sequence))
                 dashboardItemList.add(DashboardItemModel(context.getString(R.string.leaves), ITEM_TYPE.LEAVES, sequence = ITEM_TYPE.LEAVES.sequence))
+                dashboardItemList.add(DashboardItemModel(context.getString(R.string.my_requests), ITEM_TYPE.MY_REQUESTS, sequence = ITEM_TYPE.MY_REQUESTS.sequence))
                 // Profile appears only when the journey plan and payroll flags are both false or
                 // both true. A null profile gives no profile, journey or payroll tile. When
                 // exactly one flag is true, that tile reuses sequence 2. For example, journey on

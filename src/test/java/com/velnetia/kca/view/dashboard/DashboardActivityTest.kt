@@ -15,6 +15,7 @@ import com.velnetia.kca.view.journeyplans.MapPlanVisitsActivity
 import com.velnetia.kca.view.leave.LeavesActivity
 import com.velnetia.kca.view.payroll.PayrollActivity
 import com.velnetia.kca.view.profile.ProfileActivity
+import com.velnetia.kca.view.request.MyRequestsActivity
 import com.velnetia.kca.view.inbox.MyInboxActivity
 import com.velnetia.kca.view.team.MyTeamActivity
 import androidx.databinding.DataBindingUtil
@@ -85,6 +86,7 @@ class DashboardActivityTest {
             R.string.exceptions to ExceptionsActivity::class.java,
             R.string.leaves to LeavesActivity::class.java,
             R.string.journey_plans to MapPlanVisitsActivity::class.java,
+            R.string.my_requests to MyRequestsActivity::class.java,
             R.string.payroll to PayrollActivity::class.java
         )
         assertEquals(screens.map { app.getString(it.first) }, activity.dashboardAdapter.items.map { it.title })
@@ -97,7 +99,7 @@ class DashboardActivityTest {
         val activity = dashboardWithProfile("maya.manager@velnetia.example", "Manager@123")
 
         assertEquals(listOf(R.string.calendar, R.string.profile, R.string.exceptions, R.string.leaves, R.string.my_inbox,
-            R.string.my_team, R.string.journey_plans, R.string.payroll).map { app.getString(it) },
+            R.string.my_team, R.string.journey_plans, R.string.my_requests, R.string.payroll).map { app.getString(it) },
             activity.dashboardAdapter.items.map { it.title })
         assertEquals(MyInboxActivity::class.java.name, tapTile(activity, R.string.my_inbox))
         assertEquals(MyTeamActivity::class.java.name, tapTile(activity, R.string.my_team))
