@@ -31,7 +31,7 @@ class PayrollActions(val context: Context, val clickHandler: ClickHandler) : Bin
         }
 
         override fun onItemClick(payroll: Payroll?) {
-            context.startActivity(Intent(context, PayrollDetailsActivity::class.java))
+            context.startActivity(Intent(context, PayrollDetailsActivity::class.java).putExtra("payroll", payroll))
         }
     }
 

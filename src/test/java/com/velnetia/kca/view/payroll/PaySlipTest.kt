@@ -57,6 +57,11 @@ class PaySlipTest {
         assertEquals("application/pdf", viewer.type)
 
         row.performClick()
-        assertEquals(PayrollDetailsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(PayrollDetailsActivity::class.java.name, opened.component!!.className)
+        // The details show the tapped month.
+        val details = Robolectric.buildActivity(PayrollDetailsActivity::class.java, opened).setup().get()
+        details.mBinding.executePendingBindings()
+        assertEquals("${payroll.imonth} ${payroll.year}: ${payroll.netPay}", details.mBinding.includedLayout.textSubtitle.text.toString())
     }
 }
