@@ -181,7 +181,7 @@ final class AttendanceApi {
         JsonObject exception = EXCEPTIONS.contains(baseStatus(db, e, day)) ? exceptionJson(r, e, day) : null;
         return o("id", day.toEpochDay() * 1000 + l(e, "employeeId") % 1000, "account_display_id", s(db.company, "companyDisplayId"),
                 "attendanceStatus", status, "checkInOut", arr(pairs), "companyId", l(db.company, "companyId"), "companyName", s(db.company, "companyName"),
-                "company_display_id", s(db.company, "companyDisplayId"), "date", day.toString(), "nightShift", false,
+                "company_display_id", s(db.company, "companyDisplayId"), "date", day.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), "nightShift", false,
                 "departmentName", s(e, "departmentName"), "designationName", s(e, "designationName"), "duration", hm(worked(own)), "email", s(e, "email"), "employee_id", s(e, "id"), "employee_name", s(e, "name"),
                 "inLocation", first == null ? "" : s(obj(first, "location"), "name"), "in_time", first == null ? "" : Store.ts(l(first, "time")),
                 "joiningDate", s(e, "joiningDate"), "location", last == null ? "" : s(obj(last, "location"), "name"),
@@ -272,7 +272,7 @@ final class AttendanceApi {
         boolean approved = x != null && "Approved".equals(s(x, "status"));
         return o("attStatus", approved ? i(x, "resolvedAttStatus") : TYPES.get(type)[0], "createdOn", x == null ? day + " 23:59:59" : s(x, "createdOn"),
                 "date", day.format(EXCEPTION_DAY), "duration", dur, "employeeId", s(e, "id"), "employeeName", s(e, "name"), "inTime", in, "outTime", out,
-                "sortKey", sortKey(day), "status", x == null ? "Created" : s(x, "status"), "exceptionType", type,
+                "sortKey", sortKey(day), "status", x == null ? "Created" : s(x, "status"), "exceptionType", type, "type", type,
                 "updateOn", x == null ? null : s(x, "updatedOn"), "updatedBy", x == null ? null : s(x, "updatedBy"), "inTitle", "Check-In", "outTitle", "Check-Out",
                 "exceptionName", TYPES.get(type)[2], "totalPresentTime", dur, "empRemark", x == null ? null : s(x, "remarks"),
                 "adminRemark", x == null ? null : s(x, "adminRemark"), "eId", l(e, "employeeId"), "id", x == null ? exceptionId(e, day) : l(x, "id"),

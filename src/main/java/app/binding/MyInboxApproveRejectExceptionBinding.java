@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,17 +27,25 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * ExceptionApproveBinding's order, slot 13 the layout_header_back include.
  */
 public final class MyInboxApproveRejectExceptionBinding extends ExceptionApproveBinding {
-    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(14);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(18);
+    // Slots 14-17: the half-day-by-session controls, each half's attendance and its leave type.
+    public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
         INCLUDES.setIncludes(0, new String[] {"layout_header_back"}, new int[] {13}, new int[] {R.layout.layout_header_back});
+        VIEWS_WITH_IDS.put(R.id.tvFirstHalf, 14);
+        VIEWS_WITH_IDS.put(R.id.tvFirstHalfLeave, 15);
+        VIEWS_WITH_IDS.put(R.id.tvSecondHalf, 16);
+        VIEWS_WITH_IDS.put(R.id.tvSecondHalfLeave, 17);
     }
+
+    public final TextView firstHalfText, firstHalfLeaveText, secondHalfText, secondHalfLeaveText;
 
     // 0x1-0x10 the observed fields, 0x20 the view model, 0x40 the activity, 0x80 a full rebind.
     public long dirtyFlags = -1L;
 
     public MyInboxApproveRejectExceptionBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, INCLUDES, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private MyInboxApproveRejectExceptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -81,6 +90,15 @@ public final class MyInboxApproveRejectExceptionBinding extends ExceptionApprove
                 activity.showLeaveTypeDialog(null);
             }
         });
+        // By session: each half's attendance, and its leave type when that half is marked as leave.
+        this.firstHalfText = (TextView) bindings[14];
+        this.firstHalfLeaveText = (TextView) bindings[15];
+        this.secondHalfText = (TextView) bindings[16];
+        this.secondHalfLeaveText = (TextView) bindings[17];
+        this.firstHalfText.setOnClickListener(view -> { if (this.activity != null) this.activity.showAttendanceStatusDialog("First Half"); });
+        this.firstHalfLeaveText.setOnClickListener(view -> { if (this.activity != null) this.activity.showLeaveTypeDialog("First Half"); });
+        this.secondHalfText.setOnClickListener(view -> { if (this.activity != null) this.activity.showAttendanceStatusDialog("Second Half"); });
+        this.secondHalfLeaveText.setOnClickListener(view -> { if (this.activity != null) this.activity.showLeaveTypeDialog("Second Half"); });
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -170,6 +188,24 @@ public final class MyInboxApproveRejectExceptionBinding extends ExceptionApprove
             updateRegistration(i, fields != null ? fields[i] : null);
             Object value = fields != null ? fields[i].get() : null;
             TextViewBindingAdapter.setText(texts[i], value != null ? value.toString() : null);
+        }
+        // The halves (slots 8-14): "First Half: Present" once chosen, the hint alone before; the leave type under it.
+        if (viewModel != null) {
+            ObservableField<?>[] halves = {viewModel.detailText9, viewModel.detailText12, viewModel.detailText10, viewModel.detailText13,
+                    viewModel.leaveDetailsVisibility, viewModel.detailRow2Visibility, viewModel.detailRow5Visibility};
+            for (int i = 0; i < halves.length; i++) {
+                updateRegistration(8 + i, halves[i]);
+            }
+            TextView[] halfTexts = {firstHalfText, firstHalfLeaveText, secondHalfText, secondHalfLeaveText};
+            for (int i = 0; i < 4; i++) {
+                Object value = halves[i].get();
+                boolean empty = value == null || value.toString().isEmpty();
+                TextViewBindingAdapter.setText(halfTexts[i], empty ? null : (i % 2 == 0 ? halfTexts[i].getHint() + ": " : "") + value);
+            }
+            firstHalfText.setVisibility(viewModel.leaveDetailsVisibility.get());
+            secondHalfText.setVisibility(viewModel.leaveDetailsVisibility.get());
+            firstHalfLeaveText.setVisibility(viewModel.detailRow2Visibility.get());
+            secondHalfLeaveText.setVisibility(viewModel.detailRow5Visibility.get());
         }
         if ((flags & 0xa0L) != 0) {
             // The header gets the screen's toolbar.

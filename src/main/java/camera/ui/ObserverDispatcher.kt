@@ -139,6 +139,8 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                   val data = found
                   val logger = AppLogger.instance
                   data?.date
+                  // Every day with a record can be regularised; the status section below trims it for days with check-ins.
+                  activity.sortKeyText = data?.sortKey ?: ""
 
                   // The status section is only filled for a day that has check-ins
                   run details@{

@@ -259,8 +259,8 @@ class MyInboxApproveRejectExceptionVM @Inject constructor(
 
     /**
      * Sends the supervisor's decision. "mark leave" marks the exception's day as leave of the picked
-     * type (markLeaveExceptionRequest); otherwise the day is cleared half day by session, each half
-     * with its attendance status and, for a half marked as leave, its leave type.
+     * type (markLeaveExceptionRequest); "half_day_by_session" clears the day half day by session, each half
+     * with its attendance status and, for a half marked as leave, its leave type; "authorise" clears it as present.
      */
     fun submitException(comingAction: String?) {
         val item = selectedItem ?: return
@@ -291,9 +291,11 @@ class MyInboxApproveRejectExceptionVM @Inject constructor(
             val date = item.sortKey ?: ""
             val firstHalf = ClearExceptionRequest.FirstHalf(ClearExceptionRequest.AttStatus(lastPos), date, leaveCount.toLong(), 0.5)
             val secondHalf = ClearExceptionRequest.SecondHalf(ClearExceptionRequest.AttStatus(globalFilterIndex), date, selectedCount.toLong(), 0.5)
+            // "authorise" (approve from the details screen) clears the day as present; only by session sends the halves.
+            val bySession = comingAction == "half_day_by_session"
             val clearException = ClearExceptionRequest.ClearException(
-                item.sortKey, MyInboxException.AttendanceStatus.MARK_HLF_BY_SESSION.id, item.eId, 1, previousRemark,
-                item.relationLevelWithLoginUser, firstHalf, secondHalf
+                item.sortKey, if (bySession) MyInboxException.AttendanceStatus.MARK_HLF_BY_SESSION.id else MyInboxException.AttendanceStatus.MARK_P.id,
+                item.eId, 1, previousRemark, item.relationLevelWithLoginUser, if (bySession) firstHalf else null, if (bySession) secondHalf else null
             )
             showProgress()
             addDisposable(

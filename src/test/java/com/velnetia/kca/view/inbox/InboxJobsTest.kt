@@ -107,11 +107,23 @@ class InboxJobsTest {
         val screen = Robolectric.buildActivity(RegulariseActivity::class.java, intent).setup().get()
         waitUntil { screen.viewModel.date.get().isNullOrEmpty().not() }
         screen.mDataBinding.reasonInput.setText("Forgot to check in at the client site")
-        screen.onSubmitClick(View(app))
+        screen.mDataBinding.timeButton.performClick()
         waitUntil { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("is_ex_submitted", false))
         assertEquals("Applied", statusOfEliDay(absent.sortKey))
+    }
+
+    /** J14 from the calendar: "Resubmit regularise" on an absent day opens the regularisation of that day. */
+    @Test
+    fun regulariseAnAbsentDayFromTheCalendar() {
+        val employee = signIn("eli.employee@velnetia.example", "Employee@123")
+        val now = System.currentTimeMillis()
+        val absent = employee.getExceptionsList("101", now - 30L * 86_400_000, now).blockingFirst().response!!.last { it.type == "ABSENT" }
+        val details = com.velnetia.kca.checkin.CheckInHost.openDetails(java.util.Date(absent.sortKey.toLong()))
+        waitUntil { details.selectedAttendance != null }
+        details.mBinding.btnResubmitRegulariseT.performClick()
+        assertEquals(absent.sortKey, shadowOf(details).nextStartedActivity.getStringExtra("sort_key"))
     }
 
     /** J15 + J17: Maya's inbox lists Eli's leave request; on its details screen she approves it with a remark. */
@@ -243,6 +255,51 @@ class InboxJobsTest {
         screen.mBinding.remarkInput.setText("Marked as casual leave")
         screen.mBinding.submitButton.performClick()
         waitUntil { statusOfEliDay(sortKey) == "Approved" }
+    }
+
+    private fun attStatusOfEliDay(sortKey: String): Int? {
+        val now = System.currentTimeMillis()
+        return CAApiService.create(false, false).getExceptionsList("101", now - 62L * 86_400_000, now).blockingFirst()
+            .response!!.first { it.sortKey == sortKey }.attStatus
+    }
+
+    /** J19/J21: Maya approves Eli's request on its details screen (authorise); the day is cleared as present. */
+    @Test
+    fun managerApprovesAnException() {
+        val sortKey = eliRegularisesAnAbsentDay()
+        signIn("maya.manager@velnetia.example", "Manager@123")
+        val inbox = openExceptionsTab()
+        inbox.onExceptionSelected(inbox.exceptionAdapter.allItems.first { it.sortKey == sortKey })
+        val details = Robolectric.buildActivity(MyInboxExceptionDetailsActivity::class.java, shadowOf(inbox).nextStartedActivity).setup().get()
+        waitUntil { details.viewModel.startTime != 0L }
+        details.mBinding.btnApprove.performClick()
+        val screen = Robolectric.buildActivity(MyInboxApproveRejectExceptionActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
+        screen.mBinding.submitButton.performClick()
+        waitUntil { statusOfEliDay(sortKey) == "Approved" }
+        assertEquals(com.velnetia.kca.model.myInbox.MyInboxException.AttendanceStatus.MARK_P.id, attStatusOfEliDay(sortKey))
+    }
+
+    /** J21: by session, Maya sets each half's attendance from its own control and clears the day. */
+    @Test
+    fun managerClearsAnExceptionHalfDayBySession() {
+        val sortKey = eliRegularisesAnAbsentDay()
+        signIn("maya.manager@velnetia.example", "Manager@123")
+        val inbox = openExceptionsTab()
+        MyInboxApproveRejectExceptionActivity.start(inbox, inbox.exceptionAdapter.allItems.first { it.sortKey == sortKey }, "half_day_by_session")
+        val screen = Robolectric.buildActivity(MyInboxApproveRejectExceptionActivity::class.java, shadowOf(inbox).nextStartedActivity).setup().get()
+        val binding = screen.mBinding as app.binding.MyInboxApproveRejectExceptionBinding
+        for ((half, status) in listOf(binding.firstHalfText to "Present", binding.secondHalfText to "Absent")) {
+            half.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val statuses = firstList(screen.dialog!!.window!!.decorView)!!.adapter as inbox.AttendanceStatusAdapter
+            statuses.listener!!.onStatusClick(statuses.statuses.first { it.status == status })
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("First Half: Present", binding.firstHalfText.text.toString())
+        assertEquals("Second Half: Absent", binding.secondHalfText.text.toString())
+        binding.submitButton.performClick()
+        waitUntil { statusOfEliDay(sortKey) == "Approved" }
+        assertEquals(com.velnetia.kca.model.myInbox.MyInboxException.AttendanceStatus.MARK_HLF_BY_SESSION.id, attStatusOfEliDay(sortKey))
     }
 
     /** J13: the status filter sheet narrows Eli's exceptions to the rejected day. */
