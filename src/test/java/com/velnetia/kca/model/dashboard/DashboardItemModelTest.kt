@@ -32,7 +32,7 @@ class DashboardItemModelTest {
     fun aPlanSixteenSupervisorGetsEveryTileInSequence() {
         assertEquals(
             listOf(ITEM_TYPE.CALENDAR, ITEM_TYPE.PROFILE, ITEM_TYPE.EXCEPTIONS, ITEM_TYPE.LEAVES, ITEM_TYPE.MY_INBOX,
-                ITEM_TYPE.MY_TEAM, ITEM_TYPE.JOURNEY_PLAN, ITEM_TYPE.PAYROLL),
+                ITEM_TYPE.MY_TEAM, ITEM_TYPE.JOURNEY_PLAN, ITEM_TYPE.MY_REQUESTS, ITEM_TYPE.PAYROLL),
             tiles(16, true, """{"isAlvaRioAllowed": true, "payrollEnable": true}""")
         )
     }
@@ -40,7 +40,7 @@ class DashboardItemModelTest {
     @Test
     fun journeyPlansTakeTheProfilesPlaceWithoutPayroll() {
         assertEquals(
-            listOf(ITEM_TYPE.CALENDAR, ITEM_TYPE.JOURNEY_PLAN, ITEM_TYPE.EXCEPTIONS, ITEM_TYPE.LEAVES),
+            listOf(ITEM_TYPE.CALENDAR, ITEM_TYPE.JOURNEY_PLAN, ITEM_TYPE.EXCEPTIONS, ITEM_TYPE.LEAVES, ITEM_TYPE.MY_REQUESTS),
             tiles(16, false, """{"isAlvaRioAllowed": true, "payrollEnable": false}""")
         )
     }
