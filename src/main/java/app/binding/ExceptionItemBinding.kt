@@ -36,7 +36,7 @@ import androidx.camera.camera2.internal.CallbackDispatcher2
  * four ObservableFields on the view model.
  */
 class ExceptionItemBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     os: Array<Any?>
 ) : ProfileBinding2(component, view, os[11] as NeumorphButton, os[5] as NeumorphImageButton, os[6] as NeumorphImageButton, os[9] as CircleImageView, os[7] as LinearLayout, os[2] as TextView, os[1] as TextView, os[3] as TextView, os[4] as TextView), OnClickListener.ClickHandler {
@@ -70,7 +70,7 @@ class ExceptionItemBinding private constructor(
     /**
      * Maps 12 views. Slots 0-6 are views the layout binds, and slots 7-11 come from viewIndexMap.
      */
-    constructor(component: DataBindingComponent, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 12, null, viewIndexMap))
+    constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 12, null, viewIndexMap))
 
     /**
      * Sets bit 4 only. That re-reads all four texts but does not re-attach the click listeners,
