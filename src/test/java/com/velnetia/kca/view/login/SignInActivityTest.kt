@@ -87,6 +87,17 @@ class SignInActivityTest {
     }
 
     @Test
+    fun aUserOfTheSickLeaveReasonsAccountSignsInToTheDashboard() {
+        // Sana's account (1697) passes its login-type check through accountLoginAllowed.
+        signIn("sana.shah@velnetia.example", "Employee@789")
+        waitFor { nextStarted() != null }
+
+        assertEquals(DashboardActivity::class.java.name, nextStarted()!!.component!!.className)
+        assertEquals("103", PreferenceUtils.getInstance(app).getString("custom:empuserId"))
+        assertTrue(UserSession.isSpecialAccount(app))
+    }
+
+    @Test
     fun aWrongPasswordShowsTheServersMessage() {
         signIn("eli.employee@velnetia.example", "wrong")
         waitFor { ShadowToast.getTextOfLatestToast() != null }
@@ -144,5 +155,21 @@ class SignInActivityTest {
         waitFor { activity.supportFragmentManager.findFragmentByTag("ResentPasswordLinkFragment") != null }
 
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("ResentPasswordLinkFragment"))
+    }
+
+    @Test
+    fun forgotPasswordTellsOfAnEmptyNameAndOfTheServersAnswer() {
+        val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.tv_forgot_password).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("ForgetPasswordFragmentDialog") as ForgetPasswordFragment
+        sheet.mBinding.submitButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.alert_empty_email_phone_number_msg), ShadowToast.getTextOfLatestToast())
+
+        sheet.mBinding.confirmInput.setText("nobody@velnetia.example")
+        sheet.mBinding.submitButton.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "User not found." }
+        assertEquals("User not found.", ShadowToast.getTextOfLatestToast())
     }
 }
