@@ -272,7 +272,7 @@ final class AttendanceApi {
         boolean approved = x != null && "Approved".equals(s(x, "status"));
         return o("attStatus", approved ? i(x, "resolvedAttStatus") : TYPES.get(type)[0], "createdOn", x == null ? day + " 23:59:59" : s(x, "createdOn"),
                 "date", day.format(EXCEPTION_DAY), "duration", dur, "employeeId", s(e, "id"), "employeeName", s(e, "name"), "inTime", in, "outTime", out,
-                "sortKey", sortKey(day), "status", x == null ? "Created" : s(x, "status"), "exceptionType", type,
+                "sortKey", sortKey(day), "status", x == null ? "Created" : s(x, "status"), "exceptionType", type, "type", type,
                 "updateOn", x == null ? null : s(x, "updatedOn"), "updatedBy", x == null ? null : s(x, "updatedBy"), "inTitle", "Check-In", "outTitle", "Check-Out",
                 "exceptionName", TYPES.get(type)[2], "totalPresentTime", dur, "empRemark", x == null ? null : s(x, "remarks"),
                 "adminRemark", x == null ? null : s(x, "adminRemark"), "eId", l(e, "employeeId"), "id", x == null ? exceptionId(e, day) : l(x, "id"),
