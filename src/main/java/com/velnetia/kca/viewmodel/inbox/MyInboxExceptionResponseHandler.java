@@ -9,6 +9,7 @@ import com.velnetia.kca.network.utils.ResponseModel;
 import com.velnetia.kca.utils.ToastUtils;
 import com.velnetia.kca.utils.logger.AppLogger;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 import io.reactivex.functions.Consumer;
@@ -48,6 +49,13 @@ public final class MyInboxExceptionResponseHandler implements Consumer {
                         myInboxVM.updatePendingCount(appliedExceptionRequestCountSupervisior);
                         myInboxVM.exceptionCount.set(appliedExceptionRequestCountSupervisior);
                     } else {
+                        // A first page with no items replaces the rows and count shown from the
+                        // stored exceptions (a request decided since is no longer pending).
+                        if (pageIndex == 0) {
+                            myInboxVM.exceptionList.postValue(new ArrayList<MyInboxException>());
+                            myInboxVM.updatePendingCount(0);
+                            myInboxVM.exceptionCount.set(0);
+                        }
                         // An empty or null list on success still raises a network-error event, so
                         // observers can react to the page having no items.
                         myInboxVM.networkErrorEvent.postValue(new RequestConfig("MyInboxExceptionRequest", false, true, false, ""));

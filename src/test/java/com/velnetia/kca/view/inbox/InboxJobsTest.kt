@@ -263,7 +263,7 @@ class InboxJobsTest {
             .response!!.first { it.sortKey == sortKey }.attStatus
     }
 
-    /** J19/J21: Maya approves Eli's request on its details screen (authorise); the day is cleared as present. */
+    /** J19/J21: Maya approves Eli's request on its details screen (authorise); the day is cleared as present and leaves the inbox. */
     @Test
     fun managerApprovesAnException() {
         val sortKey = eliRegularisesAnAbsentDay()
@@ -277,6 +277,10 @@ class InboxJobsTest {
         screen.mBinding.submitButton.performClick()
         waitUntil { statusOfEliDay(sortKey) == "Approved" }
         assertEquals(com.velnetia.kca.model.myInbox.MyInboxException.AttendanceStatus.MARK_P.id, attStatusOfEliDay(sortKey))
+        // The inbox opened afterwards no longer lists the request as pending (its stored copy included).
+        val after = Robolectric.buildActivity(MyInboxActivity::class.java).setup().get()
+        after.dataBinding.tvExceptionTab.performClick()
+        waitUntil { after.viewModel.toolbar.subtitle.get() == "0 Pending" && after.exceptionAdapter.allItems.isEmpty() }
     }
 
     /** J21: by session, Maya sets each half's attendance from its own control and clears the day. */
