@@ -10,9 +10,9 @@ import io.reactivex.functions.Consumer
 
 /**
  * Receives the dashboard's profile: a "Success" profile is stored, the header shows the stored
- * name and code again, the dashboard is told to apply the new feature flags and the check-in
- * locations are asked for (the stored employee id comes with the profile). [intent] is the reason
- * the profile was loaded (2: a refresh).
+ * name and code again and the dashboard is told to apply the new feature flags (and to ask for
+ * location; the check-in locations follow the fix). [intent] is the reason the profile was loaded
+ * (2: a refresh).
  */
 class ProfileConsumer(
     private val viewModel: DashboardVM,
@@ -27,7 +27,6 @@ class ProfileConsumer(
             val pref = PreferenceUtils.getInstance(viewModel.context)
             viewModel.userInfo.setTitleAndSubtitle(pref.getString("emp_name"), pref.getString("emp_code"))
             viewModel.featureFlagsChanged.value = true
-            viewModel.loadCheckInLocations()
         }
     }
 }

@@ -65,7 +65,7 @@ class LiveDataObserver(val mObserver: Any?, val type: Int) : Observer<Any?> {
 
                 }
             }
-            // Only true applies the flags. A null value fails the non-null Boolean cast.
+            // Only true applies the flags and asks for location. A null value fails the non-null Boolean cast.
             1 -> {
                 val dashboardActivity = mObserver as DashboardActivity?
 
@@ -73,6 +73,7 @@ class LiveDataObserver(val mObserver: Any?, val type: Int) : Observer<Any?> {
 
                 if (refresh) {
                     dashboardActivity!!.applyFeatureFlags()
+                    dashboardActivity.checkLocationPermissions()
                 }
             }
             // This cast is non-null, so a null mObserver throws here rather than at first use.

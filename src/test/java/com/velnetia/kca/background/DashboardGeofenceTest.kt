@@ -4,6 +4,8 @@ import com.velnetia.kca.journeyplans.Journey
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Looper
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.view.dashboard.DashboardActivity
 import org.junit.After
@@ -26,15 +28,19 @@ class DashboardGeofenceTest {
     @After fun stop() = backend.stop()
 
     @Test
-    fun theDashboardRegistersTheCheckInPlacesSoBeingAtOneAsksToCheckIn() {
+    fun anAutoCheckInUserIsAskedForLocationAndTheFixRegistersTheCheckInPlaces() {
         val app = CAttendanceApplication.getInstance()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        SignedIn.as101()
-        // Opening the dashboard asks for the check-in locations and registers their geofences.
+        Journey.signIn("pia.phone@velnetia.example", "Employee@456")   // automatic check-in allowed
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        Journey.waitUntil { dashboard.viewModel.featureFlagsChanged.value == true }
-        SignedIn.as101(mapOf("allowAutoCheckInEnable" to true))   // over the profile the dashboard loaded
-        Device.location(18.4867, 73.8654)   // at Acme Traders, not checked in: enter, then dwell
+        // Once the profile is in, location is asked for (fine, then background); each grant goes on.
+        for (permission in listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
+            Journey.waitUntil { shadowOf(dashboard).lastRequestedPermission?.requestedPermissions?.contains(permission) == true }
+            val request = shadowOf(dashboard).lastRequestedPermission
+            shadowOf(app).grantPermissions(*request.requestedPermissions)
+            dashboard.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        }
+        shadowOf(Looper.getMainLooper()).idle()   // the location starts (after the settings check)
+        Device.location(18.5304, 73.847)   // the fix, at Velnetia HQ, not checked in: the places near it are registered
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         Journey.waitUntil { notifications.getNotification(200) != null }
         assertEquals("Approve", notifications.getNotification(200).actions[0].title)

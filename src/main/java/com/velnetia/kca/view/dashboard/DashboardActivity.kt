@@ -1,15 +1,21 @@
 package com.velnetia.kca.view.dashboard
 
+import android.content.pm.PackageManager
 import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import app.binding.DashboardBinding
 import app.camera.control.MultiCallback
 import app.dashboard2.DashboardAdapter
+import app.kca.callbacks.CallbackDispatcher
 import app.model.AttendanceResult
 import app.model.PageRange
 import app.observers.LiveDataObserver
 import app.viewmodel.BaseViewModel
+import camera.ui.ClickHandler
 import camera.ui.ObserverDispatcher
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -17,6 +23,9 @@ import com.velnetia.kca.R
 import com.velnetia.kca.location.LocationTracker
 import com.velnetia.kca.model.dashboard.DashboardItemModel
 import com.velnetia.kca.user.UserSession
+import com.velnetia.kca.utils.AlertUtils
+import com.velnetia.kca.utils.LocationPermissionUtil
+import com.velnetia.kca.utils.NavigationClickListener
 import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.view.checkIn.ChangeObserverDispatcher
 import com.velnetia.kca.view.setting.SettingFragment
@@ -44,6 +53,13 @@ class DashboardActivity : DashboardHiltBase() {
      * [DashboardLocationListener].
      */
     val easyWayLocation: LocationTracker by lazy { LocationTracker(this, DashboardLocationListener(this)) }
+
+    init {
+        // The location settings screen (utils/NavigationClickListener) returns through
+        // app/kca/callbacks/CallbackDispatcher: GPS now on starts the location.
+        @Suppress("UNCHECKED_CAST")
+        activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 0) as ActivityResultCallback<ActivityResult>)
+    }
 
     private val updateManager by lazy { AppUpdateManagerFactory.create(this) }
 
@@ -115,8 +131,31 @@ class DashboardActivity : DashboardHiltBase() {
         }
     }
 
+    /**
+     * The profile is in: users with automatic check-in or check-out are asked for location
+     * (camera/ui/ClickHandler case 5); its fix loads the check-in locations for the geofences.
+     */
+    fun checkLocationPermissions() {
+        if (UserSession.isAutoCheckInEnabled(this) || UserSession.isAutoCheckOutEnabled(this)) {
+            ClickHandler(this, 5).onClick(mBinding.root)
+        }
+    }
+
+    /** With GPS off the location settings are offered first (utils/NavigationClickListener). */
     fun startLocationUpdate() {
+        if (!LocationPermissionUtil.isGpsProviderEnabled(this)) {
+            AlertUtils.showLocationAlert(this, positiveClickListener = NavigationClickListener(this, 2), negativeClickListener = {})
+            return
+        }
         easyWayLocation.startLocation()
+    }
+
+    /** A granted request goes on with the next one (background location), else the location starts. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            ClickHandler(this, 5).onClick(mBinding.root)
+        }
     }
 
     /** Today's status was read back (after a check-in or check-out): the status row follows it. */

@@ -40,6 +40,8 @@ class DashboardLocationListener(private val activity: DashboardActivity) : Locat
                     latitude2,
                     longitude2
                 )
+            // The check-in locations near this fix are registered as geofences (DashboardVM).
+            activity.viewModel.loadCheckInLocations()
 
         }
 
