@@ -475,6 +475,9 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
                     val centerLatLng = googleMap.cameraPosition.target
                     val mLatitude = centerLatLng.latitude
                     val mLongitude = centerLatLng.longitude
+                    // The picked point: Confirm Location measures it from the fix (isDistanceOutOfBound2).
+                    savedLatitude = mLatitude
+                    savedLongitude = mLongitude
                     if (viewModel.isLoading.get() || binding.divider.visibility == View.GONE) {
                         getAddressOnLocationChange(this, mLatitude, mLongitude)
                     }
@@ -567,7 +570,7 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
     /**
      * Returns false when range checking is off or no fix exists yet. Otherwise it is true when the
      * fix lies farther than AnalyticsLogger.geoFencingRadius metres from
-     * savedLatitude/savedLongitude.
+     * savedLatitude/savedLongitude (the map centre at the last camera idle).
      */
     private fun isDistanceOutOfBound2(): Boolean {
         if (validateLocationRange) {

@@ -1,0 +1,55 @@
+package com.velnetia.kca.checkin
+
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.StandInMapsModule
+import com.google.android.gms.maps.model.LatLng
+import com.velnetia.kca.R
+import com.velnetia.kca.journeyplans.Journey
+import com.velnetia.kca.view.addlocation.AddNewLocationActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Add location from the check-in screen: "Confirm Location" takes a point within range of the fix, and no other. */
+@RunWith(RobolectricTestRunner::class)
+class AddLocationJobTest : SignedInHost() {
+
+    /** The check-in screen's "Add location", its map centred on the fix. */
+    private fun openAddLocation(): AddNewLocationActivity {
+        StandInMapsModule.install(CheckInHost.app)
+        val (checkIn, binding) = CheckInHost.openCheckIn()
+        binding.titleText.performClick()
+        val started = shadowOf(checkIn).nextStartedActivityForResult.intent
+        val controller = Robolectric.buildActivity(AddNewLocationActivity::class.java, started)
+        Journey.visual(controller.get())
+        val activity = controller.setup().get()
+        Journey.waitUntil { activity.currentLocation != null }
+        CheckInHost.pass(1000)
+        return activity
+    }
+
+    private fun outOfRange(activity: AddNewLocationActivity) = String.format(activity.getString(R.string.map_range), 100)
+
+    @Test
+    fun confirmLocationAtTheFixOpensTheForm() {
+        val activity = openAddLocation()
+        activity.binding.buttonSave.performClick()
+        assertFalse(ShadowToast.showedToast(outOfRange(activity)))
+        assertEquals(activity.getString(R.string.submit), activity.binding.buttonSave.text)
+    }
+
+    @Test
+    fun aPointPannedOutOfRangeIsRefused() {
+        val activity = openAddLocation()
+        activity.googleMap!!.moveCamera(CameraUpdateFactory.newLatLng(LatLng(18.4866, 73.8654)))   // 5 km off
+        CheckInHost.pass(1000)
+        activity.binding.buttonSave.performClick()
+        assertTrue(ShadowToast.showedToast(outOfRange(activity)))
+    }
+}
