@@ -245,6 +245,7 @@ public class StartApp {
                 + (activity == null ? "(no activity)" : background ? "(home screen; the app in the background)" : activity.getClass().getSimpleName()));
         List<View> roots = windows();
         for (View root : roots) printText(root, "  ");
+        com.google.android.gms.maps.StandInMapsModule.print(roots);
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsShown < toasts.size(); toastsShown++) {
             String text = ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsShown)), "text");

@@ -74,6 +74,8 @@ final class Steps {
             case "alarm": Device.fireAlarm(host.app); break;
             case "reboot": closeAll(host); Device.reboot(host.app); break;
             case "as": Backend.as(arg); break;
+            case "marker": com.google.android.gms.maps.StandInMapsModule.marker(host.windows(), arg); break;
+            case "pan": { String[] latLng = arg.split("\\s+"); com.google.android.gms.maps.StandInMapsModule.pan(host.windows(), Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1])); break; }
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
     }

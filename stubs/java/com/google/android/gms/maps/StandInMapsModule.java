@@ -3,6 +3,9 @@
 // BitmapDescriptorFactory...) run unchanged and talk to this module instead of the remote one. It draws nothing; it
 // records what the app draws (markers, circles, polylines, camera moves) and answers the map callbacks (map ready,
 // map loaded, camera idle). install(context) must run before a map is created (the host and the tests call it).
+// For the host's steps: print(roots) writes what each shown map holds, marker(roots, title) taps a marker as a finger
+// would (its click listener, else the map centres on it and shows its info window; a tap on a marker whose info window
+// is shown taps the info window), pan(roots, lat, lng) drags the camera (move started, move, idle listeners).
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -12,7 +15,9 @@ import android.os.IInterface;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -24,6 +29,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.maps.android.clustering.Cluster;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
@@ -32,6 +38,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public final class StandInMapsModule {
@@ -46,6 +53,7 @@ public final class StandInMapsModule {
         public final LatLng target;
         public final float zoom;
         public final LatLngBounds bounds;
+        int padding;
 
         CameraMove(String kind, LatLng target, float zoom, LatLngBounds bounds) {
             this.kind = kind; this.target = target; this.zoom = zoom; this.bounds = bounds;
@@ -62,9 +70,13 @@ public final class StandInMapsModule {
         public boolean removed;
         public boolean visible = true;
         Object tag;
+        String title, snippet;
+        Object delegate;
+        MapRecord map;
 
         Drawn(Object options, LatLng position, List<LatLng> points) {
             this.options = options; this.position = position; this.points = points;
+            if (options instanceof MarkerOptions) { title = ((MarkerOptions) options).getTitle(); snippet = ((MarkerOptions) options).getSnippet(); }
         }
     }
 
@@ -79,6 +91,9 @@ public final class StandInMapsModule {
         CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f, 0f, 0f);
         final Map<String, Object> callbacks = new HashMap<>();
         IGoogleMapDelegate delegate;
+        View view;
+        Drawn infoWindow;
+        View infoView;
 
         /** The markers, circles and polylines still on the map. */
         public List<Drawn> shown(List<Drawn> all) {
@@ -139,23 +154,29 @@ public final class StandInMapsModule {
 
     private static void later(Runnable r) { MAIN.post(r); }
 
-    /** Calls the one method of a callback binder (map ready, map loaded, camera idle...). */
-    private static void fire(Object callback, Object... args) {
-        if (callback == null) return;
+    /** Calls the one method of a callback binder (map ready, map loaded, camera idle...); returns its answer. */
+    private static Object fire(Object callback, Object... args) {
+        return call(null, callback, args);
+    }
+
+    /** Calls the binder's method of that name (any name if null) that takes args. */
+    private static Object call(String name, Object callback, Object... args) {
+        if (callback == null) return null;
         for (Class<?> c = callback.getClass(); c != null; c = c.getSuperclass()) {
             for (Class<?> type : c.getInterfaces()) {
                 if (type == IInterface.class || !IInterface.class.isAssignableFrom(type)) continue;
                 for (Method m : type.getDeclaredMethods()) {
                     if (m.getName().equals("asBinder") || m.getParameterCount() != args.length) continue;
+                    if (name != null && !m.getName().equals(name)) continue;
                     try {
-                        m.invoke(callback, args);
+                        return m.invoke(callback, args);
                     } catch (ReflectiveOperationException e) {
                         throw new IllegalStateException(e);
                     }
-                    return;
                 }
             }
         }
+        return null;
     }
 
     private static Object creator(Object self, Method m, Object[] a) {
@@ -176,6 +197,7 @@ public final class StandInMapsModule {
         } else if (a.length > 0 && a[0] instanceof LatLngBounds) {
             LatLngBounds b = (LatLngBounds) a[0];
             move = new CameraMove(kind, b.getCenter(), -1f, b);
+            move.padding = (Integer) a[a.length - 1];
         } else if (a.length > 0 && a[0] instanceof CameraPosition) {
             CameraPosition p = (CameraPosition) a[0];
             move = new CameraMove(kind, p.target, p.zoom, null);
@@ -195,9 +217,9 @@ public final class StandInMapsModule {
             switch (m.getName()) {
                 case "onCreateView": {
                     LayoutInflater inflater = (LayoutInflater) ObjectWrapper.unwrap((IObjectWrapper) a[0]);
-                    return ObjectWrapper.wrap(view(view, inflater.getContext()));
+                    return ObjectWrapper.wrap(record.view = view(view, inflater.getContext()));
                 }
-                case "getView": return ObjectWrapper.wrap(view(view, (Context) viewContext));
+                case "getView": return ObjectWrapper.wrap(record.view = view(view, (Context) viewContext));
                 case "getMap": return record.delegate;
                 case "isReady": return true;
                 case "getMapAsync": {
@@ -229,26 +251,28 @@ public final class StandInMapsModule {
         switch (name) {
             case "addMarker": {
                 MarkerOptions o = (MarkerOptions) a[0];
-                return drawn(r.markers, m.getReturnType(), new Drawn(o, o.getPosition(), null), "zzn", "zzz", "zzG");
+                return drawn(r, r.markers, m.getReturnType(), new Drawn(o, o.getPosition(), null), "zzn", "zzz", "zzG");
             }
             case "addCircle": {
                 CircleOptions o = (CircleOptions) a[0];
-                return drawn(r.circles, m.getReturnType(), new Drawn(o, o.getCenter(), null), "zzn", "zzw", "zzA");
+                return drawn(r, r.circles, m.getReturnType(), new Drawn(o, o.getCenter(), null), "zzn", "zzw", "zzA");
             }
             case "addPolyline": {
                 PolylineOptions o = (PolylineOptions) a[0];
-                return drawn(r.polylines, m.getReturnType(), new Drawn(o, null, new ArrayList<>(o.getPoints())), "zzo", "zzy", "zzE");
+                return drawn(r, r.polylines, m.getReturnType(), new Drawn(o, null, new ArrayList<>(o.getPoints())), "zzo", "zzy", "zzE");
             }
             case "clear":
                 r.clears++;
                 for (Drawn d : r.markers) d.removed = true;
                 for (Drawn d : r.circles) d.removed = true;
                 for (Drawn d : r.polylines) d.removed = true;
+                r.infoWindow = null;
                 return null;
             case "moveCamera": case "animateCamera": case "animateCameraWithCallback": case "animateCameraWithDurationAndCallback": {
                 CameraMove move = (CameraMove) ObjectWrapper.unwrap((IObjectWrapper) a[0]);
                 r.cameraMoves.add(move);
-                if (move.target != null) r.camera = new CameraPosition(move.target, move.zoom >= 0 ? move.zoom : r.camera.zoom, 0f, 0f);
+                float zoom = move.zoom >= 0 ? move.zoom : move.bounds != null ? fitZoom(r, move) : r.camera.zoom;
+                if (move.target != null) r.camera = new CameraPosition(move.target, zoom, 0f, 0f);
                 later(() -> fire(r.callbacks.get("setOnCameraIdleListener")));
                 return null;
             }
@@ -277,13 +301,44 @@ public final class StandInMapsModule {
         }
     }
 
+    /** The zoom at which the bounds fill the map view less the padding (256 dp tiles, Mercator; 2..21); the old zoom before layout. */
+    private static float fitZoom(MapRecord r, CameraMove move) {
+        if (r.view == null || r.view.getWidth() == 0 || r.view.getHeight() == 0) return r.camera.zoom;
+        float tile = 256 * r.view.getResources().getDisplayMetrics().density;
+        LatLngBounds b = move.bounds;
+        double lng = b.northeast.longitude - b.southwest.longitude;
+        double x = (lng < 0 ? lng + 360 : lng) / 360;
+        double y = (mercator(b.northeast.latitude) - mercator(b.southwest.latitude)) / (2 * Math.PI);
+        double fit = Math.min((r.view.getWidth() - 2 * move.padding) / (x * tile), (r.view.getHeight() - 2 * move.padding) / (y * tile));
+        double zoom = Math.log(fit) / Math.log(2);
+        return (float) (zoom > 21 ? 21 : zoom > 2 ? zoom : 2);
+    }
+
+    private static double mercator(double lat) {
+        return Math.log(Math.tan(Math.PI / 4 + Math.toRadians(lat) / 2));
+    }
+
     /** A marker/circle/polyline: the SDK object's calls read or change the record (method names of 18.0.2). */
-    private static Object drawn(List<Drawn> list, Class<?> type, Drawn d, String remove, String setVisible, String isVisible) {
+    private static Object drawn(MapRecord r, List<Drawn> list, Class<?> type, Drawn d, String remove, String setVisible, String isVisible) {
         list.add(d);
-        return proxy(type, (s, m, a) -> {
+        d.map = r;
+        return d.delegate = proxy(type, (s, m, a) -> {
             String n = m.getName();
             Class<?> ret = m.getReturnType();
             if (n.equals(remove) && a.length == 0 && ret == void.class) { d.removed = true; return null; }
+            if (d.options instanceof MarkerOptions) {  // title, snippet and info window of a marker
+                switch (n) {
+                    case "zzl": return d.title;
+                    case "zzk": return d.snippet;
+                    case "zzy": d.title = (String) a[0]; return null;
+                    case "zzw": d.snippet = (String) a[0]; return null;
+                    case "zzB": showInfoWindow(d); return null;
+                    case "zzm": if (r.infoWindow == d) r.infoWindow = null; return null;
+                    case "zzF": return r.infoWindow == d;
+                    case "zzs": return null;  // setIcon
+                    default: break;
+                }
+            }
             if (n.equals(setVisible)) { d.visible = (Boolean) a[0]; return null; }
             if (n.equals(isVisible)) return d.visible;
             if (a.length == 1 && a[0] instanceof LatLng) { d.position = (LatLng) a[0]; return null; }
@@ -297,6 +352,119 @@ public final class StandInMapsModule {
             if (ret == boolean.class && a.length == 1) return s == a[0];
             return null;
         });
+    }
+
+    // ---- the host's steps: what the shown maps hold, a tap on a marker, a drag of the camera ----
+
+    /** The maps shown in these windows (top window last). */
+    private static List<MapRecord> shownMaps(List<View> roots) {
+        List<MapRecord> out = new ArrayList<>();
+        for (View root : roots) {
+            for (MapRecord r : MAPS) {
+                if (r.view != null && r.view.getRootView() == root && r.view.isShown() && r.view.getGlobalVisibleRect(new android.graphics.Rect())) out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** The markers a finger can tap: on the map and visible. */
+    private static List<Drawn> tappable(MapRecord r) {
+        List<Drawn> out = new ArrayList<>();
+        for (Drawn d : r.shown(r.markers)) if (d.visible) out.add(d);
+        return out;
+    }
+
+    private static String at(LatLng p) {
+        return p == null ? "?" : String.format(Locale.US, "%.5f,%.5f", p.latitude, p.longitude);
+    }
+
+    /** Prints, for each shown map, its camera, markers (numbered, for the marker step), routes, circles and open info window. */
+    public static void print(List<View> roots) {
+        List<MapRecord> maps = shownMaps(roots);
+        for (int i = 0; i < maps.size(); i++) {
+            MapRecord r = maps.get(i);
+            String tag = maps.size() > 1 ? "  [map " + (i + 1) + "] " : "  [map] ";
+            float zoom = r.camera.zoom;
+            System.out.println(tag + "camera " + at(r.camera.target) + " z" + (zoom == (int) zoom ? String.valueOf((int) zoom) : String.format(Locale.US, "%.1f", zoom)));
+            int n = 0;
+            for (Drawn d : tappable(r)) {
+                StringBuilder line = new StringBuilder(tag).append("marker #").append(++n);
+                if (d.title != null) line.append(" \"").append(d.title).append('"');
+                if (d.snippet != null) line.append(" (").append(d.snippet).append(')');
+                if (d.tag instanceof Cluster) line.append(" (cluster of ").append(((Cluster<?>) d.tag).getSize()).append(')');
+                System.out.println(line.append(' ').append(at(d.position)));
+            }
+            for (Drawn d : r.shown(r.polylines)) {
+                if (!d.visible || d.points == null) continue;
+                System.out.println(tag + "route " + d.points.size() + " points" + (d.points.isEmpty() ? ""
+                        : " " + at(d.points.get(0)) + " -> " + at(d.points.get(d.points.size() - 1))));
+            }
+            for (Drawn d : r.shown(r.circles)) {
+                if (d.visible) System.out.println(tag + "circle " + at(d.position) + " radius " + Math.round(((CircleOptions) d.options).getRadius()) + " m");
+            }
+            Drawn info = r.infoWindow;
+            if (info != null && !info.removed && info.visible) {
+                StringBuilder line = new StringBuilder(tag).append("info window:");
+                if (r.infoView != null) texts(r.infoView, line);
+                else line.append(' ').append(info.title).append(info.snippet != null ? " | " + info.snippet : "");
+                System.out.println(line);
+            }
+        }
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append(' ').append(((TextView) view).getText());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    /** Opens a marker's info window: the adapter's window, else its contents, else the title and snippet; none without a title or adapter. */
+    private static void showInfoWindow(Drawn d) {
+        MapRecord r = d.map;
+        Object adapter = r.settings.get("InfoWindowAdapter");
+        if (adapter == null && d.title == null) return;
+        Object window = call("zzc", adapter, d.delegate);
+        if (window == null || ObjectWrapper.unwrap((IObjectWrapper) window) == null) window = call("zzb", adapter, d.delegate);
+        r.infoView = window == null ? null : (View) ObjectWrapper.unwrap((IObjectWrapper) window);
+        r.infoWindow = d;
+    }
+
+    /** A finger tap on the marker titled TITLE (TITLE#N: the N-th so titled; #N: the N-th printed) of the shown maps. */
+    public static void marker(List<View> roots, String title) {
+        int hash = title.matches(".*#\\d+") ? title.lastIndexOf('#') : -1;
+        String name = hash >= 0 ? title.substring(0, hash) : title;
+        int nth = hash >= 0 ? Integer.parseInt(title.substring(hash + 1)) : 1;
+        Drawn found = null;
+        for (MapRecord r : shownMaps(roots)) {
+            int n = 0;
+            for (Drawn d : tappable(r)) {
+                if (hash >= 0 && name.isEmpty() ? ++n == nth : name.equals(d.title) && ++n == nth) { found = d; break; }
+            }
+            if (found != null) break;
+        }
+        if (found == null) throw new IllegalStateException("no marker " + title + " on a shown map");
+        MapRecord r = found.map;
+        if (r.infoWindow == found) {  // the info window shown above the marker takes the tap
+            fire(r.callbacks.get("setOnInfoWindowClickListener"), found.delegate);
+            return;
+        }
+        if (Boolean.TRUE.equals(fire(r.callbacks.get("setOnMarkerClickListener"), found.delegate))) return;
+        showInfoWindow(found);
+        move(r, found.position, 2);  // REASON_API_ANIMATION: the map centres on the marker
+    }
+
+    /** A finger drag of the top shown map's camera to LAT,LNG. */
+    public static void pan(List<View> roots, double lat, double lng) {
+        List<MapRecord> maps = shownMaps(roots);
+        if (maps.isEmpty()) throw new IllegalStateException("no map shown");
+        move(maps.get(maps.size() - 1), new LatLng(lat, lng), 1);  // REASON_GESTURE
+    }
+
+    private static void move(MapRecord r, LatLng target, int reason) {
+        fire(r.callbacks.get("setOnCameraMoveStartedListener"), reason);
+        r.camera = new CameraPosition(target, r.camera.zoom, 0f, 0f);
+        fire(r.callbacks.get("setOnCameraMoveListener"));
+        fire(r.callbacks.get("setOnCameraIdleListener"));
     }
 
     /** For tests: the bitmap a BitmapDescriptor was made from (fromBitmap), else null. */

@@ -1,5 +1,6 @@
 // Stand-in for android-maps-utils' DefaultClusterRenderer: draws a group of at least minClusterSize (4) items as one
-// marker (a solid circle with the count), smaller groups as one marker per item; redraws on each clustering.
+// marker (a solid circle with the count), smaller groups as one marker per item; redraws when the groups change (like
+// maps-utils, it keeps the markers of unchanged groups, so an open info window stays).
 package com.google.maps.android.clustering.view
 
 import android.content.Context
@@ -24,8 +25,12 @@ open class DefaultClusterRenderer<T : ClusterItem>(
 
     var minClusterSize = 4
     private val markers = ArrayList<Marker>()
+    private var drawnGroups: List<Set<T>>? = null
 
     override fun onClustersChanged(clusters: Set<Cluster<T>>) {
+        val groups = clusters.map { it.items.toSet() }
+        if (groups == drawnGroups) return
+        drawnGroups = groups
         markers.forEach { it.remove() }
         markers.clear()
         for (cluster in clusters) {
