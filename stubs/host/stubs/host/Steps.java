@@ -75,7 +75,7 @@ final class Steps {
             case "reboot": closeAll(host); Device.reboot(host.app); break;
             case "as": Backend.as(arg); break;
             case "marker": com.google.android.gms.maps.StandInMapsModule.marker(host.windows(), arg); break;
-            case "pan": { String[] latLng = arg.split("\\s+"); com.google.android.gms.maps.StandInMapsModule.pan(host.windows(), Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1])); break; }
+            case "pan": { String[] to = arg.split("\\s+"); com.google.android.gms.maps.StandInMapsModule.pan(host.windows(), Double.parseDouble(to[0]), Double.parseDouble(to[1]), to.length > 2 ? Float.parseFloat(to[2]) : -1f); break; }
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
     }

@@ -5,7 +5,7 @@
 // map loaded, camera idle). install(context) must run before a map is created (the host and the tests call it).
 // For the host's steps: print(roots) writes what each shown map holds, marker(roots, title) taps a marker as a finger
 // would (its click listener, else the map centres on it and shows its info window; a tap on a marker whose info window
-// is shown taps the info window), pan(roots, lat, lng) drags the camera (move started, move, idle listeners).
+// is shown taps the info window), pan(roots, lat, lng, zoom) drags (and pinches) the camera (move started, move, idle).
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -450,19 +450,20 @@ public final class StandInMapsModule {
         }
         if (Boolean.TRUE.equals(fire(r.callbacks.get("setOnMarkerClickListener"), found.delegate))) return;
         showInfoWindow(found);
-        move(r, found.position, 2);  // REASON_API_ANIMATION: the map centres on the marker
+        move(r, found.position, r.camera.zoom, 2);  // REASON_API_ANIMATION: the map centres on the marker
     }
 
-    /** A finger drag of the top shown map's camera to LAT,LNG. */
-    public static void pan(List<View> roots, double lat, double lng) {
+    /** A finger drag of the top shown map's camera to LAT,LNG (and a pinch to zoom, if not negative). */
+    public static void pan(List<View> roots, double lat, double lng, float zoom) {
         List<MapRecord> maps = shownMaps(roots);
         if (maps.isEmpty()) throw new IllegalStateException("no map shown");
-        move(maps.get(maps.size() - 1), new LatLng(lat, lng), 1);  // REASON_GESTURE
+        MapRecord r = maps.get(maps.size() - 1);
+        move(r, new LatLng(lat, lng), zoom < 0 ? r.camera.zoom : zoom, 1);  // REASON_GESTURE
     }
 
-    private static void move(MapRecord r, LatLng target, int reason) {
+    private static void move(MapRecord r, LatLng target, float zoom, int reason) {
         fire(r.callbacks.get("setOnCameraMoveStartedListener"), reason);
-        r.camera = new CameraPosition(target, r.camera.zoom, 0f, 0f);
+        r.camera = new CameraPosition(target, zoom, 0f, 0f);
         fire(r.callbacks.get("setOnCameraMoveListener"));
         fire(r.callbacks.get("setOnCameraIdleListener"));
     }
