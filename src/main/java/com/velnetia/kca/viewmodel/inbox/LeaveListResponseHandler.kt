@@ -40,6 +40,13 @@ class LeaveListResponseHandler<T>(private val requestType: Int,private val viewM
                         viewModel.updatePendingCount(count)
                         viewModel.leaveCount.set(count)
                     } else {
+                        // A first page with no items replaces the rows and count shown from the
+                        // stored leaves (a request decided since is no longer pending).
+                        if (requestType == 0) {
+                            viewModel.leaveList.postValue(arrayListOf())
+                            viewModel.updatePendingCount(0)
+                            viewModel.leaveCount.set(0)
+                        }
                         val errorEvent = RequestConfig("MyInboxLeaveRequest", forceRefresh = true)
                         viewModel.networkErrorEvent.postValue(errorEvent)
                     }

@@ -158,6 +158,19 @@ class InboxJobsTest {
         assertEquals("3", saved.status)
     }
 
+    /** J15: a leave approved elsewhere leaves the inbox: the stored row and its "1 Pending" give way to the empty first page. */
+    @Test
+    fun aLeaveDecidedElsewhereLeavesTheInbox() {
+        eliAppliesForLeave()
+        val manager = signIn("maya.manager@velnetia.example", "Manager@123")
+        val inbox = openInbox()
+        waitUntil { inbox.viewModel.toolbar.subtitle.get() == "1 Pending" }
+        val leave = inbox.leaveAdapter.leaves[0] as MyInboxLeave
+        manager.updateLeaveRequest(leave.id, 100, com.google.gson.JsonObject().apply { addProperty("status", "2") }).blockingFirst()
+        val after = Robolectric.buildActivity(MyInboxActivity::class.java).setup().get()
+        waitUntil { after.viewModel.toolbar.subtitle.get() == "0 Pending" && after.leaveAdapter.itemCount == 0 }
+    }
+
     /** Eli asks to regularise his latest absent day (what J14 sends); returns that day's sort key. */
     private fun eliRegularisesAnAbsentDay(): String {
         val employee = signIn("eli.employee@velnetia.example", "Employee@123")
@@ -198,7 +211,7 @@ class InboxJobsTest {
         waitUntil { statusOfEliDay(sortKey) == "Rejected" }
     }
 
-    /** J20: from the exceptions tab Maya clears Eli's day as present; the request is approved. */
+    /** J20: from the exceptions tab Maya clears Eli's day as present; the request is approved, and so is its inbox row. */
     @Test
     fun managerClearsAnExceptionAsPresent() {
         val sortKey = eliRegularisesAnAbsentDay()
@@ -212,6 +225,7 @@ class InboxJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         sheet.viewModel.clearException(com.velnetia.kca.model.myInbox.MyInboxException.AttendanceStatus.MARK_P.id)
         waitUntil { statusOfEliDay(sortKey) == "Approved" }
+        waitUntil { inbox.exceptionAdapter.allItems.first { it.sortKey == sortKey }.status == "Approved" && inbox.viewModel.toolbar.subtitle.get() == "0 Pending" }
     }
 
     /** J22: Eli asks for next week's day off; Maya approves the shift change from the inbox list. */
