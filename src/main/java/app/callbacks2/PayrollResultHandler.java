@@ -3,6 +3,7 @@ package app.callbacks2;
 import android.content.Context;
 
 import com.velnetia.kca.R;
+import com.velnetia.kca.model.exceptions.ExceptionsResponse;
 import com.velnetia.kca.model.payroll.Payroll;
 import com.velnetia.kca.network.utils.ResponseModel;
 import com.velnetia.kca.utils.ToastUtils;
@@ -46,6 +47,8 @@ public final class PayrollResultHandler implements Consumer {
                     String sortKey = regulariseVM.exception.getSortKey();
                     String.valueOf(regulariseVM.exception.getEId());
                     regulariseVM.exception.getId();
+                    // The clear approves the request: the inbox row takes that status.
+                    regulariseVM.exception.setStatus(ExceptionsResponse.ExceptionStatus.Approved.name());
                     String status = regulariseVM.exception.getStatus();
                     // The status pair is posted before the generic refresh event, and
                     // approvedPosition is set only after both are posted.

@@ -16,6 +16,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import io.reactivex.functions.Consumer
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import com.velnetia.kca.R
+import com.velnetia.kca.model.exceptions.ExceptionsResponse
 import com.velnetia.kca.geofencing.GeofencingTracker
 import com.velnetia.kca.location.LocationTracker
 import com.velnetia.kca.model.leave.LeaveBalanceResponse
@@ -92,6 +93,8 @@ class CallbackDispatcher2(val target: Any, val type: Int) : OnFailureListener, O
                         val sortKey = vm.exception.sortKey
                         vm.exception.eId.toString()
                         vm.exception.id
+                        // The clear approves the request: the row takes that status.
+                        vm.exception.status = ExceptionsResponse.ExceptionStatus.Approved.name
                         val status = vm.exception.status
                         // The StringPair update is posted before the general DataRefreshEvent.
                         eventBus.post(

@@ -248,14 +248,17 @@ class MyInboxActivity : BaseInboxActivity(), MyInboxLeaveAdapter.LeaveActionList
     }
 
     /**
-     * An exception was decided: the row with that sort key takes the new status.
+     * An exception was decided: the row with that sort key takes the new status, and a decided
+     * request no longer counts as pending.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: StringPair) {
         exceptionAdapter.allItems.filter { it.sortKey == event.first }.forEach {
             it.status = event.second
             viewModel.updateMyInboxExceptionInDB(it)
+            if (event.second != MyInboxException.SUBMITTED) viewModel.exceptionCount.set(maxOf(0, viewModel.exceptionCount.get() - 1))
         }
+        if (viewModel.isExceptionTabVisible.get()) viewModel.updatePendingCount(viewModel.exceptionCount.get())
         exceptionAdapter.notifyDataSetChanged()
     }
 }
