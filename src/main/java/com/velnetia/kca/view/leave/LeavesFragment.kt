@@ -261,7 +261,6 @@ class LeavesFragment : Hilt_LeavesFragment(), LeaveRequestsAdapter.Listener,
         mBinding.rvLeavesEncashmentRequest.setHasFixedSize(true)
         mBinding.rvLeavesEncashmentRequest.adapter = leaveEncashRequestAdapter
         mBinding.rvLeavesRequest.recycledViewPool.clear()
-        mBinding.rvLeavesRequest.setHasFixedSize(true)
         mBinding.rvLeavesRequest.adapter = leaveRequestAdapter
         mBinding.rvLeavesHistory.recycledViewPool.clear()
         mBinding.rvLeavesHistory.setHasFixedSize(true)

@@ -32,6 +32,28 @@ class LeaveRequestsTest {
     @After
     fun stop() = Leave.stop(backend)
 
+    /** J2 paging: with 13 requests, the list scrolled to its end shows the next page's 3 rows under the first 10. */
+    @Test
+    fun scrollingToTheEndShowsTheNextPage() {
+        var day = java.time.LocalDate.now().plusDays(20)
+        var made = 1
+        while (made < 13) {
+            day = day.plusDays(1)
+            // On Duty requests (no balance limit); a day off or holiday is refused and skipped.
+            if (runCatching { Leave.api.getLeaveRequest(com.velnetia.kca.model.leave.RequestLeaveRequest(1210, 101,
+                    com.velnetia.kca.model.leave.RequestLeaveRequest.RequestLeaveType(4), day.toString(), 1, day.toString(), 0, "client", "")).blockingFirst().response.id }.isSuccess) made++
+        }
+        val activity = Robolectric.buildActivity(LeavesActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.navHostLeaveFragment) as LeavesFragment
+        Leave.waitUntil { fragment.leaveBalanceAdapter.itemCount == 4 }
+        fragment.mBinding.tvRequest.performClick()
+        val list = fragment.mBinding.rvLeavesRequest
+        Leave.waitUntil { list.childCount == 10 }
+        val scroll = fragment.mBinding.nsvLeaveRequest
+        scroll.scrollTo(0, scroll.getChildAt(0).height - scroll.height)
+        Leave.waitUntil { list.childCount == 13 }
+    }
+
     @Test
     fun theRequestsTabListsThePendingRequestAndTheFilterSheetReloadsIt() {
         val activity = Robolectric.buildActivity(LeavesActivity::class.java).setup().get()
