@@ -4,7 +4,12 @@ package stubs.host;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.Proxy;
+import java.net.Socket;
+import javax.net.SocketFactory;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -29,7 +34,7 @@ public final class Backend {
     /** "EMAIL PASSWORD METHOD PATH [BODY]": signs in as the app does and sends the request with that token (X-Auth). */
     static void as(String arg) throws Exception {
         String[] a = arg.split("\\s+", 5);
-        OkHttpClient client = new OkHttpClient.Builder().proxy(Proxy.NO_PROXY).build(); // another device: its own network
+        OkHttpClient client = new OkHttpClient.Builder().proxy(Proxy.NO_PROXY).socketFactory(OWN_NETWORK).build(); // another device: its own network
         String api = System.getProperty("kca.backend") + "prod/";
         MediaType json = MediaType.get("application/json; charset=utf-8");
         JsonObject login = new JsonObject();
@@ -46,8 +51,32 @@ public final class Backend {
                 : RequestBody.create(a.length > 4 ? a[4] : "", json);
         try (Response r = client.newCall(new Request.Builder().url(api + path).header("X-Auth", token).method(method, body).build()).execute()) {
             String text = r.body().string();
-            System.out.println("[as " + a[0] + "] " + method + " " + path + " -> " + r.code() + " "
-                    + (text.length() > 400 ? text.substring(0, 400) + "..." : text));
+            System.out.println("[as " + a[0] + "] " + method + " " + path + " -> " + r.code() + " " + text);
         }
     }
+
+    // Sockets connected directly: a socket made without a proxy asks the default ProxySelector, which the app's
+    // "network off" points at a proxy that is not there (Device).
+    private static final SocketFactory OWN_NETWORK = new SocketFactory() {
+        @Override public Socket createSocket() { return new Socket(Proxy.NO_PROXY); }
+
+        @Override public Socket createSocket(String host, int port) throws IOException { return createSocket(InetAddress.getByName(host), port); }
+
+        @Override public Socket createSocket(InetAddress host, int port) throws IOException {
+            Socket socket = createSocket();
+            socket.connect(new InetSocketAddress(host, port));
+            return socket;
+        }
+
+        @Override public Socket createSocket(String host, int port, InetAddress local, int localPort) throws IOException {
+            return createSocket(InetAddress.getByName(host), port, local, localPort);
+        }
+
+        @Override public Socket createSocket(InetAddress host, int port, InetAddress local, int localPort) throws IOException {
+            Socket socket = createSocket();
+            socket.bind(new InetSocketAddress(local, localPort));
+            socket.connect(new InetSocketAddress(host, port));
+            return socket;
+        }
+    };
 }
