@@ -84,16 +84,24 @@ final class AccountApi {
                 "data", o("authenticationResult", o("token", token, "expiresIn", r.srv.tokenTtlMillis / 1000, "tokenType", "Bearer")));
     }
 
-    /** Forgot password and resend code: a verification code is made and "sent" (printed on the console). */
-    static Object forgot(Req r) {
+    /** Forgot password: a verification code is made and "sent" (printed on the console as the message the user receives). */
+    static Object forgot(Req r) { return sendCode(r, "reset"); }
+
+    /** Resend code: a phone user's account-confirmation code, sent as forgot sends its code. */
+    static Object resend(Req r) { return sendCode(r, "confirm"); }
+
+    /** A phone user's message also holds the app's link to the screen that takes the code (type reset or confirm). */
+    private static Object sendCode(Req r, String type) {
         String user = s(r.jo(), "userName");
         JsonObject e = findUser(r.db, user);
         if (e == null) return o("success", false, "message", "User not found.", "data", null);
-        String code = String.format("%06d", (int) (Math.random() * 1_000_000));
+        String code = String.format("%06d", r.db.codes.nextInt(1_000_000));
         r.db.resetCodes.put(s(e, "id"), code);
-        System.out.println("[stand-in backend] verification code for " + user + ": " + code);
         boolean phone = !user.contains("@");
         String to = phone ? s(e, "phoneNumber") : s(e, "email");
+        System.out.println("[message to " + to + "] Your verification code for " + s(r.db.company, "companyName") + ": " + code
+                + (!phone ? "" : (type.equals("confirm") ? ". Confirm your account: " : ". Reset your password: ")
+                + "https://app.deeplink.example/account?type=" + type + "&username=" + to.replaceAll("\\D", "")));
         return o("success", true, "message", "Verification code sent", "data", o("destination", to.charAt(0) + "***" + to.substring(to.length() - 2),
                 "deliveryMedium", phone ? "SMS" : "EMAIL", "attributeName", phone ? "phone_number" : "email"));
     }
@@ -107,7 +115,8 @@ final class AccountApi {
         if (pw == null || pw.length() < 8) return o("success", false, "message", "Password must have at least 8 characters.", "data", null);
         e.addProperty("password", pw);
         r.db.resetCodes.remove(s(e, "id"));
-        return o("success", true, "message", "Password changed", "data", null);
+        String done = "confirm".equalsIgnoreCase(s(body, "requestType")) ? "Account confirmed" : "Password changed";
+        return o("success", true, "message", done, "data", o("message", done));
     }
 
     static Object changePassword(Req r) {
@@ -245,14 +254,15 @@ final class AccountApi {
 
     static Object mobileKeys(Req r) { return ok("standin-maps-key-" + (r.q("version") == null ? "V1" : r.q("version"))); }
 
-    /** type=all: the whole organisation; otherwise the employee, the supervisors above and the direct reports. Level 1 is the
-     *  bottom: an employee's level is one more than the highest of the direct reports (the app finds reports at level - 1). */
+    /** type=all: the whole organisation of the caller's account; otherwise the employee, the supervisors above and the direct
+     *  reports. Level 1 is the bottom: an employee's level is one more than the highest of the direct reports (the app finds
+     *  reports at level - 1). */
     static Object organisation(Req r) {
         JsonObject me = r.db.emp(r.ql("empId", r.myId()));
         if (me == null) throw fail(404, "Employee not found");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject e : r.db.employees) {
-            boolean related = "all".equalsIgnoreCase(r.q("type")) || e == me || r.db.isAbove(e, me) || l(e, "supervisorId") == l(me, "employeeId");
+            boolean related = "all".equalsIgnoreCase(r.q("type")) && account(r.db, e).equals(account(r.db, r.me)) || e == me || r.db.isAbove(e, me) || l(e, "supervisorId") == l(me, "employeeId");
             if (!related) continue;
             int level = height(r.db, e);
             out.add(o("empId", l(e, "employeeId"), "empCode", s(e, "id"), "name", s(e, "name"), "phoneNumber", s(e, "phoneNumber"),
@@ -261,6 +271,8 @@ final class AccountApi {
         }
         return ok(arr(out));
     }
+
+    static String account(Store db, JsonObject e) { return s(e.has("accountId") ? e : db.company, "accountId"); }
 
     static int height(Store db, JsonObject e) {
         int h = 1;

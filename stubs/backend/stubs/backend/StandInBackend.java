@@ -105,7 +105,7 @@ public final class StandInBackend {
         open(api, "POST user/forgot", AccountApi::forgot);
         open(api, "POST phoneuser/forgot", AccountApi::forgot);
         open(api, "POST phoneuser/adminconfirmphoneuser", AccountApi::confirm);
-        open(api, "POST resendphone", AccountApi::forgot);
+        open(api, "POST resendphone", AccountApi::resend);
         open(api, "POST user/refreshtoken", AccountApi::refresh);
         open(api, "GET forceupdate", AccountApi::forceUpdate);
         open(api, "GET files/(.+)", WebApis::file);

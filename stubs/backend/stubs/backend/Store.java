@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import static stubs.backend.StandInBackend.*;
 
@@ -35,6 +36,8 @@ final class Store {
     final Map<String, JsonObject> tokens = new HashMap<>(), refreshTokens = new HashMap<>(), devices = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> fileTypes = new HashMap<>(), resetCodes = new HashMap<>();
+    /** Makes the codes sent to users: the same in every run, so a steps file can type the code printed in an earlier run. */
+    final Random codes = new Random(1210);
     private long nextId = 5000;
 
     Store() {
