@@ -27,8 +27,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * ExceptionApproveBinding's order, slot 13 the layout_header_back include.
  */
 public final class MyInboxApproveRejectExceptionBinding extends ExceptionApproveBinding {
-    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(18);
-    // Slots 14-17: the half-day-by-session controls, each half's attendance and its leave type.
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(19);
+    // Slots 14-17: the half-day-by-session controls, each half's attendance and its leave type; slot 18 the full-day leave type.
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
@@ -37,15 +37,16 @@ public final class MyInboxApproveRejectExceptionBinding extends ExceptionApprove
         VIEWS_WITH_IDS.put(R.id.tvFirstHalfLeave, 15);
         VIEWS_WITH_IDS.put(R.id.tvSecondHalf, 16);
         VIEWS_WITH_IDS.put(R.id.tvSecondHalfLeave, 17);
+        VIEWS_WITH_IDS.put(R.id.tvLeaveType, 18);
     }
 
-    public final TextView firstHalfText, firstHalfLeaveText, secondHalfText, secondHalfLeaveText;
+    public final TextView firstHalfText, firstHalfLeaveText, secondHalfText, secondHalfLeaveText, leaveTypeText;
 
     // 0x1-0x10 the observed fields, 0x20 the view model, 0x40 the activity, 0x80 a full rebind.
     public long dirtyFlags = -1L;
 
     public MyInboxApproveRejectExceptionBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private MyInboxApproveRejectExceptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -95,6 +96,7 @@ public final class MyInboxApproveRejectExceptionBinding extends ExceptionApprove
         this.firstHalfLeaveText = (TextView) bindings[15];
         this.secondHalfText = (TextView) bindings[16];
         this.secondHalfLeaveText = (TextView) bindings[17];
+        this.leaveTypeText = (TextView) bindings[18];
         this.firstHalfText.setOnClickListener(view -> { if (this.activity != null) this.activity.showAttendanceStatusDialog("First Half"); });
         this.firstHalfLeaveText.setOnClickListener(view -> { if (this.activity != null) this.activity.showLeaveTypeDialog("First Half"); });
         this.secondHalfText.setOnClickListener(view -> { if (this.activity != null) this.activity.showAttendanceStatusDialog("Second Half"); });
@@ -206,6 +208,11 @@ public final class MyInboxApproveRejectExceptionBinding extends ExceptionApprove
             secondHalfText.setVisibility(viewModel.leaveDetailsVisibility.get());
             firstHalfLeaveText.setVisibility(viewModel.detailRow2Visibility.get());
             secondHalfLeaveText.setVisibility(viewModel.detailRow5Visibility.get());
+            // Marking as leave: the card shows, with the full-day leave type picked.
+            updateRegistration(15, viewModel.detailText11);
+            updateRegistration(16, viewModel.leaveBalanceVisibility);
+            TextViewBindingAdapter.setText(leaveTypeText, viewModel.detailText11.get());
+            detailCard.setVisibility(viewModel.leaveBalanceVisibility.get());
         }
         if ((flags & 0xa0L) != 0) {
             // The header gets the screen's toolbar.
