@@ -87,11 +87,11 @@ class AttendanceShiftDetailsAdapter @Inject constructor(private val application:
                             )
                         }
                         else -> {
-                            // Shows the raw status string, or no text when there is no change
+                            // Shows the raw status string, or "Select Shift" when there is no change
                             // request. The background colour is left as it is, including one set
                             // by an earlier bind of a recycled view.
                             it.secondaryButton.text =
-                                shiftDetail.changeShiftRequest?.shiftChangeRequestStatus
+                                shiftDetail.changeShiftRequest?.shiftChangeRequestStatus ?: application.getString(R.string.select_shift)
 
                         }
                     }
