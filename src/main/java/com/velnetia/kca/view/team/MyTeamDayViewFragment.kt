@@ -76,7 +76,8 @@ class MyTeamDayViewFragment : Hilt_MyTeamDayViewFragment() {
 
         viewModel.refreshing.observe(viewLifecycleOwner) { refreshing ->
             mBinding.swipeToRefresh.isRefreshing = refreshing
-
+            // The refresh tap (binding case 2) reloads the list as a pull-to-refresh does.
+            if (refreshing) viewModel.fetchMyTeamList(true)
         }
     }
 }
