@@ -1,8 +1,9 @@
 // Stand-in for the device that hosts the app: starts the stand-in backend, lets Robolectric create the
 // Application from the manifest, creates the manifest's content providers and the maps module as the device would,
 // launches the launcher activity on a phone-sized screen and follows an optional steps file, printing after each
-// step the top screen's visible text (its dialogs included), the toasts, notifications and permission requests, and
-// writing a PNG of the screen to target/screens/.
+// step the top screen's visible text (its dialogs included, and the address each web view loads), the toasts,
+// notifications, permission requests, the soft keyboard and what opens outside the app, and writing a PNG of the
+// screen to target/screens/. Views draw their frames as the device's screen does, so their animations run.
 // Run: mvn -B test -Dtest=StartApp [-Dsteps=path/to/steps.txt]
 package stubs.host;
 
@@ -26,6 +27,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -46,6 +49,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -70,14 +75,22 @@ public class StartApp {
     boolean background;
     private int screen, toastsShown;
     private String notificationsShown = "";
-    /** The system's permission dialog, open over the top screen until a grant or deny step. */
+    /** The system's permission dialog, open over the screen that asked until a grant, deny or back step. */
     Intent permissionDialog;
+    Activity permissionAsker;
+    /** An activity outside the app (a document or gallery chooser) started for a result, and the screen that asked. */
+    Intent outside;
+    Activity outsideCaller;
+    /** The screen whose input the soft keyboard serves while it shows. */
+    private Activity keyboardOwner;
+    static final int KEYBOARD_HEIGHT = 840; // px, 280 dp
 
     @Test
     public void start() throws Exception {
         Object backend = Backend.start();
         try {
             app = RuntimeEnvironment.getApplication();
+            ShadowView.setUseRealDrawTraversals(true); // frames drawn as on the device: view animations advance
             Device.start(app);
             Device.createProviders(app);
             StandInMapsModule.install(app);
@@ -116,11 +129,16 @@ public class StartApp {
     void open(Intent intent, int requestCode) {
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) { // the system's dialog over the screen
             permissionDialog = intent;
+            permissionAsker = current();
             if (!stack.isEmpty()) topScreen().controller.pause();
             return;
         }
         Class<? extends Activity> cls = resolve(intent);
-        if (cls == null) { System.out.println("[host] no activity of the app for " + intent + " (opens outside the app)"); return; }
+        if (cls == null) {
+            System.out.println("[host] opens outside the app: " + describe(intent) + (requestCode >= 0 ? " (for a result: pick FILE)" : ""));
+            if (requestCode >= 0) { outside = intent; outsideCaller = current(); }
+            return;
+        }
         Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null && !background && below.controller.get().getClass() == cls && singleTop(intent, cls)) {
             below.controller.pause().newIntent(intent).resume();
@@ -149,6 +167,21 @@ public class StartApp {
         Context context = activity.getBaseContext();
         while (context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
         ReflectionHelpers.setField(context, "mContextType", 2);
+    }
+
+    /** Action, whole data, type and extras (Intent.toString masks the data); an intent inside one is described too. */
+    static String describe(Intent intent) {
+        StringBuilder text = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getDataString() != null) text.append(' ').append(intent.getDataString());
+        if (intent.getType() != null) text.append(" type=").append(intent.getType());
+        if (intent.getComponent() != null) text.append(" to ").append(intent.getComponent().flattenToShortString());
+        else if (intent.getPackage() != null) text.append(" to ").append(intent.getPackage());
+        if (intent.getExtras() != null) for (String key : intent.getExtras().keySet()) {
+            Object value = intent.getExtras().get(key);
+            text.append(' ').append(key).append('=').append(value instanceof Intent ? "{" + describe((Intent) value) + "}"
+                    : value instanceof Object[] ? java.util.Arrays.toString((Object[]) value) : value);
+        }
+        return text.toString();
     }
 
     @SuppressWarnings("unchecked")
@@ -207,6 +240,7 @@ public class StartApp {
         while (true) {
             long now = Math.min(ms, (System.nanoTime() - start) / 1_000_000);
             if (now > done) { idle(now - done); done = now; } else idle(0);
+            if (keyboard()) idle(0);
             while (transitions()) idle(0);
             if (done >= ms) return;
             Thread.sleep(10);
@@ -218,6 +252,23 @@ public class StartApp {
     Activity current() { return stack.isEmpty() ? null : topScreen().controller.get(); }
 
     void idle(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
+
+    /** The soft keyboard follows the input method's shown state: while it shows, the display's visible height (the
+     *  window's visible frame) ends above it, and the windows lay out again. It closes when another screen comes up.
+     *  True when it opened or closed. */
+    boolean keyboard() {
+        InputMethodManager imm = app.getSystemService(InputMethodManager.class);
+        if (keyboardOwner != null && keyboardOwner != current()) imm.hideSoftInputFromWindow(null, 0);
+        boolean shown = shadowOf(imm).isSoftInputVisible();
+        if (shown == (keyboardOwner != null)) return false;
+        keyboardOwner = shown ? current() : null;
+        android.view.Display display = ShadowDisplay.getDefaultDisplay();
+        android.view.DisplayInfo info = new android.view.DisplayInfo();
+        display.getDisplayInfo(info);
+        shadowOf(display).setHeight(info.appHeight + (shown ? -KEYBOARD_HEIGHT : KEYBOARD_HEIGHT));
+        for (View root : windows()) root.requestLayout();
+        return true;
+    }
 
     /** The windows of the activity on top: its own first, then its dialogs, sheets and pop-ups. */
     List<View> windows() {
@@ -251,6 +302,9 @@ public class StartApp {
             System.out.println("  [toast] " + text);
         }
         printNotifications();
+        if (outside != null && (outsideCaller == null || outsideCaller.isDestroyed())) outside = null;
+        if (permissionDialog != null && (permissionAsker == null || permissionAsker.isFinishing() || permissionAsker.isDestroyed())) permissionDialog = null;
+        if (keyboardOwner != null) System.out.println("  [keyboard] open");
         if (permissionDialog != null) {
             System.out.println("  [permission dialog] allow " + String.join(", ",
                     permissionDialog.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + "? (grant | deny)");
@@ -317,6 +371,7 @@ public class StartApp {
             if (value != null && value.length() > 0) System.out.println(indent + value);
             else if (text.getHint() != null) System.out.println(indent + "[" + text.getHint() + "]");
         }
+        if (view instanceof WebView) System.out.println(indent + "[web page] " + shadowOf((WebView) view).getLastLoadedUrl());
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) printText(group.getChildAt(i), indent);

@@ -1,10 +1,15 @@
 // The host's side of a steps file line: the user's touches, typing and keys, and the device's events. The README's
 // "Start the app" section lists every step. A view is named @id/name, @edit/N (the N-th input field of the top
-// window, from 1), @bind/field (the view the screen's data binding holds under that name) or by its text.
+// window, from 1), @bind/field (the view the screen's data binding holds under that name) or by its text; @id/name#N
+// and text#N name the N-th match. Only the windows that a finger reaches are searched (the top one).
 package stubs.host;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Notification;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
@@ -15,12 +20,22 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +51,7 @@ final class Steps {
                 String[] target = arg.split("\\s+", 2);
                 View view = find(host, target[0]);
                 view.requestFocus();
+                if (view.onCheckIsTextEditor()) host.app.getSystemService(InputMethodManager.class).showSoftInput(view, 0);
                 ((TextView) view).setText(target.length > 1 ? target[1] : "");
                 break;
             }
@@ -48,6 +64,9 @@ final class Steps {
                 drag(view, 0.02f, 0.5f, 0.98f, 0.5f);
                 break;
             }
+            case "date": case "time": picker(host, parts[0], arg); break;
+            case "pick": pick(host, arg); break;
+            case "web": web(host, arg); break;
             case "grant": answer(host, true); break;
             case "deny": answer(host, false); break;
             case "link": host.open(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE)
@@ -78,7 +97,11 @@ final class Steps {
         }
     }
 
+    /** The back key: the permission dialog closes (denied), else the soft keyboard closes, else the top window gets it. */
     private static void back(StartApp host) {
+        if (host.permissionDialog != null) { answer(host, false); return; }
+        InputMethodManager imm = host.app.getSystemService(InputMethodManager.class);
+        if (shadowOf(imm).isSoftInputVisible()) { imm.hideSoftInputFromWindow(null, 0); return; }
         List<View> roots = host.windows();
         if (roots.isEmpty()) return;
         View top = roots.get(roots.size() - 1);
@@ -143,6 +166,50 @@ final class Steps {
         drag(view, 0.5f, 0.05f, 0.5f, 0.05f + reach / height);
     }
 
+    /** The open date picker set to YYYY-MM-DD, or time picker to HH:MM, and its OK pressed. */
+    private static void picker(StartApp host, String kind, String value) {
+        List<View> roots = touchable(host);
+        Object dialog = roots.isEmpty() || !roots.get(0).getClass().getSimpleName().equals("DecorView") ? null
+                : ((Window) ReflectionHelpers.getField(roots.get(0), "mWindow")).getCallback();
+        String[] f = value.split("[-:]");
+        if (kind.equals("date") && dialog instanceof DatePickerDialog) {
+            ((DatePickerDialog) dialog).updateDate(Integer.parseInt(f[0]), Integer.parseInt(f[1]) - 1, Integer.parseInt(f[2]));
+        } else if (kind.equals("time") && dialog instanceof TimePickerDialog) {
+            ((TimePickerDialog) dialog).updateTime(Integer.parseInt(f[0]), Integer.parseInt(f[1]));
+        } else throw new IllegalStateException("no " + kind + " picker open");
+        tap(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The chooser that the app opened for a result answered with FILE of this machine (a file: Uri, as a file
+     *  manager gives), back to the screen that asked. */
+    private static void pick(StartApp host, String path) {
+        if (host.outside == null) throw new IllegalStateException("no chooser open");
+        File file = new File(path).getAbsoluteFile();
+        if (!file.isFile()) throw new IllegalArgumentException("no file " + file);
+        Intent chooser = host.outside;
+        host.outside = null;
+        shadowOf(host.outsideCaller).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** The shown web page goes to URL (a link in it, or its server's redirect): the WebView's client may take the
+     *  navigation over, or the page loads, its start and finish told to the client. */
+    private static void web(StartApp host, String url) {
+        WebView view = (WebView) first(host, v -> v instanceof WebView);
+        if (view == null) throw new IllegalStateException("no web page on screen");
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        WebResourceRequest request = new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        if (client != null && client.shouldOverrideUrlLoading(view, request)) return;
+        if (!url.equals(shadowOf(view).getLastLoadedUrl())) view.loadUrl(url);
+        if (client != null) { client.onPageStarted(view, url, null); client.onPageFinished(view, url); }
+    }
+
     /** The system's permission dialog answered: its result goes back to the screen that asked, which then resumes. */
     private static void answer(StartApp host, boolean grant) {
         if (host.permissionDialog == null) throw new IllegalStateException("no permission dialog open");
@@ -153,11 +220,11 @@ final class Steps {
         else shadowOf(host.app).denyPermissions(names);
         int[] results = new int[names.length];
         java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        Activity activity = host.current();
+        Activity activity = host.permissionAsker;
         shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
-        host.topScreen().controller.resume();
+        if (activity == host.current()) host.topScreen().controller.resume();
     }
 
     /** notification N taps the N-th notification printed; notification N TITLE taps its action button TITLE. */
@@ -188,20 +255,37 @@ final class Steps {
         host.background = false;
     }
 
+    /** The windows that a finger reaches, top first: the top one, and the one below only while the one above lets
+     *  touches outside it through (a pop-up). None while the system's permission dialog covers the app. */
+    static List<View> touchable(StartApp host) {
+        if (host.permissionDialog != null) throw new IllegalStateException("the permission dialog is open (grant | deny | back)");
+        List<View> roots = host.windows(), reach = new ArrayList<>();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            ViewGroup.LayoutParams lp = roots.get(i).getLayoutParams();
+            int flags = lp instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) lp).flags : 0;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0) reach.add(roots.get(i));
+            if ((flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)) == 0) break;
+        }
+        return reach;
+    }
+
     /** The top-most shown view with that id (@id/name), the N-th input field (@edit/N), the view its screen's data
-     *  binding names (@bind/field) or that text. */
-    static View find(StartApp host, String what) {
-        List<View> roots = host.windows();
+     *  binding names (@bind/field) or that text; VIEW#N the N-th one with that id or text. */
+    static View find(StartApp host, String view) {
+        List<View> roots = touchable(host);
+        int hash = view.lastIndexOf('#'), nth = hash > 0 && view.substring(hash + 1).matches("\\d+") ? Integer.parseInt(view.substring(hash + 1)) : 1;
+        String what = hash > 0 && view.substring(hash + 1).matches("\\d+") ? view.substring(0, hash) : view;
         if (what.startsWith("@edit/")) {
             List<View> edits = new ArrayList<>();
-            if (!roots.isEmpty()) collect(roots.get(roots.size() - 1), v -> v instanceof EditText, edits);
+            if (!roots.isEmpty()) collect(roots.get(0), v -> v instanceof EditText, edits);
             int n = Integer.parseInt(what.substring(6));
             if (n < 1 || n > edits.size()) throw new IllegalStateException("the top window has " + edits.size() + " input fields");
             return edits.get(n - 1);
         }
         if (what.startsWith("@bind/")) { // a view the screen's data binding names (layouts give many views no id)
             List<View> bound = new ArrayList<>();
-            for (int i = roots.size() - 1; i >= 0 && bound.isEmpty(); i--) collect(roots.get(i), v -> DataBindingUtil.getBinding(v) != null, bound);
+            for (int i = 0; i < roots.size() && bound.isEmpty(); i++) collect(roots.get(i), v -> DataBindingUtil.getBinding(v) != null, bound);
             for (View v : bound) {
                 try {
                     Object field = DataBindingUtil.getBinding(v).getClass().getField(what.substring(6)).get(DataBindingUtil.getBinding(v));
@@ -209,20 +293,19 @@ final class Steps {
                 } catch (ReflectiveOperationException ignored) { }
             }
         }
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View root = roots.get(i);
+        List<View> found = new ArrayList<>();
+        for (View root : roots) {
             int id = what.startsWith("@id/") ? root.getResources().getIdentifier(what.substring(4), "id", root.getContext().getPackageName()) : 0;
-            List<View> found = new ArrayList<>();
             collect(root, what.startsWith("@id/") ? v -> id != 0 && v.getId() == id
                     : v -> v instanceof TextView && what.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim()), found);
-            if (!found.isEmpty()) return found.get(0);
         }
-        throw new IllegalStateException("nothing on screen matches " + what);
+        if (nth >= 1 && found.size() >= nth) return found.get(nth - 1);
+        throw new IllegalStateException(found.isEmpty() ? "nothing on screen matches " + what : "only " + found.size() + " views match " + what);
     }
 
     private static View first(StartApp host, java.util.function.Predicate<View> test) {
-        List<View> roots = host.windows(), found = new ArrayList<>();
-        for (int i = roots.size() - 1; i >= 0 && found.isEmpty(); i--) collect(roots.get(i), test, found);
+        List<View> roots = touchable(host), found = new ArrayList<>();
+        for (int i = 0; i < roots.size() && found.isEmpty(); i++) collect(roots.get(i), test, found);
         return found.isEmpty() ? null : found.get(0);
     }
 
