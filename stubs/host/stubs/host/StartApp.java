@@ -254,11 +254,13 @@ public class StartApp {
     void idle(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
 
     /** The soft keyboard follows the input method's shown state: while it shows, the display's visible height (the
-     *  window's visible frame) ends above it, and the windows lay out again. It closes when another screen comes up.
-     *  True when it opened or closed. */
+     *  window's visible frame) ends above it, and the windows lay out again. It serves only the focused input of the
+     *  top window, and closes when another screen comes up. True when it opened or closed. */
     boolean keyboard() {
         InputMethodManager imm = app.getSystemService(InputMethodManager.class);
-        if (keyboardOwner != null && keyboardOwner != current()) imm.hideSoftInputFromWindow(null, 0);
+        List<View> roots = windows();
+        View focus = roots.isEmpty() ? null : roots.get(roots.size() - 1).findFocus();
+        if (keyboardOwner != null && keyboardOwner != current() || focus == null || !focus.onCheckIsTextEditor()) imm.hideSoftInputFromWindow(null, 0);
         boolean shown = shadowOf(imm).isSoftInputVisible();
         if (shown == (keyboardOwner != null)) return false;
         keyboardOwner = shown ? current() : null;
@@ -266,7 +268,7 @@ public class StartApp {
         android.view.DisplayInfo info = new android.view.DisplayInfo();
         display.getDisplayInfo(info);
         shadowOf(display).setHeight(info.appHeight + (shown ? -KEYBOARD_HEIGHT : KEYBOARD_HEIGHT));
-        for (View root : windows()) root.requestLayout();
+        for (View root : roots) root.requestLayout();
         return true;
     }
 
@@ -334,6 +336,9 @@ public class StartApp {
             root.draw(canvas);
             canvas.restore();
         }
+        android.graphics.Paint keys = new android.graphics.Paint();
+        keys.setColor(Color.GRAY);
+        if (keyboardOwner != null) canvas.drawRect(0, h - KEYBOARD_HEIGHT, w, h, keys); // the soft keyboard
         File dir = new File("target/screens");
         dir.mkdirs();
         File out = new File(dir, String.format("%02d.png", screen));
