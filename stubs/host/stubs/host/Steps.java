@@ -1,7 +1,7 @@
 // The host's side of a steps file line: the user's touches, typing and keys, and the device's events. The README's
 // "Start the app" section lists every step. A view is named @id/name, @edit/N (the N-th input field of the top
-// window, from 1), @bind/field (the view the screen's data binding holds under that name) or by its text; @id/name#N
-// and text#N name the N-th match. Only the windows that a finger reaches are searched (the top one).
+// window, from 1), @bind/field (the view the screen's data binding holds under that name) or by its text; VIEW#N is
+// the N-th such view. Only the windows that a finger reaches are searched (the top one).
 package stubs.host;
 
 import android.app.Activity;
@@ -271,7 +271,7 @@ final class Steps {
     }
 
     /** The top-most shown view with that id (@id/name), the N-th input field (@edit/N), the view its screen's data
-     *  binding names (@bind/field) or that text; VIEW#N the N-th one with that id or text. */
+     *  binding names (@bind/field) or that text; VIEW#N the N-th one of them. */
     static View find(StartApp host, String view) {
         List<View> roots = touchable(host);
         int hash = view.lastIndexOf('#'), nth = hash > 0 && view.substring(hash + 1).matches("\\d+") ? Integer.parseInt(view.substring(hash + 1)) : 1;
@@ -283,18 +283,17 @@ final class Steps {
             if (n < 1 || n > edits.size()) throw new IllegalStateException("the top window has " + edits.size() + " input fields");
             return edits.get(n - 1);
         }
+        List<View> found = new ArrayList<>();
         if (what.startsWith("@bind/")) { // a view the screen's data binding names (layouts give many views no id)
             List<View> bound = new ArrayList<>();
             for (int i = 0; i < roots.size() && bound.isEmpty(); i++) collect(roots.get(i), v -> DataBindingUtil.getBinding(v) != null, bound);
             for (View v : bound) {
                 try {
                     Object field = DataBindingUtil.getBinding(v).getClass().getField(what.substring(6)).get(DataBindingUtil.getBinding(v));
-                    if (field instanceof View && ((View) field).isShown()) return (View) field;
+                    if (field instanceof View && ((View) field).isShown() && !found.contains(field)) found.add((View) field);
                 } catch (ReflectiveOperationException ignored) { }
             }
-        }
-        List<View> found = new ArrayList<>();
-        for (View root : roots) {
+        } else for (View root : roots) {
             int id = what.startsWith("@id/") ? root.getResources().getIdentifier(what.substring(4), "id", root.getContext().getPackageName()) : 0;
             collect(root, what.startsWith("@id/") ? v -> id != 0 && v.getId() == id
                     : v -> v instanceof TextView && what.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim()), found);
