@@ -274,8 +274,9 @@ final class Steps {
      *  binding names (@bind/field) or that text; VIEW#N the N-th one of them. */
     static View find(StartApp host, String view) {
         List<View> roots = touchable(host);
-        int hash = view.lastIndexOf('#'), nth = hash > 0 && view.substring(hash + 1).matches("\\d+") ? Integer.parseInt(view.substring(hash + 1)) : 1;
-        String what = hash > 0 && view.substring(hash + 1).matches("\\d+") ? view.substring(0, hash) : view;
+        boolean numbered = view.matches(".+#\\d+");
+        int nth = numbered ? Integer.parseInt(view.substring(view.lastIndexOf('#') + 1)) : 1;
+        String what = numbered ? view.substring(0, view.lastIndexOf('#')) : view;
         if (what.startsWith("@edit/")) {
             List<View> edits = new ArrayList<>();
             if (!roots.isEmpty()) collect(roots.get(0), v -> v instanceof EditText, edits);
@@ -299,7 +300,7 @@ final class Steps {
                     : v -> v instanceof TextView && what.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim()), found);
         }
         if (nth >= 1 && found.size() >= nth) return found.get(nth - 1);
-        throw new IllegalStateException(found.isEmpty() ? "nothing on screen matches " + what : "only " + found.size() + " views match " + what);
+        throw new IllegalStateException(found.isEmpty() ? "nothing on screen matches " + what : found.size() + " views match " + what);
     }
 
     private static View first(StartApp host, java.util.function.Predicate<View> test) {
