@@ -135,7 +135,7 @@ public class StartApp {
         }
         Class<? extends Activity> cls = resolve(intent);
         if (cls == null) {
-            System.out.println("[host] opens outside the app: " + describe(intent) + (requestCode >= 0 ? " (for a result: pick FILE)" : ""));
+            System.out.println("[host] opens outside the app: " + describe(intent) + (requestCode >= 0 ? " (for a result: pick FILE | back)" : ""));
             if (requestCode >= 0) { outside = intent; outsideCaller = current(); }
             return;
         }

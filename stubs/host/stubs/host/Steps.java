@@ -102,6 +102,11 @@ final class Steps {
     /** The back key: the permission dialog closes (denied), else the soft keyboard closes, else the top window gets it. */
     private static void back(StartApp host) {
         if (host.permissionDialog != null) { answer(host, false); return; }
+        if (host.outside != null) { // the outside activity on top (chooser, settings) closes: no result
+            shadowOf(host.outsideCaller).receiveResult(host.outside, Activity.RESULT_CANCELED, new Intent());
+            host.outside = null;
+            return;
+        }
         InputMethodManager imm = host.app.getSystemService(InputMethodManager.class);
         if (shadowOf(imm).isSoftInputVisible()) { imm.hideSoftInputFromWindow(null, 0); return; }
         List<View> roots = host.windows();
