@@ -10,6 +10,7 @@ import app.model.DataRefreshEvent;
 import app.model.StringPair;
 
 import com.velnetia.kca.R;
+import com.velnetia.kca.model.exceptions.ExceptionsResponse;
 import com.velnetia.kca.model.myInbox.MyInboxException;
 import com.velnetia.kca.network.utils.ResponseModel;
 import com.velnetia.kca.pubnub.socket.PNReceiver;
@@ -131,6 +132,8 @@ final public class ResultConsumer implements Consumer {
                         long longValue = id.longValue();
                         MyInboxException statusSource = viewModel.selectedItem;
                         if (statusSource != null) {
+                            // Marking the day as leave approves the request: the inbox row takes that status.
+                            statusSource.setStatus(ExceptionsResponse.ExceptionStatus.Approved.name());
                             status = statusSource.getStatus();
                         }
                         // Sort key and status may each be null when no exception is selected.

@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import com.velnetia.kca.model.exceptions.ExceptionsResponse;
 import com.velnetia.kca.model.myInbox.MyInboxException;
 import com.velnetia.kca.network.utils.ResponseModel;
 import com.velnetia.kca.utils.logger.AppLogger;
@@ -35,7 +36,8 @@ public final class ExceptionStatusHandler implements Consumer {
             EventBus bus = EventBus.getDefault();
             String searchText = vm.searchText;
             String.valueOf(vm.endTime);
-            String statusText = status.getStatus();
+            // The reject decides the request: the inbox row takes the Rejected status, not "REJECTED".
+            String statusText = ExceptionsResponse.ExceptionStatus.Rejected.name();
             // Listeners get the search text paired with the new status text, then a separate
             // refresh event.
             bus.post(new StringPair(searchText, statusText));

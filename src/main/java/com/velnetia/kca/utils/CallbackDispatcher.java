@@ -17,6 +17,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.velnetia.kca.R;
 import com.velnetia.kca.camerax.fragments.PermissionsFragment;
+import com.velnetia.kca.model.exceptions.ExceptionsResponse;
 import com.velnetia.kca.model.login.LoginResponse;
 import com.velnetia.kca.model.myInbox.MyInboxException;
 import com.velnetia.kca.model.request.MyRequest;
@@ -133,6 +134,8 @@ public final class CallbackDispatcher implements Consumer, OnFailureListener, Ac
                         Objects.requireNonNull(id);
                         id.longValue();
                         MyInboxException forStatus = approveRejectVM.selectedItem;
+                        // The clear approves the request: the inbox row takes that status.
+                        forStatus.setStatus(ExceptionsResponse.ExceptionStatus.Approved.name());
                         // The StringPair is posted before the DataRefreshEvent, and both are
                         // posted before the dialog event fires.
                         eventBus.post(new StringPair(sortKey, forStatus != null ? forStatus.getStatus() : null));

@@ -209,6 +209,7 @@ class InboxJobsTest {
         waitUntil { details.viewModel.startTime != 0L }
         details.mBinding.btnReject.performClick()
         waitUntil { statusOfEliDay(sortKey) == "Rejected" }
+        waitUntil { inbox.exceptionAdapter.allItems.first { it.sortKey == sortKey }.status == "Rejected" }
     }
 
     /** J20: from the exceptions tab Maya clears Eli's day as present; the request is approved, and so is its inbox row. */
@@ -269,6 +270,7 @@ class InboxJobsTest {
         screen.mBinding.remarkInput.setText("Marked as casual leave")
         screen.mBinding.submitButton.performClick()
         waitUntil { statusOfEliDay(sortKey) == "Approved" }
+        waitUntil { inbox.exceptionAdapter.allItems.first { it.sortKey == sortKey }.status == "Approved" && inbox.viewModel.toolbar.subtitle.get() == "0 Pending" }
     }
 
     private fun attStatusOfEliDay(sortKey: String): Int? {
@@ -318,6 +320,7 @@ class InboxJobsTest {
         binding.submitButton.performClick()
         waitUntil { statusOfEliDay(sortKey) == "Approved" }
         assertEquals(com.velnetia.kca.model.myInbox.MyInboxException.AttendanceStatus.MARK_HLF_BY_SESSION.id, attStatusOfEliDay(sortKey))
+        waitUntil { inbox.exceptionAdapter.allItems.first { it.sortKey == sortKey }.status == "Approved" && inbox.viewModel.toolbar.subtitle.get() == "0 Pending" }
     }
 
     /** J13: the status filter sheet narrows Eli's exceptions to the rejected day. */
