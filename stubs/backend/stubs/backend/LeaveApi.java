@@ -84,7 +84,7 @@ final class LeaveApi {
                 "remarks", s(lr, "remarks"), "startLeaveUnit", s(lr, "startLeaveUnit"), "endLeaveUnit", s(lr, "endLeaveUnit"), "status", s(lr, "status"),
                 "startDate", s(lr, "startDate"), "endDate", s(lr, "endDate"), "createdOn", s(lr, "createdOn"), "updatedOn", s(lr, "updatedOn"),
                 "adminRemarks", s(lr, "adminRemarks"), "daysCount", (float) d(lr, "daysCount"),
-                "daysBefore", ChronoUnit.DAYS.between(LocalDate.parse(s(lr, "createdOn").substring(0, 10)), LocalDate.parse(s(lr, "startDate"))),
+                "daysBefore", ChronoUnit.DAYS.between(LocalDate.parse(s(lr, "createdOn").substring(0, 10)), LocalDate.now()),
                 "pendingLeaveRequestCount", pending, "pendingLeaveRequestCountSupervisior", pending, "leaveDocumentUrl", s(lr, "leaveDocumentUrl"),
                 "s3BucketImageUrls", AccountApi.photos(r, e), "firstName", AccountApi.firstName(e), "lastName", AccountApi.lastName(e),
                 "empDisplayId", s(e, "id"), "relationLevelWithLoginUser", r.me == null ? 0 : AttendanceApi.level(r.db, r.me, e), "transactions", lr.get("transactions"));
