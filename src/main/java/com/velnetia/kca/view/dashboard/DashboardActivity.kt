@@ -154,7 +154,7 @@ class DashboardActivity : DashboardHiltBase() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
-            ClickHandler(this, 5).onClick(mBinding.root)
+            checkLocationPermissions()
         }
     }
 
