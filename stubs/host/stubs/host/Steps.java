@@ -31,6 +31,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.io.File;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -157,6 +160,7 @@ final class Steps {
         if (!arg.isEmpty()) {
             View view = find(host, arg);
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            if (!view.getGlobalVisibleRect(new Rect())) throw new IllegalStateException(arg + " isn't shown");
             return;
         }
         View view = first(host, v -> v.canScrollVertically(1));
@@ -180,12 +184,17 @@ final class Steps {
                 : ((Window) ReflectionHelpers.getField(roots.get(0), "mWindow")).getCallback();
         String[] f = value.split("[-:]");
         if (kind.equals("date") && dialog instanceof DatePickerDialog) {
+            LocalDate day = LocalDate.of(Integer.parseInt(f[0]), Integer.parseInt(f[1]), Integer.parseInt(f[2])); // a finger picks only within the picker's range
+            LocalDate min = day(((DatePickerDialog) dialog).getDatePicker().getMinDate()), max = day(((DatePickerDialog) dialog).getDatePicker().getMaxDate());
+            if (day.isBefore(min) || day.isAfter(max)) throw new IllegalArgumentException(value + " can't be picked: the picker allows " + min + " to " + max);
             ((DatePickerDialog) dialog).updateDate(Integer.parseInt(f[0]), Integer.parseInt(f[1]) - 1, Integer.parseInt(f[2]));
         } else if (kind.equals("time") && dialog instanceof TimePickerDialog) {
             ((TimePickerDialog) dialog).updateTime(Integer.parseInt(f[0]), Integer.parseInt(f[1]));
         } else throw new IllegalStateException("no " + kind + " picker open");
         tap(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
     }
+
+    private static LocalDate day(long millis) { return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate(); }
 
     /** The chooser that the app opened for a result answered with FILE of this machine (a file: Uri, as a file
      *  manager gives), back to the screen that asked. */
@@ -306,6 +315,7 @@ final class Steps {
             collect(root, what.startsWith("@id/") ? v -> id != 0 && v.getId() == id
                     : v -> v instanceof TextView && what.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim()), found);
         }
+        found.sort(java.util.Comparator.comparing(v -> !v.getGlobalVisibleRect(new Rect()))); // those on the screen first (not a pager's hidden page)
         if (nth >= 1 && found.size() >= nth) return found.get(nth - 1);
         throw new IllegalStateException(found.isEmpty() ? "nothing on screen matches " + what : found.size() + " views match " + what);
     }
