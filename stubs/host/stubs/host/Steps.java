@@ -327,7 +327,7 @@ final class Steps {
     }
 
     private static void collect(View view, java.util.function.Predicate<View> test, List<View> found) {
-        if (!view.isShown()) return;
+        if (!view.isShown() || view.isLaidOut() && (view.getWidth() == 0 || view.getHeight() == 0)) return; // nothing of it shows
         if (test.test(view)) found.add(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
