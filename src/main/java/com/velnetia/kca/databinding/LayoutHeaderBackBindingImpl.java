@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the back-button header to a ViewClickAdapter. mDirtyFlags bits: 0x1 actionVisibility, 0x2
- * subtitleVisibility, 0x4 actionText, 0x8 backVisibility, 0x10 subtitle, 0x20 titleVisibility,
+ * subtitleVisibility, 0x4 actionText, 0x8 backVisibility, 0x10 subtitle, 0x20 title,
  * 0x40 vm replaced, 0x80 full rebind.
  */
 public final class LayoutHeaderBackBindingImpl extends ImageTextHeaderBinding {
@@ -88,7 +88,7 @@ public final class LayoutHeaderBackBindingImpl extends ImageTextHeaderBinding {
             case 4:
                 return onChangeVmSubtitle((ObservableField<String>) localFieldObj, fieldId);
             case 5:
-                return onChangeVmTitleVisibility((ObservableInt) localFieldObj, fieldId);
+                return onChangeVmTitle((ObservableField<String>) localFieldObj, fieldId);
 
         }
         return false;
@@ -145,7 +145,7 @@ public final class LayoutHeaderBackBindingImpl extends ImageTextHeaderBinding {
         return false;
     }
 
-    private boolean onChangeVmTitleVisibility(ObservableInt vmTitleVisibility, int fieldId) {
+    private boolean onChangeVmTitle(ObservableField<String> vmTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20;
@@ -175,7 +175,7 @@ public final class LayoutHeaderBackBindingImpl extends ImageTextHeaderBinding {
         int vmBackVisibilityGet = 0;
         String vmSubtitleGet = null;
         OnClickListenerImpl vmAndroidViewViewOnClickListener = null;
-        int vmTitleVisibilityGet = 0;
+        String vmTitleGet = null;
         ViewClickAdapter vm = this.mVm;
         long dirtyFlags;
         // Flags are read and cleared together under the lock. A change during binding marks bits
@@ -234,10 +234,10 @@ public final class LayoutHeaderBackBindingImpl extends ImageTextHeaderBinding {
                 }
             }
             if ((dirtyFlags & 224) != 0) {
-                ObservableInt titleVisibilityField = vm != null ? vm.getCenterVisibility() : null;
-                updateRegistration(5, titleVisibilityField);
-                if (titleVisibilityField != null) {
-                    vmTitleVisibilityGet = titleVisibilityField.get();
+                ObservableField<String> titleField = vm != null ? vm.getTitle() : null;
+                updateRegistration(5, titleField);
+                if (titleField != null) {
+                    vmTitleGet = titleField.get();
                 }
             }
         }
@@ -249,8 +249,9 @@ public final class LayoutHeaderBackBindingImpl extends ImageTextHeaderBinding {
             this.btnBack.setVisibility(vmBackVisibilityGet);
         }
         if ((dirtyFlags & 224) != 0) {
-            // Only the title's visibility is bound. This binding never sets its text.
-            this.textTitle.setVisibility(vmTitleVisibilityGet);
+            // The title's text follows the vm's title and always shows (the view models set
+            // centerVisibility with their subtitle, and hide it on screens that have a title).
+            TextViewBindingAdapter.setText(this.textTitle, vmTitleGet);
         }
         if ((dirtyFlags & 208) != 0) {
             TextViewBindingAdapter.setText(this.textSubtitle, vmSubtitleGet);
