@@ -23,6 +23,7 @@ import app.pipeline.CallbackHandler
 import androidx.camera.camera2.internal.CallbackDispatcher2
 import camera.ui.ObserverDispatcher
 import com.velnetia.kca.R
+import com.velnetia.kca.model.leave.LeaveStatus
 import com.velnetia.kca.model.myInbox.MyInboxException
 import com.velnetia.kca.model.myInbox.MyInboxLeave
 import com.velnetia.kca.model.myInbox.MyInboxShift
@@ -236,14 +237,16 @@ class MyInboxActivity : BaseInboxActivity(), MyInboxLeaveAdapter.LeaveActionList
 
     /**
      * A leave was approved or rejected (details screen or confirmation sheet): its row and cached
-     * copy take the new status.
+     * copy take the new status, and a decided request no longer counts as pending.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: IdLabel) {
         leaveAdapter.leaves.filterIsInstance<MyInboxLeave>().filter { it.id == event.id }.forEach {
             it.status = event.label
             viewModel.updateMyInboxLeaveStatusInDB(it)
+            if (event.label != LeaveStatus.SUBMITTED.type) viewModel.leaveCount.set(maxOf(0, viewModel.leaveCount.get() - 1))
         }
+        if (viewModel.isLeaveTabVisible.get()) viewModel.updatePendingCount(viewModel.leaveCount.get())
         leaveAdapter.notifyDataSetChanged()
     }
 
