@@ -379,4 +379,27 @@ class InboxJobsTest {
         waitUntil { inbox.leaveAdapter.leaves.any { (it as MyInboxLeave).id == second.id } }
         assertEquals(listOf("3"), inbox.leaveAdapter.leaves.map { (it as MyInboxLeave).status })
     }
+
+    /** Issue 38.4: with two pending leaves, approving one from the list and rejecting the other on its details screen count down to "0 Pending". */
+    @Test
+    fun decidedLeavesLowerThePendingCount() {
+        eliAppliesForLeave()
+        var day = java.time.LocalDate.now().plusDays(14)
+        while (day.dayOfWeek.value > 5) day = day.plusDays(1)
+        CAApiService.create(false, false).getLeaveRequest(RequestLeaveRequest(1210, 101, RequestLeaveRequest.RequestLeaveType(1), day.toString(), 1,
+            day.toString(), 0, "Wedding", "")).blockingFirst()
+        signIn("maya.manager@velnetia.example", "Manager@123")
+        val inbox = openInbox()
+        waitUntil { inbox.leaveAdapter.itemCount == 2 && inbox.viewModel.toolbar.subtitle.get() == "2 Pending" }
+        val (first, second) = inbox.leaveAdapter.leaves.map { it as MyInboxLeave }
+        inbox.onPrimaryAction(first, "2")
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = inbox.supportFragmentManager.findFragmentByTag("MyInboxConfirmationDialogFragment") as MyInboxConfirmationDialogFragment
+        sheet.mLeaveActionModel.onInSuccessClick(sheet.mBinding.root)
+        waitUntil { inbox.viewModel.toolbar.subtitle.get() == "1 Pending" }
+        val details = Robolectric.buildActivity(MyInboxLeaveDetailsActivity::class.java,
+            Intent(app, MyInboxLeaveDetailsActivity::class.java).putExtra("leave_item", second)).setup().get()
+        details.mBinding.rejectButton.performClick()
+        waitUntil { inbox.viewModel.toolbar.subtitle.get() == "0 Pending" }
+    }
 }

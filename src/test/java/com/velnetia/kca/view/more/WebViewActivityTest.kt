@@ -1,8 +1,12 @@
 package com.velnetia.kca.view.more
 
+import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.view.View
 import android.webkit.WebResourceRequest
 import app.ui.inject.LoginWebViewClient
+import com.velnetia.kca.R
 import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.view.SignedIn
 import com.velnetia.kca.view.dashboard.DashboardActivity
@@ -57,5 +61,18 @@ class WebViewActivityTest {
 
         assertEquals(DashboardActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertEquals("101", PreferenceUtils.getInstance(app).getString("custom:empuserId"))
+    }
+
+    /** The menu's Privacy Policy opens the web page under a back header that shows the page's title. */
+    @Test
+    fun theBackHeaderShowsThePagesTitle() {
+        val intent = Intent(app, WebViewActivity::class.java).putExtra("url", app.getString(R.string.api_privacy_policy))
+            .putExtra("title", app.getString(R.string.privacy_policy))
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val title = activity.mBinding.header.textTitle
+        assertEquals("Privacy Policy", title.text.toString())
+        assertEquals(View.VISIBLE, title.visibility)
     }
 }
