@@ -213,16 +213,19 @@ final class AccountApi {
         return ok(f);
     }
 
-    /** The form set for a location (typeId = location or location type id) and direction, else the form listed for the type. */
+    /** The form set for a location category (typeId = location type id) and direction, else the form listed for the type;
+     *  its fields in formMetaData, where the app reads a form got by type. */
     static Object formByType(Req r) {
         String type = r.q("formType") == null ? "" : r.q("formType").toUpperCase(Locale.ROOT);
         long typeId = r.ql("typeId", 0);
         String key = type.endsWith("OUT") ? "checkOutFormId" : "checkInFormId";
-        JsonObject holder = type.startsWith("CHECKINLOCATION") ? r.db.location(typeId) : r.db.locationType(typeId);
+        JsonObject holder = r.db.locationType(typeId);
         JsonObject f = holder == null ? null : r.db.form(l(holder, key));
         if (f == null) for (JsonElement e : r.db.seed.getAsJsonArray("feedbackForms"))
             if (e.getAsJsonObject().getAsJsonArray("formTypes").contains(tree(type))) f = e.getAsJsonObject();
         if (f == null) throw fail(404, "No form for " + type);
+        f = f.deepCopy();
+        f.add("formMetaData", f.get("formMetaDataApp"));
         return ok(f);
     }
 

@@ -179,6 +179,7 @@ final class AttendanceApi {
         for (JsonObject lr : LeaveApi.leavesOn(db, e, day)) { leaves.add(LeaveApi.leaveJson(r, lr)); if (leave == null) leave = lr; }
         JsonArray photos = AccountApi.photos(r, e);
         JsonObject exception = EXCEPTIONS.contains(baseStatus(db, e, day)) ? exceptionJson(r, e, day) : null;
+        String exceptionStatus = listed(db, e, day) ? s(exceptionJson(r, e, day), "status") : null; // as the exceptions list gives the day
         return o("id", day.toEpochDay() * 1000 + l(e, "employeeId") % 1000, "account_display_id", s(db.company, "companyDisplayId"),
                 "attendanceStatus", status, "checkInOut", arr(pairs), "companyId", l(db.company, "companyId"), "companyName", s(db.company, "companyName"),
                 "company_display_id", s(db.company, "companyDisplayId"), "date", day.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), "nightShift", false,
@@ -189,7 +190,7 @@ final class AttendanceApi {
                 "out_time", lastOut == null ? "" : Store.ts(l(lastOut, "time")), "phoneNumber", s(e, "phoneNumber"),
                 "s3BucketImageUrls", photos.isEmpty() ? null : photos.get(0), "shiftPlanName", shift == null ? "" : s(shift, "shiftName"),
                 "sortKey", sortKey(day), "source", "App", "supervisor_name", sup == null ? "" : s(sup, "name"), "isSelected", false,
-                "exceptionsResponse", exception, "type", TYPES.get(status)[1], "status", status,
+                "exceptionsResponse", exception, "type", TYPES.get(status)[1], "status", exceptionStatus,
                 "empTrx", arr(all.stream().map(AttendanceApi::trxJson).toList()),
                 "lId", leave == null ? null : l(leave, "leaveTypeId"), "levCnt", leave == null ? null : d(leave, "daysCount"),
                 "leaveRequestId", leave == null ? null : l(leave, "id"), "prvAttStatus", null, "holidayCal", db.holiday(day), "leaveRequests", leaves);
@@ -286,11 +287,16 @@ final class AttendanceApi {
         JsonObject e = subject(r, r.q("employeeId"));
         List<JsonObject> out = new ArrayList<>();
         for (LocalDate day : days(r, "from", "to")) {
-            if (!day.isBefore(LocalDate.now(Store.ZONE))) continue;
-            boolean open = EXCEPTIONS.contains(baseStatus(r.db, e, day)) && !status(r.db, e, day).equals("LEAVE");
-            if (open || exceptionRequest(r.db, e, day) != null) out.add(exceptionJson(r, e, day));
+            if (listed(r.db, e, day)) out.add(exceptionJson(r, e, day));
         }
         return ok(arr(out));
+    }
+
+    /** A day before today that the exceptions list gives: an open exception (no leave) or a request. */
+    static boolean listed(Store db, JsonObject e, LocalDate day) {
+        if (!day.isBefore(LocalDate.now(Store.ZONE))) return false;
+        boolean open = EXCEPTIONS.contains(baseStatus(db, e, day)) && !status(db, e, day).equals("LEAVE");
+        return open || exceptionRequest(db, e, day) != null;
     }
 
     /** A request id, a day's exception id (epoch day * 1000 + employee id) or a day's sort key (epoch milliseconds). */
