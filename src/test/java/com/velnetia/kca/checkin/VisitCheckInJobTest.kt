@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 4: the check-in screen opened for today's visit 901 (Acme Traders, bundle_visit) lists only the visit's
- * location; after the photo, proceed looks the visit up (advance-report/employee-calendardetailsbytaskid), checks in
+ * location; after the photo, proceed (and the client site's check-in form) looks the visit up (advance-report/employee-calendardetailsbytaskid), checks in
  * and marks the visit active (task/updatetaskstatus).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +31,7 @@ class VisitCheckInJobTest : SignedInHost() {
         CheckInHost.pickFirstLocation(binding)
 
         binding.checkOutButton.performClick()
+        answerCheckInForm(activity) // Acme Traders is a client site, whose check-in form opens
 
         assertTrue("visit active", CheckInHost.waitFor(15) {
             runBlocking { service.getVisitById(901) }.body()!!.response.taskStatus == VisitStatus.ACTIVE.name
