@@ -254,6 +254,7 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                            activity.mBinding.btnApplyLeaveForExceptionT.visibility = if(hasLeave) 8 else 0
                            activity.mBinding.llAttendanceStatus.visibility = 0
                            activity.mBinding.btnResubmitRegulariseT.text = activity.getString(R.string.re_submit)
+                           activity.mBinding.btnResubmitRegulariseT.visibility = 0
                            activity.mBinding.layoutHeaderAttendance.statusView.text = activity.getString(R.string.ex_rejected)
                            activity.mBinding.layoutHeaderAttendance.statusView.setBackgroundColor(ContextCompat.getColor(activity, R.color.rejected))
                         } else if(exceptionStatus == ExceptionsResponse.ExceptionStatus.Applied.toString()) {

@@ -65,9 +65,9 @@ class DayDetailsJobTest : SignedInHost() {
         CAApiService.create(false, false).rejectExceptionRequest(request, 2).blockingFirst()
         Journey.signIn()
         val again = CheckInHost.openDetails(Date(day)).mBinding
-        // The Rejected branch names the button Re-submit (its visibility stays as the cached Submitted record left it).
         assertTrue("Re-submit", CheckInHost.waitFor {
-            again.layoutHeaderAttendance.statusView.text == "Rejected" && again.btnResubmitRegulariseT.text == "Re-submit"
+            again.layoutHeaderAttendance.statusView.text == "Rejected" && again.btnResubmitRegulariseT.text == "Re-submit" &&
+                again.btnResubmitRegulariseT.isShown
         })
     }
 }
