@@ -190,12 +190,12 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
                             // users registered by e-mail change the password by their e-mail address
                             map.put("userName", companion.getInstance(vm.context).getString("emp_email", ""));
                             Utils utils = Utils.INSTANCE;
-                            // The connection is checked only after validation passes. Loading is
+                            // The connection is checked only after validation passes. Progress is
                             // shown only when a request is actually sent.
                             if (!utils.isInternetConnected(vm.context)) {
                                 vm.showMessage(R.string.no_internet);
                             } else {
-                                vm.showLoading();
+                                vm.showProgress();
                                 // The request runs on the Utils scheduler and its result is
                                 // handled on the main thread. The view model keeps the
                                 // subscription.
@@ -222,7 +222,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding implemen
                             if (!utils.isInternetConnected(vm.context)) {
                                 vm.showMessage(R.string.no_internet);
                             } else {
-                                vm.showLoading();
+                                vm.showProgress();
                                 vm.addDisposable(vm.repository.postChangePasswordPhoneRequest(map).subscribeOn(utils.getScheduler())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new ResponseHandler(vm, 4), new ViewModelCallbackHandler(vm, 7)));

@@ -487,13 +487,13 @@ class ViewChangeObserver(
                     } else {
                         val vm: ReportProblemVM = a.viewModel
                         val issueDescription = a.viewModel.problemDescription.value as String
-                        // Connectivity is checked before showLoading, so the loader never appears
+                        // Connectivity is checked before showProgress, so the loader never appears
                         // when no request goes out.
                         if (!Utils.isInternetConnected(vm.context)) {
                             val context = vm.context
                             ToastUtils.showToastShort(context, context.getString(R.string.no_internet))
                         } else {
-                            vm.showLoading()
+                            vm.showProgress()
                             // Only the description is filled. The other fields are empty strings
                             // and an empty list.
                             val request = TicketRequest("", emptyList(), issueDescription, "")

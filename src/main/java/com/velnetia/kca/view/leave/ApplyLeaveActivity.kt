@@ -415,7 +415,7 @@ class ApplyLeaveActivity : ApplyLeaveActivityBase(),
                                 } else {
                                     vm.attachmentName.get()
                                 }
-                                vm.showLoading()
+                                vm.showProgress()
                                 val request = RequestLeaveRequest(
                                     Integer.parseInt(accountId),
                                     empId,
