@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ApplyLeaveBindingImpl
@@ -14,6 +15,7 @@ import com.velnetia.kca.R
 import com.velnetia.kca.utils.PreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -79,6 +81,21 @@ class ApplyLeaveTest {
         assertEquals("0", stored.status)
         assertEquals(day, stored.startDate)
         assertEquals("family function", stored.remarks)
+    }
+
+    @Test
+    fun anOverlappingLeaveKeepsTheForm() {
+        val day = Leave.workday()
+        Leave.request(day)
+        val activity = open(day)
+        pickType(activity, "Casual Leave")
+        activity.mDataBinding.attachmentInput.setText("family function")
+
+        Leave.aWhileLater()
+        activity.mDataBinding.cancelButton.performClick()
+        assertEquals(View.VISIBLE, activity.viewModel.progress.visibility.get())
+        Leave.waitUntil { activity.viewModel.progress.visibility.get() == View.GONE }
+        assertFalse(activity.isFinishing)
     }
 
     @Test
