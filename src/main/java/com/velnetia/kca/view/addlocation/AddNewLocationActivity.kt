@@ -289,7 +289,6 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
 
         } else {
             if(isDistanceOutOfBound2()){
-                binding.buttonMap.performClick()
                 // The radius fills the format placeholder in the map_range string.
                 val message = String.format(getString(R.string.map_range), AnalyticsLogger.geoFencingRadius)
                 ToastUtils.showToastShort(this, message)
@@ -468,8 +467,8 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
             this.googleMap?.uiSettings?.isMyLocationButtonEnabled = false
             this.googleMap?.isTrafficEnabled = true
             this.googleMap?.isIndoorEnabled = true
-            // Reverse geocoding of the map centre waits for a first fix. After that it runs only
-            // when isLoading.o holds or the divider is GONE, which happens only in submit mode.
+            // Reverse geocoding of the map centre waits for a first fix. After that it runs at each
+            // idle, so the point that Confirm Location takes has its address.
             this.googleMap?.setOnCameraIdleListener {
                 if (currentLocation != null) {
                     val centerLatLng = googleMap.cameraPosition.target
@@ -478,9 +477,7 @@ class AddNewLocationActivity : AddNewLocationHiltActivity(), OnMapReadyCallback,
                     // The picked point: Confirm Location measures it from the fix (isDistanceOutOfBound2).
                     savedLatitude = mLatitude
                     savedLongitude = mLongitude
-                    if (viewModel.isLoading.get() || binding.divider.visibility == View.GONE) {
-                        getAddressOnLocationChange(this, mLatitude, mLongitude)
-                    }
+                    getAddressOnLocationChange(this, mLatitude, mLongitude)
                 }
             }
             // Once tiles are loaded the tracker starts (CallbackDispatcher: beginUpdates); its first
