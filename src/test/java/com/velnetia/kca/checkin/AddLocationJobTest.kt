@@ -1,10 +1,13 @@
 package com.velnetia.kca.checkin
 
+import app.binding.ButtonOnlyBinding
+import app.ui.adapter.BindingViewHolder
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.StandInMapsModule
 import com.google.android.gms.maps.model.LatLng
 import com.velnetia.kca.R
 import com.velnetia.kca.journeyplans.Journey
+import com.velnetia.kca.model.checkin.CheckInLocationResponse
 import com.velnetia.kca.view.addlocation.AddNewLocationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,11 +40,19 @@ class AddLocationJobTest : SignedInHost() {
     private fun outOfRange(activity: AddNewLocationActivity) = String.format(activity.getString(R.string.map_range), 100)
 
     @Test
-    fun confirmLocationAtTheFixOpensTheForm() {
+    fun confirmLocationAtTheFixIsSubmittedWithItsAddress() {
         val activity = openAddLocation()
         activity.binding.buttonSave.performClick()
         assertFalse(ShadowToast.showedToast(outOfRange(activity)))
         assertEquals(activity.getString(R.string.submit), activity.binding.buttonSave.text)
+        // No pan: the centred point's address is in, so name + category + Submit hands the place back.
+        assertTrue(CheckInHost.waitFor { activity.binding.textFirst.text.isNotBlank() })
+        activity.binding.etLocationAddress.setText("Gate Two")
+        CheckInHost.layOut(activity.binding.recyclerView)
+        ((activity.binding.recyclerView.findViewHolderForAdapterPosition(0) as BindingViewHolder).binding as ButtonOnlyBinding).button.performClick()
+        activity.binding.buttonSave.performClick()
+        assertTrue(CheckInHost.waitFor { activity.isFinishing })
+        assertTrue(shadowOf(activity).resultIntent.getParcelableExtra<CheckInLocationResponse.CheckInLocation>("key")!!.locationAddress2!!.startsWith("Velnetia HQ"))
     }
 
     @Test
@@ -51,5 +62,6 @@ class AddLocationJobTest : SignedInHost() {
         CheckInHost.pass(1000)
         activity.binding.buttonSave.performClick()
         assertTrue(ShadowToast.showedToast(outOfRange(activity)))
+        assertEquals(activity.getString(R.string.confirm_location), activity.binding.buttonSave.text)   // still map mode
     }
 }
