@@ -95,29 +95,30 @@ final class LeaveApi {
         throw fail(404, "Leave request not found");
     }
 
-    /** A leave request (RequestLeaveRequest or, with exceptionId, RequestLeaveRequest2Level), checked against dates and balance. */
+    /** A leave request (RequestLeaveRequest or, with exceptionId, RequestLeaveRequest2Level), checked against dates and balance;
+     *  a refusal is a Failure status with its message, which the apply leave screen shows. */
     static Object apply(Req r) {
         JsonObject body = r.jo(), e = AttendanceApi.subject(r, s(body, "empId"));
         JsonObject type = r.db.leaveType(l(obj(body, "leaveType"), "id"));
         LocalDate start = Store.date(s(body, "startDate")), end = Store.date(s(body, "endDate"));
-        if (type == null) throw fail(400, "Please select a leave type");
-        if (!e.getAsJsonObject("balances").has(s(type, "id"))) throw fail(400, "This leave type is not assigned to the employee");
-        if (start == null || end == null || end.isBefore(start)) throw fail(400, "Invalid leave dates");
+        if (type == null) return error("Please select a leave type");
+        if (!e.getAsJsonObject("balances").has(s(type, "id"))) return error("This leave type is not assigned to the employee");
+        if (start == null || end == null || end.isBefore(start)) return error("Invalid leave dates");
         int su = (int) l(body, "startLeaveUnit"), eu = end.equals(start) ? 0 : (int) l(body, "endLeaveUnit");
         double n = days(r.db, e, start, end, su, eu);
-        if (n <= 0) throw fail(400, "No working day in the chosen dates");
+        if (n <= 0) return error("No working day in the chosen dates");
         if (d(type, "maxLeavePerRequest") > 0 && n > d(type, "maxLeavePerRequest"))
-            throw fail(400, "Can't apply more than " + d(type, "maxLeavePerRequest") + " leave (" + s(type, "leaveName") + ")");
+            return error("Can't apply more than " + d(type, "maxLeavePerRequest") + " leave (" + s(type, "leaveName") + ")");
         for (JsonObject lr : r.db.leaveRequests)
             if (l(lr, "empId") == l(e, "employeeId") && COUNTED.contains(s(lr, "status"))
                     && !start.isAfter(LocalDate.parse(s(lr, "endDate"))) && !end.isBefore(LocalDate.parse(s(lr, "startDate"))))
-                throw fail(400, "Leave is already applied for these dates");
+                return error("Leave is already applied for these dates");
         double[] b = balance(r.db, e, l(type, "id"));
         double available = b[0] - b[1] - b[2];
         if (!"OD".equals(s(type, "category")) && n > available) {
             boolean negative = b(type, "negativeBalanceReq");
             String kind = s(type, "negativeBalanceType");
-            if (!negative || !"UNLIMITED".equals(kind) && n > available + d(type, "negativeBalanceCount")) throw fail(400, "Insufficient leave balance");
+            if (!negative || !"UNLIMITED".equals(kind) && n > available + d(type, "negativeBalanceCount")) return error("Insufficient leave balance");
         }
         JsonObject lr = newLeave(r, e, l(type, "id"), start, end, UNITS[Math.max(1, Math.min(3, su))], UNITS[Math.max(0, Math.min(3, eu))], n, "0", body);
         lr.addProperty("exceptionId", l(body, "exceptionId"));

@@ -95,6 +95,7 @@ class ApplyLeaveTest {
         activity.mDataBinding.cancelButton.performClick()
         assertEquals(View.VISIBLE, activity.viewModel.progress.visibility.get())
         Leave.waitUntil { activity.viewModel.progress.visibility.get() == View.GONE }
+        assertEquals("Leave is already applied for these dates", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
     }
 
