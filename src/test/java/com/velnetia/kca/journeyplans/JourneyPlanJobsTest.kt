@@ -113,11 +113,11 @@ class JourneyPlanJobsTest {
             DataStoreHolder(AppDatabase.instance.localStore()))
         vm.getPlans(101, today, true)
 
-        Journey.waitUntil { vm.visits.value?.size == 2 }
+        // A cached copy of the day may show first; the server's answer then gives the totals.
+        Journey.waitUntil { vm.visits.value?.size == 2 && vm._totalTime.get() == "02:30 Hr(s)" }
         assertEquals(listOf(901L, 902L), vm.visits.value!!.map { it.visitId })
         assertEquals(2, vm._totalVisitsCount.get())
         assertEquals(2, vm._pendingVisitsCount.get())
-        assertEquals("02:30 Hr(s)", vm._totalTime.get())
     }
 
     // J5: a visit overlapping another one of the plan is refused before anything is sent.

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.StandInBackend
 import stubs.host.Backend
@@ -185,5 +186,19 @@ class MenuActivityTest {
         switchIn(activity.window.decorView)!!.isChecked = true
 
         assertTrue(PreferenceUtils.getInstance(app).getBoolean("time_format"))
+    }
+
+    /** Issue 38.1: the change password screen stays open until the server answers, and shows a refusal. */
+    @Test
+    fun aWrongOldPasswordIsRefusedOnTheOpenScreen() {
+        val activity = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
+        activity.binding.edtOldPassword.setText("Wrong@1234")
+        activity.binding.edtNewPassword.setText("NewPass@111")
+        activity.binding.edtConfirmPassword.setText("NewPass@111")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        activity.binding.btnSubmit.performClick()
+        SignedIn.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Incorrect old password.", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
     }
 }
