@@ -370,7 +370,7 @@ public class StartApp {
     }
 
     private void printText(View view, String indent) {
-        if (!view.isShown() || view.isLaidOut() && (view.getWidth() == 0 || view.getHeight() == 0)) return; // nothing of it shows
+        if (!view.isShown() || !(view instanceof WebView) && view.isLaidOut() && (view.getWidth() == 0 || view.getHeight() == 0)) return; // nothing of it shows (a WebView is never given a size here)
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             CharSequence value = text.getText();

@@ -120,19 +120,37 @@ final class Steps {
     }
 
     /** A finger put down and lifted at the middle of the view's visible part, dispatched to its window. A view with
-     *  no visible part (off the screen, or no size) is clicked directly, and the host says so. */
+     *  no visible part (off the screen, or no size) is clicked directly, and the host says so: the click goes to the
+     *  topmost clickable view at its middle, as a finger would reach it once scrolled there (none: the step fails). */
     private static void tap(View view) {
         Rect visible = new Rect();
         if (!view.getGlobalVisibleRect(visible)) {
             int[] at = new int[2];
             view.getLocationInWindow(at);
+            View target = view; // no size: the view or its first clickable parent
+            if (view.getWidth() > 0 && view.getHeight() > 0) target = clickableAt(view.getRootView(), at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2, null);
+            else while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+            if (target == null) throw new IllegalStateException("not on the screen, and nothing there takes a click (scroll to it first)");
             System.out.println("[host] not on the screen (" + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1]
-                    + "), clicked directly: " + view.getClass().getSimpleName());
-            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-            view.performClick();
+                    + "), clicked directly: " + target.getClass().getSimpleName());
+            target.performClick();
             return;
         }
         touch(view.getRootView(), visible.exactCenterX(), visible.exactCenterY(), visible.exactCenterX(), visible.exactCenterY(), 0);
+    }
+
+    /** The topmost shown clickable view whose bounds (in window coordinates, scrolling and clipping aside) hold the point:
+     *  the last one met in drawing order. */
+    private static View clickableAt(View view, int x, int y, View found) {
+        if (!view.isShown()) return found;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.isClickable() && x >= at[0] && y >= at[1] && x < at[0] + view.getWidth() && y < at[1] + view.getHeight()) found = view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) found = clickableAt(group.getChildAt(i), x, y, found);
+        }
+        return found;
     }
 
     /** A finger drawn across the view, from and to points given as fractions of its size, dispatched to its window. */
@@ -327,7 +345,7 @@ final class Steps {
     }
 
     private static void collect(View view, java.util.function.Predicate<View> test, List<View> found) {
-        if (!view.isShown() || view.isLaidOut() && (view.getWidth() == 0 || view.getHeight() == 0)) return; // nothing of it shows
+        if (!view.isShown() || !(view instanceof WebView) && view.isLaidOut() && (view.getWidth() == 0 || view.getHeight() == 0)) return; // nothing of it shows (a WebView is never given a size here)
         if (test.test(view)) found.add(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
