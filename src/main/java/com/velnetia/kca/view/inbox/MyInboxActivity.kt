@@ -237,14 +237,18 @@ class MyInboxActivity : BaseInboxActivity(), MyInboxLeaveAdapter.LeaveActionList
 
     /**
      * A leave was approved or rejected (details screen or confirmation sheet): its row and cached
-     * copy take the new status, and a decided request no longer counts as pending.
+     * copy take the new status, and a decided request no longer counts as pending (nor in the first
+     * loaded row's count, which the leave tab's click reads).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: IdLabel) {
         leaveAdapter.leaves.filterIsInstance<MyInboxLeave>().filter { it.id == event.id }.forEach {
             it.status = event.label
             viewModel.updateMyInboxLeaveStatusInDB(it)
-            if (event.label != LeaveStatus.SUBMITTED.type) viewModel.leaveCount.set(maxOf(0, viewModel.leaveCount.get() - 1))
+            if (event.label != LeaveStatus.SUBMITTED.type) {
+                viewModel.leaveCount.set(maxOf(0, viewModel.leaveCount.get() - 1))
+                viewModel.leaveResponse.value?.list?.firstOrNull()?.pendingLeaveRequestCountSupervisor = viewModel.leaveCount.get()
+            }
         }
         if (viewModel.isLeaveTabVisible.get()) viewModel.updatePendingCount(viewModel.leaveCount.get())
         leaveAdapter.notifyDataSetChanged()
@@ -252,14 +256,18 @@ class MyInboxActivity : BaseInboxActivity(), MyInboxLeaveAdapter.LeaveActionList
 
     /**
      * An exception was decided: the row with that sort key takes the new status, and a decided
-     * request no longer counts as pending.
+     * request no longer counts as pending (nor in the first loaded row's count, which the exception
+     * tab's click reads).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: StringPair) {
         exceptionAdapter.allItems.filter { it.sortKey == event.first }.forEach {
             it.status = event.second
             viewModel.updateMyInboxExceptionInDB(it)
-            if (event.second != MyInboxException.SUBMITTED) viewModel.exceptionCount.set(maxOf(0, viewModel.exceptionCount.get() - 1))
+            if (event.second != MyInboxException.SUBMITTED) {
+                viewModel.exceptionCount.set(maxOf(0, viewModel.exceptionCount.get() - 1))
+                viewModel.exceptionResponse.value?.list?.firstOrNull()?.appliedExceptionRequestCountSupervisior = viewModel.exceptionCount.get()
+            }
         }
         if (viewModel.isExceptionTabVisible.get()) viewModel.updatePendingCount(viewModel.exceptionCount.get())
         exceptionAdapter.notifyDataSetChanged()

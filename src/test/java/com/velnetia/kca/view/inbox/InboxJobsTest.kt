@@ -402,4 +402,29 @@ class InboxJobsTest {
         details.mBinding.rejectButton.performClick()
         waitUntil { inbox.viewModel.toolbar.subtitle.get() == "0 Pending" }
     }
+
+    /** Issue 45.2: an approved leave and a rejected exception stay off "N Pending" when the tabs are switched. */
+    @Test
+    fun decidedRequestsStayOffThePendingCountAcrossTabs() {
+        eliAppliesForLeave()
+        val sortKey = eliRegularisesAnAbsentDay()
+        signIn("maya.manager@velnetia.example", "Manager@123")
+        val inbox = openInbox()
+        inbox.onPrimaryAction(inbox.leaveAdapter.leaves[0] as MyInboxLeave, "2")
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = inbox.supportFragmentManager.findFragmentByTag("MyInboxConfirmationDialogFragment") as MyInboxConfirmationDialogFragment
+        sheet.mLeaveActionModel.onInSuccessClick(sheet.mBinding.root)
+        waitUntil { inbox.viewModel.toolbar.subtitle.get() == "0 Pending" }
+        inbox.dataBinding.tvExceptionTab.performClick()
+        waitUntil { inbox.exceptionAdapter.allItems.isNotEmpty() && inbox.viewModel.toolbar.subtitle.get() == "1 Pending" }
+        inbox.onExceptionSelected(inbox.exceptionAdapter.allItems.first { it.sortKey == sortKey })
+        val details = Robolectric.buildActivity(MyInboxExceptionDetailsActivity::class.java, shadowOf(inbox).nextStartedActivity).setup().get()
+        waitUntil { details.viewModel.startTime != 0L }
+        details.mBinding.btnReject.performClick()
+        waitUntil { inbox.viewModel.toolbar.subtitle.get() == "0 Pending" }
+        inbox.dataBinding.tvLeaveTab.performClick()
+        assertEquals("0 Pending", inbox.viewModel.toolbar.subtitle.get())
+        inbox.dataBinding.tvExceptionTab.performClick()
+        assertEquals("0 Pending", inbox.viewModel.toolbar.subtitle.get())
+    }
 }
