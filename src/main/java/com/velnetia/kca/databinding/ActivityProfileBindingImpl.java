@@ -412,8 +412,8 @@ public final class ActivityProfileBindingImpl extends ProfileBinding3  {
 
     /**
      * Email tab click. It does nothing if isLoading is already true. Otherwise it makes isLoading
-     * the only true flag of the three, selects tab 0, and changes header action visibility. Unlike
-     * the other two tabs, it leaves the header title unchanged.
+     * the only true flag of the three, selects tab 0, changes header action visibility, and sets
+     * the header title from the profile string.
      */
     public static class OnClickListenerImpl implements View.OnClickListener{
         public ProfileVM value;
@@ -437,6 +437,9 @@ public final class ActivityProfileBindingImpl extends ProfileBinding3  {
                 ViewClickAdapter header = value.getAdapter();
                 header.getRightVisibility().set(8);
                 header.getSubtitleVisibility().set(8);
+                ObservableField<String> title = header.getTitle();
+                Resources resources = value.getApplication().getResources();
+                title.set(resources != null ? resources.getString(com.velnetia.kca.R.string.profile) : null);
             }
         }
     }

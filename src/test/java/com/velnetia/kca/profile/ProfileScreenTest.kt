@@ -101,6 +101,9 @@ class ProfileScreenTest {
         assertTrue(dialog != null && dialog.isShowing)
         val name = dialog.findViewById<TextView>(R.id.tv_shift_name)
         assertEquals(days[index].shiftList!![0].shiftName, name.text.toString())
+        // Back on the profile tab, the header reads the profile's title again.
+        activity.binding!!.emailText.performClick()
+        assertEquals(activity.getString(R.string.profile), activity.viewModel.adapter.title.get())
     }
 
     @Test

@@ -240,6 +240,7 @@ class LeavesFragment : Hilt_LeavesFragment(), LeaveRequestsAdapter.Listener,
             // Null is skipped, so clearing leaveRequests before a refresh keeps the old rows shown
             // until the new list arrives. Page 0 replaces the rows, later pages add to them.
             if (it == null) return@observe
+            mBinding.srlLeaveRequest.isRefreshing = false
             if (it.page == 0) leaveRequestAdapter.clearItems()
             leaveRequestAdapter.addItems(it.list ?: listOf())
             selectedPosition = it.page

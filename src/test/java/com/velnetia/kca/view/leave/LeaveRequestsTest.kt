@@ -54,6 +54,21 @@ class LeaveRequestsTest {
         Leave.waitUntil { list.childCount == 13 }
     }
 
+    /** A pull on the requests tab reloads the rows and stops its spinner once the list arrives. */
+    @Test
+    fun aPullOnTheRequestsTabStopsItsSpinnerWhenTheListArrives() {
+        val activity = Robolectric.buildActivity(LeavesActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.navHostLeaveFragment) as LeavesFragment
+        Leave.waitUntil { fragment.leaveBalanceAdapter.itemCount == 4 }
+        fragment.mBinding.tvRequest.performClick()
+        Leave.waitUntil { fragment.leaveRequestAdapter.itemCount == 1 }
+
+        fragment.mBinding.srlLeaveRequest.isRefreshing = true
+        Leave.pull(fragment.mBinding.srlLeaveRequest)
+        Leave.waitUntil { !fragment.mBinding.srlLeaveRequest.isRefreshing }
+        assertEquals(id, fragment.leaveRequestAdapter.items[0].id)
+    }
+
     @Test
     fun theRequestsTabListsThePendingRequestAndTheFilterSheetReloadsIt() {
         val activity = Robolectric.buildActivity(LeavesActivity::class.java).setup().get()
