@@ -400,6 +400,7 @@ class AttendanceDetailsVM @Inject constructor(
         // An empty title hides the centre area instead of showing a blank subtitle.
         subHeaderState.centerVisibility.set(if (subHeaderTitle.isNotEmpty()) View.VISIBLE else View.GONE)
         subHeaderState.subtitle.set(subHeaderTitle)
+        this.subHeaderTitle.set(subHeaderTitle)
     }
 
     override fun onClick(view: View?, type: Int) {
