@@ -225,7 +225,7 @@ final class AccountApi {
             if (e.getAsJsonObject().getAsJsonArray("formTypes").contains(tree(type))) f = e.getAsJsonObject();
         if (f == null) throw fail(404, "No form for " + type);
         f = f.deepCopy();
-        f.add("formMetaData", f.get("formMetaDataApp"));
+        f.add("formMetaData", f.remove("formMetaDataApp"));
         return ok(f);
     }
 
