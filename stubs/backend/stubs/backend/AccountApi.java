@@ -224,12 +224,17 @@ final class AccountApi {
         if (f == null) for (JsonElement e : r.db.seed.getAsJsonArray("feedbackForms"))
             if (e.getAsJsonObject().getAsJsonArray("formTypes").contains(tree(type))) f = e.getAsJsonObject();
         if (f == null) throw fail(404, "No form for " + type);
+        return formAnswer(f);
+    }
+
+    /** A copy of the form with its fields in formMetaData only (formMetaDataApp moved). */
+    static Object formAnswer(JsonObject f) {
         f = f.deepCopy();
         f.add("formMetaData", f.remove("formMetaDataApp"));
         return ok(f);
     }
 
-    /** fieldType WFH_IN, WFF_OUT, WFO_IN... names the policy field holding the form id. */
+    /** fieldType WFH_IN, WFF_OUT, WFO_IN... names the policy field holding the form id; answered as a form got by type. */
     static Object policyForm(Req r) {
         JsonObject e = r.db.emp(r.ql("employeeId", r.myId()));
         if (e == null) throw fail(404, "Employee not found");
@@ -238,7 +243,7 @@ final class AccountApi {
         String field = t.substring(0, 3).toLowerCase(Locale.ROOT) + (t.endsWith("OUT") ? "CheckOutFormId" : "CheckInFormId");
         JsonObject f = r.db.form(l(obj(profileOf(r, e), "mobileCheckInPolicy"), field));
         if (f == null) throw fail(404, "No form for " + t);
-        return ok(f);
+        return formAnswer(f);
     }
 
     // ---- keys, update, organisation, settings ----
