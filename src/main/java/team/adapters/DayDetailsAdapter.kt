@@ -61,9 +61,9 @@ class DayDetailsAdapter(private val context: Context) : BindingAdapter() {
                         }
                     }
                     // INVISIBLE rather than GONE keeps the icon's space, so the row layout does
-                    // not shift.
-                    leftIcon.visibility = if (!data.checkInFeedbackForm.isNullOrEmpty()) View.VISIBLE else View.INVISIBLE
-                    rightIcon.visibility = if (!data.checkOutFeedbackForm.isNullOrEmpty()) View.VISIBLE else View.INVISIBLE
+                    // not shift. It is set on the icon's holder, so its word goes with it.
+                    (leftIcon.parent as View).visibility = if (!data.checkInFeedbackForm.isNullOrEmpty()) View.VISIBLE else View.INVISIBLE
+                    (rightIcon.parent as View).visibility = if (!data.checkOutFeedbackForm.isNullOrEmpty()) View.VISIBLE else View.INVISIBLE
 
                     try {
                         // Times are shown in 12-hour form when the time_format preference is set.

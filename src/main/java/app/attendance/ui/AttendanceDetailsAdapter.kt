@@ -49,10 +49,10 @@ class AttendanceDetailsAdapter(
             view.containerBottom.visibility = View.VISIBLE
 
             // INVISIBLE rather than GONE keeps the icon's space, so rows stay aligned whether or
-            // not a form exists.
-            view.iconLeft.visibility =
+            // not a form exists. It is set on the icon's holder, so its word goes with it.
+            (view.iconLeft.parent as View).visibility =
                 if (!it.checkInFeedbackForm.isNullOrEmpty()) View.VISIBLE else View.INVISIBLE
-            view.iconRight.visibility =
+            (view.iconRight.parent as View).visibility =
                 if (!it.checkOutFeedbackForm.isNullOrEmpty()) View.VISIBLE else View.INVISIBLE
 
             // The position rules work like this. A single row shows start and end fields. The
