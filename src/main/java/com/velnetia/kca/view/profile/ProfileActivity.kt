@@ -212,6 +212,7 @@ class ProfileActivity : ProfileBaseActivity() {
             tabLayout.pager.isUserInputEnabled = false
             tabLayout.pager.adapter = mViewPageStateAdapter
         }
+        viewModel.adapter.title.set(getString(R.string.profile))
         bindViewModel(viewModel)
         viewModel.fetchMyLocations()
     }
