@@ -284,7 +284,7 @@ public final class JourneyItemBinding extends HeaderBackLayoutBinding {
             TextViewBindingAdapter.setText(this.footerText, headerViewModelTitle);
         }
         if ((dirtyFlags & 0xc4) != 0) {
-            this.backButton.setVisibility(headerViewModelFrmVisibility);
+            ((View) this.backButton.getParent()).setVisibility(headerViewModelFrmVisibility);
         }
     }
 

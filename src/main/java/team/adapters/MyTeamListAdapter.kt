@@ -43,8 +43,8 @@ class MyTeamListAdapter @Inject constructor(
             try {
                 // Missing visibility values fall back to INVISIBLE for the phone views and GONE
                 // for last location.
-                dialButton.visibility = viewModel.phoneVisibility.get() ?: View.INVISIBLE
-                whatsAppButton.visibility = viewModel.phoneVisibility.get() ?: View.INVISIBLE
+                (dialButton.parent as View).visibility = viewModel.phoneVisibility.get() ?: View.INVISIBLE
+                (whatsAppButton.parent as View).visibility = viewModel.phoneVisibility.get() ?: View.INVISIBLE
                 lastLocationLayout.visibility =
                     viewModel.lastLocationVisibility.get() ?: View.GONE
 
