@@ -261,15 +261,10 @@ class CallbackDispatcher2(val target: Any, val type: Int) : OnFailureListener, O
         when (type) {
             else -> {
                 val activity = target as MyInboxActivity
-                // A load is already running: cancel the pull-to-refresh instead of starting another
-                if (activity.dataBinding.tvEmptyView.visibility == View.VISIBLE) {
-                    activity.dataBinding.srlShift.isRefreshing = false
-                } else {
-                    // Resetting the page index before loading makes the refresh start again from
-                    // the first page.
-                    activity.shiftPage = 0
-                    MyInboxVM.refreshShiftRequests(activity.viewModel, true)
-                }
+                // Resetting the page index before loading makes the refresh start again from
+                // the first page.
+                activity.shiftPage = 0
+                MyInboxVM.refreshShiftRequests(activity.viewModel, true)
             }
         }
 
