@@ -142,6 +142,6 @@ public final class p0_2 implements
     @Override
     public final Object a(h7.f_2 abstractKey) throws GeneralSecurityException {
         o7.a key = (o7.a) abstractKey;
-        return new p7.a();
+        return new p7.a(key);
     }
 }
