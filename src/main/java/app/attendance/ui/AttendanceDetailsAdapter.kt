@@ -513,9 +513,9 @@ class AttendanceDetailsAdapter(
     fun setData(attendanceList: List<CheckInOutResponse>?, exceptionType: String?) {
         this.exceptionType = exceptionType
 
-        // This must be read before clearing. It is also true for lists of two or fewer entries,
-        // hence the size check below.
-        val isExpanded = items.size == allItems.size
+        // This must be read before clearing. Only a previous list of more than two entries can
+        // count as expanded.
+        val isExpanded = items.size == allItems.size && allItems.size > 2
         items.clear()
         allItems.clear()
         if (!attendanceList.isNullOrEmpty()) {
