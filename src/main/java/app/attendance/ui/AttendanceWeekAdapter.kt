@@ -71,7 +71,7 @@ class AttendanceWeekAdapter @Inject constructor(
             } else {
                 month.toString()
             }
-            // Months before the joining month skip all status and time binding.
+            // Months before the joining month show a blank status and hidden times.
             if ((joiningMonth <= month && joiningYear == year) || joiningYear < year) {
                 val day1 = if (day < 10) String.format("%02d", day) else day.toString()
 
@@ -220,6 +220,10 @@ class AttendanceWeekAdapter @Inject constructor(
                 } else {
                     bindStatusStyle(binding.firstText, "BLANK", null)
                 }
+            } else {
+                binding.secondText.setVisibility(View.INVISIBLE)
+                binding.thirdText.setVisibility(View.INVISIBLE)
+                bindStatusStyle(binding.firstText, "BLANK", null)
             }
             // The day model is set even when the day was not styled, so the cell still shows its
             // day.
