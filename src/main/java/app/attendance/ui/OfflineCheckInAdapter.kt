@@ -39,6 +39,8 @@ class OfflineCheckInAdapter(
                     binding.labelThree.text = context.getString(R.string.check_out_title)
                 }
 
+                binding.summaryLayout.visibility = View.VISIBLE
+                binding.labelFour.text = ""
                 if (entity.location.isNotEmpty()) {
                     // Malformed location JSON is logged and treated as null rather than failing
                     // the bind.
@@ -57,7 +59,7 @@ class OfflineCheckInAdapter(
                     }
 
                     // The layout is hidden only when parsing fails; an empty location string
-                    // leaves it as it was.
+                    // leaves it visible with no location name.
                     if (location == null) {
                         binding.summaryLayout.visibility = View.GONE
                     }
