@@ -155,6 +155,9 @@ class ApplyLeaveEncashmentBinding2 private constructor(
                         (vm.leaveBalance.get()?.leaveType?.encashAvailableBal ?: 0f) <= 0f -> {
                             ToastUtils.showToastShort(vm.context, vm.context.getString(R.string.no_leave_encashment_available))
                         }
+                        vm.noOfLeaves.get()?.toFloatOrNull() == null -> {
+                            ToastUtils.showToastShort(vm.context, vm.context.getString(R.string.please_enter_no_of_leaves_for_encashment))
+                        }
                         ((vm.noOfLeaves.get() ?: "0f").toFloat() > (vm.availBal.get() ?: "0.0").toFloat()) -> {
                             ToastUtils.showToastShort(
                                 vm.context, "${vm.context.getString(R.string.encashment_number_not_more_than_available)} ${vm.availBal.get()}"
