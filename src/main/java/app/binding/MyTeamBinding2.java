@@ -440,7 +440,7 @@ public final class MyTeamBinding2 extends MyTeamBinding implements OnClickListen
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (21 == variableId) {
+        if (21 == variableId && variable instanceof LifecycleOwner) {
             setLifecycleOwner((LifecycleOwner) variable);
         } else if (21 == variableId) {
             setViewModel((MyTeamVM) variable);
