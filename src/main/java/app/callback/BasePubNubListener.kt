@@ -1,5 +1,6 @@
 package app.callback
 
+import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import app.face.FaceDetectorRegistry
@@ -100,8 +101,9 @@ abstract class BasePubNubListener(val pubnub: PubNub) : SubscribeCallback() {
                         "Time are not same as saved time " + lastTime + " and new message time " + result?.timestamp + " reference " + this
                     )
 
-                    Looper.getMainLooper()
-                        .let { onDataReceived(result) }
+                    val received: PubNubMessage = result
+                    Handler(Looper.getMainLooper())
+                        .post { onDataReceived(received) }
 
                 } else {
                     AppLogger.instance.logPubNub("PUBNUB avoiding duplicate message " + result.timestamp)
@@ -153,7 +155,7 @@ abstract class BasePubNubListener(val pubnub: PubNub) : SubscribeCallback() {
                 val currentTm = msg.timestamp
                 if(currentTm != lastMessageTime)
                 {
-                    Looper.getMainLooper().let {
+                    Handler(Looper.getMainLooper()).post {
                         onDataReceived(msg)
                     }
                 }
