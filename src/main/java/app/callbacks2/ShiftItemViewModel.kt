@@ -37,15 +37,15 @@ class ShiftItemViewModel(
             if (it.shiftType.equals(ShiftType.FLEXIBLE.shiftName, false)) {
                 // The quotient by 3600 is split at its decimal point; the part before it is shown
                 // as hours.
-                val duration: String? = (it.flexibleNoOfHours?.div(3600)).toString()
+                val duration: String? = (it.flexibleNoOfHours?.div(3600.0)).toString()
                 val hoursArray = duration?.split(".")
                 if (hoursArray?.size == 2) {
                     val hours = hoursArray[0]
-                    val min = hoursArray[1].toInt()*60
+                    val min = "%02d".format((it.flexibleNoOfHours ?: 0L) % 3600 / 60)
                     shiftText.set("${it.shiftName} (FLEXIBLE)" +
                             "\nDuration - $hours:$min Hrs")
                 } else if (hoursArray?.size == 1) {
-                    // A quotient without a decimal point shows as whole hours with ":00".
+                    // Only a null duration has no decimal point; it shows ":00".
                     val hours = hoursArray[0]
                     shiftText.set("${it.shiftName} (FLEXIBLE)" +
                             "\nDuration - $hours:00 Hrs")
