@@ -97,7 +97,10 @@ class ElapsedTimeViewModel(context: Application) : BaseViewModel() {
             //Compute for elapsed time
             var elapsedHour = currentHour - checkInHour
             // Across midnight the hour difference goes negative, e.g. 23:00 to 01:00 gives -22,
-            // which is shown as 00.
+            // which wraps to 2 by adding a day.
+            if (elapsedHour < 0) {
+                elapsedHour += 24
+            }
             val elapsedMinute: Int
             // Borrow an hour when the minutes wrap: 09:50 to 11:05 gives 2-1=1 hour and 60+5-50=15
             // minutes, shown as 01:15.
