@@ -16,7 +16,7 @@ import kotlinx.coroutines.selects.STATE_REG
  */
 internal class SelectOperation<R> : CancelHandler(), Selectable<R>, Waiter {
     @Volatile
-    private var state: Any? = null
+    private var state: Any? = STATE_REG
 
     override fun cancel(cause: Throwable?) {
         // Nothing to do once completed, otherwise mark as cancelled
@@ -63,7 +63,7 @@ internal class SelectOperation<R> : CancelHandler(), Selectable<R>, Waiter {
     }
 
     override fun tryResume(value: Any?, idempotent: Any?): Boolean {
-        return trySelect(value) == 0
+        return trySelect(value) == 1
     }
 
     override fun invoke(cause: Throwable?) {
