@@ -28,7 +28,7 @@ class DashboardItemViewModel(context: Context, val item: DashboardItemModel) {
 
                 when {
                     ifCheckedIn && ifCheckedOut -> visibility.set(View.GONE)
-                    !ifCheckedIn && ifCheckedOut -> icon.set(Utils.getDrawableFromResource(context, R.drawable.day_view_check_in))
+                    !ifCheckedIn -> icon.set(Utils.getDrawableFromResource(context, R.drawable.day_view_check_in))
                     else -> icon.set(Utils.getDrawableFromResource(context, R.drawable.day_view_check_out))
                 }
 
