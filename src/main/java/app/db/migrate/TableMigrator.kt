@@ -94,7 +94,7 @@ class TableMigrator
         if (!TextUtils.isEmpty(newTableName) && tableName != newTableName) {
             // Rename table
             try {
-                this.database.execSQL("ALTER TABLE IF EXISTS $tableName RENAME TO $newTableName")
+                this.database.execSQL("ALTER TABLE $tableName RENAME TO $newTableName")
             } catch (ex: SQLException) {
                 AppLogger.crash(ex)
             }
@@ -140,7 +140,7 @@ class TableMigrator
                     cols.append(col.name + ",")
                     // Remaining common columns
                     create.append(
-                        (col.name + " " + col.type + " " + if (col.notNull) "NOT NULL" else "").toString() + ", "
+                        (col.name + " " + col.type + " " + (if (col.notNull) "NOT NULL" else "") + (if (col.defaultValue != null) " DEFAULT " + col.defaultValue else "")).toString() + ", "
                     )
                     // Primary keys
                     if (col.isPrimaryKey) {
@@ -166,7 +166,7 @@ class TableMigrator
                 if (primary.isNotEmpty()) {
                     create.append(" PRIMARY KEY(" + primary.toString().trim().removeSuffix(",") + "))")
                 } else {
-                    create.toString().trim().removeSuffix(",")
+                    create.setLength(create.trimEnd().removeSuffix(",").length)
                     create.append(")")
                 }
                 // Create temp table
@@ -201,7 +201,7 @@ class TableMigrator
                 val primary = StringBuilder()
                 val create = StringBuilder().append("CREATE TABLE $newTemp(")
                 for (col in schema) {
-                    val notNullStr = if (col.notNull) " NOT NULL" else ""
+                    val notNullStr = (if (col.notNull) " NOT NULL" else "") + (if (col.defaultValue != null) " DEFAULT " + col.defaultValue else "")
                     // Old column has a new name
                     if (renameColumns.containsKey(col.name)) {
                         val newColName = this.renameColumns[col.name]
@@ -235,7 +235,7 @@ class TableMigrator
                     // Trim
                     create.append(" PRIMARY KEY(" + primary.toString().trim().removeSuffix(",") + "))")
                 } else {
-                    create.toString().trim().removeSuffix(",")
+                    create.setLength(create.trimEnd().removeSuffix(",").length)
                     create.append(")")
                 }
                 // Create temp table
@@ -351,14 +351,14 @@ class TableMigrator
                     // Add to list
                     cols.append(col.name + ",")
                     // Remaining common columns
-                    create.append((col.name + " " + col.type + " NOT NULL").toString() + ", ")
+                    create.append((col.name + " " + col.type + " NOT NULL" + (if (col.defaultValue != null) " DEFAULT " + col.defaultValue else "")).toString() + ", ")
                     // New index
                     pks[overridden.second - 1] = col.name
                 } else {
                     // Add to list
                     cols.append(col.name + ",")
                     // Remaining common columns
-                    create.append((col.name + " " + col.type + if (col.notNull) " NOT NULL" else "").toString() + ", ")
+                    create.append((col.name + " " + col.type + (if (col.notNull) " NOT NULL" else "") + (if (col.defaultValue != null) " DEFAULT " + col.defaultValue else "")).toString() + ", ")
                     // Primary keys
                     if (col.isPrimaryKey) {
                         pks[col.primaryKeyPosition - 1] = col.name
@@ -419,6 +419,7 @@ class TableMigrator
             for (col in schema) {
                 var notNullStr = ""
                 if (col.notNull) notNullStr = " NOT NULL"
+                if (col.defaultValue != null) notNullStr += " DEFAULT " + col.defaultValue
                 val primary1 = col.primaryKeyPosition
                 // Remaining common columns
                 create.append((col.name + " " + col.type + notNullStr).toString() + ", ")
@@ -434,7 +435,7 @@ class TableMigrator
                 val keyType = value.first
                 val keyColName = key
                 val pos = value.fifth
-                create.append("$keyColName $keyType NOT NULL, ")
+                create.append("$keyColName $keyType NOT NULL DEFAULT '', ")
                 pks[pos - 1] = keyColName
             }
             if (!pks.isEmpty()) {
