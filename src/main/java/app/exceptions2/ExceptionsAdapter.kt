@@ -184,6 +184,7 @@ class ExceptionsAdapter(
                                 viewHolder.binding.secondButton.visibility = View.VISIBLE
                         }
                     }
+                    viewHolder.binding.firstButton.visibility = View.VISIBLE
                 }
             }
         }
