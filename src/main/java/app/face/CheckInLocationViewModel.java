@@ -46,6 +46,8 @@ public final class CheckInLocationViewModel {
         if (locationAddress2 != null && !kotlin.text.StringsKt.isBlank(locationAddress2)) {
             sb.append(((CheckInLocationResponse.CheckInLocation) this.location).getLocationAddress2());
             kotlin.text.StringsKt.trim(sb);
+        } else if (sb.length() > 0) {
+            sb.setLength(sb.length() - 2);
         }
         // City, state, country and pincode are appended only when not already part of the second address line.
         String address2 = ((CheckInLocationResponse.CheckInLocation) this.location).getLocationAddress2();
