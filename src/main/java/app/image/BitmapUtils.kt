@@ -59,8 +59,9 @@ class BitmapUtils {
                     // Only landscape images are reoriented. Square and portrait images are
                     // returned as decoded.
                     if (bitmap.width > bitmap.height) {
-                        val orientation = ExifInterface(uri?.path ?: "")
-                            .getAttributeInt("Orientation", 1)
+                        val orientation = uri?.let { context.contentResolver.openInputStream(it) }?.use {
+                            ExifInterface(it).getAttributeInt("Orientation", 1)
+                        } ?: 1
                         val m = Matrix()
 
                         // EXIF orientation values
