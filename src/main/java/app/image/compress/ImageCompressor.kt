@@ -46,7 +46,7 @@ class ImageCompressor(
 
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false
-        val bitmap = BitmapFactory.decodeFile(imageFile.absolutePath, options)
+        val bitmap = BitmapFactory.decodeFile(imageFile.absolutePath, options) ?: return imageFile
 
 		val exif = ExifInterface(imageFile.absolutePath)
         // A missing tag reads as 0, and only the three plain rotations are applied, so mirrored
