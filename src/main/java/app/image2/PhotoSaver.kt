@@ -20,7 +20,7 @@ class PhotoSaver(private val context: Context) : FileReadyListener {
         // place with the JPEG re-encoded at quality 80.
         runCatching {
             val uri = Uri.fromFile(photoFile)
-            val bitmap = decodeSampledBitmap(uri)
+            val bitmap = decodeSampledBitmap(uri) ?: return@runCatching
             val out = ByteArrayOutputStream()
 
             bitmap?.compress(Bitmap.CompressFormat.JPEG, 80, out)
