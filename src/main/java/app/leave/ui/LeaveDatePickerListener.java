@@ -47,8 +47,9 @@ public final class LeaveDatePickerListener implements DatePickerDialog.OnDateSet
 		// Same date on both ends: take over the day type of the start date
 		if (StringsKt.equals(activity.getViewModel().startDate.getValue(), activity.getViewModel().endDate.getValue(), false)) {
 			activity.getViewModel().endDayType.setValue(activity.getViewModel().startDayType.getValue());
+		} else {
+			activity.getViewModel().endDayType.setValue(LeaveBalanceResponse.LeaveType.LeaveTypesDay.FULLDAY);
 		}
-		activity.getViewModel().endDayType.setValue(LeaveBalanceResponse.LeaveType.LeaveTypesDay.FULLDAY);
 		// Day count, submit state and the date comparison run last, so they see the new date and
 		// day type.
 		activity.getViewModel().calculateLeaveDays();
