@@ -112,6 +112,8 @@ class MultipartUploader(requestURL: String, authToken: String, accountId: String
                     } catch (e: Exception) {
                         AppLogger.logCamera("$logTag addFilePart() outputStream ${e.printStackTrace()}")
                     } finally {
+                        // The line break ends this part before the next delimiter.
+                        outputS.write("\r\n".toByteArray())
                         // Flushing here keeps the file bytes ahead of any text the writer adds
                         // next.
                         outputS.flush()
@@ -174,6 +176,7 @@ class MultipartUploader(requestURL: String, authToken: String, accountId: String
                     } catch (e: Exception) {
                         AppLogger.logCamera("$logTag addFilePartWithType() outputStream ${e.printStackTrace()}")
                     } finally {
+                        outputS.write("\r\n".toByteArray())
                         outputS.flush()
                         stream?.close()
                         AppLogger.logCamera("$logTag addFilePartWithType() outputStream finally flush")
@@ -211,9 +214,9 @@ class MultipartUploader(requestURL: String, authToken: String, accountId: String
         AppLogger.logCamera("$logTag finish() writer is null == ${writer == null}")
         writer?.let {
 
-            // The file bytes end without a line break, so one is added before the closing
-            // delimiter.
-            it.append("\r\n").flush()
+            // Every part already ends with a line break, so the closing delimiter follows
+            // directly.
+            it.flush()
             // The trailing "--" marks the end of the multipart body.
             it.append("--$boundary--").append("\r\n")
             // Closing the writer also closes the request body stream, which must happen before the
