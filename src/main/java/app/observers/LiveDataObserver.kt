@@ -124,7 +124,7 @@ class LiveDataObserver(val mObserver: Any?, val type: Int) : Observer<Any?> {
                     val list = listResponseModel.list
                     @Suppress("UNCHECKED_CAST")
                     val shifts = shiftAdapter.shifts as MutableList<Any?>
-                    shifts.clear()
+                    if (myInboxActivity.shiftPage <= 0) shifts.clear()
                     if (!list.isNullOrEmpty()) {
                         val size = shifts.size
                         shifts.addAll(list)
