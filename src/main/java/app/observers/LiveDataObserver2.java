@@ -291,7 +291,7 @@ public final class LiveDataObserver2 implements Observer {
                 Boolean searching = (Boolean) value;
                 if (searching) {
                     // Search mode hides the search button, title and filter. Leaving it restores
-                    // only the button and title.
+                    // all three.
                     activity.mBinding.headerBinding.submitButton.setVisibility(8);
                     activity.mBinding.headerBinding.rootLayout.requestFocus();
                     activity.mBinding.headerBinding.inputField.requestFocus();
@@ -303,6 +303,7 @@ public final class LiveDataObserver2 implements Observer {
                     Utils.INSTANCE.hideKeyboard(activity);
                     activity.mBinding.headerBinding.submitButton.setVisibility(0);
                     activity.mBinding.headerBinding.titleText.setVisibility(0);
+                    activity.mBinding.headerBinding.attachButton.setVisibility(0);
                 }
                 return;
             }
