@@ -141,9 +141,10 @@ class RosterDayViewModel(val context: Context, @JvmField val dayIndex: Int, @Jvm
         }
 
 
-        // A fresh instance keeps the current year, so the weekday is worked out for the current
-        // year.
+        // A fresh instance takes the year and month of the given calendar, so the weekday is
+        // worked out for that year.
         val cal = Calendar.getInstance()
+        cal.set(Calendar.YEAR, calendar.get(Calendar.YEAR))
         cal.set(Calendar.MONTH, calendar.get(Calendar.MONTH))
         cal.set(Calendar.DATE, dayIndex + 1)
 
