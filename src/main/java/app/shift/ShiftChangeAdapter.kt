@@ -38,15 +38,15 @@ class ShiftChangeAdapter : BindingAdapter() {
             // start and end times.
             if (shiftDetail.shiftType.contains(ShiftType.FLEXIBLE.shiftName, false)) {
                 val hours = shiftDetail.flexibleNoOfHours?.let {
-                    it / 3600
+                    it / 3600.0
                 }
                 val parts = hours.toString().split(".")
 
                 binding.valueText.setText("${shiftDetail.shiftName} (FLEXIBLE)")
 
-                // A whole number has no decimal point, gives one part and shows ":00".
+                // Only a null duration has no decimal point; it gives one part and shows ":00".
                 if (parts.size == 2) {
-                    val minutes = parts[1].toInt() * 60
+                    val minutes = "%02d".format((shiftDetail.flexibleNoOfHours ?: 0L) % 3600 / 60)
                     this.binding?.titleText?.setText("Duration - ${parts[0]}:$minutes Hrs")
                 } else if (parts.size == 1) {
                     this.binding?.titleText?.setText("Duration - ${parts[0]}:00 Hrs")
