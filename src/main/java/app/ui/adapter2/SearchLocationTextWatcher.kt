@@ -29,6 +29,6 @@ class SearchLocationTextWatcher constructor(
             }
         }
         adapter.notifyDataSetChanged()
-        activity.viewModel.noDataVisibility.set(if (s.isNullOrEmpty()) 4 else 0)
+        activity.viewModel.noDataVisibility.set(if (s.isNullOrEmpty() || adapter.locations.isNotEmpty()) 4 else 0)
     }
 }
