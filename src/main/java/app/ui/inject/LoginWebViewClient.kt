@@ -60,7 +60,7 @@ class LoginWebViewClient(
         request: WebResourceRequest
     ): Boolean {
         val urlString = request.url.toString()
-        AppLogger.instance.logAuthentication("shouldOverrideUrlLoading() URL : $urlString")
+        AppLogger.instance.logAuthentication("shouldOverrideUrlLoading() URL host : ${request.url.host}")
         if (urlString.contains("https://identity.partner.example/login/token/redirect")) {
             webView.loadUrl(urlString)
             return false
