@@ -223,7 +223,7 @@ public class CalendarPresenter implements DayAdapter.DayClickListener {
                 calendarView.scrollToPosition(adapter.getItemCount() - 1);
             }
         } else if (position < currentCenterPOS) {
-            calendarView.scrollToPosition(position - 2);
+            calendarView.scrollToPosition(Math.max(position - 2, 0));
         }
 
         calendarView.post(new ItemRefreshRunnable(this, position));
