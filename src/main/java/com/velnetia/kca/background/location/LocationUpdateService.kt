@@ -493,7 +493,7 @@ class LocationUpdateService : Service(), LocationUpdateListener {
                 activityRecognitionClient = ActivityRecognition.getClient(context)
             }
 
-            activityRecognitionClient?.removeActivityUpdates(
+            activityRecognitionClient?.removeActivityTransitionUpdates(
                 getActivityTransitionPendingIntent(context)
             )?.addOnSuccessListener {
                 AppLogger.logDebug("WorkManager removeActivityTransitionUpdates")
