@@ -159,6 +159,10 @@ class OfflineAttendanceOneTimeWorkManager (appContext : Context, params : Worker
 
                     AppLogger.logAttendance("OfflineAttendanceOneTimeWorkManager syncAttendanceData() 6")
 
+                    // Upload did not complete (no reply, non-200 or exception): end this run and
+                    // leave the entity for a later run.
+                    if (offlineAttendanceEntity.apiResponseStatus != "Image Failed") return@launch
+
                     //Failed to upload Face Image
                     val nextOfflineAttendances =  OfflineAttendanceRepository.getNextOfflineAttendance(PreferenceUtils.getInstance(this@OfflineAttendanceOneTimeWorkManager.context).getInt("emp_id"), offlineAttendanceEntity.attendanceTime)
 
