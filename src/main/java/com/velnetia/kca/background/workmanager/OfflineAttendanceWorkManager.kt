@@ -205,12 +205,14 @@ class OfflineAttendanceWorkManager(
                                         )
 
                                         // Only HTTP 200 goes on to parsing. Any other code returns
-                                        // false, and the record stays stored as In-Progress.
+                                        // false, and the record is stored as Failed.
                                         when (responseStatusWithBody.responseCode) {
                                             HttpURLConnection.HTTP_OK -> {
                                             }
 
                                             else -> {
+                                                offlineAttendanceEntity.apiResponseStatus = "Failed"
+                                                OfflineAttendanceRepository.updateTransactionToDB(offlineAttendanceEntity)
                                                 return@async false
                                             }
                                         }
@@ -278,6 +280,8 @@ class OfflineAttendanceWorkManager(
                                     } catch (e: Exception) {
                                         AppLogger.logAttendance("OfflineAttendanceWorkManager uploadFaceImageInOfflineMode() Exception 2")
                                         AppLogger.logCrash(e)
+                                        offlineAttendanceEntity.apiResponseStatus = "Failed"
+                                        OfflineAttendanceRepository.updateTransactionToDB(offlineAttendanceEntity)
                                     }
 
                                     return@async false
@@ -296,7 +300,8 @@ class OfflineAttendanceWorkManager(
                                     )
                                 } else {
                                     // When the image is not verified, the next Pending check-out
-                                    // after this check-in is marked Image Failed. The next pass
+                                    // after this check-in is marked Image Failed, unless the
+                                    // check-in is Failed with retries left. The next pass
                                     // then begins with whatever record is left.
                                     val nextCheckOutAttendances: List<OfflineAttendanceEntity> =
                                         OfflineAttendanceRepository.getNextOfflineAttendance(
@@ -304,7 +309,7 @@ class OfflineAttendanceWorkManager(
                                             offlineAttendanceEntity.attendanceTime
                                         )
                                     AppLogger.logAttendance("OfflineAttendanceWorkManager syncAttendanceData() nextCheckOutAttendances $nextCheckOutAttendances")
-                                    nextCheckOutAttendances.firstOrNull { it.apiResponseStatus == "Pending" }?.let { entity ->
+                                    nextCheckOutAttendances.firstOrNull { it.apiResponseStatus == "Pending" && (offlineAttendanceEntity.apiResponseStatus != "Failed" || offlineAttendanceEntity.syncRetryCount >= 3) }?.let { entity ->
                                         entity.apiResponseStatus =
                                             "Image Failed"
                                         AppLogger.logAttendance("OfflineAttendanceWorkManager syncAttendanceData() nextCheckOutAttendances updateTransactionToDB  IMAGE_FAILED")
