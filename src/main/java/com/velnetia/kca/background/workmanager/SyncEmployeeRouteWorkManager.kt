@@ -21,6 +21,7 @@ import retrofit2.Response
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class SyncEmployeeRouteWorkManager(
     val appContext: Context, workerParams: WorkerParameters
@@ -31,7 +32,7 @@ class SyncEmployeeRouteWorkManager(
      */
     override fun doWork(): Result {
         AppLogger.instance.logDebug("SyncEmployeeRouteWorkManager doWork ::  " + System.currentTimeMillis())
-        CAttendanceApplication.cameraScope.launch(Dispatchers.IO) {
+        runBlocking(Dispatchers.IO) {
             syncEmployeeRoute()
         }
         return Result.success()
@@ -39,7 +40,7 @@ class SyncEmployeeRouteWorkManager(
 
     /**
      * Sends one route per call and recurses; stops when no Pending or In-Progress route remains, a
-     * request won't parse, or a call throws.
+     * request won't parse, a route is not synced, or a call throws.
      */
     suspend fun syncEmployeeRoute() {
         val empId = PreferenceUtils.getInstance(appContext).getInt("emp_id")
@@ -60,13 +61,13 @@ class SyncEmployeeRouteWorkManager(
             val response: Response<ResponseModel<Boolean>> =
                 CAApiService.ServiceFactory.createService(true, true).postEmployeeLocationTracking(trip)
             // Only an HTTP success with body status "Success" and response true marks the route
-            // Synced; otherwise its status is left as is.
+            // Synced; otherwise its status is left as is and the run ends.
             if (response.isSuccessful && response.body()?.status?.responseStatus == "Success" && response.body()?.response == true) {
                 route.apiStatus = "Synced"
                 AppDbHolder.exceptionsDao.updateRoute(route)
+                // Look for the next route to sync
+                syncEmployeeRoute()
             }
-            // Look for the next route to sync
-            syncEmployeeRoute()
         } catch (e: Exception) {
             // An exception ends the chain; unsynced routes keep their status for a later run.
             AppLogger.instance.logCrash(e)
