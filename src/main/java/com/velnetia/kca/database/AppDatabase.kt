@@ -408,6 +408,7 @@ abstract class AppDatabase : RoomDatabase() {
         @JvmField
         val MIGRATION_38_39_TRANSACTIONS = object : Migration(38, 39) {
             override fun migrate(database: SupportSQLiteDatabase) {
+                MIGRATION_38_39_RELATION.migrate(database)
                 TableMigrator(database, "my_inbox_leaves")
                     .addColumn("transactions", "TEXT")
                     .migrate()
