@@ -907,8 +907,8 @@ public final class AppDatabase_Impl extends AppDatabase {
       // Flush the WAL and reclaim the freed space once the transaction is over.
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM cannot run inside a transaction, so it must come after endTransaction. It runs only
-      // when the file is not in write-ahead-log mode.
-      if (!_db.isWriteAheadLoggingEnabled()) {
+      // when no outer transaction is still open on this connection.
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
     }
