@@ -1,5 +1,6 @@
 package com.velnetia.kca.databinding;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -404,15 +405,19 @@ public final class ItemMyTeamListBindingImpl extends ItemMyTeamListBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             EmployeeCardViewModel value = this.value;
-            // This listener has no try/catch, so if no app handles ACTION_DIAL the exception
-            // propagates out of onClick.
+            // If no app handles ACTION_DIAL the exception is logged and the click does nothing
+            // visible.
             Intent intent = new Intent("android.intent.action.DIAL");
             String phoneNumber = value.getEmployee().getPhoneNumber();
             // prefix "+" unless the trimmed number already starts with it
             intent.setData(Uri.parse("tel:" + (!kotlin.text.StringsKt.startsWith(kotlin.text.StringsKt.trim((CharSequence) (phoneNumber == null ? "" : phoneNumber))
                     .toString(), "+", false) ? "+" + phoneNumber : phoneNumber)));
             intent.addFlags(268435456);
-            value.getContext().startActivity(intent);
+            try {
+                value.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                AppLogger.Companion.logException(e);
+            }
         }
     }
     // dirty flag
