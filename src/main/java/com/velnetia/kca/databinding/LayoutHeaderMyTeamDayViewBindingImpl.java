@@ -195,7 +195,7 @@ public final class LayoutHeaderMyTeamDayViewBindingImpl extends DialogBinding2 i
         }
 
         if ((flags & 392L) != 0L) {
-            TextViewBindingAdapter.setText(positiveButton, title);
+            TextViewBindingAdapter.setText(titleText, title);
         }
 
         if ((flags & 384L) != 0L) {
