@@ -500,7 +500,7 @@ class NotificationHelper(private val mContext: Context) : ContextWrapper(mContex
                 // before it. Back from the opened screen then goes to them instead of leaving the
                 // app.
                 addNextIntentWithParentStack(resultIntent)
-                getPendingIntent(0, Utils.getUpdateCurrentAndImmutableFlag())
+                getPendingIntent(nextRequestCode(), Utils.getUpdateCurrentAndImmutableFlag())
             }
             val notificationChannelName =
                 getString(R.string.exception_notification_channel_id)
@@ -564,7 +564,7 @@ class NotificationHelper(private val mContext: Context) : ContextWrapper(mContex
 
             val resultPendingIntent = TaskStackBuilder.create(mContext).run {
                 addNextIntentWithParentStack(resultIntent)
-                getPendingIntent(0, Utils.getUpdateCurrentAndImmutableFlag())
+                getPendingIntent(nextRequestCode(), Utils.getUpdateCurrentAndImmutableFlag())
             }
             val notificationChannelName =
                 getString(R.string.exception_notification_channel_id)
@@ -621,7 +621,7 @@ class NotificationHelper(private val mContext: Context) : ContextWrapper(mContex
 
             val resultPendingIntent = TaskStackBuilder.create(mContext).run {
                 addNextIntentWithParentStack(resultIntent)
-                getPendingIntent(0, Utils.getUpdateCurrentAndImmutableFlag())
+                getPendingIntent(nextRequestCode(), Utils.getUpdateCurrentAndImmutableFlag())
             }
             val notificationChannelName =
                 getString(R.string.leave_notification_channel_id)
@@ -680,7 +680,7 @@ class NotificationHelper(private val mContext: Context) : ContextWrapper(mContex
 
             val resultPendingIntent = TaskStackBuilder.create(mContext).run {
                 addNextIntentWithParentStack(notificationIntent)
-                getPendingIntent(0, Utils.getUpdateCurrentAndImmutableFlag())
+                getPendingIntent(nextRequestCode(), Utils.getUpdateCurrentAndImmutableFlag())
             }
             val leaveRequest = getString(R.string.leave_notification_channel_id)
             val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
