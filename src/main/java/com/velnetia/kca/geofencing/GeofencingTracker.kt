@@ -104,9 +104,9 @@ class GeofencingTracker(private val context: Context) {
                     val locationId =  preferenceUtils.getString("check_in_location_id")
                     val locationLat =  preferenceUtils.getDouble("check_in_latitude")
                     val locationLng =  preferenceUtils.getDouble("check_in_longitude")
-                    // A check-in location is re-added only when both coordinates are positive.
-                    // Zero or negative values skip it, but the exit trigger below still applies.
-                    if(locationLat>0 && locationLng>0){
+                    // A check-in location is re-added only when neither coordinate is exactly 0.0.
+                    // A zero value skips it, but the exit trigger below still applies.
+                    if(locationLat != 0.0 && locationLng != 0.0){
                         AppLogger.instance.logAttendance(tag+" addGeofencing() lat "+locationLat +" , long "+locationLng +",  locId "+locationId)
                         val bundle = Bundle()
                         bundle.putString("GEOFENCE_LAT_LONG", " locId "+locationId +" lat "+locationLat +" , long "+locationLng)
