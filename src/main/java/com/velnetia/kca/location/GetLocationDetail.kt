@@ -43,6 +43,7 @@ class GetLocationDetail(val listener: LocationData.LocationResultListener?, val 
                 override fun onResponse(call: Call<String?>, response: Response<String?>) {
                     try {
                         val responseData = response.body()
+                        if (responseData == null) listener?.onLocationResult(null)
                         responseData?.let {
                             val object1 = JSONObject(it)
                             val results = object1.optJSONArray("results")
