@@ -318,7 +318,7 @@ data class ExceptionsResponse(
                 // The list must be the last value written, because create() reads it last. The
                 // branch has to match create() for the same SDK level.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) writeParcelableList(checkInOut, flags)
-                else writeList(checkInOut as List<CheckInOutResponse>)
+                else writeList(checkInOut)
             }
         }
     }
