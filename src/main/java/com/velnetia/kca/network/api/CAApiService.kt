@@ -88,6 +88,7 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Streaming
+import retrofit2.http.Tag
 
 /**
  * Retrofit interface for the REST API, with suspend functions and
@@ -213,7 +214,7 @@ interface CAApiService {
     @Multipart
     @POST("image-recognition")
     fun updateImage(
-        @Header("Content-Type") contentType: String,
+        @Tag contentType: String,
         @Header("Accept") accept: String,
         @Part image: MultipartBody.Part?,
         @Part("empId") empId: RequestBody?
