@@ -51,7 +51,8 @@ suspend fun calculateDistanceBatch(
         ) else null
     AppLogger.getInstance()
         .logAttendance(
-            "CheckInOutUtils getTotalDistanceFromMapBox() getDistanceFromApi response " + response!!.body())
+            "CheckInOutUtils getTotalDistanceFromMapBox() getDistanceFromApi response " + response?.body())
+    if (response == null) return
 
 
     if (response.isSuccessful) {
