@@ -288,8 +288,14 @@ public final class CallbackDispatcher implements Consumer, OnFailureListener, Ac
             case 4:
                 PermissionsFragment permissionsFragment = (PermissionsFragment) this.target;
                 Map<String, Boolean> permissions = (Map) obj;
+                boolean allGranted = true;
                 for (Map.Entry<String, Boolean> entry : permissions.entrySet()) {
                     AppLogger.INSTANCE.logCamera(" requestMultiplePermissions " + entry.getKey() + " = " + entry.getValue());
+                    if (!Boolean.TRUE.equals(entry.getValue())) {
+                        allGranted = false;
+                    }
+                }
+                if (allGranted) {
                     NavHostFragment.findNavController(permissionsFragment).navigate(R.id.action_permissions_to_camera, PermissionsFragmentDirections.Companion.actionPermissionsToCamera().getArguments());
                 }
                 return;
