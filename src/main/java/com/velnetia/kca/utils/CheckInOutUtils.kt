@@ -286,9 +286,9 @@ object CheckInOutUtils {
         val userData: ProfileResponse? = preferenceUtils.profileData
 
         // −1L marks an "other" location, which also gets a nested checkInLocation object. The ?:
-        // −1L fallback applies only to the last branch.
+        // −1L fallback applies to every branch that finds no id.
         val checkInLocationId =
-            if (isAddOtherLocation) -1L else if (visit != null) visit.checkInLocation?.id else checkInLocation?.id
+            (if (isAddOtherLocation) -1L else if (visit != null) visit.checkInLocation?.id else checkInLocation?.id)
                 ?: -1L
 
         AppLogger.instance.logAttendance("CheckInOutUtils getCheckInTransactionRequest() checkInLocationId $checkInLocationId :: checkInLocation $checkInLocation")
@@ -1268,8 +1268,8 @@ object CheckInOutUtils {
     }
 
     /**
-     * The stored id must parse as a Long, with "−1" when nothing is stored. An empty or
-     * non-numeric value makes toLong() throw.
+     * The stored id must parse as a Long, with "−1" when nothing is stored. An empty value
+     * counts as "−1", and a non-numeric value makes toLong() throw.
      */
     fun getLastCheckInLocation(context: Context): CheckInLocationResponse.CheckInLocation {
         val preferenceUtils = PreferenceUtils.getInstance(context)
@@ -1279,7 +1279,7 @@ object CheckInOutUtils {
         val latitude = preferenceUtils.getDouble("check_in_latitude")
         val longitude = preferenceUtils.getDouble("check_in_longitude")
         return CheckInLocationResponse.CheckInLocation(
-            locationId.toLong(),
+            locationId.ifEmpty { "-1" }.toLong(),
             locationName,
             locationAddress = locationAddress,
             latitude = latitude,
