@@ -57,7 +57,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // The location settings screen is opened through activityResultLauncher, not with
                 // a plain startActivity call.
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                intent.addFlags(268468224);
                 dashboardActivity.getActivityResultLauncher().launch(intent);
                 break;
         }
