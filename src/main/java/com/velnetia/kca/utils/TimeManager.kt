@@ -24,6 +24,7 @@ object TimeManager {
 
     fun compareDatesEquality(firstDateString: String?, secondDateString: String?): Boolean {
         val sdf = SimpleDateFormat(DF_EEE_D_MMM_YY, Locale.US)
+        if (firstDateString == null || secondDateString == null) return false
         try {
             // Compares at the precision of "EEE, d MMM yy", so any time of day is ignored.
             // Unparseable text returns false.
@@ -936,9 +937,9 @@ object TimeManager {
         cutOffDate2.set(Calendar.DATE,cutOffDate2.getActualMaximum(Calendar.DATE));
         // Restricted only when the selected day is before the end of the month preceding the
         // cut-off, and either the cut-off day has fully passed or the cut-off's month index is two
-        // or more above the selected day's. Only the MONTH fields are compared there, so the year
-        // is not considered.
-        if (current.after(cutOffDate1) || (((cutOffDate1[Calendar.MONTH]- selectedDayCalendar[Calendar.MONTH]) >=2))) {
+        // or more above the selected day's. The YEAR fields are counted as twelve months each there,
+        // so the difference spans year boundaries.
+        if (current.after(cutOffDate1) || ((((cutOffDate1[Calendar.YEAR] - selectedDayCalendar[Calendar.YEAR]) * 12 + cutOffDate1[Calendar.MONTH]- selectedDayCalendar[Calendar.MONTH]) >=2))) {
             if(selectedDayCalendar.before(cutOffDate2)) {
                 return true
             }
