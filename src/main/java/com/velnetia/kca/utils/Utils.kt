@@ -783,9 +783,9 @@ object Utils {
         var isConnected = isInternetStable(context)
         if (isConnected) {
 
-            // internetJob is shared by every call, so a newer call replaces the job that earlier
-            // receivers will cancel.
-            internetJob = GlobalScope.launch {
+            // internetJob is shared by every call and holds the latest job; each receiver cancels
+            // only the job of its own call.
+            val job = GlobalScope.launch pingCheck@{
 
                 // Capacity 3 lets each ping sender finish send() without waiting for a receiver,
                 // even after the receivers have stopped.
@@ -799,8 +799,7 @@ object Utils {
                             val isOnline = channel.receive()
                             isConnected = isOnline
                             if (isConnected || dns == 2) {
-                                channel.close()
-                                internetJob?.cancel()
+                                this@pingCheck.coroutineContext[Job]?.cancel()
                             }
                         }
                     }
@@ -826,7 +825,8 @@ object Utils {
                     channel.send(isOnline3.await())
                 }
             }
-            internetJob?.join()
+            internetJob = job
+            job.join()
         }
 
         if ((UserSession.profileData == null)) {
