@@ -178,9 +178,11 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, LocationUpdateListen
         }
 
         binding.clearNeuButton.setOnClickListener(NavigationClickListener(this, 1))
+        viewModel.fetchPlaceResponse.removeObservers(this)
         viewModel.fetchPlaceResponse.observe(this) { response ->
-            val latLng = response.place.latLng
+            val latLng = response?.place?.latLng
             if (latLng != null) {
+                viewModel.fetchPlaceResponse.value = null
                 fetchLocationAddress(latLng)
             }
         }
