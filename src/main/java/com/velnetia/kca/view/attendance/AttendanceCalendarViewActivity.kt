@@ -83,7 +83,7 @@ class AttendanceCalendarViewActivity : CalendarViewBaseActivity(), AttendanceCal
         }
         // mMonth is 1-based, so the right side is current 0-based month + 2 = next month. With
         // June current (MONTH 5), forward is disabled from July onward.
-        if (mMonth >= getInstance()[MONTH] + 2 && mYear >= getInstance()[YEAR]) {
+        if (mYear * 12 + mMonth >= getInstance()[YEAR] * 12 + getInstance()[MONTH] + 2) {
             mBinding.footerBinding.secondButton.alpha =  0.3f
             mBinding.footerBinding.secondButton.isEnabled = false
         }else{
