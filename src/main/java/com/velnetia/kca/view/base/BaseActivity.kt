@@ -18,7 +18,6 @@ import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
 import com.velnetia.kca.view.more.WebViewActivity
 import app.model.EnabledFlag
-import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -80,9 +79,9 @@ public abstract class BaseActivity : AppCompatActivity() {
         }
 
         lifecycleScope.launch {
-            // consumeEach cancels the channel when this scope ends, so commands are received here
-            // only once.
-            viewModel.commands.consumeEach { str ->
+            // Iterating leaves the channel open when this scope ends, so a recreated activity
+            // keeps receiving commands.
+            for (str in viewModel.commands) {
                 if (str.isNotEmpty()) {
                     showLongToast(str)
                 }
