@@ -45,6 +45,7 @@ class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity
          * back as null.
          */
         fun start(context: Context?, employeeData: MyInboxException?, comingAction: String?) {
+            if (context == null) return
             val mIntent = Intent(context, MyInboxApproveRejectExceptionActivity::class.java)
             val mBundle = Bundle()
             mBundle.putParcelable("employee_data", employeeData)
@@ -350,6 +351,7 @@ class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity
                             viewModel?.detailRow3Visibility?.set(View.GONE)
                             viewModel?.detailRow2Visibility?.set(View.GONE)
                             viewModel?.detailText12?.set("")
+                            viewModel?.selectedLeave2?.set(null)
                             viewModel?.leaveCount = "0"
                         }
                     }
@@ -371,6 +373,7 @@ class MyInboxApproveRejectExceptionActivity : ApproveRejectExceptionBaseActivity
                             viewModel?.detailRow6Visibility?.set(View.GONE)
                             viewModel?.detailRow5Visibility?.set(View.GONE)
                             viewModel?.detailText13?.set("")
+                            viewModel?.selectedLeave3?.set(null)
                             viewModel?.selectedCount = "0"
                         }
                     }
