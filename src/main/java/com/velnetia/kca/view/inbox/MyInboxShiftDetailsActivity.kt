@@ -114,10 +114,10 @@ class MyInboxShiftDetailsActivity : ShiftDetailsBaseActivity() {
                 shiftReq.shift?.let { shiftDetail ->
                     if (shiftDetail.shiftType.equals(ShiftType.FLEXIBLE.shiftName, ignoreCase = false)) {
                         val durationInHrDec =
-                            (shiftDetail.flexibleNoOfHours?.div(3600)).toString()
+                            ((shiftDetail.flexibleNoOfHours ?: 0L) / 3600.0).toString()
                                 .split(".")
                         if (durationInHrDec.size == 2) {
-                            val durationInMins = durationInHrDec[1].toInt() * 60 // Calculate minutes
+                            val durationInMins = "%02d".format(((shiftDetail.flexibleNoOfHours ?: 0L) % 3600) / 60) // Calculate minutes
 
                             viewModel.approveDialog.title.set(
                                 "Applied Shift : " + shiftDetail.shiftName + " (FLEXIBLE) | Duration - " + durationInHrDec[0] + ":" + durationInMins + " Hrs"
@@ -183,11 +183,11 @@ class MyInboxShiftDetailsActivity : ShiftDetailsBaseActivity() {
                 shiftReq.currentEmpShift?.let { currentEmpShift ->
                     if (currentEmpShift.shiftType.equals(ShiftType.FLEXIBLE.shiftName, ignoreCase = false)) {
                         val durationInHrDec =
-                            (currentEmpShift.flexibleNoOfHours?.div(3600)).toString()
+                            ((currentEmpShift.flexibleNoOfHours ?: 0L) / 3600.0).toString()
                                 .split(".")
 
                         if (durationInHrDec.size == 2) {
-                            val durationInMins = durationInHrDec[1].toInt() * 60 // Calculate minutes
+                            val durationInMins = "%02d".format(((currentEmpShift.flexibleNoOfHours ?: 0L) % 3600) / 60) // Calculate minutes
                             viewModel.rejectDialog.title.set("Current Shift : " + currentEmpShift.shiftName + " (FLEXIBLE) | Duration - " + durationInHrDec[0] + ":" + durationInMins + " Hrs")
                         } else if (durationInHrDec.size == 1) {
                             viewModel.rejectDialog.title.set("Current Shift : " + currentEmpShift.shiftName + " (FLEXIBLE) | Duration - " + durationInHrDec[0] + ":00 Hrs")
