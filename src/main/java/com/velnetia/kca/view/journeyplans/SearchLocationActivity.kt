@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -229,7 +230,7 @@ class SearchLocationActivity : SearchLocationHiltActivity(), LocationUpdateListe
         if (!locationServiceEnabled) {
             AlertUtils.showLocationAlert(this,
                 positiveClickListener = {
-                    finish()
+                    activityLauncher.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                 },
                 negativeClickListener = {
                     finish()
