@@ -13,10 +13,12 @@ import app.binding.DeleteVisitConfirmationDialogBinding
 import app.model.VisitReloadEvent
 import com.velnetia.kca.R
 import com.velnetia.kca.viewmodel.journeyplans.DeleteVisitConfirmationDialogVM
+import dagger.hilt.android.AndroidEntryPoint
 import inbox.MultiSheetOnShowListener
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
+@AndroidEntryPoint
 class VisitActionDialogFragment : Hilt_VisitActionDialogFragment() {
     private val viewModel by viewModels<DeleteVisitConfirmationDialogVM>()
     private lateinit var mBinding: DeleteVisitConfirmationDialogBinding
