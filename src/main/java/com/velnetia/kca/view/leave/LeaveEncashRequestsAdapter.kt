@@ -121,13 +121,14 @@ class LeaveEncashRequestsAdapter(val context : Context, val listener : ItemClick
         }else {
             allItems.forEach {
                 val filters = filterItems.split(",")
-                if (it.status == "SUBMITTED" && filters.contains("0"))
+                val status = it.status?.uppercase(Locale.getDefault())
+                if ((status == "SUBMITTED" || status == "0") && filters.contains("0"))
                     visibleItems.add(it)
-                else if (it.status == "APPROVED" && filters.contains("2"))
+                else if ((status == "APPROVED" || status == "2") && filters.contains("2"))
                     visibleItems.add(it)
-                else if (it.status == "REJECTED" && filters.contains("3"))
+                else if ((status == "REJECTED" || status == "3") && filters.contains("3"))
                     visibleItems.add(it)
-                else if (it.status == "Closed" && filters.contains("4"))
+                else if ((status == "CLOSED" || status == "4") && filters.contains("4"))
                     visibleItems.add(it)
             }
         }
