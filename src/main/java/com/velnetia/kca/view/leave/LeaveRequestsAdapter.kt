@@ -110,7 +110,7 @@ class LeaveRequestsAdapter(
                             )
                         )
                     }
-                    LeaveStatus.REVERTED.typeName -> {
+                    LeaveStatus.REVERTED.type -> {
                         approveButton.text = context.getString(R.string.reverted)
                         approveButton.setBackgroundColor(
                             ContextCompat.getColor(
