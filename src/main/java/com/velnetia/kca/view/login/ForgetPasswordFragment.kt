@@ -19,7 +19,6 @@ import app.observers.LiveDataObserver3
 import app.observers.ObserverDispatcher2
 import app.checkin.adapter.BottomSheetShowListener
 import app.login.watcher.ForgetPasswordInputWatcher
-import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -70,7 +69,7 @@ class ForgetPasswordFragment : Hilt_ForgetPasswordFragment() {
         viewModel.errorLiveData.observe(this, LiveDataObserver3(this, 11))
         // The sheet's input checks (showMessage) and the server's answer (sendCommand) show as toasts.
         lifecycleScope.launch { viewModel.sharedEvents.collect { ToastUtils.showToastLong(viewModel.context, viewModel.context.getString(it)) } }
-        lifecycleScope.launch { viewModel.commands.consumeEach { ToastUtils.showToastLong(viewModel.context, it) } }
+        lifecycleScope.launch { for (message in viewModel.commands) ToastUtils.showToastLong(viewModel.context, message) }
         // The watcher receives a size derived from 14 dp for this fragment's context.
         mBinding.confirmInput.addTextChangedListener(
             ForgetPasswordInputWatcher(
