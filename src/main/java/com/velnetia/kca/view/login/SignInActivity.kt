@@ -147,7 +147,9 @@ class SignInActivity : DialogShowContextListener() {
     }
 
     override fun onDestroy() {
-        viewModel.onCleared()
+        if (!isChangingConfigurations) {
+            viewModel.onCleared()
+        }
         val updateManager = appUpdateManager
         AppLogger.logAuthentication("InAppUpdate removeUpdateListener()")
         val listener = InAppUpdate.updateManager
