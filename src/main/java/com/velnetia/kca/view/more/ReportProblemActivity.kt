@@ -58,8 +58,11 @@ class ReportProblemActivity : ReportProblemHiltBase() {
             when (resultCode) {
                 RESULT_OK -> if (data != null) {
                     try {
-                        viewModel.problemTitle.value = getPathFromUri(this, data.data!!)
-                        viewModel.imageLabel.value = viewModel.problemTitle.value!!.substring(viewModel.problemTitle.value!!.lastIndexOf("/",6) + 1)
+                        val path = data.data?.let { getPathFromUri(this, it) }
+                        if (path != null) {
+                            viewModel.problemTitle.value = path
+                            viewModel.imageLabel.value = viewModel.problemTitle.value!!.substring(viewModel.problemTitle.value!!.lastIndexOf("/",6) + 1)
+                        }
                     } catch (ex: IOException) {
                         AppLogger.instance.logCrash(ex)
                     }
@@ -87,6 +90,9 @@ class ReportProblemActivity : ReportProblemHiltBase() {
                 val index = cursor.getColumnIndexOrThrow(column)
                 return cursor.getString(index)
             }
+        } catch (ex: IllegalArgumentException) {
+            // Providers without a _data column give no path.
+            return null
         } finally {
             if (cursor != null)
                 cursor.close()
