@@ -43,9 +43,10 @@ class RosterViewFragment : BaseFragment(), RosterItemClickListener {
 
     fun refreshMonth() {
         val currMonth = getInstance()[MONTH] + 1
+        val currYear = getInstance()[YEAR]
         // Both values are 1-based. The right button stays disabled while the shown start month is
         // at or past today's month.
-        if (currentMonth >= currMonth) {
+        if (calendar[YEAR] > currYear || (calendar[YEAR] == currYear && currentMonth >= currMonth)) {
             binding.monthHeader.rightButton.alpha = 0.3f
             binding.monthHeader.rightButton.isEnabled = false
         } else {
