@@ -134,9 +134,9 @@ class ShiftChangeRequestActivity : ShiftRequestHiltBase(), OnShiftClickListener 
     override fun onShiftClick(shift: ShiftDetail) {
         // Flexible shifts show their length in hours, fixed ones their start and end time
         if (shift.shiftType.contains(ShiftType.FLEXIBLE.shiftName)) {
-            var numberOfHours = (shift.flexibleNoOfHours?.div(3600)).toString().split(".")
+            var numberOfHours = (shift.flexibleNoOfHours?.div(3600.0)).toString().split(".")
             if (numberOfHours.size == 2) {
-                val mins = numberOfHours[1].toInt() * 60
+                val mins = "%02d".format((shift.flexibleNoOfHours ?: 0L) % 3600 / 60)
                 viewModel.selectedShiftText.set("${shift.shiftName} (FLEXIBLE) | ${numberOfHours[0]}:$mins Hrs")
             } else if (numberOfHours.size == 1) {
                 viewModel.selectedShiftText.set("${shift.shiftName} (FLEXIBLE) | ${numberOfHours[0]}:00 Hrs")
