@@ -32,6 +32,8 @@ class MyTeamListFragment : Hilt_MyTeamListFragment() {
     @Inject
     lateinit var myTeamListAdapter: MyTeamListAdapter
 
+    private var searchWatcher: MyTeamListSearchWatcher? = null
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -56,6 +58,10 @@ class MyTeamListFragment : Hilt_MyTeamListFragment() {
 
     override fun onDestroyView() {
         listViewModel.onCleared()
+        searchWatcher?.let {
+            (activity as MyTeamActivity).mBinding.headerBinding.inputField.removeTextChangedListener(it)
+        }
+        searchWatcher = null
         super.onDestroyView()
     }
 
@@ -88,8 +94,10 @@ class MyTeamListFragment : Hilt_MyTeamListFragment() {
 
         listViewModel.loadMyTeamList(false)
 
+        val watcher = MyTeamListSearchWatcher(this)
+        searchWatcher = watcher
         (activity as MyTeamActivity).mBinding.headerBinding.inputField
-            .addTextChangedListener(MyTeamListSearchWatcher(this))
+            .addTextChangedListener(watcher)
     }
 
     fun updateEmptyView() {
