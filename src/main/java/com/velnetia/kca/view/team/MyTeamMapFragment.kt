@@ -64,6 +64,8 @@ class MyTeamMapFragment : Hilt_MyTeamMapFragment(), LocationUpdateListener, OnMa
     private lateinit var locationDetailFromMapbox: GetLocationDetailFromMapbox
     var loadingDialog: AlertDialog? = null
     var coroutineJob: Job? = null
+    var markerJob: Job? = null
+    private var searchWatcher: MyTeamMapSearchWatcher? = null
 
     var currentLocation: Location? = null
     var latitude = 0.0
@@ -88,6 +90,9 @@ class MyTeamMapFragment : Hilt_MyTeamMapFragment(), LocationUpdateListener, OnMa
             fragment: MyTeamMapFragment,
             teamMap: List<MyTeamMapResponse>?
         ) {
+            fragment.markerJob?.cancel()
+            val markerJob = Job(fragment.lifecycleScope.coroutineContext[Job])
+            fragment.markerJob = markerJob
             if (teamMap != null) {
                 fragment.allResponses.clear()
                 fragment.allResponses.addAll(teamMap)
@@ -170,7 +175,7 @@ class MyTeamMapFragment : Hilt_MyTeamMapFragment(), LocationUpdateListener, OnMa
                                 if (!imgObj?.imageUrl.isNullOrEmpty()) {
                                     // The avatar is fetched and decoded on IO. An IOException
                                     // yields null, and the pin is then drawn without the avatar.
-                                    fragment.lifecycleScope.launch(Dispatchers.Main) {
+                                    fragment.lifecycleScope.launch(Dispatchers.Main + markerJob) {
                                         val deferredImage = async(Dispatchers.IO) {
                                             @Suppress("DEPRECATION")
                                             fun URL.toBitmap() = try {
@@ -348,13 +353,15 @@ class MyTeamMapFragment : Hilt_MyTeamMapFragment(), LocationUpdateListener, OnMa
         binding.lifecycleOwner = this
 
         val myTeamActivity = activity as MyTeamActivity
-        myTeamActivity.mBinding.headerBinding.inputField.addTextChangedListener(MyTeamMapSearchWatcher(this))
+        val watcher = MyTeamMapSearchWatcher(this)
+        searchWatcher = watcher
+        myTeamActivity.mBinding.headerBinding.inputField.addTextChangedListener(watcher)
 
         setDefaultObservable(viewModel)
 
-        // The observer is bound to the activity lifecycle, so it stays active across view
-        // recreation until the activity is destroyed.
-        viewModel.liveData.observe(requireActivity()) {
+        // The observer is bound to the view lifecycle, so it is removed when the view is
+        // destroyed.
+        viewModel.liveData.observe(viewLifecycleOwner) {
             updateTeamList(this, it)
         }
 
@@ -387,6 +394,12 @@ class MyTeamMapFragment : Hilt_MyTeamMapFragment(), LocationUpdateListener, OnMa
         // Dismissing here keeps the dialog from outliving the view's window.
         loadingDialog?.dismiss()
         coroutineJob?.cancel(null)
+        markerJob?.cancel()
+        locationHelper.endUpdates()
+        searchWatcher?.let {
+            (activity as? MyTeamActivity)?.mBinding?.headerBinding?.inputField?.removeTextChangedListener(it)
+        }
+        searchWatcher = null
         super.onDestroyView()
     }
 
