@@ -81,6 +81,7 @@ class AttendanceCalendarViewVM @Inject constructor(val application: Application)
         val timer = Timer("getAttendanceDetailsForWholeMonth")
         timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 if (Utils.isInternetConnected(application)) {
                     onCleared()
                     // planId 16 uses the whole-month endpoint and any other plan uses the
