@@ -44,16 +44,13 @@ class ApiResponseHandler(private val viewModel: BaseViewModel, private val logTa
 
                         // Every success clears the local cache, even when nothing is saved
                         // afterwards.
-                        vm.viewModelScope.launch(Dispatchers.IO) {
-                            //delete all local data
-                            ChainStep.dao.deleteAll()
-                        }
-
                         val entities: MutableList<ExceptionsResponse>? =
                             (responsePacket.response as List<ExceptionsResponse>?)?.filter {
                                 it.exceptionName != null
-                            } as MutableList<ExceptionsResponse>
+                            } as MutableList<ExceptionsResponse>?
                         vm.viewModelScope.launch(Dispatchers.IO) {
+                            //delete all local data
+                            ChainStep.dao.deleteAll()
                             //save exceptions
                             if (entities != null && entities.size>0)
                                 ChainStep.dao.insertAll(ExceptionsResponse.getAllEntityFromModels(entities))
