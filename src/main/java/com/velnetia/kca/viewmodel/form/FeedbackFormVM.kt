@@ -233,6 +233,8 @@ class FeedbackFormVM @Inject constructor(
                 formResult.postValue(Pair(1, null))
             } catch (e: Exception) {
                 AppLogger.logException(e)
+                hideProgress()
+                formResult.postValue(Pair(1, null))
             }
         }
     }
