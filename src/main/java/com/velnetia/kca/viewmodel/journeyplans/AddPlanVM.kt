@@ -134,28 +134,31 @@ class AddPlanVM @Inject constructor(
                     )
 
                     refreshJob = viewModelScope.launch(Dispatchers.IO) {
-                        // The request itself runs outside the try; only the response handling is guarded
-                        val response = caApiService.addPlan(
-                            plan,
-                            2
-                        )
+                        // The request and the response handling are both guarded
                         try {
+                            val response = caApiService.addPlan(
+                                plan,
+                                2
+                            )
                             if (response.isSuccessful) {
                                 if (response.body()
                                         ?.status
                                         ?.responseStatus == "Success"
                                 ) {
+                                    finishWithResult(this@AddPlanVM)
+                                } else {
+                                    emitEvent(R.string.something_went_wrong)
                                 }
+                            } else {
+                                emitEvent(R.string.something_went_wrong)
                             }
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
                             emitEvent(R.string.something_went_wrong)
                         } finally {
                             // Runs whether the response succeeded, failed or threw while being
-                            // read, so the screen always closes with RESULT_OK.
+                            // read, so progress is always hidden.
                             hideProgress()
-
-                            finishWithResult(this@AddPlanVM)
                         }
                     }
                 } else {
