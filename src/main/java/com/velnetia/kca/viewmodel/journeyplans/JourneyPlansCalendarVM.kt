@@ -19,6 +19,7 @@ import app.journey.AlvaRioEntity
 import net.ellazo.ListTypeToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -37,6 +38,8 @@ import javax.inject.Inject
      * call all end here.
      */
     private val dailySpecificPlans = MutableStateFlow<List<AlvaRio?>?>(value = null)
+
+    private var dbCollectJob: Job? = null
 
     init {
       clickHandler = LocationSearchViewModel(listener = this).apply {
@@ -170,7 +173,8 @@ import javax.inject.Inject
           .toLong()
 
       // Started before the connectivity check so cached plans still show when offline.
-      viewModelScope.launch(Dispatchers.IO) {
+      dbCollectJob?.cancel()
+      dbCollectJob = viewModelScope.launch(Dispatchers.IO) {
         getPlansListFromDB(
           startDate = plansStartDate,
           endDate = plansEndDate,
