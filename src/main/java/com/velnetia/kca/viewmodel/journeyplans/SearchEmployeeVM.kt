@@ -94,7 +94,7 @@ class SearchEmployeeVM @Inject constructor(
                             myTeamListResponse = responseModel.response as MyTeamListResponse?
 
                     }
-                    // A null response here clears the cache and posts null. This coroutine is
+                    // A null response here keeps the cached list. This coroutine is
                     // separate, so its exceptions are not caught below.
                     viewModelScope.launch(Dispatchers.IO) {
                         saveMyTeamListToDB(myTeamListResponse)
@@ -113,14 +113,14 @@ class SearchEmployeeVM @Inject constructor(
 
     private suspend fun saveMyTeamListToDB(myTeamListResponse: MyTeamListResponse?) {
         val teamListLength = myTeamListResponse?.employeeList?.size ?: 0
-        // Only a non-empty list is stored; a null or empty list wipes the cached copy.
+        // Only a non-empty list is stored; an empty list wipes the cached copy.
         if (teamListLength > 0) {
             myTeamListRepository.configRepo.insert(
                 MyTeamListEntity(
                     apiResponse = Converters.buildGsonForAPI().toJson(myTeamListResponse)
                 )
             )
-        } else {
+        } else if (myTeamListResponse != null) {
             myTeamListRepository.configRepo.clear()
             postMyTeamList(null)
         }
