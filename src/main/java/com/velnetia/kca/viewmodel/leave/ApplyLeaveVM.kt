@@ -177,8 +177,7 @@ class ApplyLeaveVM @Inject constructor(
                             c.add(Calendar.DATE, 0)
                     }
 
-                    if (c.timeInMillis < System.currentTimeMillis())
-                        datePickerDialog.datePicker.minDate = c.timeInMillis
+                    datePickerDialog.datePicker.minDate = c.timeInMillis
                 } else {
                     // Past dates are allowed only when requestLimitBack is on and the day count is
                     // positive. The fractional day count is truncated, so 2.5 allows 2 days back.
