@@ -8,7 +8,7 @@ import app.database.access.CoroutineDaoHolder
  */
 suspend fun deleteLeaveHistoryFromDB(viewModel: LeavesFragmentVM) {
     // Update UI state
-    if (viewModel.leaveHistory.value == null) {
+    if (viewModel.leaveHistory.value != null) {
         viewModel.leaveHistory.postValue(null)
     }
 
