@@ -139,6 +139,7 @@ class WebViewVM @Inject constructor(@JvmField val context: Application) : BaseVi
                 webViewVM.messageData.postValue(
                     webViewVM.context.getString(R.string.txt_admin_user_login_message)
                 )
+                webViewVM.hideProgress()
             }
         }
     }
