@@ -112,16 +112,22 @@ class MyTeamDayViewDetailVM @Inject constructor(
 
         viewModelScope.launch(Dispatchers.IO) {
             val requestDate = TimeManager.getDisplayDate(empId, "yyyy-MM-dd")
-            val trackingDeferred = async { apiService.getEmployeeLocationTracking(loginEmpId, empId, time) }
-            val attendanceDeferred = async { apiService.getDayViewAttendanceDetails(loginEmpId, requestDate) }
+            val trackingDeferred = async { runCatching { apiService.getEmployeeLocationTracking(loginEmpId, empId, time) } }
+            val attendanceDeferred = async { runCatching { apiService.getDayViewAttendanceDetails(loginEmpId, requestDate) } }
 
-            val trackingResponse = trackingDeferred.await()
+            val trackingResponse = trackingDeferred.await().getOrElse {
+                hideProgress()
+                return@launch
+            }
             // Either failed call stops here, leaving whatever the cache load already displayed.
             if (!trackingResponse.isSuccessful) {
                 hideProgress()
                 return@launch
             }
-            val attendanceResponse = attendanceDeferred.await()
+            val attendanceResponse = attendanceDeferred.await().getOrElse {
+                hideProgress()
+                return@launch
+            }
             if (!attendanceResponse.isSuccessful) {
                 hideProgress()
                 return@launch
