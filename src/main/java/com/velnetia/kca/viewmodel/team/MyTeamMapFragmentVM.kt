@@ -84,6 +84,7 @@ class MyTeamMapFragmentVM @Inject constructor(
                         LocationDaoHolder.dao.insert(observationTaskEntity)
                     } else {
                         LocationDaoHolder.dao.clear();
+                        teamMap.postValue(null)
                     }
 
                 }
