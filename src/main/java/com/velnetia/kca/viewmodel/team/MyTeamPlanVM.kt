@@ -12,6 +12,7 @@ import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
 import app.journey.AlvaRioEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -120,7 +121,7 @@ class MyTeamPlanVM @Inject constructor(
                     )
                     savePlansListToDB(
                         response.body()?.response
-                            as MutableList<AlvaRio>, selectedDate
+                            as MutableList<AlvaRio>?, selectedDate
                     )
 
                     response.body()?.status
@@ -138,6 +139,8 @@ class MyTeamPlanVM @Inject constructor(
                     mutableNavigation.postValue(APIRequestStatus(RequestState.Failure()))
                 }
 
+            } catch (t: CancellationException) {
+                throw t
             } catch (t: Exception) {
                 // Any failure, including a bad cast of the body, ends here with an Empty status.
                 // The finally block hides progress on every path.
