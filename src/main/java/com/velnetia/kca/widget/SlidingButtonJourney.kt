@@ -312,8 +312,8 @@ var cornerRadius = 0f
         slidingImage = inflatedView.findViewById(R.id.slidingImage)
         leftText.text = context.getString(R.string.team)
         rightText.text = context.getString(R.string.self)
-        leftText.textSize = context.resources.getDimension(R.dimen._5ssp)
-        rightText.textSize = context.resources.getDimension(R.dimen._5ssp)
+        leftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen._5ssp))
+        rightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen._5ssp))
         rightText.setTextColor(textColors)
         leftText.setTextColor(textColors)
         if (indicatorVisible) {
@@ -547,9 +547,11 @@ var cornerRadius = 0f
         cornerRadius = attributes.getDimension(13, 0f)
         // The tint goes onto the drawable itself because no view exists yet for the setters to
         // update.
+        buttonIcon = buttonIcon?.mutate()
         buttonIcon?.setTintList(iconTint)
         // trackBackgroundTint's setter only tints the indicator's background once the indicator
         // exists, so the tint is applied directly here.
+        trackBackground = trackBackground?.mutate()
         trackBackground?.setTintList(trackBackgroundTint)
         attributes.recycle()
 
