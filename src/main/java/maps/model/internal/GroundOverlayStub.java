@@ -21,6 +21,6 @@ public abstract class GroundOverlayStub extends
     }
 
     protected GroundOverlayStub() {
-        super(null);
+        super("com.google.android.gms.maps.model.internal.IGroundOverlayDelegate");
     }
 }
