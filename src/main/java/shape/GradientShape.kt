@@ -66,6 +66,7 @@ internal class GradientShape(
         val shadowEdge = shapeState.shadowRadius.toFloat()
         val shadowWidth = width + 2 * shadowEdge
         val shadowHeight = height + 2 * shadowEdge
+        if (shadowWidth.roundToInt() <= 0 || shadowHeight.roundToInt() <= 0) return null
 
         return Bitmap.createBitmap(
             shadowWidth.roundToInt(),
