@@ -73,9 +73,7 @@ class MyTeamListAdapter @Inject constructor(
 
         if (option.contains("0") || option.isEmpty()) {
             filteredList.addAll(fullList)
-        }
-
-        fullList.forEach {
+        } else fullList.forEach {
             if (option.contains("1") && it.attendanceStatus == 1) {
                 filteredList.add(it)
             }
