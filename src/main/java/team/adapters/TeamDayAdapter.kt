@@ -62,13 +62,16 @@ class TeamDayAdapter(
                     try {
                         val empImageUrl = employee.empImageUrl
                         if (!empImageUrl.isNullOrEmpty()) {
-                            // A null or empty URL skips loading, so the avatar keeps whatever
-                            // image the view already shows.
+                            // A null or empty URL skips loading and shows the placeholder
+                            // instead.
                             Picasso.get().load(empImageUrl).run {
                                 placeholder(R.drawable.ic_profile_placeholder)
                                 error(R.drawable.ic_profile_placeholder)
                                 into(binding.avatarImage, null)
                             }
+                        } else {
+                            Picasso.get().cancelRequest(binding.avatarImage)
+                            binding.avatarImage.setImageResource(R.drawable.ic_profile_placeholder)
                         }
                     } catch (e: Exception) {
                         AppLogger.logCrash(e)
