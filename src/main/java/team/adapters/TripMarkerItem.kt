@@ -6,11 +6,15 @@ import com.velnetia.kca.utils.TimeManager
 import com.google.maps.android.clustering.ClusterItem
 
 class TripMarkerItem(
-    override val position: LatLng,
+    position: LatLng,
     val tripNumber: Int,
     val inTime: Boolean,
     val route: Route
 ) : ClusterItem {
+
+    private val mPosition: LatLng = position
+
+    override fun getPosition(): LatLng = mPosition
 
     override fun getTitle(): String {
         // A null route.time leaves time null, and the template then prints "null" in the title.
