@@ -349,7 +349,10 @@ class InboxJobsTest {
     fun managerSearchesTheInboxByName() {
         eliAppliesForLeave()
         val pia = signIn("pia.phone@velnetia.example", "Employee@456")
-        val day = java.time.LocalDate.now().plusDays(9).let { if (it.dayOfWeek.value == 7) it.plusDays(1) else it }.toString()
+        var date = java.time.LocalDate.now().plusDays(9)
+        // Sundays and the seed's public holidays are no working days to ask leave for.
+        while (date.dayOfWeek.value == 7 || date.toString().substring(5) in setOf("01-01", "01-26", "05-01", "08-15", "10-02", "11-20", "12-25")) date = date.plusDays(1)
+        val day = date.toString()
         pia.getLeaveRequest(RequestLeaveRequest(1210, 102, RequestLeaveRequest.RequestLeaveType(1), day, 1, day, 0, "Exam", "")).blockingFirst()
         signIn("maya.manager@velnetia.example", "Manager@123")
         val inbox = openInbox()
