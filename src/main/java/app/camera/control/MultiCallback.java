@@ -130,16 +130,10 @@ public final class MultiCallback
             case 7:
                 MyInboxActivity inboxActivity = (MyInboxActivity) this.target;
                 int i3 = MyInboxActivity.INITIAL_PAGE;
-                // While the empty state is shown, the spinner is stopped and nothing is fetched.
-                if (inboxActivity.dataBinding.tvEmptyView.getVisibility() == View.VISIBLE) {
-                    inboxActivity.dataBinding.srlLeave.setRefreshing(false);
-                    break;
-                } else {
-                    // The page index goes back to 0, so the fetch starts from the first page.
-                    inboxActivity.leavePage = 0;
-                    MyInboxVM.fetchMyInboxLeaves(inboxActivity.getViewModel(), true, 0, "", false);
-                    break;
-                }
+                // The page index goes back to 0, so the fetch starts from the first page.
+                inboxActivity.leavePage = 0;
+                MyInboxVM.fetchMyInboxLeaves(inboxActivity.getViewModel(), true, 0, "", false);
+                break;
             default:
                 // Any kind other than 6 or 7 treats target as LeavesFragment.
                 LeavesFragment leavesFragment = (LeavesFragment) this.target;
