@@ -28,7 +28,6 @@ import java.util.List;
 import java.util.Objects;
 
 import analytics.AnalyticsLogger;
-import app.binding.MyInboxBinding;
 
 /**
  * What target must be depends on kind and on which callback runs. Each method casts target, so a
@@ -115,18 +114,10 @@ public final class CallbackHandler implements OnSuccessListener, OnFailureListen
             case 10: // MyInboxActivity
                 MyInboxActivity activity = (MyInboxActivity) this.target;
                 int INITIAL_PAGE = MyInboxActivity.INITIAL_PAGE;
-                MyInboxBinding binding = activity.dataBinding;
-                // Visibility 0 is View.VISIBLE: while the empty state shows, the refresh spinner
-                // is stopped instead of reloading.
-                if (binding.tvEmptyView.getVisibility() == 0) {
-                    MyInboxBinding refreshBinding = activity.dataBinding;
-                    refreshBinding.srlException.setRefreshing(false);
-                } else {
-                    // The page is reset to 0 before fetching so the list reloads from its first
-                    // page.
-                    activity.exceptionPage = 0;
-                    MyInboxVM.fetchMyInboxExceptions(activity.getViewModel(), true, 0, false);
-                }
+                // The page is reset to 0 before fetching so the list reloads from its first
+                // page.
+                activity.exceptionPage = 0;
+                MyInboxVM.fetchMyInboxExceptions(activity.getViewModel(), true, 0, false);
                 break;
 
             default: // LeavesFragment
