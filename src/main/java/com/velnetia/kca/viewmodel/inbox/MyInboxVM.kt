@@ -34,6 +34,7 @@ import java.util.Calendar
 import java.util.Timer
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.ellazo.RequestConfig
@@ -71,6 +72,8 @@ class MyInboxVM @Inject constructor(
     @JvmField var exceptionList = MutableLiveData<List<MyInboxException>>()
     @JvmField var shiftResponse = MutableLiveData<ListResponseModel<MyInboxShift>>()
     @JvmField var shiftList = MutableLiveData<List<MyInboxShift>>()
+    // The last clear of the stored rows; a save waits for it, so the clear cannot wipe what is saved.
+    private var clearJob: Job? = null
 
     @JvmField var leaveCount = ObservableInt(0)
     @JvmField var exceptionCount = ObservableInt(0)
@@ -198,7 +201,9 @@ class MyInboxVM @Inject constructor(
         @JvmStatic
         fun onInboxLeavesLoaded(vm: MyInboxVM, model: ListResponseModel<MyInboxLeave>?) {
             AppLogger.d("allInboxLeavesFromNetwork $model")
+            val clear = vm.clearJob
             vm.viewModelScope.launch(Dispatchers.IO) {
+                clear?.join()
                 // A null or empty result writes nothing, and rows cached earlier are kept.
                 model?.list?.let { leaveList ->
                     if (leaveList.isNotEmpty()) {
@@ -213,7 +218,9 @@ class MyInboxVM @Inject constructor(
         @JvmStatic
         fun onInboxExceptionsLoaded(vm: MyInboxVM, model: ListResponseModel<MyInboxException>?) {
             AppLogger.d("allInboxExceptions $model")
+            val clear = vm.clearJob
             vm.viewModelScope.launch(Dispatchers.IO) {
+                clear?.join()
                 model?.list?.let { exceptionList ->
                     if (exceptionList.isNotEmpty()) {
                         TimeRecordDaoHolder.getTimeRecordDao().saveAll(MyInboxException.getAllEntityFromModels(exceptionList)).let {
@@ -244,13 +251,13 @@ class MyInboxVM @Inject constructor(
      * This removes every cached leave row, not only the ones shown here.
      */
     fun deleteMyInboxLeaveFromDB() {
-        viewModelScope.launch(Dispatchers.IO) {
+        clearJob = viewModelScope.launch(Dispatchers.IO) {
             LogDaoHolder.getLogDao().clearAll()
         }
     }
 
     fun deleteMyInboxExceptionFromDB() {
-        viewModelScope.launch(Dispatchers.IO) {
+        clearJob = viewModelScope.launch(Dispatchers.IO) {
             TimeRecordDaoHolder.getTimeRecordDao().clearAll()
         }
     }
