@@ -1,6 +1,5 @@
 package com.velnetia.kca.viewmodel.inbox
 
-import androidx.lifecycle.viewModelScope
 import com.velnetia.kca.R
 import com.velnetia.kca.model.ListResponseModel
 import com.velnetia.kca.model.myInbox.MyInboxLeave
@@ -8,14 +7,12 @@ import com.velnetia.kca.network.utils.ResponseModel
 import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.logger.AppLogger
 import io.reactivex.functions.Consumer
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import net.ellazo.RequestConfig
 
 /**
  * Applies a leave list response to MyInboxVM. requestType 0 also launches a clear of the cached
- * inbox leaves. That clear runs on an IO coroutine, so it is not ordered against the updates
- * below.
+ * inbox leaves. That clear runs on an IO coroutine, so of the updates below only the save of the
+ * loaded leaves waits for it.
  */
 class LeaveListResponseHandler<T>(private val requestType: Int,private val viewModel: MyInboxVM) : Consumer<Any?> {
     override fun accept(responseData: Any?) {
@@ -26,9 +23,7 @@ class LeaveListResponseHandler<T>(private val requestType: Int,private val viewM
             val responseStatus = responseModel.status.responseStatus
             if ("Success" == responseStatus) {
                 if (requestType == 0) {
-                    viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel.deleteMyInboxLeaveFromDB()
-                    }
+                    viewModel.deleteMyInboxLeaveFromDB()
                 }
                 val response = responseModel.response as ListResponseModel<*>?
                 MyInboxVM.onInboxLeavesLoaded(viewModel, response as ListResponseModel<MyInboxLeave>?)
