@@ -61,4 +61,23 @@ class ShiftChangeRequestTest {
         val requests = RequestsTestHost.call("GET", "shift-change/shiftchangerequestlistbyemployee?eId=101&date=$date")
         assertTrue(requests, requests.contains("\"shiftChangeRequestStatus\":\"APPLIED\"") && requests.contains("Doctor visit"))
     }
+
+    /** A flexible shift of ninety minutes shows 1:30 in the shift list and once picked. */
+    @Test
+    fun aFlexibleShiftShowsItsMinutes() {
+        val intent = ShiftChangeRequestActivity.newIntent(RequestsTestHost.app, Date(System.currentTimeMillis() + 24 * 3600 * 1000L), null)
+        val activity = Robolectric.buildActivity(ShiftChangeRequestActivity::class.java, intent).setup().get()
+        assertTrue(CheckInHost.waitFor { activity.viewModel.shiftList.isNotEmpty() })
+        val position = activity.viewModel.shiftList.indexOfFirst { it.shiftType == "FLEXIBLE" }
+        activity.viewModel.shiftList[position].flexibleNoOfHours = 5400
+        (activity.binding as ShiftRequestBinding2).reasonInput.performClick()
+        CheckInHost.waitFor { activity.progressDialog?.isShowing == true }
+        val list = activity.progressDialog!!.findViewById<RecyclerView>(R.id.shift_list)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        list.layout(0, 0, 1080, list.measuredHeight)
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        assertEquals("Duration - 1:30 Hrs", row.findViewById<android.widget.TextView>(R.id.tv_shift_detail).text.toString())
+        row.performClick()
+        assertEquals("Flexi (FLEXIBLE) | 1:30 Hrs", activity.viewModel.selectedShiftText.get())
+    }
 }
