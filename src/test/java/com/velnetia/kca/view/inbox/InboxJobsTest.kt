@@ -2,6 +2,7 @@ package com.velnetia.kca.view.inbox
 
 import com.velnetia.kca.journeyplans.Journey
 import android.app.Activity
+import app.callbacks2.ShiftItemViewModel
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -246,6 +247,19 @@ class InboxJobsTest {
         waitUntil {
             manager.getSupervisorShiftRequestList(0L, Long.MAX_VALUE, 0, 1, 10).blockingFirst().response!!.list!!.any { it.id == shift.id }
         }
+    }
+
+    /** J22: a flexible shift of ninety minutes shows 1:30 in the inbox row and on the details screen. */
+    @Test
+    fun aFlexibleShiftRequestShowsItsMinutes() {
+        signIn("maya.manager@velnetia.example", "Manager@123")
+        val flexi = com.velnetia.kca.model.shift.ShiftDetail(3, "Flexi", "FLEXIBLE", flexibleNoOfHours = 5400)
+        val shift = com.velnetia.kca.model.myInbox.MyInboxShift(1, requestForDate = "2026-01-05", shift = flexi, currentEmpShift = flexi, currentShiftId = 3)
+        assertEquals("Flexi (FLEXIBLE)\nDuration - 1:30 Hrs", ShiftItemViewModel(app, shift).shiftText.get())
+        val details = Robolectric.buildActivity(MyInboxShiftDetailsActivity::class.java,
+            Intent(app, MyInboxShiftDetailsActivity::class.java).putExtra("bundle_shift", shift)).setup().get()
+        assertEquals("Applied Shift : Flexi (FLEXIBLE) | Duration - 1:30 Hrs", details.viewModel.approveDialog.title.get())
+        assertEquals("Current Shift : Flexi (FLEXIBLE) | Duration - 1:30 Hrs", details.viewModel.rejectDialog.title.get())
     }
 
     private fun firstList(view: View): androidx.recyclerview.widget.RecyclerView? = when (view) {
