@@ -249,6 +249,23 @@ class InboxJobsTest {
         }
     }
 
+    /** J22: with the shift tab empty, a pull-to-refresh lists a shift change asked for since. */
+    @Test
+    fun anEmptyShiftTabRefreshes() {
+        signIn("maya.manager@velnetia.example", "Manager@123")
+        val inbox = Robolectric.buildActivity(MyInboxActivity::class.java).setup().get()
+        inbox.dataBinding.tvShiftTab.performClick()
+        waitUntil { inbox.dataBinding.tvEmptyView.visibility == View.VISIBLE }
+        val employee = signIn("eli.employee@velnetia.example", "Employee@123")
+        runBlocking {
+            employee.requestForShiftChange(com.velnetia.kca.model.shift.ShiftChangeRequest(0, 0, java.time.LocalDate.now().plusDays(1).toString(),
+                com.velnetia.kca.model.team.EmployeeIdRequest(101), com.velnetia.kca.model.shift.ShiftChangeRequest.ShiftStatus(0), true, "Family function"))
+        }
+        signIn("maya.manager@velnetia.example", "Manager@123")
+        androidx.camera.camera2.internal.CallbackDispatcher2(inbox, 0).onRefresh()
+        waitUntil { inbox.shiftAdapter.itemCount == 1 }
+    }
+
     /** J22: a flexible shift of ninety minutes shows 1:30 in the inbox row and on the details screen. */
     @Test
     fun aFlexibleShiftRequestShowsItsMinutes() {
