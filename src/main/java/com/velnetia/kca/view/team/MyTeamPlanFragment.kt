@@ -44,7 +44,7 @@ class MyTeamPlanFragment : Hilt_MyTeamPlanFragment() {
 
         // Calendar.MONTH is zero-based: in March (2) the button stays enabled while the shown
         // month is 1 or later.
-        return if (month >= (Calendar.getInstance().get(Calendar.MONTH) - 1) && year >= joiningYear) {
+        return if (month + 12 * (year - Calendar.getInstance().get(Calendar.YEAR)) >= (Calendar.getInstance().get(Calendar.MONTH) - 1) && year >= joiningYear) {
             leftButton.alpha = 1f
             leftButton.isEnabled = true
 
@@ -165,7 +165,7 @@ class MyTeamPlanFragment : Hilt_MyTeamPlanFragment() {
         val year = mCurrentCalendar.get(Calendar.YEAR)
 
         // In March (2) the button stays enabled up to month 3, one month past today.
-        return if (month <= (Calendar.getInstance().get(Calendar.MONTH) + 1) && year >= joiningYear) {
+        return if (month + 12 * (year - Calendar.getInstance().get(Calendar.YEAR)) <= (Calendar.getInstance().get(Calendar.MONTH) + 1) && year >= joiningYear) {
             rightButton.alpha = 1f
             rightButton.isEnabled = true
 
