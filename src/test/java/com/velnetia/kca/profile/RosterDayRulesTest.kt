@@ -44,4 +44,11 @@ class RosterDayRulesTest {
         assertEquals("8 March - 14 March", eighth.dateRange.get())
         assertEquals("29 March - 31 March", RosterDayViewModel(context, 28, emptyList(), march, none).dateRange.get())
     }
+
+    @Test
+    fun weekdayNamesFollowTheShownYear() {
+        val march2025 = Calendar.getInstance().apply { set(2025, Calendar.MARCH, 10) }
+        // 1 March 2025 was a Saturday (in 2026 it is a Sunday).
+        assertEquals("Sat", RosterDayViewModel(context, 0, emptyList(), march2025, none).dayName.get())
+    }
 }
