@@ -8,12 +8,14 @@ import app.binding.ApplyLeaveEncashmentBinding
 import com.velnetia.kca.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.StandInBackend
 
 /** J8: encashment is asked for: the encashable type (Earned Leave) is picked, the days typed, POST leave-encash-request. */
@@ -52,5 +54,23 @@ class ApplyEncashmentTest {
         assertEquals(1, stored.size)
         assertEquals(2f, stored[0].daysCount)
         assertEquals("trip", stored[0].empRemarks)
+    }
+
+    @Test
+    fun aLoneDecimalPointIsRefusedWithAToast() {
+        val activity = Robolectric.buildActivity(ApplyLeaveEncashmentActivity::class.java).setup().get()
+        val binding = DataBindingUtil.getBinding<ApplyLeaveEncashmentBinding>(
+            activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        Leave.waitUntil { activity.viewModel.leaveBalances != null }
+        binding.etDays.performClick()
+        val list = activity.loadingDialog!!.findViewById<RecyclerView>(R.id.leaveTypesList)!!
+        Leave.layout(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        binding.etAmount.setText(".")
+        Leave.aWhileLater()
+        binding.btnSubmit.performClick()
+        assertEquals(activity.getString(R.string.please_enter_no_of_leaves_for_encashment), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
     }
 }
