@@ -565,8 +565,7 @@ class MyTeamMapFragment : Hilt_MyTeamMapFragment(), LocationUpdateListener, OnMa
 
         if (statusFilter.contains("0") || statusFilter.isEmpty()) {
             statusFilteredResponses.addAll(allResponses)
-        }
-        for (m1 in allResponses) {
+        } else for (m1 in allResponses) {
             if (statusFilter.contains("1") && m1.attendanceStatus==1) {
                 statusFilteredResponses.add(m1)
             }
