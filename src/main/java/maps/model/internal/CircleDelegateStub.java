@@ -5,8 +5,7 @@ import android.os.IInterface;
 
 public abstract class CircleDelegateStub extends BinderStub implements CircleDelegate {
     protected CircleDelegateStub() {
-        // The descriptor is checked in asInterface instead.
-        super(null);
+        super("com.google.android.gms.maps.model.internal.ICircleDelegate");
     }
 
     // Returns the local implementation when the binder lives in this process, otherwise a proxy.
