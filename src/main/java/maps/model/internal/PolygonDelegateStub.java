@@ -5,8 +5,7 @@ import android.os.IInterface;
 
 public abstract class PolygonDelegateStub extends BinderStub implements PolygonDelegate {
     protected PolygonDelegateStub() {
-        // The descriptor is given to queryLocalInterface in asInterface instead.
-        super(null);
+        super("com.google.android.gms.maps.model.internal.IPolygonDelegate");
     }
 
     // Returns the local implementation when the binder lives in this process, otherwise a proxy.
