@@ -5,8 +5,7 @@ import android.os.IInterface;
 
 public abstract class PolylineDelegateStub extends BinderStub implements PolylineDelegate {
     protected PolylineDelegateStub() {
-        // The descriptor is checked in asInterface instead.
-        super(null);
+        super("com.google.android.gms.maps.model.internal.IPolylineDelegate");
     }
 
     // Returns the local implementation when the binder lives in this process, otherwise a proxy.
