@@ -147,7 +147,20 @@ class MyTeamScreenTest {
         // The map's load runs loadTrackingData: the header shows the day asked for (today).
         assertEquals(com.velnetia.kca.utils.TimeManager.getDisplayDate(System.currentTimeMillis(), "dd MMM yyyy"),
             activity.viewModel.header.actionText.get())
+        assertEquals("Day View", activity.mBinding.toolbar.titleText.text.toString())
+    }
 
+    /** J12: the day's requests fail (backend unreachable): the progress is hidden. */
+    @Test
+    fun aMembersDayHidesItsProgressWhenTheRequestsFail() {
+        backend.stop()
+        val intent = Intent(app, MyTeamDayViewDetailActivity::class.java)
+            .putExtra("team_emp_profile_data", MyTeamMapResponse.Employee(empCode = 101L, employeeId = "101", fullName = "Eli Employee"))
+        val controller = Robolectric.buildActivity(MyTeamDayViewDetailActivity::class.java, intent)
+        Journey.visual(controller.get())
+        val activity = controller.setup().get()
+        Journey.waitUntil { !activity.viewModel.header.actionText.get().isNullOrEmpty() }
+        Journey.waitUntil { activity.viewModel.progress.visibility.get() == View.GONE }
     }
 
     /** J13: the team map shows each member with a known position; a pin opens the member's card with the address. */
