@@ -24,9 +24,11 @@ class CheckInLocationViewModel(@JvmField val context: Context,
             strAddress.append(location.locationAddress).append(", ")
         }
 
-        if (location.locationAddress2 != null) {
+        if (!location.locationAddress2.isNullOrBlank()) {
             strAddress.append(location.locationAddress2)
             strAddress.trim()
+        } else if (strAddress.isNotEmpty()) {
+            strAddress.setLength(strAddress.length - 2)
         }
 
         // City, state, country and pincode are each added only when non-blank and not already
