@@ -85,6 +85,8 @@ class ProfileFragment : BaseFragment() {
             if (!locationAddress2.isNullOrBlank()) {
                 address.append(locationAddress2)
                 address.trim()
+            } else if (address.isNotEmpty()) {
+                address.setLength(address.length - 2)
             }
             // Parts already contained in the second address line are not repeated
             if (!locationAddress2.orEmpty().contains(city.orEmpty())) {
