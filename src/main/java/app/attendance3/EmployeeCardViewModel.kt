@@ -61,6 +61,8 @@ class EmployeeCardViewModel constructor(
                 if(!lastLocation.locationAddress2.isNullOrBlank()) {
                     sb.append(lastLocation.locationAddress2)
                     sb.appendLine()
+                } else if (sb.isNotEmpty()) {
+                    sb.setLength(sb.length - 2)
                 }
                 // City, state, country and pincode are skipped when the second address line already holds them
                 if(!lastLocation.locationAddress2.orEmpty().contains(lastLocation.city.orEmpty())) {
