@@ -3,6 +3,7 @@ package com.velnetia.kca.journeyplans
 import android.app.Activity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.velnetia.kca.R
 import com.velnetia.kca.database.AppDatabase
 import com.velnetia.kca.model.checkin.CheckInLocationResponse
 import com.velnetia.kca.model.journeyplans.VisitStatus
@@ -93,6 +94,20 @@ class JourneyPlanJobsTest {
         Journey.waitUntil { vm.intent.value?.extras != null }
         assertEquals(Activity.RESULT_OK, vm.intent.value!!.extras!!.getInt("bundle_activity_result"))
         assertEquals(listOf(today), plansOf(102).map { it.date })
+    }
+
+    // J2: a day that has a plan already is refused, and the screen is not closed as if the plan were made.
+    @Test
+    fun aSecondPlanForTheDayIsRefused() {
+        Journey.signIn(Journey.MANAGER)
+        val vm = AddPlanVM(app, api)
+        vm.mutableEmployeeName.value = "Eli Employee"
+        vm.employeeId = 101
+
+        vm.savePlan()
+        Journey.waitUntil { vm.sharedEvents.replayCache.isNotEmpty() }
+        assertEquals(R.string.something_went_wrong, vm.sharedEvents.replayCache.single())
+        assertNull(vm.intent.value?.extras)
     }
 
     // J3: the supervisor's team comes from employee-management/supervisor/{id}.
