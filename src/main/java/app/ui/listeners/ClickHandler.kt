@@ -28,9 +28,6 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             1 -> {
                 val activity = target as AttendanceDetailsActivity
                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-                // CLEAR_TASK only works together with NEW_TASK, so location settings open in a
-                // fresh task.
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 activity.activityResultLauncher2.launch(intent)
             }
 
