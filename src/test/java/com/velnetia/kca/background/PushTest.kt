@@ -43,4 +43,16 @@ class PushTest {
         service.onNewToken("token-2")
         Journey.waitUntil { PreferenceUtils.getInstance(CAttendanceApplication.context).getString("device_token") == "token-2" }
     }
+
+    @Test
+    fun twoLeavePushesEachOpenTheirOwnLeave() {
+        SignedIn.as101()
+        val service = Robolectric.buildService(AppFirebaseMessagingService::class.java).create().get()
+        for (id in 7..8) service.onMessageReceived(RemoteMessage.Builder("host@fcm")
+            .addData("payload", """{"title":"Leave approved","body":"Leave $id","type":"Leave Action","leaveRequestId":$id}""").build())
+
+        val manager = CAttendanceApplication.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val opens = shadowOf(manager).allNotifications.map { shadowOf(it.contentIntent).savedIntents.last().getIntExtra("leave_id", 0) }
+        assertEquals(setOf(7, 8), opens.toSet())
+    }
 }
