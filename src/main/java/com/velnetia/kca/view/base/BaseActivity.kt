@@ -117,7 +117,9 @@ public abstract class BaseActivity : AppCompatActivity() {
     }
 
     public override fun onDestroy() {
-        baseViewModel?.onCleared()
+        if (!isChangingConfigurations) {
+            baseViewModel?.onCleared()
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
