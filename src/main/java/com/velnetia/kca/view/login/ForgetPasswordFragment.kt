@@ -54,9 +54,11 @@ class ForgetPasswordFragment : Hilt_ForgetPasswordFragment() {
     }
 
     override fun onDestroyView() {
-        // This runs the view model's clean-up every time the view is destroyed, before the
-        // superclass teardown.
-        viewModel.onCleared()
+        // The view model's clean-up runs when the view is destroyed for good, not on a
+        // configuration change that keeps the view model, before the superclass teardown.
+        if (activity?.isChangingConfigurations != true) {
+            viewModel.onCleared()
+        }
         super.onDestroyView()
     }
 
