@@ -1,6 +1,8 @@
 package com.velnetia.kca.view.more
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -148,6 +151,14 @@ class MenuActivityTest {
         SignedIn.waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.report_success) }
 
         assertEquals(app.getString(R.string.report_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anImageWithNoFilePathLeavesTheReportOpen() {
+        val activity = Robolectric.buildActivity(ReportProblemActivity::class.java).setup().get()
+        activity.onResultReceived(Intent().setData(Uri.parse("content://photos.example/image/7")), 1002, Activity.RESULT_OK)
+        assertNull(activity.viewModel.problemTitle.value)
+        assertFalse(activity.isFinishing)
     }
 
     @Test
