@@ -162,6 +162,18 @@ class MenuActivityTest {
     }
 
     @Test
+    fun theServersAnswerStillShowsAfterTheScreenIsRecreated() {
+        val activity = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().recreate().get()
+        activity.binding.edtOldPassword.setText("Wrong@1234")
+        activity.binding.edtNewPassword.setText("NewPass@111")
+        activity.binding.edtConfirmPassword.setText("NewPass@111")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        activity.binding.btnSubmit.performClick()
+        SignedIn.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Incorrect old password.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun theOrganisationShowsTheHierarchyFromTheTop() {
         val activity = Robolectric.buildActivity(OrganisationActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.navHostOrganisationFragment) as OrganisationFragment
