@@ -87,6 +87,20 @@ class SignInActivityTest {
     }
 
     @Test
+    fun aSignInRunningWhileTheScreenIsRecreatedStillOpensTheDashboard() {
+        val controller = Robolectric.buildActivity(SignInActivity::class.java).setup()
+        controller.get().mBinding.emailInput.setText("eli.employee@velnetia.example")
+        controller.get().mBinding.passwordEdit.setText("Employee@123")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        controller.get().findViewById<View>(R.id.btn_sign_in).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        waitFor { nextStarted() != null }
+
+        assertEquals(DashboardActivity::class.java.name, nextStarted()?.component?.className)
+    }
+
+    @Test
     fun aUserOfTheSickLeaveReasonsAccountSignsInToTheDashboard() {
         // Sana's account (1697) passes its login-type check through accountLoginAllowed.
         signIn("sana.shah@velnetia.example", "Employee@789")
