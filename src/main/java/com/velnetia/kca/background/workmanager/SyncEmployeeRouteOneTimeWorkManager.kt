@@ -38,7 +38,7 @@ class SyncEmployeeRouteOneTimeWorkManager(
 
     /**
      * Syncs one Pending route, then recurses; stops when none is Pending, a request won't parse,
-     * or a call throws.
+     * a route is not synced, or a call throws.
      */
     suspend fun syncEmployeeRoute() {
         val empId = PreferenceUtils.getInstance(appContext).getInt("emp_id")
@@ -57,13 +57,13 @@ class SyncEmployeeRouteOneTimeWorkManager(
             val response: Response<ResponseModel<Boolean>> =
                 CAApiService.ServiceFactory.createService(true, true).postEmployeeLocationTracking(tripRequest)
             // Only an HTTP success with body status "Success" and response true marks the route
-            // Synced.
+            // Synced; otherwise the route stays Pending and the run ends.
             if (response.isSuccessful && response.body()?.status?.responseStatus == "Success" && response.body()?.response == true) {
                 pendingRoute.apiStatus = "Synced"
                 AppDbHolder.exceptionsDao.updateRoute(pendingRoute)
+                // Look for the next route to sync
+                syncEmployeeRoute()
             }
-            // Look for the next route to sync
-            syncEmployeeRoute()
         } catch (e: Exception) {
             // An exception ends the chain; unsynced routes stay Pending.
             AppLogger.instance.logCrash(e)
