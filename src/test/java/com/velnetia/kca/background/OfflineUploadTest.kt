@@ -6,6 +6,7 @@ import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.database.repository.attendance.OfflineAttendanceRepository
 import com.velnetia.kca.model.checkin.CheckInLocationResponse
 import com.velnetia.kca.utils.CheckInOutUtils
+import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.utils.Utils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -47,5 +48,34 @@ class OfflineUploadTest {
             SignedIn.onIo { OfflineAttendanceRepository.getAllOfflineAttendanceByEmpId(101) }.all { it.apiResponseStatus == "Completed" }
         }
         assertEquals(listOf(1, 0), SignedIn.onIo { OfflineAttendanceRepository.getAllOfflineAttendanceByEmpId(101) }.map { it.txnType })
+    }
+
+    @Test
+    fun aPhotoUploadRefusedForAnExpiredSessionKeepsTheCheckOut() {
+        val app = CAttendanceApplication.getInstance()
+        SignedIn.as101()
+        val client = CheckInLocationResponse.CheckInLocation(3L, "Acme Traders", latitude = 18.4866, longitude = 73.8654, locationType = "CheckIN")
+        val photo = File(app.cacheDir, "check-in.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 0, 16)) }
+        OfflineAttendanceRepository.saveTransaction(1, CheckInOutUtils.getCheckInTransactionRequest(app, client, isOfflineCheckIn = true,
+            transactionWay = "OFFLINE::MANUAL").toString(), 3, Gson().toJson(client), photo.path)
+        Journey.waitUntil { SignedIn.onIo { OfflineAttendanceRepository.getAllOfflineAttendanceByEmpId(101) }.count { it.apiResponseStatus == "Pending" } == 1 }
+        OfflineAttendanceRepository.saveTransaction(0, CheckInOutUtils.getCheckOutTransactionRequest(app, isOfflineCheckIn = true,
+            transactionWay = "OFFLINE::MANUAL").toString(), 3, Gson().toJson(client))
+        Journey.waitUntil { SignedIn.onIo { OfflineAttendanceRepository.getAllOfflineAttendanceByEmpId(101) }.count { it.apiResponseStatus == "Pending" } == 2 }
+        val backOnline = { for (on in listOf(false, true)) { Device.network(app, on); runBlocking { Utils.isInternetConnectedAndAvailable(app) } } }
+
+        // The first upload meets an expired session (401); the next time the network comes back it goes through.
+        val preferences = PreferenceUtils.getInstance(app)
+        val token = preferences.getString("token")
+        preferences.setString("token", "expired")
+        backOnline()
+        Device.runDueWork()
+        Thread.sleep(2000)
+        preferences.setString("token", token)
+        backOnline()
+        Journey.waitUntil(20) {
+            Device.runDueWork()
+            SignedIn.onIo { OfflineAttendanceRepository.getAllOfflineAttendanceByEmpId(101) }.all { it.apiResponseStatus == "Completed" }
+        }
     }
 }
