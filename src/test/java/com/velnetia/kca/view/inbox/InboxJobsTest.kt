@@ -2,6 +2,7 @@ package com.velnetia.kca.view.inbox
 
 import com.velnetia.kca.journeyplans.Journey
 import android.app.Activity
+import app.callbacks2.ShiftItemViewModel
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -248,6 +249,36 @@ class InboxJobsTest {
         }
     }
 
+    /** J22: with the shift tab empty, a pull-to-refresh lists a shift change asked for since. */
+    @Test
+    fun anEmptyShiftTabRefreshes() {
+        signIn("maya.manager@velnetia.example", "Manager@123")
+        val inbox = Robolectric.buildActivity(MyInboxActivity::class.java).setup().get()
+        inbox.dataBinding.tvShiftTab.performClick()
+        waitUntil { inbox.dataBinding.tvEmptyView.visibility == View.VISIBLE }
+        val employee = signIn("eli.employee@velnetia.example", "Employee@123")
+        runBlocking {
+            employee.requestForShiftChange(com.velnetia.kca.model.shift.ShiftChangeRequest(0, 0, java.time.LocalDate.now().plusDays(1).toString(),
+                com.velnetia.kca.model.team.EmployeeIdRequest(101), com.velnetia.kca.model.shift.ShiftChangeRequest.ShiftStatus(0), true, "Family function"))
+        }
+        signIn("maya.manager@velnetia.example", "Manager@123")
+        androidx.camera.camera2.internal.CallbackDispatcher2(inbox, 0).onRefresh()
+        waitUntil { inbox.shiftAdapter.itemCount == 1 }
+    }
+
+    /** J22: a flexible shift of ninety minutes shows 1:30 in the inbox row and on the details screen. */
+    @Test
+    fun aFlexibleShiftRequestShowsItsMinutes() {
+        signIn("maya.manager@velnetia.example", "Manager@123")
+        val flexi = com.velnetia.kca.model.shift.ShiftDetail(3, "Flexi", "FLEXIBLE", flexibleNoOfHours = 5400)
+        val shift = com.velnetia.kca.model.myInbox.MyInboxShift(1, requestForDate = "2026-01-05", shift = flexi, currentEmpShift = flexi, currentShiftId = 3)
+        assertEquals("Flexi (FLEXIBLE)\nDuration - 1:30 Hrs", ShiftItemViewModel(app, shift).shiftText.get())
+        val details = Robolectric.buildActivity(MyInboxShiftDetailsActivity::class.java,
+            Intent(app, MyInboxShiftDetailsActivity::class.java).putExtra("bundle_shift", shift)).setup().get()
+        assertEquals("Applied Shift : Flexi (FLEXIBLE) | Duration - 1:30 Hrs", details.viewModel.approveDialog.title.get())
+        assertEquals("Current Shift : Flexi (FLEXIBLE) | Duration - 1:30 Hrs", details.viewModel.rejectDialog.title.get())
+    }
+
     private fun firstList(view: View): androidx.recyclerview.widget.RecyclerView? = when (view) {
         is androidx.recyclerview.widget.RecyclerView -> view
         is android.view.ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { firstList(view.getChildAt(it)) }.firstOrNull()
@@ -349,7 +380,10 @@ class InboxJobsTest {
     fun managerSearchesTheInboxByName() {
         eliAppliesForLeave()
         val pia = signIn("pia.phone@velnetia.example", "Employee@456")
-        val day = java.time.LocalDate.now().plusDays(9).let { if (it.dayOfWeek.value == 7) it.plusDays(1) else it }.toString()
+        var date = java.time.LocalDate.now().plusDays(9)
+        // Sundays and the seed's public holidays are no working days to ask leave for.
+        while (date.dayOfWeek.value == 7 || date.toString().substring(5) in setOf("01-01", "01-26", "05-01", "08-15", "10-02", "11-20", "12-25")) date = date.plusDays(1)
+        val day = date.toString()
         pia.getLeaveRequest(RequestLeaveRequest(1210, 102, RequestLeaveRequest.RequestLeaveType(1), day, 1, day, 0, "Exam", "")).blockingFirst()
         signIn("maya.manager@velnetia.example", "Manager@123")
         val inbox = openInbox()
