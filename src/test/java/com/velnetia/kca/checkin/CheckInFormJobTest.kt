@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowToast
 import java.util.Date
 
 /**
- * Issue 39.2: at a client site (its category has check-in form 1) proceed opens the form by type
+ * At a client site (its category has check-in form 1) proceed opens the form by type
  * (formtable/getbyformtype); an empty OK is refused, and the answers go to the backend with the check-in
- * and (issue 45.4) show in today's day details › the check-in row's Form.
+ * and show in today's day details › the check-in row's Form.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -62,7 +62,7 @@ abstract class SignedInHost {
 }
 
 /**
- * The host side of the issue-9 tests: the stand-in backend, a device with location and camera permission, an
+ * The host side of the check-in tests: the stand-in backend, a device with location and camera permission, an
  * employee signed in the way the sign-in screen keeps it, waiting, handing a started activity's result back, and the
  * check-in screen driven as a user does (opened at a place, the photo taken on the camera screen, a location picked,
  * proceed).

@@ -35,7 +35,7 @@ class DayDetailsJobTest : SignedInHost() {
     }
 
     /**
-     * Issue 39.1: a past day with an early departure (in 09:30, out 12:00, sent as the app sends offline records)
+     * A past day with an early departure (in 09:30, out 12:00, sent as the app sends offline records)
      * shows Regularise; once sent the day shows Submitted; after Maya rejects it, Re-submit.
      */
     @Test

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Issue 48.3: at home, proceed opens the check-in form that the employee's policy names (wfhCheckInFormId 1,
+ * At home, proceed opens the check-in form that the employee's policy names (wfhCheckInFormId 1,
  * mobile-checkin-policy/getemployeeform); an empty OK is refused, and the answers go to the backend with the check-in.
  */
 @RunWith(RobolectricTestRunner::class)

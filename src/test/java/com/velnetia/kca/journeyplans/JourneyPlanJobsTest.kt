@@ -35,7 +35,7 @@ import stubs.host.Device
 import java.util.Calendar
 
 /**
- * Journey plans and visits (issue 14), each job through its view model against the stand-in backend: the
+ * Journey plans and visits, each job through its view model against the stand-in backend: the
  * seed gives Eli (101) today's plan 900 with visits 901 (10:00-11:00, Acme Traders) and 902 (14:00-15:30,
  * Metro Mart), and Maya (100) as his supervisor.
  */

@@ -40,7 +40,7 @@ import stubs.host.Device
 import java.util.Calendar
 
 /**
- * My Team (issue 15), one test a job, signed in as the manager (Maya, 100) whose team is Eli (101) and Pia (102),
+ * My Team, one test a job, signed in as the manager (Maya, 100) whose team is Eli (101) and Pia (102),
  * against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -81,7 +81,7 @@ class MyTeamScreenTest {
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** J10 (and issue job 1): the team list from the dashboard's My Team, search, and a member opens their profile. */
+    /** J10: the team list from the dashboard's My Team, search, and a member opens their profile. */
     @Test
     fun theTeamListIsSearchedAndAMemberOpensTheirProfile() {
         val activity = openTeam()

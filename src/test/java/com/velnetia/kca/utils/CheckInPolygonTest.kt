@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Check-in (issue 9 job 1): a location with polygon coordinates ("lng,lat,lng,lat,...") accepts a fix inside the
+ * Check-in: a location with polygon coordinates ("lng,lat,lng,lat,...") accepts a fix inside the
  * polygon and refuses one outside, the check CheckInActivity and the check-out dialog run before uploading.
  */
 @RunWith(RobolectricTestRunner::class)

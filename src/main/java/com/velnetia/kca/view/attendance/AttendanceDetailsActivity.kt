@@ -332,7 +332,7 @@ class AttendanceDetailsActivity : DetailsBaseActivity(), AttendanceDetailsAdapte
         mBinding.rvAttendanceCheckInDetails.smoothScrollToPosition(position)
     }
 
-    /** The shift row's action button: a shift-change request for the shown day (issue 13's screen). */
+    /** The shift row's action button: a shift-change request for the shown day. */
     override fun onActionClick(view: View, detail: ShiftDetail) {
         shiftChangeLauncher.launch(ShiftChangeRequestActivity.newIntent(this, selectedDate, detail))
     }

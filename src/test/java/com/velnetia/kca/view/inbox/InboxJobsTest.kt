@@ -32,7 +32,7 @@ import stubs.host.Device
 import java.time.Duration
 
 /**
- * Issue 12 jobs through the app's own screens against the stand-in backend: J12/J13 my exceptions and their filter,
+ * Inbox jobs through the app's own screens against the stand-in backend: J12/J13 my exceptions and their filter,
  * J14 regularise, J15/J16 the inbox's tabs, search and filter, J17/J18 approving or rejecting a leave (details screen,
  * list sheet), J19 rejecting an exception, J20/J21 clearing one (present; leave), J22 a shift change.
  */
@@ -380,7 +380,7 @@ class InboxJobsTest {
         assertEquals(listOf("3"), inbox.leaveAdapter.leaves.map { (it as MyInboxLeave).status })
     }
 
-    /** Issue 38.4: with two pending leaves, approving one from the list and rejecting the other on its details screen count down to "0 Pending". */
+    /** With two pending leaves, approving one from the list and rejecting the other on its details screen count down to "0 Pending". */
     @Test
     fun decidedLeavesLowerThePendingCount() {
         eliAppliesForLeave()
@@ -403,7 +403,7 @@ class InboxJobsTest {
         waitUntil { inbox.viewModel.toolbar.subtitle.get() == "0 Pending" }
     }
 
-    /** Issue 45.2: an approved leave and a rejected exception stay off "N Pending" when the tabs are switched. */
+    /** An approved leave and a rejected exception stay off "N Pending" when the tabs are switched. */
     @Test
     fun decidedRequestsStayOffThePendingCountAcrossTabs() {
         eliAppliesForLeave()

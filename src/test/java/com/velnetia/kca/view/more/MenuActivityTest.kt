@@ -188,7 +188,7 @@ class MenuActivityTest {
         assertTrue(PreferenceUtils.getInstance(app).getBoolean("time_format"))
     }
 
-    /** Issue 38.1: the change password screen stays open until the server answers, and shows a refusal. */
+    /** The change password screen stays open until the server answers, and shows a refusal. */
     @Test
     fun aWrongOldPasswordIsRefusedOnTheOpenScreen() {
         val activity = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()

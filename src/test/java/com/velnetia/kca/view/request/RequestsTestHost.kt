@@ -12,7 +12,7 @@ import stubs.host.Backend
 import stubs.host.Device
 
 /**
- * The host side of the issue-13 tests: the stand-in backend, a signed-in employee (kept the way the
+ * The host side of the request tests: the stand-in backend, a signed-in employee (kept the way the
  * sign-in screen keeps it) and a wait that lets the app's network threads and main looper run.
  */
 object RequestsTestHost {

@@ -17,7 +17,7 @@ import stubs.host.Device
 import java.util.Calendar
 
 /**
- * Monthly calendar (issue 9 job 7): the month comes from the backend's calendar details, is cached, and a second
+ * Monthly calendar: the month comes from the backend's calendar details, is cached, and a second
  * load shows the cached month first.
  */
 @RunWith(RobolectricTestRunner::class)
