@@ -34,7 +34,7 @@ import stubs.host.Backend
 import stubs.host.Device
 import java.util.Calendar
 
-/** J2 and J3: the supervisor's "+" on the plan calendar, a date from today on, a team member picked by text, the plan saved. */
+/** The supervisor's "+" on the plan calendar, a date from today on, a team member picked by text, the plan saved. */
 @RunWith(RobolectricTestRunner::class)
 class AddPlanScreenTest {
     private lateinit var backend: StandInBackend
@@ -55,7 +55,7 @@ class AddPlanScreenTest {
         System.clearProperty("kca.backend")
     }
 
-    // J3: the team of employee-management/supervisor/{id}, filtered by the typed text; a row is the result.
+    // The team of employee-management/supervisor/{id}, filtered by the typed text; a row is the result.
     @Test
     fun aTeamMemberIsPickedByText() {
         val activity = Robolectric.buildActivity(SearchEmployeeActivity::class.java).setup().get()
@@ -73,7 +73,7 @@ class AddPlanScreenTest {
         assertEquals(102L, shadowOf(activity).resultIntent.extras!!.getParcelable<EmployeeResponse>("bundle_employee")!!.employeeId)
     }
 
-    // J2: "+" opens the add-plan screen; tomorrow and Pia are chosen; the plan is made and the screen closes.
+    // "+" opens the add-plan screen; tomorrow and Pia are chosen; the plan is made and the screen closes.
     @Test
     fun aSupervisorPlansADayForATeamMember() {
         val calendar = Robolectric.buildActivity(AlvaRioActivity::class.java,

@@ -35,7 +35,7 @@ import stubs.host.Backend
 import stubs.host.Device
 import java.util.Calendar
 
-/** J5: a visit added from tomorrow's map — location, start time (the end follows), remarks; an overlap is refused. */
+/** A visit added from tomorrow's map — location, start time (the end follows), remarks; an overlap is refused. */
 @RunWith(RobolectricTestRunner::class)
 class AddVisitScreenTest {
     private lateinit var backend: StandInBackend

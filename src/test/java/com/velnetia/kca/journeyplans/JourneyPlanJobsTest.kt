@@ -61,7 +61,7 @@ class JourneyPlanJobsTest {
     private fun plansOf(empId: Long, supervisor: Boolean = false) =
         runBlocking { api.getPlanByEmpIdAndDate(empId, supervisor, today, today) }.body()!!.response!!
 
-    // J1: the month's plans reach the calendar with each day's done/total visits.
+    // The month's plans reach the calendar with each day's done/total visits.
     @Test
     fun theCalendarGetsTheMonthsPlans() {
         Journey.signIn()
@@ -78,7 +78,7 @@ class JourneyPlanJobsTest {
         assertEquals(0, plan.visitList!!.count { it.taskStatus == VisitStatus.COMPLETED.name })
     }
 
-    // J2: a supervisor plans a day for a team member.
+    // A supervisor plans a day for a team member.
     @Test
     fun aSupervisorAddsAPlan() {
         Journey.signIn(Journey.MANAGER)
@@ -95,7 +95,7 @@ class JourneyPlanJobsTest {
         assertEquals(listOf(today), plansOf(102).map { it.date })
     }
 
-    // J3: the supervisor's team comes from employee-management/supervisor/{id}.
+    // The supervisor's team comes from employee-management/supervisor/{id}.
     @Test
     fun theTeamIsListedForThePicker() {
         Journey.signIn(Journey.MANAGER)
@@ -105,7 +105,7 @@ class JourneyPlanJobsTest {
         assertEquals(setOf(101L, 102L), vm.currentTeamListState.value!!.employeeList!!.map { it.employeeId }.toSet())
     }
 
-    // J4: the day's visits and their totals for the map.
+    // The day's visits and their totals for the map.
     @Test
     fun theDaysVisitsAreSummed() {
         Journey.signIn()
@@ -120,7 +120,7 @@ class JourneyPlanJobsTest {
         assertEquals(2, vm._pendingVisitsCount.get())
     }
 
-    // J5: a visit overlapping another one of the plan is refused before anything is sent.
+    // A visit overlapping another one of the plan is refused before anything is sent.
     @Test
     fun anOverlappingVisitIsRefused() {
         Journey.signIn()
@@ -139,7 +139,7 @@ class JourneyPlanJobsTest {
         assertEquals(2, plansOf(101).first().visitList!!.size)
     }
 
-    // J5: editing a visit changes that visit (its id in the path, not the plan's).
+    // Editing a visit changes that visit (its id in the path, not the plan's).
     @Test
     fun anEditedVisitKeepsItsId() {
         Journey.signIn()
@@ -162,7 +162,7 @@ class JourneyPlanJobsTest {
         assertEquals("Shelf audit, later", saved.remark)
     }
 
-    // J6: the employee's check-in locations, nearest to the fix first, and the categories.
+    // The employee's check-in locations, nearest to the fix first, and the categories.
     @Test
     fun locationsAreListedNearestFirst() {
         Journey.signIn()
@@ -174,7 +174,7 @@ class JourneyPlanJobsTest {
         assertEquals("Metro Mart", vm.locations.value!!.first().locationName)
     }
 
-    // J7: after a check-in at the visit, its attendance moves the sliders to check-out (index 2).
+    // After a check-in at the visit, its attendance moves the sliders to check-out (index 2).
     @Test
     fun aCheckInAtTheVisitSelectsTheCheckOutSlider() {
         Journey.signIn()
@@ -195,7 +195,7 @@ class JourneyPlanJobsTest {
         Journey.waitUntil { runBlocking { api.getVisitById(901) }.body()!!.response!!.taskStatus == VisitStatus.ACTIVE.name }
     }
 
-    // J8: a pending visit is deleted.
+    // A pending visit is deleted.
     @Test
     fun aVisitIsDeleted() {
         Journey.signIn()

@@ -31,7 +31,7 @@ import stubs.host.Device
 import java.util.Calendar
 
 /**
- * J4: the day's visits on the map — numbered markers at the visits' locations, the geofence circle at the fix,
+ * The day's visits on the map — numbered markers at the visits' locations, the geofence circle at the fix,
  * the driving route from the directions web API (cached by date, employee and visits) and the totals.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import stubs.host.Device
 import java.util.Calendar
 
 /**
- * J1: the plan calendar — the month's days with their done/total visits, paging bounded by the joining date and
+ * The plan calendar — the month's days with their done/total visits, paging bounded by the joining date and
  * the current month, and a day opening its map.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import stubs.backend.StandInBackend
 import stubs.host.Backend
 import stubs.host.Device
 
-/** J6: the employee's check-in locations near the device's fix, "add new" with the categories, and a pick. */
+/** The employee's check-in locations near the device's fix, "add new" with the categories, and a pick. */
 @RunWith(RobolectricTestRunner::class)
 class SearchLocationScreenTest {
     private lateinit var backend: StandInBackend

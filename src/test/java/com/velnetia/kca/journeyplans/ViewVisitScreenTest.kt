@@ -41,7 +41,7 @@ import stubs.host.Device
 import java.util.Calendar
 
 /**
- * J7 and J8: a visit opened from the day's map — its details and attendance, the check-in slider opening the
+ * A visit opened from the day's map — its details and attendance, the check-in slider opening the
  * check-in screen with the visit, and deleting it from the header's actions.
  */
 @RunWith(RobolectricTestRunner::class)

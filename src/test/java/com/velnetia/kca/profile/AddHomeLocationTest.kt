@@ -29,7 +29,7 @@ import stubs.host.Backend
 import stubs.host.Device
 
 /**
- * J18: the home location set from the map — the map centres on the fix, the address is reverse-geocoded, the
+ * The home location set from the map — the map centres on the fix, the address is reverse-geocoded, the
  * home is stored (POST checkinlocation/employee) and the caller is told to reload ("location_updated").
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import stubs.host.Backend
 import stubs.host.Device
 
 /**
- * J19: adding a location through the navigation graph — the search offers places (Places stand-in over the
+ * Adding a location through the navigation graph — the search offers places (Places stand-in over the
  * Geocoding API), the picked place is fetched and geocoded, and the details page opens.
  */
 @RunWith(RobolectricTestRunner::class)

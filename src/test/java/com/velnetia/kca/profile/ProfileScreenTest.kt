@@ -29,7 +29,7 @@ import stubs.host.Backend
 import stubs.host.Device
 
 /**
- * J15–J17 from the profile screen (the dashboard's PROFILE tile opens it): the profile page with the home
+ * From the profile screen (the dashboard's PROFILE tile opens it): the profile page with the home
  * location row (v2 locations), the roster tab (the month's shifts, a day's shift on tap) and the my-locations tab
  * (v3 locations).
  */

@@ -81,7 +81,7 @@ class MyTeamScreenTest {
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** J10: the team list from the dashboard's My Team, search, and a member opens their profile. */
+    /** The team list from the dashboard's My Team, search, and a member opens their profile. */
     @Test
     fun theTeamListIsSearchedAndAMemberOpensTheirProfile() {
         val activity = openTeam()
@@ -99,7 +99,7 @@ class MyTeamScreenTest {
         assertEquals(102L, next.getParcelableExtra<EmployeeResponse>("team_emp_profile_data")!!.employeeId)
     }
 
-    /** J10: the status filter sheet stores pref my_team_filter and the list keeps only those statuses. */
+    /** The status filter sheet stores pref my_team_filter and the list keeps only those statuses. */
     @Test
     fun theStatusFilterNarrowsTheList() {
         val activity = openTeam()
@@ -117,7 +117,7 @@ class MyTeamScreenTest {
         assertEquals("1", PreferenceUtils.getInstance(app).getString("my_team_filter"))
     }
 
-    /** J11: the day view lists each member's attendance for the day; a member opens their day. */
+    /** The day view lists each member's attendance for the day; a member opens their day. */
     @Test
     fun theDayViewListsTheMembersAndOneOpensTheirDay() {
         val activity = openTeam()
@@ -132,7 +132,7 @@ class MyTeamScreenTest {
         assertTrue(next.getParcelableExtra<MyTeamMapResponse.Employee>("team_emp_profile_data")!!.fullName in setOf("Eli Employee", "Pia Phone"))
     }
 
-    /** J12: a member's day — header, in/out from advance-report/employee-calendardetails/v2, a map with the trips' cluster manager. */
+    /** A member's day — header, in/out from advance-report/employee-calendardetails/v2, a map with the trips' cluster manager. */
     @Test
     fun aMembersDayShowsTheDayAndItsMap() {
         val employee = MyTeamMapResponse.Employee(empCode = 101L, employeeId = "101", fullName = "Eli Employee")
@@ -150,7 +150,7 @@ class MyTeamScreenTest {
 
     }
 
-    /** J13: the team map shows each member with a known position; a pin opens the member's card with the address. */
+    /** The team map shows each member with a known position; a pin opens the member's card with the address. */
     @Test
     fun theTeamMapPinsTheMembersAndAPinShowsTheAddress() {
         val api = CAApiService.create(false, false)
@@ -166,7 +166,7 @@ class MyTeamScreenTest {
         Journey.waitUntil { !map.allResponses.single().employee?.showEmployeeAddress.isNullOrEmpty() }
     }
 
-    /** J9: the team's plans for a day (plan tab, planId 16 with plans allowed); a plan opens its map. */
+    /** The team's plans for a day (plan tab, planId 16 with plans allowed); a plan opens its map. */
     @Test
     fun theTeamPlansForADayOpenTheirMap() {
         val activity = openTeam()
@@ -191,7 +191,7 @@ class MyTeamScreenTest {
         assertEquals(yesterday.get(Calendar.DAY_OF_YEAR), plans.mCurrentCalendar.get(Calendar.DAY_OF_YEAR))
     }
 
-    /** J14: a member's profile from the list's parcel. */
+    /** A member's profile from the list's parcel. */
     @Test
     fun aMembersProfileShowsTheParcel() {
         val member = EmployeeResponse(empCode = "102", employeeId = 102, name = "Pia Phone").apply {

@@ -32,9 +32,9 @@ import stubs.host.Device
 import java.time.Duration
 
 /**
- * Inbox jobs through the app's own screens against the stand-in backend: J12/J13 my exceptions and their filter,
- * J14 regularise, J15/J16 the inbox's tabs, search and filter, J17/J18 approving or rejecting a leave (details screen,
- * list sheet), J19 rejecting an exception, J20/J21 clearing one (present; leave), J22 a shift change.
+ * Inbox jobs through the app's own screens against the stand-in backend: my exceptions and their filter,
+ * regularise, the inbox's tabs, search and filter, approving or rejecting a leave (details screen,
+ * list sheet), rejecting an exception, clearing one (present; leave), a shift change.
  */
 @RunWith(RobolectricTestRunner::class)
 class InboxJobsTest {
@@ -66,7 +66,7 @@ class InboxJobsTest {
 
     private fun waitUntil(seconds: Int = 15, condition: () -> Boolean) = Journey.waitUntil(seconds, condition)
 
-    /** Eli asks for one day of casual leave next week (the request J8 sends); returns the day. */
+    /** Eli asks for one day of casual leave next week (the request the apply leave screen sends); returns the day. */
     private fun eliAppliesForLeave(): String {
         val employee = signIn("eli.employee@velnetia.example", "Employee@123")
         var day = java.time.LocalDate.now().plusDays(7)
@@ -82,7 +82,7 @@ class InboxJobsTest {
         return inbox
     }
 
-    /** J12: the exceptions list shows Eli's past days without attendance. */
+    /** The exceptions list shows Eli's past days without attendance. */
     @Test
     fun myExceptionsListTheDaysWithoutAttendance() {
         signIn("eli.employee@velnetia.example", "Employee@123")
@@ -92,7 +92,7 @@ class InboxJobsTest {
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
     }
 
-    /** J14: from the list, regularise an absent day with a reason; the request is stored and the list is told to reload. */
+    /** From the list, regularise an absent day with a reason; the request is stored and the list is told to reload. */
     @Test
     fun regulariseAnAbsentDay() {
         signIn("eli.employee@velnetia.example", "Employee@123")
@@ -114,7 +114,7 @@ class InboxJobsTest {
         assertEquals("Applied", statusOfEliDay(absent.sortKey))
     }
 
-    /** J14 from the calendar: "Resubmit regularise" on an absent day opens the regularisation of that day. */
+    /** From the calendar: "Resubmit regularise" on an absent day opens the regularisation of that day. */
     @Test
     fun regulariseAnAbsentDayFromTheCalendar() {
         val employee = signIn("eli.employee@velnetia.example", "Employee@123")
@@ -126,7 +126,7 @@ class InboxJobsTest {
         assertEquals(absent.sortKey, shadowOf(details).nextStartedActivity.getStringExtra("sort_key"))
     }
 
-    /** J15 + J17: Maya's inbox lists Eli's leave request; on its details screen she approves it with a remark. */
+    /** Maya's inbox lists Eli's leave request; on its details screen she approves it with a remark. */
     @Test
     fun managerApprovesALeaveWithARemark() {
         eliAppliesForLeave()
@@ -142,7 +142,7 @@ class InboxJobsTest {
         assertEquals("2", saved.status)
     }
 
-    /** J18: the list row's reject button asks for confirmation; confirming rejects the leave and the row takes the status. */
+    /** The list row's reject button asks for confirmation; confirming rejects the leave and the row takes the status. */
     @Test
     fun managerRejectsALeaveFromTheList() {
         eliAppliesForLeave()
@@ -158,7 +158,7 @@ class InboxJobsTest {
         assertEquals("3", saved.status)
     }
 
-    /** J15: a leave approved elsewhere leaves the inbox: the stored row and its "1 Pending" give way to the empty first page. */
+    /** A leave approved elsewhere leaves the inbox: the stored row and its "1 Pending" give way to the empty first page. */
     @Test
     fun aLeaveDecidedElsewhereLeavesTheInbox() {
         eliAppliesForLeave()
@@ -171,7 +171,7 @@ class InboxJobsTest {
         waitUntil { after.viewModel.toolbar.subtitle.get() == "0 Pending" && after.leaveAdapter.itemCount == 0 }
     }
 
-    /** Eli asks to regularise his latest absent day (what J14 sends); returns that day's sort key. */
+    /** Eli asks to regularise his latest absent day (what the regularise screen sends); returns that day's sort key. */
     private fun eliRegularisesAnAbsentDay(): String {
         val employee = signIn("eli.employee@velnetia.example", "Employee@123")
         val now = System.currentTimeMillis()
@@ -197,7 +197,7 @@ class InboxJobsTest {
         return inbox
     }
 
-    /** J19: Maya opens Eli's regularisation request from the exceptions tab and rejects it. */
+    /** Maya opens Eli's regularisation request from the exceptions tab and rejects it. */
     @Test
     fun managerRejectsAnException() {
         val sortKey = eliRegularisesAnAbsentDay()
@@ -212,7 +212,7 @@ class InboxJobsTest {
         waitUntil { inbox.exceptionAdapter.allItems.first { it.sortKey == sortKey }.status == "Rejected" }
     }
 
-    /** J20: from the exceptions tab Maya clears Eli's day as present; the request is approved, and so is its inbox row. */
+    /** From the exceptions tab Maya clears Eli's day as present; the request is approved, and so is its inbox row. */
     @Test
     fun managerClearsAnExceptionAsPresent() {
         val sortKey = eliRegularisesAnAbsentDay()
@@ -229,7 +229,7 @@ class InboxJobsTest {
         waitUntil { inbox.exceptionAdapter.allItems.first { it.sortKey == sortKey }.status == "Approved" && inbox.viewModel.toolbar.subtitle.get() == "0 Pending" }
     }
 
-    /** J22: Eli asks for next week's day off; Maya approves the shift change from the inbox list. */
+    /** Eli asks for next week's day off; Maya approves the shift change from the inbox list. */
     @Test
     fun managerApprovesAShiftChangeFromTheList() {
         val employee = signIn("eli.employee@velnetia.example", "Employee@123")
@@ -254,7 +254,7 @@ class InboxJobsTest {
         else -> null
     }
 
-    /** J21: Maya marks Eli's exception day as leave of a type she picks; the day is cleared as leave. */
+    /** Maya marks Eli's exception day as leave of a type she picks; the day is cleared as leave. */
     @Test
     fun managerMarksAnExceptionDayAsLeave() {
         val sortKey = eliRegularisesAnAbsentDay()
@@ -279,7 +279,7 @@ class InboxJobsTest {
             .response!!.first { it.sortKey == sortKey }.attStatus
     }
 
-    /** J19/J21: Maya approves Eli's request on its details screen (authorise); the day is cleared as present and leaves the inbox. */
+    /** Maya approves Eli's request on its details screen (authorise); the day is cleared as present and leaves the inbox. */
     @Test
     fun managerApprovesAnException() {
         val sortKey = eliRegularisesAnAbsentDay()
@@ -299,7 +299,7 @@ class InboxJobsTest {
         waitUntil { after.viewModel.toolbar.subtitle.get() == "0 Pending" && after.exceptionAdapter.allItems.isEmpty() }
     }
 
-    /** J21: by session, Maya sets each half's attendance from its own control and clears the day. */
+    /** By session, Maya sets each half's attendance from its own control and clears the day. */
     @Test
     fun managerClearsAnExceptionHalfDayBySession() {
         val sortKey = eliRegularisesAnAbsentDay()
@@ -323,7 +323,7 @@ class InboxJobsTest {
         waitUntil { inbox.exceptionAdapter.allItems.first { it.sortKey == sortKey }.status == "Approved" && inbox.viewModel.toolbar.subtitle.get() == "0 Pending" }
     }
 
-    /** J13: the status filter sheet narrows Eli's exceptions to the rejected day. */
+    /** The status filter sheet narrows Eli's exceptions to the rejected day. */
     @Test
     fun myExceptionsFilteredByStatus() {
         val sortKey = eliRegularisesAnAbsentDay()
@@ -344,7 +344,7 @@ class InboxJobsTest {
         assertEquals(listOf(sortKey), adapter.items.map { it.sortKey })
     }
 
-    /** J15: the inbox search narrows the leave tab to the employee whose name is typed. */
+    /** The inbox search narrows the leave tab to the employee whose name is typed. */
     @Test
     fun managerSearchesTheInboxByName() {
         eliAppliesForLeave()
@@ -358,7 +358,7 @@ class InboxJobsTest {
         assertEquals(listOf(102), inbox.leaveAdapter.leaves.map { (it as MyInboxLeave).empId })
     }
 
-    /** J16: the inbox leave filter: choosing "Rejected" reloads the tab with the rejected request only. */
+    /** The inbox leave filter: choosing "Rejected" reloads the tab with the rejected request only. */
     @Test
     fun managerFiltersTheInboxLeavesByStatus() {
         eliAppliesForLeave()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StandInBackend
 
-/** J8: encashment is asked for: the encashable type (Earned Leave) is picked, the days typed, POST leave-encash-request. */
+/** Encashment is asked for: the encashable type (Earned Leave) is picked, the days typed, POST leave-encash-request. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyEncashmentTest {
     private lateinit var backend: StandInBackend

@@ -30,7 +30,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 /**
- * J7: apply for leave from a calendar day ("bundle_selected_date"): the type is picked in the dialog, the
+ * Apply for leave from a calendar day ("bundle_selected_date"): the type is picked in the dialog, the
  * reason typed (for sick leave: picked in the reasons dialog), a document attached (uploaded to
  * document-mgmt/emp-documents), and the request is sent (POST leave-request) for that full day.
  */

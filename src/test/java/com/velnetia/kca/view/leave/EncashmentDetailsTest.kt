@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StandInBackend
 
-/** J9: an encashment row opens LeaveEncashmentDetailsActivity, which shows leave-encash-request/{id}. */
+/** An encashment row opens LeaveEncashmentDetailsActivity, which shows leave-encash-request/{id}. */
 @RunWith(RobolectricTestRunner::class)
 class EncashmentDetailsTest {
     private lateinit var backend: StandInBackend

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.StandInBackend
 
-/** J3: the requests tab also lists Eli's encashment requests from leave-encash-request/employee/{id}. */
+/** The requests tab also lists Eli's encashment requests from leave-encash-request/employee/{id}. */
 @RunWith(RobolectricTestRunner::class)
 class EncashmentRequestsTest {
     private lateinit var backend: StandInBackend

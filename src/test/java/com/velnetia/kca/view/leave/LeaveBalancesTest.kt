@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.StandInBackend
 
-/** J1: the leaves screen (from the dashboard's leave tile) shows Eli's balance cards from leave-balance/{id}, cached. */
+/** The leaves screen (from the dashboard's leave tile) shows Eli's balance cards from leave-balance/{id}, cached. */
 @RunWith(RobolectricTestRunner::class)
 class LeaveBalancesTest {
     private lateinit var backend: StandInBackend

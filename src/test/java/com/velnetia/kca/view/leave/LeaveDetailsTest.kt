@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StandInBackend
 
-/** J6: the details of a request (leave-request/{id}, opened by "leave_id") list its documents; a tap opens one full screen. */
+/** The details of a request (leave-request/{id}, opened by "leave_id") list its documents; a tap opens one full screen. */
 @RunWith(RobolectricTestRunner::class)
 class LeaveDetailsTest {
     private lateinit var backend: StandInBackend

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.StandInBackend
 
-/** J5: the statuses a user ticks in the leave filter sheet are the ones Apply saves (pref leave_filter). */
+/** The statuses a user ticks in the leave filter sheet are the ones Apply saves (pref leave_filter). */
 @RunWith(RobolectricTestRunner::class)
 class LeaveFilterTest {
     private lateinit var backend: StandInBackend

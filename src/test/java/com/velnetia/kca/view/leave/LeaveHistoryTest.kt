@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.StandInBackend
 
 /**
- * J4: the history tab lists the leaves taken (leave/transactions, entries "Taken"); a row opens
+ * The history tab lists the leaves taken (leave/transactions, entries "Taken"); a row opens
  * LeaveHistoryDetailsActivity with that entry.
  */
 @RunWith(RobolectricTestRunner::class)

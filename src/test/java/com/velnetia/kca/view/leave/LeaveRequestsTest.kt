@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.StandInBackend
 
 /**
- * J2: the requests tab pages Eli's leave requests from leave-request/summary/{id}; the status filter sheet
+ * The requests tab pages Eli's leave requests from leave-request/summary/{id}; the status filter sheet
  * (header filter button, pref leave_filter) reloads them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +32,7 @@ class LeaveRequestsTest {
     @After
     fun stop() = Leave.stop(backend)
 
-    /** J2 paging: with 13 requests, the list scrolled to its end shows the next page's 3 rows under the first 10. */
+    /** Paging: with 13 requests, the list scrolled to its end shows the next page's 3 rows under the first 10. */
     @Test
     fun scrollingToTheEndShowsTheNextPage() {
         var day = java.time.LocalDate.now().plusDays(20)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.StandInBackend
 
-/** J5: a pending request is withdrawn (PATCH leave-request/{id}, status 1) from the list's row and from its details screen. */
+/** A pending request is withdrawn (PATCH leave-request/{id}, status 1) from the list's row and from its details screen. */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawTest {
     private lateinit var backend: StandInBackend
