@@ -61,7 +61,7 @@ public final class InboxEventObserver implements Observer {
         int initialPage = MyInboxActivity.INITIAL_PAGE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null url throws on hashCode. A name matching none of the three strings does nothing.
-        String requestName = requestConfig.getUrl();
+        String requestName = requestConfig.getRequestName();
         int hashCode = requestName.hashCode();
         // The hash only narrows the choice. Each branch still checks equals on its literal,
         // because different strings can share a hash.
@@ -72,9 +72,9 @@ public final class InboxEventObserver implements Observer {
                     // The empty state is reset for a forced refresh with a null or empty tag, or
                     // for a normal load with a null tag. A normal load with an empty-string tag
                     // skips it.
-                    if (requestConfig.getForceRefresh() && (tag == null || tag.length() == 0)) {
+                    if (requestConfig.isNoData() && (tag == null || tag.length() == 0)) {
                         activity.updateEmptyState(0);
-                    } else if (!requestConfig.getForceRefresh() && requestConfig.getTag() == null) {
+                    } else if (!requestConfig.isNoData() && requestConfig.getTag() == null) {
                         activity.updateEmptyState(0);
                     }
                     // Leave requests use empty state 0, stop further leave paging and stop the
@@ -89,9 +89,9 @@ public final class InboxEventObserver implements Observer {
                 }
             } else if (requestName.equals("MyInboxShiftRequest")) {
                 String tag = requestConfig.getTag();
-                if (requestConfig.getForceRefresh() && (tag == null || tag.length() == 0)) {
+                if (requestConfig.isNoData() && (tag == null || tag.length() == 0)) {
                     activity.updateEmptyState(2);
-                } else if (!requestConfig.getForceRefresh() && requestConfig.getTag() == null) {
+                } else if (!requestConfig.isNoData() && requestConfig.getTag() == null) {
                     activity.updateEmptyState(2);
                 }
                 // Shift requests are paired with empty state 2 and the archive spinner.
@@ -105,9 +105,9 @@ public final class InboxEventObserver implements Observer {
             }
         } else if (requestName.equals("MyInboxExceptionRequest")) {
             String tag = requestConfig.getTag();
-            if (requestConfig.getForceRefresh() && (tag == null || tag.length() == 0)) {
+            if (requestConfig.isNoData() && (tag == null || tag.length() == 0)) {
                 activity.updateEmptyState(1);
-            } else if (!requestConfig.getForceRefresh() && requestConfig.getTag() == null) {
+            } else if (!requestConfig.isNoData() && requestConfig.getTag() == null) {
                 activity.updateEmptyState(1);
             }
             // Exception requests are paired with empty state 1 and the messages spinner.

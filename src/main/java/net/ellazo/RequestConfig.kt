@@ -1,12 +1,13 @@
 package net.ellazo
 
 /**
- * Per-request options; every flag defaults to false, so only url is required.
+ * What a request ended in, for the screen to show; every flag defaults to false, so only
+ * requestName is required.
  */
 class RequestConfig(
-    val url: String,
-    val useCache: Boolean = false,    // ✅ 是否启用缓存
-    val forceRefresh: Boolean = false,// ✅ 强制刷新（跳过缓存）
-    val requireAuth: Boolean = false, // 是否需要 token
-    val tag: String = ""               // 请求标识
+    val requestName: String,
+    val isNoInternet: Boolean = false, // no network, so the request was not sent
+    val isNoData: Boolean = false,     // the answer held no items
+    val requireAuth: Boolean = false,  // the request failed (error answer or exception)
+    val tag: String = ""
 )

@@ -103,12 +103,12 @@ public final class LeavesEventObserver implements Observer {
 					final var mFragment = fragment;
 					final var showApiError = (RequestConfig) it;
 					Intrinsics.checkNotNullParameter(mFragment, "this$0");
-					// Only configs with useCache or requireAuth set reset a tab; others are
+					// Only configs with isNoInternet or requireAuth set reset a tab; others are
 					// ignored.
-					if (showApiError.getUseCache()||showApiError.getRequireAuth()) {
+					if (showApiError.isNoInternet()||showApiError.getRequireAuth()) {
 						// Matching uses the exact url string. Unknown names do nothing, and a null
 						// url throws NullPointerException.
-						switch(showApiError.getUrl()) {
+						switch(showApiError.getRequestName()) {
 							// Each case refreshes its tab's empty message and stops its spinner:
 							// history uses 2, balance 0, requests 1.
 							case "LeaveHistoryRequest": {

@@ -114,7 +114,7 @@ class ExceptionsVM @Inject constructor(
             } else {
                 ToastUtils.showToastShort(context, context.getString(R.string.no_internet))
                 // When offline, the list falls back to cached data.
-                listState.postValue(RequestConfig("ExceptionList", useCache = true))
+                listState.postValue(RequestConfig("ExceptionList", isNoInternet = true))
                 hideProgress()
             }
         }

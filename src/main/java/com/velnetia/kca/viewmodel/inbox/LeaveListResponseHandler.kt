@@ -47,13 +47,13 @@ class LeaveListResponseHandler<T>(private val requestType: Int,private val viewM
                             viewModel.updatePendingCount(0)
                             viewModel.leaveCount.set(0)
                         }
-                        val errorEvent = RequestConfig("MyInboxLeaveRequest", forceRefresh = true)
+                        val errorEvent = RequestConfig("MyInboxLeaveRequest", isNoData = true)
                         viewModel.networkErrorEvent.postValue(errorEvent)
                     }
                 }
             } else {
                 ToastUtils.showToastShort(viewModel.context, responseModel.error?.message)
-                val errorEvent = RequestConfig("MyInboxLeaveRequest", forceRefresh = false)
+                val errorEvent = RequestConfig("MyInboxLeaveRequest", isNoData = false)
                 viewModel.networkErrorEvent.postValue(errorEvent)
             }
         } catch (exception: Exception) {

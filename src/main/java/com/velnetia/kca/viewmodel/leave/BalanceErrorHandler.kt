@@ -13,7 +13,7 @@ class BalanceErrorHandler<T>(val viewModel: LeavesFragmentVM) : Consumer<T> {
     override fun accept(t: T) {
         viewModel.requestState.postValue( // Send callback
             RequestConfig(
-                url = "LeaveBalanceRequest",
+                requestName = "LeaveBalanceRequest",
                 requireAuth = true
             )
         )

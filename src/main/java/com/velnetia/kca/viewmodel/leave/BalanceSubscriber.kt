@@ -50,7 +50,7 @@ class BalanceSubscriber<T>(val viewModel: LeavesFragmentVM) : Consumer<T> {
                  */
                 viewModel.requestState.postValue(
                     RequestConfig(
-                        url = "LeaveBalanceRequest",
+                        requestName = "LeaveBalanceRequest",
                         requireAuth = true
                     )
                 )
@@ -66,7 +66,7 @@ class BalanceSubscriber<T>(val viewModel: LeavesFragmentVM) : Consumer<T> {
              */
             viewModel.requestState.postValue(
                 RequestConfig(
-                    url = "LeaveBalanceRequest",
+                    requestName = "LeaveBalanceRequest",
                     requireAuth = true
                 )
             )

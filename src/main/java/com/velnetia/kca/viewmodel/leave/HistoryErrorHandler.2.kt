@@ -14,7 +14,7 @@ class HistoryErrorHandler<T>(val viewModel: LeavesFragmentVM) : Consumer<T> {
     override fun accept(t: T) {
         viewModel.requestState.postValue( // Send callback
             RequestConfig(
-                url = "LeaveHistoryRequest",
+                requestName = "LeaveHistoryRequest",
                 requireAuth = true
             )
         )

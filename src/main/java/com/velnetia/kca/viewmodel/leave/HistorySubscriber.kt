@@ -65,7 +65,7 @@ class HistorySubscriber<T>(val viewModel: LeavesFragmentVM) : Consumer<T> {
                  */
                 viewModel.requestState.postValue(
                     RequestConfig(
-                        url = "LeaveHistoryRequest",
+                        requestName = "LeaveHistoryRequest",
                         requireAuth = true
                     )
                 )
@@ -81,7 +81,7 @@ class HistorySubscriber<T>(val viewModel: LeavesFragmentVM) : Consumer<T> {
              */
             viewModel.requestState.postValue(
                 RequestConfig(
-                    url = "LeaveHistoryRequest",
+                    requestName = "LeaveHistoryRequest",
                     requireAuth = true
                 )
             )

@@ -147,8 +147,8 @@ class LeavesFragmentVM @Inject constructor(
                             // Send callback
                             requestState.postValue(
                                 RequestConfig(
-                                    url = "LeaveEncashmentRequest",
-                                    useCache = true
+                                    requestName = "LeaveEncashmentRequest",
+                                    isNoInternet = true
                                 )
                             )
                         } else {
@@ -202,8 +202,8 @@ class LeavesFragmentVM @Inject constructor(
                             // Send callback
                             requestState.postValue(
                                 RequestConfig(
-                                    url = "LeaveBalanceRequest",
-                                    useCache = true
+                                    requestName = "LeaveBalanceRequest",
+                                    isNoInternet = true
                                 )
                             )
 
@@ -276,8 +276,8 @@ class LeavesFragmentVM @Inject constructor(
                             // Send callback
                             requestState.postValue(
                                 RequestConfig(
-                                    url = "LeaveHistoryRequest",
-                                    useCache = true
+                                    requestName = "LeaveHistoryRequest",
+                                    isNoInternet = true
                                 )
                             )
 
