@@ -1,50 +1,29 @@
 package com.velnetia.kca.viewmodel.profile
 
-import com.velnetia.kca.database.Converters
-import com.google.gson.Gson
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.profile.CheckInLocationsTask
+import app.viewmodel.BaseViewModel
 import com.velnetia.kca.model.checkin.CheckInLocationResponse
-import com.velnetia.kca.utils.PreferenceUtils
-import com.velnetia.kca.utils.logger.AppLogger
-import database.LocationRepository
-import app.entity.MyLocationEntity
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-/**
- * Publishes the cached "InRange" row for the current employee; an empty or unparseable cache sets
- * myLocations to null rather than keeping older values.
- */
-suspend fun CoroutineScope.getMyLocationsFromDB(vm: MyLocationsFragmentVM){
-    val auth = PreferenceUtils.getInstance(vm.app).getInt("emp_id")
-    LocationRepository.getLocations(auth, "InRange").catch {
-        AppLogger.instance.logCrash(it)
-    }.collect {
-        AppLogger.instance.logInfo(it.toString())
-        it?.let {
-            // LiveData.value may only be set on the main thread, so the update moves off the
-            // collecting context.
-            launch(Dispatchers.Main) {
-                if (it.apiResponse.isNullOrEmpty()){
-                    vm.myLocations.value = null
-                }else{
-                    val data = try {
-                        Gson().fromJson(it.apiResponse, CheckInLocationResponse::class.java)
-                    }catch (e: Exception){
-                        e.printStackTrace()
-                        null
-                    }
-                    vm.myLocations.value = data?.checkInLocations
-                }
-            }
+class MyLocationsFragmentVM(val app: Application) :
+    BaseViewModel() {
+    var myLocations: MutableLiveData<List<CheckInLocationResponse.CheckInLocation>> =
+        MutableLiveData()
+
+    init {
+        // load the locations cached in the local database
+        viewModelScope.launch(Dispatchers.IO) {
+            // The read runs off the main thread, so myLocations stays unset until it completes.
+            getMyLocationsFromDB(this@MyLocationsFragmentVM)
         }
     }
-}
 
-suspend fun saveMyLocationsToDB(it: CheckInLocationResponse){
-    // Stored under "InRange", the same key getMyLocationsFromDB reads back.
-    val obj = MyLocationEntity(apiResponse = Converters.buildGsonForAPI().toJson(it), type = "InRange")
-    LocationRepository.insert(obj)
+    /** Reloads the locations from the server (CheckInLocationsTask) half a second later. */
+    fun refresh() {
+        java.util.Timer("getMyLocations").schedule(CheckInLocationsTask(this), 500L)
+    }
 }
