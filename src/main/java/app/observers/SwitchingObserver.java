@@ -290,12 +290,12 @@ public final class SwitchingObserver implements Observer {
                 MyTeamDayViewDetailActivity myTeamDayViewDetailActivity = (MyTeamDayViewDetailActivity) this.target;
                 List members = (List) obj;
                 int dayViewFlag = MyTeamDayViewDetailActivity.DEFAULT_FLAG;
-                // Null and empty lists are handled alike. The container is hidden (8 is View.GONE)
-                // and the adapter keeps its earlier rows.
+                // Null and empty lists are handled alike. The container is hidden and the
+                // adapter keeps its earlier rows.
                 boolean empty = members == null || members.isEmpty();
                 if (empty) {
                     TeamDayViewDetailBinding teamDayViewDetailBinding = myTeamDayViewDetailActivity.getMBinding();
-                    teamDayViewDetailBinding.scrollContainer.setVisibility(8);
+                    teamDayViewDetailBinding.scrollContainer.setVisibility(View.GONE);
                     return;
                 }
                 DayDetailsAdapter dayDetailsAdapter = (DayDetailsAdapter) myTeamDayViewDetailActivity.getDayViewCheckInDetailAdapter();
@@ -307,8 +307,8 @@ public final class SwitchingObserver implements Observer {
                 }
                 dayDetailsAdapter.notifyDataSetChanged();
                 TeamDayViewDetailBinding visibleBinding = myTeamDayViewDetailActivity.getMBinding();
-                // 0 is View.VISIBLE, which undoes the hide from an earlier empty emission.
-                visibleBinding.scrollContainer.setVisibility(0);
+                // Showing it undoes the hide from an earlier empty emission.
+                visibleBinding.scrollContainer.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -5,6 +5,7 @@ import analytics.AnalyticsLogger as EventLogger
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.camera.core.CameraState
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
@@ -154,7 +155,7 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                            return@details
                         }
                         activity.showAttendanceDetails(true)
-                        activity.mBinding.layoutFive.visibility = 8
+                        activity.mBinding.layoutFive.visibility = View.GONE
                         val duration = data.duration
                         // A duration of "-" is treated like an empty one and shows the blank time
                         // text.
@@ -204,7 +205,7 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                         } else {
                            true
                         }
-                        activity.mBinding.llAttendanceExceptionStatusT.visibility = 0
+                        activity.mBinding.llAttendanceExceptionStatusT.visibility = View.VISIBLE
                         val prvAttStatus = data.prvAttStatus
                         // prvAttStatus, when present, takes priority over attendanceStatus as the
                         // exception key. If that key is not in exceptionMap, attendanceStatus is
@@ -231,7 +232,7 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                         activity.mBinding.layoutSix.visibility = if(hasLeave) 0 else 8
                         val exceptionStatus = data.status
                         if(exceptionStatus == ExceptionsResponse.ExceptionStatus.Authorized.toString()) {
-                           activity.mBinding.llAttendanceStatus.visibility = 0
+                           activity.mBinding.llAttendanceStatus.visibility = View.VISIBLE
                            activity.mBinding.btnApplyLeaveForExceptionT.visibility = if(hasLeave) 8 else 0
                            activity.mBinding.btnResubmitRegulariseT.visibility = if(hasLeave) 8 else 0
                            activity.mBinding.layoutHeaderAttendance.statusView.text = activity.getString(R.string.authorized)
@@ -239,7 +240,7 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                            activity.mBinding.tvAttendanceStatus.text = attStatus
                            activity.mBinding.layoutHeaderAttendance.statusView.setBackgroundColor(ContextCompat.getColor(activity, R.color.approved))
                         } else if(exceptionStatus == ExceptionsResponse.ExceptionStatus.Approved.toString()) {
-                           activity.mBinding.llAttendanceStatus.visibility = 0
+                           activity.mBinding.llAttendanceStatus.visibility = View.VISIBLE
                            activity.mBinding.btnApplyLeaveForExceptionT.visibility = if(hasLeave) 8 else 0
                            activity.mBinding.btnResubmitRegulariseT.visibility = if(hasLeave) 8 else 0
                            activity.mBinding.layoutHeaderAttendance.statusView.text = activity.getString(R.string.approved)
@@ -247,20 +248,20 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                            activity.mBinding.tvAttendanceStatus.text = attStatus
                            activity.mBinding.layoutHeaderAttendance.statusView.setBackgroundColor(ContextCompat.getColor(activity, R.color.approved))
                         } else if(exceptionStatus == ExceptionsResponse.ExceptionStatus.Created.toString()) {
-                           activity.mBinding.llRegulariseApplyLeaveLayoutT.visibility = 0
+                           activity.mBinding.llRegulariseApplyLeaveLayoutT.visibility = View.VISIBLE
                            activity.mBinding.btnApplyLeaveForExceptionT.visibility = if(hasLeave) 8 else 0
                         } else if(exceptionStatus == ExceptionsResponse.ExceptionStatus.Rejected.toString()) {
-                           activity.mBinding.llRegulariseApplyLeaveLayoutT.visibility = 0
+                           activity.mBinding.llRegulariseApplyLeaveLayoutT.visibility = View.VISIBLE
                            activity.mBinding.btnApplyLeaveForExceptionT.visibility = if(hasLeave) 8 else 0
-                           activity.mBinding.llAttendanceStatus.visibility = 0
+                           activity.mBinding.llAttendanceStatus.visibility = View.VISIBLE
                            activity.mBinding.btnResubmitRegulariseT.text = activity.getString(R.string.re_submit)
-                           activity.mBinding.btnResubmitRegulariseT.visibility = 0
+                           activity.mBinding.btnResubmitRegulariseT.visibility = View.VISIBLE
                            activity.mBinding.layoutHeaderAttendance.statusView.text = activity.getString(R.string.ex_rejected)
                            activity.mBinding.layoutHeaderAttendance.statusView.setBackgroundColor(ContextCompat.getColor(activity, R.color.rejected))
                         } else if(exceptionStatus == ExceptionsResponse.ExceptionStatus.Applied.toString()) {
-                           activity.mBinding.llRegulariseApplyLeaveLayoutT.visibility = 0
-                           activity.mBinding.llAttendanceStatus.visibility = 0
-                           activity.mBinding.btnResubmitRegulariseT.visibility = 8
+                           activity.mBinding.llRegulariseApplyLeaveLayoutT.visibility = View.VISIBLE
+                           activity.mBinding.llAttendanceStatus.visibility = View.VISIBLE
+                           activity.mBinding.btnResubmitRegulariseT.visibility = View.GONE
                            activity.mBinding.layoutHeaderAttendance.statusView.text = activity.getString(R.string.submitted)
                            activity.mBinding.layoutHeaderAttendance.statusView.setBackgroundColor(ContextCompat.getColor(activity, R.color.applied))
                         }
@@ -270,8 +271,8 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                      // The "no records" layout is made visible (0) only when today is selected.
                      activity.showAttendanceDetails(false)
                      if(activity.isTodaySelected()) {
-                        if(activity.mBinding.layoutFive.visibility != 0) {
-                           activity.mBinding.layoutFive.visibility = 0
+                        if(activity.mBinding.layoutFive.visibility != View.VISIBLE) {
+                           activity.mBinding.layoutFive.visibility = View.VISIBLE
                         }
                      }
                   }
@@ -582,8 +583,8 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
             val activity = target as ViewVisitActivity
             val transactions = value as List<AttendanceTransactionResponse?>?
             if((transactions?.size ?: 0) > 0) {
-               activity.mBinding.listLayout.visibility = 0
-               (activity.mBinding as VisitViewBinding).statusTextView.visibility = 0
+               activity.mBinding.listLayout.visibility = View.VISIBLE
+               (activity.mBinding as VisitViewBinding).statusTextView.visibility = View.VISIBLE
                val visitDetailsAdapter = activity.visitTransactionsAdapter
                visitDetailsAdapter.visit = activity.visit
                visitDetailsAdapter.responses.clear()
@@ -641,8 +642,8 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                   viewModel.totalDuration.set("00:00")
                }
             } else {
-               activity.mBinding.listLayout.visibility = 8
-               (activity.mBinding as VisitViewBinding).statusTextView.visibility = 8
+               activity.mBinding.listLayout.visibility = View.GONE
+               (activity.mBinding as VisitViewBinding).statusTextView.visibility = View.GONE
             }
          }
          10 -> {
@@ -670,7 +671,7 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                // that exact case, unlike the upper-case statuses, and an unknown status leaves the
                // label unchanged.
                if(status != null) {
-                  activity.mBinding.cancelButton.visibility = 8
+                  activity.mBinding.cancelButton.visibility = View.GONE
                   when(status) {
                      "SUBMITTED" -> {
                         activity.mBinding.approveButton.text = activity.getString(R.string.submitted)

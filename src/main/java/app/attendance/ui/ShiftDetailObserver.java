@@ -1,5 +1,7 @@
 package app.attendance.ui;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import app.binding.AttendanceDetailsBinding;
@@ -63,21 +65,20 @@ public final class ShiftDetailObserver implements Observer {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
-                        // 8 is View.GONE; 0 further down is View.VISIBLE.
-                        binding.rvShiftDetails.setVisibility(8);
+                        binding.rvShiftDetails.setVisibility(View.GONE);
                         AttendanceDetailsBinding binding1 = attendanceDetailsActivity.mBinding;
                         if (binding1 == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         // A status row that is already visible keeps its existing text.
-                        if (binding1.llAttendanceStatus.getVisibility() != 0) {
+                        if (binding1.llAttendanceStatus.getVisibility() != View.VISIBLE) {
                             AttendanceDetailsBinding binding2 = attendanceDetailsActivity.mBinding;
                             if (binding2 == null) {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
-                            binding2.llAttendanceStatus.setVisibility(0);
+                            binding2.llAttendanceStatus.setVisibility(View.VISIBLE);
                             AttendanceDetailsBinding binding3 = attendanceDetailsActivity.mBinding;
                             if (binding3 == null) {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -120,7 +121,7 @@ public final class ShiftDetailObserver implements Observer {
                                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
-                                    binding.rvShiftDetails.setVisibility(8);
+                                    binding.rvShiftDetails.setVisibility(View.GONE);
                                 } else {
                                     attendanceDetailsActivity.showShiftDetails(shiftList);
                                 }
@@ -134,7 +135,7 @@ public final class ShiftDetailObserver implements Observer {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    binding.rvShiftDetails.setVisibility(8);
+                    binding.rvShiftDetails.setVisibility(View.GONE);
                 }
             }
         }
