@@ -24,7 +24,6 @@ public final class InboxEventObserver implements Observer {
         if (branch != 0) {
             MyInboxActivity activity = this.activity;
             Boolean it = (Boolean) value;
-            int initialPage = MyInboxActivity.INITIAL_PAGE;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             if (!it) {
                 MyInboxBinding dataBinding = activity.dataBinding;
@@ -58,7 +57,6 @@ public final class InboxEventObserver implements Observer {
         }
         MyInboxActivity activity = this.activity;
         RequestConfig requestConfig = (RequestConfig) value;
-        int initialPage = MyInboxActivity.INITIAL_PAGE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null url throws on hashCode. A name matching none of the three strings does nothing.
         String requestName = requestConfig.getRequestName();

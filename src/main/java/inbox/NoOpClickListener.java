@@ -24,11 +24,9 @@ public final class NoOpClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (index) {
             case 0: {
-                int unused = MyInboxActivity.INITIAL_PAGE;
                 break;
             }
             default:
-                int unused = MyInboxExceptionDetailsActivity.DEFAULT_INDEX;
         }
     }
 }

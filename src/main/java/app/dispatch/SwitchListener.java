@@ -38,14 +38,12 @@ public final class SwitchListener implements OnFailureListener, ActivityResultCa
             case 6: {
                 BaseFragment fragment = (BaseFragment) this.target;
                 ActivityResult result = (ActivityResult) obj;
-                int requestAutoFillCode = BaseFragment.DEFAULT_VALUE;
                 fragment.handleActivityResult(result.getData(), fragment.getRequestCode(), result.getResultCode());
                 return;
             }
             default: {
                 MyInboxActivity activity = (MyInboxActivity) this.target;
                 ActivityResult result = (ActivityResult) obj;
-                int initialPage = MyInboxActivity.INITIAL_PAGE;
                 // Only a value of -1 triggers a refresh; every other outcome is ignored.
                 if (result.getResultCode() == -1) {
                     MyInboxVM.refreshShiftRequests(activity.getViewModel(), false);
@@ -65,12 +63,10 @@ public final class SwitchListener implements OnFailureListener, ActivityResultCa
         }
         if (handlesExceptions != 0) {
             ExceptionsActivity activity = (ExceptionsActivity) this.target;
-            int defaultValue = ExceptionsActivity.DEFAULT_VALUE2;
             activity.getViewModel().loadExceptions(true);
             return;
         }
         MyLocationsFragment fragment = (MyLocationsFragment) this.target;
-        int defaultValue = MyLocationsFragment.DEFAULT_VALUE;
         MyLocationsFragmentVM viewModel = fragment.getMViewModel();
         // The reload runs 500 ms later on a new Timer thread, not on the caller's thread.
         new Timer("getMyLocationsList").schedule(new MyLocationsTimerTask(viewModel), 500L);
@@ -117,7 +113,6 @@ public final class SwitchListener implements OnFailureListener, ActivityResultCa
             }
             default: {
                 MapFragment fragment = (MapFragment) this.target;
-                int defaultValue = MapFragment.DEFAULT_VALUE;
                 if (exception instanceof ApiException) {
                     AppLogger.instance.logInfo("Place not found: " + exception.getMessage());
                 }

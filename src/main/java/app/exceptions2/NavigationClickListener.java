@@ -22,11 +22,9 @@ public final class NavigationClickListener implements View.OnClickListener {
         // Clicks only touch the owning activity class; nothing else happens.
         switch (type) {
             case 0: {
-                int i = RegulariseActivity.DEFAULT_CODE;
                 return;
             }
             default: {
-                int i = ProfileActivity.STATIC_INIT;
                 return;
             }
         }

@@ -25,7 +25,6 @@ public final class RegulariseTimeSetListener implements TimePickerDialog.OnTimeS
 
     @Override
     public final void onTimeSet(TimePicker timePicker, int hour, int minute) {
-        int initMarker = RegulariseActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         // Fields 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE, so hour runs 0–23. The calendar is
         // changed in place and keeps its date part.

@@ -78,7 +78,6 @@ public final class SwitchingObserver implements Observer {
             case 0:
                 LocationIDetailsFragment locationIDetailsFragment = (LocationIDetailsFragment) this.target;
                 Boolean saved = (Boolean) obj;
-                int defaultId = LocationIDetailsFragment.DEFAULT_ID;
                 // Only a true value acts here; false emissions are ignored.
                 if (saved.booleanValue()) {
                     locationIDetailsFragment.getViewModel().getNavigateBack().setValue(Boolean.FALSE);
@@ -89,7 +88,6 @@ public final class SwitchingObserver implements Observer {
             case 1:
                 ExceptionsActivity exceptionsActivity = (ExceptionsActivity) this.target;
                 Boolean showFilter = (Boolean) obj;
-                int defaultValue = ExceptionsActivity.DEFAULT_VALUE;
                 if (showFilter.booleanValue()) {
                     ExceptionFilterFragment.Companion filterCompanion = ExceptionFilterFragment.Companion;
                     String filter = exceptionsActivity.filterValue;
@@ -106,7 +104,6 @@ public final class SwitchingObserver implements Observer {
             case 2:
                 RegulariseActivity regulariseActivity = (RegulariseActivity) this.target;
                 Boolean finished = (Boolean) obj;
-                int defaultCode = RegulariseActivity.DEFAULT_CODE;
                 if (finished.booleanValue()) {
                     regulariseActivity.finish();
                     return;
@@ -138,7 +135,6 @@ public final class SwitchingObserver implements Observer {
             case 4:
                 MyInboxExceptionDetailsActivity myInboxExceptionDetailsActivity = (MyInboxExceptionDetailsActivity) this.target;
                 Boolean mismatch = (Boolean) obj;
-                int defaultIndex = MyInboxExceptionDetailsActivity.DEFAULT_INDEX;
                 // The emitted value is never read, so true or false both show the alert. The
                 // earlier dialog is dismissed first so repeated emissions do not stack alerts.
                 androidx.appcompat.app.AlertDialog previousDialog = myInboxExceptionDetailsActivity.dialog;
@@ -172,7 +168,6 @@ public final class SwitchingObserver implements Observer {
             case 7:
                 ApplyLeaveEncashmentActivity applyLeaveEncashmentActivity = (ApplyLeaveEncashmentActivity) this.target;
                 Boolean showBalances = (Boolean) obj;
-                int defaultFlag = ApplyLeaveEncashmentActivity.DEFAULT_VALUE;
                 if (showBalances.booleanValue()) {
                     // When balances are not loaded yet, this emission only asks for them and shows
                     // no dialog.
@@ -236,14 +231,12 @@ public final class SwitchingObserver implements Observer {
             case 8:
                 LeaveDetailsActivity leaveDetailsActivity = (LeaveDetailsActivity) this.target;
                 Boolean closed = (Boolean) obj;
-                int leaveDetailsFlag = LeaveDetailsActivity.DEFAULT_VALUE;
                 // The emitted value is ignored, so any emission triggers back navigation.
                 leaveDetailsActivity.onBackPressed();
                 return;
             case 9:
                 ConfirmAccountActivity confirmAccountActivity = (ConfirmAccountActivity) this.target;
                 Pair pair = (Pair) obj;
-                int initialState = ConfirmAccountActivity.INITIAL_STATE;
                 // The pair holds the URL first and the title second.
                 String url = (String) pair.getFirst();
                 String title = (String) pair.getSecond();
@@ -279,7 +272,6 @@ public final class SwitchingObserver implements Observer {
             case 11:
                 SettingFragment settingFragment = (SettingFragment) this.target;
                 Boolean open = (Boolean) obj;
-                int settingState = SettingFragment.INITIAL_STATE;
                 NotificationSettingsActivity.Companion settingsCompanion = NotificationSettingsActivity.Companion;
                 // The value is ignored. requireActivity throws if the fragment is detached when an
                 // emission arrives.
@@ -289,7 +281,6 @@ public final class SwitchingObserver implements Observer {
             case 12:
                 MyTeamDayViewDetailActivity myTeamDayViewDetailActivity = (MyTeamDayViewDetailActivity) this.target;
                 List members = (List) obj;
-                int dayViewFlag = MyTeamDayViewDetailActivity.DEFAULT_FLAG;
                 // Null and empty lists are handled alike. The container is hidden and the
                 // adapter keeps its earlier rows.
                 boolean empty = members == null || members.isEmpty();

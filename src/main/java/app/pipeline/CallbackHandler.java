@@ -44,7 +44,6 @@ public final class CallbackHandler implements OnSuccessListener, OnFailureListen
     public final void onActivityResult(Object result) {
         BaseActivity activity = (BaseActivity) this.target;
         ActivityResult activityResult = (ActivityResult) result;
-        int responseLauncherKey = BaseActivity.DEFAULT_VALUE;
         activity.onResultReceived(activityResult.getData(), activity.getResultCode(), activityResult.getResultCode());
     }
 
@@ -114,7 +113,6 @@ public final class CallbackHandler implements OnSuccessListener, OnFailureListen
         switch (this.kind) {
             case 10: // MyInboxActivity
                 MyInboxActivity activity = (MyInboxActivity) this.target;
-                int INITIAL_PAGE = MyInboxActivity.INITIAL_PAGE;
                 MyInboxBinding binding = activity.dataBinding;
                 // Visibility 0 is View.VISIBLE: while the empty state shows, the refresh spinner
                 // is stopped instead of reloading.
@@ -131,7 +129,6 @@ public final class CallbackHandler implements OnSuccessListener, OnFailureListen
 
             default: // LeavesFragment
                 LeavesFragment fragment = (LeavesFragment) this.target;
-                int TYPE_SENT = LeavesFragment.DEFAULT_VALUE3;
                 fragment.getViewModel().loadLeaveHistory(true);
                 break;
         }
@@ -140,7 +137,6 @@ public final class CallbackHandler implements OnSuccessListener, OnFailureListen
     @Override
     public final void onFailure(Exception exception) {
         MapFragment mapFragment = (MapFragment) this.target;
-        int DEFAULT_ZOOM = MapFragment.DEFAULT_ZOOM;
         // Only ApiException is logged; any other failure is ignored.
         if (exception instanceof ApiException) {
             ApiException apiException = (ApiException) exception;

@@ -85,7 +85,6 @@ public final class MultiCallback
             default:
                 final MapFragment mapFragment = (MapFragment) this.target;
                 final FindAutocompletePredictionsResponse it = (FindAutocompletePredictionsResponse) o;
-                final int i = MapFragment.DEFAULT_VALUE;
                 // Reset for each response, so the builder holds only this batch's texts.
                 mapFragment.stringBuilder = new StringBuilder();
                 ArrayList<AutoCompleteLocationSuggestions> tempResultList = new ArrayList<>();
@@ -124,12 +123,10 @@ public final class MultiCallback
         switch (kind) {
             case 6:
                 final DashboardActivity dashboardActivity = (DashboardActivity) this.target;
-                final int i = DashboardActivity.DEFAULT_VALUE;
                 dashboardActivity.getViewModel().loadProfile(2);
                 break;
             case 7:
                 MyInboxActivity inboxActivity = (MyInboxActivity) this.target;
-                int i3 = MyInboxActivity.INITIAL_PAGE;
                 // While the empty state is shown, the spinner is stopped and nothing is fetched.
                 if (inboxActivity.dataBinding.tvEmptyView.getVisibility() == View.VISIBLE) {
                     inboxActivity.dataBinding.srlLeave.setRefreshing(false);
@@ -143,7 +140,6 @@ public final class MultiCallback
             default:
                 // Any kind other than 6 or 7 treats target as LeavesFragment.
                 LeavesFragment leavesFragment = (LeavesFragment) this.target;
-                int i2 = LeavesFragment.DEFAULT_VALUE;
                 // The selection returns to the first position and both adapters are emptied before
                 // their lists reload.
                 leavesFragment.getLeaveRequestAdapter().clearItems();

@@ -36,7 +36,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 break;
             case 1:
                 LeaveFilterFragment leaveFragment = (LeaveFilterFragment) fragment;
-                int currentId = LeaveFilterFragment.NO_ID;
                 View bsDialog = ((BottomSheetDialog) dialog)
                         .findViewById(R.id.design_bottom_sheet);
                 if (bsDialog != null) {

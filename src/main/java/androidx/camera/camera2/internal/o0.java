@@ -79,7 +79,6 @@ public final class o0 implements GoogleMap.OnMapLoadedCallback, ActivityResultCa
     public final void onMapLoaded() {
         MapFragment fragment = (MapFragment) o;
 
-        int marker = MapFragment.INIT_MARKER;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         fragment.getLocationHelper().startLocation();
@@ -88,7 +87,6 @@ public final class o0 implements GoogleMap.OnMapLoadedCallback, ActivityResultCa
     @Override
     public final void onRefresh() {
         LeavesFragment fragment = (LeavesFragment) o;
-        int marker = LeavesFragment.DEFAULT_VALUE3;
         fragment.getViewModel().loadLeaveBalance(true);
     }
 

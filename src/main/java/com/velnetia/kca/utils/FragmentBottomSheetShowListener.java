@@ -92,7 +92,6 @@ public final class FragmentBottomSheetShowListener implements DialogInterface.On
                 break;
             case 4:
                 ResentPasswordLinkFragment fragment4 = (ResentPasswordLinkFragment) this.fragment;
-                int i4 = ResentPasswordLinkFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment4, "this$0");
                 Intrinsics.checkNotNullExpressionValue(dialogInterface, "it");
                 BottomSheetDialog bottomSheetDialog4 = (BottomSheetDialog) dialogInterface;
