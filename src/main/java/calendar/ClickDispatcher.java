@@ -4,9 +4,7 @@ import android.view.View;
 
 import app.ui.adapter.BindingViewHolder;
 
-import com.velnetia.kca.model.exceptions.ExceptionFilterModel;
 import com.velnetia.kca.model.myInbox.MyInboxExceptionFilterModel;
-import com.velnetia.kca.model.team.MyTeamFilterModel;
 
 import app.exceptions2.ExceptionFilterAdapter;
 import inbox.MyInboxExceptionFilterAdapter;
@@ -73,7 +71,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BindingViewHolder holder = (BindingViewHolder) target;
                 ExceptionFilterAdapter exceptionFilterAdapter = (ExceptionFilterAdapter) source;
                 int position = holder.getBindingAdapterPosition();
-                ((ExceptionFilterModel) exceptionFilterAdapter.items.get(position)).setSelected(!((ExceptionFilterModel) exceptionFilterAdapter.items.get(position)).isSelected());
+                exceptionFilterAdapter.items.get(position).setSelected(!exceptionFilterAdapter.items.get(position).isSelected());
                 // Only the toggled row is rebound.
                 exceptionFilterAdapter.notifyItemChanged(position);
                 break;
@@ -91,7 +89,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BindingViewHolder holder = (BindingViewHolder) target;
                 MyTeamFilterAdapter myTeamFilterAdapter = (MyTeamFilterAdapter) source;
                 int position = holder.getBindingAdapterPosition();
-                ((MyTeamFilterModel) myTeamFilterAdapter.items.get(position)).setSelected(!((MyTeamFilterModel) myTeamFilterAdapter.items.get(position)).isSelected());
+                myTeamFilterAdapter.items.get(position).setSelected(!myTeamFilterAdapter.items.get(position).isSelected());
                 myTeamFilterAdapter.notifyItemChanged(position);
             }
         }

@@ -162,7 +162,7 @@ public final class ExceptionsBinding2 extends ExceptionsBinding {
             // safeUnbox turns a null field or a null value into false, so a missing viewModel
             // counts as not loading.
             boolean viewModelIsLoadingGetIsLoading = ViewDataBinding.safeUnbox(
-                    viewModelIsLoading != null ? (Boolean) viewModelIsLoading.get() : null);
+                    viewModelIsLoading != null ? viewModelIsLoading.get() : null);
             if (loadingChanged != 0L) {
                 long loadingFlag;
                 long visibilityFlag;

@@ -74,7 +74,7 @@ public final class InboxFilterItemBinding2 extends CheckBoxItemBinding {
                 }
             }
             if (viewModelItem != null) {
-                checked = (ObservableBoolean)viewModelItem.checked;
+                checked = viewModelItem.checked;
             }
             // Registering the new flag, or null when there is no item, replaces the old one, so a
             // reused row stops following the previous item's flag.
@@ -149,7 +149,7 @@ public final class InboxFilterItemBinding2 extends CheckBoxItemBinding {
             boolean object = true;
             // With no item, or an item without a flag, the user's tap is not stored anywhere.
             if ((listener != null ? true : false)) {
-                ObservableBoolean checked2 = (ObservableBoolean) listener.checked;
+                ObservableBoolean checked2 = listener.checked;
                 if ((checked2 == null ? false : object)) {
                     // Setting the flag fires onFieldChange for slot 0, which schedules a rebind
                     // that writes the same value back to both views.

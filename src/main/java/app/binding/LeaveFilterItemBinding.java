@@ -55,7 +55,7 @@ public final class LeaveFilterItemBinding extends CheckBoxBinding {
                     checkBoxItemViewModelN = true;
                 }
                 if (checkBoxItemViewModelN) {
-                    ObservableBoolean isChecked = (ObservableBoolean) checkBoxItemViewModel.checked;
+                    ObservableBoolean isChecked = checkBoxItemViewModel.checked;
                     boolean isCheckedN = false;
                     if (isChecked != null) {
                         isCheckedN = true;
@@ -112,7 +112,7 @@ public final class LeaveFilterItemBinding extends CheckBoxBinding {
             } else {
                 str = null;
             }
-            observableBoolean = checkBoxItemViewModel != null ? (ObservableBoolean) checkBoxItemViewModel.checked : null;
+            observableBoolean = checkBoxItemViewModel != null ? checkBoxItemViewModel.checked : null;
             // Re-registered on every checked or view model change, so slot 0 follows the current
             // view model's field.
             updateRegistration(0, observableBoolean);

@@ -142,7 +142,7 @@ public final class LocationItemBinding extends SummaryBinding  {
 
                     if (viewModel != null) {
                         // read vm.first
-                        vmFirst = (ObservableField<String>) viewModel.first;
+                        vmFirst = viewModel.first;
                     }
                     // Registering on every pass moves the listener to the current field object, or
                     // drops it when the view model is null.
@@ -157,7 +157,7 @@ public final class LocationItemBinding extends SummaryBinding  {
 
                     if (viewModel != null) {
                         // read vm.second
-                        vmSecond = (ObservableField<String>) viewModel.second;
+                        vmSecond = viewModel.second;
                     }
                     updateRegistration(1, vmSecond);
 
@@ -170,7 +170,7 @@ public final class LocationItemBinding extends SummaryBinding  {
 
                     if (viewModel != null) {
                         // read vm.third
-                        vmThird = (ObservableField<String>) viewModel.third;
+                        vmThird = viewModel.third;
                     }
                     updateRegistration(2, vmThird);
 

@@ -73,7 +73,7 @@ public final class NeumorphButtonBinding extends ButtonOnlyBinding {
          long selectedDirty = dirty & 14L;
          if (selectedDirty != 0L) {
             if (viewModel != null) {
-               selected = (ObservableBoolean) viewModel.selected;
+               selected = viewModel.selected;
             }
 
             // Slot 1 follows the selected flag; onFieldChange maps it to bit 2.

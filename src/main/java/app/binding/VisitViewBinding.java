@@ -189,7 +189,7 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
                 // onFieldChange case 1.
                 updateRegistration(1, viewVisitVMRemarks);
                 if (viewVisitVMRemarks != null) {
-                    remarks = (String) viewVisitVMRemarks.get();
+                    remarks = viewVisitVMRemarks.get();
                 } else {
                     remarks = null;
                 }
@@ -200,7 +200,7 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
                 ObservableField<String> viewVisitVMTitle = viewVisitVM != null ? viewVisitVM.getLocationName() : null;
                 updateRegistration(2, viewVisitVMTitle);
                 if (viewVisitVMTitle != null) {
-                    title = (String) viewVisitVMTitle.get();
+                    title = viewVisitVMTitle.get();
                 } else {
                     title = null;
                 }
@@ -231,7 +231,7 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
                 ObservableField<String> viewVisitVMCheckOutTime = viewVisitVM != null ? viewVisitVM.getEndTime() : null;
                 updateRegistration(4, viewVisitVMCheckOutTime);
                 if (viewVisitVMCheckOutTime != null) {
-                    checkOutTime = (String) viewVisitVMCheckOutTime.get();
+                    checkOutTime = viewVisitVMCheckOutTime.get();
                 } else {
                     checkOutTime = null;
                 }
@@ -242,7 +242,7 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
                 ObservableField<String> viewVisitVMNote = viewVisitVM != null ? viewVisitVM.getDuration() : null;
                 updateRegistration(5, viewVisitVMNote);
                 if (viewVisitVMNote != null) {
-                    note = (String) viewVisitVMNote.get();
+                    note = viewVisitVMNote.get();
                 } else {
                     note = null;
                 }
@@ -253,7 +253,7 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
                 ObservableField<String> viewVisitVMStatusText = viewVisitVM != null ? viewVisitVM.getTotalDuration() : null;
                 updateRegistration(6, viewVisitVMStatusText);
                 if (viewVisitVMStatusText != null) {
-                    statusText = (String) viewVisitVMStatusText.get();
+                    statusText = viewVisitVMStatusText.get();
                 } else {
                     statusText = null;
                 }
@@ -264,7 +264,7 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
                 ObservableField<String> viewVisitVMSubtitle = viewVisitVM != null ? viewVisitVM.getLocationType() : null;
                 updateRegistration(7, viewVisitVMSubtitle);
                 if (viewVisitVMSubtitle != null) {
-                    subtitle = (String) viewVisitVMSubtitle.get();
+                    subtitle = viewVisitVMSubtitle.get();
                 } else {
                     subtitle = null;
                 }
@@ -304,7 +304,7 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
                 ObservableField<String> viewVisitVMDate = viewVisitVM != null ? viewVisitVM.getStartTime() : null;
                 updateRegistration(9, viewVisitVMDate);
                 if (viewVisitVMDate != null) {
-                    date = (String) viewVisitVMDate.get();
+                    date = viewVisitVMDate.get();
                 } else {
                     date = null;
                 }
@@ -316,7 +316,7 @@ public final class VisitViewBinding extends ViewVisitBinding implements OnClickL
                 updateRegistration(10, viewVisitVMDescription);
                 if (viewVisitVMDescription != null) {
                     // A null field leaves description at the null it was declared with.
-                    description = (String) viewVisitVMDescription.get();
+                    description = viewVisitVMDescription.get();
                 }
             }
         } else {

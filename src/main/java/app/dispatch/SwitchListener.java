@@ -33,17 +33,15 @@ public final class SwitchListener implements OnFailureListener, ActivityResultCa
     public final Object target;
 
     @Override
-    public final void onActivityResult(ActivityResult obj) {
+    public final void onActivityResult(ActivityResult result) {
         switch (this.kind) {
             case 6: {
                 BaseFragment fragment = (BaseFragment) this.target;
-                ActivityResult result = (ActivityResult) obj;
                 fragment.handleActivityResult(result.getData(), fragment.getRequestCode(), result.getResultCode());
                 return;
             }
             default: {
                 MyInboxActivity activity = (MyInboxActivity) this.target;
-                ActivityResult result = (ActivityResult) obj;
                 // Only a value of -1 triggers a refresh; every other outcome is ignored.
                 if (result.getResultCode() == -1) {
                     MyInboxVM.refreshShiftRequests(activity.getViewModel(), false);

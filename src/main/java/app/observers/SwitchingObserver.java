@@ -289,7 +289,7 @@ public final class SwitchingObserver implements Observer {
                     teamDayViewDetailBinding.scrollContainer.setVisibility(View.GONE);
                     return;
                 }
-                DayDetailsAdapter dayDetailsAdapter = (DayDetailsAdapter) myTeamDayViewDetailActivity.getDayViewCheckInDetailAdapter();
+                DayDetailsAdapter dayDetailsAdapter = myTeamDayViewDetailActivity.getDayViewCheckInDetailAdapter();
                 // The list is cleared first so rows from the previous emission do not accumulate
                 // before the full refresh.
                 dayDetailsAdapter.getItems().clear();

@@ -106,7 +106,7 @@ public final class MultiCallback
                 Utils.INSTANCE.hideKeyboard(mapFragment.requireContext(),
                         mapFragment.binding.nameEdit);
                 mapFragment.binding.recyclerView.setVisibility(View.VISIBLE);
-                AutoCompleteLocationAdapter adapter = (AutoCompleteLocationAdapter) mapFragment.getSearchAdapter();
+                AutoCompleteLocationAdapter adapter = mapFragment.getSearchAdapter();
                 Objects.requireNonNull(adapter);
                 // The old results are replaced in one step after the loop. notifyDataSetChanged
                 // then redraws the whole list.

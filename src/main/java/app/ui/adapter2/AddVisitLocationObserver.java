@@ -33,7 +33,7 @@ public final class AddVisitLocationObserver implements androidx.lifecycle.Observ
         if (booleanValue) {
             Intent intent = new Intent(activity, SearchLocationActivity.class);
             Bundle extras = new Bundle();
-            CheckInLocationResponse.CheckInLocation checkInLocation = (CheckInLocationResponse.CheckInLocation) activity.getViewModel().getCheckInLocationLive().getValue();
+            CheckInLocationResponse.CheckInLocation checkInLocation = activity.getViewModel().getCheckInLocationLive().getValue();
             // The current location is sent only if it is non-null and its id is above 0. Otherwise
             // the search opens without "location_data".
             if (checkInLocation != null && checkInLocation.getId() > 0) {

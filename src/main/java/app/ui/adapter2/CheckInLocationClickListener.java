@@ -33,7 +33,7 @@ public final class CheckInLocationClickListener implements android.view.View.OnC
         int bindingAdapterPosition = holder.getBindingAdapterPosition();
         // A position below 0 (the holder is no longer bound) or at or past getItemCount yields no
         // item, and the click is ignored.
-        CheckInLocationResponse.CheckInLocation item = bindingAdapterPosition >= 0 && bindingAdapterPosition < adapter.getItemCount() ? (CheckInLocationResponse.CheckInLocation) adapter.getLocations().get(bindingAdapterPosition) : null;
+        CheckInLocationResponse.CheckInLocation item = bindingAdapterPosition >= 0 && bindingAdapterPosition < adapter.getItemCount() ? adapter.getLocations().get(bindingAdapterPosition) : null;
         if (item != null) {
             adapter.getListener().onLocationSelected(item);
         }

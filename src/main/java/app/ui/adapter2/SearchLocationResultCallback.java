@@ -20,9 +20,8 @@ public final class SearchLocationResultCallback implements ActivityResultCallbac
     }
 
     @Override
-    public void onActivityResult(ActivityResult obj) {
+    public void onActivityResult(ActivityResult activityResult) {
         SearchLocationActivity activity = this.activity;
-        ActivityResult activityResult = (ActivityResult) obj;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onResultReceived(activityResult.getData(), 1004, activityResult.getResultCode());
     }

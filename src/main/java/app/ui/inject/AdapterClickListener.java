@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velnetia.kca.model.menu.MenuItemModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +32,7 @@ public final class AdapterClickListener implements View.OnClickListener {
             case 0://menu
                 MenuAdapter menuAdapter = (MenuAdapter) adapter;
                 int clickedPosition = position;
-                menuAdapter.getListener().onMenuItemSelected((MenuItemModel) menuAdapter.getItems().get(clickedPosition));
+                menuAdapter.getListener().onMenuItemSelected(menuAdapter.getItems().get(clickedPosition));
                 return;
             // Every other kind requires a YearAdapter; a wrong adapter type throws
             // ClassCastException.

@@ -283,7 +283,7 @@ public final class BottomsheetForgotPasswordBindingImpl extends ForgetPasswordBi
 
 
 
-                    vmCountryCode1.set((java.lang.String) callbackArg_0);
+                    vmCountryCode1.set(callbackArg_0);
                 }
             }
         }
@@ -320,7 +320,7 @@ public final class BottomsheetForgotPasswordBindingImpl extends ForgetPasswordBi
 
 
 
-                    vmEmail.set((java.lang.String) callbackArg_0);
+                    vmEmail.set(callbackArg_0);
                 }
             }
         }

@@ -161,7 +161,7 @@ public final class LayoutHeaderDashboardBindingImpl extends LayoutHeaderDashboar
             // 25 = 0x10 | 0x8 | 0x1: the title is re-read on a full rebind, a new view model or a
             // title change.
             if ((dirtyFlags & 25) != 0) {
-                ObservableField<String> titleField = viewModel != null ? (ObservableField<String>) viewModel.getTitle() : null;
+                ObservableField<String> titleField = viewModel != null ? viewModel.getTitle() : null;
                 updateRegistration(0, titleField);
                 if (titleField != null) {
                     viewModelTitleGet = titleField.get();

@@ -38,7 +38,7 @@ public class JourneyCalendarView extends LinearLayout implements View.OnClickLis
             return;
         }
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        rootView = (View) inflater.inflate(R.layout.attendance_calendar_view_layout, this, true);
+        rootView = inflater.inflate(R.layout.attendance_calendar_view_layout, this, true);
         LayoutInflater vi = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // 6 weeks of 7 day cells, each tagged with its 1-based grid index
         for (int i = 0; i < 42; i++) {
