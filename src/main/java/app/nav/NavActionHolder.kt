@@ -1,14 +1,14 @@
 package app.nav
 
 import android.os.Bundle
-import androidx.navigation.NavOptions as ActionOptions
+import androidx.navigation.NavOptions
 
 /**
- * Only actionId is fixed. subAction and arguments stay null until assigned.
+ * Only actionId is fixed. navOptions and arguments stay null until assigned.
  */
 class NavActionHolder(
     val actionId: Int
 ) {
-    var subAction: ActionOptions? = null
+    var navOptions: NavOptions? = null
     var arguments: Bundle? = null
 }

@@ -1,12 +1,12 @@
 package camera.ui
 
-import com.google.common.util.concurrent.ListenableFuture as ResultFuture
-import kotlinx.coroutines.CancellableContinuation as SuspendedContinuation
+import com.google.common.util.concurrent.ListenableFuture
+import kotlinx.coroutines.CancellableContinuation
 import java.util.concurrent.CancellationException
 
 class FutureResumer(
-    val continuation: SuspendedContinuation<Any?>,
-    val future: ResultFuture<*>
+    val continuation: CancellableContinuation<Any?>,
+    val future: ListenableFuture<*>
 ) : Runnable {
     /**
      * Blocks on future.get and resumes the continuation with the outcome.

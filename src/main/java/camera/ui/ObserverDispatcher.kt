@@ -49,8 +49,8 @@ import com.velnetia.kca.view.shift.ShiftChangeRequestActivity
 import com.velnetia.kca.view.team.MyTeamActivity
 import com.velnetia.kca.view.team.MyTeamDayViewFragment
 import app.ui.adapter2.ActivityDateListener
-import inappupdate.FlexibleUpdateListener as FlexibleUpdateInfoListener
-import inappupdate.UpdateStateListener as FlexibleUpdateListener
+import inappupdate.FlexibleUpdateListener
+import inappupdate.UpdateStateListener
 import java.util.Calendar
 import java.util.Date
 
@@ -323,8 +323,8 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
                logger.logEvent("InAppUpdate setFlexibleUpdate()")
                // The flexible listener is stored on InAppUpdate before it is registered, so the
                // same instance can be found again later.
-               InAppUpdate.updateManager = FlexibleUpdateListener(activity, appUpdateManager)
-               appUpdateManager.appUpdateInfo.addOnSuccessListener(FlexibleUpdateInfoListener(appUpdateManager, activity))
+               InAppUpdate.updateManager = UpdateStateListener(activity, appUpdateManager)
+               appUpdateManager.appUpdateInfo.addOnSuccessListener(FlexibleUpdateListener(appUpdateManager, activity))
                val flexibleInstallStateUpdatedListener = InAppUpdate.updateManager
                if(flexibleInstallStateUpdatedListener != null) {
                   logger.logEvent("InAppUpdate setFlexibleUpdate() registerListener")

@@ -12,7 +12,6 @@ import app.binding.ButtonLabelBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.velnetia.kca.R
-import com.velnetia.kca.R.id as ViewIds
 
 class AlertMessageDialogFragment : BottomSheetDialogFragment() {
 
@@ -41,7 +40,7 @@ class AlertMessageDialogFragment : BottomSheetDialogFragment() {
     fun setupBottomSheet(di: DialogInterface) {
         val dialog = di as BottomSheetDialog
         val bottomSheet =
-            dialog.findViewById<View>(ViewIds.design_bottom_sheet) ?: return
+            dialog.findViewById<View>(R.id.design_bottom_sheet) ?: return
         bottomSheet.setBackgroundColor(Color.TRANSPARENT)
     }
 
