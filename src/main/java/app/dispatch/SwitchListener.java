@@ -42,8 +42,8 @@ public final class SwitchListener implements OnFailureListener, ActivityResultCa
             }
             default: {
                 MyInboxActivity activity = (MyInboxActivity) this.target;
-                // Only a value of -1 triggers a refresh; every other outcome is ignored.
-                if (result.getResultCode() == -1) {
+                // Only RESULT_OK triggers a refresh; every other outcome is ignored.
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     MyInboxVM.refreshShiftRequests(activity.getViewModel(), false);
                     return;
                 }

@@ -794,7 +794,7 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val observerType: 
             if(!message.isNullOrEmpty()) {
                ToastUtils.showToast(activity, message)
                activity.viewModel.responseMessage.value = ""
-               activity.setResult(-1)
+               activity.setResult(android.app.Activity.RESULT_OK)
                activity.finish()
             }
          }

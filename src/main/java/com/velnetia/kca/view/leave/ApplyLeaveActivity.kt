@@ -1,5 +1,6 @@
 package com.velnetia.kca.view.leave
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -106,10 +107,10 @@ class ApplyLeaveActivity : ApplyLeaveActivityBase(),
      * file URI that is resolved to a local path. Either way the file is handed to the view model.
      */
     override fun onResultReceived(data: Intent?, requestCode: Int, resultCode: Int) {
-        // -1 is Activity.RESULT_OK, so 1002 is used only on success. Request 1001 ignores the
+        // 1002 is used only on RESULT_OK. Request 1001 ignores the
         // result code and relies only on a non-empty "data" extra.
         if (requestCode != 1001) {
-            if (requestCode == 1002 && resultCode == -1 && data != null) {
+            if (requestCode == 1002 && resultCode == Activity.RESULT_OK && data != null) {
                 val uri = data.data
                 if (uri != null) {
                     try {
