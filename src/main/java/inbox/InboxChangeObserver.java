@@ -1,5 +1,7 @@
 package inbox;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.velnetia.kca.view.inbox.MyInboxActivity;
@@ -27,10 +29,10 @@ public final class InboxChangeObserver implements Observer {
             default:{
                 // A null value would throw on unboxing. false leaves everything unchanged.
                 if ((Boolean) changed) {
-                    // The search bar loses its clear icon on the shift tab. Value 8 is View.GONE.
+                    // The search bar loses its clear icon on the shift tab.
                     this.activity.getViewModel().toolbar.setShowClear(false);
                     this.activity.getViewModel().toolbar.clearSearch();
-                    this.activity.getViewModel().toolbar.getClearVisibility().set(8);
+                    this.activity.getViewModel().toolbar.getClearVisibility().set(View.GONE);
                     this.activity.updateTabStyles(3);
                     this.activity.updateEmptyState(-1);
                 }

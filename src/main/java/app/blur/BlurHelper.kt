@@ -100,8 +100,7 @@ class BlurHelper(context: Context) {
             canvas.scale(scale, scale)
 
             val paint = Paint()
-            // 3 is ANTI_ALIAS_FLAG (1) plus FILTER_BITMAP_FLAG (2).
-            paint.setFlags(3)
+            paint.setFlags(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
             paint.setColorFilter(PorterDuffColorFilter(0, PorterDuff.Mode.SRC_ATOP))
 
             canvas.drawBitmap(bitmap, 0f, 0f, paint)

@@ -114,9 +114,9 @@ public final class CallbackHandler implements OnSuccessListener, OnFailureListen
             case 10: // MyInboxActivity
                 MyInboxActivity activity = (MyInboxActivity) this.target;
                 MyInboxBinding binding = activity.dataBinding;
-                // Visibility 0 is View.VISIBLE: while the empty state shows, the refresh spinner
+                // While the empty state shows, the refresh spinner
                 // is stopped instead of reloading.
-                if (binding.tvEmptyView.getVisibility() == 0) {
+                if (binding.tvEmptyView.getVisibility() == View.VISIBLE) {
                     MyInboxBinding refreshBinding = activity.dataBinding;
                     refreshBinding.srlException.setRefreshing(false);
                 } else {

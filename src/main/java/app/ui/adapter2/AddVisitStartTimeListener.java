@@ -29,9 +29,8 @@ public final class AddVisitStartTimeListener implements TimePickerDialog.OnTimeS
         AddVisitActivity activity = this.activity;
         AddVisitActivity.IntentFactory intentFactory = AddVisitActivity.IntentFactory;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        // 11 is HOUR_OF_DAY, which takes the picker's 0 to 23 value directly. 12 is MINUTE.
-        calendar.set(11, hourOfDay);
-        calendar.set(12, minute);
+        calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        calendar.set(Calendar.MINUTE, minute);
         activity.getViewModel().onStartTimeChanged(calendar);
     }
 }

@@ -28,10 +28,10 @@ internal class CategoryLoadCallback(
                 val list: List<CheckInLocationType> = Gson().fromJson(payload, type)
                 val list2 = list as MutableList<CheckInLocationType>
                 (viewModel.categories as MutableLiveData<List<CheckInLocationType>>).postValue(list2)
-                // The add-location control is shown (0 is View.VISIBLE) only if at least one type
+                // The add-location control is shown only if at least one type
                 // allows adding.
                 viewModel.addLocationVisibility.set(if (list2.find { it.addLocation } != null)
-                    0
+                    View.VISIBLE
                 else
                     View.INVISIBLE)
             }

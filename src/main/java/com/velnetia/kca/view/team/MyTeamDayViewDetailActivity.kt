@@ -1,6 +1,7 @@
 package com.velnetia.kca.view.team
 
 import android.app.DatePickerDialog
+import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Build
 import android.os.Bundle
@@ -182,12 +183,12 @@ class MyTeamDayViewDetailActivity : BaseActivity2(), OnMapReadyCallback,
     override fun onMapReady(map: GoogleMap) {
         this.googleMap = map
         // The my-location layer needs fine location permission, and below API 23 it is granted at
-        // install. 0 is PackageManager.PERMISSION_GRANTED. Without it, the clusterManager field
+        // install. Without it, the clusterManager field
         // stays null and no camera-idle or marker listeners are set.
         if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(
                 this@MyTeamDayViewDetailActivity,
                 "android.permission.ACCESS_FINE_LOCATION"
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
         ) {
             map.isMyLocationEnabled = true
             map.uiSettings.isCompassEnabled = true
