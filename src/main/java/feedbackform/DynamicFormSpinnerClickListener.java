@@ -39,7 +39,6 @@ public final class DynamicFormSpinnerClickListener implements View.OnClickListen
         FeedbackFormActivity feedbackFormActivity = this.activity;
         FeedbackFormField feedbackFormField = this.field;
         TwoTextBinding twoTextBinding = this.spinnerBinding;
-        FeedbackFormActivity.Companion companion = FeedbackFormActivity.Companion;
         Intrinsics.checkNotNullParameter(feedbackFormActivity, "this$0");
         Intrinsics.checkNotNullParameter(feedbackFormField, "$dynamicFormField");
         Intrinsics.checkNotNullParameter(twoTextBinding, "$spinnerBinding");

@@ -39,7 +39,6 @@ public final class UploadFileClickListener implements View.OnClickListener {
         DocumentAdapter documentAdapter = this.adapter;
         RecyclerViewBinding2 recyclerViewBinding2 = this.uploadBinding;
         FeedbackFormField feedbackFormField = this.field;
-        FeedbackFormActivity.Companion companion = FeedbackFormActivity.Companion;
         Intrinsics.checkNotNullParameter(feedbackFormActivity, "this$0");
         Intrinsics.checkNotNullParameter(documentAdapter, "$adapter");
         Intrinsics.checkNotNullParameter(recyclerViewBinding2, "$uploadFileBinding");

@@ -32,7 +32,6 @@ public final class MultiSheetOnShowListener implements DialogInterface.OnShowLis
         switch (this.branch) {
             case 0:
                 MyInboxExceptionActionFragment exceptionFragment = (MyInboxExceptionActionFragment) this.fragment;
-                MyInboxExceptionActionFragment.Companion exceptionCompanion = MyInboxExceptionActionFragment.Companion;
                 Intrinsics.checkNotNullParameter(exceptionFragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogInterface, "it");
                 // Only works when the dialog is a BottomSheetDialog. A missing sheet view makes
@@ -46,7 +45,6 @@ public final class MultiSheetOnShowListener implements DialogInterface.OnShowLis
                 return;
             case 1:
                 MyInboxLeaveFilterFragment filterFragment = (MyInboxLeaveFilterFragment) this.fragment;
-                MyInboxLeaveFilterFragment.Companion filterCompanion = MyInboxLeaveFilterFragment.Companion;
                 Intrinsics.checkNotNullParameter(filterFragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogInterface, "it");
                 View filterSheet = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
@@ -57,7 +55,6 @@ public final class MultiSheetOnShowListener implements DialogInterface.OnShowLis
                 return;
             default:
                 VisitActionDialogFragment visitFragment = (VisitActionDialogFragment) this.fragment;
-                VisitActionDialogFragment.Companion visitCompanion = VisitActionDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(visitFragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogInterface, "it");
                 View visitSheet = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);

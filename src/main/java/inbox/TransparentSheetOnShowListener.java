@@ -30,7 +30,6 @@ public final class TransparentSheetOnShowListener implements DialogInterface.OnS
         switch (this.branch) {
             case 0:
                 MyInboxConfirmationDialogFragment confirmationFragment = (MyInboxConfirmationDialogFragment) this.fragment;
-                MyInboxConfirmationDialogFragment.Companion confirmationCompanion = MyInboxConfirmationDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(confirmationFragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogInterface, "it");
                 // The shown dialog must be a BottomSheetDialog. If the sheet view is not found,
@@ -45,7 +44,6 @@ public final class TransparentSheetOnShowListener implements DialogInterface.OnS
                 return;
             default:
                 LogoutConfirmationFragment logoutFragment = (LogoutConfirmationFragment) this.fragment;
-                LogoutConfirmationFragment.Companion logoutCompanion = LogoutConfirmationFragment.Companion;
                 Intrinsics.checkNotNullParameter(logoutFragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogInterface, "it");
                 View logoutSheet = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);

@@ -27,7 +27,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         switch (this.variant) {
             case 0:
                 LocationSavedFragment locationSavedFragment = (LocationSavedFragment) this.fragment;
-                LocationSavedFragment.Companion locationCompanion = LocationSavedFragment.Companion;
                 // Color 0 is fully transparent, so the sheet container paints no default
                 // background behind the fragment's own layout. A missing container is skipped.
                 View locationSheet = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);

@@ -112,7 +112,6 @@ public final class SwitchingObserver implements Observer {
             case 3:
                 MyInboxExceptionActionFragment myInboxExceptionActionFragment = (MyInboxExceptionActionFragment) this.target;
                 Boolean proceed = (Boolean) obj;
-                MyInboxExceptionActionFragment.Companion companion = MyInboxExceptionActionFragment.Companion;
                 if (proceed.booleanValue()) {
                     // requireActivity throws when the sheet is no longer attached to an activity.
                     // In that case the sheet is only dismissed and nothing is launched.
@@ -149,7 +148,6 @@ public final class SwitchingObserver implements Observer {
             case 5:
                 MyInboxLeaveDetailsActivity myInboxLeaveDetailsActivity = (MyInboxLeaveDetailsActivity) this.target;
                 Integer color = (Integer) obj;
-                MyInboxLeaveDetailsActivity.Companion leaveDetailsCompanion = MyInboxLeaveDetailsActivity.Companion;
                 MyInboxLeaveDetailBinding myInboxLeaveDetailBinding = myInboxLeaveDetailsActivity.mBinding;
                 NeumorphButton neumorphButton = myInboxLeaveDetailBinding.withdrawButton;
                 // The emitted Integer is used directly as a color int for the withdraw button
@@ -159,7 +157,6 @@ public final class SwitchingObserver implements Observer {
             case 6:
                 ApplyLeaveActivity applyLeaveActivity = (ApplyLeaveActivity) this.target;
                 UploadedDocumentUrl uploadedDocumentUrl = (UploadedDocumentUrl) obj;
-                ApplyLeaveActivity.Companion applyLeaveCompanion = ApplyLeaveActivity.Companion;
                 applyLeaveActivity.getDocumentAdapter().addDocument(uploadedDocumentUrl);
                 // Runs after the document is added, so any text derived from the adapter sees the
                 // new entry.
@@ -251,7 +248,6 @@ public final class SwitchingObserver implements Observer {
             case 10:
                 SignInActivity signInActivity = (SignInActivity) this.target;
                 String reason = (String) obj;
-                SignInActivity.Companion signInCompanion = SignInActivity.Companion;
                 AppLogger.Companion.logAuthentication("SignInActivity signInResponseFailure.observe Reason : " + reason);
                 signInActivity.getViewModel().hideProgress();
                 String message;

@@ -70,7 +70,6 @@ public final class MultiCallback
         // 1002 with the result's fields.
         final ApplyLeaveActivity activity = (ApplyLeaveActivity) this.target;
         final ActivityResult it = (ActivityResult) o;
-        final ApplyLeaveActivity.Companion companion = ApplyLeaveActivity.Companion;
         activity.onResultReceived(
                 it.getData(),
                 1002

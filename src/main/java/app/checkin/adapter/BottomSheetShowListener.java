@@ -45,7 +45,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             // Any sheetType other than 0 or 1 is treated as ForgetPasswordFragment.
             default:
                 ForgetPasswordFragment forgetPasswordFragment = (ForgetPasswordFragment) fragment;
-                ForgetPasswordFragment.Companion companion = ForgetPasswordFragment.Companion;
                 View bottomSheet2 = ((BottomSheetDialog) dialog)
                         .findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet2 != null) {

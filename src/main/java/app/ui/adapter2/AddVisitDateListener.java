@@ -27,7 +27,6 @@ public final class AddVisitDateListener implements DatePickerDialog.OnDateSetLis
     public void onDateSet(DatePicker view, int year, int month, int day) {
         Calendar calendar = this.calendar;
         AddVisitActivity activity = this.activity;
-        AddVisitActivity.IntentFactory intentFactory = AddVisitActivity.IntentFactory;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // 1, 2 and 5 are YEAR, MONTH (zero-based, as DatePicker reports it) and DAY_OF_MONTH.
         calendar.set(1, year);

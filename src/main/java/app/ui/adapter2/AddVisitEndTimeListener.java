@@ -27,7 +27,6 @@ public final class AddVisitEndTimeListener implements TimePickerDialog.OnTimeSet
     public void onTimeSet(TimePicker tp, int hourOfDay, int minute) {
         Calendar calendar = this.calendar;
         AddVisitActivity activity = this.activity;
-        AddVisitActivity.IntentFactory intentFactory = AddVisitActivity.IntentFactory;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, minute);

@@ -27,7 +27,6 @@ public final class AddVisitLocationObserver implements androidx.lifecycle.Observ
     public void onChanged(Object t) {
         AddVisitActivity activity = this.activity;
         Boolean booleanValue = (Boolean) t;
-        AddVisitActivity.IntentFactory intentFactory = AddVisitActivity.IntentFactory;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullExpressionValue(booleanValue, "it");
         if (booleanValue) {

@@ -25,7 +25,6 @@ public final class CalendarPreviousMonthListener implements android.view.View.On
     @Override
     public void onClick(View view) {
         AlvaRioCalendarFragment fragment = this.fragment;
-        AlvaRioCalendarFragment.Companion companion = AlvaRioCalendarFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Field 2 is MONTH. Adding -1 to January gives December of the previous year.
         fragment.calendar.add(2, -1);

@@ -55,7 +55,6 @@ public final class o0 implements GoogleMap.OnMapLoadedCallback, ActivityResultCa
                 CheckInActivity activity = (CheckInActivity) o;
                 ActivityResult activityResult = (ActivityResult) result;
 
-                CheckInActivity.Companion companion = CheckInActivity.Companion;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The request code is fixed per case rather than read from the result: 1004 here,
@@ -67,7 +66,6 @@ public final class o0 implements GoogleMap.OnMapLoadedCallback, ActivityResultCa
                 ApplyLeaveActivity activity = (ApplyLeaveActivity) o;
                 ActivityResult activityResult = (ActivityResult) result;
 
-                ApplyLeaveActivity.Companion companion = ApplyLeaveActivity.Companion;
 
                 activity.onResultReceived(activityResult.getData(), 1001, activityResult.getResultCode());
                 break;

@@ -43,7 +43,6 @@ public final class FragmentBottomSheetShowListener implements DialogInterface.On
                 break;
             case 1:
                 CheckOutConfirmationFragment fragment = (CheckOutConfirmationFragment) this.fragment;
-                CheckOutConfirmationFragment.Companion factory = CheckOutConfirmationFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(dialogInterface, "it");
                 // The cast requires the shown dialog to be a BottomSheetDialog; a plain dialog
@@ -66,7 +65,6 @@ public final class FragmentBottomSheetShowListener implements DialogInterface.On
             // fragment class differs.
             case 2:
                 ExceptionFilterFragment fragment2 = (ExceptionFilterFragment) this.fragment;
-                ExceptionFilterFragment.Companion companion = ExceptionFilterFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 Intrinsics.checkNotNullExpressionValue(dialogInterface, "it");
                 BottomSheetDialog bottomSheetDialog2 = (BottomSheetDialog) dialogInterface;
@@ -79,7 +77,6 @@ public final class FragmentBottomSheetShowListener implements DialogInterface.On
                 break;
             case 3:
                 MyInboxExceptionFilterFragment fragment3 = (MyInboxExceptionFilterFragment) this.fragment;
-                MyInboxExceptionFilterFragment.Companion companion2 = MyInboxExceptionFilterFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 Intrinsics.checkNotNullExpressionValue(dialogInterface, "it");
                 BottomSheetDialog bottomSheetDialog3 = (BottomSheetDialog) dialogInterface;
@@ -104,7 +101,6 @@ public final class FragmentBottomSheetShowListener implements DialogInterface.On
                 break;
             case 5:
                 ContactUsFragment fragment5 = (ContactUsFragment) this.fragment;
-                ContactUsFragment.Companion companion3 = ContactUsFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment5, "this$0");
                 Intrinsics.checkNotNullExpressionValue(dialogInterface, "it");
                 BottomSheetDialog bottomSheetDialog5 = (BottomSheetDialog) dialogInterface;
@@ -117,7 +113,6 @@ public final class FragmentBottomSheetShowListener implements DialogInterface.On
                 break;
             default:
                 MyTeamFilterFragment fragment6 = (MyTeamFilterFragment) this.fragment;
-                MyTeamFilterFragment.Companion companion4 = MyTeamFilterFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment6, "this$0");
                 Intrinsics.checkNotNullExpressionValue(dialogInterface, "it");
                 BottomSheetDialog bottomSheetDialog6 = (BottomSheetDialog) dialogInterface;
