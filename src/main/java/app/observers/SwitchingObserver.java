@@ -78,7 +78,6 @@ public final class SwitchingObserver implements Observer {
             case 0:
                 LocationIDetailsFragment locationIDetailsFragment = (LocationIDetailsFragment) this.target;
                 Boolean saved = (Boolean) obj;
-                int defaultId = LocationIDetailsFragment.DEFAULT_ID;
                 // Only a true value acts here; false emissions are ignored.
                 if (saved.booleanValue()) {
                     locationIDetailsFragment.getViewModel().getNavigateBack().setValue(Boolean.FALSE);
@@ -89,7 +88,6 @@ public final class SwitchingObserver implements Observer {
             case 1:
                 ExceptionsActivity exceptionsActivity = (ExceptionsActivity) this.target;
                 Boolean showFilter = (Boolean) obj;
-                int defaultValue = ExceptionsActivity.DEFAULT_VALUE;
                 if (showFilter.booleanValue()) {
                     ExceptionFilterFragment.Companion filterCompanion = ExceptionFilterFragment.Companion;
                     String filter = exceptionsActivity.filterValue;
@@ -106,7 +104,6 @@ public final class SwitchingObserver implements Observer {
             case 2:
                 RegulariseActivity regulariseActivity = (RegulariseActivity) this.target;
                 Boolean finished = (Boolean) obj;
-                int defaultCode = RegulariseActivity.DEFAULT_CODE;
                 if (finished.booleanValue()) {
                     regulariseActivity.finish();
                     return;
@@ -115,7 +112,6 @@ public final class SwitchingObserver implements Observer {
             case 3:
                 MyInboxExceptionActionFragment myInboxExceptionActionFragment = (MyInboxExceptionActionFragment) this.target;
                 Boolean proceed = (Boolean) obj;
-                MyInboxExceptionActionFragment.Companion companion = MyInboxExceptionActionFragment.Companion;
                 if (proceed.booleanValue()) {
                     // requireActivity throws when the sheet is no longer attached to an activity.
                     // In that case the sheet is only dismissed and nothing is launched.
@@ -138,7 +134,6 @@ public final class SwitchingObserver implements Observer {
             case 4:
                 MyInboxExceptionDetailsActivity myInboxExceptionDetailsActivity = (MyInboxExceptionDetailsActivity) this.target;
                 Boolean mismatch = (Boolean) obj;
-                int defaultIndex = MyInboxExceptionDetailsActivity.DEFAULT_INDEX;
                 // The emitted value is never read, so true or false both show the alert. The
                 // earlier dialog is dismissed first so repeated emissions do not stack alerts.
                 androidx.appcompat.app.AlertDialog previousDialog = myInboxExceptionDetailsActivity.dialog;
@@ -153,7 +148,6 @@ public final class SwitchingObserver implements Observer {
             case 5:
                 MyInboxLeaveDetailsActivity myInboxLeaveDetailsActivity = (MyInboxLeaveDetailsActivity) this.target;
                 Integer color = (Integer) obj;
-                MyInboxLeaveDetailsActivity.Companion leaveDetailsCompanion = MyInboxLeaveDetailsActivity.Companion;
                 MyInboxLeaveDetailBinding myInboxLeaveDetailBinding = myInboxLeaveDetailsActivity.mBinding;
                 NeumorphButton neumorphButton = myInboxLeaveDetailBinding.withdrawButton;
                 // The emitted Integer is used directly as a color int for the withdraw button
@@ -163,7 +157,6 @@ public final class SwitchingObserver implements Observer {
             case 6:
                 ApplyLeaveActivity applyLeaveActivity = (ApplyLeaveActivity) this.target;
                 UploadedDocumentUrl uploadedDocumentUrl = (UploadedDocumentUrl) obj;
-                ApplyLeaveActivity.Companion applyLeaveCompanion = ApplyLeaveActivity.Companion;
                 applyLeaveActivity.getDocumentAdapter().addDocument(uploadedDocumentUrl);
                 // Runs after the document is added, so any text derived from the adapter sees the
                 // new entry.
@@ -172,7 +165,6 @@ public final class SwitchingObserver implements Observer {
             case 7:
                 ApplyLeaveEncashmentActivity applyLeaveEncashmentActivity = (ApplyLeaveEncashmentActivity) this.target;
                 Boolean showBalances = (Boolean) obj;
-                int defaultFlag = ApplyLeaveEncashmentActivity.DEFAULT_VALUE;
                 if (showBalances.booleanValue()) {
                     // When balances are not loaded yet, this emission only asks for them and shows
                     // no dialog.
@@ -236,14 +228,12 @@ public final class SwitchingObserver implements Observer {
             case 8:
                 LeaveDetailsActivity leaveDetailsActivity = (LeaveDetailsActivity) this.target;
                 Boolean closed = (Boolean) obj;
-                int leaveDetailsFlag = LeaveDetailsActivity.DEFAULT_VALUE;
                 // The emitted value is ignored, so any emission triggers back navigation.
                 leaveDetailsActivity.onBackPressed();
                 return;
             case 9:
                 ConfirmAccountActivity confirmAccountActivity = (ConfirmAccountActivity) this.target;
                 Pair pair = (Pair) obj;
-                int initialState = ConfirmAccountActivity.INITIAL_STATE;
                 // The pair holds the URL first and the title second.
                 String url = (String) pair.getFirst();
                 String title = (String) pair.getSecond();
@@ -258,7 +248,6 @@ public final class SwitchingObserver implements Observer {
             case 10:
                 SignInActivity signInActivity = (SignInActivity) this.target;
                 String reason = (String) obj;
-                SignInActivity.Companion signInCompanion = SignInActivity.Companion;
                 AppLogger.Companion.logAuthentication("SignInActivity signInResponseFailure.observe Reason : " + reason);
                 signInActivity.getViewModel().hideProgress();
                 String message;
@@ -279,7 +268,6 @@ public final class SwitchingObserver implements Observer {
             case 11:
                 SettingFragment settingFragment = (SettingFragment) this.target;
                 Boolean open = (Boolean) obj;
-                int settingState = SettingFragment.INITIAL_STATE;
                 NotificationSettingsActivity.Companion settingsCompanion = NotificationSettingsActivity.Companion;
                 // The value is ignored. requireActivity throws if the fragment is detached when an
                 // emission arrives.
@@ -289,16 +277,15 @@ public final class SwitchingObserver implements Observer {
             case 12:
                 MyTeamDayViewDetailActivity myTeamDayViewDetailActivity = (MyTeamDayViewDetailActivity) this.target;
                 List members = (List) obj;
-                int dayViewFlag = MyTeamDayViewDetailActivity.DEFAULT_FLAG;
-                // Null and empty lists are handled alike. The container is hidden (8 is View.GONE)
-                // and the adapter keeps its earlier rows.
+                // Null and empty lists are handled alike. The container is hidden and the
+                // adapter keeps its earlier rows.
                 boolean empty = members == null || members.isEmpty();
                 if (empty) {
                     TeamDayViewDetailBinding teamDayViewDetailBinding = myTeamDayViewDetailActivity.getMBinding();
-                    teamDayViewDetailBinding.scrollContainer.setVisibility(8);
+                    teamDayViewDetailBinding.scrollContainer.setVisibility(View.GONE);
                     return;
                 }
-                DayDetailsAdapter dayDetailsAdapter = (DayDetailsAdapter) myTeamDayViewDetailActivity.getDayViewCheckInDetailAdapter();
+                DayDetailsAdapter dayDetailsAdapter = myTeamDayViewDetailActivity.getDayViewCheckInDetailAdapter();
                 // The list is cleared first so rows from the previous emission do not accumulate
                 // before the full refresh.
                 dayDetailsAdapter.getItems().clear();
@@ -307,8 +294,8 @@ public final class SwitchingObserver implements Observer {
                 }
                 dayDetailsAdapter.notifyDataSetChanged();
                 TeamDayViewDetailBinding visibleBinding = myTeamDayViewDetailActivity.getMBinding();
-                // 0 is View.VISIBLE, which undoes the hide from an earlier empty emission.
-                visibleBinding.scrollContainer.setVisibility(0);
+                // Showing it undoes the hide from an earlier empty emission.
+                visibleBinding.scrollContainer.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -43,7 +42,6 @@ public final class CallbackHandler implements OnSuccessListener, OnFailureListen
     public final void onActivityResult(Object result) {
         BaseActivity activity = (BaseActivity) this.target;
         ActivityResult activityResult = (ActivityResult) result;
-        int responseLauncherKey = BaseActivity.DEFAULT_VALUE;
         activity.onResultReceived(activityResult.getData(), activity.getResultCode(), activityResult.getResultCode());
     }
 
@@ -113,7 +111,6 @@ public final class CallbackHandler implements OnSuccessListener, OnFailureListen
         switch (this.kind) {
             case 10: // MyInboxActivity
                 MyInboxActivity activity = (MyInboxActivity) this.target;
-                int INITIAL_PAGE = MyInboxActivity.INITIAL_PAGE;
                 // The page is reset to 0 before fetching so the list reloads from its first
                 // page.
                 activity.exceptionPage = 0;
@@ -122,7 +119,6 @@ public final class CallbackHandler implements OnSuccessListener, OnFailureListen
 
             default: // LeavesFragment
                 LeavesFragment fragment = (LeavesFragment) this.target;
-                int TYPE_SENT = LeavesFragment.DEFAULT_VALUE3;
                 fragment.getViewModel().loadLeaveHistory(true);
                 break;
         }
@@ -131,7 +127,6 @@ public final class CallbackHandler implements OnSuccessListener, OnFailureListen
     @Override
     public final void onFailure(Exception exception) {
         MapFragment mapFragment = (MapFragment) this.target;
-        int DEFAULT_ZOOM = MapFragment.DEFAULT_ZOOM;
         // Only ApiException is logged; any other failure is ignored.
         if (exception instanceof ApiException) {
             ApiException apiException = (ApiException) exception;

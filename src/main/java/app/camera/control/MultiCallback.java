@@ -70,7 +70,6 @@ public final class MultiCallback
         // 1002 with the result's fields.
         final ApplyLeaveActivity activity = (ApplyLeaveActivity) this.target;
         final ActivityResult it = (ActivityResult) o;
-        final ApplyLeaveActivity.Companion companion = ApplyLeaveActivity.Companion;
         activity.onResultReceived(
                 it.getData(),
                 1002
@@ -85,7 +84,6 @@ public final class MultiCallback
             default:
                 final MapFragment mapFragment = (MapFragment) this.target;
                 final FindAutocompletePredictionsResponse it = (FindAutocompletePredictionsResponse) o;
-                final int i = MapFragment.DEFAULT_VALUE;
                 // Reset for each response, so the builder holds only this batch's texts.
                 mapFragment.stringBuilder = new StringBuilder();
                 ArrayList<AutoCompleteLocationSuggestions> tempResultList = new ArrayList<>();
@@ -107,7 +105,7 @@ public final class MultiCallback
                 Utils.INSTANCE.hideKeyboard(mapFragment.requireContext(),
                         mapFragment.binding.nameEdit);
                 mapFragment.binding.recyclerView.setVisibility(View.VISIBLE);
-                AutoCompleteLocationAdapter adapter = (AutoCompleteLocationAdapter) mapFragment.getSearchAdapter();
+                AutoCompleteLocationAdapter adapter = mapFragment.getSearchAdapter();
                 Objects.requireNonNull(adapter);
                 // The old results are replaced in one step after the loop. notifyDataSetChanged
                 // then redraws the whole list.
@@ -124,12 +122,10 @@ public final class MultiCallback
         switch (kind) {
             case 6:
                 final DashboardActivity dashboardActivity = (DashboardActivity) this.target;
-                final int i = DashboardActivity.DEFAULT_VALUE;
                 dashboardActivity.getViewModel().loadProfile(2);
                 break;
             case 7:
                 MyInboxActivity inboxActivity = (MyInboxActivity) this.target;
-                int i3 = MyInboxActivity.INITIAL_PAGE;
                 // The page index goes back to 0, so the fetch starts from the first page.
                 inboxActivity.leavePage = 0;
                 MyInboxVM.fetchMyInboxLeaves(inboxActivity.getViewModel(), true, 0, "", false);
@@ -137,7 +133,6 @@ public final class MultiCallback
             default:
                 // Any kind other than 6 or 7 treats target as LeavesFragment.
                 LeavesFragment leavesFragment = (LeavesFragment) this.target;
-                int i2 = LeavesFragment.DEFAULT_VALUE;
                 // The selection returns to the first position and both adapters are emptied before
                 // their lists reload.
                 leavesFragment.getLeaveRequestAdapter().clearItems();

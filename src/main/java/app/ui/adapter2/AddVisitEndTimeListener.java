@@ -27,11 +27,9 @@ public final class AddVisitEndTimeListener implements TimePickerDialog.OnTimeSet
     public void onTimeSet(TimePicker tp, int hourOfDay, int minute) {
         Calendar calendar = this.calendar;
         AddVisitActivity activity = this.activity;
-        AddVisitActivity.IntentFactory intentFactory = AddVisitActivity.IntentFactory;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        // 11 is HOUR_OF_DAY (0 to 23), 12 is MINUTE.
-        calendar.set(11, hourOfDay);
-        calendar.set(12, minute);
+        calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        calendar.set(Calendar.MINUTE, minute);
         activity.getViewModel().onEndTimeChanged(calendar);
     }
 }

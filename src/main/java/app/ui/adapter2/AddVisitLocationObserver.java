@@ -27,13 +27,12 @@ public final class AddVisitLocationObserver implements androidx.lifecycle.Observ
     public void onChanged(Object t) {
         AddVisitActivity activity = this.activity;
         Boolean booleanValue = (Boolean) t;
-        AddVisitActivity.IntentFactory intentFactory = AddVisitActivity.IntentFactory;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullExpressionValue(booleanValue, "it");
         if (booleanValue) {
             Intent intent = new Intent(activity, SearchLocationActivity.class);
             Bundle extras = new Bundle();
-            CheckInLocationResponse.CheckInLocation checkInLocation = (CheckInLocationResponse.CheckInLocation) activity.getViewModel().getCheckInLocationLive().getValue();
+            CheckInLocationResponse.CheckInLocation checkInLocation = activity.getViewModel().getCheckInLocationLive().getValue();
             // The current location is sent only if it is non-null and its id is above 0. Otherwise
             // the search opens without "location_data".
             if (checkInLocation != null && checkInLocation.getId() > 0) {

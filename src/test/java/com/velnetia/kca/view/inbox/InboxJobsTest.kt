@@ -33,9 +33,9 @@ import stubs.host.Device
 import java.time.Duration
 
 /**
- * Issue 12 jobs through the app's own screens against the stand-in backend: J12/J13 my exceptions and their filter,
- * J14 regularise, J15/J16 the inbox's tabs, search and filter, J17/J18 approving or rejecting a leave (details screen,
- * list sheet), J19 rejecting an exception, J20/J21 clearing one (present; leave), J22 a shift change.
+ * Inbox jobs through the app's own screens against the stand-in backend: my exceptions and their filter,
+ * regularise, the inbox's tabs, search and filter, approving or rejecting a leave (details screen,
+ * list sheet), rejecting an exception, clearing one (present; leave), a shift change.
  */
 @RunWith(RobolectricTestRunner::class)
 class InboxJobsTest {
@@ -67,7 +67,7 @@ class InboxJobsTest {
 
     private fun waitUntil(seconds: Int = 15, condition: () -> Boolean) = Journey.waitUntil(seconds, condition)
 
-    /** Eli asks for one day of casual leave next week (the request J8 sends); returns the day. */
+    /** Eli asks for one day of casual leave next week (the request the apply leave screen sends); returns the day. */
     private fun eliAppliesForLeave(): String {
         val employee = signIn("eli.employee@velnetia.example", "Employee@123")
         var day = java.time.LocalDate.now().plusDays(7)
@@ -83,7 +83,7 @@ class InboxJobsTest {
         return inbox
     }
 
-    /** J12: the exceptions list shows Eli's past days without attendance. */
+    /** The exceptions list shows Eli's past days without attendance. */
     @Test
     fun myExceptionsListTheDaysWithoutAttendance() {
         signIn("eli.employee@velnetia.example", "Employee@123")
@@ -93,7 +93,7 @@ class InboxJobsTest {
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
     }
 
-    /** J14: from the list, regularise an absent day with a reason; the request is stored and the list is told to reload. */
+    /** From the list, regularise an absent day with a reason; the request is stored and the list is told to reload. */
     @Test
     fun regulariseAnAbsentDay() {
         signIn("eli.employee@velnetia.example", "Employee@123")
@@ -115,7 +115,7 @@ class InboxJobsTest {
         assertEquals("Applied", statusOfEliDay(absent.sortKey))
     }
 
-    /** J14 from the calendar: "Resubmit regularise" on an absent day opens the regularisation of that day. */
+    /** From the calendar: "Resubmit regularise" on an absent day opens the regularisation of that day. */
     @Test
     fun regulariseAnAbsentDayFromTheCalendar() {
         val employee = signIn("eli.employee@velnetia.example", "Employee@123")
@@ -127,7 +127,7 @@ class InboxJobsTest {
         assertEquals(absent.sortKey, shadowOf(details).nextStartedActivity.getStringExtra("sort_key"))
     }
 
-    /** J15 + J17: Maya's inbox lists Eli's leave request; on its details screen she approves it with a remark. */
+    /** Maya's inbox lists Eli's leave request; on its details screen she approves it with a remark. */
     @Test
     fun managerApprovesALeaveWithARemark() {
         eliAppliesForLeave()
@@ -143,7 +143,7 @@ class InboxJobsTest {
         assertEquals("2", saved.status)
     }
 
-    /** J18: the list row's reject button asks for confirmation; confirming rejects the leave and the row takes the status. */
+    /** The list row's reject button asks for confirmation; confirming rejects the leave and the row takes the status. */
     @Test
     fun managerRejectsALeaveFromTheList() {
         eliAppliesForLeave()
@@ -159,7 +159,7 @@ class InboxJobsTest {
         assertEquals("3", saved.status)
     }
 
-    /** J15: a leave approved elsewhere leaves the inbox: the stored row and its "1 Pending" give way to the empty first page. */
+    /** A leave approved elsewhere leaves the inbox: the stored row and its "1 Pending" give way to the empty first page. */
     @Test
     fun aLeaveDecidedElsewhereLeavesTheInbox() {
         eliAppliesForLeave()
@@ -172,7 +172,7 @@ class InboxJobsTest {
         waitUntil { after.viewModel.toolbar.subtitle.get() == "0 Pending" && after.leaveAdapter.itemCount == 0 }
     }
 
-    /** Eli asks to regularise his latest absent day (what J14 sends); returns that day's sort key. */
+    /** Eli asks to regularise his latest absent day (what the regularise screen sends); returns that day's sort key. */
     private fun eliRegularisesAnAbsentDay(): String {
         val employee = signIn("eli.employee@velnetia.example", "Employee@123")
         val now = System.currentTimeMillis()
@@ -198,7 +198,7 @@ class InboxJobsTest {
         return inbox
     }
 
-    /** J19: Maya opens Eli's regularisation request from the exceptions tab and rejects it. */
+    /** Maya opens Eli's regularisation request from the exceptions tab and rejects it. */
     @Test
     fun managerRejectsAnException() {
         val sortKey = eliRegularisesAnAbsentDay()
@@ -213,7 +213,7 @@ class InboxJobsTest {
         waitUntil { inbox.exceptionAdapter.allItems.first { it.sortKey == sortKey }.status == "Rejected" }
     }
 
-    /** J20: from the exceptions tab Maya clears Eli's day as present; the request is approved, and so is its inbox row. */
+    /** From the exceptions tab Maya clears Eli's day as present; the request is approved, and so is its inbox row. */
     @Test
     fun managerClearsAnExceptionAsPresent() {
         val sortKey = eliRegularisesAnAbsentDay()
@@ -230,7 +230,7 @@ class InboxJobsTest {
         waitUntil { inbox.exceptionAdapter.allItems.first { it.sortKey == sortKey }.status == "Approved" && inbox.viewModel.toolbar.subtitle.get() == "0 Pending" }
     }
 
-    /** J22: Eli asks for next week's day off; Maya approves the shift change from the inbox list. */
+    /** Eli asks for next week's day off; Maya approves the shift change from the inbox list. */
     @Test
     fun managerApprovesAShiftChangeFromTheList() {
         val employee = signIn("eli.employee@velnetia.example", "Employee@123")
@@ -249,7 +249,7 @@ class InboxJobsTest {
         }
     }
 
-    /** J22: with the shift tab empty, a pull-to-refresh lists a shift change asked for since. */
+    /** with the shift tab empty, a pull-to-refresh lists a shift change asked for since. */
     @Test
     fun anEmptyShiftTabRefreshes() {
         signIn("maya.manager@velnetia.example", "Manager@123")
@@ -266,7 +266,7 @@ class InboxJobsTest {
         waitUntil { inbox.shiftAdapter.itemCount == 1 }
     }
 
-    /** J22: a flexible shift of ninety minutes shows 1:30 in the inbox row and on the details screen. */
+    /** a flexible shift of ninety minutes shows 1:30 in the inbox row and on the details screen. */
     @Test
     fun aFlexibleShiftRequestShowsItsMinutes() {
         signIn("maya.manager@velnetia.example", "Manager@123")
@@ -285,7 +285,7 @@ class InboxJobsTest {
         else -> null
     }
 
-    /** J21: Maya marks Eli's exception day as leave of a type she picks; the day is cleared as leave. */
+    /** Maya marks Eli's exception day as leave of a type she picks; the day is cleared as leave. */
     @Test
     fun managerMarksAnExceptionDayAsLeave() {
         val sortKey = eliRegularisesAnAbsentDay()
@@ -310,7 +310,7 @@ class InboxJobsTest {
             .response!!.first { it.sortKey == sortKey }.attStatus
     }
 
-    /** J19/J21: Maya approves Eli's request on its details screen (authorise); the day is cleared as present and leaves the inbox. */
+    /** Maya approves Eli's request on its details screen (authorise); the day is cleared as present and leaves the inbox. */
     @Test
     fun managerApprovesAnException() {
         val sortKey = eliRegularisesAnAbsentDay()
@@ -330,7 +330,7 @@ class InboxJobsTest {
         waitUntil { after.viewModel.toolbar.subtitle.get() == "0 Pending" && after.exceptionAdapter.allItems.isEmpty() }
     }
 
-    /** J21: by session, Maya sets each half's attendance from its own control and clears the day. */
+    /** By session, Maya sets each half's attendance from its own control and clears the day. */
     @Test
     fun managerClearsAnExceptionHalfDayBySession() {
         val sortKey = eliRegularisesAnAbsentDay()
@@ -354,7 +354,7 @@ class InboxJobsTest {
         waitUntil { inbox.exceptionAdapter.allItems.first { it.sortKey == sortKey }.status == "Approved" && inbox.viewModel.toolbar.subtitle.get() == "0 Pending" }
     }
 
-    /** J13: the status filter sheet narrows Eli's exceptions to the rejected day. */
+    /** The status filter sheet narrows Eli's exceptions to the rejected day. */
     @Test
     fun myExceptionsFilteredByStatus() {
         val sortKey = eliRegularisesAnAbsentDay()
@@ -375,7 +375,7 @@ class InboxJobsTest {
         assertEquals(listOf(sortKey), adapter.items.map { it.sortKey })
     }
 
-    /** J15: the inbox search narrows the leave tab to the employee whose name is typed. */
+    /** The inbox search narrows the leave tab to the employee whose name is typed. */
     @Test
     fun managerSearchesTheInboxByName() {
         eliAppliesForLeave()
@@ -392,7 +392,7 @@ class InboxJobsTest {
         assertEquals(listOf(102), inbox.leaveAdapter.leaves.map { (it as MyInboxLeave).empId })
     }
 
-    /** J16: the inbox leave filter: choosing "Rejected" reloads the tab with the rejected request only. */
+    /** The inbox leave filter: choosing "Rejected" reloads the tab with the rejected request only. */
     @Test
     fun managerFiltersTheInboxLeavesByStatus() {
         eliAppliesForLeave()
@@ -414,7 +414,7 @@ class InboxJobsTest {
         assertEquals(listOf("3"), inbox.leaveAdapter.leaves.map { (it as MyInboxLeave).status })
     }
 
-    /** Issue 38.4: with two pending leaves, approving one from the list and rejecting the other on its details screen count down to "0 Pending". */
+    /** With two pending leaves, approving one from the list and rejecting the other on its details screen count down to "0 Pending". */
     @Test
     fun decidedLeavesLowerThePendingCount() {
         eliAppliesForLeave()
@@ -437,7 +437,7 @@ class InboxJobsTest {
         waitUntil { inbox.viewModel.toolbar.subtitle.get() == "0 Pending" }
     }
 
-    /** Issue 45.2: an approved leave and a rejected exception stay off "N Pending" when the tabs are switched. */
+    /** An approved leave and a rejected exception stay off "N Pending" when the tabs are switched. */
     @Test
     fun decidedRequestsStayOffThePendingCountAcrossTabs() {
         eliAppliesForLeave()

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.StandInBackend
 
-/** J8: encashment is asked for: the encashable type (Earned Leave) is picked, the days typed, POST leave-encash-request. */
+/** Encashment is asked for: the encashable type (Earned Leave) is picked, the days typed, POST leave-encash-request. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyEncashmentTest {
     private lateinit var backend: StandInBackend
