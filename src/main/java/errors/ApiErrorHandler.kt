@@ -21,7 +21,7 @@ class ApiErrorHandler(private val viewModel: BaseViewModel, private val logTag: 
                 val vm = viewModel as ExceptionsVM
                 vm.hideProgress()
                 ToastUtils.showToastShort(vm.context, vm.context.getString(R.string.something_went_wrong))
-                vm.listState.postValue(RequestConfig("ExceptionList", requireAuth = true))
+                vm.listState.postValue(RequestConfig("ExceptionList", isError = true))
             }
 
             else -> {

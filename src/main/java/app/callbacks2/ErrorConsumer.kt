@@ -24,7 +24,7 @@ class ErrorConsumer<T>(val viewModel: MyInboxVM) : Consumer<T> {
         viewModel.hideProgress()
         ToastUtils.showToastShort(viewModel.context, viewModel.context.getString(R.string.something_went_wrong))
         viewModel.networkErrorEvent.postValue(
-                RequestConfig("MyInboxLeaveRequest", requireAuth = true)
+                RequestConfig("MyInboxLeaveRequest", isError = true)
             )
     }
 }

@@ -11,7 +11,7 @@ class LeaveRequestErrorHandler<T : Any>(private val viewModel: LeavesFragmentVM)
     override fun accept(t: T) {
         // Progress is hidden first, so it stops even if a later step throws.
         viewModel.hideProgress()
-        viewModel.requestState.postValue(RequestConfig("LeaveRequestRequest", requireAuth = true))
+        viewModel.requestState.postValue(RequestConfig("LeaveRequestRequest", isError = true))
         // Assumes the error is a Throwable; any other T throws ClassCastException here.
         AppLogger.instance.logCrash(t as Throwable)
         ToastUtils.showToastShort(viewModel.context, viewModel.context.getString(R.string.something_went_wrong))

@@ -107,9 +107,9 @@ class LiveDataObserver3(val target: Any, val caseIndex: Int) : Observer<Any?> {
             2 -> {
                 val activity = target as ExceptionsActivity
                 val requestConfig = t as RequestConfig
-                // Work happens only when requireAuth is true. Otherwise the refresh indicator is
+                // Work happens only when isError is true. Otherwise the refresh indicator is
                 // left as it is.
-                if (requestConfig.requireAuth) {
+                if (requestConfig.isError) {
                     activity.updateEmptyState()
                     activity.binding.swipeRefresh.isRefreshing = false
                 }

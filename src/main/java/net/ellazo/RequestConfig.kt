@@ -8,6 +8,6 @@ class RequestConfig(
     val requestName: String,
     val isNoInternet: Boolean = false, // no network, so the request was not sent
     val isNoData: Boolean = false,     // the answer held no items
-    val requireAuth: Boolean = false,  // the request failed (error answer or exception)
+    val isError: Boolean = false,  // the request failed (error answer or exception)
     val tag: String = ""
 )

@@ -103,9 +103,9 @@ public final class LeavesEventObserver implements Observer {
 					final var mFragment = fragment;
 					final var showApiError = (RequestConfig) it;
 					Intrinsics.checkNotNullParameter(mFragment, "this$0");
-					// Only configs with isNoInternet or requireAuth set reset a tab; others are
+					// Only configs with isNoInternet or isError set reset a tab; others are
 					// ignored.
-					if (showApiError.isNoInternet()||showApiError.getRequireAuth()) {
+					if (showApiError.isNoInternet()||showApiError.isError()) {
 						// Matching uses the exact url string. Unknown names do nothing, and a null
 						// url throws NullPointerException.
 						switch(showApiError.getRequestName()) {

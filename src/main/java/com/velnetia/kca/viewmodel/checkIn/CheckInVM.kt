@@ -374,7 +374,7 @@ class CheckInVM @Inject constructor(context: Application, caApiServiceWithoutHea
                     showError(R.string.something_went_wrong)
                     // The retry event fires only for an HTTP or status failure. Exceptions are
                     // just logged.
-                    errorEvent.postValue(RequestConfig("getCheckInLocations", requireAuth = true))
+                    errorEvent.postValue(RequestConfig("getCheckInLocations", isError = true))
                 }
             } catch (ex: Exception) {
                 AppLogger.logCrash(ex)

@@ -39,7 +39,7 @@ class ApiResponseHandler(private val viewModel: BaseViewModel, private val logTa
                             // A null or empty success still clears the list and shows the error
                             // state.
                             vm.exceptionsList.postValue(arrayListOf())
-                            vm.listState.postValue(RequestConfig("ExceptionList", requireAuth = true))
+                            vm.listState.postValue(RequestConfig("ExceptionList", isError = true))
                         }
 
                         // Every success clears the local cache, even when nothing is saved
@@ -56,14 +56,14 @@ class ApiResponseHandler(private val viewModel: BaseViewModel, private val logTa
                                 ChainStep.dao.insertAll(ExceptionsResponse.getAllEntityFromModels(entities))
                         }
                     } else {
-                        vm.listState.postValue(RequestConfig("ExceptionList", requireAuth = true))
+                        vm.listState.postValue(RequestConfig("ExceptionList", isError = true))
                     }
 
 
                 } catch (ex: Exception) {
                     AppLogger.logCrash(ex)
                     ToastUtils.showToastShort(vm.context, vm.context.getString(R.string.something_went_wrong))
-                    vm.listState.postValue(RequestConfig("ExceptionList", requireAuth = true))
+                    vm.listState.postValue(RequestConfig("ExceptionList", isError = true))
                 } finally {
                     // Runs on every outcome, including exceptions, so the progress indicator does
                     // not stay up after a response.

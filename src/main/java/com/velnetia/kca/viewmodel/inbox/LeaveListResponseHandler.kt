@@ -54,8 +54,8 @@ class LeaveListResponseHandler<T>(private val requestType: Int,private val viewM
         } catch (exception: Exception) {
             AppLogger.logCrash(exception)
             ToastUtils.showToastShort(viewModel.context, viewModel.context.getString(R.string.something_went_wrong))
-            // Any exception during handling posts an isSpError event after the generic toast.
-            val errorEvent = RequestConfig("MyInboxLeaveRequest", requireAuth = true)
+            // Any exception during handling posts an isError event after the generic toast.
+            val errorEvent = RequestConfig("MyInboxLeaveRequest", isError = true)
             viewModel.networkErrorEvent.postValue(errorEvent)
         } finally {
              // Progress is hidden on every path that gets past the cast.

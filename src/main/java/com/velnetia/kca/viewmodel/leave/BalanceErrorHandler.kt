@@ -14,7 +14,7 @@ class BalanceErrorHandler<T>(val viewModel: LeavesFragmentVM) : Consumer<T> {
         viewModel.requestState.postValue( // Send callback
             RequestConfig(
                 requestName = "LeaveBalanceRequest",
-                requireAuth = true
+                isError = true
             )
         )
         viewModel.hideProgress()

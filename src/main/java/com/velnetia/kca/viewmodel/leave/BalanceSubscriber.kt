@@ -23,7 +23,7 @@ class BalanceSubscriber<T>(val viewModel: LeavesFragmentVM) : Consumer<T> {
         val model = t as ResponseModel<*>
 
         try {
-            // A non-success status is reported with requireAuth set, the same way the error
+            // A non-success status is reported with isError set, the same way the error
             // handler reports a failed call.
             if (model.status.responseStatus == "Success") {
                 /**
@@ -51,7 +51,7 @@ class BalanceSubscriber<T>(val viewModel: LeavesFragmentVM) : Consumer<T> {
                 viewModel.requestState.postValue(
                     RequestConfig(
                         requestName = "LeaveBalanceRequest",
-                        requireAuth = true
+                        isError = true
                     )
                 )
 
@@ -67,7 +67,7 @@ class BalanceSubscriber<T>(val viewModel: LeavesFragmentVM) : Consumer<T> {
             viewModel.requestState.postValue(
                 RequestConfig(
                     requestName = "LeaveBalanceRequest",
-                    requireAuth = true
+                    isError = true
                 )
             )
 

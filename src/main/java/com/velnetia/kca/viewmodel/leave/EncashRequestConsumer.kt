@@ -25,7 +25,7 @@ class EncashRequestConsumer<T>(val viewModel: LeavesFragmentVM) : Consumer<T> {
                 viewModel.viewModelScope.launch(Dispatchers.IO) { saveLeaveEncashRequestToDB(response) }
                 viewModel.leaveEncashments.value = response
             } else {
-                viewModel.requestState.postValue(RequestConfig(requestName = "LeaveEncashmentRequest", requireAuth = true))
+                viewModel.requestState.postValue(RequestConfig(requestName = "LeaveEncashmentRequest", isError = true))
                 ToastUtils.showToastShort(viewModel.context, model.error?.message)
             }
         } catch (e: Exception) {

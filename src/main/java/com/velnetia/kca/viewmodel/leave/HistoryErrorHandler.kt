@@ -15,7 +15,7 @@ class HistoryErrorHandler<T>(val viewModel: LeavesFragmentVM) : Consumer<T> {
         viewModel.requestState.postValue( // Send callback
             RequestConfig(
                 requestName = "LeaveHistoryRequest",
-                requireAuth = true
+                isError = true
             )
         )
         viewModel.hideProgress()

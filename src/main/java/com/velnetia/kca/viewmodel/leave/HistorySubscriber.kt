@@ -66,7 +66,7 @@ class HistorySubscriber<T>(val viewModel: LeavesFragmentVM) : Consumer<T> {
                 viewModel.requestState.postValue(
                     RequestConfig(
                         requestName = "LeaveHistoryRequest",
-                        requireAuth = true
+                        isError = true
                     )
                 )
 
@@ -82,7 +82,7 @@ class HistorySubscriber<T>(val viewModel: LeavesFragmentVM) : Consumer<T> {
             viewModel.requestState.postValue(
                 RequestConfig(
                     requestName = "LeaveHistoryRequest",
-                    requireAuth = true
+                    isError = true
                 )
             )
 

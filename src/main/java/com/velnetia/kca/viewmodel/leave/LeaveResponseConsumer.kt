@@ -24,12 +24,12 @@ class LeaveResponseConsumer<T>(val viewModel: LeavesFragmentVM,val loadMore:Int)
                     viewModel.viewModelScope.launch(Dispatchers.Main) { deleteLeaveRequestToDB() }
                viewModel.viewModelScope.launch(Dispatchers.Main) { saveLeaveRequestToDB(listResponse) }
             } else {
-                viewModel.requestState.value =  RequestConfig("LeaveRequestRequest", requireAuth = true)
+                viewModel.requestState.value =  RequestConfig("LeaveRequestRequest", isError = true)
                 ToastUtils.showToastShort(viewModel.context, response.error?.message)
             }
         } catch (e: Exception) {
             AppLogger.instance.logCrash(e)
-            viewModel.requestState.value =  RequestConfig("LeaveRequestRequest", requireAuth = true)
+            viewModel.requestState.value =  RequestConfig("LeaveRequestRequest", isError = true)
             ToastUtils.showToastShort(
                 viewModel.context, viewModel.context.getString(R.string.something_went_wrong)
             )
