@@ -66,7 +66,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import org.greenrobot.eventbus.EventBus
-import com.velnetia.kca.utils.logger.AppLogger as logger
+import com.velnetia.kca.utils.logger.AppLogger
 
 object Utils {
 
@@ -79,7 +79,7 @@ object Utils {
      * thread, as the callers here do on Dispatchers.IO.
      */
     fun isInternetAvailable(host: String = "8.8.8.8"): Boolean {
-        logger.instance.logAttendance("isInternetAvailable() DNS : $host")
+        AppLogger.instance.logAttendance("isInternetAvailable() DNS : $host")
         BackendUrl.reachable()?.let { return it }
         var result = false
         try {
@@ -93,13 +93,13 @@ object Utils {
             } else {
                 process.waitFor() == 0
             }
-            logger.instance.logAttendance("isInternetAvailable() $result :: TimePeriod ${System.currentTimeMillis() - startTime}")
+            AppLogger.instance.logAttendance("isInternetAvailable() $result :: TimePeriod ${System.currentTimeMillis() - startTime}")
         } catch (e: IOException) {
-            logger.instance.logCrash(e)
+            AppLogger.instance.logCrash(e)
         } catch (e: InterruptedException) {
-            logger.instance.logCrash(e)
+            AppLogger.instance.logCrash(e)
         } catch (e: Exception) {
-            logger.instance.logCrash(e)
+            AppLogger.instance.logCrash(e)
         }
         return result
     }
@@ -309,7 +309,7 @@ object Utils {
                 Utils.capitalizeFirstLetter(deviceManufacture) + " " + deviceModelName
             }
         } catch (ex: Exception) {
-            logger.instance.logCrash(ex)
+            AppLogger.instance.logCrash(ex)
         }
         return ""
     }
@@ -405,7 +405,7 @@ object Utils {
         try {
             return InetAddress.getByName("www.google.com").hostAddress ?: ""
         } catch (e: Exception) {
-            logger.instance.logCrash(e)
+            AppLogger.instance.logCrash(e)
         }
         return getIPAddress(true)
     }
@@ -436,7 +436,7 @@ object Utils {
         try {
             jsonString = context.assets.open(fileName).bufferedReader().use { it.readText() }
         } catch (e: IOException) {
-            logger.instance.logCrash(e)
+            AppLogger.instance.logCrash(e)
             return null
         }
         return jsonString
@@ -765,7 +765,7 @@ object Utils {
                 }
             }
         } catch (ex: Exception) {
-            logger.instance.logCrash(ex)
+            AppLogger.instance.logCrash(ex)
         }
         return false
     }
@@ -888,7 +888,7 @@ object Utils {
             bundle.putString("IS_FAKE_GPS_ENABLE", "$isMock}")
             AnalyticsLogger.logEvent(context, "EVENT_CHECK_FAKE_GPS", bundle)
         }
-        logger.instance.logAttendance("Utils isMockLocationEnabled() $isMock")
+        AppLogger.instance.logAttendance("Utils isMockLocationEnabled() $isMock")
         return isMock
     }
 
@@ -907,7 +907,7 @@ object Utils {
                 }
             }
         } catch (ex: Exception) {
-            logger.instance.logCrash(ex)
+            AppLogger.instance.logCrash(ex)
         }
         return false
     }
@@ -1025,7 +1025,7 @@ object Utils {
             intent.data = Uri.parse("tel:$phoneNumber")
             context.startActivity(intent)
         } catch (ex: Exception) {
-            logger.instance.logCrash(ex)
+            AppLogger.instance.logCrash(ex)
         }
     }
 
@@ -1041,7 +1041,7 @@ object Utils {
             mIntent.putExtra(Intent.EXTRA_TEXT, body)
             context.startActivity(Intent.createChooser(mIntent, "Send email..."))
         } catch (ex: Exception) {
-            logger.instance.logCrash(ex)
+            AppLogger.instance.logCrash(ex)
         }
     }
 
@@ -1063,7 +1063,7 @@ object Utils {
                 )
             }
         } catch (ex: Exception) {
-            logger.instance.logCrash(ex)
+            AppLogger.instance.logCrash(ex)
         }
     }
 
@@ -1076,7 +1076,7 @@ object Utils {
             mapIntent.setPackage("com.google.android.apps.maps")
             context.startActivity(mapIntent)
         } catch (ex: Exception) {
-            logger.instance.logCrash(ex)
+            AppLogger.instance.logCrash(ex)
         }
     }
 
@@ -1122,7 +1122,7 @@ object Utils {
                 connectivityManager.requestNetwork(networkRequest, networkCallback)
             }
         } catch (ex: Exception) {
-            logger.instance.logCrash(ex)
+            AppLogger.instance.logCrash(ex)
         }
     }
 
@@ -1138,15 +1138,15 @@ object Utils {
         return try {
             df.format(number).toDouble()
         } catch (ex: NumberFormatException) {
-            logger.instance.logCrash(ex)
+            AppLogger.instance.logCrash(ex)
             try {
                 doubleRoundOff(number, 2).toDouble()
             } catch (ex: Exception) {
-                logger.instance.logCrash(ex)
+                AppLogger.instance.logCrash(ex)
                 number
             }
         } catch (ex: Exception) {
-            logger.instance.logCrash(ex)
+            AppLogger.instance.logCrash(ex)
             number
         }
     }

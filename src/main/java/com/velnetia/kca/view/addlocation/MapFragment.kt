@@ -44,14 +44,14 @@ import com.velnetia.kca.utils.ToastUtils
 import com.velnetia.kca.utils.Utils
 import com.velnetia.kca.utils.logger.AppLogger
 import com.velnetia.kca.viewmodel.addlocation.MapFragmentVM
-import app.observers.AutoCompleteLocationAdapter as SearchLocationsAdapter
+import app.observers.AutoCompleteLocationAdapter
 import app.observers.AutoCompleteLocationAdapter.OnLocationSelectedListener
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.MapFragmentBinding as FragmentMapBinding
+import app.binding.MapFragmentBinding
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import io.reactivex.Single
-import io.reactivex.SingleObserver as v_2
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.IOException
@@ -94,10 +94,10 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, LocationUpdateListen
         viewModel.isMapReady.set(false)
     }
 
-    val searchAdapter: SearchLocationsAdapter by lazy {
-        SearchLocationsAdapter(requireContext(), searchResults, this)
+    val searchAdapter: AutoCompleteLocationAdapter by lazy {
+        AutoCompleteLocationAdapter(requireContext(), searchResults, this)
     }
-    lateinit var binding: FragmentMapBinding
+    lateinit var binding: MapFragmentBinding
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
@@ -372,7 +372,7 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, LocationUpdateListen
             val detail = locationDetail ?: return@launch
             val latitude = latLng.latitude
             val longitude = latLng.longitude
-            val observer = object : v_2<LocationData> {
+            val observer = object : SingleObserver<LocationData> {
                 override fun onSuccess(data: LocationData) {
                     locationData = data
                     // Navigation must happen on the main thread, but this callback can arrive on a
@@ -385,7 +385,7 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, LocationUpdateListen
                 override fun onError(e: Throwable) {
                 }
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                 }
             }
             try {
@@ -443,8 +443,8 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, LocationUpdateListen
     }
 
     /** The geocoded address of a point, through GetLocationDetail's Geocoding request, as a LocationData. */
-    private fun GetLocationDetail.fetchAddress(latitude: Double, longitude: Double, observer: v_2<LocationData>) {
-        requestAddressCallback(latitude, longitude, object : v_2<String?> {
+    private fun GetLocationDetail.fetchAddress(latitude: Double, longitude: Double, observer: SingleObserver<LocationData>) {
+        requestAddressCallback(latitude, longitude, object : SingleObserver<String?> {
             override fun onSuccess(address: String) {
                 val ld = LocationData()
                 ld.latitude = latitude
@@ -456,7 +456,7 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, LocationUpdateListen
 
             override fun onError(e: Throwable) = observer.onError(e)
 
-            override fun onSubscribe(d: b_2) = observer.onSubscribe(d)
+            override fun onSubscribe(d: Disposable) = observer.onSubscribe(d)
         })
     }
 
