@@ -27,7 +27,6 @@ public final class InboxListObserver implements Observer {
         if (branch != 0) {
             MyInboxActivity activity = this.activity;
             Boolean it = (Boolean) value;
-            int initialPage = MyInboxActivity.INITIAL_PAGE;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // On a false value, clear the search box, but only if it has text, so an empty box is
             // not set again.
@@ -64,7 +63,6 @@ public final class InboxListObserver implements Observer {
         }
         MyInboxActivity activity = this.activity;
         ListResponseModel myInboxReponse = (ListResponseModel) value;
-        int initialPage = MyInboxActivity.INITIAL_PAGE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         MyInboxBinding dataBinding = activity.dataBinding;
         if (dataBinding == null) {

@@ -32,7 +32,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             case 1:
                 MapFragment mapFragment = (MapFragment) this.target;
-                int i = MapFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 MapFragmentBinding fragmentMapBinding = mapFragment.binding;
                 // If the binding is not set, this throws instead of continuing.
@@ -52,7 +51,6 @@ public final class NavigationClickListener implements View.OnClickListener {
             // Type 2 and any higher value expect a DashboardActivity as the target.
             default:
                 DashboardActivity dashboardActivity = (DashboardActivity) this.target;
-                int i2 = DashboardActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
                 // The location settings screen is opened through activityResultLauncher, not with
                 // a plain startActivity call.
