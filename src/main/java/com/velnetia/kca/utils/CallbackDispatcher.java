@@ -1,5 +1,6 @@
 package com.velnetia.kca.utils;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -302,9 +303,8 @@ public final class CallbackDispatcher implements Consumer, OnFailureListener, Ac
             case 6:
                 AttendanceDetailsActivity attendanceActivity = (AttendanceDetailsActivity) this.target;
                 ActivityResult result = (ActivityResult) obj;
-                // -1 is Activity.RESULT_OK. Any other result, including a cancel, triggers no
-                // reload.
-                if (result.getResultCode() == -1) {
+                // Any result but RESULT_OK, including a cancel, triggers no reload.
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     // The stored int employee id is widened to long for the request.
                     long empId = PreferenceUtils.Companion.getInstance(attendanceActivity).getInt("emp_id", 0);
                     // The selected date is converted to dd/MM/yyyy before it is sent.
