@@ -243,11 +243,11 @@ public final class LiveDataObserver2 implements Observer {
                         calendar = Calendar.getInstance();
                     } else {
                         calendar = Calendar.getInstance();
-                        // 1 is Calendar.YEAR. Month and day keep today's values.
-                        calendar.set(1, Integer.parseInt((String) parts.get(0)));
+                        // Month and day keep today's values.
+                        calendar.set(Calendar.YEAR, Integer.parseInt((String) parts.get(0)));
                     }
                     MonthYearPickerDialog.Builder builder = new MonthYearPickerDialog.Builder(activity, new MultiCallback(activity, 10),
-                            calendar.get(1));
+                            calendar.get(Calendar.YEAR));
                     // Years before 2020 cannot be picked.
                     builder.minYear = 2020;
                     builder.mode = MonthYearPickerDialog.Mode.YEAR_ONLY;
@@ -292,18 +292,18 @@ public final class LiveDataObserver2 implements Observer {
                 if (searching) {
                     // Search mode hides the search button, title and filter. Leaving it restores
                     // all three.
-                    activity.mBinding.headerBinding.submitButton.setVisibility(8);
+                    activity.mBinding.headerBinding.submitButton.setVisibility(View.GONE);
                     activity.mBinding.headerBinding.rootLayout.requestFocus();
                     activity.mBinding.headerBinding.inputField.requestFocus();
                     activity.mBinding.headerBinding.inputField.setCursorVisible(true);
-                    activity.mBinding.headerBinding.titleText.setVisibility(8);
-                    activity.mBinding.headerBinding.attachButton.setVisibility(8);
+                    activity.mBinding.headerBinding.titleText.setVisibility(View.GONE);
+                    activity.mBinding.headerBinding.attachButton.setVisibility(View.GONE);
                     Utils.INSTANCE.showKeyboard(activity);
                 } else {
                     Utils.INSTANCE.hideKeyboard(activity);
-                    activity.mBinding.headerBinding.submitButton.setVisibility(0);
-                    activity.mBinding.headerBinding.titleText.setVisibility(0);
-                    activity.mBinding.headerBinding.attachButton.setVisibility(0);
+                    activity.mBinding.headerBinding.submitButton.setVisibility(View.VISIBLE);
+                    activity.mBinding.headerBinding.titleText.setVisibility(View.VISIBLE);
+                    activity.mBinding.headerBinding.attachButton.setVisibility(View.VISIBLE);
                 }
                 return;
             }

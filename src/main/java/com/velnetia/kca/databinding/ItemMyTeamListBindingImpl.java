@@ -373,7 +373,7 @@ public final class ItemMyTeamListBindingImpl extends ItemMyTeamListBinding  {
                 // with setPackage.
                 if (Utils.INSTANCE.appInstalledOrNot(value.getContext(), "com.whatsapp")) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.SEND").setPackage("com.whatsapp").addFlags(268435456);
+                    intent.setAction("android.intent.action.SEND").setPackage("com.whatsapp").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("jid", PhoneNumberUtils.stripSeparators(phoneNumber) + "@s.whatsapp.net");
                     intent.setType("text/plain");
                     // The message text sent is the single character ".".
@@ -383,7 +383,7 @@ public final class ItemMyTeamListBindingImpl extends ItemMyTeamListBinding  {
                     // WhatsApp missing: tell the user and open its store page
                     Uri uri = Uri.parse("market://details?id=com.whatsapp");
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ToastUtils utils = ToastUtils.INSTANCE;
                     Context context = value.getContext();
                     // The toast shows before the store page opens. If no app handles market links,
@@ -412,7 +412,7 @@ public final class ItemMyTeamListBindingImpl extends ItemMyTeamListBinding  {
             // prefix "+" unless the trimmed number already starts with it
             intent.setData(Uri.parse("tel:" + (!kotlin.text.StringsKt.startsWith(kotlin.text.StringsKt.trim((CharSequence) (phoneNumber == null ? "" : phoneNumber))
                     .toString(), "+", false) ? "+" + phoneNumber : phoneNumber)));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 value.getContext().startActivity(intent);
             } catch (ActivityNotFoundException e) {

@@ -1,6 +1,7 @@
 package com.velnetia.kca.view.team
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -416,15 +417,15 @@ class MyTeamMapFragment : Hilt_MyTeamMapFragment(), LocationUpdateListener, OnMa
     override fun onMapReady(map: GoogleMap) {
         googleMap = map
 
-        // The literal 0 is PackageManager.PERMISSION_GRANTED. Below M, location permission is
-        // granted at install. Setting isMyLocationEnabled throws SecurityException without the
-        // permission, and the marker click listener is set only on this path.
+        // Below M, location permission is granted at install. Setting isMyLocationEnabled throws
+        // SecurityException without the permission, and the marker click listener is set only on
+        // this path.
         if (
             Build.VERSION.SDK_INT < Build.VERSION_CODES.M
             || ContextCompat.checkSelfPermission(
                 requireContext(),
                 "android.permission.ACCESS_FINE_LOCATION"
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
         ) {
             googleMap?.apply {
                 isMyLocationEnabled = true
