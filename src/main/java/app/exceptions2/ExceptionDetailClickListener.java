@@ -38,7 +38,6 @@ public final class ExceptionDetailClickListener implements View.OnClickListener 
         // The shared profile is loaded only while it is still null, so later checks read the
         // cached value.
         if (UserSession.profile == null) {
-            PreferenceUtils.Companion companion = PreferenceUtils.Companion;
             UserSession.profile = PreferenceUtils.Companion.getInstance(CAttendanceApplication.instance).getProfileData();
         }
         ProfileResponse profile = UserSession.profile;
@@ -46,7 +45,6 @@ public final class ExceptionDetailClickListener implements View.OnClickListener 
             return;
         }
         if (UserSession.profile == null) {
-            PreferenceUtils.Companion companion = PreferenceUtils.Companion;
             UserSession.profile = PreferenceUtils.Companion.getInstance(CAttendanceApplication.instance).getProfileData();
         }
         ProfileResponse profile1 = UserSession.profile;

@@ -27,7 +27,6 @@ public final class PlaceholderClickListener implements View.OnClickListener
             }
             // Every kind other than 0 takes this branch.
             default: {
-                MyInboxLeaveDetailsActivity.Companion companion = MyInboxLeaveDetailsActivity.Companion;
                 return;
             }
         }
