@@ -13,9 +13,8 @@ public final class LocationSavedKeyListener implements DialogInterface.OnKeyList
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        LocationSavedFragment.Companion companion = LocationSavedFragment.Companion;
-        // Key code 4 is the back key. Returning true consumes it on both press and release, so
-        // back cannot dismiss the dialog, while all other keys pass through.
-        return keyCode == 4;
+        // Returning true consumes the back key on both press and release, so back cannot dismiss
+        // the dialog, while all other keys pass through.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }
