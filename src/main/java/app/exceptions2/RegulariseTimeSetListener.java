@@ -26,10 +26,9 @@ public final class RegulariseTimeSetListener implements TimePickerDialog.OnTimeS
     @Override
     public final void onTimeSet(TimePicker timePicker, int hour, int minute) {
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
-        // Fields 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE, so hour runs 0–23. The calendar is
-        // changed in place and keeps its date part.
-        this.calendar.set(11, hour);
-        this.calendar.set(12, minute);
+        // The hour runs 0–23. The calendar is changed in place and keeps its date part.
+        this.calendar.set(Calendar.HOUR_OF_DAY, hour);
+        this.calendar.set(Calendar.MINUTE, minute);
         this.activity.getViewModel().imageUrl.set(TimeManager.INSTANCE.getSDF_HH_MM().format(this.calendar.getTime()));
         String date = this.activity.getViewModel().date.get();
         // The selected date text is parsed as "EEE, d, MMM yy". A null date is passed on as an

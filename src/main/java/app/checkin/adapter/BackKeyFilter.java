@@ -14,7 +14,7 @@ public final class BackKeyFilter implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        // Consumes the back key (KeyEvent.KEYCODE_BACK is 4).
-        return keyCode == 4;
+        // Consumes the back key.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

@@ -28,10 +28,10 @@ public final class AddVisitDateListener implements DatePickerDialog.OnDateSetLis
         Calendar calendar = this.calendar;
         AddVisitActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        // 1, 2 and 5 are YEAR, MONTH (zero-based, as DatePicker reports it) and DAY_OF_MONTH.
-        calendar.set(1, year);
-        calendar.set(2, month);
-        calendar.set(5, day);
+        // MONTH is zero-based, as DatePicker reports it.
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, day);
         // The date is set before refreshState runs.
         activity.getViewModel().onDateSelected(calendar);
         activity.getViewModel().refreshData();

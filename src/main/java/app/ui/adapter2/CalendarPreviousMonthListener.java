@@ -10,6 +10,8 @@ import com.velnetia.kca.widget.JourneyCalendarView;
 
 import app.binding.JourneyCalendarBinding;
 
+import java.util.Calendar;
+
 /**
  * Moves the journey plan calendar back one month and refreshes the title, buttons and plans for
  * it.
@@ -26,14 +28,14 @@ public final class CalendarPreviousMonthListener implements android.view.View.On
     public void onClick(View view) {
         AlvaRioCalendarFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // Field 2 is MONTH. Adding -1 to January gives December of the previous year.
-        fragment.calendar.add(2, -1);
+        // Adding -1 to January gives December of the previous year.
+        fragment.calendar.add(Calendar.MONTH, -1);
         JourneyCalendarBinding journeyCalendarBinding = fragment.binding;
         if (journeyCalendarBinding != null) {
             JourneyCalendarView journeyCalendarView = journeyCalendarBinding.calendarView;
             // The view's own calendar is shifted too, so the view and the fragment show the same
             // month.
-            journeyCalendarView.calendar.add(2, -1);
+            journeyCalendarView.calendar.add(Calendar.MONTH, -1);
             journeyCalendarView.populateDays();
             fragment.showMonthTitle();
             // Both buttons are updated from the new month, the previous button from its
