@@ -141,7 +141,7 @@ public final class SoftwareLicenseBinding2 extends SoftwareLicenseBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (21 == variableId) {
+        if (21 == variableId && variable instanceof LifecycleOwner) {
             setLifecycleOwner((LifecycleOwner) variable);
         } else if (21 == variableId) {
             setViewModel((SoftwareLicenseVM) variable);

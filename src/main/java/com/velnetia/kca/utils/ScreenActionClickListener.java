@@ -38,7 +38,6 @@ public final class ScreenActionClickListener implements View.OnClickListener {
                 // Open the location settings screen
                 CheckInActivity activity = (CheckInActivity) target;
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.getSettingsLauncher().launch(intent);
                 break;
 
