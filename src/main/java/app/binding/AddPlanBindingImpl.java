@@ -421,7 +421,7 @@ public final class AddPlanBindingImpl extends AddPlanBinding implements OnClickL
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (21 == variableId) {
+        if (21 == variableId && variable instanceof LifecycleOwner) {
             setLifecycleOwner((LifecycleOwner) variable);
         } else if (21 == variableId) {
             setViewModel((AddPlanVM) variable);

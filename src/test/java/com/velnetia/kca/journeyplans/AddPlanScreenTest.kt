@@ -111,4 +111,12 @@ class AddPlanScreenTest {
         val made = runBlocking { api.getPlanByEmpIdAndDate(102, false, day, day) }.body()!!.response!!
         assertEquals(listOf(day), made.map { it.date })
     }
+
+    // The view model handed over through the generic variable setter under its id (21) is bound.
+    @Test
+    fun theViewModelIsSetThroughItsVariableId() {
+        val activity = Robolectric.buildActivity(AddPlanActivity::class.java).setup().get()
+        assertTrue(activity.mBinding.setVariable(21, activity.viewModel))
+        assertEquals(activity.viewModel, activity.mBinding.viewModel)
+    }
 }
