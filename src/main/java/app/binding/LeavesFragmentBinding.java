@@ -127,7 +127,7 @@ public final class LeavesFragmentBinding extends LeavesBinding2  {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (21 == variableId) {
+        if (21 == variableId && variable instanceof LifecycleOwner) {
             setLifecycleOwner((LifecycleOwner) variable);
         } else if (21 == variableId) {
             setViewModel((LeavesVM) variable);

@@ -44,4 +44,12 @@ class LeaveBalancesTest {
         Leave.waitUntil { !fragment.mBinding.srlLeaveBalance.isRefreshing }
         assertEquals(4, fragment.leaveBalanceAdapter.itemCount)
     }
+
+    /** The view model handed over through the generic variable setter under its id (21) is bound. */
+    @Test
+    fun theViewModelIsSetThroughItsVariableId() {
+        val activity = Robolectric.buildActivity(LeavesActivity::class.java).setup().get()
+        assertTrue(activity.mBinding.setVariable(21, activity.viewModel))
+        assertEquals(activity.viewModel, activity.mBinding.mViewModel)
+    }
 }
