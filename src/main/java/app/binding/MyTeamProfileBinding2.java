@@ -337,7 +337,7 @@ public final class MyTeamProfileBinding2 extends MyTeamProfileBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (21 == variableId) {
+        if (21 == variableId && variable instanceof LifecycleOwner) {
             setLifecycleOwner((LifecycleOwner) variable);
         } else if (21 == variableId) {
             setViewModel((MyTeamProfileVM) variable);

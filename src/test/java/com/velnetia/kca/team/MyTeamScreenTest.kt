@@ -217,4 +217,12 @@ class MyTeamScreenTest {
         assertEquals("pia.phone@velnetia.example", activity.mViewModel.location.get())
         assertEquals(2, activity.mViewModel.managers.value!!.size)
     }
+
+    /** The view model handed over through the generic variable setter under its id (21) is bound. */
+    @Test
+    fun theProfileViewModelIsSetThroughItsVariableId() {
+        val activity = Robolectric.buildActivity(MyTeamProfileActivity::class.java).setup().get()
+        assertTrue(activity.mDataBinding.setVariable(21, activity.mViewModel))
+        assertEquals(activity.mViewModel, activity.mDataBinding.viewModel)
+    }
 }
