@@ -711,7 +711,7 @@ public final class FragmentLeavesBindingImpl extends FragmentLeavesBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (1 == variableId) {
+        if (1 == variableId && !(variable instanceof LeavesFragment)) {
             setLifecycleOwner((LifecycleOwner) variable);
         } else if (1 == variableId) {
             setFragment((LeavesFragment) variable);

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.StandInBackend
 
 /** The leaves screen (from the dashboard's leave tile) shows Eli's balance cards from leave-balance/{id}, cached. */
@@ -43,5 +44,17 @@ class LeaveBalancesTest {
         Leave.pull(fragment.mBinding.srlLeaveBalance)
         Leave.waitUntil { !fragment.mBinding.srlLeaveBalance.isRefreshing }
         assertEquals(4, fragment.leaveBalanceAdapter.itemCount)
+    }
+
+    /** The fragment set through the generic variable setter (id 1) wires the apply-leave button. */
+    @Test
+    fun theFragmentSetByItsVariableIdOpensApplyLeave() {
+        val activity = Robolectric.buildActivity(LeavesActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.navHostLeaveFragment) as LeavesFragment
+        fragment.mBinding.setFragment(null)
+        fragment.mBinding.setVariable(1, fragment)
+        fragment.mBinding.executePendingBindings()
+        fragment.mBinding.btnApplyLeave.performClick()
+        assertEquals(ApplyLeaveActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }
