@@ -234,7 +234,7 @@ public final class FragmentMyTeamMapBindingImpl extends MyTeamMapFragmentBinding
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (1 == variableId) {
+        if (1 == variableId && !(variable instanceof MyTeamMapFragment)) {
             setLifecycleOwner((LifecycleOwner) variable);
         } else if (1 == variableId) {
             setFragment((MyTeamMapFragment) variable);

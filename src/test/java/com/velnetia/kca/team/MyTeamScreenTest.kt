@@ -179,6 +179,19 @@ class MyTeamScreenTest {
         Journey.waitUntil { !map.allResponses.single().employee?.showEmployeeAddress.isNullOrEmpty() }
     }
 
+    /** The map fragment set through the generic variable setter (id 1) wires the retry and locate buttons. */
+    @Test
+    fun theMapFragmentSetByItsVariableIdWiresItsButtons() {
+        val activity = openTeam()
+        activity.mBinding.countText.performClick()   // the map tab
+        val map = page<MyTeamMapFragment>(activity)
+        val binding = androidx.databinding.DataBindingUtil.getBinding<app.binding.MyTeamMapFragmentBinding>(map.requireView())!!
+        binding.setFragment(null)
+        binding.setVariable(1, map)
+        binding.executePendingBindings()
+        assertTrue(binding.firstButton.hasOnClickListeners() && binding.secondButton.hasOnClickListeners())
+    }
+
     /** The team's plans for a day (plan tab, planId 16 with plans allowed); a plan opens its map. */
     @Test
     fun theTeamPlansForADayOpenTheirMap() {
