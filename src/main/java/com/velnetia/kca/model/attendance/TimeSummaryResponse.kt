@@ -9,15 +9,15 @@ data class TimeSummaryResponse(
 ) {
     companion object {
         /**
-         * Returns a fixed list of four entries; each first argument holds the figure and each
-         * second argument holds the label.
+         * Returns a fixed list of four entries; each name holds the label and each time holds the
+         * figure.
          */
         fun getTimeSummaryList(): List<TimeSummaryResponse> {
             val timeSummaryList:MutableList<TimeSummaryResponse> = mutableListOf()
-            timeSummaryList.add(TimeSummaryResponse("09:20", "AverageHours"))
-            timeSummaryList.add(TimeSummaryResponse("06:01", "OverTime"))
-            timeSummaryList.add(TimeSummaryResponse("07", "LateCheck-Ins"))
-            timeSummaryList.add(TimeSummaryResponse("03", "LeavesTaken"))
+            timeSummaryList.add(TimeSummaryResponse("AverageHours", "09:20"))
+            timeSummaryList.add(TimeSummaryResponse("OverTime", "06:01"))
+            timeSummaryList.add(TimeSummaryResponse("LateCheck-Ins", "07"))
+            timeSummaryList.add(TimeSummaryResponse("LeavesTaken", "03"))
             return timeSummaryList
         }
     }

@@ -3,6 +3,7 @@ package com.velnetia.kca.viewmodel.attendance
 import com.velnetia.kca.journeyplans.Journey
 import android.os.Looper
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -66,5 +67,12 @@ class AttendanceCalendarMonthTest {
         val second = AttendanceCalendarViewVM(app)
         load(second, start.timeInMillis, end.timeInMillis)
         assertNotNull(second.monthlyAttendance.value)
+    }
+
+    /** Each time summary entry carries its label as the name and its figure as the time. */
+    @Test
+    fun theTimeSummaryNamesHoldTheLabels() {
+        val first = com.velnetia.kca.model.attendance.TimeSummaryResponse.getTimeSummaryList().first()
+        assertEquals("AverageHours" to "09:20", first.summaryName to first.summaryTime)
     }
 }
