@@ -58,6 +58,7 @@ class CheckInLocationAdapter(
             items[items.indexOf(it)] = checkInLocation
         } ?: run {
             items.add(0, checkInLocation)
+            notifyItemInserted(0)
         }
         refreshItems()
     }

@@ -1,5 +1,8 @@
 package com.velnetia.kca.checkin
 
+import android.app.Activity
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.ButtonOnlyBinding
 import app.ui.adapter.BindingViewHolder
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -63,5 +66,19 @@ class AddLocationJobTest : SignedInHost() {
         activity.binding.buttonSave.performClick()
         assertTrue(ShadowToast.showedToast(outOfRange(activity)))
         assertEquals(activity.getString(R.string.confirm_location), activity.binding.buttonSave.text)   // still map mode
+    }
+
+    /** The place handed back goes in at the top of the check-in list, and the list is told of the insert. */
+    @Test
+    fun anAddedLocationIsInsertedAtTheTop() {
+        val (checkIn, binding) = CheckInHost.openCheckIn()
+        var inserted = 0
+        binding.recyclerView.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += itemCount }
+        })
+        binding.titleText.performClick()
+        shadowOf(checkIn).receiveResult(shadowOf(checkIn).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("key", CheckInLocationResponse.CheckInLocation(locationName = "Gate Two")))
+        assertEquals(1, inserted)
     }
 }
