@@ -100,6 +100,11 @@ class MyInboxLeaveAdapter(@JvmField val context: Context, @JvmField val listener
                     itemBinding.primaryButton.text = context.getString(R.string.ex_rejected)
                 }
 
+                LeaveStatus.REVERTED.type -> {
+                    itemBinding.primaryButton.setBackgroundColor(ContextCompat.getColor(context, R.color.rejected))
+                    itemBinding.primaryButton.text = context.getString(R.string.reverted)
+                }
+
                 LeaveStatus.CLOSED.type -> {
                     itemBinding.primaryButton.setBackgroundColor(ContextCompat.getColor(context, R.color.colorWhite))
                     itemBinding.primaryButton.setTextColor(ContextCompat.getColor(context, R.color.gray_text))

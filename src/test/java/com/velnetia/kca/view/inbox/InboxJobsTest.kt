@@ -461,4 +461,19 @@ class InboxJobsTest {
         inbox.dataBinding.tvExceptionTab.performClick()
         assertEquals("0 Pending", inbox.viewModel.toolbar.subtitle.get())
     }
+
+    /** A reverted leave's row shows "Reverted", also where the recycled row showed a rejected one before. */
+    @Test
+    fun aRevertedLeaveRowShowsItsStatus() {
+        signIn("maya.manager@velnetia.example", "Manager@123")
+        val screen = Robolectric.buildActivity(MyInboxActivity::class.java).setup().get()
+        val adapter = inbox.MyInboxLeaveAdapter(screen, screen)
+        val holder = adapter.onCreateViewHolder(android.widget.FrameLayout(screen), adapter.layoutResId)
+        val leave = MyInboxLeave(1, 101, 100, status = "3", daysBefore = 0, pendingLeaveRequestCountSupervisor = 0)
+        adapter.leaves.add(leave)
+        adapter.bind(holder, 0)
+        leave.status = "7"
+        adapter.bind(holder, 0)
+        assertEquals(screen.getString(com.velnetia.kca.R.string.reverted), (holder.binding as app.binding.ListItemBinding2).primaryButton.text.toString())
+    }
 }
