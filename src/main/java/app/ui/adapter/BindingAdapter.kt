@@ -31,6 +31,8 @@ abstract class BindingAdapter : RecyclerView.Adapter<BindingViewHolder>() {
     final override fun onViewAttachedToWindow(holder: BindingViewHolder) {
         super.onViewAttachedToWindow(holder)
         holder.ensureBinding()
+        // A row re-attached from the view cache is not bound again, so re-register what detach unbound.
+        holder.binding?.invalidateAll()
     }
     /**
      * Unbinds when the view leaves the window. Holders that never got a binding are skipped.

@@ -1,5 +1,9 @@
 package com.velnetia.kca.checkin
 
+import androidx.databinding.ObservableField
+import app.binding.ProfileHeaderBinding
+import app.ui.adapter.BindingAdapter
+import app.ui.adapter.BindingViewHolder
 import com.velnetia.kca.user.UserSession
 import com.velnetia.kca.utils.PreferenceUtils
 import com.velnetia.kca.view.checkIn.CheckInOutSuccessFragment
@@ -38,5 +42,19 @@ class CheckInJobTest : SignedInHost() {
         val sheet = activity.supportFragmentManager.findFragmentByTag("CheckInOutSuccessFragment") as CheckInOutSuccessFragment
         sheet.binding.addButton.performClick()
         assertTrue("check-in screen closed", CheckInHost.waitFor { activity.isFinishing })
+    }
+
+    /** A location row detached and re-attached from the list's view cache still follows its model. */
+    @Test
+    fun aReattachedLocationRowFollowsItsModel() {
+        val (_, binding) = CheckInHost.openCheckIn()
+        CheckInHost.layOut(binding.recyclerView)
+        val holder = binding.recyclerView.findViewHolderForAdapterPosition(0) as BindingViewHolder
+        (binding.recyclerView.adapter as BindingAdapter).apply { onViewDetachedFromWindow(holder); onViewAttachedToWindow(holder) }
+        CheckInHost.pass(100)
+        val row = holder.binding as ProfileHeaderBinding
+        @Suppress("UNCHECKED_CAST") (row.mLeaveBalance.addressText as ObservableField<String>).set("Gate Two")
+        CheckInHost.pass(100)
+        assertEquals("Gate Two", row.textSecond.text.toString())
     }
 }
