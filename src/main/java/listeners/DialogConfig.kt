@@ -1,8 +1,8 @@
 package listeners
 
 /**
- * Told when the user picks an entry of a choice dialog (AlertUtils).
+ * Told when the user picks an entry of a choice dialog (AlertUtils), with the entry's position.
  */
 fun interface DialogConfig {
-    fun onItemSelected()
+    fun onItemSelected(position: Int)
 }

@@ -351,7 +351,7 @@ object AlertUtils {
                     it.setTitle(title)
                 }
                 it.setItems(opsChars) { dialog, which ->
-                    onSelect.onItemSelected()
+                    onSelect.onItemSelected(which)
                     dialog.dismiss()
                 }
                 it.setOnKeyListener { dialog, keyCode, event ->
@@ -392,8 +392,7 @@ object AlertUtils {
                     dialog.getButton(AlertDialog.BUTTON_POSITIVE).apply {
                         setOnClickListener {
                             dialog.dismiss()
-                            dialog.listView.checkedItemPosition
-                            onSelect.onItemSelected()
+                            onSelect.onItemSelected(dialog.listView.checkedItemPosition)
                         }
                     }
 
@@ -534,6 +533,6 @@ object AlertUtils {
     @JvmStatic
     fun handleSingleChoicePositive(dialog: AlertDialog, onSelect: DialogConfig, view: View?) {
         dialog.dismiss()
-        onSelect.onItemSelected()
+        onSelect.onItemSelected(dialog.listView.checkedItemPosition)
     }
 }
