@@ -159,7 +159,7 @@ public final class PolygonDelegateProxy extends BinderProxy implements PolygonDe
         // A boolean travels as an int, 1 or 0; ParcelHelper.readBoolean decodes the same form in
         // the getters.
         obtainParcel.writeInt(z ? 1 : 0);
-        transactOneway(21, obtainParcel);
+        transactOneway(17, obtainParcel);
     }
 
     @Override
@@ -195,7 +195,7 @@ public final class PolygonDelegateProxy extends BinderProxy implements PolygonDe
         Parcel obtainParcel = obtainParcel();
         ClassLoader classLoader = ParcelHelper.classLoader;
         obtainParcel.writeInt(z ? 1 : 0);
-        transactOneway(17, obtainParcel);
+        transactOneway(21, obtainParcel);
     }
 
     @Override
