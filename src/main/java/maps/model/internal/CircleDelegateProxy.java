@@ -14,8 +14,7 @@ import wrappers.WrapperReader;
 
 /**
  * Client side of ICircleDelegate; every call uses a fixed transaction code that the remote side
- * must share. Setter and getter codes are not always neighbours: setStrokeColor is 9 but
- * getStrokeColor is 18.
+ * must share.
  */
 public final class CircleDelegateProxy extends BinderProxy implements CircleDelegate {
     public CircleDelegateProxy(IBinder iBinder) {
@@ -94,8 +93,7 @@ public final class CircleDelegateProxy extends BinderProxy implements CircleDele
 
     @Override
     public final int getStrokeColor() throws RemoteException {
-        // Code 18, although setStrokeColor uses 9.
-        Parcel transactWithResult = transactWithResult(18, obtainParcel());
+        Parcel transactWithResult = transactWithResult(10, obtainParcel());
         int readInt = transactWithResult.readInt();
         transactWithResult.recycle();
         return readInt;
