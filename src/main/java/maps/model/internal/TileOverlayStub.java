@@ -8,6 +8,6 @@ public abstract class TileOverlayStub extends BinderStub implements TileOverlayD
     public static final int DEFAULT_ID = 0;
 
     protected TileOverlayStub() {
-        super(null);
+        super("com.google.android.gms.maps.model.internal.ITileOverlayDelegate");
     }
 }
