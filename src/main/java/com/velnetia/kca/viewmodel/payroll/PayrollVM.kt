@@ -150,8 +150,8 @@ class PayrollVM @Inject constructor(val context: Application) : BaseViewModel(),
             viewModelScope.launch(Dispatchers.IO) {
                 val rootParent = getPaySlipDir()
                 val apiService = CAApiService.ServiceFactory.getProdV1Service()
-                val response = apiService.downloadEmployeePaySlip(fileDownloadUrl, false, "pdf")
                 try {
+                    val response = apiService.downloadEmployeePaySlip(fileDownloadUrl, false, "pdf")
                     if (response.isSuccessful) {
                         val path = if (rootParent != null) {
                             saveResponseToFile(

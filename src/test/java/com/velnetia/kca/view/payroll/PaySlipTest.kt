@@ -5,6 +5,7 @@ import com.velnetia.kca.checkin.CheckInHost
 import android.content.Intent
 import android.view.View
 import app.binding.PayrollItemBinding
+import com.velnetia.kca.network.utils.ResponseModel
 import com.velnetia.kca.view.request.RequestsTestHost
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,5 +64,10 @@ class PaySlipTest {
         val details = Robolectric.buildActivity(PayrollDetailsActivity::class.java, opened).setup().get()
         details.mBinding.executePendingBindings()
         assertEquals("${payroll.imonth} ${payroll.year}: ${payroll.netPay}", details.mBinding.includedLayout.textSubtitle.text.toString())
+
+        // A download that cannot reach the server still hides the loader.
+        backend.stop()
+        activity.viewModel.handlePayslipResponse(payroll, ResponseModel(ResponseModel.Status("Success"), name, null))
+        assertTrue(CheckInHost.waitFor { activity.viewModel.progress.visibility.get() == View.GONE })
     }
 }
