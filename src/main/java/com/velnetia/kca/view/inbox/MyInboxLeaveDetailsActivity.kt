@@ -466,7 +466,7 @@ class MyInboxLeaveDetailsActivity : LeaveDetailsBaseActivity(),
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-
+        setIntent(intent)
         init()
     }
 

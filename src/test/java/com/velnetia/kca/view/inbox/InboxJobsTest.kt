@@ -461,4 +461,22 @@ class InboxJobsTest {
         inbox.dataBinding.tvExceptionTab.performClick()
         assertEquals("0 Pending", inbox.viewModel.toolbar.subtitle.get())
     }
+
+    /** A details screen already open takes the leave of a new intent, as a second leave push brings. */
+    @Test
+    fun openLeaveDetailsTakeTheLeaveOfANewIntent() {
+        eliAppliesForLeave()
+        val day = java.time.LocalDate.now().plusDays(21).let { if (it.dayOfWeek.value > 5) it.plusDays(2) else it }
+        CAApiService.create(false, false).getLeaveRequest(RequestLeaveRequest(1210, 101, RequestLeaveRequest.RequestLeaveType(1), day.toString(), 1,
+            day.toString(), 0, "Wedding", "")).blockingFirst()
+        signIn("maya.manager@velnetia.example", "Manager@123")
+        val inbox = openInbox()
+        waitUntil { inbox.leaveAdapter.itemCount == 2 }
+        val (first, second) = inbox.leaveAdapter.leaves.map { (it as MyInboxLeave).id }
+        val open = Robolectric.buildActivity(MyInboxLeaveDetailsActivity::class.java,
+            Intent(app, MyInboxLeaveDetailsActivity::class.java).putExtra("leave_id", first)).setup()
+        waitUntil { open.get().viewModel.leaveResult.value?.id == first }
+        open.newIntent(Intent(app, MyInboxLeaveDetailsActivity::class.java).putExtra("leave_id", second))
+        waitUntil { open.get().viewModel.leaveResult.value?.id == second }
+    }
 }
