@@ -118,6 +118,7 @@ class LeaveDetailsActivity : LeaveDetailsActivityBase(), DocumentAdapter.FileUpl
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         init()
     }
 

@@ -43,4 +43,14 @@ class LeaveDetailsTest {
         Leave.waitUntil { shadowOf(details).peekNextStartedActivity() != null }
         assertEquals(ImageViewActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun aNewIntentTakesUpItsOwnLeave() {
+        val (first, second) = Leave.request(Leave.workday(7)) to Leave.request(Leave.workday(14))
+        val open = Robolectric.buildActivity(LeaveDetailsActivity::class.java,
+            Intent(Leave.app, LeaveDetailsActivity::class.java).putExtra("leave_id", first)).setup()
+        Leave.waitUntil { open.get().viewModel.leaveRequestDetail.value?.id == first }
+        open.newIntent(Intent(Leave.app, LeaveDetailsActivity::class.java).putExtra("leave_id", second))
+        assertEquals(second, open.get().viewModel.currentLeaveRequest.value?.id)
+    }
 }
