@@ -476,4 +476,23 @@ class InboxJobsTest {
         adapter.bind(holder, 0)
         assertEquals(screen.getString(com.velnetia.kca.R.string.reverted), (holder.binding as app.binding.ListItemBinding2).primaryButton.text.toString())
     }
+
+    /** A details screen already open takes the leave of a new intent, as a second leave push brings. */
+    @Test
+    fun openLeaveDetailsTakeTheLeaveOfANewIntent() {
+        eliAppliesForLeave()
+        var day = java.time.LocalDate.now().plusDays(21)
+        while (day.dayOfWeek.value > 5 || day.toString().substring(5) in setOf("01-01", "01-26", "05-01", "08-15", "10-02", "11-20", "12-25")) day = day.plusDays(1)
+        CAApiService.create(false, false).getLeaveRequest(RequestLeaveRequest(1210, 101, RequestLeaveRequest.RequestLeaveType(1), day.toString(), 1,
+            day.toString(), 0, "Wedding", "")).blockingFirst()
+        signIn("maya.manager@velnetia.example", "Manager@123")
+        val inbox = openInbox()
+        waitUntil { inbox.leaveAdapter.itemCount == 2 }
+        val (first, second) = inbox.leaveAdapter.leaves.map { (it as MyInboxLeave).id }
+        val open = Robolectric.buildActivity(MyInboxLeaveDetailsActivity::class.java,
+            Intent(app, MyInboxLeaveDetailsActivity::class.java).putExtra("leave_id", first)).setup()
+        waitUntil { open.get().viewModel.leaveResult.value?.id == first }
+        open.newIntent(Intent(app, MyInboxLeaveDetailsActivity::class.java).putExtra("leave_id", second))
+        waitUntil { open.get().viewModel.leaveResult.value?.id == second }
+    }
 }
