@@ -179,7 +179,8 @@ class LeaveDetailsVM @Inject constructor(
     }
 
     private fun getLeaveRequestDetailFromDB() {
-        viewModelScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             DaoHolderFour.dao.observeByLeaveId(leaveRequestId)
                 .catch { e -> AppLogger.instance.logCrash(e) }
                 .collect {
