@@ -230,7 +230,7 @@ public final class PolylineDelegateProxy extends BinderProxy implements Polyline
         Parcel transactWithResult = transactWithResult(26, obtainParcel());
         // The element type comes from the CREATOR passed here and must match what the remote side
         // writes for code 26.
-        List createTypedArrayList = transactWithResult.createTypedArrayList(PatternItem.CREATOR);
+        List createTypedArrayList = transactWithResult.createTypedArrayList(LatLng.CREATOR);
         transactWithResult.recycle();
         return createTypedArrayList;
     }
