@@ -50,7 +50,7 @@ public final class PolylineDelegateProxy extends BinderProxy implements Polyline
         Parcel transactWithResult = transactWithResult(4, obtainParcel());
         // The CREATOR given here fixes the element type of the returned list. It must match what
         // the remote side writes for code 4.
-        List createTypedArrayList = transactWithResult.createTypedArrayList(LatLng.CREATOR);
+        List createTypedArrayList = transactWithResult.createTypedArrayList(PatternItem.CREATOR);
         transactWithResult.recycle();
         return createTypedArrayList;
     }
