@@ -8,7 +8,6 @@ import com.google.android.gms.dynamic.b_2;
 import com.google.android.gms.maps.model.Cap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PatternItem;
-import com.google.android.gms.maps.model.StyleSpan;
 
 import java.util.List;
 
@@ -259,9 +258,9 @@ public final class PolylineDelegateProxy extends BinderProxy implements Polyline
     @Override
     public final List getHoles() throws RemoteException {
         Parcel transactWithResult = transactWithResult(30, obtainParcel());
-        // StyleSpan.CREATOR fixes the element type; the remote reply for code 30 must hold that
+        // LatLng.CREATOR fixes the element type; the remote reply for code 30 must hold that
         // type.
-        List createTypedArrayList = transactWithResult.createTypedArrayList(StyleSpan.CREATOR);
+        List createTypedArrayList = transactWithResult.createTypedArrayList(LatLng.CREATOR);
         transactWithResult.recycle();
         return createTypedArrayList;
     }
