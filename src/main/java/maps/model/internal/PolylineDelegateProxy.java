@@ -86,7 +86,7 @@ public final class PolylineDelegateProxy extends BinderProxy implements Polyline
     }
 
     @Override
-    public final void setAlpha(float f) throws RemoteException {
+    public final void setZIndex(float f) throws RemoteException {
         Parcel obtainParcel = obtainParcel();
         obtainParcel.writeFloat(f);
         transactOneway(9, obtainParcel);
@@ -209,8 +209,8 @@ public final class PolylineDelegateProxy extends BinderProxy implements Polyline
     }
 
     @Override
-    public final int getCapType() throws RemoteException {
-        // Code 24 returns an int and has no setter in this proxy.
+    public final int getZIndex() throws RemoteException {
+        // Code 24, although setZIndex uses 9.
         Parcel transactWithResult = transactWithResult(24, obtainParcel());
         int readInt = transactWithResult.readInt();
         transactWithResult.recycle();
