@@ -4,6 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.b_2;
 import com.google.android.gms.maps.model.Cap;
 import com.google.android.gms.maps.model.LatLng;
@@ -235,7 +236,7 @@ public final class PolylineDelegateProxy extends BinderProxy implements Polyline
     }
 
     @Override
-    public final void setTag(b_2 tag) throws RemoteException {
+    public final void setTag(IObjectWrapper tag) throws RemoteException {
         Parcel obtainParcel = obtainParcel();
         // The tag crosses as an interface; getTag reads it back under code 28.
         ParcelHelper.writeInterface(obtainParcel, tag);
