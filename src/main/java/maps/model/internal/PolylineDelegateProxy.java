@@ -4,11 +4,11 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.b_2;
 import com.google.android.gms.maps.model.Cap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PatternItem;
-import com.google.android.gms.maps.model.StyleSpan;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public final class PolylineDelegateProxy extends BinderProxy implements Polyline
         Parcel transactWithResult = transactWithResult(4, obtainParcel());
         // The CREATOR given here fixes the element type of the returned list. It must match what
         // the remote side writes for code 4.
-        List createTypedArrayList = transactWithResult.createTypedArrayList(LatLng.CREATOR);
+        List createTypedArrayList = transactWithResult.createTypedArrayList(PatternItem.CREATOR);
         transactWithResult.recycle();
         return createTypedArrayList;
     }
@@ -87,7 +87,7 @@ public final class PolylineDelegateProxy extends BinderProxy implements Polyline
     }
 
     @Override
-    public final void setAlpha(float f) throws RemoteException {
+    public final void setZIndex(float f) throws RemoteException {
         Parcel obtainParcel = obtainParcel();
         obtainParcel.writeFloat(f);
         transactOneway(9, obtainParcel);
@@ -210,8 +210,8 @@ public final class PolylineDelegateProxy extends BinderProxy implements Polyline
     }
 
     @Override
-    public final int getCapType() throws RemoteException {
-        // Code 24 returns an int and has no setter in this proxy.
+    public final int getZIndex() throws RemoteException {
+        // Code 24, although setZIndex uses 9.
         Parcel transactWithResult = transactWithResult(24, obtainParcel());
         int readInt = transactWithResult.readInt();
         transactWithResult.recycle();
@@ -230,13 +230,13 @@ public final class PolylineDelegateProxy extends BinderProxy implements Polyline
         Parcel transactWithResult = transactWithResult(26, obtainParcel());
         // The element type comes from the CREATOR passed here and must match what the remote side
         // writes for code 26.
-        List createTypedArrayList = transactWithResult.createTypedArrayList(PatternItem.CREATOR);
+        List createTypedArrayList = transactWithResult.createTypedArrayList(LatLng.CREATOR);
         transactWithResult.recycle();
         return createTypedArrayList;
     }
 
     @Override
-    public final void setTag(b_2 tag) throws RemoteException {
+    public final void setTag(IObjectWrapper tag) throws RemoteException {
         Parcel obtainParcel = obtainParcel();
         // The tag crosses as an interface; getTag reads it back under code 28.
         ParcelHelper.writeInterface(obtainParcel, tag);
@@ -259,9 +259,9 @@ public final class PolylineDelegateProxy extends BinderProxy implements Polyline
     @Override
     public final List getHoles() throws RemoteException {
         Parcel transactWithResult = transactWithResult(30, obtainParcel());
-        // StyleSpan.CREATOR fixes the element type; the remote reply for code 30 must hold that
+        // LatLng.CREATOR fixes the element type; the remote reply for code 30 must hold that
         // type.
-        List createTypedArrayList = transactWithResult.createTypedArrayList(StyleSpan.CREATOR);
+        List createTypedArrayList = transactWithResult.createTypedArrayList(LatLng.CREATOR);
         transactWithResult.recycle();
         return createTypedArrayList;
     }
