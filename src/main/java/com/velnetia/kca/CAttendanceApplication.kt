@@ -2,6 +2,7 @@ package com.velnetia.kca
 
 import android.content.Context
 import android.content.IntentFilter
+import android.location.LocationManager
 import android.util.Log
 
 import androidx.camera.camera2.Camera2Config
@@ -74,8 +75,9 @@ class CAttendanceApplication: HiltApplication(),
         } catch (e: Exception) {
             AppLogger.instance.logCrash(e)
         }
-        // Outside any try, so an exception here leaves onCreate.
-        registerReceiver(LocationUpdateReceiver(), IntentFilter())
+        // Outside any try, so an exception here leaves onCreate. The location switch turned on or
+        // off restarts (or stops) live tracking.
+        registerReceiver(LocationUpdateReceiver(), IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION))
     }
 
     companion object {
