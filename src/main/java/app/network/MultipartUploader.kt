@@ -5,6 +5,7 @@ import com.velnetia.kca.utils.logger.AppLogger
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
+import java.io.IOException
 import java.io.InputStreamReader
 import java.io.OutputStream
 import java.io.OutputStreamWriter
@@ -16,7 +17,7 @@ import java.net.URLConnection
 /**
  * Use order is the constructor, then any number of field or file parts, then finish2 once. If
  * setup fails, writer stays null, every add call does nothing, and finish2 returns status 0 with
- * an empty body.
+ * an empty body. A file part whose file can't be read also makes finish2 return status 0.
  */
 class MultipartUploader(requestURL: String, authToken: String, accountId: String) {
     private val logTag: String =
@@ -26,6 +27,7 @@ class MultipartUploader(requestURL: String, authToken: String, accountId: String
     private var httpConnection: HttpURLConnection? = null
     private var outputStream: OutputStream? = null
     private var writer: PrintWriter? = null
+    private var filePartFailed = false
 
     init {
         try {
@@ -111,6 +113,7 @@ class MultipartUploader(requestURL: String, authToken: String, accountId: String
 
                     } catch (e: Exception) {
                         AppLogger.logCamera("$logTag addFilePart() outputStream ${e.printStackTrace()}")
+                        filePartFailed = true
                     } finally {
                         // The line break ends this part before the next delimiter.
                         outputS.write("\r\n".toByteArray())
@@ -175,6 +178,7 @@ class MultipartUploader(requestURL: String, authToken: String, accountId: String
 
                     } catch (e: Exception) {
                         AppLogger.logCamera("$logTag addFilePartWithType() outputStream ${e.printStackTrace()}")
+                        filePartFailed = true
                     } finally {
                         outputS.write("\r\n".toByteArray())
                         outputS.flush()
@@ -226,6 +230,7 @@ class MultipartUploader(requestURL: String, authToken: String, accountId: String
             httpConnection?.let { hPC ->
                 try {
                     // If this throws, status stays 0 and the body stays empty.
+                    if (filePartFailed) throw IOException("a file part could not be read")
                     status = hPC.responseCode
                     AppLogger.logCamera("$logTag finish() status/httpConnection.responseCode ${hPC.responseCode}")
 

@@ -2,6 +2,7 @@ package com.velnetia.kca.background
 
 import com.velnetia.kca.journeyplans.Journey
 import com.google.gson.Gson
+import app.network.MultipartUploader
 import com.velnetia.kca.CAttendanceApplication
 import com.velnetia.kca.database.repository.attendance.OfflineAttendanceRepository
 import com.velnetia.kca.model.checkin.CheckInLocationResponse
@@ -77,5 +78,23 @@ class OfflineUploadTest {
             Device.runDueWork()
             SignedIn.onIo { OfflineAttendanceRepository.getAllOfflineAttendanceByEmpId(101) }.all { it.apiResponseStatus == "Completed" }
         }
+    }
+
+    @Test
+    fun aFileThatCannotBeReadFailsTheUploadInsteadOfSendingAnEmptyPart() {
+        val app = CAttendanceApplication.getInstance()
+        SignedIn.as101()
+        val preferences = PreferenceUtils.getInstance(app)
+        val gone = File(app.cacheDir, "gone.jpg")
+        // The photo upload the offline sync makes, and the document upload of the leave screen.
+        val photo = MultipartUploader("https://prod-mobile-apis.service.example/prod/image-recognition?empId=" +
+            preferences.getString("emp_code"), preferences.getString("token"), preferences.getString("custom:X-AccountID"))
+        photo.addFilePart2(gone)
+        assertEquals(0, photo.finish2().responseCode)
+        val document = MultipartUploader("https://mobile-apis.example/prod/document-mgmt/emp-documents",
+            preferences.getString("token"), preferences.getString("custom:X-AccountID"))
+        document.addFormField2("empId", "101")
+        document.addFilePartWithType2(gone, "image/jpg")
+        assertEquals(0, document.finish2().responseCode)
     }
 }
