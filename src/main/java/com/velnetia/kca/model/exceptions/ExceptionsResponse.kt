@@ -247,8 +247,8 @@ data class ExceptionsResponse(
 
         /**
          * Fields are read in the exact order write() emits them, and any change must be made on
-         * both sides. Every nullable string except empId comes back as "" when it was written as
-         * null. s3BucketImageUrls and documentUrl are not read, so they take their defaults.
+         * both sides. Every nullable string except empId and documentUrl comes back as "" when it
+         * was written as null.
          */
         override fun create(parcel: Parcel): ExceptionsResponse {
             return ExceptionsResponse(
@@ -283,7 +283,9 @@ data class ExceptionsResponse(
                     }
                     else parcel.readList(this, CheckInOutResponse::class.java.classLoader)
 
-                    }
+                    },
+                s3BucketImageUrls = parcel.createTypedArrayList(S3BucketImageUrl.CREATOR),
+                documentUrl = parcel.readString()
                 )
         }
 
@@ -315,10 +317,12 @@ data class ExceptionsResponse(
                 writeLong(eId)
                 writeLong(id)
                 writeString(empId)
-                // The list must be the last value written, because create() reads it last. The
-                // branch has to match create() for the same SDK level.
+                // The list is read back after empId, before the image URLs. The branch has to match
+                // create() for the same SDK level.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) writeParcelableList(checkInOut, flags)
                 else writeList(checkInOut)
+                writeTypedList(s3BucketImageUrls)
+                writeString(documentUrl)
             }
         }
     }

@@ -3,6 +3,9 @@ package com.velnetia.kca.view.request
 import com.velnetia.kca.journeyplans.Journey
 import com.velnetia.kca.checkin.CheckInHost
 import com.velnetia.kca.R
+import android.os.Parcel
+import com.velnetia.kca.model.exceptions.ExceptionsResponse
+import com.velnetia.kca.model.profile.S3BucketImageUrl
 import com.velnetia.kca.model.request.MyRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,5 +50,21 @@ class MyRequestsTest {
         assertEquals("Family visit", request.description)
         assertEquals(MyRequest.REQUEST_STATUS.SUBMITTED, request.requestStatus)
         assertEquals(1, fragment.mBinding.requestList.adapter!!.itemCount)
+    }
+
+    @Test
+    fun anExceptionKeepsItsPhotosAndDocumentThroughAParcel() {
+        val photo = S3BucketImageUrl(imageUrl = "https://files.example/faces/101/in.jpg", relativeFilePath = "faces/101/in.jpg")
+        val exception = ExceptionsResponse(sortKey = "1700000000000", exceptionName = "Mis Punch", eId = 7,
+            s3BucketImageUrls = listOf(photo), documentUrl = "docs/7/slip.pdf")
+        val parcel = Parcel.obtain()
+        exception.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val back = ExceptionsResponse.create(parcel)
+        parcel.recycle()
+
+        assertEquals(listOf(photo), back.s3BucketImageUrls)
+        assertEquals("docs/7/slip.pdf", back.documentUrl)
+        assertEquals(7L, back.eId)
     }
 }
