@@ -81,9 +81,9 @@ class LeaveDetailsActivity : LeaveDetailsActivityBase(), DocumentAdapter.FileUpl
             showShortToast(getString(R.string.something_went_wrong))
             onBackPressed()
         }
-        // onNewIntent reruns init, so each run registers another set of observers and replaces the
-        // withdraw click listener.
-        setDefaultObservable(viewModel)
+        // onNewIntent reruns init; the observers are registered on the first run only, so each
+        // event is handled once.
+        if (baseViewModel == null) setDefaultObservable(viewModel)
         viewModel.loadLeaveRequestDetails(viewModel.currentLeaveRequest.value?.id)
         mBinding.documentList.adapter = documentPreviewAdapter
     }

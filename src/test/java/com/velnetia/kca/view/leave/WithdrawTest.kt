@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.StandInBackend
 
 /** A pending request is withdrawn (PATCH leave-request/{id}, status 1) from the list's row and from its details screen. */
@@ -55,6 +56,28 @@ class WithdrawTest {
 
         Leave.waitUntil { status(id) == "1" }
         assertEquals("1", status(id))
+    }
+
+    @Test
+    fun aWithdrawAfterANewIntentIsHandledOnce() {
+        val (first, second) = Leave.request(Leave.workday(7)) to Leave.request(Leave.workday(14))
+        val open = Robolectric.buildActivity(LeaveDetailsActivity::class.java,
+            Intent(Leave.app, LeaveDetailsActivity::class.java).putExtra("leave_id", first)).setup().also { this.details = it }
+        val details = open.get()
+        Leave.waitUntil { details.viewModel.leaveRequestDetail.value?.id == first }
+        open.newIntent(Intent(Leave.app, LeaveDetailsActivity::class.java).putExtra("leave_id", second))
+        Leave.waitUntil { details.viewModel.leaveRequestDetail.value?.id == second }
+
+        val toastsBefore = ShadowToast.shownToastCount()
+        details.findViewById<android.view.View>(R.id.btn_withdraw).performClick()
+        confirm(details.supportFragmentManager)
+
+        Leave.waitUntil { status(second) == "1" && details.isFinishing }
+        Leave.aWhileLater()
+        // One success message for the one withdrawal.
+        assertEquals(1, ShadowToast.shownToastCount() - toastsBefore)
+        assertEquals(details.getString(R.string.leave_withdraw_mag), ShadowToast.getTextOfLatestToast())
+        assertEquals("0", status(first))
     }
 
     @Test
