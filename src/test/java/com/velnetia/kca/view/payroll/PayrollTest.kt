@@ -51,6 +51,29 @@ class PayrollTest {
         assertEquals(View.GONE, activity.mBinding.emptyText.visibility)
     }
 
+    @Test
+    fun aRotationWhileThePickerShowsLeavesOneWorkingPicker() {
+        val screen = Robolectric.buildActivity(PayrollActivity::class.java).setup()
+        assertTrue(CheckInHost.waitFor { !screen.get().viewModel.uiState.financialYear.get().isNullOrEmpty() })
+        (screen.get().mBinding.progressLayout as LayoutHeaderPayrollBindingImpl).clickableLayout.performClick()
+        assertTrue(CheckInHost.waitFor { screen.get().supportFragmentManager.findFragmentByTag("MonthYearPickerDialogFragment") != null })
+
+        // The screen is recreated (a rotation) while the picker shows; the screen shows its picker again.
+        val activity = screen.recreate().get()
+        CheckInHost.waitFor(2) { false }
+        val pickers = activity.supportFragmentManager.fragments.filterIsInstance<MonthYearPickerDialogFragment>()
+        assertEquals(1, pickers.size)
+        val picker = pickers[0].pickerDialog
+        assertTrue(picker.isShowing)
+
+        val years = recyclerIn(picker.window!!.decorView)
+        years.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        years.layout(0, 0, 1080, years.measuredHeight)
+        years.findViewHolderForAdapterPosition(2024 - 2020)!!.itemView.performClick()
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(CheckInHost.waitFor { activity.viewModel.uiState.financialYear.get() == "2024-2025" })
+    }
+
     private fun recyclerIn(view: View): RecyclerView {
         if (view is RecyclerView) return view
         val group = view as android.view.ViewGroup
