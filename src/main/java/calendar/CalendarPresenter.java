@@ -121,7 +121,7 @@ public class CalendarPresenter implements DayAdapter.DayClickListener {
                 calendarView.smoothScrollToPosition(adapter.getItemCount() - 1);
             }
         } else if (position < currentCenterPOS) {
-            calendarView.smoothScrollToPosition(position - center);
+            calendarView.smoothScrollToPosition(Math.max(position - center, 0));
         }
     }
 
