@@ -424,8 +424,9 @@ class MyInboxLeaveDetailsActivity : LeaveDetailsBaseActivity(),
         }
 
         // Observers and the remark watcher are attached before populate(), which writes toastEvent
-        // and snackbarEvent and reads the bound views.
-        setDefaultObservable(viewModel)
+        // and snackbarEvent and reads the bound views. onNewIntent reruns init; they are attached on
+        // the first run only, so each event is handled once.
+        if (baseViewModel == null) setDefaultObservable(viewModel)
         mBinding.itemsList.adapter = mDocumentPreviewAdapter
 
         // binds item

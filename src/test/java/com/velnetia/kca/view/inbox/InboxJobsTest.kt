@@ -494,5 +494,14 @@ class InboxJobsTest {
         waitUntil { open.get().viewModel.leaveResult.value?.id == first }
         open.newIntent(Intent(app, MyInboxLeaveDetailsActivity::class.java).putExtra("leave_id", second))
         waitUntil { open.get().viewModel.leaveResult.value?.id == second }
+
+        // Approving it then tells the inbox once, not once per intent.
+        val told = object { val ids = mutableListOf<Int>(); @org.greenrobot.eventbus.Subscribe fun onEvent(e: app.model.IdLabel) { ids += e.id } }
+        org.greenrobot.eventbus.EventBus.getDefault().register(told)
+        open.get().mBinding.remarksInput.setText("Approved")
+        open.get().mBinding.approveButton.performClick()
+        waitUntil { open.get().isFinishing }
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(told)
+        assertEquals(listOf(second), told.ids)
     }
 }
